@@ -1,0 +1,11 @@
+package ads.reward
+
+import app.login.LoginIntent
+import com.cloud.sophon.android.models.results.UserTasksResult
+
+/**
+ * Login intent that carries the clicked task result.
+ */
+data class MissionItemClick2(
+    val item: UserTasksResult
+) : LoginIntent()

@@ -1,0 +1,32 @@
+package app.action;
+
+import ui.UiAction;
+
+/**
+ * Stateless. The instance is shared, but equals also accepts other instances of this type, which
+ * the fixed hash matches.
+ */
+public final class BackPressedAction extends UiAction {
+    public static final BackPressedAction instance = new BackPressedAction();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BackPressedAction)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -1948623134;
+    }
+
+    @Override
+    public final String toString() {
+        return "HandleOnBackPressed";
+    }
+}

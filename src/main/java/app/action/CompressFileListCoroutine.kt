@@ -1,0 +1,63 @@
+package app.action
+
+import app.log.JsonLogger
+import app.download.FileRepository
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.dto.DirectoryCompressListRequestDto
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
+
+suspend fun CompressFileListCoroutine(viewModel: DirectoryCompressListViewModel, request: DirectoryCompressListRequestDto) {
+    try {
+        // Clears the previous error before the request so a stale failure is not shown while
+        // loading.
+        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+            isLoading = true, errorType = ScreenErrorType.NONE,
+        )
+        val result = FileRepository.getInstance().directoryList(request)
+        JsonLogger.getInstance().logObjects("compressFileList", request, result)
+        if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+            // A success with null data changes nothing but isLoading, which the finally block
+            // resets.
+            val data = result.data as DirectoryListDto?
+            if (data != null) {
+                val directoryItems = ArrayList(data.list.map {
+                    DirectoryListViewItem.fromDirectoryItemDto(
+                        it
+                    )
+                })
+                val stackItems = ArrayList(data.stackList.map {
+                    DirectoryStackViewItem.fromDirectoryStackListResultDto(
+                        it
+                    )
+                })
+                // An empty listing is shown as NO_CONTENT even though the call succeeded.
+                val errorType =
+                    if (directoryItems.isEmpty()) ScreenErrorType.NO_CONTENT else ScreenErrorType.NONE
+                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+                    isLoading = false, errorType = errorType,
+                    directoryStack = stackItems, directoryItems = directoryItems,
+                )
+                // The last stack entry becomes current; an empty stack keeps the previous
+                // currentDirectoryStack.
+                if (stackItems.isNotEmpty()) { viewModel.stateFlow.value = viewModel.stateFlow.value.copy(currentDirectoryStack = stackItems.last()) }
+                viewModel.setCurrentStack(emptyList())
+                viewModel.setDirectoryStack(data.stackList)
+            }
+        } else {
+            // A non-success code is handed to handleResult first, then the screen is marked
+            // LOAD_FAILED.
+            viewModel.handleResult(result)
+            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        viewModel.postError("Verification Send", e)
+        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+    } finally {
+        // Runs after success, a failure code and an exception, so isLoading does not stay true.
+        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(isLoading = false)
+    }
+}

@@ -1,0 +1,29 @@
+package app.action
+
+class IndexedCallback(
+    private val items: List<Any>,
+    private val kind: Int,
+    private val callback: Function1<Any, Any?>,
+) : Function1<Any, Any?> {
+    /**
+     * p1 must be a Number index inside items. kind 17 passes that item to the callback; other
+     * kinds only index it and return null.
+     */
+    override fun invoke(p1: Any): Any? {
+        return when (kind) {
+            17 -> {
+                callback.invoke(items[(p1 as Number).toInt()])
+            }
+
+            9 -> {
+                items[(p1 as Number).toInt()];
+                null
+            }
+
+            else -> {
+                items[(p1 as Number).toInt()];
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.action
+
+import com.cloud.sophon.android.android.activities.directorycompress.DirectoryCompressListActivity
+
+private class LoadDirectoryListAction(
+    private val activity: DirectoryCompressListActivity
+) {
+    /**
+     * Runs the activity's load handler on the activity's own viewModel.
+     */
+    suspend operator fun invoke() {
+        activity.onLoadDirectoryListState(activity.viewModel)
+    }
+}

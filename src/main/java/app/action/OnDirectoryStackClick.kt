@@ -1,0 +1,9 @@
+package app.action
+
+import app.ui.UiAction
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+
+/**
+ * Tapping a stack entry reloads that entry's directory inside its compressed file.
+ */
+data class OnDirectoryStackClick(val item: DirectoryStackViewItem) : UiAction()

@@ -1,0 +1,11 @@
+package app.action2
+
+import kotlinx.coroutines.CoroutineScope
+
+class EventEmitter(private val viewModel: DirectoryListViewModel) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        // Always emits BackEvent, whatever scope is passed in.
+        viewModel.eventFlow.emit(BackEvent)
+    }
+}

@@ -1,0 +1,37 @@
+package app.action2;
+
+import core.CommonUtils;
+
+/**
+ * Stateless singleton event. All instances are equal to each other, so a new object matches
+ * INSTANCE.
+ */
+public final class NavigateToSearchActivity extends CommonUtils {
+    public static final NavigateToSearchActivity INSTANCE = new NavigateToSearchActivity();
+
+    public NavigateToSearchActivity() {
+        super(0);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NavigateToSearchActivity)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // A constant hash keeps hashCode consistent with equals for every instance.
+        return 167763475;
+    }
+
+    @Override
+    public String toString() {
+        return "NavigateToSearchActivity";
+    }
+}

@@ -1,0 +1,12 @@
+package app.action2
+
+import app.event.DirectoryListEvent
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+
+/**
+ * Carries the target selection state instead of a request to toggle it.
+ */
+data class OnItemSelectedChange(
+    val item: DirectoryListViewItem,
+    val isSelected: Boolean
+): DirectoryListEvent(0)

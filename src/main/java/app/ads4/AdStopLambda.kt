@@ -1,0 +1,10 @@
+package app.ads4
+
+class AdStopLambda(val owner: InterstitialAdLoadManager) {
+    /**
+     * Yields null without any effect while the owner's callback is unset.
+     */
+    suspend operator fun invoke(): Unit? {
+        return owner.callback?.trigger()
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads4
+
+import app.lifecycle2.ServiceUtils
+import app.log.LogTags
+
+class FailCallbackTaskB(private val outer: InterstitialAdLoadManager) {
+    fun run() {
+        ServiceUtils.logTagFor(LogTags.tag)
+        "在主线程中调用失败回调"
+        // Does nothing if no callback is set, so the failure reaches no listener.
+        outer.callback?.onAdFailed()
+        ServiceUtils.logTagFor(LogTags.tag)
+        "失败回调调用完成"
+    }
+}

@@ -1,0 +1,15 @@
+package app.audio
+
+import androidx.compose.material3.SheetState
+
+/** Shows the sheet when the receiver is true, hides it otherwise. */
+suspend fun Boolean.SheetVisibilityLambda(
+    sheetState: SheetState
+) {
+  // show and hide suspend until the sheet animation ends or is cancelled.
+  if (this) {
+    sheetState.show()
+  } else {
+    sheetState.hide()
+  }
+}

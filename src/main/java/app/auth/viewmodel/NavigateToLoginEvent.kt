@@ -1,0 +1,15 @@
+package app.auth.viewmodel
+
+import com.cloud.sophon.android.android.models.intent.LoginIntentItem
+
+internal data class NavigateToLoginEvent(
+    val item: LoginIntentItem,
+) : SetPasswordEvent() {
+    /**
+     * The logged name differs from the class name.
+     */
+    override fun toString(): String {
+        val str = "NavigateToLoginActivity(item=$item)"
+        return str
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth.viewmodel
+
+internal data class UpdateConfirmPasswordAction(
+    val value: String,
+) : ApiHosts() {
+    /**
+     * Overrides the data-class default so the label drops the Action suffix.
+     */
+    override fun toString(): String {
+        val str = "UpdateConfirmPassword(value=$value)"
+        return str
+    }
+}

@@ -1,0 +1,17 @@
+package app.bot.binding
+
+class ActionDispatchLambda(
+    val handler: TelegramBindingViewModel,
+    val kind: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // kind 0 finishes, 1 binds, 2 unbinds; every other value hides the unbind dialog.
+        when (kind) {
+            0 -> handler.handleIntent(FinishActivityEvent)
+            1 -> handler.handleIntent(BindTriggerEvent)
+            2 -> handler.handleIntent(OnUnBindTG())
+            else -> handler.handleIntent(ShowUnBindDialogEvent(show = false))
+        }
+    }
+}

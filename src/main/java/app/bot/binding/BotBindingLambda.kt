@@ -1,0 +1,15 @@
+package app.bot.binding
+
+import com.cloud.sophon.android.android.activities.bot.tg.BotBindingTGActivity
+
+/**
+ * Suspend block that runs [BotBindingTGActivity.collectBindingState] for [activity].
+ */
+class BotBindingLambda(private val activity: BotBindingTGActivity) {
+    /**
+     * The operator lets an instance be called like a suspend lambda inside a coroutine.
+     */
+    suspend operator fun invoke() {
+        BotBindingTGActivity.collectBindingState(activity)
+    }
+}

@@ -1,0 +1,23 @@
+package app.bot.binding
+
+import app.util2.CommonUtils
+
+/**
+ * All instances are equal and hash to 0, acting as a stateless marker.
+ */
+class OnUnBindTG : CommonUtils() {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is OnUnBindTG) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return 0
+    }
+
+    override fun toString(): String {
+        return "OnUnBindTG(id=)"
+    }
+}

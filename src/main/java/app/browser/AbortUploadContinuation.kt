@@ -1,0 +1,23 @@
+package app.browser
+
+import android.graphics.Bitmap
+import app.ads4.WebViewHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun abortUploadContinuation(
+    webViewHolder: WebViewHolder,
+    scope: CoroutineScope,
+    callback: (Bitmap?) -> Unit
+) {
+    // Screenshot capture starts on IO; ChannelDetailState wraps the scope and callback passed in.
+    withContext(Dispatchers.IO) {
+        webViewHolder.captureScreenshot(
+            ChannelDetailState(
+                scope,
+                callback
+            )
+        )
+    }
+}

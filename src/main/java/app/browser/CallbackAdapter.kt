@@ -1,0 +1,102 @@
+package app.browser
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.Toast
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.input.TextFieldValue
+import app.context.AppContextHolder
+import app.http.RequestBody
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.PDFScannerOperationType
+import com.cloud.sophon.android.android.models.enums.RecycleBinOperationType
+import com.cloud.sophon.android.android.models.views.BannerItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+import com.cloud.sophon.android.android.models.views.RecognizerLanguageItem
+import io.ktor.client.plugins.api.MonitoringEvent
+import io.ktor.client.plugins.sse.BuildersKt
+import io.ktor.client.plugins.sse.SSEConfig
+import io.ktor.client.plugins.websocket.WebSockets
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.CodecsKt
+import kotlinx.coroutines.internal.ExceptionsConstructorKt
+
+/**
+ * Adapts one callback to many argument types: caseId picks the cast applied before forwarding. A
+ * value of the wrong type, or null where the cast is non-null, throws.
+ */
+class CallbackAdapter(
+    private val callback: (Any?) -> Any?,
+    private val caseId: Int,
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                // Only case 0 accepts null.
+                val bitmap = value as Bitmap?
+                if (bitmap != null) {
+                    callback(bitmap)
+                } else {
+                    // A null bitmap never reaches the callback; a failure toast is shown instead.
+                    val message = AppContextHolder.applicationContext.getString(R.string.save_web_screen_shot_failed)
+                    // Cancels the previous toast so they don't queue up, then stores this one so
+                    // the next call can cancel it.
+                    AppContextHolder.toast?.cancel()
+                    val toast = Toast.makeText(AppContextHolder.applicationContext, message, Toast.LENGTH_SHORT)
+                    toast.show()
+                    AppContextHolder.toast = toast
+                }
+            }
+
+            1 -> callback(value as DirectoryStackViewItem)
+            2 -> callback(value as DirectoryStackViewItem)
+            3 -> callback(value as DirectoryStackViewItem)
+            4 -> callback(value as RecognizerLanguageItem)
+            5 -> callback(value as String)
+            6 -> callback(value as DirectoryListViewItem)
+            7 -> callback(value as Int)
+            8 -> callback(value as Int)
+            // Cases 9 to 13 and 16 return the delegated call's result; every other case returns
+            // Unit and discards the callback's result.
+            9 -> return MonitoringEvent.a(value, callback)
+            10 -> return BuildersKt.j(callback, value as SSEConfig)
+            11 -> return io.ktor.client.plugins.websocket.BuildersKt.k(callback, value as WebSockets.Config)
+            12 -> return io.ktor.client.plugins.websocket.BuildersKt.q(callback, value as HttpRequestBuilder)
+            13 -> return CodecsKt.a(callback, value as RequestBody)
+            14 -> callback(value as BannerItem)
+            15 -> callback(value as Int)
+            16 -> return ExceptionsConstructorKt.b(callback, value as Throwable)
+            17 -> callback(value as Uri)
+            18 -> callback(value as PDFScannerOperationType)
+            19 -> callback(value as Int)
+            20 -> callback(value as Int)
+            21 -> callback(value as Int)
+            22 -> callback(value as Int)
+            23 -> callback(value as LayoutCoordinates)
+            24 -> callback(value as RecycleBinOperationType)
+            25 -> callback(value as Int)
+            26 -> {
+                val textFieldValue = value as TextFieldValue
+                // Text longer than 1000 characters is dropped silently; exactly 1000 still passes.
+                if (textFieldValue.text.length <= 1000) {
+                    callback(textFieldValue)
+                }
+            }
+            27 -> {
+                val textFieldValue = value as TextFieldValue
+                if (textFieldValue.text.length <= 1000) {
+                    callback(textFieldValue)
+                }
+            }
+            28 -> callback(value as Float)
+            else -> {
+                val text = value as String
+                if (text.length <= 1000) {
+                    callback(text)
+                }
+            }
+        }
+        return Unit
+    }
+}

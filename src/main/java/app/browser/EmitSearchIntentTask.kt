@@ -1,0 +1,13 @@
+package app.browser
+
+import com.cloud.sophon.android.android.models.intent.BrowserSearchIntentItem
+
+private class EmitSearchIntentTask(
+    private val viewModel: BrowserViewModel,
+    private val item: BrowserSearchIntentItem,
+) {
+    suspend fun run() {
+        // Wraps the intent item as a SearchResultEvent; emit may suspend the caller.
+        viewModel.eventFlow3.emit(SearchResultEvent(item))
+    }
+}

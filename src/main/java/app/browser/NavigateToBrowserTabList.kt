@@ -1,0 +1,11 @@
+package app.browser
+
+import android.graphics.Bitmap
+import app.ui.BrowserActivityEvent
+
+/**
+ * Browser activity event holding a non-null screenshot bitmap.
+ */
+data class NavigateToBrowserTabListActivity(
+    val screenShotBitmap: Bitmap,
+) : BrowserActivityEvent()

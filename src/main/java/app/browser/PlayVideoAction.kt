@@ -1,0 +1,10 @@
+package app.browser
+
+import app.actions.ApiHosts
+
+data class PlayVideoAction(val fileId: String) : ApiHosts() {
+    /**
+     * Prints PlayVideo(fileId=...) instead of the default data class name.
+     */
+    override fun toString(): String = "PlayVideo(fileId=$fileId)"
+}

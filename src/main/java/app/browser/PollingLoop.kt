@@ -1,0 +1,23 @@
+package app.browser
+
+import app.log.JsonLogger
+import app.util.logTagFor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+private class PollingLoop(private val viewModel: BrowserViewModel) {
+    suspend fun run(scope: CoroutineScope) {
+        try {
+            while (scope.isActive) {
+                viewModel.runOnIo()
+                // Polls every 2.5 s while the scope is active.
+                delay(2500L)
+            }
+        } catch (e: Exception) {
+            scope.logTagFor()
+            JsonLogger.logWarning("轮询任务出错: ${e.message}")
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.browser
+
+internal class StateValueCheckLambda(
+    private val viewModel: BrowserWebViewModel
+) {
+    operator fun invoke() {
+        // Only reads uiState4. The BrowserUiState branch takes no action.
+        when (viewModel.uiState4.value) {
+            is BrowserUiState -> {}
+        }
+    }
+}

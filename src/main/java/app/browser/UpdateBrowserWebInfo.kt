@@ -1,0 +1,11 @@
+package app.browser
+
+import app.base.ApiHosts
+import com.cloud.sophon.android.android.models.views.BrowserWebItem
+
+/**
+ * Carries one browser web item, with the shared ApiHosts base.
+ */
+data class UpdateBrowserWebInfo(
+        val item: BrowserWebItem
+) : ApiHosts()

@@ -1,0 +1,9 @@
+package app.browser
+
+import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
+import api.ApiHosts
+
+/**
+ * A data class holding a BrowserWebIntentItem, with ApiHosts as its supertype.
+ */
+data class UpdateWebTabCurrentItem(val item: BrowserWebIntentItem) : ApiHosts()

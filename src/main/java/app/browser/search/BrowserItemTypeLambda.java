@@ -1,0 +1,47 @@
+package app.browser.search;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.baseview.RecommendChannelComposables;
+
+import com.cloud.sophon.android.android.models.enums.BrowserItemType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback that redraws the icon for one item type. classId picks the icon composable.
+ */
+public final class BrowserItemTypeLambda implements Function2 {
+    // selects which of the merged composable lambdas runs
+    public final int classId;
+    public final BrowserItemType $type;
+    public final int changed;
+
+    public BrowserItemTypeLambda(BrowserItemType browserItemType, int changed, int classId) {
+        this.classId = classId;
+        this.$type = browserItemType;
+        this.changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.changed;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        switch (this.classId) {
+            case 0:
+                BrowserItemType browserItemType = this.$type;
+                // Bit 0 is set so the restarted icon call runs instead of skipping.
+                BrowserSearchScreenKt.BrowserSearchIcon(browserItemType, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                break;
+            // Any nonzero id draws the RecommendChannelComposables icon.
+            default:
+                BrowserItemType browserItemType2 = this.$type;
+                RecommendChannelComposables.BrowserSearchIcon(browserItemType2, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.browser.search
+
+import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Open web browser intent handler
+ */
+suspend fun BrowserSearchViewModel.openWebIntent(id: Long, url: String, title: String) {
+    try {
+        BrowserSearchViewModel.submitSearch(this, id.toString(), url, title)
+        val intent = BrowserWebIntentItem(
+            type = this.mutableState.value.currentIntentType,
+            title = title,
+            url = url
+        )
+        // The effect is launched on Main without waiting, so the finally block may reset state
+        // before it is posted.
+        CoroutineScope(Dispatchers.Main).launch {
+            post(OpenWebIntentEffect(intent))
+        }
+    } catch (e: Exception) {
+        postError(e.message ?: "", e)
+    } finally {
+        // Runs on success and failure alike.
+        mutableState.value = mutableState.value.copy(loading = false, isShowCloudSearch = false)
+    }
+}

@@ -1,0 +1,8 @@
+package app.browsertab
+
+import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
+
+/**
+ * Emitted on eventsFlow to open the given tab in a new browser tab.
+ */
+data class NavigateToBrowserWebActivity(val item: BrowserWebIntentItem) : ActionResetFileId()

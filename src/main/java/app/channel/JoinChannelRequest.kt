@@ -1,0 +1,41 @@
+package app.channel
+
+import app.channel2.ChannelRepository
+import app.log.JsonLogger
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+
+class JoinChannelRequest(
+    private val request: ChannelRequest,
+    private val viewModel: ChannelListViewModel
+) {
+
+    suspend operator fun invoke() {
+        try {
+            val res = ChannelRepository.queryChannel(
+                request
+            )
+
+            JsonLogger.logObjects(
+                "channelUpdate",
+                request,
+                res
+            )
+
+            // Any code that does not map to SUCCESS, including unrecognised codes, counts as
+            // failure and shows the server message.
+            if (ResponseCode.fromCode(res.code) == ResponseCode.SUCCESS) {
+                // The dialog flag is set before the list reloads; copy keeps every other state
+                // field unchanged.
+                viewModel.uiState.value = viewModel.uiState.value.copy(showJoinDialog = true)
+
+                viewModel.loadChannels()
+            } else {
+                viewModel.showError(res.msg)
+            }
+
+        } catch (e: Exception) {
+            // errors are swallowed; nothing is reported
+        }
+    }
+}

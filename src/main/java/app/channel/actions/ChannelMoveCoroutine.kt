@@ -1,0 +1,66 @@
+package app.channel.actions
+
+import app.channel2.ChannelRepository
+import app.log.JsonLogger
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+
+suspend fun ChannelDirectoryViewModel.moveChannelItems() {
+    val logger = JsonLogger.Companion.instance
+    // Only the error state is reset here: no loading flag is set, and the selection is left as it
+    // was afterwards.
+    _uiState.value = _uiState.value.copy(screenErrorType = ScreenErrorType.NONE)
+    try {
+        val dirs = ArrayList<String>()
+        val files = ArrayList<String>()
+        for (item in uiState.value.selectDirectoryItems) {
+            if (item.isDirectory()) {
+                dirs.add(item.fileId)
+            } else {
+                files.add(item.fileId)
+            }
+        }
+        // As in delete, the two batches are independent, and one failing does not skip the other.
+        if (dirs.size > 0) {
+            // The target is the last requested directory. A null directoryId is passed on as null
+            // for directories.
+            val request1 = ChannelRequest(
+            channelId = _uiState.value.channelInfo!!.id,
+            moveDirIds = dirs,
+            directoryId = this.lastDirectoryRequest?.directoryId
+            )
+            val result1 = ChannelRepository.Companion.instance.fetchChannelMembers(request1)
+            logger.logObjects("channelRentaFen", request1, result1)
+            if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
+                postValue(R.string.move_successful)
+                refreshCurrentDirectory()
+            } else {
+                postResult(result1)
+            }
+        }
+
+        if (files.size > 0) {
+            // Same target as the directory batch, but a null directoryId becomes an empty string
+            // for files.
+            val request2 = ChannelRequest(
+            channelId = _uiState.value.channelInfo!!.id,
+            moveFileIds = files,
+            directoryId = if (this.lastDirectoryRequest?.directoryId != null) this.lastDirectoryRequest?.directoryId else ""
+            )
+            val result2 = ChannelRepository.Companion.instance.moveGroupFile(request2)
+            logger.logObjects("channelFileMove", request2, result2)
+            if (ResponseCode.Companion.fromCode(result2.code) == ResponseCode.SUCCESS) {
+                refreshCurrentDirectory()
+                postValue(R.string.move_successful)
+            } else {
+                postResult(result2)
+            }
+        }
+    } catch (e: Exception) {
+        // A null channelInfo throws at the !! and ends up here, skipping any batch still pending.
+        e.printStackTrace()
+        logger.logObjects(e.toString())
+    }
+}

@@ -1,0 +1,16 @@
+package app.channel.actions
+
+import brinevan.SignUpUiState
+
+/**
+ * Emits the SignUpUiState object itself as the event on events44.
+ */
+internal class ShowDialogEventLambda(
+    private val viewModel: Viewmodel,
+) {
+    suspend operator fun invoke() {
+        this.viewModel.events44.emit(
+            SignUpUiState,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.channel.actions
+
+import brinevan.ShowEvent
+
+/**
+ * Emits the ShowEvent object on events44 with no payload or state change.
+ */
+internal class ShowEventLambda(
+    private val viewModel: Viewmodel,
+) {
+    suspend operator fun invoke() {
+        this.viewModel.events44.emit(
+            ShowEvent
+        )
+    }
+}

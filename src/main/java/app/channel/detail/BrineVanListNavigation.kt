@@ -1,0 +1,10 @@
+package app.channel.detail
+
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+
+/**
+ * Navigation event holding the directory item that the next list screen receives.
+ */
+internal data class NavigateToBrineVanListActivity(
+    val item: DirectoryIntentItem
+) : NavigationEvent()

@@ -1,0 +1,65 @@
+package app.channel.detail
+
+import app.channel2.ChannelRepository
+import app.log.JsonLogger
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+
+suspend fun ChannelDetailViewModel.deleteChannelItems() {
+    try {
+        // Directories and files are deleted by separate requests, directories first.
+        val directories = mutableListOf<String>()
+        val files = mutableListOf<String>()
+        uiStateRef.value.selectedDeleteItems.forEach {
+            if (it.isDirectory) {
+                directories.add(it.fileId)
+            } else {
+                files.add(it.fileId)
+            }
+        }
+
+        // Skipped when no directories are selected. With an empty selection, no request is sent
+        // and only the finally block runs.
+        if (directories.size > 0) {
+            val request = ChannelRequest(
+                groupId = _uiState.value.channel!!.id,
+                directoryIds = directories
+            )
+            val response = ChannelRepository.instance.listChannelFiles(request)
+            JsonLogger.instance.logObjects("channelDirectoryDelete", request, response)
+            when (ResponseCode.fromCode(response.code)) {
+                ResponseCode.SUCCESS -> {
+                    exitChannel()
+                    showMessage(R.string.delete_successful)
+                }
+                else -> {
+                    handleFailure(response)
+                }
+            }
+        }
+        // Runs whatever the directory result was, because a failed directory request does not
+        // return early.
+        if (files.size > 0) {
+            val request = ChannelRequest(groupId = _uiState.value.channel!!.id, fileIds = files)
+            val response = ChannelRepository.instance.deleteGroupFile(request)
+            JsonLogger.instance.logObjects("channelFileDelete", request, response)
+            when (ResponseCode.fromCode(response.code)) {
+                ResponseCode.SUCCESS -> {
+                    showMessage(R.string.delete_successful)
+                    exitChannel()
+                }
+                else -> {
+                    handleFailure(response)
+                }
+            }
+        }
+    } catch (exception: Exception) {
+        // An exception in the directory request also skips the file deletion.
+        exception.printStackTrace()
+    } finally {
+        // Resets the busy flag and the delete selection on every path.
+        _uiState.value = _uiState.value.copy(inProgress = false, selectedDeleteItems = ArrayList())
+    }
+
+}

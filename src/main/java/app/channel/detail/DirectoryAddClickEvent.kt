@@ -1,0 +1,10 @@
+package app.channel.detail
+
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
+
+/**
+ * Click event for adding, carrying the chosen DirectoryAddItem.
+ */
+internal data class OnOperationAddClick(
+    val item: DirectoryAddItem
+) : MiscUtils()

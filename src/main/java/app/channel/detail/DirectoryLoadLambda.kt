@@ -1,0 +1,60 @@
+package app.channel.detail
+
+import android.text.TextUtils
+import app.channel2.ChannelRepository
+import app.log.JsonLogger
+import app.download.DirectoryRepository
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
+
+/**
+ * Загружает содержимое каталога.
+ *
+ * В режиме переноса файлов запрос идёт через [ChannelRepository.listDirectoryWithStack]
+ * (вместе со стеком каталогов), иначе — через [DirectoryRepository.listDirectory].
+ * При успехе элементы каталога и стека кладутся в состояние, иначе результат
+ * передаётся в handleResult. Ошибки логируются и показываются через showError.
+ */
+suspend fun DirectoryViewModel.loadDirectoryIncrement(requestDto: DirectoryListRequestDto?) {
+    try {
+        // The mode is read on every call, so toggling isSelectFilesMove switches the endpoint on
+        // the next load. The move path needs channelInfo set, or the !! throws into the catch
+        // below.
+        val response = if (uiState.value.isSelectFilesMove) {
+            // Пустой идентификатор каталога означает корень канала.
+            val request = ChannelRequest(
+                channelId = _uiState.value.channelInfo!!.id,
+                directoryId = requestDto?.takeIf { !TextUtils.isEmpty(it.directoryId) }?.directoryId ?: "",
+            )
+            ChannelRepository.listDirectoryWithStack(request).also {
+                JsonLogger.logObjects("channelDirectory", request, it)
+            }
+        } else {
+            DirectoryRepository.listDirectory(requestDto, null)
+        }
+        // A null response throws here and is reported through showError, not handleResult.
+        if (ResponseCode.fromCode(response!!.code) == ResponseCode.SUCCESS) {
+            // A success with null data leaves the current items untouched.
+            response.data?.let { data ->
+                val listDirectoryViewItems = data.list.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
+                val stackDirectoryViewItems =
+                    data.stackList.map { DirectoryStackViewItem.fromDirectoryStackListResultDto(it) }
+                // Both lists are replaced in one state update, so the list and the stack never
+                // come from different responses.
+                _uiState.value = _uiState.value.copy(
+                    directoryItems = listDirectoryViewItems,
+                    directoryStackItems = stackDirectoryViewItems,
+                )
+            }
+        } else {
+            response.handleResult()
+        }
+    } catch (e: Exception) {
+        JsonLogger.logObjects("channelDirectory", e.toString())
+        e.printStackTrace()
+        showError("Verification Send", e)
+    }
+}

@@ -1,0 +1,8 @@
+package app.channel.detail
+
+import app.network.MiscUtils
+
+/**
+ * Event holding the confirmed name; rename is mutable, so equality and hash follow reassignment.
+ */
+data class OnOperationRenameConfirm(var rename: String) : MiscUtils()

@@ -1,0 +1,33 @@
+package app.channel.detail;
+
+import app.network.MiscUtils;
+
+/**
+ * Stateless; use the shared instance, although any other instance created still compares equal to
+ * it.
+ */
+public final class OnShareReportInfringementGuidelinesClick extends MiscUtils {
+    public static final OnShareReportInfringementGuidelinesClick instance = new OnShareReportInfringementGuidelinesClick();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OnShareReportInfringementGuidelinesClick)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A fixed constant, so all instances hash alike, matching equals.
+        return -1883069469;
+    }
+
+    @Override
+    public final String toString() {
+        return "OnShareReportInfringementGuidelinesClick";
+    }
+}

@@ -1,0 +1,53 @@
+package app.channel.detail
+
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.ToastIconType
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import app.channel2.ChannelRepository
+import app.log.JsonLogger
+
+internal class RenameDirectoryAction(
+    private val item: DirectoryListViewItem,
+    private val viewModel: DirectoryViewModel,
+    private val newName: String,
+) {
+    suspend fun run() {
+        try {
+            val request: ChannelRequest
+            val result: BaseResult
+            // Directories send item.fileId as fileId through fetchChannelTree. Other items send it
+            // as groupId through renameGroupFile. Both send the same channel id and new name.
+            if (item.isDirectory) {
+                request = ChannelRequest(
+                    fileId = item.fileId,
+                    channelId = viewModel.uiState.value.channelInfo!!.id,
+                    fileName = newName,
+                )
+                result = ChannelRepository.getInstance().fetchChannelTree(request)
+            } else {
+                request = ChannelRequest(
+                    groupId = item.fileId,
+                    channelId = viewModel.uiState.value.channelInfo!!.id,
+                    fileName = newName,
+                )
+                result = ChannelRepository.getInstance().renameGroupFile(request)
+            }
+            JsonLogger.getInstance().logObjects("channelDirectoryRename", request, result)
+            if (ResponseCode.fromCode(result.code) === ResponseCode.SUCCESS) {
+                viewModel.showToast(R.string.rename_successful, ToastIconType.SUCCESS)
+                viewModel.uiState.value = viewModel.uiState.value.copy(showRenameDialog = false)
+                viewModel.exitChannel()
+            } else {
+                viewModel.postResult(result)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.postError("Rename", e)
+        } finally {
+            viewModel.uiState.value = viewModel.uiState.value.copy(showRenameDialog = false)
+        }
+    }
+}

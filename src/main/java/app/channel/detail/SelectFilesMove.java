@@ -1,0 +1,32 @@
+package app.channel.detail;
+
+import app.network.MiscUtils;
+
+/**
+ * Holds no state, so every instance is equal to every other.
+ */
+public final class SelectFilesMove extends MiscUtils {
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SelectFilesMove)) {
+            return false;
+        }
+        ((SelectFilesMove) obj).getClass();
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 1237 is Boolean.hashCode(false), which agrees with the isShow=false in toString.
+        return 1237;
+    }
+
+    @Override
+    public final String toString() {
+        return "SelectFilesMove(isShow=false)";
+    }
+}

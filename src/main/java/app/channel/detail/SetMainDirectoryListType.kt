@@ -1,0 +1,11 @@
+package app.channel.detail
+
+import app.network.MiscUtils
+import com.cloud.sophon.android.models.enums.MainDirectoryListType
+
+/**
+ * Being a data class, two instances with the same type compare equal.
+ */
+data class SetMainDirectoryListType(
+    val type: MainDirectoryListType,
+) : MiscUtils()

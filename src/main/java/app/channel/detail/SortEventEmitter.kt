@@ -1,0 +1,11 @@
+package app.channel.detail
+
+class SortEventEmitter(
+    private val viewModel: ChannelDetailViewModel,
+    private val sortType: Int
+) {
+    /**
+     * Emits a navigation event carrying the sort type fixed at construction.
+     */
+    suspend operator fun invoke() = viewModel.events.emit(NavigateToWebView(sortType))
+}

@@ -1,0 +1,76 @@
+package app.channel.detail
+
+import analytics.AnalyticsTracker
+import app.channel2.ChannelRepository
+import app.log.JsonLogger
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelFile
+import com.cloud.sophon.android.models.requests.ChannelRequest
+
+suspend fun ChannelDetailViewModel.uploadCloudFiles() {
+    // Marks the screen busy and clears any earlier error before the request; the finally block
+    // resets inProgress on every path.
+    _uiState.value = _uiState.value.copy(inProgress = true, screenErrorType = ScreenErrorType.NONE)
+
+    try {
+        val files = mutableListOf<ChannelFile>()
+        val directories = mutableListOf<String>()
+        // Files are sent with size, name and type. Directories are sent only by id.
+        uiStateRef.value.selectedUploadItems.forEach {
+            if (!it.isDirectory) {
+                files.add(
+                    ChannelFile(
+                        fileSize = it.fileSize,
+                        fileName = it.fileName,
+                        fileID = it.fileId,
+                        fileType = it.fileExtensionType
+                    )
+                )
+            } else {
+                directories.add(it.fileId)
+            }
+        }
+        // channel!! throws if no channel is loaded; the catch below absorbs it, so no request is
+        // sent.
+        val request = ChannelRequest(
+            groupId = _uiState.value.channel!!.id,
+            channelFiles = files,
+            folderIds = directories
+        )
+
+        AnalyticsTracker.logEvent(
+            "group_chat_upload_cloud",
+            mapOf("content" to "")
+        )
+
+        val response = ChannelRepository.instance.uploadGroupToCloud(request)
+        JsonLogger.instance.logObjects("channelDiskFile",request, response)
+
+        // Every code other than SUCCESS goes to handleFailure.
+        when(ResponseCode.fromCode(response.code)) {
+            ResponseCode.SUCCESS -> {
+                AnalyticsTracker.logEvent(
+                    "group_upload_cloud_success",
+                    mapOf("content" to "")
+                )
+
+                exitChannel()
+            }
+            else -> {
+                AnalyticsTracker.logEvent(
+                    "group_upload_cloud_fail",
+                    mapOf("content" to "")
+                )
+                handleFailure(response)
+            }
+        }
+    } catch (exception: Exception) {
+        // The exception is only printed and no screen error is set, so the UI just leaves the busy
+        // state.
+        exception.printStackTrace()
+    } finally {
+        // The selection is cleared even when the upload fails.
+        _uiState.value = _uiState.value.copy(inProgress = false, selectedUploadItems = ArrayList())
+    }
+}

@@ -1,0 +1,38 @@
+package app.channel.detail;
+
+import app.network.MiscUtils;
+import unnamed.ComposeHelperKt;
+
+/**
+ * Carries one flag; two instances are equal exactly when isShow matches.
+ */
+public final class UploadStatsChange extends MiscUtils {
+    public final boolean isShow;
+
+    public UploadStatsChange(boolean isShow) {
+        this.isShow = isShow;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UploadStatsChange)) {
+            return false;
+        }
+        UploadStatsChange uploadStatsChange = (UploadStatsChange) obj;
+        return this.isShow == uploadStatsChange.isShow;
+    }
+
+    @Override
+    public final int hashCode() {
+        // These are the values Boolean.hashCode gives: 1231 for true and 1237 for false.
+        return this.isShow ? 1231 : 1237;
+    }
+
+    @Override
+    public final String toString() {
+        return ComposeHelperKt.appendBooleanString(new StringBuilder("UploadStatsChange(isShow="), this.isShow, ")");
+    }
+}

@@ -1,0 +1,28 @@
+package app.channel.events
+
+import app.directory3.DirectoryViewModel
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class HomeViewModel : DirectoryViewModel() {
+    /**
+     * Starts with no channels, no dramas and the flag false until a load fills it.
+     */
+    val mutableUiState = MutableStateFlow(RecommendModel(emptyList(), emptyList(), false))
+    val uiState = mutableUiState
+
+    val events = MutableSharedFlow<Any>()
+    val eventFlow = events.asSharedFlow()
+
+    override fun selectItem(item: ChannelListViewItem) {
+        super.selectItem(item)
+        // Only the matching channel is set selected; the others keep their current flag, so an
+        // earlier selection is not cleared here.
+        val updatedChannels = mutableUiState.value.channels.toMutableList().map { c ->
+            if (c.id == item.id) c.copy(isSelected = true) else c
+        }
+        mutableUiState.value = mutableUiState.value.copy(channels = updatedChannels)
+    }
+}

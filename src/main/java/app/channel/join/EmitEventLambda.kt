@@ -1,0 +1,13 @@
+package app.channel.join
+
+class EmitEventLambda(
+    private val viewModel: ChannelViewModel,
+) {
+    /**
+     * Must be called from a coroutine, because emit is a suspending call that may wait until
+     * GoBack is delivered.
+     */
+    suspend operator fun invoke() {
+        viewModel.eventFlow.emit(ChannelEvent.GoBack)
+    }
+}

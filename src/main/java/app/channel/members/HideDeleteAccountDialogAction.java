@@ -1,0 +1,31 @@
+package app.channel.members;
+
+import app.network.MiscUtils;
+
+/**
+ * Has no shared instance, but any two instances are equal. hashCode 1237 is
+ * Boolean.hashCode(false), which matches isShow=false in toString.
+ */
+public final class HideDeleteAccountDialogAction extends MiscUtils {
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HideDeleteAccountDialogAction)) {
+            return false;
+        }
+        ((HideDeleteAccountDialogAction) obj).getClass();
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1237;
+    }
+
+    @Override
+    public final String toString() {
+        return "ShowDeleteAccountDialog(isShow=false)";
+    }
+}

@@ -1,0 +1,10 @@
+package app.channel.members
+
+class MembersEventEmitter(
+    private val viewModel: ChannelMembersViewModel,
+) {
+    suspend fun emit() {
+        // MembersRefreshEvent is a single object, so every success emits the same value.
+        viewModel.mutableEvents.emit(MembersRefreshEvent)
+    }
+}

@@ -1,0 +1,32 @@
+package app.channel.members;
+
+import app.network.MiscUtils;
+
+/**
+ * Stateless action with no fields. Any two instances are equal, so the fixed hashCode satisfies
+ * the equals contract.
+ */
+public final class OnTopCloseClickAction extends MiscUtils {
+    public static final OnTopCloseClickAction instance = new OnTopCloseClickAction();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OnTopCloseClickAction)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 255882268;
+    }
+
+    @Override
+    public final String toString() {
+        return "OnTopCloseClick";
+    }
+}

@@ -1,0 +1,12 @@
+package app.channel.preview
+
+class EmitDefaultEventCoroutine(
+        private val viewModel: PreviewAudioViewModel
+    ) {
+        /**
+         * Always emits ShareDialogContent, whatever the caller state.
+         */
+        suspend operator fun invoke() {
+            viewModel.events.emit(ShareDialogContent)
+        }
+    }

@@ -1,0 +1,12 @@
+package app.channel.preview
+
+class EmitPlayerEventCoroutine(
+        private val viewModel: PreviewAudioViewModel
+    ) {
+        /**
+         * Always emits ActionOpenSearch; this class takes no caller input.
+         */
+        suspend operator fun invoke() {
+            viewModel.events.emit(ActionOpenSearch)
+        }
+    }

@@ -1,0 +1,13 @@
+package app.channel.preview
+
+class EmitPositionCoroutine(
+        private val viewModel: PreviewAudioViewModel,
+        private val position: Long
+    ) {
+        /**
+         * position is fixed at construction and sent unchanged as OnSeekTo.
+         */
+        suspend operator fun invoke() {
+            viewModel.events.emit(OnSeekTo(position))
+        }
+    }

@@ -1,0 +1,219 @@
+package app.channel.preview2
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.viewModelScope
+import app.channel2.ChannelRepository
+import app.directory3.DirectoryViewModel
+import app.directory3.NavigateToDirectoryOperation
+import app.log.JsonLogger
+import app.download.UserRepository
+import app.download.UserStorageManager
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.DirectoryAddType
+import com.cloud.sophon.android.android.models.enums.SubscriptionDialogType
+import com.cloud.sophon.android.android.models.enums.ToastIconType
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
+import com.cloud.sophon.android.models.dto.entity.UserDto
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.enums.VipType
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
+import events.Prompt
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+open class PreviewViewModel : DirectoryViewModel() {
+
+    init {
+        AnalyticsTracker.setMapEntry(
+            "content",
+            "",
+            Prompt,
+            "group_file_preview_click"
+        )
+    }
+
+    private val mutableState = MutableStateFlow(
+        DetailChannelBaseModel(
+            false, emptyList(), null, false, "", null, 0, null,
+            emptyList(), emptyList(), false, null, false, false
+        )
+    )
+    val state = mutableState.asStateFlow()
+
+    private var selectedItem: PreviewListItem? = null
+
+    fun selectItem(item: PreviewListItem) {
+        selectedItem = item
+        mutableState.value = mutableState.value.copy(item = item)
+        // Owners (isOwner == 1) get rename and delete. Everyone else, including when no channel
+        // item is loaded, only gets save.
+        val dialogItems = if (mutableState.value.channelListViewItem?.isOwner == 1) {
+            listOf(
+                DirectoryAddItem(1, R.string.operation_rename, DirectoryAddType.FILE, false),
+                DirectoryAddItem(2, R.string.operation_delete, DirectoryAddType.FILE, false)
+            )
+        } else listOf(DirectoryAddItem(3, R.string.save, DirectoryAddType.FILE, false))
+        mutableState.value = mutableState.value.copy(showDialogList = dialogItems)
+        mutableState.value = mutableState.value.copy(isShowTalk = true)
+    }
+
+
+    fun loadGroupFile() {
+        viewModelScope.launch { ChannelFileDeleteCoroutine(this@PreviewViewModel) }
+    }
+
+    fun openFolder(id: String) {
+        viewModelScope.launch { LoadChannelInfoCoroutine(id, this@PreviewViewModel) }
+    }
+
+    fun clearDialog() {
+        mutableState.value = mutableState.value.copy(isShowTalk = false)
+    }
+
+    fun renameFile(value: String) {
+        if (selectedItem == null) return
+        viewModelScope.launch {
+            try {
+                val fileId = selectedItem!!.fileId
+                val id = mutableState.value.channelListViewItem!!.id
+                val request = ChannelRequest(channelId = id, value = value, fileId = fileId)
+                val result = ChannelRepository.renameGroupFile(request)
+                JsonLogger.logObjects("channelDirectoryRename", request, result)
+                // On a non-success code the local names are left as they were and the result is
+                // handed to postResult.
+                if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) postResult(result)
+                else {
+                    val item = mutableState.value.currentItem!!
+                    // Old base name (without extension) is replaced by the new value
+                    var fileName = item.fileName
+                    // The base name is everything before the first dot, so "report.v2.pdf" gives
+                    // "report", and renaming it to "notes" yields "notes.v2.pdf". A name starting
+                    // with a dot, such as ".env", has i == 0 and is used whole.
+                    val i = fileName.indexOf('.')
+                    if (i > 0) fileName = fileName.substring(0, i)
+                    val selected = selectedItem!!.copy()
+                    selected.fileName = selected.fileName.replace(fileName, value)
+                    mutableState.value = mutableState.value.copy(currentItem = selected)
+                    val copy = mutableState.value.previewList.toMutableList()
+                    // Only the preview entry with the same fileId takes the new name. Every other
+                    // entry is kept unchanged.
+                    val updated = copy.map { i -> if (selected.fileId == i.fileId) i.copy(fileName = selected.fileName) else i }
+                    mutableState.value = mutableState.value.copy(previewList = updated)
+                    showToast(R.string.rename_successful, ToastIconType.SUCCESS)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                postError("Rename", e)
+            } finally {
+                // Runs after success, a failed response code or an exception, so the rename dialog
+                // always closes.
+                mutableState.value = mutableState.value.copy(isShowRenameFileDialog = false)
+            }
+        }
+    }
+
+    fun checkSaveAccess() {
+        val item = mutableState.value.channelListViewItem
+        if (item != null) {
+            val requireMembershipToSave = item.requireMembershipToSave
+            // The check applies only when the channel sets requireMembershipToSave to 1. Any vip
+            // type other than REGULAR may then save.
+            if (requireMembershipToSave != null && 1 == requireMembershipToSave) {
+                if (UserDto
+                        .fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
+                        ?.vipType != VipType.REGULAR
+                )
+                    packFromShared()
+                else postValue(R.string.only_premium_members_save_files)
+                // Returning here keeps a refused save from falling through to the unconditional
+                // packFromShared below.
+                return
+            }
+        }
+        packFromShared()
+    }
+
+    /**
+     * menuId is compared with the string resource ids, not the numeric ids of the DirectoryAddItem
+     * entries.
+     */
+    fun onMenuSelected(menuId: Int) {
+        if (selectedItem == null) return
+
+        JsonLogger.logObjects("talkSelect", menuId)
+        mutableState.value = mutableState.value.copy(isShowTalk = false)
+        if (menuId == R.string.operation_rename) {
+            // Pre-fills the dialog with the same base name that renameFile replaces, so
+            // "photo.jpg" shows "photo".
+            var fileName = mutableState.value.currentItem!!.fileName
+            val i = fileName.indexOf('.')
+            if (i > 0) fileName = fileName.substring(0, i)
+            mutableState.value = mutableState.value.copy(renameFileDialogInitValue = fileName)
+            setRenaming(true)
+        } else if (menuId == R.string.operation_delete) {
+            // Delete only sets the justDeleted flag and sends no request from here.
+            mutableState.value = mutableState.value.copy(justDeleted = true)
+        } else if (menuId == R.string.save) {
+            checkSaveAccess()
+        }
+    }
+
+    fun packFromShared() {
+        viewModelScope.launch {
+            try {
+                val list = ArrayList<String>()
+                // Without a channelFileId the coroutine ends before any request is sent.
+                list.add(selectedItem!!.channelFileId ?: return@launch)
+                // Only the single file is moved, so the folder list stays empty.
+                val list1 = ArrayList<String>()
+                val request = ChannelRequest(
+                    channelId = mutableState.value.channelListViewItem?.id,
+                    moveFilesId = list,
+                    moveFoldersId = list1,
+                    channelUserId = mutableState.value.channelListViewItem!!.groupLeaderId!!
+                )
+                val result = ChannelRepository.moveChannelDirectories(request)
+                if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+                    val dto: DirectoryListDto? = result.data as DirectoryListDto?
+                    if (dto != null) {
+                        // The ids of the moved files go into the navigation item, together with
+                        // the parent directory id from the response.
+                        val receivedFiles = dto.list.map({ item -> item.fileId })
+                        val parentId = (result.data as DirectoryListDto?)?.dirParentId!!
+                        val item = DirectoryIntentItem(
+                            dirName = "Pack From Shared",
+                            dirPath = "/Pack From Shared",
+                            parentDirId = parentId,
+                            receivedFiles = receivedFiles
+                        )
+                        handleIntent(NavigateToDirectoryOperation(item))
+                    }
+                } else handleBaseResultOnMain(result)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                JsonLogger.logObjects(e.toString())
+            }
+        }
+    }
+
+    fun setRenaming(value: Boolean) {
+        mutableState.value = mutableState.value.copy(isShowRenameFileDialog = value)
+    }
+
+    final override fun showSubscriptionDialog(dialogType: SubscriptionDialogType) {
+        super.showSubscriptionDialog(dialogType)
+    }
+
+    /**
+     * Save requests from the base class go straight to packFromShared, without the checkSaveAccess
+     * membership check.
+     */
+    final override fun onSaveRequested() {
+        packFromShared()
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.channel.resetnickname
+
+import androidx.lifecycle.viewModelScope
+import app.webview.MessageViewModel
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import app.util.AppUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class ResetNicknameViewModel(
+
+) : MessageViewModel() {
+
+    private val _state = MutableStateFlow(ResetChannelNameModel("", false, false, null, ScreenErrorType.NONE, null))
+    val state = _state.asStateFlow()
+
+    /**
+     * replay = 1 hands the latest effect to a collector that subscribes after it was emitted.
+     */
+    private val _effects = MutableSharedFlow<Any>(replay = 1)
+    val effects = _effects.asSharedFlow()
+
+    init {
+        // Allocated and discarded; never kept.
+        ArrayList<Any>()
+    }
+
+ fun handleIntent(intent: AppUtils){
+
+
+    if(intent is UpdateNicknameAction){
+
+        var valueResult =false
+
+        if (state.value.nickname.length >= 2 && state.value.nickname.length < 50) {
+
+            valueResult =true
+        }
+
+        // Input over 50 characters is dropped and the previous nickname is kept, but valueInput is
+        // still written below.
+        if(intent.nickname.length<=50) {
+
+            _state.value = _state.value.copy(nickname = intent.nickname)
+        }
+            _state.value = _state.value.copy(valueInput = valueResult)
+
+    }
+    else if(intent is SubmitNickname){
+
+        // Only 3 to 50 characters are submitted; anything else is ignored silently.
+        // channelListViewItem must be set first, or !! throws.
+        if (state.value.nickname.length>2 && state.value.nickname.length<=50) {
+
+            val mChannelRequest = ChannelRequest(
+                name = state.value.nickname,
+                actionSummary = 3,
+                channelId = state.value.channelListViewItem!!.id
+            )
+
+            // Runs in viewModelScope, so the save is cancelled once the view model is cleared.
+            viewModelScope.launch(block = NicknameSaveTask(mChannelRequest,this@ResetNicknameViewModel))
+
+        }
+
+
+    }
+
+  }
+
+
+}

@@ -1,0 +1,33 @@
+package app.channel.settings;
+
+import app.flags.ViewUtils;
+
+import unnamed.ComposeHelperKt;
+
+public final class PrivateLink extends ViewUtils {
+    /**
+     * No constructor sets this, so it starts false. It is mutable and drives equals and hashCode.
+     */
+    public boolean isCheck;
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PrivateLink)) {
+            return false;
+        }
+        return this.isCheck == ((PrivateLink) other).isCheck;
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(this.isCheck);
+    }
+
+    @Override
+    public String toString() {
+        return ComposeHelperKt.closeWithBoolean(new StringBuilder("PrivateLink(isCheck="), this.isCheck, ")");
+    }
+}

@@ -1,0 +1,25 @@
+package app.channel.settings
+
+import app.channel2.ChannelRepository
+import app.log.JsonLogger
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+
+class UpdateChannelCoroutine(
+    private val request: ChannelRequest,
+    private val viewModel: ChannelSettingsViewModel
+) {
+    suspend operator fun invoke() {
+        try {
+            val result = ChannelRepository.instance.queryChannel(request)
+            JsonLogger.instance.logObjects("channelUpdate", request, result)
+            // A non-success code shows the server message, while thrown errors reach the catch
+            // below and show nothing.
+            if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
+                viewModel.showError(result.msg)
+            }
+        } catch (exception: Exception) {
+            // update failures are ignored
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.channel2
+
+import app.request.RequestScope
+import com.cloud.sophon.android.models.requests.dto.SearchListRequestDto
+import com.cloud.sophon.android.models.results.DirectorySearchResult
+import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Frame holding the locals of searchDirectories across suspension points; label records which
+ * point to resume from.
+ */
+class SearchContinuation(
+    private val repository: ChannelRepository,
+    completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    @JvmField var source: RequestScope? = null
+    @JvmField var searchRequest: SearchListRequestDto? = null
+    @JvmField var result: DirectorySearchResult? = null
+    @JvmField var items: List<DirectoryItemDto>? = null
+    @JvmField var iterator: Iterator<DirectoryItemDto>? = null
+    @JvmField var currentItem: DirectoryItemDto? = null
+    @JvmField var resultValue: Any? = null
+    @JvmField var label: Int = 0
+
+    override fun invokeSuspend(result: Any): Any? {
+        this.resultValue = result
+        // Setting the sign bit tells searchDirectories this frame is being resumed, so it reuses
+        // it rather than creating a new one.
+        label = label or Int.MIN_VALUE
+        return repository.searchDirectories(null, (this as Continuation<Any>))
+    }
+}

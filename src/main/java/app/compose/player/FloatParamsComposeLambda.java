@@ -1,0 +1,42 @@
+package app.compose.player;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for bufferedSlider: each recomposition re-calls it with the same captured bounds,
+ * threshold and callbacks.
+ */
+public final class FloatParamsComposeLambda implements Function2 {
+    public final float leftBound;
+    public final float rightBound;
+    public final float dragThreshold;
+    public final Function1 onChange;
+    public final Function0 onReset;
+    public final int changedFlags;
+
+    public FloatParamsComposeLambda(float f, float f2, float f3, Function1 function1, Function0 function0, int i) {
+        this.leftBound = f;
+        this.rightBound = f2;
+        this.dragThreshold = f3;
+        this.onChange = function1;
+        this.onReset = function0;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Setting bit 1 forces the restarted call to run instead of skipping because its arguments
+        // look unchanged.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        PlayerLandscapeBottomKt.bufferedSlider(leftBound, rightBound, dragThreshold, onChange, onReset, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.content.io
+
+import android.net.Uri
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class UriContinuation(
+    val owner: FileHelper,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+    var helper: FileHelper? = null
+    var uri: Uri? = null
+    var label: Int = 0
+    var result: Result<Any?> = Result.success(null)
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks a resumption, so openUriSource continues from label instead of
+        // starting over.
+        this.label = this.label or Int.MIN_VALUE
+        return owner.openUriSource(null, null, this)
+    }
+}

@@ -1,0 +1,95 @@
+package app.database
+
+import app.db.schema.l_2
+
+/**
+ * Full-row variant. Object, policy and upload-session fields that the entity allows to be null
+ * must be non-null here. The exceptions are the sizes, flags, expiry, errors and fileCoverUrl.
+ */
+class ObjectRecordInsertBinder(
+    val stringId: String,
+    val createdTime: Long,
+    val updatedTime: Long,
+    val status: Long,
+    val taskScene: Long?,
+    val userId: String,
+    val filePath: String,
+    val fileSize: Long,
+    val fileCoverPath: String?,
+    val fileName: String,
+    val fileMd5: String,
+    val fileId: String,
+    val uploadStatus: Long,
+    val fileUrl: String,
+    val chunkIndex: Long,
+    val bytesSent: Long,
+    val errorType: Long?,
+    val errorMessage: String?,
+    val directoryParent: String?,
+    val directoryPolicyId: String?,
+    val objectCreateDate: String,
+    val objectDate: String,
+    val objectId: String,
+    val objectName: String,
+    val objectPath: String,
+    val objectSize: Long?,
+    val objectSourceEnabled: Long?,
+    val objectThumb: Long?,
+    val objectType: String,
+    val policyFileType: String,
+    val policyMaxSize: Long?,
+    val policyName: String,
+    val policyType: String,
+    val uploadSettingChunkSize: Long?,
+    val uploadSettingExpires: Long?,
+    val uploadSettingSessionId: String,
+    val fileCoverUrl: String?,
+    val fileIsCopiedToInternal: Long,
+) : (l_2) -> Unit {
+    /**
+     * Binds 38 values at positions 0–37. The order differs from the constructor: taskScene comes
+     * before userId, and fileCoverUrl and fileIsCopiedToInternal take the last two positions.
+     * Inserting a value in the middle means renumbering every position after it.
+     */
+    override fun invoke(statement: l_2) {
+        statement.bindString(0, stringId)
+        statement.a(1, createdTime)
+        statement.a(2, updatedTime)
+        statement.a(3, status)
+        // taskScene may be null here, unlike the non-null Long bound by RecordInsertBinder.
+        statement.a(4, taskScene)
+        statement.bindString(5, userId)
+        statement.bindString(6, filePath)
+        statement.a(7, fileSize)
+        statement.bindString(8, fileCoverPath)
+        statement.bindString(9, fileName)
+        statement.bindString(10, fileMd5)
+        statement.bindString(11, fileId)
+        statement.a(12, uploadStatus)
+        statement.bindString(13, fileUrl)
+        statement.a(14, chunkIndex)
+        statement.a(15, bytesSent)
+        statement.a(16, errorType)
+        statement.bindString(17, errorMessage)
+        statement.bindString(18, directoryParent)
+        statement.bindString(19, directoryPolicyId)
+        statement.bindString(20, objectCreateDate)
+        statement.bindString(21, objectDate)
+        statement.bindString(22, objectId)
+        statement.bindString(23, objectName)
+        statement.bindString(24, objectPath)
+        statement.a(25, objectSize)
+        statement.a(26, objectSourceEnabled)
+        statement.a(27, objectThumb)
+        statement.bindString(28, objectType)
+        statement.bindString(29, policyFileType)
+        statement.a(30, policyMaxSize)
+        statement.bindString(31, policyName)
+        statement.bindString(32, policyType)
+        statement.a(33, uploadSettingChunkSize)
+        statement.a(34, uploadSettingExpires)
+        statement.bindString(35, uploadSettingSessionId)
+        statement.bindString(36, fileCoverUrl)
+        statement.a(37, fileIsCopiedToInternal)
+    }
+}

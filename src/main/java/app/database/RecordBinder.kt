@@ -1,0 +1,34 @@
+package app.database
+
+import app.db.schema.l_2
+
+class RecordBinder(
+    startTime: Long?,
+    endTime: Long?,
+    userId: String?,
+    sizeLimit: Long,
+    pageOffset: Long,
+) : Function1<l_2, Unit> {
+    val startTime: Long? = startTime
+
+    val endTime: Long? = endTime
+
+    val userId: String? = userId
+
+    val sizeLimit: Long = sizeLimit
+
+    val pageOffset: Long = pageOffset
+
+    /**
+     * Binds five values in placeholder order: start time, end time, user id, size limit, page
+     * offset. The SQL must declare them in that order.
+     */
+    override fun invoke(p1: l_2) {
+        p1.a(0, startTime)
+        p1.a(1, endTime)
+        p1.bindString(2, userId)
+        p1.a(3, sizeLimit)
+        p1.a(4, pageOffset)
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.database
+
+import app.db.schema.l_2
+
+class RecordInsertBinder(
+    val stringId: String,
+    val createdTime: Long,
+    val updatedTime: Long,
+    val status: Long,
+    val userId: String,
+    val taskScene: Long,
+    val filePath: String,
+    val fileCoverPath: String?,
+    val fileName: String,
+    val uploadStatus: Long,
+    val fileMd5: String,
+    val chunkIndex: Long,
+    val bytesSent: Long,
+    val errorType: Long?,
+    val errorMessage: String?,
+    val directoryParent: String?,
+    val directoryPolicyId: String?,
+    val objectName: String?,
+) : (l_2) -> Unit {
+    /**
+     * Binds 18 values at positions 0–17 in this order, not constructor order. Nullable values such
+     * as fileCoverPath and errorType reach the statement unchanged. File size, file id, URLs and
+     * most object and policy fields are not bound here.
+     */
+    override fun invoke(statement: l_2) {
+        statement.bindString(0, stringId)
+        statement.a(1, createdTime)
+        statement.a(2, updatedTime)
+        statement.a(3, status)
+        statement.bindString(4, userId)
+        statement.a(5, taskScene)
+        statement.bindString(6, filePath)
+        statement.bindString(7, fileCoverPath)
+        statement.bindString(8, fileName)
+        statement.a(9, uploadStatus)
+        statement.bindString(10, fileMd5)
+        statement.a(11, chunkIndex)
+        statement.a(12, bytesSent)
+        statement.a(13, errorType)
+        statement.bindString(14, errorMessage)
+        statement.bindString(15, directoryParent)
+        statement.bindString(16, directoryPolicyId)
+        statement.bindString(17, objectName)
+    }
+}

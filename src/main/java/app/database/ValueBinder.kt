@@ -1,0 +1,29 @@
+package app.database
+
+import app.db.schema.l_2
+
+class ValueBinder(
+    stringId: String?,
+    isDeleted: Long,
+    isTab: Long,
+    userId: Long,
+) : Function1<l_2, Unit> {
+    val stringId: String? = stringId
+
+    val isDeleted: Long = isDeleted
+
+    val isTab: Long = isTab
+
+    val userId: Long = userId
+
+    /**
+     * Binds string id, deleted flag, tab flag and user id to indices 0 to 3, in that order.
+     */
+    override fun invoke(p1: l_2) {
+        p1.bindString(0, stringId)
+        p1.a(1, isDeleted)
+        p1.a(2, isTab)
+        p1.a(3, userId)
+    }
+
+}

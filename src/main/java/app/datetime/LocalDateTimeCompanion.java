@@ -1,0 +1,13 @@
+package app.datetime;
+
+import kotlinx.datetime.LocalDateTime;
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LocalDateTimeCompanion {
+    @NotNull
+    public final KSerializer<LocalDateTime> serializer() {
+        return om.m_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.description
+
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+
+ data class DescriptionModel (
+    val description: String,
+    val valueInput: Boolean,
+    val inputMaxLength: Int = 99,
+    val inputMinLength: Int = 2,
+    val showClearBtn: Boolean = false,
+     val isLoading: Boolean,
+    val errorMessage: String? = null,
+    val successMessage: String? = null,
+    val error: String?,
+     val errorType: ScreenErrorType,
+    val channelListViewItem: ChannelListViewItem?,
+)

@@ -1,0 +1,50 @@
+package app.directory;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.main.MainViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for two directory composables. Selector 0 draws DirectoryTitle and any other
+ * value draws DirectoryListScreen, both with the same captured view models.
+ */
+public final class ComposableInvoker implements Function2 {
+    public final int $changed;
+    public final MainViewModel $data;
+    public final int selector;
+    public final DirectoryListViewModel $state;
+
+    public ComposableInvoker(DirectoryListViewModel vm, MainViewModel mainVm, int i, int id) {
+        this.selector = id;
+        this.$state = vm;
+        this.$data = mainVm;
+        this.$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+        int selector = this.selector;
+        Composer $composer = (Composer) value1;
+        ((Integer) value2).intValue();
+        switch (selector) {
+            case 0:
+                // Bit 0 is set on the captured flags before updateChangedFlags rebuilds them for
+                // the restarted call.
+                int i2 = this.$changed | 1;
+                DirectoryListViewModel directoryListViewModel = this.$state;
+                MainViewModel mainViewModel = this.$data;
+                DirectoryListScreenKt.DirectoryTitle(directoryListViewModel, mainViewModel, $composer, RecomposeScopeImplKt.updateChangedFlags(i2));
+                return Unit.INSTANCE;
+            default:
+                int i3 = this.$changed | 1;
+                DirectoryListViewModel directoryListViewModel2 = this.$state;
+                MainViewModel mainViewModel2 = this.$data;
+                DirectoryListScreenKt.DirectoryListScreen(directoryListViewModel2, mainViewModel2, $composer, RecomposeScopeImplKt.updateChangedFlags(i3));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.directory
+
+suspend fun DirectoryListViewModel.emitBackEventTask() {
+    // NavigateBackEvent carries no data; observers perform the actual back navigation.
+    _events.emit(NavigateBackEvent)
+}

@@ -1,0 +1,8 @@
+package app.directory
+
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+
+suspend fun DirectoryListViewModel.emitDirectoryEventTask(item: DirectoryIntentItem) {
+    // Emits share-list navigation, while emitDirectoryIntentTask uses the same item differently.
+    _events.emit(NavigateToGalteFenList(item))
+}

@@ -1,0 +1,6 @@
+package app.directory
+
+suspend fun DirectoryListViewModel.emitPermissionEventTask() {
+    // OpenTransferEvent is used without arguments, so the event carries no data.
+    _events.emit(OpenTransferEvent)
+}

@@ -1,0 +1,6 @@
+package app.directory
+
+suspend fun DirectoryListViewModel.emitWebEventTask(url: String, title: Int) {
+    // Packs url and title into one event so both reach observers together.
+    _events.emit(NavigateToWebActivity(url, title))
+}

@@ -1,0 +1,10 @@
+package app.directory
+
+import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
+
+/**
+ * Carries the preview item; emitted by emitPreviewEventTask for observers.
+ */
+data class NavigateToPreviewActivity(
+    val item: PreviewListIntentItem
+) : NavigationEvent()

@@ -1,0 +1,14 @@
+package app.directory2
+
+import app.ui.compose.WindowStyler
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+
+/**
+ * Intent carrying an item and its new selected flag to the view model.
+ */
+data class DirectoryItemSelectedChange(
+    val item:DirectoryListViewItem,
+    val isSelected: Boolean,
+):WindowStyler() {
+    override fun toString(): String = "OnItemSelectedChange(item=$item, isSelected=$isSelected)"
+}

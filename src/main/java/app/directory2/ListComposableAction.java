@@ -1,0 +1,70 @@
+package app.directory2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.util.List;
+
+import app.search.SearchTypeFlowRowKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that calls one of three composables with the same list and two callbacks; the
+ * last constructor argument picks which one.
+ */
+public final class ListComposableAction implements Function2 {
+    public final int $r8$classId;
+    public final List content$delegate;
+    public final Function2 destinationName$delegate;
+    public final Function1 destinationName;
+    public final int flags;
+
+    /**
+     * Flags come fourth and the selector fifth, so swapping them silently calls the wrong
+     * composable.
+     */
+    public ListComposableAction(List list, Function2 function2, Function1 function1, int i, int i2) {
+        this.$r8$classId = i2;
+        this.content$delegate = list;
+        this.destinationName$delegate = function2;
+        this.destinationName = function1;
+        this.flags = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int $changed = this.$r8$classId;
+        Composer $composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Selector 0 is the lazy column, 1 the lazy grid, and any other value the search-type flow
+        // row.
+        switch ($changed) {
+            case 0:
+                // Setting bit 0 forces recomposition; the int passed to invoke is only cast and
+                // never used.
+                $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                List list = this.content$delegate;
+                Function2 function2 = this.destinationName$delegate;
+                Function1 function1 = this.destinationName;
+                LanmeZaScreenKt.directoryLazyColumnView(list, function2, function1, $composer, $changed);
+                return Unit.INSTANCE;
+            case 1:
+                int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                List list2 = (List) this.content$delegate;
+                Function2 function22 = (Function2) this.destinationName$delegate;
+                Function1 function12 = (Function1) this.destinationName;
+                LanmeZaScreenKt.directoryLazyGridView(list2, function22, function12, $composer, $changed2);
+                return Unit.INSTANCE;
+            default:
+                $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                List list3 = (List) this.content$delegate;
+                Function2 function23 = (Function2) this.destinationName$delegate;
+                Function1 function13 = (Function1) this.destinationName;
+                SearchTypeFlowRowKt.SearchTypeFlowRow(list3, function23, function13, $composer, $changed);
+                return Unit.INSTANCE;
+        }
+    }
+}

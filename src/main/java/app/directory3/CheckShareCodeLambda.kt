@@ -1,0 +1,57 @@
+package app.directory3
+
+import app.download.ShareRepository
+import app.download.UserRepository
+import app.download.UserStorageManager
+import com.cloud.sophon.android.android.models.views.ShareInfoViewItem
+import com.cloud.sophon.android.models.dto.entity.UserDto
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.enums.ShareFromType
+import com.cloud.sophon.android.models.requests.dto.ShareCodeRequestDto
+import com.cloud.sophon.android.models.results.dto.ShareResultAllDto
+
+internal class CheckShareCodeLambda(
+    private val code: String,
+    private val owner: DirectoryViewModel
+) {
+    /**
+     * Looks up a share by code; a non-success response reports null to handleReceiveShare, while
+     * success with no data or an own share does nothing.
+     */
+    suspend operator fun invoke() {
+        val viewModel = owner
+        try {
+            val dto = ShareCodeRequestDto(shareCode = code)
+            val result = ShareRepository.getShareByCode(dto, true)
+            if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+                val result2 = result.data as ShareResultAllDto?
+                if (result2 != null) {
+                    val shareUserId = result2.shareUser.shareUserId
+                    val currentUser = UserDto.fromEntity(
+                        UserRepository.currentUser,
+                        UserStorageManager.cachedEntity
+                    )
+                    if (shareUserId != currentUser?.userId) {
+                        val dataList = ShareInfoViewItem.fromReceiveShareInfoDto(result2.shareUser)
+                        val stateFlow = viewModel.uiState
+                        // State is written before handleReceiveShare runs, so the handler sees the
+                        // new share id, password and preview.
+                        stateFlow.value = stateFlow.value.copy(
+                            finalShareId = result2.shareId,
+                            finalSharePwd = result2.sharePwd,
+                            receiveShareType = if (result2.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
+                            previewShareUserInfo = dataList
+                        )
+                        viewModel.handleReceiveShare(result2.shareUser)
+                    }
+                }
+            } else {
+                viewModel.handleReceiveShare(null)
+            }
+        } catch (e: Exception) {
+            // Exceptions, including a failed cast of the result data, are printed and never
+            // reported to handleReceiveShare.
+            e.printStackTrace()
+        }
+    }
+}

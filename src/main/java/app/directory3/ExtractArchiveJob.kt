@@ -1,0 +1,69 @@
+package app.directory3
+
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.intent.TransferPageType
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.dto.toArchiveExtractRequest
+import app.download.FileRepository
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ExtractArchiveJob(
+    private val viewModel: DirectoryViewModel,
+) {
+    suspend fun run() {
+        // Loading is set before the try, and the finally always clears it.
+        viewModel.uiState.value = viewModel.uiState.value
+            .copy(
+                isLoading = true
+            )
+
+        try {
+            // Map the selected directory items to extract-all request DTOs
+            val items = DirectoryListViewItem.toDirectoryCompressExtractAllRequestDtoList(
+                viewModel.uiState.value.selectDirectoryItems
+            )
+
+            val response = FileRepository.instance.getExtractAll(
+                request = items.toArchiveExtractRequest()
+            )
+
+            val responseCode = ResponseCode.fromCode(response.code)
+
+            // Any code other than SUCCESS is handed to postResult with the full response.
+            if (responseCode == ResponseCode.SUCCESS) {
+                viewModel.postValue(R.string.add_to_extract_successful)
+
+                // Reload the directory to reflect changes
+                viewModel.reloadDirectory()
+
+                // Navigate to the unzip transfer page on the main dispatcher
+                CoroutineScope(Dispatchers.Main).launch {
+                    TransferPageEmitter(
+                        viewModel,
+                        TransferPageType.UN_ZIP
+                    ).run()
+                }
+
+            } else {
+                viewModel.postResult(response)
+            }
+        } catch (e: Exception) {
+            // Any failure is reported through postError and never rethrown; loading still clears.
+            e.printStackTrace()
+
+            viewModel.postError(
+                "Rename",
+                e
+            )
+        } finally {
+            viewModel.uiState.value = viewModel.uiState.value
+                .copy(
+                    isLoading = false
+                )
+        }
+    }
+}

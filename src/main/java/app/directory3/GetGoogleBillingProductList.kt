@@ -1,0 +1,4 @@
+package app.directory3
+
+// Покупки
+data class GetGoogleBillingProductList(val productIds: List<String>) : NavigationEvent()

@@ -1,0 +1,55 @@
+package app.directory3
+
+import app.ads.load.VipProductsQuery
+import app.download.BillingRepository
+import app.download.ProductPlatformProvider
+import app.json.JsonSerializer
+import app.log.LogTags
+import com.cloud.sophon.android.android.models.views.BackendProduct
+import com.cloud.sophon.android.models.enums.BusinessConfigCategoryType
+import com.cloud.sophon.android.models.enums.ProductPlatformType
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.results.VipProductDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LoadProductsAction2(
+    private val ownerViewModel: DirectoryViewModel,
+    private val requestedCategory: BusinessConfigCategoryType
+) {
+    suspend operator fun invoke() {
+        try {
+            ProductPlatformProvider.current()
+            val result = BillingRepository.getProductList(ProductPlatformType.PLAYSTORE)
+            val responseCode: ResponseCode = ResponseCode.fromCode(result.code)
+            // Any non-success code is passed to postResult and the state is left unchanged.
+            if (responseCode != ResponseCode.SUCCESS) {
+                ownerViewModel.postResult(result)
+                return
+            }
+
+            // Null data ends quietly with nothing posted; non-list data throws and reaches
+            // postError.
+            val dataList = (result.data as List<*>?) ?: return
+            val category = requestedCategory
+            val backendProducts = BackendProduct.fromProductListResultDto(dataList).toMutableList()
+            LogTags.d("getProductList", JsonSerializer(1).toJson(backendProducts), "getProductList")
+
+            // Ids are collected before VIP filtering, so launchWithProducts gets every backend
+            // product's id.
+            val googlePlayProductIds = backendProducts.map { it.googlePlayProductId }.toMutableList()
+            val vipProductDb: VipProductDatabase = withContext(Dispatchers.IO, VipProductsQuery())
+            val filtered = ownerViewModel.filterBackendProductsByVip(
+                backendProducts,
+                vipProductDb,
+                category
+            )
+            // State is updated before launchWithProducts runs.
+            ownerViewModel.uiState.value = ownerViewModel.uiState.value.copy(vipProducts = filtered)
+            ownerViewModel.launchWithProducts(googlePlayProductIds)
+        } catch (e: Exception) {
+            // A null message is passed as the text "null".
+            ownerViewModel.postError(e.message.toString(), e)
+        }
+    }
+}

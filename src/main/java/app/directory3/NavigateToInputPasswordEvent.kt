@@ -1,0 +1,8 @@
+package app.directory3
+
+import com.cloud.sophon.android.android.models.intent.ShareInputPwdIntentItem
+
+/**
+ * Navigation event that carries the share input item for password entry.
+ */
+data class NavigateToInputPasswordActivity(val item: ShareInputPwdIntentItem) : NavigationEvent()

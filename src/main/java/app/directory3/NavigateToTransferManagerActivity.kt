@@ -1,0 +1,10 @@
+package app.directory3
+
+import com.cloud.sophon.android.android.models.intent.TransferPageType
+
+/**
+ * Navigation event that carries which transfer page to open.
+ */
+data class NavigateToTransferManagerActivity(
+  val type: TransferPageType,
+) : NavigationEvent()

@@ -1,0 +1,21 @@
+package app.directory3;
+
+import app.util2.CommonUtils;
+
+/**
+ * Has no field, so every instance means hidden and all instances are equal.
+ */
+public final class UpdateShareCodePreviewDialogVisible extends CommonUtils {
+
+    public String toString() {
+        return "UpdateShareCodePreviewDialogVisible(isVisible=false)";
+    }
+
+    public int hashCode() {
+        return 1237;
+    }
+
+    public boolean equals(Object other) {
+        return this == other || (other instanceof UpdateShareCodePreviewDialogVisible);
+    }
+}

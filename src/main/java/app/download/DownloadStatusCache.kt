@@ -1,0 +1,40 @@
+package app.download
+
+import app.sheet.ServiceGetter
+import app.database.DownloadRecordEntity
+import com.cloud.sophon.android.models.enums.DownloadStatus
+
+object DownloadStatusCache {
+    private val statusByKey = mutableMapOf<String, DownloadRecordEntity>()
+    private var forceRefresh = true
+    private var firstLoad = true
+    private val downloadServiceLazy = lazy { ServiceGetter.downloadService }
+
+
+    suspend fun loadStatuses(): Map<String, DownloadRecordEntity> {
+        // Any one of the three flags triggers a reload.
+        if (statusByKey.isEmpty() || firstLoad || forceRefresh) {
+            firstLoad = false // only the first call counts as the first load
+            refreshDownloadStatuses()
+        }
+        return statusByKey
+    }
+
+
+    suspend fun refreshDownloadStatuses() {
+        // With no current user, the method returns and leaves the map as it was.
+        val userId = UserRepository.currentUser?.userId ?: return
+        downloadServiceLazy.value.queries.selectByUserIdAndStatus(
+            user_id = userId,
+            status = DownloadStatus.COMPLETED.code
+        ).awaitAsList().associateBy { downloadRecordEntity ->
+            downloadRecordEntity.fileId
+        }
+            .let { map ->
+                statusByKey.clear()
+                // Clearing first drops files that are no longer completed. associateBy keeps the
+                // last record for a repeated fileId.
+                statusByKey.putAll(map)
+            }
+    }
+}

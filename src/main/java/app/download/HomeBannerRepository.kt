@@ -1,0 +1,78 @@
+package app.download
+
+import app.api.LazyServices
+import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.enums.ResponseCode
+import diagnostics.RequestLogger
+import errors.UserNotLoggedInException
+import io.ktor.client.call.NoTransformationFoundException
+import java.io.IOException
+import logging.Logger
+
+object HomeBannerRepository {
+
+    /**
+     * Each handled failure (not logged in, I/O, body conversion, anything else) becomes its own
+     * BaseResult, so callers check the result instead of catching.
+     */
+    suspend fun getViewHomeBannerList() : BaseResult<*> {
+        return try {
+            val response = LazyServices.getService().userTasks()
+            val resultCode = ResponseCode.fromCode(response.code)
+            if (resultCode == ResponseCode.SUCCESS) {
+                val viewContents = response.data
+                // A success code without data becomes errorDataNull, so a success result from this
+                // call carries data.
+                if (viewContents != null){
+                    BaseResult.success(response.data)
+                } else {
+                    RequestLogger.log("tasks request data = null")
+                    BaseResult.errorDataNull()
+                }
+            } else {
+                RequestLogger.log("getViewHomeBannerList request error $response")
+                BaseResult.error(response)
+            }
+        } catch (e: UserNotLoggedInException) {
+            Logger.e("User not logged in exception", e)
+            BaseResult.userNotLoggedIn()
+        } catch (e: IOException) {
+            Logger.e("Network error", e)
+            BaseResult.networkError()
+        } catch (e: NoTransformationFoundException) {
+            Logger.e("No transformation found exception", e)
+            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: Exception) {
+            Logger.e("Unexpected error", e)
+            BaseResult.unknownError(e.message ?: "Unexpected error")
+        }
+    }
+
+    /**
+     * Unlike getViewHomeBannerList, a success code with null data still returns success here.
+     */
+    suspend fun getViewHomeBannerListByKey(key: String) : BaseResult<*> {
+        return try {
+            val response = LazyServices.getService().completeUserTask(key)
+            val resultCode = ResponseCode.fromCode(response.code)
+            if (resultCode == ResponseCode.SUCCESS) {
+                BaseResult.success(response.data)
+            } else {
+                RequestLogger.log("getViewHomeBannerList request error $response")
+                BaseResult.error(response)
+            }
+        } catch (e: UserNotLoggedInException) {
+            Logger.e("User not logged in exception", e)
+            BaseResult.userNotLoggedIn()
+        } catch (e: IOException) {
+            Logger.e("Network error", e)
+            BaseResult.networkError()
+        } catch (e: NoTransformationFoundException) {
+            Logger.e("No transformation found exception", e)
+            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: Exception) {
+            Logger.e("Unexpected error", e)
+            BaseResult.unknownError(e.message ?: "Unexpected error")
+        }
+    }
+}

@@ -1,0 +1,406 @@
+package app.download
+
+import app.sheet.ServiceGetter
+import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.dto.entity.PdfSignaturesItemDto
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.dto.PdfSignatureDeleteRequestDto
+import com.cloud.sophon.android.models.requests.dto.PdfSignatureDownloadRequestDto
+import com.cloud.sophon.android.models.requests.dto.PdfSignatureListRequestDto
+import com.cloud.sophon.android.models.requests.dto.PdfSignatureUploadRequestDto
+import com.cloud.sophon.android.models.results.PdfSignatureListResult
+import hi.AppLogger
+import app.dao.PdfSignatureDao
+import app.entity.PdfSignaturesEntityItem
+import app.entity.SignatureEntityMapper
+import app.entity.SignatureEntityMapper.fromSignatureEntity
+import app.api.LazyServices
+import we.RequestScope.wrapRequest
+
+object SignatureRepository {
+
+    /**
+     * The DAO is resolved on first access, not when this object is created.
+     */
+    private val serviceLazy = lazy(ServiceGetter.pdfSignatureDao)
+
+    fun getService(): PdfSignatureDao = serviceLazy.value
+
+    suspend fun downloadSignatures(list: List<PdfSignaturesEntityItem>): List<PdfSignaturesEntityItem> {
+        val currentUserId = SessionHolder.currentUser?.userId
+        // No signed-in user means an empty list, with no download attempted.
+        if (currentUserId.isNullOrEmpty()) {
+            AppLogger.warn("User ID is null or empty, cannot check and download signatures.")
+            return emptyList()
+        }
+        // Failed downloads are dropped, so the result can be shorter than the input and indexes do
+        // not line up with it.
+        return list.mapNotNull {
+            downloadSignature(it)
+        }
+    }
+
+    suspend fun deleteLocalSignatures(
+        pdfSignature: PdfSignaturesEntityItem
+    ) {
+        // The row is deleted before the file; if the file deletion throws, the row is already gone
+        // and the error is only logged.
+        try {
+            serviceLazy.value.deleteById(pdfSignature.rowId)
+
+            // A null or blank path means nothing was downloaded, so only the row is removed.
+            pdfSignature.localFilePath.takeIf {
+                !it.isNullOrBlank()
+            }?.let {
+                VideoFileUtils.deleteFile(it)
+                AppLogger.info("deleteLocalSignatures local_file_path $it")
+            }
+
+        } catch (e: Exception) {
+            AppLogger.error("deleteLocalSignatures error", e)
+        }
+    }
+
+    suspend fun deleteSignatures(
+        requestDto: PdfSignatureDeleteRequestDto
+    ): BaseResult<*> = wrapRequest {
+        val request = requestDto.toPdfSignatureDeleteRequest()
+        val responseBody = LazyServices.apiService.deleteScannerImage(request)
+
+        val responseCode = ResponseCode.fromCode(responseBody.code)
+        // Local rows are removed only after the server confirms the delete; any other code returns
+        // the server body as an error.
+        if (responseCode != ResponseCode.SUCCESS) {
+            AppLogger.error("uploadPdfSignatures request error $responseBody")
+            return@wrapRequest BaseResult.error<DataView>(responseBody)
+        }
+
+        // Ids with no local row for the current user are skipped.
+        requestDto.signatureIdList.forEach { signatureId ->
+            val entity = serviceLazy.value.findBySignatureAndUser(
+                signatureId = signatureId,
+                userId = SessionHolder.requireUser().userId
+            ) ?: return@forEach
+            deleteLocalSignatures(
+                pdfSignature = entity.fromSignatureEntity()
+            )
+        }
+
+        return@wrapRequest responseBody
+    }
+
+    /**
+     * Download file từ signatureUrl
+     */
+    suspend fun downloadSignature(item: PdfSignaturesEntityItem): PdfSignaturesEntityItem? {
+        try {
+            // A non-blank path counts as downloaded; whether the file still exists on disk is not
+            // checked.
+            if (!item.localFilePath.isNullOrBlank()) {
+                // downloaded
+                return item
+            }
+
+            // The save path comes from signatureName alone, so items with the same name get the
+            // same path.
+            val savePath = FilePaths.pdfSignaturePath(item.signatureName)
+
+            val isSuccess = LazyServices.apiService.downloadFile(item.signatureUrl, savePath).await()
+
+            if (!isSuccess) {
+                AppLogger.warn("Failed to download signature: ${item.signatureId}")
+                return null
+            }
+
+            // The database row and the returned copy both get savePath; callers should use the
+            // returned item, since the argument keeps its old path.
+            val newItem = item.copy(localFilePath = savePath)
+            serviceLazy.value.updatePath(
+                filePath = savePath,
+                updatedTime = System.currentTimeMillis(),
+                rowId = item.rowId
+            )
+            AppLogger.info("Downloaded and updated signature: ${newItem.signatureId}")
+
+            return newItem
+
+        } catch (e: Exception) {
+            AppLogger.error("Error downloading signature: ${item.signatureId}", e)
+            return null
+        }
+    }
+
+    suspend fun fetchSignature(requestDto: PdfSignatureDownloadRequestDto): BaseResult<*> {
+        return wrapRequest {
+            val currentUser = SessionHolder.requireUser()
+
+            // Only an existing local row for this user can be fetched; the server list must have
+            // been synced first.
+            val entityItem = getService().findBySignatureAndUser(
+                signatureId = requestDto.signatureId,
+                userId = currentUser.userId
+            ) ?: let {
+                AppLogger.error("local item not found $requestDto")
+                return@wrapRequest BaseResult.unknownError<DataView>("local item not found")
+            }
+            val currentItem = entityItem.fromSignatureEntity()
+            val newItem = downloadSignature(currentItem)
+            if (newItem == null) {
+                AppLogger.error("download error $requestDto")
+                return@wrapRequest BaseResult.unknownError<DataView>("download error")
+            }
+            return@wrapRequest BaseResult.success(
+                data = PdfSignaturesItemDto.fromPdfSignaturesEntityItem(newItem)
+            )
+        }
+    }
+
+    @Suppress("unused")
+    suspend fun getSignatures(requestDto: PdfSignatureListRequestDto): BaseResult<*> {
+        return wrapRequest {
+            val request = requestDto.toPdfSignatureListRequest()
+
+            val responseBody = LazyServices.apiService.listScannerImages(request)
+
+            val responseCode = ResponseCode.fromCode(responseBody.code)
+            if (responseCode != ResponseCode.SUCCESS) {
+                AppLogger.error("getPdfSignatures (DEFAULT) request error $responseBody")
+                return@wrapRequest BaseResult.error<DataView>(responseBody)
+            }
+
+            // A null data field is reported as errorDataNull instead of being treated as an empty
+            // list.
+            val data = (responseBody.data as PdfSignatureListResult?) ?: return@wrapRequest BaseResult.errorDataNull()
+
+            val type = requestDto.type
+
+            val entities = data.images.map { image ->
+                SignatureEntityMapper.newSignatureEntity(type = type, data = image)
+            }
+
+            val insertedList = syncSignatures(
+                requestDto = requestDto,
+                entities = entities
+            )
+
+            // Same as the network variant, but files are downloaded and items whose download fails
+            // are left out of the reply.
+            val downloadedList = downloadSignatures(insertedList)
+
+            return@wrapRequest BaseResult.success(
+                data = downloadedList.map {
+                    PdfSignaturesItemDto.fromPdfSignaturesEntityItem(it)
+                }
+            )
+        }
+    }
+
+    /**
+     * Lấy danh sách PdfSignatures từ database
+     */
+    suspend fun getLocalSignatures(requestDto: PdfSignatureListRequestDto): BaseResult<*> {
+        // Reads only the database; rows are filtered by type code and current user.
+        return wrapRequest {
+            val currentUserId = SessionHolder.currentUser?.userId
+            if (currentUserId.isNullOrEmpty()) {
+                AppLogger.warn("getPdfSignatures (LOCAL_ONLY): User ID is null or empty")
+                return@wrapRequest BaseResult.unknownError<DataView>("User ID is null or empty")
+            }
+            val localItems = getService().findByUserId(
+                type = requestDto.type.code,
+                userId = currentUserId
+            ).map {
+                it.fromSignatureEntity()
+            }
+            return@wrapRequest BaseResult.success(
+                data = localItems.map {
+                    PdfSignaturesItemDto.fromPdfSignaturesEntityItem(it)
+                }
+            )
+        }
+    }
+
+    suspend fun getNetworkSignatures(
+        requestDto: PdfSignatureListRequestDto
+    ): BaseResult<*> {
+        // Syncs the database with the server without downloading files, so returned items may have
+        // no local path.
+        return wrapRequest {
+            val request = requestDto.toPdfSignatureListRequest()
+
+            val responseBody = LazyServices.apiService.listScannerImages(request)
+
+            val responseCode = ResponseCode.fromCode(responseBody.code)
+            if (responseCode != ResponseCode.SUCCESS) {
+                AppLogger.error("getPdfSignatures (NETWORK_ONLY) request error $responseBody")
+                return@wrapRequest BaseResult.error<DataView>(responseBody)
+            }
+
+            val data = (responseBody.data as PdfSignatureListResult?) ?: return@wrapRequest BaseResult.errorDataNull()
+
+            val type = requestDto.type
+
+            val entities = data.images.map { image ->
+                SignatureEntityMapper.newSignatureEntity(type = type, data = image)
+            }
+
+            val insertedList = syncSignatures(
+                requestDto = requestDto,
+                entities = entities
+            )
+
+            return@wrapRequest BaseResult.success(
+                data = insertedList.map {
+                    PdfSignaturesItemDto.fromPdfSignaturesEntityItem(it)
+                }
+            )
+        }
+    }
+
+    /**
+     * Lưu danh sách PdfSignatures vào database
+     */
+    suspend fun saveSignature(
+        newItem: PdfSignaturesEntityItem,
+        localItem: PdfSignaturesEntityItem?
+    ): String? {
+        val currentUserId = SessionHolder.currentUser?.userId
+        // Returns null when no user is signed in, so nothing is written.
+        if (currentUserId.isNullOrEmpty()) {
+            AppLogger.warn("User ID is null or empty, cannot sync signatures.")
+            return null
+        }
+        val timeStamp = System.currentTimeMillis()
+        if (localItem != null) {
+            val updatedItem = localItem.copy(
+                updatedTime = timeStamp,
+                signatureUrl = newItem.signatureUrl,
+                signatureSize = newItem.signatureSize,
+                signatureName = newItem.signatureName,
+                signatureType = newItem.signatureType
+            )
+            getService().updateStatusAndTime(
+                status = updatedItem.status.toInt(),
+                updatedTime = timeStamp,
+                rowId = updatedItem.rowId
+            )
+            AppLogger.info("Updated signature with ID: ${newItem.signatureId}")
+            return updatedItem.stringId
+        } else {
+            // New rows get the current user and identical created and updated times.
+            val insertedItem = newItem.copy(
+                userId = currentUserId,
+                createdTime = timeStamp,
+                updatedTime = timeStamp
+            )
+            getService().insert(insertedItem.toEntityItem())
+            AppLogger.info("Inserted new signature with ID: ${newItem.signatureId}")
+            return insertedItem.stringId
+        }
+    }
+
+    /**
+     * Đồng bộ danh sách PdfSignatures, xóa các record không có trong danh sách mới
+     */
+    suspend fun syncSignatures(
+        requestDto: PdfSignatureListRequestDto,
+        entities: List<PdfSignaturesEntityItem>
+    ): List<PdfSignaturesEntityItem> {
+        val currentUserId = SessionHolder.currentUser?.userId
+        if (currentUserId.isNullOrEmpty()) {
+            AppLogger.warn("User ID is null or empty, cannot sync signatures.")
+            return emptyList()
+        }
+        val localItems = getService().findByUserId(
+            type = requestDto.type.code,
+            userId = currentUserId
+        )
+            .map {
+                it.fromSignatureEntity()
+            }
+        val localSignatureIdMap = localItems.associateBy { it.signatureId }
+        val newSignatureIdMap = entities.associateBy { it.signatureId }
+
+        // The local map is built before this loop, so two entities sharing a signatureId both take
+        // the insert path instead of the second updating the first.
+        entities.forEach { newItem ->
+            saveSignature(
+                newItem = newItem,
+                localItem = localSignatureIdMap[newItem.signatureId]
+            )
+        }
+
+        // Xóa các item local không có trong danh sách mới
+        localItems.forEach { localItem ->
+            if (!newSignatureIdMap.containsKey(localItem.signatureId)) {
+                deleteLocalSignatures(localItem)
+                getService().deleteById(localItem.rowId)
+                AppLogger.info("Deleted local signature with ID: ${localItem.signatureId}")
+            }
+        }
+
+        // Re-read after the writes so callers get stored rows, including rows inserted above,
+        // rather than the unsaved mapper output.
+        return getService().findByUserId(
+            type = requestDto.type.code,
+            userId = currentUserId
+        ).map {
+            it.fromSignatureEntity()
+        }
+    }
+
+    suspend fun uploadSignature(requestDto: PdfSignatureUploadRequestDto): BaseResult<*> {
+        return wrapRequest {
+            AppLogger.info("uploadPdfSignatures request $requestDto")
+
+            // If the copy returns null, the caller's own path is used and stored as the local
+            // path.
+            val newFilePath = FileFactoryManager.copyPdfSignaturesFile(requestDto.filePath)
+                ?: requestDto.filePath
+
+            // Tạo request từ DTO với đường dẫn file mới
+            val requestTo = requestDto.toPdfSignatureUploadRequest().copy(
+                filePath = newFilePath
+            )
+
+            AppLogger.info("uploadPdfSignatures requestTo $requestTo")
+
+            val responseBody = LazyServices.apiService.uploadSignatureImage(requestTo)
+
+            AppLogger.info("uploadPdfSignatures responseBody $responseBody")
+
+            val responseCode = ResponseCode.fromCode(responseBody.code)
+            if (responseCode != ResponseCode.SUCCESS) {
+                AppLogger.error("uploadPdfSignatures request error $responseBody")
+                return@wrapRequest BaseResult.error<DataView>(responseBody)
+            }
+            val data = (responseBody.data as PdfSignatureListResult.Image?)
+                ?: return@wrapRequest BaseResult.errorDataNull()
+            val entity = SignatureEntityMapper.newSignatureEntity(
+                type = requestDto.type,
+                data = data
+            )
+            val timeStamp = System.currentTimeMillis()
+            // Setting localFilePath here makes downloadSignature return this item as-is, so the
+            // uploaded file is never fetched back.
+            val requestEntity = entity.copy(
+                userId = SessionHolder.requireUser().userId,
+                createdTime = timeStamp,
+                updatedTime = timeStamp,
+                localFilePath = newFilePath
+            )
+            getService().insert(requestEntity.toEntityItem())
+            // Re-read by stringId so the reply carries the stored row; a missing row is reported
+            // as an error even though the upload succeeded.
+            val entityItem = getService().findByStringId(requestEntity.stringId) ?: let {
+                AppLogger.error("local item not found $responseBody")
+                return@wrapRequest BaseResult.unknownError<DataView>("local item not found")
+            }
+            val newItem = entityItem.fromSignatureEntity()
+            BaseResult.success(
+                data = PdfSignaturesItemDto.fromPdfSignaturesEntityItem(newItem)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,177 @@
+package app.download
+
+import android.util.Log
+import app.dao.DatabaseHolder
+import app.database.UserEntity
+import app.entity.UserEntityItem
+import app.sheet.ServiceGetter
+import app.transfer.exception.UserNotLoggedInException
+import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.dto.entity.UserDto
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.dto.UpdateUserAvatarLocalIdRequestDto
+import com.cloud.sophon.android.models.requests.dto.UpdateUserNicknameRequestDto
+import io.ktor.client.call.NoTransformationFoundException
+import java.io.IOException
+import logging.AppLogger
+import network.TagLogger
+import app.api.LazyServices
+
+object UserRepository {
+
+    /**
+     * The database holder is fetched on first access, not when the object is created.
+     */
+    private val databaseLazy: Lazy<DatabaseHolder> = lazy { ServiceGetter.getUserDatabaseHolder() }
+    private var currentUser: UserEntity? = null
+
+    suspend fun initializeCurrentUser() : UserEntity? {
+        try {
+            // Once a user is cached it is not read from the database again, so later changes to
+            // row 1 are not seen here.
+            if (currentUser == null) {
+                // The signed-in user is stored under row id 1
+                currentUser = databaseLazy.value.queries.selectById(1L).executeAsOneOrNull()
+            }
+            // Storage data is reloaded on every call while a user is cached, not just on the first
+            // load.
+            if (currentUser != null) {
+                UserStorageManager.loadUserStorageEntity()
+            }
+        } catch (e: Exception) {
+            AppLogger.exception("initializeCurrentUser", e)
+        }
+        return currentUser
+    }
+
+    suspend fun getCurrentUser(): UserDto {
+        initializeCurrentUser()
+        // currentUser may still be null here if no row exists or loading failed.
+        return UserDto.fromEntity(currentUser, UserStorageManager.cachedEntity)
+    }
+
+    /**
+     * Returns true whether or not the local logout throws.
+     */
+    suspend fun logOut(): Boolean {
+        try {
+            LogOutLocal.logOutLocal()
+            return true
+        } catch (e: Exception) {
+            AppLogger.exception("logOut", e)
+        }
+        return true
+    }
+
+    suspend fun updateAvatarLocalId(updateUserAvatarLocalIdRequestDto: UpdateUserAvatarLocalIdRequestDto): BaseResult {
+        return try {
+            val request = updateUserAvatarLocalIdRequestDto.toUpdateUserAvatarLocalIdRequest()
+            val response = LazyServices.cloudApiClient.updateUserAvatarLocalId(request)
+            // Any code other than SUCCESS, including codes fromCode may not map, is wrapped as an
+            // error result.
+            if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
+                response
+            } else {
+                BaseResult.error(response)
+            }
+        } catch (e: UserNotLoggedInException) {
+            TagLogger.userNotLoginException("User not logged in exception", e)
+            BaseResult.userNotLoggedIn()
+        } catch (e: IOException) {
+            TagLogger.ioError("Network error", e)
+            BaseResult.networkError()
+        } catch (e: NoTransformationFoundException) {
+            TagLogger.noTransformation("No transformation found exception", e)
+            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: Exception) {
+            TagLogger.exception("Unexpected error", e)
+            // Exception.message can be null, so a fixed text is used instead.
+            BaseResult.unknownError(e.message ?: "Unexpected error")
+        }
+    }
+
+    suspend fun updateNickname(updateUserNicknameRequestDto: UpdateUserNicknameRequestDto): BaseResult {
+        return try {
+            val request = updateUserNicknameRequestDto.toUpdateUserNicknameRequest()
+            val response = LazyServices.cloudApiClient.updateNickname(request)
+            if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
+                response
+            } else {
+                BaseResult.error(response)
+            }
+        } catch (e: UserNotLoggedInException) {
+            TagLogger.userNotLoginException("User not logged in exception", e)
+            BaseResult.userNotLoggedIn()
+        } catch (e: IOException) {
+            TagLogger.ioError("Network error", e)
+            BaseResult.networkError()
+        } catch (e: NoTransformationFoundException) {
+            TagLogger.noTransformation("No transformation found exception", e)
+            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: Exception) {
+            TagLogger.exception("Unexpected error", e)
+            BaseResult.unknownError(e.message ?: "Unexpected error")
+        }
+    }
+
+    /**
+     * This does not load the user; it throws UserNotLoggedInException unless initializeCurrentUser
+     * has already cached one.
+     */
+    fun toUserModel(): UserEntityItem {
+        val user = currentUser ?: throw UserNotLoggedInException()
+        // Null fields become empty strings or 0, so empty values cannot be told apart from missing
+        // ones.
+        return UserEntityItem(
+            id = user.id,
+            userId = user.userId ?: "",
+            userName = user.userName ?: "",
+            email = user.email ?: "",
+            maskedEmail = user.maskedEmail ?: "",
+            nickname = user.nickname ?: "",
+            maskedNickname = user.maskedNickname ?: "",
+            isActive = user.isActive ?: 0,
+            status = user.status ?: 0,
+            token = user.token ?: "",
+            tokenExpiryTime = user.tokenExpiryTime ?: 0,
+            avatar = user.avatar ?: "",
+            preferredTheme = user.preferredTheme ?: "",
+            anonymous = user.anonymous ?: 0,
+            createdTime = user.createdTime ?: 0,
+            updatedTime = user.updatedTime ?: 0,
+            localAvatar = user.localAvatar ?: 0,
+            vipType = user.vipType ?: 0,
+            vipExpiryTime = user.vipExpiryTime ?: 0,
+            affiliateCode = user.affiliateCode ?: "",
+            affiliateName = user.affiliateName ?: "",
+            affiliateLevel = user.affiliateLevel ?: 0,
+            affiliateParentUid = user.affiliateParentUid ?: ""
+        )
+    }
+
+    suspend fun deleteAccount(): BaseResult {
+        return try {
+            // Only the server call is made; no local user data or cache is cleared here.
+            val response = LazyServices.cloudApiClient.deactivateAccount()
+            if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
+                response
+            } else {
+                AppLogger.error("deleteAccount request error " + response.toString())
+                BaseResult.error(response)
+            }
+        } catch (e: UserNotLoggedInException) {
+            TagLogger.userNotLoginException("User not logged in exception", e)
+            BaseResult.userNotLoggedIn()
+        } catch (e: IOException) {
+            TagLogger.ioError("Network error", e)
+            BaseResult.networkError()
+        } catch (e: NoTransformationFoundException) {
+            TagLogger.noTransformation("No transformation found exception", e)
+            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: Exception) {
+            TagLogger.exception("Unexpected error", e)
+            BaseResult.unknownError(e.message ?: "Unexpected error")
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.download.ui
+
+/**
+ * Suspends until all current subscribers of mutableEvents have received ActionOpenSearch.
+ */
+suspend fun EmitSingletonLambda(viewModel: TransferViewModel) {
+        viewModel.mutableEvents.emit(
+            ActionOpenSearch
+        )
+    }

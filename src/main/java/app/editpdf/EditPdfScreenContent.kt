@@ -1,0 +1,50 @@
+package app.editpdf
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import pdf.overlay.overlayTabScreen
+
+@Composable
+fun EditPdfScreenContent(viewModel: OverlayEditViewModel, uiState: State<EditPDFModel>, showEditTab: Boolean) {
+    // Switching this flag drops the other branch's remembered handlers; they are rebuilt when that
+    // branch is shown again.
+    if (showEditTab) {
+        val editPDFSheet = uiState.value.editOperationList
+        // The second argument selects which view model action the handler forwards to
+        val eventHandler = remember(viewModel) { EditPDFEventHandler(viewModel, 1) }
+        val actionDispatcher = remember(viewModel) { ActionDispatcher(viewModel, 5) }
+        EditPDFView(editPDFSheet, actionDispatcher, eventHandler)
+    } else {
+        val modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White)
+        val currentOverlayType = uiState.value.currentOverlayType
+        // The overlay screen takes only path strings, recomputed on every recomposition.
+        val eSignPaths = uiState.value.eSignPaths.map { it.localFilePath }
+        val sealPaths = uiState.value.sealPaths.map { it.localFilePath }
+        // Keyed on viewModel, so recomposition reuses these handlers and only a new view model
+        // replaces them. Each callback relies on its own selector value, so swapping two numbers
+        // sends that button to a different action.
+        val eventHandler = remember(viewModel) { EditPDFEventHandler(viewModel, 2) }
+        val eventHandler1 = remember(viewModel) { EditPDFEventHandler(viewModel, 3) }
+        val eventHandler2 = remember(viewModel) { EditPDFEventHandler(viewModel, 4) }
+        val eventHandler3 = remember(viewModel) { EditPDFEventHandler(viewModel, 5) }
+        val actionDispatcher = remember(viewModel) { ActionDispatcher(viewModel, 6) }
+        overlayTabScreen(
+            modifier = modifier,
+            eSignPaths = eSignPaths,
+            sealPaths = sealPaths,
+            currentOverlayType = currentOverlayType,
+            addESign = eventHandler,
+            addDate = eventHandler1,
+            addSealImage = eventHandler2,
+            addSealDate = eventHandler3,
+            dispatcher = actionDispatcher
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.editpdf
+
+import cloudsync.SignatureRepository
+import com.cloud.sophon.android.models.enums.RequestMethodType
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.enums.SignatureType
+import com.cloud.sophon.android.models.requests.dto.PdfSignatureListRequestDto
+
+suspend fun listSignaturesCoroutine(
+	request: PdfSignatureListRequestDto,
+	viewModel: OverlayEditViewModel,
+	signatureType: SignatureType,
+) {
+	try {
+		// NETWORK_ONLY and LOCAL_ONLY each pick one source; any other method type goes through
+		// getSignatures.
+		val response = when (request.requestMethodType) {
+			RequestMethodType.NETWORK_ONLY -> SignatureRepository.getNetworkSignatures(request)
+			RequestMethodType.LOCAL_ONLY -> SignatureRepository.getLocalSignatures(request)
+			else -> SignatureRepository.getSignatures(request)
+		}
+		// On failure the server's msg is shown as is, and the overlay paths stay unchanged.
+		when (ResponseCode.fromCode(response.code)) {
+			ResponseCode.SUCCESS -> {
+				viewModel.updateOverlayBitmapPaths(signatureType, response.data)
+			}
+			else -> viewModel.postMessage(response.msg)
+		}
+	} catch (e: Exception) {
+		viewModel.postError(e.message.toString(),e)
+	} finally {
+		// Cleared in every outcome, exception included.
+		viewModel.setState { it.copy(isLoading = false) }
+	}
+}

@@ -1,0 +1,44 @@
+package app.entity
+
+import com.cloud.sophon.android.models.requests.OwnAnalyticsLogEventRequest
+
+import kotlinx.datetime.Instant
+
+/**
+ * Maps each row to one Event, keeping list order. An empty list returns a default request without
+ * building any events.
+ */
+fun ArrayList<OwnAnalyticsEntity>.toEventRequest(): OwnAnalyticsLogEventRequest {
+    if (isEmpty()) return OwnAnalyticsLogEventRequest()
+    val events = ArrayList<OwnAnalyticsLogEventRequest.Event>(size)
+    for (source in this) {
+        // Epoch milliseconds as ISO-8601 UTC, e.g. 0 gives "1970-01-01T00:00:00Z"; on failure the
+        // time is sent as an empty string.
+        val createdTimeIso = try {
+            Instant.fromEpochMilliseconds(source.createdTime).toString()
+        } catch (e: Exception) {
+            ""
+        }
+        val name = source.eventName
+        val version = source.appVersion
+        val params = source.eventParams
+        // eventId repeats the event name. The row's sessionId, deviceId and userId are not sent;
+        // every other field is a constant.
+        val event = OwnAnalyticsLogEventRequest.Event(
+            eventId = name,
+            eventName = name,
+            eventPlatform = "",
+            eventVersion = version,
+            eventRegisterTime = createdTimeIso,
+            eventType = "event",
+            sessionId = 0,
+            serviceId = "10000",
+            eventRemark = "event",
+            environment = "12,12",
+            eventParams = params,
+
+            )
+        events.add(event)
+    }
+    return OwnAnalyticsLogEventRequest(events = events)
+}

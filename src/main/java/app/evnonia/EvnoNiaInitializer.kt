@@ -1,0 +1,14 @@
+package app.evnonia
+
+import com.cloud.sophon.android.android.activities.mlkit.documentshare.DocumentShareActivity
+
+class EvnoNiaInitializer(private val activity: DocumentShareActivity) {
+
+    /**
+     * Suspending wrapper around activity.collectFlowState for viewModel13; call it from a
+     * coroutine.
+     */
+    suspend operator fun invoke() {
+        activity.collectFlowState(activity.viewModel13)
+    }
+}

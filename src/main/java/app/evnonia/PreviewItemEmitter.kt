@@ -1,0 +1,16 @@
+package app.evnonia
+
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
+
+class PreviewItemEmitter(
+    private val viewModel: EvnoNiaViewModel,
+    private val item: PreviewListItem
+) {
+
+    /**
+     * Suspends until every current subscriber has taken the toast event.
+     */
+    suspend operator fun invoke() {
+        viewModel.eventFlow8.emit(ShowTransferManagerToast(item))
+    }
+}

@@ -1,0 +1,38 @@
+package app.galtefen;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-argument callback bound to a view model. The action value picks which intent each call sends.
+ */
+public final class PlaybackActionDispatcher implements Function0 {
+    // Selects which intent this callback sends
+    public final int action;
+
+    public final DirectoryListViewModel viewModel;
+
+    public PlaybackActionDispatcher(DirectoryListViewModel directoryListViewModel, int i) {
+        this.action = i;
+        this.viewModel = directoryListViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                RefreshIntent intent = RefreshIntent.instance;
+                this.viewModel.handleIntent(intent);
+                return Unit.INSTANCE;
+            case 1:
+                SelectDirectoryIntent intent2 = SelectDirectoryIntent.instance;
+                this.viewModel.handleIntent(intent2);
+                return Unit.INSTANCE;
+            // Any action other than 0 or 1 falls back to a refresh, the same as action 0.
+            default:
+                RefreshIntent intent3 = RefreshIntent.instance;
+                this.viewModel.handleIntent(intent3);
+                return Unit.INSTANCE;
+        }
+    }
+}

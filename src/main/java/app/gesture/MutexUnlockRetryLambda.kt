@@ -1,0 +1,11 @@
+package app.gesture
+
+class MutexUnlockRetryLambda(private val owner: PressFeedback) {
+
+    /**
+     * Releases owner's mutex; run only while that mutex is held.
+     */
+    suspend operator fun invoke() {
+        owner.mutex.unlock()
+    }
+}

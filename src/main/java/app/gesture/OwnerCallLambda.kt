@@ -1,0 +1,11 @@
+package app.gesture
+
+class OwnerCallLambda(private val owner: PressFeedback) {
+
+    /**
+     * Suspends until perform() returns; its exceptions reach the caller.
+     */
+    suspend operator fun invoke() {
+        owner.perform()
+    }
+}

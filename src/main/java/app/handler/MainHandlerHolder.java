@@ -1,0 +1,15 @@
+package app.handler;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.animation.LinearInterpolator;
+
+public abstract class MainHandlerHolder {
+    public static final int STATE;
+
+    static {
+        STATE = 0;
+        LinearInterpolator interpolator = lh.a_2.a;
+        new Handler(Looper.getMainLooper(), new MessageCallbackHandler());
+    }
+}

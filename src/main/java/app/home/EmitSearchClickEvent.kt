@@ -1,0 +1,15 @@
+package app.home
+
+import analytics.AnalyticsTracker
+import util.setMapEntry
+
+class EmitSearchClickEvent(
+    private val viewModel: HomeViewModel,
+    private val event: NavigationAction,
+) {
+    suspend fun invoke() {
+        // The analytics entry is recorded before the event is emitted.
+        AnalyticsTracker.setMapEntry("content","","click_search_bar")
+        viewModel.mutableEvents.emit(event)
+    }
+}

@@ -1,0 +1,36 @@
+package app.home2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import app.pager.ui.CurrentBanner
+import app.pager.ui.NetworkBanner
+import app.theme.AppColors
+
+/**
+ * Takes no list and delegates to CurrentBanner. Click handlers in both overloads receive items as
+ * Any.
+ */
+@Composable
+fun  AdBanner(  onBannerItemClick:(Any)->Unit) {
+         CurrentBanner( onBannerItemClick = { onBannerItemClick(it) })
+}
+
+@Composable
+fun AdBanner(colors: AppColors, bannerList: List<Any>,  onBannerItemClick:(Any)->Unit) {
+    // The fixed 120.dp height and background apply around NetworkBanner whatever the size of
+    // bannerList.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(colors.k) // ⭐ 背景颜色
+            .height(120.dp),
+        contentAlignment = Alignment.TopStart
+    ) { NetworkBanner( onBannerItemClick = { onBannerItemClick(it) }, bannerList = bannerList) }
+}

@@ -1,0 +1,3 @@
+package app.ixlaria
+
+data class NavigateToSendEmailActivity(val email: String = "copyright@contact.example") : ShareEvent()

@@ -1,0 +1,10 @@
+package app.language
+
+import com.cloud.sophon.android.models.enums.AppLanguage
+
+/**
+ * Event that makes the starter apply this language, then recreate the activity.
+ */
+internal data class ChangeLanguage(
+    val language: AppLanguage
+)

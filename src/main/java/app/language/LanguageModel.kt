@@ -1,0 +1,10 @@
+package app.language
+
+import com.cloud.sophon.android.android.models.views.LanguageViewItem
+
+/**
+ * State holding the language items to display; an empty list shows none.
+ */
+internal data class LanguageModel(
+    val showList: List<LanguageViewItem>
+)

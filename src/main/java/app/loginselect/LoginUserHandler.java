@@ -1,0 +1,44 @@
+package app.loginselect;
+
+import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity;
+import com.google.firebase.auth.FirebaseUser;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards a signed-in FirebaseUser to the activity's view model. Kinds 0 and 1 both send
+ * GoogleSignUpSuccess, and any other kind sends FacebookSignUpSuccess.
+ */
+public final class LoginUserHandler implements Function1 {
+    public final LoginSelectActivity activity;
+    public final int kind;
+
+    public LoginUserHandler(LoginSelectActivity loginSelectActivity, int i) {
+        this.kind = i;
+        this.activity = loginSelectActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                LoginSelectActivity loginSelectActivity = this.activity;
+                int i = LoginSelectActivity.capitalCodeProcessor;
+                // The unchecked cast throws ClassCastException for any argument that is not a
+                // FirebaseUser, while null passes the cast.
+                loginSelectActivity.getViewModel().handleIntent(new GoogleSignUpSuccess((FirebaseUser) obj));
+                return Unit.INSTANCE;
+            case 1:
+                LoginSelectActivity loginSelectActivity2 = this.activity;
+                int i2 = LoginSelectActivity.capitalCodeProcessor;
+                loginSelectActivity2.getViewModel().handleIntent(new GoogleSignUpSuccess((FirebaseUser) obj));
+                return Unit.INSTANCE;
+            default:
+                LoginSelectActivity loginSelectActivity3 = this.activity;
+                int i3 = LoginSelectActivity.capitalCodeProcessor;
+                loginSelectActivity3.getViewModel().handleIntent(new FacebookSignUpSuccess((FirebaseUser) obj));
+                return Unit.INSTANCE;
+        }
+    }
+}

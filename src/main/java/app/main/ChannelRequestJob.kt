@@ -1,0 +1,43 @@
+package app.main
+
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import app.channel2.ChannelRepository
+import analytics.AnalyticsTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+private suspend fun requestChannelInfo(
+    mainViewModel: MainViewModel
+) {
+
+    // An exception from the query ends the call without tracking or an error message.
+    try {
+
+        // A missing channelInfo sends a null channelId, and the request still goes out.
+        val request =
+            ChannelRequest(channelId = mainViewModel.uiStateFlow2.value.channelInfo?.id)
+        val response =
+            ChannelRepository.queryGroupInfo(request)
+
+        if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
+
+            AnalyticsTracker.logClipboardJoinSuccess()
+            // Launched in a fresh IO scope, so this returns without waiting and cancelling the
+            // caller leaves the emission running.
+            CoroutineScope(Dispatchers.IO).launch {
+                emitSharedEventShow(
+                    mainViewModel
+                )
+            }
+
+        } else {
+
+            AnalyticsTracker.logClipboardJoinFail()
+            mainViewModel.showError(response.msg)
+        }
+
+    } catch (e: Exception) {
+    }
+}

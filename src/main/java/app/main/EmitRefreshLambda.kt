@@ -1,0 +1,8 @@
+package app.main
+
+/**
+ * Suspending emit, so callers need a coroutine; sends one RefreshEvent.
+ */
+internal suspend fun emitRefreshLambda(viewModel: MainViewModel) {
+    viewModel._eventFlow.emit(MainEvent.RefreshEvent)
+}

@@ -1,0 +1,48 @@
+package app.main
+
+import com.cloud.sophon.android.android.activities.main.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class MainActivityStartup(
+    private val activity: MainActivity,
+) {
+
+    /**
+     * Every collector gets its own child coroutine, so one that never completes does not block the
+     * rest. All are cancelled with scope.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Launch order is only start order; the jobs then run concurrently.
+        scope.launch {
+            CollectEffectsLambda(activity).invoke()
+        }
+        scope.launch {
+            MainViewModelCollector(activity).invoke()
+        }
+        scope.launch {
+            StateFlowCollector(activity).invoke()
+        }
+        scope.launch {
+            MainActivityStartJob(activity).invoke()
+        }
+        scope.launch {
+            MainScreenStateCollector(activity).invoke()
+        }
+        scope.launch {
+            MainActivityInitCoroutine(activity).invoke()
+        }
+        scope.launch {
+            MainActivityUserCoroutine(activity).invoke()
+        }
+        scope.launch {
+            MainActivityFlowCoroutine(activity).invoke()
+        }
+        scope.launch {
+            MainActivityTabCoroutine(activity).invoke()
+        }
+        scope.launch {
+            RestoreStateLambda(activity).invoke()
+        }
+    }
+}

@@ -1,0 +1,493 @@
+package app.main
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import androidx.lifecycle.viewModelScope
+import app.ads4.DistributionChannelState
+import app.ads4.VersionUpdateChecker
+import app.channel2.ChannelRepository
+import app.directory3.DirectoryOperationActionIntent
+import app.directory3.DirectoryViewModel
+import app.directory3.UpdateShareIdAndSharePwd
+import app.download.ReleaseDownloadCallback
+import app.log.JsonLogger
+import app.log.LogTags
+import app.lifecycle2.ServiceUtils
+import analytics.AnalyticsTracker
+import app.download.UserRepository
+import app.download.UserStorageManager
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.MainScreenType
+import com.cloud.sophon.android.android.models.enums.PromotionActivityType
+import com.cloud.sophon.android.android.models.intent.ShareInputPwdIntentItem
+import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
+import com.cloud.sophon.android.android.models.views.DebugConfigItem
+import com.cloud.sophon.android.android.models.views.PromotionActivityItem
+import com.cloud.sophon.android.android.models.views.VersionDownloadStatus
+import com.cloud.sophon.android.android.models.views.VersionInfoViewItem
+import com.cloud.sophon.android.models.dto.entity.UserDto
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.enums.ShareFromType
+import com.cloud.sophon.android.models.enums.VipType
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import okhttp3.Request
+
+class MainViewModel : DirectoryViewModel() {
+
+    val uiStateFlow2 = MutableStateFlow(
+        MainActivityModel(
+            isShowMain = false,
+            isShowWelcome = true,
+            currentScreen = MainScreenType.Home,
+            shareId = null,
+            sharePwd = null,
+            debugConfigItem = DebugConfigItem(),
+            promoteH5Url = "",
+            versionInfoViewItem = VersionInfoViewItem(),
+            isShowVersionUpdateDialog = false,
+            promotionList = mutableListOf(),
+            isShowPromotionDialog = false,
+            isShowRetryDialog = false,
+            isJoinChannelDialog = false,
+            channelId = "",
+            channelInfo = null,
+            channelFileList = mutableListOf(),
+            isH5 = false
+        )
+    )
+    val uiState5 = uiStateFlow2
+
+    val loadingFlow = MutableStateFlow(false)
+    val isLoading = loadingFlow
+
+    val eventFlow4 = MutableSharedFlow<Any>()
+    val events11 = eventFlow4.asSharedFlow()
+
+    init {
+        if (!DistributionChannelState.isReady()) {
+            viewModelScope.launch {
+                DistributionChannelState.waitForChannelSafely()
+                VersionUpdateChecker.gotoGoogleInstall(DistributionChannelState.isChina())
+            }
+        }
+
+        if (Build.VERSION.SDK_INT >= 34) {
+            viewModelScope.launch {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    isShowWelcome = false
+                )
+            }
+        } else {
+            uiStateFlow2.value = uiStateFlow2.value.copy(
+                isShowWelcome = false
+            )
+        }
+        viewModelScope.launch {
+            startLogMessageHandlerJobLoop()
+        }
+    }
+
+    fun openPromotionActivity(type: PromotionActivityType) {
+        if (UserRepository.currentUser != null) {
+            val userDto = UserDto.fromEntity(
+                UserRepository.currentUser,
+                UserStorageManager.cachedEntity
+            )
+            if (userDto != null) {
+                val promotionActivityItem = PromotionActivityItem(type, userDto.userId)
+                CoroutineScope(Dispatchers.Main).launch {
+                    _uiEvent.emit(UiEvent.NavigateToPromotionActivity(promotionActivityItem))
+                }
+            }
+        }
+    }
+
+    fun joinChannel() {
+        JsonLogger.logObjects(
+            "channelJoinDialog",
+            uiStateFlow2.value.channelInfo?.membershipOnly,
+            uiStateFlow2.value.channelInfo?.isPublic
+        )
+        if (uiStateFlow2.value.channelInfo?.membershipOnly == 1) {
+            val userDto = UserDto.fromEntity(
+                UserRepository.currentUser,
+                UserStorageManager.cachedEntity
+            )
+            if (userDto?.vipType != VipType.REGULAR) {
+                if (uiStateFlow2.value.channelInfo?.isPublic == 1) {
+                    uiStateFlow2.value = uiStateFlow2.value.copy(
+                        isJoinChannelDialog = false
+                    )
+                    viewModelScope.launch {
+                        try {
+                            val joinChannelResponse = ChannelRepository.queryGroupInfo(ChannelRequest(id = uiStateFlow2.value.channelInfo?.id))
+                            if (ResponseCode.fromCode(joinChannelResponse.code) == ResponseCode.SUCCESS) {
+                                AnalyticsTracker.logClipboardJoinSuccess()
+                                CoroutineScope(Dispatchers.IO).launch {
+                                    eventFlow4.emit(
+                                        LaunchEncryptedEditScreenViewItem(
+                                            channelId = uiStateFlow2.value.channelInfo?.id
+                                                ?: ""
+                                        )
+                                    )
+                                }
+                            } else {
+                                AnalyticsTracker.logClipboardJoinFail()
+                                showMessage(joinChannelResponse.msg)
+                            }
+                        } catch (e: Exception) {
+                        }
+                    }
+                    return
+                }
+                handleIntent(MainActionIntent.ChannelJoinClose)
+                viewModelScope.launch {
+                    requestJoinToChannel()
+                }
+                return
+            }
+            // Premium-only channel and the user is a regular member
+            AnalyticsTracker.logClipboardJoinFail()
+            showToast(R.string.only_premium_members_join)
+            uiStateFlow2.value = uiStateFlow2.value.copy(
+                isJoinChannelDialog = true
+            )
+            CoroutineScope(Dispatchers.Main).launch {
+                eventFlow4.emit(
+                    ReleasePreviewViewItem(
+                        channelId = uiStateFlow2.value.channelInfo?.id
+                            ?: ""
+                    )
+                )
+            }
+            return
+        }
+        if (uiStateFlow2.value.channelInfo?.isPublic == 1) {
+            uiStateFlow2.value = uiStateFlow2.value.copy(
+                isJoinChannelDialog = false
+            )
+            viewModelScope.launch {
+                try {
+                    val joinChannelResponse = ChannelRepository.queryGroupInfo(ChannelRequest(id = uiStateFlow2.value.channelInfo?.id))
+                    if (ResponseCode.fromCode(joinChannelResponse.code) == ResponseCode.SUCCESS) {
+                        AnalyticsTracker.logClipboardJoinSuccess()
+                        CoroutineScope(Dispatchers.IO).launch {
+                            eventFlow4.emit(
+                                LaunchEncryptedEditScreenViewItem(
+                                    channelId = uiStateFlow2.value.channelInfo?.id
+                                        ?: ""
+                                )
+                            )
+                        }
+                    } else {
+                        AnalyticsTracker.logClipboardJoinFail()
+                        showMessage(joinChannelResponse.msg)
+                    }
+                } catch (e: Exception) {
+                }
+            }
+            return
+        }
+        viewModelScope.launch {
+            requestJoinToChannel()
+        }
+    }
+
+    fun openSharePasswordInput() {
+        val shareId = uiStateFlow2.value.shareId
+        val sharePwd = uiStateFlow2.value.sharePwd
+        val shareFromType = ShareFromType.LINK
+        if (shareId != null) {
+            val shareInputPwdIntentItem = ShareInputPwdIntentItem(
+                shareId = shareId,
+                sharePwd = sharePwd ?: "",
+                shareFromType = shareFromType
+            )
+            CoroutineScope(Dispatchers.Main).launch {
+                _uiEvent.emit(
+                    UiEvent.ShareInputPwdActivityEvent(shareInputPwdIntentItem)
+                )
+            }
+        }
+    }
+
+    fun handleIntent(intent: MainActionIntent) {
+        when (intent) {
+            MainActionIntent.ChannelJoin -> {
+                joinChannel()
+            }
+
+            MainActionIntent.ChannelJoinClose -> {
+                JsonLogger.logObjects(
+                    "channelJoinDialog"
+                )
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    isJoinChannelDialog = false
+                )
+            }
+
+            is MainActionIntent.ChannelShare -> {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    channelId = intent.channelId,
+                    isH5 = intent.isH5
+                )
+                viewModelScope.launch {
+                    try {
+                        ServiceUtils.getServiceAsync()
+                        ServiceUtils.launchAppSpecificTask(
+                            this.coroutineContext,
+                            this@MainViewModel,
+                            uiStateFlow2.value.channelId
+                        )
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+
+            is MainActionIntent.SelectScreen -> {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    currentScreen = intent.type
+                )
+                AnalyticsTracker.logEvent(
+                    "open_main_page",
+                    mapOf(
+                        "content" to "open_main_page",
+                        "contentType" to intent.type.name
+                    )
+                )
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    isShowMain = uiStateFlow2.value.currentScreen == MainScreenType.Home || uiStateFlow2.value.currentScreen == MainScreenType.Discover
+                )
+                ServiceUtils.logTagFor(LogTags)
+            }
+
+            MainActionIntent.ActivityOnStart -> {
+                viewModelScope.launch {
+                    loadUserInfo()
+                }
+            }
+
+            MainActionIntent.Collector -> {
+                CoroutineScope(Dispatchers.Main).launch {
+                    _uiEvent.emit(UiEvent.NavigateToFile)
+                }
+            }
+
+            MainActionIntent.FinishedActivity -> {
+                CoroutineScope(Dispatchers.Main).launch {
+                    _uiEvent.emit(UiEvent.FinishedActivity)
+                }
+            }
+
+            MainActionIntent.NavigateToPlayerActivity -> {
+                CoroutineScope(Dispatchers.Main).launch {
+                    _uiEvent.emit(UiEvent.NavigateToPlayerActivity)
+                }
+            }
+
+            is MainActionIntent.UpdateVersionUpdateDialogVisibleEvent -> {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    isShowVersionUpdateDialog = false
+                )
+            }
+
+            MainActionIntent.VersionUpdateDialogOnClickInstall -> {
+                installApk()
+            }
+
+            MainActionIntent.VersionUpdateDialogOnClickRetry -> {
+                downloadVersion()
+            }
+
+            MainActionIntent.VersionUpdateDialogOnClickUpgrade -> {
+                downloadVersion()
+            }
+
+            is MainActionIntent.UpdateShareEnjoyDialogVisibleEvent -> {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    isShowPromotionDialog = intent.visible
+                )
+            }
+
+            MainActionIntent.CheckIntentShareId -> {
+                val shareId = uiState.value.shareCodeInfoShareId
+                val sharePwd = uiState.value.shareCodeInfoSharePwd
+                if (shareId.isNotEmpty()) {
+                    CoroutineScope(Dispatchers.Main).launch {
+                        _uiEvent.emit(UiEvent.OpenSpreadActivity)
+                    }
+                    if (sharePwd.isEmpty()) {
+                        val shareFromType = ShareFromType.LINK
+                        CoroutineScope(Dispatchers.Main).launch {
+                            _uiEvent.emit(
+                                UiEvent.IxlaRiaActivityEvent(
+                                    IxlaRiaIntentItem(shareFromType, shareId)
+                                )
+                            )
+                        }
+                    } else {
+                        viewModelScope.launch {
+                            _uiEvent.emit(
+                                UiEvent.ShareInputPwdActivityEvent(
+                                    ShareInputPwdIntentItem(
+                                        shareId = shareId,
+                                        sharePwd = sharePwd,
+                                        shareFromType = ShareFromType.LINK
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    ServiceUtils.logTagFor(this)
+                    handleIntent(
+                        UpdateShareIdAndSharePwd(
+                            shareId = "",
+                            sharePwd = ""
+                        )
+                    )
+                }
+            }
+
+            MainActionIntent.NavigateToWebActivity -> {
+                val promoteH5Url = uiState.value.promoteH5Url
+                val titleResId = R.string.userinfo_partner_reward_program
+                CoroutineScope(Dispatchers.Main).launch {
+                    _uiEvent.emit(
+                        UiEvent.NavigateToWebActivity(
+                            promoteH5Url, titleResId
+                        )
+                    )
+                }
+            }
+
+            MainActionIntent.FinishedSubscription -> {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    isShowRetryDialog = false
+                )
+                handleIntent(
+                    DirectoryOperationActionIntent.ActivityOnStart
+                )
+            }
+        }
+    }
+
+    fun installApk() {
+        val apkFilePath = uiStateFlow2.value.versionInfoViewItem.apkFilePath
+        if (apkFilePath.isNotBlank()) {
+            try {
+                ServiceUtils.logTagFor(VersionUpdateChecker)
+                JsonLogger.logMessage("VersionManager startInstall apkFilePath = $apkFilePath")
+                val currentTimeMillis = System.currentTimeMillis()
+                // Ignore repeated install requests within one second
+                if (currentTimeMillis - VersionUpdateChecker.lastInstallTime >= 1000L) {
+                    VersionUpdateChecker.lastInstallTime = currentTimeMillis
+                    val file = File(apkFilePath)
+                    if (file.exists()) {
+                        val intent = Intent("android.intent.action.VIEW")
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.setDataAndType(
+                            VersionUpdateChecker.getFileUri(file),
+                            "application/vnd.android.package-archive"
+                        )
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            val packageManager = VersionUpdateChecker.context.packageManager
+                            val requestedPermissions = packageManager.getPackageInfo(
+                                VersionUpdateChecker.context.packageName,
+                                PackageManager.GET_PERMISSIONS
+                            ).requestedPermissions
+                            // Installing is only possible when the app declares REQUEST_INSTALL_PACKAGES
+                            if (requestedPermissions == null || !requestedPermissions.contains("android.permission.REQUEST_INSTALL_PACKAGES")) {
+                                return
+                            }
+                            if (!VersionUpdateChecker.context.packageManager.canRequestPackageInstalls()) {
+                                val settingsIntent = Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES")
+                                settingsIntent.data = Uri.parse("package:" + VersionUpdateChecker.context.packageName)
+                                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                VersionUpdateChecker.context.startActivity(settingsIntent)
+                                return
+                            }
+                        }
+                        VersionUpdateChecker.context.startActivity(intent)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun downloadVersion() {
+        uiStateFlow2.value = uiStateFlow2.value.copy(
+            versionInfoViewItem = uiStateFlow2.value.versionInfoViewItem.copy(
+                downloadProgress = 0f,
+                downloadStatus = VersionDownloadStatus.DOWNLOADING
+            )
+        )
+        val viewItem = uiStateFlow2.value.versionInfoViewItem
+        val callBack = createDownloadVersionCallBack()
+        val request = Request.Builder()
+            .url(viewItem.downloadUrl)
+            .build()
+        FirebasePerfOkHttpClient.enqueue(
+            VersionUpdateChecker.okHttpClient.newCall(request),
+            ReleaseDownloadCallback(callBack, viewItem)
+        )
+    }
+
+    private fun createDownloadVersionCallBack() = object : VersionUpdateChecker.DownloadCallback {
+
+        override fun onProgress(
+            obj: Any?,
+            downloadStatus: Int,
+            downloadProgress: Float,
+            detail: String?
+        ) {
+            (obj as? VersionInfoViewItem)?.let {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    versionInfoViewItem = it.copy(
+                        downloadProgress = downloadProgress
+                    )
+                )
+            }
+        }
+
+        override fun onFinished(obj: Any?, downloadStatus: Int, filePath: String?, detail: String?) {
+            (obj as? VersionInfoViewItem)?.let {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    versionInfoViewItem = it.copy(
+                        downloadStatus = VersionDownloadStatus.fromCode(downloadStatus),
+                        downloadProgress = 100F,
+                        apkFilePath = filePath ?: ""
+                    ),
+                    isShowVersionUpdateDialog = true
+                )
+            }
+        }
+
+        override fun onError(obj: Any?, downloadStatus: Int, detail: String?) {
+            (obj as? VersionInfoViewItem)?.let {
+                uiStateFlow2.value = uiStateFlow2.value.copy(
+                    versionInfoViewItem = it.copy(
+                        downloadStatus = VersionDownloadStatus.fromCode(downloadStatus)
+                    )
+                )
+            }
+            uiStateFlow2.value = uiStateFlow2.value.copy(
+                isShowVersionUpdateDialog = true
+            )
+        }
+
+    }
+
+}

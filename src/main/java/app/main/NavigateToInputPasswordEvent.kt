@@ -1,0 +1,8 @@
+package app.main
+
+import com.cloud.sophon.android.android.models.intent.ShareInputPwdIntentItem
+
+/**
+ * 导航到输入密码 Activity。
+ */
+data class NavigateToInputPasswordActivity(val item: ShareInputPwdIntentItem) : NavigationEvent()

@@ -1,0 +1,10 @@
+package app.main
+
+import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
+
+/**
+ * 导航到分享接收列表 Activity。
+ */
+data class NavigateToIxlaRiaListActivity(
+    val item: IxlaRiaIntentItem
+) : NavigationEvent()

@@ -1,0 +1,9 @@
+package app.main
+
+/**
+ * Carries a url and an Int title; it is a MainEvent, not a NavigationEvent.
+ */
+data class NavigateToWebActivity(
+  val url: String,
+  val title: Int
+): MainEvent()

@@ -1,0 +1,13 @@
+package app.main
+
+import com.cloud.sophon.android.android.activities.main.MainActivity
+
+class RestoreStateLambda(private val activity: MainActivity) {
+
+    /**
+     * Suspends until MainActivity.restoreState finishes with the directory view model.
+     */
+    suspend fun restore() {
+        activity.restoreState(activity.directoryViewModel())
+    }
+}

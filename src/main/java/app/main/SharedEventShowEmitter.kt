@@ -1,0 +1,11 @@
+package app.main
+
+suspend fun emitSharedEventShow(
+    mainViewModel: MainViewModel
+) {
+
+    // Value 1 marks show; the hide emitter sends 0 through the same flow.
+    mainViewModel.eventFlow4.emit(ChannelJoinTypedEvent(1))
+
+    mainViewModel.handleIntent(ChannelJoinCloseEvent)
+}

@@ -1,0 +1,30 @@
+package app.mainme
+
+import app.channel2.ChannelEntryBean
+import com.cloud.sophon.android.models.enums.LocalAvatarType
+import com.cloud.sophon.android.models.enums.VipType
+
+/**
+ * UI state model for the "Me" / profile screen.
+ */
+data class MainMeModel(
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null,
+    val successMessage: String? = null,
+    val isLogin: Boolean,
+    val username: String,
+    val email: String,
+    val localAvatarType: LocalAvatarType,
+    val formattedStorageTotal: String,
+    val formattedStorageUsed: String,
+    val storageProgress: Float,
+    val vipType: VipType,
+    val vipExpiryTime: Long,
+    val premiumPrivileges: List<Any>,
+    val rowMenuItem: List<Any>,
+    val bottomMenuItems: List<Any>,
+    val publicizeMenuItems: List<Any>,
+    val referrerCenterWebUrl: String,
+    val joinGroupRewardWebUrl: String,
+    val channelEntry: ChannelEntryBean?
+)

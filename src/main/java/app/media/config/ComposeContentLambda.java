@@ -1,0 +1,84 @@
+package app.media.config;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.preview2.PreviewPlayerViewModel;
+
+/**
+ * A restart lambda for one of the player composables. Recomposition calls it with a Composer and
+ * an Integer.
+ */
+public final class ComposeContentLambda implements Function2 {
+    public final int changedFlags;
+    // selects which player composable is invoked
+    public final int mode;
+    public final PreviewPlayerViewModel sink;
+    public final Modifier.Companion modifier;
+
+    public ComposeContentLambda(Modifier.Companion modifier, PreviewPlayerViewModel previewPlayerViewModel, int i, int i2) {
+        // The two constructors take modifier and view model in opposite order but store the same
+        // fields.
+        this.mode = i2;
+        this.modifier = modifier;
+        this.sink = previewPlayerViewModel;
+        this.changedFlags = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Modes 0 to 6 each map to one composable. Every other value, negative ones included,
+        // renders CustomVideoPlayerViewVerticalTop.Content.
+        switch (this.mode) {
+            case 0:
+                ((Integer) obj2).intValue();
+                // OR-ing in 1 sets the lowest changed bit, which Compose reads as a forced
+                // recomposition, so the callee is not skipped.
+                CustomVideoPlayerViewLandscapeBottom.BottomControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                return Unit.INSTANCE;
+            case 1:
+                ((Integer) obj2).intValue();
+                CustomVideoPlayerViewLandscapeCenter.CenterControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                return Unit.INSTANCE;
+            case 2:
+                ((Integer) obj2).intValue();
+                CustomVideoPlayerViewKt.CustomVideoPlayerViewLandscapeEpisode(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                return Unit.INSTANCE;
+            case 3:
+                ((Integer) obj2).intValue();
+                CustomVideoPlayerViewLandscapeKt.CustomVideoPlayerViewLandscape(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                return Unit.INSTANCE;
+            case 4:
+                ((Integer) obj2).intValue();
+                CustomVideoPlayerViewLandscapeTopKt.renderLandscapeTopBar(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                return Unit.INSTANCE;
+            case 5:
+                ((Integer) obj2).intValue();
+                VideoBottomBarKt.bottomControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                return Unit.INSTANCE;
+            case 6:
+                ((Integer) obj2).intValue();
+                VideoCenterControlsKt.centerControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                return Unit.INSTANCE;
+            default:
+                ((Integer) obj2).intValue();
+                CustomVideoPlayerViewVerticalTop.Content(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Same effect as the other constructor. Only the parameter order differs, to suit callers
+     * holding the arguments that way.
+     */
+    public ComposeContentLambda(PreviewPlayerViewModel previewPlayerViewModel, Modifier.Companion companion, int i, int i2) {
+        this.mode = i2;
+        this.sink = previewPlayerViewModel;
+        this.modifier = companion;
+        this.changedFlags = i;
+    }
+}

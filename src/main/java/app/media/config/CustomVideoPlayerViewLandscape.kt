@@ -1,0 +1,192 @@
+package app.media.config
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.theme.localValue
+import app.player.ui.PlayerTipsView
+import app.player.ui.PlayerSpeedLongPressView
+import app.player.ui.speedClickTipsView
+import app.player.ui.seekChangeView
+import app.player.ui.loadingView
+import app.player.ui.PlayerLoadErrorView
+import app.player.ui.PlayerLoadEndView
+import app.player.ui.PlayerButton
+import app.preview2.PreviewPlayerViewModel
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.PlayerState
+
+/**
+ * @describe 横屏控制器
+ */
+@Composable
+fun CustomVideoPlayerViewLandscape(
+    modifier: Modifier = Modifier,
+    viewModel: PreviewPlayerViewModel
+) {
+    val playerState by viewModel.playerStateView.collectAsState()
+    val channelState by viewModel.channelState.collectAsState()
+
+    val colors = localValue.current
+    val isControlsVisible = playerState.isControlVisible
+
+    // While the screen is locked, this whole layer is skipped, so no header, tips, centre view,
+    // bottom bar or speed panel is shown and none of them take touches.
+    if (!playerState.isScreenLock) {
+        // 全屏取景
+        Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+            // region <========== 顶部栏 ==========>
+            AnimatedVisibility(
+                visible = isControlsVisible,
+                modifier = modifier.align(Alignment.TopCenter),
+                enter = slideInVertically(initialOffsetY = { -it }) + fadeIn(),
+                exit = slideOutVertically(targetOffsetY = { -it }) + fadeOut(),
+            ) {
+                PlayerHeaderView(viewModel = viewModel)
+            }
+            // endregion <========== 顶部栏 ==========>
+            if (playerState.isShowWifiTip && !playerState.isLocalFile) {
+                // The Wi-Fi, long-press and speed-click tips share the same top-centre spot 100dp
+                // down. If more than one flag is true, they draw over each other. Local files
+                // never show the Wi-Fi tip.
+                PlayerTipsView(
+                    modifier = modifier
+                        .align(Alignment.TopCenter)
+                        .padding(top = 100.dp),
+                    message = stringResource(id = R.string.the_current_network_is_not_wifi)
+                )
+            }
+            // 长按提示
+            if (playerState.isSpeedLongPressTipsVisible) {
+                PlayerSpeedLongPressView(
+                    modifier = modifier
+                        .align(Alignment.TopCenter)
+                        .padding(top = 100.dp),
+                    speed = null
+                )
+            }
+            if (playerState.isSpeedClickTipsVisible) {
+                speedClickTipsView(
+                    modifier = modifier
+                        .align(Alignment.TopCenter)
+                        .padding(top = 100.dp),
+                    speed = playerState.currentSpeed
+                )
+            }
+            // A seek drag takes priority, so buffering, error, end and play views are hidden while
+            // a drag is in progress. Only one centre view is shown at a time.
+            if (playerState.isDragging) {
+                seekChangeView(
+                    modifier = modifier.align(Alignment.Center),
+                    draggedPositionMs = playerState.draggedPosition,
+                    draggedStartPositionMs = playerState.draggedStartPosition,
+                    duration = playerState.totalDuration
+                )
+            } else {
+                when (playerState.playerState) {
+                    PlayerState.BUFFERING -> {
+                        loadingView(modifier = modifier.align(Alignment.Center))
+                    }
+
+                    PlayerState.ERROR -> {
+                        PlayerLoadErrorView(
+                            modifier = modifier.align(Alignment.Center),
+                            onRetry = { viewModel.onRetry() }
+                        )
+                    }
+
+                    PlayerState.ENDED -> {
+                        // The end view's onRetry slot starts a replay, not a reload.
+                        PlayerLoadEndView(
+                            modifier = modifier.align(Alignment.Center),
+                            onRetry = { viewModel.onReplay() }
+                        )
+                    }
+
+                    else -> { // 播放按钮
+                        // The play controller appears only outside the buffering, error and ended
+                        // states, and only while controls are visible.
+                        AnimatedVisibility(
+                            visible = isControlsVisible,
+                            modifier = modifier.align(Alignment.Center),
+                            enter = fadeIn(),
+                            exit = fadeOut(),
+                        ) {
+                            PlayControllerView(viewModel = viewModel)
+                        }
+                    }
+                }
+            }
+            // region <========== 底部栏 ==========>
+            AnimatedVisibility(
+                visible = isControlsVisible,
+                modifier = modifier.align(Alignment.BottomCenter),
+                enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
+                exit = slideOutVertically(targetOffsetY = { it }) + fadeOut(),
+            ) {
+                PlayerControlsBottomView(viewModel = viewModel)
+            }
+            // endregion <========== 底部栏 ==========>
+            AnimatedVisibility(
+                visible = playerState.isSpeedVisible,
+                modifier = modifier.align(Alignment.CenterEnd),
+                enter = slideInHorizontally(initialOffsetX = { it }) + fadeIn(),
+                exit = slideOutHorizontally(targetOffsetX = { it }) + fadeOut(),
+            ) {
+                // An offset of it slides the panel in from the right edge by its own width.
+                // Negative offsets elsewhere slide bars in from the top.
+                SpeedSelectorPanel(
+                    modifier = Modifier,
+                    state = playerState,
+                    onSelect = { viewModel.onSelectSpeed(it) })
+            }
+        }
+    }
+    // region <========== 节目单 ==========>
+    AnimatedVisibility(
+        visible = channelState.isEpisodeVisible,
+        modifier = modifier.fillMaxSize(),
+        enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
+        exit = slideOutVertically(targetOffsetY = { it }) + fadeOut(),
+    ) {
+        // This sheet is outside the lock check, so it can still open while the screen is locked.
+        ChannelSelectorSheet(viewModel = viewModel)
+    }
+    // endregion <========== 节目单 ==========>
+    // 锁屏按钮
+    if (isControlsVisible) {
+        // This sits outside the lock check so the button stays reachable to unlock. It is declared
+        // last, so Compose draws it above the player layer and the episode sheet. It only appears
+        // while controls are visible.
+        Box(
+            modifier = modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            PlayerButton(
+                modifier = modifier
+                    .size(55.dp)
+                    .align(Alignment.CenterStart)
+                    .padding(start = 30.dp),
+                buttonSize = modifier.size(30.dp),
+                icon = if (playerState.isScreenLock) R.drawable.ic_video_player_lock_image
+                else R.drawable.ic_video_player_unlock_image,
+                onClick = { viewModel.toggleScreenLock() }
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.network.recovery
+
+import androidx.lifecycle.Observer
+
+import kotlin.jvm.internal.FunctionAdapter
+
+import pdf.overlay.CallbackDispatcher
+
+class ListenerAdapter(
+    @JvmField val function: CallbackDispatcher
+) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*> get() = function
+
+    /**
+     * Equal to any adapter wrapping the same dispatcher, so a new adapter instance matches a
+     * registered observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is Observer<*> || other !is FunctionAdapter) return false
+
+        return function == other.functionDelegate
+    }
+
+    override fun hashCode(): Int = function.hashCode()
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+}

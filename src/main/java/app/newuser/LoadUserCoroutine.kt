@@ -1,0 +1,11 @@
+package app.newuser
+
+import com.cloud.sophon.android.android.activities.splash.newuser.SplashNewUserActivity
+
+internal suspend fun loadUserCoroutine(activity: SplashNewUserActivity) {
+    // Returns only when collectStateFlow returns, with the activity as receiver.
+    with(activity) {
+        // 액티비티의 상태 수집 작업에 viewModel을 넘겨 실행
+        collectStateFlow(viewModel)
+    }
+}

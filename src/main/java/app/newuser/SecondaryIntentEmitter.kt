@@ -1,0 +1,11 @@
+package app.newuser
+
+import com.cloud.sophon.android.android.models.intent.MainIntentItem
+
+internal class SecondaryIntentEmitter(private val viewModel: NewUserViewModel) {
+  suspend operator fun invoke() {
+    val item = MainIntentItem(viewModel.uiState.value.shareId, viewModel.uiState.value.sharePwd)
+    // Sends the same share details as the success path, but as BackPressed.
+    viewModel.events.emit(BackPressed(item = item))
+  }
+}

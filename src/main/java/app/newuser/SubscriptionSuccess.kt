@@ -1,0 +1,8 @@
+package app.newuser
+
+import com.cloud.sophon.android.android.models.intent.MainIntentItem
+
+/**
+ * Because item is a var, changing it also changes equality and hashCode.
+ */
+data class SubscriptionSuccess(var item: MainIntentItem) : NewUserState()

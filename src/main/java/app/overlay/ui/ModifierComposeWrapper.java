@@ -1,0 +1,54 @@
+package app.overlay.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import pdf.overlay.OverlayBitmapContentViewKt;
+
+/**
+ * Restart callback for an overlay menu button. Both target composables receive the same captured
+ * arguments in the same order.
+ */
+public final class ModifierComposeWrapper implements Function2 {
+    // selects which merged lambda body runs
+    public final int classId;
+    public final Modifier modifier;
+    public final float size;
+    public final int iconRes;
+    public final Function0 onClick;
+    public final int changed;
+
+    public ModifierComposeWrapper(Modifier modifier, float f, int i, Function0 function0, int i2, int i3) {
+        this.classId = i3;
+        this.modifier = modifier;
+        this.size = f;
+        this.iconRes = i;
+        this.onClick = function0;
+        this.changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Case 0 restarts the button in EditPdfScreenKt. Every other value restarts the one in
+        // OverlayBitmapContentViewKt, so swapping ids swaps the rebuilt composable.
+        switch (classId) {
+            case 0:
+                // Bit 0 is set on the captured flags before Compose adjusts them. The Integer
+                // argument is ignored.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                EditPdfScreenKt.OverlayMenuBtn(modifier, size, iconRes, onClick, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                OverlayBitmapContentViewKt.OverlayMenuBtn(modifier, size, iconRes, onClick, composer, updateChangedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.overlay.ui;
+
+import app.editpdf.ActionBase;
+import app.editpdf.ActionEvent;
+import app.editpdf.ESignAddTypeDialogEvent;
+import app.editpdf.OverlayMenuHideEvent;
+import app.editpdf.ShowEditOperationEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Callback with no arguments that sends one edit-PDF event to the view model, chosen by classId.
+ */
+public final class OverlayActionCallback implements Function0 {
+    // selects which merged lambda body runs
+    public final int classId;
+    public final EditPdfViewModel owner;
+
+    public OverlayActionCallback(EditPdfViewModel editPdfViewModel, int i) {
+        this.classId = i;
+        this.owner = editPdfViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Cases 0 and 1 send the same event, and so do cases 2 and 3. Case 6 and every other value
+        // send ShowEditOperationEvent.
+        switch (classId) {
+            case 0:
+                // A new event object is built on each call with false. Cases 4 and 5 instead reuse
+                // singletons.
+                ESignAddTypeDialogEvent eSignAddTypeDialogEvent = new ESignAddTypeDialogEvent(false);
+                owner.sendEvent(eSignAddTypeDialogEvent);
+                return Unit.INSTANCE;
+            case 1:
+                ESignAddTypeDialogEvent eSignAddTypeDialogEvent2 = new ESignAddTypeDialogEvent(false);
+                owner.sendEvent(eSignAddTypeDialogEvent2);
+                return Unit.INSTANCE;
+            case 2:
+                OverlayMenuHideEvent overlayMenuHideEvent = new OverlayMenuHideEvent(false);
+                owner.sendEvent(overlayMenuHideEvent);
+                return Unit.INSTANCE;
+            case 3:
+                OverlayMenuHideEvent overlayMenuHideEvent2 = new OverlayMenuHideEvent(false);
+                owner.sendEvent(overlayMenuHideEvent2);
+                return Unit.INSTANCE;
+            case 4:
+                ActionBase actionBase = ActionBase.INSTANCE;
+                owner.sendEvent(actionBase);
+                return Unit.INSTANCE;
+            case 5:
+                ActionEvent actionEvent = ActionEvent.INSTANCE;
+                owner.sendEvent(actionEvent);
+                return Unit.INSTANCE;
+            default:
+                ShowEditOperationEvent showEditOperationEvent = new ShowEditOperationEvent();
+                owner.sendEvent(showEditOperationEvent);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.overlay.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.cloud.sophon.android.android.models.views.OverlayStatusItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback that re-runs drawOverlayEditor with the bounds, item and callbacks captured
+ * when it was created.
+ */
+public final class OverlayStatusComposeWrapper implements Function2 {
+    public final float $minX;
+    public final float $minY;
+    public final float $maxX;
+    public final float $maxY;
+    public final OverlayStatusItem $item;
+    public final Function1 $onDismiss;
+    public final Function0 $onSelect;
+    public final int $$changed;
+
+    public OverlayStatusComposeWrapper(float f, float f2, float f3, float f4, OverlayStatusItem overlayStatusItem, Function1 function1, Function0 function0, int i) {
+        this.$minX = f;
+        this.$minY = f2;
+        this.$maxX = f3;
+        this.$maxY = f4;
+        this.$item = overlayStatusItem;
+        this.$onDismiss = function1;
+        this.$onSelect = function0;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Arguments are passed in constructor order: minX, minY, maxX, maxY. Bit 0 is set on the
+        // captured flags before Compose adjusts them, and the Integer argument is ignored.
+        ImageOverlayEditorKt.drawOverlayEditor(this.$minX, this.$minY, this.$maxX, this.$maxY, this.$item, this.$onDismiss, this.$onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.pdf
+
+/**
+ * Emits the single AudioSessionTask object and returns the result of emit.
+ */
+suspend fun EmitSingletonEventC(
+    viewModel: PdfMenuViewModel
+) = viewModel.events.emit(
+  AudioSessionTask
+)

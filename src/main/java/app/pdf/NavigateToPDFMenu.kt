@@ -1,0 +1,11 @@
+package app.pdf
+
+import app.nav.base.CommonUtils
+import com.cloud.sophon.android.android.models.enums.PDFMenuType
+
+/**
+ * As a data class, two instances with the same menu compare equal.
+ */
+data class NavigateToPDFMenu(
+    val menu: PDFMenuType
+): CommonUtils()

@@ -1,0 +1,8 @@
+package app.pdf.preview
+
+import app.network.MiscUtils
+
+/**
+ * handleIntent marks the current page edited and rebuilds the PDF; path is not read.
+ */
+data class UpdateCurrentPDFPath(val path: String) : MiscUtils()

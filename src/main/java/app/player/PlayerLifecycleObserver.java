@@ -1,0 +1,48 @@
+package app.player;
+
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.navigation.NavBackStackEntry;
+
+import java.util.List;
+
+public final class PlayerLifecycleObserver implements LifecycleEventObserver {
+    public final boolean playerList;
+    public final SnapshotStateList playerMap;
+    public final NavBackStackEntry player;
+
+    public PlayerLifecycleObserver(SnapshotStateList playerMap, NavBackStackEntry player, boolean playerList) {
+        this.playerList = playerList;
+        this.playerMap = playerMap;
+        this.player = player;
+    }
+
+    // Keeps the entry in the list while its lifecycle is started.
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        NavBackStackEntry navBackStackEntry = this.player;
+        boolean addAlways = this.playerList;
+        List list = this.playerMap;
+
+        // When the flag is set, any event adds the entry. On ON_STOP it is added here and removed
+        // again below.
+        if (addAlways && !list.contains(navBackStackEntry)) {
+            list.add(navBackStackEntry);
+        }
+
+        // The contains checks keep the entry in the list at most once, so one remove always clears
+        // it.
+        if (event == Lifecycle.Event.ON_START && !list.contains(navBackStackEntry)) {
+            list.add(navBackStackEntry);
+        }
+
+        // Removal wins over the flag for ON_STOP. A later event re-adds the entry if the flag is
+        // set.
+        if (event == Lifecycle.Event.ON_STOP) {
+            list.remove(navBackStackEntry);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.preview
+
+import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
+
+/**
+ * Task that runs on `Dispatchers.Main`.
+ */
+suspend fun NormalModeRetryTask(
+    activity: PreviewVideoActivity,
+    item: PreviewListItem,
+) = PreviewVideoActivity.startPlayback(activity, activity, item)

@@ -1,0 +1,26 @@
+package app.preview
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+/**
+ * Centers the shared dialog card; every constructor value is passed straight through, so this
+ * class only adds layout.
+ */
+class PreviewVideoEndDialogLambda(
+    val title: String,
+    val message: String,
+    val confirmLabel: String,
+    val fileId: String,
+    val onConfirm: () -> Unit,
+    val onDismiss: () -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        Box(modifier = Modifier, contentAlignment = Alignment.Center) {
+            PreviewVideoDialogs.DialogCard(title = title, message = message, confirmLabel = confirmLabel, fileId = fileId, onConfirm = onConfirm, onDismiss = onDismiss)
+        }
+    }
+}

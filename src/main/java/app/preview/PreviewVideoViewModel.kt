@@ -1,0 +1,595 @@
+package app.preview
+
+import analytics.AnalyticsTracker
+import app.directory3.DirectoryViewModel
+import com.cloud.sophon.android.android.models.enums.PlaybackSpeed
+import com.cloud.sophon.android.android.models.enums.PlayerState
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+/**
+ * View model responsible for preview video screen state, playback speed control and player behavior.
+ */
+class PreviewVideoViewModel : DirectoryViewModel() {
+
+    /**
+     * Snapshot of current UI state exposed to the view.
+     */
+    private val uiState3 =
+        MutableStateFlow(
+            PreviewVideoModel(
+                previewList = listOf(),
+            ),
+        )
+    val state3 = uiState3
+
+    /**
+     * -1L in touchDownTime and overlayShownTime means "not currently active". The other values are
+     * System.currentTimeMillis() timestamps.
+     */
+    private var isLocked: Boolean = true
+    private var lastInteractionTime: Long = System.currentTimeMillis()
+    private var touchDownTime: Long = -1L
+    private var overlayShownTime: Long = -1L
+
+    init {
+        viewModelScope.launch { PlaybackTimeoutMonitor(this@PreviewVideoViewModel) }
+    }
+
+    private val mutableEvents = MutableSharedFlow<VideoPlayToEvent>()
+    val events8 = mutableEvents.asSharedFlow()
+
+    /**
+     * Clears the preview list and current playing item. Also cancels player coroutines.
+     */
+    fun clearData() {
+        try {
+            uiState3.value =
+                uiState3.value.copy(
+                    previewList = listOf(),
+                    currentItem = null,
+                    isLoading = false,
+                    cachedIds = emptySet(),
+                )
+            // This also cancels the PlaybackTimeoutMonitor started in init, plus any speed,
+            // vibrate or retry jobs. Work launched on separate CoroutineScope(Dispatchers.Main)
+            // instances is not a child of viewModelScope and keeps running.
+            viewModelScope.coroutineContext.cancelChildren()
+        } catch (e: Exception) {
+            logError("Error clearing data: ${e.message}")
+        }
+    }
+
+    /**
+     * Applies the given [speed] to the currently playing item.
+     */
+    fun applyPlaybackSpeed(speed: PlaybackSpeed) {
+        // Without a current item there is no player to change, so nothing is launched.
+        if (uiState3.value.currentItem == null) {
+            return
+        }
+        viewModelScope.launch { ChangeSpeedLambda(this@PreviewVideoViewModel, speed) }
+    }
+
+    /**
+     * Requests the player to seek to the given [position] in milliseconds.
+     */
+    fun seekTo(position: Long) {
+        // A standalone Main scope is used, so a seek outlives clearData's cancelChildren.
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { SeekToPosition(this@PreviewVideoViewModel, position) }
+    }
+
+    /**
+     * Selects the given [newItem] from the preview list and starts previewing it.
+     * If the item is already selected and [isPlayedProcess] is false, it will not trigger a reload.
+     */
+    fun selectItem(
+        newItem: PreviewListItem,
+        isPlayedProcess: Boolean,
+    ) {
+        // Reselecting the playing item is a no-op unless isPlayedProcess forces a reload.
+        if (!isPlayedProcess && newItem.fileId == uiState3.value.currentItem?.fileId) {
+            return
+        }
+
+        // filteredPreviewList is the preview list minus the newly selected item.
+        val filteredPreviewList =
+            uiState3.value.previewList.filter {
+                it.fileId != newItem.fileId
+            }
+        uiState3.value =
+            uiState3.value.copy(
+                currentItem = newItem,
+                filteredPreviewList = filteredPreviewList,
+                isEpisodeMenuVisible = false,
+            )
+        preloadCurrentItem()
+
+        // currentItem was just set to newItem, so this return is only a guard and previewFile runs
+        // with that item.
+        val item = uiState3.value.currentItem ?: return
+        previewFile(item)
+    }
+
+    /**
+     * Changes the playback speed to [newSpeed], shows the overlay and applies the new speed
+     * to the player.
+     */
+    fun setPlaybackSpeed(newSpeed: PlaybackSpeed) {
+        // Choosing the current speed again neither shows the overlay nor re-applies the speed.
+        if (uiState3.value.currentSpeed == newSpeed) {
+            return
+        }
+        uiState3.value =
+            uiState3.value.copy(
+                currentSpeed = newSpeed,
+            )
+        setOverlayVisible(true)
+        // currentSpeed is stored even when there is no current item. In that case
+        // applyPlaybackSpeed returns without launching.
+        applyPlaybackSpeed(newSpeed)
+    }
+
+    /**
+     * Toggles fast-forward mode. When enabled, the playback speed is set to 2.0x;
+     * when disabled, restores the previous playback speed.
+     */
+    fun setFastForwardEnabled(enabled: Boolean) {
+        // currentSpeed is left unchanged so that disabling fast-forward can restore it.
+        uiState3.value = uiState3.value.copy(isFastForwarding = enabled)
+
+        if (enabled) {
+            applyPlaybackSpeed(PlaybackSpeed.SPEED_2_0)
+            if (uiState3.value.currentItem != null) {
+                // The vibration hint is only triggered when something is playing.
+                viewModelScope.launch { VibrateHintLambda(this@PreviewVideoViewModel) }
+            }
+        } else {
+            // Restores the user-selected speed, not 1.0x.
+            applyPlaybackSpeed(uiState3.value.currentSpeed)
+        }
+    }
+
+    /**
+     * Toggles full screen mode and notifies the view via events.
+     */
+    fun togglePlayPause() {
+        // The event receives the isFullScreen value from before the flip.
+        val prevValue = uiState3.value.isFullScreen
+        uiState3.value = uiState3.value.copy(isFullScreen = !uiState3.value.isFullScreen)
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { EmitFlagEvent(this@PreviewVideoViewModel, prevValue) }
+    }
+
+    /**
+     * Plays the item at the given [index] from the preview list.
+     */
+    private fun playItemAt(index: Int) {
+        val previewList1 = uiState3.value.previewList
+        // An out-of-range index is ignored and leaves the state untouched.
+        if (index < 0 || index >= previewList1.size) return
+        val item = previewList1[index]
+
+        // Position, duration, buffer and error are reset so values from the previous item are not
+        // shown while the new one buffers.
+        val nextOverride: PreviewVideoModel =
+            uiState3.value.copy(
+                currentItem = item,
+                currentPosition = 0L,
+                totalDuration = 0L,
+                playerState = PlayerState.BUFFERING,
+                errorMessage = "",
+                draggedPosition = 0L,
+                bufferedPosition = 0L,
+                isLoading = true,
+                currentIndex = index,
+            )
+        uiState3.value = nextOverride
+        preloadCurrentItem()
+
+        val actualItem = uiState3.value.currentItem
+        previewFile(actualItem ?: return)
+    }
+
+    /**
+     * Handles incoming user and system intents coming from the view and applies state
+     * transitions by mutating [uiState3].
+     */
+    fun handleIntent(intent: PreviewVideoIntent) {
+        when (intent) {
+            is PreviewVideoIntent.StartPlayProcess -> {
+                // Playback restarts from position 0, and preparation is requested again for the
+                // current item.
+                viewModelScope.launch { FeedbackContinuation(this@PreviewVideoViewModel, false) }
+                // Reset to 0 and trigger new playback.
+                seekTo(0)
+                preloadCurrentItem()
+            }
+
+            is PreviewVideoIntent.SetPreviewList -> {
+                viewModelScope.launch { MainScreenContent(this@PreviewVideoViewModel, intent.list) }
+            }
+
+            is PreviewVideoIntent.PreviewFileToOtherView2 -> {
+                val item = uiState3.value.currentItem
+                if (item == null) {
+                    logError("PreviewVideoViewModel: currentItem is null in onSaveToCloudClick")
+                } else {
+                    // The target is the root directory with empty identifiers, carrying the
+                    // current shareId with isShare set to false.
+                    val dest =
+                        DirectoryIntentItem(
+                            parentId = "",
+                            name = "",
+                            path = "",
+                            title = "",
+                            isRoot = true,
+                            shareId = uiState3.value.shareId,
+                            isShare = false,
+                        )
+                    val projectListItems = listOf(item.toDirectoryListViewItem())
+                    moveOrSaveItems(projectListItems, dest)
+                }
+            }
+
+            is PreviewVideoIntent.UpdateCurrentPositionAfterPlayEnd -> {
+                log("SliderUpdateCurrentPosition= ${intent.newPos}")
+                uiState3.value =
+                    uiState3.value.copy(
+                        currentPosition = intent.newPos,
+                    )
+            }
+
+            is PreviewVideoIntent.ChangePlaybackState -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        playerState = intent.state,
+                        errorMessage = intent.msg ?: "",
+                    )
+            }
+
+            is PreviewVideoIntent.ToggleControlVisible -> {
+                // Controls visibility toggle
+                uiState3.value =
+                    uiState3.value.copy(
+                        isControlVisible = intent.next ?: !uiState3.value.isControlVisible,
+                        isSpeedSelectionVisible = false,
+                    )
+                // Toggling controls always closes the speed selection panel.
+                updateLastInteraction()
+            }
+
+            is PreviewVideoIntent.ToggleFullScreen -> {
+                togglePlayPause()
+                updateLastInteraction()
+            }
+
+            is PreviewVideoIntent.SetTotalDuration -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        totalDuration = intent.dur,
+                    )
+            }
+
+            is PreviewVideoIntent.SetDraggedPosition -> {
+                log("Slider PreviewVideoIntent UpdateDraggedPosition = ${intent.pos}")
+                uiState3.value =
+                    uiState3.value.copy(
+                        draggedPosition = intent.pos,
+                    )
+                updateLastInteraction()
+            }
+
+            is PreviewVideoIntent.SetIsDragging -> {
+                log("Slider PreviewVideoIntent UpdateIsDragging = ${uiState3.value.draggedPosition}")
+                if (intent.drag) {
+                    uiState3.value =
+                        uiState3.value.copy(
+                            isDragging = true,
+                        )
+                } else {
+                    // currentPosition takes the dragged value before the seek, so the slider stays
+                    // put instead of jumping back while the player catches up.
+                    uiState3.value =
+                        uiState3.value.copy(
+                            currentPosition = uiState3.value.draggedPosition,
+                            isDragging = false,
+                        )
+                    seekTo(uiState3.value.draggedPosition)
+                    // Resets to the unset marker so the next SetDraggedStartPosition is accepted.
+                    uiState3.value =
+                        uiState3.value.copy(
+                            draggedStartPosition = -1,
+                        )
+                    // The analytics event is logged only when a drag ends, after the seek has been
+                    // requested.
+                    setMapEntry("content", "", AnalyticsTracker, "click_video_drag_progress")
+                }
+                updateLastInteraction()
+            }
+
+            is PreviewVideoIntent.TogglePlayPause -> {
+                val scope = CoroutineScope(Dispatchers.Main)
+                scope.launch { EmitDefaultEvent(this@PreviewVideoViewModel) }
+                updateLastInteraction()
+            }
+
+            PreviewVideoIntent.ClosePreviewVideo -> {
+                val scope = CoroutineScope(Dispatchers.Main)
+                scope.launch { StateEmitter(this@PreviewVideoViewModel) }
+                updateLastInteraction()
+            }
+
+            PreviewVideoIntent.GroupShare -> {
+                val scope = CoroutineScope(Dispatchers.Main)
+                scope.launch { EmitNetworkAvailableEvent(this@PreviewVideoViewModel) }
+                updateLastInteraction()
+            }
+
+            PreviewVideoIntent.Share -> {
+                AnalyticsTracker.logEvent("click_video_share", mapOf("content" to ""))
+                uiState3.value.currentItem?.let { showPreviewInOtherView(it) }
+                updateLastInteraction()
+            }
+
+            PreviewVideoIntent.AddComment -> {
+                viewModelScope.launch { ReplayRetry(this@PreviewVideoViewModel) }
+                updateLastInteraction()
+            }
+
+            PreviewVideoIntent.Retry -> {
+                uiState3.value.currentItem?.let {
+                    viewModelScope.launch { RetryPlayback(this@PreviewVideoViewModel, it) }
+                }
+                updateLastInteraction()
+            }
+
+            is PreviewVideoIntent.SetBufferedPosition -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        bufferedPosition = intent.pos,
+                    )
+            }
+
+            PreviewVideoIntent.ToggleScreenLock -> {
+                // The interaction time is refreshed before the lock flips, whichever way it goes.
+                updateLastInteraction()
+                uiState3.value =
+                    uiState3.value.copy(
+                        isScreenLock = !uiState3.value.isScreenLock,
+                    )
+                // The analytics event is logged only when this toggle leaves the screen locked.
+                if (uiState3.value.isScreenLock) {
+                    setMapEntry("content", "", AnalyticsTracker, "click_video_unlock")
+                }
+            }
+
+            is PreviewVideoIntent.SetDraggedStartPosition -> {
+                // -1 marks "no drag start recorded", and drag ends reset it to that. Only the
+                // first start position of a drag is kept. A recorded start of 0 also counts as
+                // unset and can be overwritten.
+                if (uiState3.value.draggedStartPosition <= 0) {
+                    uiState3.value =
+                        uiState3.value.copy(
+                            draggedStartPosition = intent.pos,
+                        )
+                }
+            }
+
+            is PreviewVideoIntent.SelectPreviewItem -> {
+                selectItem(intent.item, false)
+            }
+
+            is PreviewVideoIntent.ToggleEpisodeMenu -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        isEpisodeMenuVisible = intent.visible,
+                    )
+                // Opening the episode menu hides the playback controls. Closing it does not bring
+                // them back.
+                if (intent.visible) {
+                    AnalyticsTracker.logEvent("click_video_playlist", mapOf("content" to ""))
+                    uiState3.value =
+                        uiState3.value.copy(
+                            isControlVisible = false,
+                        )
+                }
+            }
+
+            is PreviewVideoIntent.UpdateHorizontalDraggedPosition -> {
+                // While the screen is locked, horizontal seek gestures are dropped, and return
+                // exits handleIntent entirely.
+                if (uiState3.value.isScreenLock) return
+                val deltaProgress = intent.delta
+                val width = uiState3.value.screenWidth
+                val duration = uiState3.value.totalDuration
+                // A drag across the whole screen width moves the position by two minutes.
+                val proposed = uiState3.value.currentPosition + (120_000f / width * deltaProgress).toLong()
+                // Worked example: with screenWidth 1080 and delta 540, the offset is 120000 / 1080
+                // * 540 = 60000 ms. From currentPosition 30000, a delta of -540 gives -30000,
+                // which is clamped to 0. screenWidth must be non-zero. While totalDuration is
+                // still 0, the dragged position is always 0.
+                val newDraggedPosition = if (duration > 0) proposed.coerceIn(0, duration) else 0L
+                uiState3.value =
+                    uiState3.value.copy(
+                        draggedPosition = newDraggedPosition,
+                    )
+                updateLastInteraction()
+            }
+
+            is PreviewVideoIntent.UpdateHorizontalDraggedStartPosition -> {
+                if (uiState3.value.isScreenLock) return
+                // The drag start is taken from the current playback position; the gesture offset
+                // is kept separately.
+                uiState3.value =
+                    uiState3.value.copy(
+                        draggedStartPosition = uiState3.value.currentPosition,
+                        horizontalDragStartOffset = intent.pos,
+                    )
+            }
+
+            is PreviewVideoIntent.UpdateIsHorizontalDragging -> {
+                if (uiState3.value.isScreenLock) return
+                val drag = intent.drag
+                uiState3.value =
+                    uiState3.value.copy(
+                        isDragging = drag,
+                        isHorizontalDragging = drag,
+                    )
+                if (!drag) {
+                    // Same release sequence as SetIsDragging: commit the position, seek, then
+                    // clear the recorded drag start.
+                    uiState3.value =
+                        uiState3.value.copy(
+                            currentPosition = uiState3.value.draggedPosition,
+                        )
+                    seekTo(uiState3.value.draggedPosition)
+                    uiState3.value =
+                        uiState3.value.copy(
+                            draggedStartPosition = -1,
+                        )
+                }
+            }
+
+            is PreviewVideoIntent.UpdateOrientation -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        isFullScreen = intent.isFullScreen,
+                    )
+            }
+
+            is PreviewVideoIntent.SetScreenSize -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        // Device orientation and screen
+                        screenWidth = intent.width,
+                        screenHeight = intent.height,
+                    )
+            }
+
+            is PreviewVideoIntent.ChangeSpeedInBatch -> {
+                setMapEntry("content", "", AnalyticsTracker, "click_video_playback_speed")
+                setPlaybackSpeed(intent.speed)
+                // The speed panel is closed even when the chosen speed equals the current one.
+                uiState3.value =
+                    uiState3.value.copy(
+                        isSpeedSelectionVisible = false,
+                    )
+            }
+
+            is PreviewVideoIntent.ToggleSpeedSidebar -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        isSpeedSelectionVisible = intent.visible,
+                    )
+            }
+
+            is PreviewVideoIntent.ToggleSpeedHint -> {
+                // Fast-forward cannot be started or stopped while the screen is locked.
+                if (uiState3.value.isScreenLock) return
+                setFastForwardEnabled(intent.visible)
+            }
+
+            is PreviewVideoIntent.SelectEpisode -> {
+                playItemAt(intent.index)
+            }
+
+            is PreviewVideoIntent.SetIsPreparing -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        isLoading = intent.value,
+                    )
+            }
+
+            is PreviewVideoIntent.SetReverseLandscape -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        isReverseLandscape = intent.bool,
+                    )
+            }
+
+            PreviewVideoIntent.ToggleFullScreenDuplicate -> {
+                // In full screen this leaves full screen. Otherwise it closes the page.
+                if (uiState3.value.isFullScreen) {
+                    togglePlayPause()
+                } else {
+                    viewModelScope.launch { ClosePageLambda(this@PreviewVideoViewModel) }
+                }
+            }
+
+            is PreviewVideoIntent.UpdatePreviewList -> {
+                uiState3.value =
+                    uiState3.value.copy(
+                        updateListVersion = intent.version,
+                    )
+            }
+        }
+    }
+
+    /**
+     * Prepares the current item for playback.
+     */
+    private fun preloadCurrentItem() {
+        val currentPreviewFile = uiState3.value.currentItem
+        currentPreviewFile?.let {
+            // Preparation runs on a Main scope separate from viewModelScope, so clearData does not
+            // cancel it.
+            val scope = CoroutineScope(Dispatchers.Main)
+            scope.launch {
+                EmitPreparePlayLambda(this@PreviewVideoViewModel, it)
+            }
+        }
+    }
+
+    /**
+     * Sets the visibility of the video control overlay.
+     *
+     * @param visible Whether the overlay should be shown
+     */
+    fun setOverlayVisible(visible: Boolean) {
+        if (visible) {
+            // Records when the overlay appeared. Hiding it resets this to -1L.
+            overlayShownTime = System.currentTimeMillis()
+        } else {
+            overlayShownTime = -1L
+        }
+
+        uiState3.value =
+            uiState3.value.copy(
+                isOverlayVisible = visible,
+            )
+    }
+
+    /**
+     * Updates the last user interaction timestamp.
+     */
+    fun updateLastInteraction() {
+        lastInteractionTime = System.currentTimeMillis()
+    }
+
+    /**
+     * Sets the touch activity state.
+     */
+    fun setTouchActive(active: Boolean) {
+        if (active) {
+            // Records when the touch started. Releasing resets this to -1L.
+            touchDownTime = System.currentTimeMillis()
+        } else {
+            touchDownTime = -1L
+        }
+
+        uiState3.value =
+            uiState3.value.copy(
+                isTouchActive = active,
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package app.preview
+
+// 更新界面状态中的浮层可见标志
+
+fun SetPlaybackFlagLambda(viewModel: PreviewVideoViewModel, visible: Boolean) {
+    try {
+        // Replaces the state with a copy, so every other field is kept.
+        viewModel.uiState3.value = viewModel.uiState3.value.copy(isOverlayVisible = visible)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

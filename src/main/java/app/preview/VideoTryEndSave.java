@@ -1,0 +1,28 @@
+package app.preview;
+
+import u.ApiHosts;
+
+/**
+ * No fields, so all instances are equal. PlayerCommand sends a fresh one right after
+ * VideoTryEndVisible(false).
+ */
+public final class VideoTryEndSave extends ApiHosts {
+
+  public VideoTryEndSave() {}
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    return o instanceof VideoTryEndSave;
+  }
+
+  @Override
+  public final int hashCode() {
+    return 1237;
+  }
+
+  @Override
+  public final String toString() {
+    return "VideoTryEndSave(isVisible=false)";
+  }
+}

@@ -1,0 +1,9 @@
+package app.preview.audio
+
+/**
+ * 发送播放/暂停事件
+ */
+internal suspend fun emitPlayPause(viewModel: PreviewAudioViewModel) {
+    // Needs a coroutine; one event toggles between playing and paused.
+    viewModel.events.emit(PlayPauseEvent)
+}

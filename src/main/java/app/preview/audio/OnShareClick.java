@@ -1,0 +1,28 @@
+package app.preview.audio;
+
+import app.event.DocumentScannerLauncher;
+
+/**
+ * Stateless event, so use instance. Any OnShareClick equals any other and hashes to one constant.
+ */
+public final class OnShareClick extends DocumentScannerLauncher {
+    public static final OnShareClick instance = new OnShareClick();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj instanceof OnShareClick;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 372647840;
+    }
+
+    @Override
+    public final String toString() {
+        return "OnShareClick";
+    }
+}

@@ -1,0 +1,40 @@
+package app.preview.audio;
+
+import app.event.DocumentScannerLauncher;
+import unnamed.ToStringHelper;
+
+/**
+ * Event carrying the position reached while dragging. Equal values make equal events.
+ */
+public final class UpdateDraggedPosition extends DocumentScannerLauncher {
+
+    public final long draggedPosition;
+
+    public UpdateDraggedPosition(long j) {
+        this.draggedPosition = j;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UpdateDraggedPosition)) {
+            return false;
+        }
+        return this.draggedPosition == ((UpdateDraggedPosition) obj).draggedPosition;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j = this.draggedPosition;
+        // Same fold as Long.hashCode, so -1 (all bits set) hashes to 0.
+        return (int) (j ^ (j >>> 32));
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("UpdateDraggedPosition(draggedPosition=");
+        return ToStringHelper.buildWithLong(this.draggedPosition, ")", builder);
+    }
+}

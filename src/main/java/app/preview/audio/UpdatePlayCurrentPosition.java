@@ -1,0 +1,41 @@
+package app.preview.audio;
+
+import app.event.DocumentScannerLauncher;
+import unnamed.ToStringHelper;
+
+/**
+ * Event carrying the current playback position. It is compared by the long value alone.
+ */
+public final class UpdatePlayCurrentPosition extends DocumentScannerLauncher {
+
+    public final long currentPosition;
+
+    public UpdatePlayCurrentPosition(long j) {
+        this.currentPosition = j;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UpdatePlayCurrentPosition)) {
+            return false;
+        }
+        return this.currentPosition == ((UpdatePlayCurrentPosition) obj).currentPosition;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j = this.currentPosition;
+        // XOR of the two 32-bit halves, matching Long.hashCode. Non-negative values below 2^31
+        // hash to themselves.
+        return (int) (j ^ (j >>> 32));
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("UpdatePlayCurrentPosition(currentPosition=");
+        return ToStringHelper.buildWithLong(this.currentPosition, ")", builder);
+    }
+}

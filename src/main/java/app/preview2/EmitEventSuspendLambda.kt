@@ -1,0 +1,10 @@
+package app.preview2
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that emits RestartPlayback into the view model's events when launched.
+ */
+fun emitEventSuspendLambda(viewModel: PreviewVideoChannelViewModel): suspend CoroutineScope.() -> Unit = {
+    viewModel.mutableEvents.emit(RestartPlayback)
+}

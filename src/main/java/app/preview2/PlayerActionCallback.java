@@ -1,0 +1,118 @@
+package app.preview2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 class serves many no-argument callbacks. The kind, fixed at construction, picks
+ * which intents go to the view model.
+ */
+public final class PlayerActionCallback implements Function0 {
+    public final int kind;
+    public final PreviewPlayerViewModel viewModel;
+
+    public PlayerActionCallback(PreviewPlayerViewModel previewPlayerViewModel, int i) {
+        this.kind = i;
+        this.viewModel = previewPlayerViewModel;
+    }
+
+    /**
+     * Every branch returns Unit.INSTANCE, as Kotlin callers of Function0 expect.
+     */
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Kinds 0 to 2 send dialog intents. Those intents carry no field, so the
+                // visibility value comes from wherever they are handled.
+                this.viewModel.handleIntent(new UpdateRenameFileDialogVisible());
+                return Unit.INSTANCE;
+            case 1:
+                PreviewPlayerViewModel previewPlayerViewModel = this.viewModel;
+                // The order matters: the AppOpenAdManager intent is handled before the delete
+                // dialog intent.
+                previewPlayerViewModel.handleIntent(AppOpenAdManager.INSTANCE);
+                previewPlayerViewModel.handleIntent(new UpdatePageDeleteDialogVisible());
+                return Unit.INSTANCE;
+            case 2:
+                this.viewModel.handleIntent(new UpdatePageDeleteDialogVisible());
+                return Unit.INSTANCE;
+            case 3:
+                this.viewModel.handleIntent(ArchiveFileTransferContinuation.INSTANCE);
+                return Unit.INSTANCE;
+            case 4:
+                // This only clears the auto-play flag; no intent is sent.
+                this.viewModel.shouldAutoPlay = false;
+                return Unit.INSTANCE;
+            case 5:
+                PreviewPlayerViewModel replayViewModel = this.viewModel;
+                // handleIntent runs while shouldAutoPlay still holds its previous value; it
+                // becomes true only after the replay intent.
+                replayViewModel.handleIntent(new VideoEndReplay());
+                replayViewModel.shouldAutoPlay = true;
+                return Unit.INSTANCE;
+            case 6:
+                this.viewModel.handleIntent(ChannelViewModel.INSTANCE);
+                return Unit.INSTANCE;
+            case 7:
+                this.viewModel.handleIntent(BitmapMainThreadTask.INSTANCE);
+                return Unit.INSTANCE;
+            case 8:
+                this.viewModel.handleIntent(new UpdateIsDragging(false));
+                return Unit.INSTANCE;
+            case 9:
+                this.viewModel.handleIntent(DirectoryComposables.INSTANCE);
+                return Unit.INSTANCE;
+            case 10:
+                this.viewModel.handleIntent(new UpdateSpeedVisible(true));
+                return Unit.INSTANCE;
+            case 11:
+                // Kinds 11 and 12 differ only in the episode visibility flag they send.
+                this.viewModel.handleIntent(new UpdateEpisodeVisible(true));
+                return Unit.INSTANCE;
+            case 12:
+                this.viewModel.handleIntent(new UpdateEpisodeVisible(false));
+                return Unit.INSTANCE;
+            case 13:
+                this.viewModel.handleIntent(ChannelSettingViewModel.INSTANCE);
+                return Unit.INSTANCE;
+            case 14:
+                this.viewModel.handleIntent(MissionViewModel.INSTANCE);
+                return Unit.INSTANCE;
+            case 15:
+                this.viewModel.handleIntent(ChannelDetailState.INSTANCE);
+                return Unit.INSTANCE;
+            case 16:
+                // Kinds 16 to 22 send, in turn, the same intents as kinds 6, 8, 7, 9, 10, 14 and
+                // 15.
+                this.viewModel.handleIntent(ChannelViewModel.INSTANCE);
+                return Unit.INSTANCE;
+            case 17:
+                this.viewModel.handleIntent(new UpdateIsDragging(false));
+                return Unit.INSTANCE;
+            case 18:
+                this.viewModel.handleIntent(BitmapMainThreadTask.INSTANCE);
+                return Unit.INSTANCE;
+            case 19:
+                this.viewModel.handleIntent(DirectoryComposables.INSTANCE);
+                return Unit.INSTANCE;
+            case 20:
+                this.viewModel.handleIntent(new UpdateSpeedVisible(true));
+                return Unit.INSTANCE;
+            case 21:
+                this.viewModel.handleIntent(MissionViewModel.INSTANCE);
+                return Unit.INSTANCE;
+            case 22:
+                this.viewModel.handleIntent(ChannelDetailState.INSTANCE);
+                return Unit.INSTANCE;
+            case 23:
+                // Kind 23 is the only kind that sends UpdateSpeedVisible(false).
+                this.viewModel.handleIntent(new UpdateSpeedVisible(false));
+                return Unit.INSTANCE;
+            // Any kind not listed, including negative values, sends the ChannelViewModel intent,
+            // the same as kinds 6 and 16.
+            default:
+                this.viewModel.handleIntent(ChannelViewModel.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.preview2;
+
+import com.cloud.sophon.android.android.models.intent.PreviewListItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A Function0 callback bound to one preview item. The kind, fixed at construction, picks which
+ * intents are sent.
+ */
+public final class PreviewItemAction implements Function0 {
+    public final int kind;
+    public final PreviewListItem item;
+    public final PreviewPlayerViewModel viewModel;
+
+    public PreviewItemAction(PreviewPlayerViewModel previewPlayerViewModel, PreviewListItem previewListItem, int i) {
+        this.kind = i;
+        this.viewModel = previewPlayerViewModel;
+        this.item = previewListItem;
+    }
+
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                PreviewPlayerViewModel previewPlayerViewModel = this.viewModel;
+                // The hide intent is sent first, then the save event for the same item.
+                previewPlayerViewModel.handleIntent(new VideoTryEndVisible(false));
+                previewPlayerViewModel.handleIntent(new VideoTryEndSaveEvent(this.item));
+                return Unit.INSTANCE;
+            // Kind 1 sends exactly the same two intents as kind 0.
+            case 1:
+                PreviewPlayerViewModel saveViewModel = this.viewModel;
+                saveViewModel.handleIntent(new VideoTryEndVisible(false));
+                saveViewModel.handleIntent(new VideoTryEndSaveEvent(this.item));
+                return Unit.INSTANCE;
+            // Any other kind, including negative values, selects the item.
+            default:
+                this.viewModel.handleIntent(new SelectPreviewItemEvent(this.item));
+                return Unit.INSTANCE;
+        }
+    }
+}

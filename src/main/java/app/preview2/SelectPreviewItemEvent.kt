@@ -1,0 +1,10 @@
+package app.preview2
+
+import base.CommonUtils
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
+
+/**
+ * 事件：选择预览项
+ */
+public data class SelectPreviewItem(val item: PreviewListItem) :
+        CommonUtils()

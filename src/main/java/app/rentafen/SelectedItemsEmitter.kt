@@ -1,0 +1,17 @@
+package app.rentafen
+
+import com.cloud.sophon.android.android.models.intent.RentaFenIntentItem
+
+class SelectedItemsEmitter(
+    private val viewModel: RentaFenViewModel,
+    private val list: List<RentaFenIntentItem>
+) {
+    /**
+     * Emits SaveFileId with the list given at construction. It must be called from a coroutine.
+     */
+    suspend fun emit() {
+        viewModel.mutableEvents.emit(
+            RentaFenViewAction.SaveFileId(list)
+        )
+    }
+}

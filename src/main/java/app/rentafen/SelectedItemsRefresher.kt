@@ -1,0 +1,18 @@
+package app.rentafen
+
+import com.cloud.sophon.android.android.models.intent.RentaFenIntentItem
+
+class SelectedItemsRefresher(
+    private val viewModel: RentaFenViewModel,
+    private val list: List<RentaFenIntentItem>
+) {
+    /**
+     * Emits the same SaveFileId event as SelectedItemsEmitter, using the list given at
+     * construction.
+     */
+    suspend fun emit() {
+        viewModel.mutableEvents.emit(
+            RentaFenViewAction.SaveFileId(list)
+        )
+    }
+}

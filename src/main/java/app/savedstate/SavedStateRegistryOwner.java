@@ -1,0 +1,13 @@
+package app.savedstate;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * A lifecycle owner that also exposes its saved-state registry.
+ */
+public interface SavedStateRegistryOwner extends LifecycleOwner {
+    /**
+     * Returns the {@link SavedStateRegistry} associated with this SavedStateRegistryOwner.
+     */
+    SavedStateRegistry getSavedStateRegistry();
+}

@@ -1,0 +1,49 @@
+package app.scanner;
+
+import app.network.MiscUtils;
+
+/**
+ * Has no field, yet toString reports isVisible=false. All instances compare equal, so a fresh one
+ * matches any other.
+ */
+public final class ToggleLanguageSelector extends MiscUtils {
+
+    /**
+     * Checks equality between this ToggleLanguageSelector action and another object.
+     *
+     * @param other The object to compare.
+     * @return `true` if [other] is a [ToggleLanguageSelector] instance, `false` otherwise.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ToggleLanguageSelector)) return false;
+
+        ToggleLanguageSelector UpdateLanguageSelectorVisible = (ToggleLanguageSelector) other;
+        // The result is not used; equality rests only on the type check above.
+        UpdateLanguageSelectorVisible.getClass();
+
+        return true;
+    }
+
+    /**
+     * Computes a hash code for this action.
+     *
+     * @return A hash code derived from the boolean value.
+     */
+    @Override
+    public final int hashCode() {
+        // Same value as Boolean.hashCode(false), matching the state shown by toString.
+        return 1237;
+    }
+
+    /**
+     * Provides a string representation of this action.
+     *
+     * @return A string in the format: "ToggleLanguageSelector(isVisible=false)".
+     */
+    @Override
+    public final String toString() {
+        return "ToggleLanguageSelector(isVisible=false)";
+    }
+}

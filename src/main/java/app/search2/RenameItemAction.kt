@@ -1,0 +1,52 @@
+package app.search2
+
+import app.channel2.ChannelRepository
+import app.log.JsonLogger
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.ToastIconType
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+
+class RenameItemAction(private val item: DirectoryListViewItem, private val viewModel: SearchViewModel, private val newName: String) {
+    suspend operator fun invoke() {
+        try {
+            val fileId = item.fileId
+            // Channel info must be loaded; a null throws and is reported as a rename error.
+            val groupId = viewModel.getState().value.getChannelInfo()!!.getId()
+            // Directories and files carry their id in different request fields
+            val requestDto = if (item.isDirectory) {
+                ChannelRequest(groupId = groupId, directoryId = fileId, name = newName)
+            } else {
+                ChannelRequest(groupId = groupId, name = newName, fileId = fileId)
+            }
+
+            // Same branch as the request above: directories and files use different repository
+            // calls.
+            val response = if (item.isDirectory)
+                ChannelRepository.fetchChannelTree(requestDto)
+            else ChannelRepository.renameGroupFile(requestDto)
+
+            JsonLogger.logObjects("channelDirectoryRename", requestDto, response)
+
+            when (ResponseCode.fromCode(response.code)) {
+                ResponseCode.SUCCESS -> {
+                    viewModel.showToast(R.string.rename_successful, ToastIconType.SUCCESS)
+                    // The dialog closes before the refresh, so the list reloads without it on
+                    // screen.
+                    viewModel.getState().value = viewModel.getState().value.copy(showRenameDialog = false)
+                    viewModel.refresh()
+                }
+                else -> viewModel.postResult(response)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.postError("Rename", e)
+        } finally {
+            // Clears the rename target and dialog after every outcome, including failure responses
+            // and exceptions.
+            viewModel.getState().value = viewModel.getState().value.copy(renameItem = null, showRenameDialog = false)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+/**
+ * Hides the keyboard first. onHidden runs only after hide() returns, and is skipped if cancelled.
+ */
+internal suspend fun HideKeyboardThenSheet2(
+    keyboardController: SoftwareKeyboardController?,
+    sheetState: SheetState,
+    onHidden: () -> Unit,
+) {
+    keyboardController?.hide()
+    sheetState.hide()
+    onHidden()
+}

@@ -1,0 +1,15 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+internal suspend fun HideKeyboardThenSheetCallback2(
+    keyboardController: SoftwareKeyboardController?,
+    sheetState: SheetState,
+    onHidden: () -> Unit,
+) {
+    // A null controller is skipped. onHidden runs only after the sheet finishes hiding.
+    keyboardController?.hide()
+    sheetState.hide()
+    onHidden()
+}

@@ -1,0 +1,12 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
+class HideSheetAction(private val sheetState: SheetState, private val onComplete: () -> Unit) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Runs after hide() finishes animating; skipped if hide is cancelled.
+        sheetState.hide()
+        onComplete.invoke()
+    }
+}

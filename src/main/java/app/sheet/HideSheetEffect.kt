@@ -1,0 +1,16 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+suspend fun HideSheetEffect(
+    keyboardController: SoftwareKeyboardController?,
+    sheetState: SheetState,
+    onHide: () -> Unit
+) {
+    keyboardController?.hide()
+    // hide() suspends until the sheet finishes hiding, so onHide runs afterwards; cancellation
+    // skips onHide.
+    sheetState.hide()
+    onHide()
+}

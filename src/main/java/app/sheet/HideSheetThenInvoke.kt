@@ -1,0 +1,12 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+
+internal suspend fun HideSheetThenInvoke(
+    sheetState: SheetState,
+    onHidden: () -> Unit,
+) {
+    // Suspends through the hide animation, so onHidden never runs while the sheet is visible.
+    sheetState.hide()
+    onHidden()
+}

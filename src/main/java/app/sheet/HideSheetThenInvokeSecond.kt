@@ -1,0 +1,9 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+
+suspend fun HideSheetThenInvokeSecond(sheetState: SheetState, onHidden: () -> Unit): Unit {
+  sheetState.hide()
+  // If hide() is cancelled it throws, and onHidden never runs.
+  onHidden()
+}

@@ -1,0 +1,9 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+
+suspend fun HideSheetThenRun(sheetState: SheetState, onHidden: () -> Unit) {
+    sheetState.hide()
+    // This runs only after hide() returns, so cancelling mid-animation skips onHidden.
+    onHidden()
+}

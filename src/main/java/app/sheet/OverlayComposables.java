@@ -1,0 +1,11 @@
+package app.sheet;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class OverlayComposables {
+    /**
+     * The fixed key must stay stable and unique. false creates it untracked.
+     */
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1119960396, false, AdConfig2.overlayContent);
+}

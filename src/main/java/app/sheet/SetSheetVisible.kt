@@ -1,0 +1,15 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+
+internal suspend fun SetSheetVisible2(
+    visible: Boolean,
+    sheetState: SheetState,
+) {
+    // Suspends until the show or hide animation ends, or until cancelled.
+    if (visible) {
+        sheetState.show()
+    } else {
+        sheetState.hide()
+    }
+}

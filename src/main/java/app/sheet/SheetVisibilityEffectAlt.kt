@@ -1,0 +1,11 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+
+internal suspend fun sheetVisibilityEffectAlt(
+    visible: Boolean,
+    sheetState: SheetState,
+) {
+    // Suspends until the show or hide animation finishes, or is cancelled.
+    if (visible) sheetState.show() else sheetState.hide()
+}

@@ -1,0 +1,19 @@
+package app.sheet
+
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+/**
+ * Does nothing unless the sheet is already visible when called. It never waits for it.
+ */
+suspend fun ShowSheetFocusEffect(
+    sheetState: SheetState,
+    focusRequester: FocusRequester,
+    keyboardController: SoftwareKeyboardController?
+) {
+    if (sheetState.isVisible) {
+        focusRequester.requestFocus()
+        keyboardController?.show()
+    }
+}

@@ -1,0 +1,36 @@
+package app.splash.olduser
+
+import app.download.UserGuideRepository
+
+class LoadGuidePageCoroutine (private val viewModel: SubscriptionViewModel) {
+    public suspend fun run() {
+        val userGuideRepository = UserGuideRepository.instance
+        val guide = userGuideRepository.getUserGuide()
+        // With no guide, guidePage keeps its current value rather than being cleared.
+        if (guide != null) {
+            // An empty list is handled first because random() throws on an empty list. A single
+            // page is used as is; with several, each run may pick a different page.
+            when(guide.guidePages.size) {
+                0 -> {
+                    viewModel.pageState.value =
+                        viewModel.pageState.value.copy(
+                            guidePage = null
+                        )
+                }
+                1 -> {
+                    viewModel.pageState.value =
+                        viewModel.pageState.value.copy(
+                            guidePage = guide.guidePages.first()
+                        )
+                }
+                else -> {
+                    viewModel.pageState.value =
+                        viewModel.pageState.value.copy(
+                            guidePage = guide.guidePages.random()
+                        )
+                }
+            }
+            
+        }
+    }
+}

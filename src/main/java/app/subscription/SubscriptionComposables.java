@@ -1,0 +1,15 @@
+package app.subscription;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class SubscriptionComposables {
+
+    /**
+     * The key 1656108869 is the same one SubscriptionScreenLambda traces with; keep the two in
+     * step.
+     */
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(1656108869, false, SubscriptionScreenLambda.INSTANCE);
+
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-320793744, false, SubscriptionSpacerItem.INSTANCE);
+}

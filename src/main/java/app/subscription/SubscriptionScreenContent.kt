@@ -1,0 +1,17 @@
+package app.subscription
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+class SubscriptionScreenContent(private val state: SubscriptionViewModel) {
+    @Composable
+    operator fun invoke() {
+        // Transparent full-size surface, so whatever lies beneath shows through behind Theme.
+        Surface(modifier = Modifier.fillMaxSize(), color = Color.Transparent) {
+            Theme(state)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.testfun
+
+import com.cloud.sophon.android.models.enums.ProductPlatformType
+import com.cloud.sophon.android.models.enums.ResponseCode
+import app.lifecycle2.ServiceUtils
+import app.log.JsonLogger
+import app.download.BillingRepository
+import kotlinx.coroutines.CoroutineScope
+
+class FetchProductsTask(
+    private val viewModel: TestFunViewModel,
+
+    ){
+    suspend fun run(scope: CoroutineScope) {
+        try {
+            // Requests the product list for the WEB platform only.
+            val response = BillingRepository.getProductList(ProductPlatformType.WEB)
+            val response1 = ResponseCode.fromCode(response.code)
+            if (response1 == ResponseCode.SUCCESS) {
+                ServiceUtils.logTag(scope)
+                JsonLogger.v("response = $response")
+            } else {
+                // Only non-success responses reach the view model; success is logged.
+                viewModel.postResult(response)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.postError("getRecentList", e)
+        } finally {
+            // Runs on every path so loading never stays true.
+            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+        }
+
+    }
+}

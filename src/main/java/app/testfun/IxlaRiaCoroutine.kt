@@ -1,0 +1,19 @@
+package app.testfun
+
+import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
+
+internal class IxlaRiaCoroutine(
+    private val viewModel: TestFunViewModel,
+    private val item: IxlaRiaIntentItem
+){
+    /**
+     * Forwards the constructor's item unchanged, so each instance always sends the same item.
+     */
+    suspend operator fun invoke() {
+        viewModel.emitEvent(
+            TestFunEvent.NavigateToIxlaRiaListActivity(
+                item
+            )
+        )
+    }
+}

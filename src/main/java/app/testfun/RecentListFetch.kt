@@ -1,0 +1,34 @@
+package app.testfun
+
+import app.download.HideListRepository
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.dto.FileHideRequestDto
+import app.log.JsonLogger
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun TestFunViewModel.recentListFetch(scope: CoroutineScope) {
+
+    try {
+        val list = listOf(
+            FileHideRequestDto("yxOnYr5W9My9EbRQL4G3"),
+        )
+        val result = HideListRepository.instance.hideFile(
+            FileHideRequestDto.toHideFileRequest(list)
+        )
+
+        // Only a SUCCESS code is logged; any other code is handed to postResult.
+        if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+            logTagFor(scope)
+            JsonLogger.instance.logVerbose("response = $result")
+        }else{
+            postResult(result)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        postError("getRecentList", e)
+    } finally {
+        // Runs after success, failure or exception alike, so the loading flag always clears.
+        _uiState.value = _uiState.value.copy(isLoading = false)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.testfun
+
+import com.cloud.sophon.android.android.activities.testfun.TestFunActivity
+import kotlinx.coroutines.flow.collectLatest
+
+class StateFlowCollector(private val activity: TestFunActivity) {
+
+    suspend operator fun invoke() {
+        val vm = activity.viewModel.value
+        // collectLatest cancels a running handler when a newer event arrives.
+        vm.readOnlyEvents.collectLatest(HandleEventCoroutine(activity))
+    }
+
+}

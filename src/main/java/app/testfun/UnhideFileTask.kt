@@ -1,0 +1,42 @@
+package app.testfun
+
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.dto.FileUnhideRequestDto
+import app.lifecycle2.ServiceUtils
+import app.log.JsonLogger
+import app.download.HideListRepository
+import kotlinx.coroutines.CoroutineScope
+
+class UnhideFileTask (
+    private val viewModel: TestFunViewModel,
+
+){
+    /**
+     * Success is only logged; any other code is posted to the view model, and exceptions become
+     * errors.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        try {
+            val items = listOf(FileUnhideRequestDto("yxOnYr5W9My9EbRQL4G3"))
+
+            val response = HideListRepository.instance.hideFile(
+                FileUnhideRequestDto.toHideFileRequest(items)
+            )
+            val response1 = ResponseCode.fromCode(response.code)
+            if (response1 == ResponseCode.SUCCESS) {
+
+                ServiceUtils.logTag(scope)
+                JsonLogger.v("response = $response")
+            } else {
+                viewModel.postResult(response)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.postError("getRecentList", e)
+        } finally {
+            // Runs on success, failure and exception, so loading always ends.
+            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+        }
+
+    }
+}

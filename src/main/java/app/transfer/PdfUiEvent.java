@@ -1,0 +1,7 @@
+package app.transfer;
+
+/**
+ * Empty abstract UiEvent subtype grouping PDF events; it adds no members.
+ */
+public abstract class PdfUiEvent extends UiEvent {
+}

@@ -1,0 +1,7 @@
+package app.transfer;
+
+/**
+ * Empty abstract UiEvent subtype grouping transfer events; it adds no members.
+ */
+public abstract class TransferUiEvent extends UiEvent {
+}

@@ -1,0 +1,26 @@
+package app.transfer.exception
+
+import com.cloud.sophon.android.models.enums.DownloadUserOperationType
+
+/**
+ * 下载用户操作异常
+ * 
+ * 用于表示在下载过程中发生的用户操作异常。
+ * 
+ * @property errorType 下载用户操作异常类型
+ * @property localId 下载任务的本地ID
+ * @property message 异常消息描述
+ */
+class DownloadUserOperationException(
+    val errorType: DownloadUserOperationType,
+    val localId: Long,
+    override val message: String,
+) : Exception(message, null as Throwable?) {
+
+    /**
+     * The cause is always null, so toString always prints cause=null and the reason is in
+     * errorType.
+     */
+    override fun toString(): String =
+        "DownloadUserOperationException(localId=$localId, errorType=$errorType, message=$message, cause=$cause)"
+}

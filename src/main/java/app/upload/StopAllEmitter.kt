@@ -1,0 +1,9 @@
+package app.upload
+
+/**
+ * Emits the shared StartAllAction instance, then refreshes the running status.
+ */
+suspend fun UploadListViewModel.stopAllEmitter() {
+    events1.emit(StartAllAction.instance)
+    updateRunningStatus()
+}

@@ -1,0 +1,8 @@
+package app.upload2
+
+/**
+ * Exposes ensureDownloadSession as a suspend function value returning its result.
+ */
+internal class StepALambda(private val owner: DownloadTask2) : suspend () -> Any? {
+    override suspend operator fun invoke(): Any? = owner.ensureDownloadSession()
+}

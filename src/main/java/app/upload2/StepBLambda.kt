@@ -1,0 +1,8 @@
+package app.upload2
+
+/**
+ * Exposes the owner's runDownload as a suspend function value returning its result.
+ */
+internal class StepBLambda(private val owner: DownloadTask2) : suspend () -> Any? {
+    override suspend operator fun invoke(): Any? = owner.runDownload()
+}

@@ -1,0 +1,51 @@
+package app.upload2
+
+import app.data.model.SpeedSample
+import app.entity.UploadChunkRecordEntityItem
+import app.transfer.exception.UploadException
+import com.cloud.sophon.android.models.enums.UploadErrorType
+import hi.AppLogger
+import io.ktor.client.content.ProgressListener
+import kotlin.jvm.internal.Ref
+
+class UploadProgressReporter(
+    private val previousBytes: Ref.LongRef,
+    private val progressState: SpeedSample,
+    private val session: UploadChunkRecordEntityItem,
+    private val uploader: UploadTask
+) : ProgressListener {
+
+    /**
+     * Ktor calls this as body bytes go out; it records progress, detects stalls and refreshes
+     * stats.
+     */
+    override suspend fun onProgress(bytesSentTotal: Long, contentLength: Long?) {
+        // Holds the previous callback's time, read before lastTime is overwritten below.
+        previousBytes.element = progressState.lastTime
+
+        session.bytesSentTotal = bytesSentTotal
+        progressState.bytesSent = bytesSentTotal
+        progressState.contentLength = contentLength ?: 0
+
+        val now = System.currentTimeMillis()
+        progressState.lastTime = now
+
+        AppLogger.v("lastBytesSentTotal===${progressState.lastBytes}=====$bytesSentTotal")
+
+        // A gap of more than 15,000 ms between callbacks aborts as a network error.
+        if (now - previousBytes.element > 15_000) {
+            throw UploadException(
+                errorType = UploadErrorType.NETWORK_ERROR,
+                uploadTaskId = uploader.uploadItem.rowId,
+                msg = "Upload stalled for too long"
+            )
+        }
+
+        // Refresh the upload stats at every tenth of the chunk.
+        if (bytesSentTotal % (session.chunkContentLength / 10).coerceAtLeast(1L) == 0L) {
+            // A 1,000-byte chunk refreshes at 100, 200 and so on. A chunk under 10 bytes refreshes
+            // every byte.
+            uploader.updateUploadStats()
+        }
+    }
+}

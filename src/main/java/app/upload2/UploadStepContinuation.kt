@@ -1,0 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.upload2
+
+import app.entity.UploadRecordEntityItem
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation state for UploadTask.markCompleted; on resume it calls markCompleted again with a
+ * null item and this object.
+ */
+class UploadStepContinuation(
+    val uploader: UploadTask,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion as Continuation<Any?>?) {
+    var savedTask: UploadTask? = null
+    var uploaderPreviousSession: UploadRecordEntityItem? = null
+    var result: Result<Any?>? = null
+    var label: Int = 0
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sets the top bit and keeps the low bits, so label 1 becomes Int.MIN_VALUE + 1.
+        this.label = label or Int.MIN_VALUE
+        return uploader.markCompleted(null as UploadRecordEntityItem?, this)
+    }
+}

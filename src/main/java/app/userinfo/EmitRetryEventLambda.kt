@@ -1,0 +1,7 @@
+package app.userinfo
+
+@Suppress("FunctionName")
+private suspend fun UserInfoViewModel.EmitRetryEventLambda() {
+    // SendCodeIntent is used without constructing it, so no per-call data travels.
+    mutableEvents.emit(SendCodeIntent)
+}

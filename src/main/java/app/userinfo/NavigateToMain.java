@@ -1,0 +1,26 @@
+package app.userinfo;
+
+import app.network.MiscUtils;
+
+/**
+ * Stateless singleton intent. Equality is by type alone, and hashCode is a fixed constant.
+ */
+public final class NavigateToMain extends MiscUtils {
+    public static final NavigateToMain INSTANCE = new NavigateToMain();
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        return obj instanceof NavigateToMain;
+    }
+
+    @Override
+    public int hashCode() {
+        return 203004888;
+    }
+
+    @Override
+    public String toString() {
+        return "NavigateToMain";
+    }
+}

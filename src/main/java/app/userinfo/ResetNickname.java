@@ -1,0 +1,26 @@
+package app.userinfo;
+
+import app.network.MiscUtils;
+
+/**
+ * Stateless singleton intent. Equality is by type alone, and hashCode is a fixed constant.
+ */
+public final class ResetNickname extends MiscUtils {
+    public static final ResetNickname INSTANCE = new ResetNickname();
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        return obj instanceof ResetNickname;
+    }
+
+    @Override
+    public int hashCode() {
+        return 78129226;
+    }
+
+    @Override
+    public String toString() {
+        return "ResetNickname";
+    }
+}

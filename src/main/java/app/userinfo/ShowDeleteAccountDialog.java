@@ -1,0 +1,36 @@
+package app.userinfo;
+
+import app.network.MiscUtils;
+
+/**
+ * Carries a single flag. Two instances are equal exactly when isShow matches, so true and false
+ * are distinct intents.
+ */
+public final class ShowDeleteAccountDialog extends MiscUtils {
+    public final boolean isShow;
+
+    public ShowDeleteAccountDialog(boolean isShow) {
+        super();
+        this.isShow = isShow;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof ShowDeleteAccountDialog)) return false;
+
+        ShowDeleteAccountDialog other = (ShowDeleteAccountDialog) obj;
+        return this.isShow == other.isShow;
+    }
+
+    @Override
+    public int hashCode() {
+        // Boolean.hashCode yields 1231 for true and 1237 for false.
+        return Boolean.hashCode(isShow);
+    }
+
+    @Override
+    public String toString() {
+        return "ShowDeleteAccountDialog(isShow=" + isShow + ")";
+    }
+}

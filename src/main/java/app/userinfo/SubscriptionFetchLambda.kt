@@ -1,0 +1,22 @@
+package app.userinfo
+
+import app.download.UserRepository
+import com.cloud.sophon.android.models.enums.ResponseCode
+
+@Suppress("FunctionName")
+private suspend fun UserInfoViewModel.SubscriptionFetchLambda() {
+    try {
+        val result = UserRepository.deleteAccount()
+
+        if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+            logout()
+        } else {
+            postResult(result)
+        }
+    } catch (e: Exception) {
+        postError(e.message.toString(), e)
+    } finally {
+        // Runs after success, failure and exceptions alike, so loading always ends.
+        mutableState.value = mutableState.value.copy(isLoading = false)
+    }
+}

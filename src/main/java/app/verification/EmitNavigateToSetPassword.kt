@@ -1,0 +1,17 @@
+package app.verification
+
+import com.cloud.sophon.android.android.models.intent.LoginIntentItem
+
+internal suspend fun VerificationViewModel.EmitNavigateToSetPassword(
+    username: String,
+    verificationCode: String
+) {
+    // The code type comes from the view model, not from the caller.
+    mutableEvents.emit(
+        NavigateToSetPasswordEvent(
+            LoginIntentItem(
+                username = username, type = this.codeType, code = verificationCode
+            )
+        )
+    )
+}

@@ -1,0 +1,4 @@
+package app.web
+
+// 更新标题的意图
+data class UpdateTitle(val title: String)

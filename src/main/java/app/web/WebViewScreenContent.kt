@@ -1,0 +1,31 @@
+package app.web
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import app.bot.binding.ComposeCallbackLambda
+import app.ui.base.FullScreenLoading
+
+@Composable
+fun WebViewScreenContent(viewModel: WebViewViewModel, state: State<WebViewModel>) {
+    // Box draws children in order, so the loading overlay sits above the WebView. The factory is
+    // rebuilt only when viewModel or state changes.
+    Box(
+        modifier = Modifier.fillMaxSize(), // 1. 让 Box 充满整个可用空间
+        contentAlignment = Alignment.TopStart // 2. 内容默认从左上角开始
+    ) {
+        // 3. AndroidView 保持在 Box 的最底层
+        AndroidView(
+            modifier = Modifier.fillMaxSize(),
+            factory = remember(viewModel, state) { ComposeCallbackLambda(viewModel, state, 16) }
+        )
+
+        // 4. 加载动画放在最后（这样它就会显示在最顶层）
+        FullScreenLoading.showLoading(state.value.isLoading)
+    }
+}

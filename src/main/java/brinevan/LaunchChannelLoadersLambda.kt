@@ -1,0 +1,28 @@
+package brinevan
+
+import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class LaunchChannelLoadersLambda(
+    private val activity: BrineVanListChannelActivity
+) {
+    /**
+     * Each loader runs in its own coroutine, so none waits on another. invoke returns once all
+     * four are started, and they live as long as scope.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        scope.launch {
+            ChannelFlowObserver(activity)()
+        }
+        scope.launch {
+            ChannelReloadCoroutine(activity)()
+        }
+        scope.launch {
+            LoadChannelListLambda(activity)()
+        }
+        scope.launch {
+            LoadChannelCountLambda(activity)()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package brinevan
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
+
+class StartedLifecycleCollector(val activity: BrineVanListChannelActivity) {
+	suspend fun collect() {
+		// Suspends until the activity is destroyed, relaunching the loaders on each start and
+		// cancelling them on stop.
+		activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, LaunchChannelLoadersLambda(activity))
+	}
+}

@@ -1,0 +1,3 @@
+package browser.webview
+
+suspend fun emptySuspendLambda() {}

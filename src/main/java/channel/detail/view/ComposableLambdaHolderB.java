@@ -1,0 +1,11 @@
+package channel.detail.view;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class ComposableLambdaHolderB {
+    /**
+     * One shared lambda instance, built once when this class loads and reused by every caller.
+     */
+    public static final ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(620544126, false, ComposableLambdaSource.holderBBlock);
+}

@@ -1,0 +1,11 @@
+package channel.detail.view
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
+class SheetVisibilityEffect(val show: Boolean, val sheetState: SheetState) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // show() and hide() suspend until the sheet animation ends. The scope is never used.
+    if (show) sheetState.show() else sheetState.hide()
+  }
+}

@@ -1,0 +1,66 @@
+package com.cloud.sophon.android.android.activities.brinevan
+
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
+import app.files.SharedDataCache
+import app.bot.binding.BackPressedCallback
+import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import brinevan.BrineVanListViewModel
+import brinevan.ListScreen
+import kotlinx.coroutines.launch
+
+class BrineVanListActivity : DirectoryOperationActivity() {
+
+    private val viewModel: BrineVanListViewModel by viewModels()
+    private val backPressedCallback = BackPressedCallback(this, 12)
+
+    @Composable
+    override fun ProvideContent() {
+        ListScreen(viewModel)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+
+        bindServiceIfNeeded()
+
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+
+        // The item is read from the shared in-memory cache, not the intent. A missing entry or one
+        // of another type gives null.
+        val intentItem: DirectoryIntentItem? =
+            SharedDataCache.cache["extra_directory_intent_item"] as? DirectoryIntentItem
+        viewModel.setIntentItem(intentItem)
+
+        lifecycleScope.launch {
+            whenStarted {
+                // Clearing initialLoad before loading makes loadListType run once per view model.
+                // The view model outlives recreation, so later starts reload lastRequest instead.
+                if (viewModel.initialLoad) {
+                    viewModel.initialLoad = false
+                    viewModel.loadListType()
+                } else {
+                    val request = viewModel.lastRequest
+                    viewModel.loadDirectory(request)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        // Same branch as the whenStarted block, but it runs on every resume.
+        super.onResume()
+        if (viewModel.initialLoad) {
+            viewModel.initialLoad = false
+            viewModel.loadListType()
+        } else {
+            viewModel.loadDirectory(viewModel.lastRequest)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.cloud.sophon.android.android.activities.channel
+
+import app.ads4.InterstitialAdLoadManager
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import app.bot.binding.ActionCollector
+import app.bot.binding.BackPressedCallback
+import app.channel.ChannelListViewModel
+import channel.channelScreen
+import com.cloud.sophon.android.android.activities.base.BaseActivity
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import edgetoedge.EdgeToEdgeHelper
+import kotlinx.coroutines.launch
+import logging.adLogdPrintDebug
+import logging.adLogdPrintE
+import logging.adLogdPrintInfo
+
+/**
+ * 频道列表（群组）页面的 Activity
+ */
+class ChannelActivity : BaseActivity() {
+
+  val viewModel by viewModels<ChannelListViewModel>()
+  var adFlagUnused = false
+  val adLogdManager = InterstitialAdLoadManager.getInstance()
+  val backPressedCallback = BackPressedCallback(this, 7)
+
+  /**
+   * 收集 ViewModel 发出的事件
+   */
+  suspend fun observeChannelState() {
+    viewModel.eventFlow.collect(ActionCollector(this, 5))
+  }
+
+  /**
+   * 处理插屏广告展示请求：已预加载则直接展示，满足条件则触发加载，否则关闭页面
+   */
+  suspend fun launchPreloadInterstitial() {
+    try {
+      val isReady = adLogdManager.isAdReady()
+      adLogdPrintInfo("检查预加载广告状态: $isReady")
+      if (isReady) {
+        adLogdPrintDebug("发现预加载的广告，立即展示")
+        adLogdManager.showAd(this) {}
+        // Returning keeps the page open while the ad shows, skipping both the load and the finish
+        // branches.
+        return
+      }
+      if (adLogdManager.checkShowConditions()) {
+        adLogdPrintDebug("没有预加载广告但可以展示，触发加载")
+        adLogdManager.loadAd()
+      } else {
+        adLogdPrintDebug("插屏广告展示条件不满足，直接关闭页面")
+        finishIfNotFinishing()
+      }
+    } catch (e: Exception) {
+      adLogdPrintE("处理广告展示请求时发生错误，直接关闭页面", e)
+      finishIfNotFinishing()
+    }
+  }
+
+  companion object {
+    /**
+     * 待刷新的频道条目，在 onResume 中交给 ViewModel 更新
+     */
+    @JvmField
+    var pendingChannelItem: ChannelListViewItem? = null
+  }
+
+  // [Compose Block]
+  // [S] Compose UI
+  @Composable override fun ProvideContent() {
+    channelScreen(viewModel)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    EdgeToEdgeHelper.enableEdgeToEdge(this, null, 3)
+    // Tied to this activity's lifecycle, so the callback is removed when the activity is
+    // destroyed.
+    onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    AnalyticsTracker.logEvent("group_list_page_show", mapOf("content" to ""))
+
+    adLogdPrintDebug("开始初始化插屏广告管理器")
+    adLogdManager.setCallback { finishIfNotFinishing() }
+    adLogdPrintDebug("插屏广告管理器初始化完成，回调已设置")
+
+    // 启动事件收集协程
+    lifecycleScope.launch { observeChannelState() }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    when {
+      // Only an empty list triggers a load; a list already shown is not reloaded on resume.
+      viewModel.state.value.channelList.isEmpty() -> viewModel.loadChannels() // 频道列表（群聊列表）为空时加载
+    }
+    // 有待刷新的频道条目时交给 ViewModel 更新
+    if (pendingChannelItem != null) {
+      // The field is static and not reset here, so the same item is passed again on every later
+      // resume while it stays set.
+      viewModel.updateChannelDetail(pendingChannelItem!!)
+    }
+  }
+
+  /**
+   * 页面尚未结束时关闭页面
+   */
+  fun finishIfNotFinishing() {
+    // The guard stops a second finish when the ad callback and a fallback path both close the
+    // page.
+    if (!isFinishing) finish()
+  }
+}

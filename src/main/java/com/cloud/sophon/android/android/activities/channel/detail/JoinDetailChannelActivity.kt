@@ -1,0 +1,181 @@
+package com.cloud.sophon.android.android.activities.channel.detail
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
+import app.ads3.AdCallbacks
+import app.ads4.InterstitialAdLoadManager
+import app.bot.binding.ActionCollector
+import app.bot.binding.BackPressedCallback
+import app.browser.IntentExtras
+import app.channel.detail.ChannelDetailViewModel
+import app.channel.detail.JoinDetailChannelScreen
+import app.channel.detail.StartedLifecycleLambda
+import app.context.AppContextHolder
+import app.edgetoedge.EdgeToEdgeHelper
+import app.logging.ActivityLogger
+import app.nav.base.CommonUtils
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
+import kotlinx.coroutines.launch
+
+class JoinDetailChannelActivity : DirectoryOperationActivity() {
+
+    var channelItem: ChannelListViewItem? = null
+
+    var adPending = false
+
+    val viewModel: ChannelDetailViewModel by viewModels()
+
+    /**
+     * 全屏广告加载管理器
+     */
+    val adManager = InterstitialAdLoadManager.getInstance()
+
+    @Composable
+    override fun ProvideContent() {
+        JoinDetailChannelScreen(viewModel)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 设置边对边显示
+        EdgeToEdgeHelper.enable(this)
+
+        CommonUtils.setLightStatusBar(window, false)
+
+        // 设置沉浸式窗口和透明状态栏
+        // 状态栏透明，内容延伸到状态栏下方
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        // FLAG_TRANSLUCENT_STATUS is cleared because it would override statusBarColor. This flag
+        // lets the window paint the transparent bar itself.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = Color.TRANSPARENT
+
+        // 获取 WindowInsetsControllerCompat 实例，用于控制系统栏
+        val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+
+        // 状态栏文字颜色：白色
+        windowInsetsController.isAppearanceLightStatusBars = false
+
+        // The channel is loaded before the back callback, the ad callback and service binding are
+        // set up.
+        loadChannelFromIntent()
+
+        // 初始化返回按钮回调
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
+
+        // 设置广告回调处理
+        ActivityLogger.of(this).debug("开始初始化插屏广告管理器")
+        adManager.setCallback(
+            AdCallbacks(this, 21)
+        )
+        ActivityLogger.of(this).debug("插屏广告管理器初始化完成，回调已设置")
+
+        bindServiceIfNeeded()
+
+        // 启动生命周期协程
+        lifecycleScope.launch(
+            block = StartedLifecycleLambda(this, null)
+        )
+    }
+
+    /**
+     * setIntent comes first because loadChannelFromIntent reads the intent property. Without it, a
+     * reused activity would keep its old channel.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        loadChannelFromIntent()
+    }
+
+    /**
+     * A failed or wrong-typed extra gives a null channelItem. pendingName then comes from the
+     * "channelId" preference.
+     */
+    fun loadChannelFromIntent() {
+        //接收传递的通道信息
+        channelItem = try {
+            if (intent != null) {
+                if (Build.VERSION.SDK_INT >= 33) {
+                    IntentExtras.getChannelItem(intent) as ChannelListViewItem?
+                } else {
+                    @Suppress("DEPRECATION")
+                    intent.getParcelableExtra<Parcelable>("extra_channel_data_item_type") as? ChannelListViewItem
+                }
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            null
+        }
+
+        viewModel.openChannel(channelItem)
+        pendingName = channelItem?.id
+            ?: CommonUtils.getPreference(AppContextHolder.getContext(), "channelId") as String
+        pendingPath = ""
+        viewModel.setSortType(getString(R.string.sort_by_time))
+    }
+
+    val backPressCallback = BackPressedCallback(this, 9)
+
+    suspend fun observeViewModelState() {
+        viewModel.eventFlow.collect(ActionCollector(this, 9))
+    }
+
+    /**
+     * 检查并显示插屏广告
+     */
+    suspend fun checkAndShowSplashAd() {
+        // Every branch either shows the ad, starts loading it, or closes the page. Any exception
+        // also leads to closing the page.
+        try {
+            val isAdReady = adManager.isAdReady()
+            ActivityLogger.of(this).verbose("检查预加载广告状态: $isAdReady")
+            when {
+                isAdReady -> {
+                    // 如果广告已经加载，直接开启广告
+                    ActivityLogger.of(this).debug("发现预加载的广告，立即展示")
+                    // The completion lambda is empty, so this method does not finish the page
+                    // after the ad is shown.
+                    adManager.show(this) { }
+                }
+
+                adManager.checkShowConditions() -> {
+                    // 广告未就绪但满足展示条件，开始加载广告
+                    ActivityLogger.of(this).debug("没有预加载广告但可以展示，触发加载")
+                    adManager.showAd()
+                }
+
+                else -> {
+                    // 广告未就绪且不满足展示条件，直接关闭页面
+                    ActivityLogger.of(this).debug("插屏广告展示条件不满足，直接关闭页面")
+                    finishIfNotFinishing()
+                }
+            }
+        } catch (e: Exception) {
+            ActivityLogger.of(this).error("处理广告展示请求时发生错误，直接关闭页面", e)
+            finishIfNotFinishing()
+        }
+    }
+
+    /**
+     * 如果 Activity 没有结束则关闭
+     */
+    fun finishIfNotFinishing() {
+        // This check keeps repeated calls from finishing an activity that is already finishing.
+        if (!isFinishing) {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.cloud.sophon.android.android.activities.channel.detail.save
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import app.ads4.InterstitialAdLoadManager
+import app.channel.save.SaveScreen
+import app.channel.save.SaveViewModel
+import app.lifecycle2.ServiceUtils
+import app.log.JsonLogger
+import app.download.ClickCallback
+import com.cloud.sophon.android.android.activities.base.BaseActivity
+import com.cloud.sophon.android.android.application.MyApplication
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import kotlinx.coroutines.launch
+
+class SaveActivity : BaseActivity() {
+
+    private val viewModel: SaveViewModel by viewModels()
+
+    // 获取广告加载管理器实例
+    private val adManager = InterstitialAdLoadManager.instance.get()
+
+    // 添加一个标志位，用于跟踪广告是否正在展示
+    var adShowing = false
+
+    // 使用 OnBackPressedCallback 处理返回键
+    private val backPressedCallback =
+        object : OnBackPressedCallback(true) {
+            // Back always finishes the page, whatever the value of adShowing.
+            override fun handleOnBackPressed() {
+                ServiceUtils.logTagFor(this@SaveActivity)
+                JsonLogger.d("返回键被按下，关闭页面")
+                // 关闭当前页面
+                finish()
+            }
+        }
+
+    @Composable
+    override fun ProvideContent() {
+        SaveScreen(viewModel)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+
+        // 从Intent中获取 DirectoryIntentItem
+        val directoryIntentItem: DirectoryIntentItem? =
+            if (Build.VERSION.SDK_INT >= 33) {
+                intent.getParcelableExtra("extra_directory_stack_intent_item", DirectoryIntentItem::class.java)
+            } else {
+                intent.getParcelableExtra<Parcelable>("extra_directory_stack_intent_item") as? DirectoryIntentItem
+            }
+        // 设置viewModel的intentItem
+        if (directoryIntentItem != null) {
+            // A missing or wrongly typed extra leaves the view model uninitialised.
+            viewModel.initWithIntent(directoryIntentItem)
+        }
+
+        lifecycleScope.launch {
+            checkAndShowAd()
+        }
+
+        MyApplication.ready = false
+
+        // 注册返回键回调
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+
+        ServiceUtils.logTagFor(this)
+        JsonLogger.d("开始初始化插屏广告管理器")
+        // 设置广告回调
+        val adCallback = object : ClickCallback {
+            override fun onClick() {
+                // 标记广告正在展示
+                ServiceUtils.logTagFor(this@SaveActivity)
+                JsonLogger.d("广告回调，标记广告正在展示")
+                adShowing = true
+            }
+
+            override fun onClose(success: Boolean, message: String) {
+                // 广告关闭后关闭当前页面
+                ServiceUtils.logTagFor(this@SaveActivity)
+                // The page closes whether the ad succeeded or failed; success and message are only
+                // logged.
+                JsonLogger.d("广告回调，关闭页面，广告结果: ${if (success) "成功" else "失败"}, 消息: $message")
+
+                // 标记广告不再展示
+                adShowing = false
+
+                // 确保在广告关闭后关闭页面
+                JsonLogger.d("广告回调，关闭页面")
+                closePage()
+            }
+        }
+
+        // 设置广告管理器的回调
+        adManager.setCallback(adCallback)
+
+        ServiceUtils.logTagFor(this)
+        JsonLogger.d("插屏广告管理器初始化完成，回调已设置")
+    }
+
+    private suspend fun checkAndShowAd() {
+        try {
+            // 使用广告管理器检查广告状态
+            val isAdReady = adManager.isAdReady()
+            ServiceUtils.logTagFor(this)
+            JsonLogger.d("检查预加载广告状态: $isAdReady")
+
+            // A preloaded ad is shown at once. Otherwise, if the conditions allow, showAd is
+            // triggered and the page stays open until onClose. If neither holds, the page closes
+            // immediately.
+            if (isAdReady) {
+                // 如果有预加载的广告，直接展示
+                ServiceUtils.logTagFor(this)
+                JsonLogger.d("发现预加载的广告，立即展示")
+                adManager.show(this) { }
+            } else {
+                // 检查是否满足展示条件
+                if (adManager.checkShowConditions()) {
+                    ServiceUtils.logTagFor(this)
+                    JsonLogger.d("没有预加载广告但可以展示，触发加载")
+                    adManager.showAd()
+                } else {
+                    ServiceUtils.logTagFor(this)
+                    JsonLogger.d("插屏广告展示条件不满足，直接关闭页面")
+                    closePage()
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception while checking or showing the ad closes the page rather than leaving
+            // it open with no ad.
+            ServiceUtils.logTagFor(this)
+            JsonLogger.e("处理广告展示请求时发生错误，直接关闭页面", e)
+            closePage()
+        }
+    }
+
+    /**
+     * 关闭页面的辅助方法
+     */
+    fun closePage() {
+        // closePage is reached from the ad close callback, the failed-condition path and the
+        // exception path, so the isFinishing check keeps finish from running twice.
+        if (!this.isFinishing) {
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ServiceUtils.logTagFor(this)
+        JsonLogger.d("清理广告资源")
+        // 标记广告不再展示
+        adShowing = false
+    }
+}

@@ -1,0 +1,120 @@
+package com.cloud.sophon.android.android.activities.main.me.userinfo
+
+import ads.CountdownInitializerKT
+import app.ads4.DistributionChannelState
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.core.content.edit
+import androidx.fragment.app.e1_2
+import androidx.lifecycle.Lifecycle.State
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.baseview.ScreenLayout
+import app.bot.binding.ActionCollector
+import app.download.UserRepository
+import app.download.UserStorageManager
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.base.BaseActivity
+import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
+import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
+import com.cloud.sophon.android.android.application.MyApplication
+import com.cloud.sophon.android.models.dto.entity.UserDto
+import com.cloud.sophon.android.models.enums.LocalAvatarType
+import credentials.CredentialManagerFactory
+import credentials.CredentialRequest
+import app.log.JsonLogger
+import kotlinx.coroutines.launch
+import launcher.ActivityLauncher
+import app.log.LogTags
+import log.Verbose
+import app.userinfo.UserInfoViewModel
+
+class UserInfoActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * 启动 LoginSelectActivity 退出登录
+         */
+        suspend fun clearLocalDataAndLogout(activityUser: UserInfoActivity) {
+            if (DistributionChannelState.isEnabled()){
+                activityUser.logout()
+            }
+            val sp = activityUser.getSharedPreferences("file_list_save", Context.MODE_PRIVATE)
+            sp.edit {
+                clear()
+            }
+            MyApplication.ready = false
+            PreviewVideoActivity.pipReminderShown = false
+            CountdownInitializerKT.getCountdownTimer().resetCountdown()
+            val allData = sp.getStringSet("file_item", emptySet())
+            JsonLogger.logTagFor(LogTags.ACCOUNT).Verbose("存在保存FileId ${allData}")
+            val intent = Intent(activityUser, LoginSelectActivity::class.java)
+            activityUser.startActivity(intent)
+            activityUser.finishAffinity() // 彻底关闭当前任务栈中所有活动
+            activityUser.viewModel.resetState()
+        }
+    }
+    private val viewModel: UserInfoViewModel by viewModels()
+    /**
+     * dataChanged is true only when the launched screen returns RESULT_OK. A cancel or any other
+     * code sets it false.
+     */
+    private val activityLauncher: ActivityLauncher = registerForActivityResult(
+        e1_2(4)
+    ) {
+        viewModel.dataChanged = it.resultCode == RESULT_OK
+    }
+
+    private suspend fun observeEvents(activityUser: UserInfoActivity){
+        // Each event is handled by ActionCollector bound to this activity. The caller runs this
+        // inside repeatOnLifecycle, so events are collected only while STARTED.
+        activityUser.viewModel.events.collect(ActionCollector(activityUser))
+    }
+
+    @Composable
+    override fun provideContent() {
+        ScreenLayout(
+            title = stringResource(R.string.personal_data_title)
+        ) {
+            UserInfoScreen(state = viewModel.userState, onAction = viewModel::processAction)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        // fromEntity can return null. Then the user fields keep their defaults, but the avatar
+        // list below is still filled.
+        val vipInfo = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
+        if (vipInfo != null) {
+            viewModel.userState.value = viewModel.userState.value.copy(userinfo = vipInfo, currentAvatar = vipInfo.localAvatarType, nickname = vipInfo.nickname, email = vipInfo.email)
+        }
+        // The avatar choices are all LocalAvatarType entries in declaration order.
+        viewModel.userState.value = viewModel.userState.value.copy(avatarUrls = LocalAvatarType.entries.toList())
+        JsonLogger.logTagFor(viewModel).Verbose("UserInfoViewModel , CurrentUser ==> ${viewModel.userState.value.userinfo}")
+        lifecycleScope.launch {
+            repeatOnLifecycle(State.STARTED) { observeEvents(this@UserInfoActivity) }
+        }
+
+    }
+
+    private suspend fun logout() {
+        // Any Exception from sign-out is caught and logged as logout_fail, with an empty string
+        // when it has no message. So this call never throws, and the local data clearing that
+        // follows always runs.
+        try {
+            val credentialRequest = CredentialRequest()
+        CredentialManagerFactory.create(this).signOut(credentialRequest)
+            AnalyticsTracker.logEvent("logout_success", mapOf("content" to ""))
+        }catch (e : Exception){
+            AnalyticsTracker.logEvent("logout_fail", mapOf("content" to (e.message ?: "")))
+        }
+
+    }
+}

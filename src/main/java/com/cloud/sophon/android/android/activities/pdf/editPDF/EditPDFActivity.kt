@@ -1,0 +1,140 @@
+package com.cloud.sophon.android.android.activities.pdf.editPDF
+
+import analytics.AnalyticsTracker
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import androidx.appcompat.widget.x_2
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.e1_2
+import androidx.lifecycle.lifecycleScope
+import com.cloud.sophon.android.android.activities.base.BaseActivity
+import com.cloud.sophon.android.android.models.enums.OverlayType
+import com.cloud.sophon.android.android.models.enums.PDFScannerOperationType
+import com.cloud.sophon.android.android.models.intent.EditPDFIntentItem
+import com.cloud.sophon.android.models.enums.RequestMethodType
+import com.cloud.sophon.android.models.enums.SignatureType
+import config.AppContextHolder
+import edgetoedge.EdgeToEdgeHelper
+import app.editpdf.EditPDFLifecycleCollector
+import app.editpdf.OverlayEditViewModel
+import kotlinx.coroutines.launch
+import app.log.JsonLogger
+import logging.TagHelper
+import app.overlay.ui.EditPdfViewModel
+import permission.RequestStoragePermissions
+import unnamed.EventReporter
+
+/**
+ * Hosts the PDF signing screen. Launch state goes to one of two view models, chosen by
+ * AppContextHolder.useSignViewModel; both branches seed identical fields.
+ */
+class EditPDFActivity : BaseActivity() {
+    val editViewModel: OverlayEditViewModel by viewModels()
+
+    val signViewModel: EditPdfViewModel by viewModels()
+
+    lateinit var pdfHelper: x_2
+    lateinit var resultLauncher: ActivityResultLauncher<*>
+
+
+    @Composable
+    override fun ProvideContent() {
+        // The editor is composed only after storage permissions are granted. Denial and dismissal
+        // do nothing, so the screen stays without content.
+        RequestStoragePermissions(
+            onPermissionsDenied = {},
+            onDismiss = {},
+            onPermissionsGranted = {
+                EditPDFContent(
+                    activity = this@EditPDFActivity,
+                    editViewModel = editViewModel,
+                    signViewModel = signViewModel
+                )
+            }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EdgeToEdgeHelper.enable(this)
+
+        // API 33+ uses the typed lookup. Older versions read an untyped Parcelable and safe-cast
+        // it, so an extra of another type becomes null instead of throwing.
+        val intentData = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getParcelableExtra("extra_edit_pdf_intent_item", EditPDFIntentItem::class.java)
+        } else {
+            intent.getParcelableExtra<Parcelable>("extra_edit_pdf_intent_item") as? EditPDFIntentItem
+        }
+
+
+        // With no extra, no state is seeded and no overlays load, but the helper, collector and
+        // launcher below are still set up.
+        intentData?.let {
+            if (AppContextHolder.useSignViewModel) {
+                val operationItems = listOf(
+                    PDFScannerOperationType.toOperationItem(PDFScannerOperationType.SIGN)
+                )
+                signViewModel.uiState.value = signViewModel.uiState.value.copy(
+                    operationItems = operationItems,
+                    selectedImagePath = intentData.filePath,
+                    fileTitle = intentData.fileName,
+                    isNewFilePath = intentData.isSaveToNewPath
+                )
+                TagHelper.tagOf(signViewModel)
+                JsonLogger.logVerbose("initWithIntent: ${intentData.filePath}, ${intentData.fileName}")
+
+                // This when is used as a value, so it must cover every OverlayType; adding a
+                // constant stops compilation until it is mapped here and below.
+                val type = when(signViewModel.uiState.value.currentOverlayType) {
+                    OverlayType.SIGN -> SignatureType.HANDWRITTEN
+                    OverlayType.SEAL -> SignatureType.SEAL
+                }
+                TagHelper.tagOf(signViewModel)
+                JsonLogger.logVerbose("initWithIntent: type: $type")
+                // Overlays are loaded for the view model's current overlay type, which the copy
+                // above leaves unchanged.
+                signViewModel.loadAllOverlayBitmapPaths(type, RequestMethodType.DEFAULT)
+            } else {
+                val operationItems = listOf(
+                    PDFScannerOperationType.toOperationItem(PDFScannerOperationType.SIGN)
+                )
+                editViewModel.uiState.value = editViewModel.uiState.value.copy(
+                    operationItems = operationItems,
+                    selectedImagePath = intentData.filePath,
+                    fileTitle = intentData.fileName,
+                    isNewFilePath = intentData.isSaveToNewPath
+                )
+                TagHelper.tagOf(editViewModel)
+                JsonLogger.logVerbose("initWithIntent: ${intentData.filePath}, ${intentData.fileName}")
+
+                val type = when(editViewModel.uiState.value.currentOverlayType) {
+                    OverlayType.SIGN -> SignatureType.HANDWRITTEN
+                    OverlayType.SEAL -> SignatureType.SEAL
+                }
+                TagHelper.tagOf(editViewModel)
+                JsonLogger.logVerbose("initWithIntent: type: $type")
+                editViewModel.loadAllOverlayBitmapPaths(type, RequestMethodType.DEFAULT)
+            }
+        }
+
+        pdfHelper = x_2(this, io.ktor.util.cio.a_2(this, 8))
+
+        // The collector runs in lifecycleScope and is cancelled when the activity is destroyed.
+        lifecycleScope.launch {
+            EditPDFLifecycleCollector(
+                activity = this@EditPDFActivity)
+        }
+        // Activity result launchers must be registered before the activity reaches STARTED, hence
+        // onCreate.
+        resultLauncher = registerForActivityResult(e1_2(4), com.unity3d.ads.adplayer.a_2(this, 16))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including returns from other screens.
+        EventReporter.logEvent("content", "", AnalyticsTracker, "click_x_back_esign_pdf_page")
+    }
+}

@@ -1,0 +1,173 @@
+package com.cloud.sophon.android.android.activities.preview.pdf
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.e1_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
+import app.config.AppContextHolder
+import app.edge.setUpEdgeToEdge
+import app.files.SharedDataCache
+import app.log.JsonLogger
+import app.logging.LogTags
+import app.pdf.preview.PdfPreviewViewModel
+import app.pdf.preview.PreviewPdfScreen
+import app.result.ActivityLauncher
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
+import com.cloud.sophon.android.android.models.enums.PreviewViewType
+import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.models.enums.FileExtensionType
+import java.io.File
+import kotlinx.coroutines.launch
+import tracking.TrackingContext
+
+class PreviewPDFActivity : DirectoryOperationActivity() {
+
+    val viewModel: PdfPreviewViewModel by viewModels<PdfPreviewViewModel>()
+
+    lateinit var resultLauncher: ActivityLauncher<Intent>
+
+    lateinit var editLauncher: ActivityLauncher<Intent>
+
+    @Composable
+    override fun ProvideContent() {
+        PreviewPdfScreen(viewModel)
+    }
+
+    private fun initWithIntent(item: PreviewListIntentItem) {
+        val currentItem = item.previewList[item.initIndex]
+        // For example, "/docs" and "a.pdf" give "/docs/a.pdf". This joined path is only stored and
+        // logged; the file opened below is built from localFilePath alone.
+        val filePath = "${currentItem.localFilePath}/${currentItem.fileName}"
+        val stateFlow = viewModel.stateFlow
+        stateFlow.value = stateFlow.value.copy(
+            currentIndex = item.initIndex,
+            fileNamePart = currentItem.fileName.l0("."),
+            currentItem = currentItem,
+            previewList = item.previewList,
+            filePath = filePath
+        )
+        LogTags.tagOf(viewModel)
+        JsonLogger.logVerbose(
+            "initWithIntent: \n filePath: $filePath \n localPath: ${currentItem.localFilePath} \n fileName\uff1a ${currentItem.fileName}"
+        )
+
+        val localFilePath = currentItem.localFilePath
+        // The view enters LOADING before the existence check, so both branches start from it. A
+        // missing file moves it to EMPTY and sets isLoadFailed.
+        viewModel.updateViewType(true, PreviewViewType.LOADING)
+        val file = File(localFilePath)
+        LogTags.tagOf(viewModel)
+        JsonLogger.logVerbose("loadPdf path: $localFilePath")
+        if (!file.exists()) {
+            viewModel.showToast(R.string.preview_pdf_load_pdf_pdf_file_not_found)
+            LogTags.tagOf(viewModel)
+            JsonLogger.logVerbose("loadPdf PDF File not found at $localFilePath")
+            viewModel.updateViewType(false, PreviewViewType.EMPTY)
+            stateFlow.value = stateFlow.value.copy(isLoadFailed = true)
+        } else {
+            // Rendering runs in viewModelScope, so it is tied to the view model's lifetime rather
+            // than this activity instance.
+            viewModel.viewModelScope.launch {
+                viewModel.renderPdf(file)
+            }
+        }
+        // This runs whether or not the file was found, so item handling does not depend on the
+        // render succeeding.
+        val selectedItem = stateFlow.value.currentItem
+        if (selectedItem != null) {
+            viewModel.handleCurrentItem(selectedItem)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setUpEdgeToEdge()
+        bindServiceIfNeeded()
+        // In test mode a bundled sample PDF is previewed instead of the passed item
+        val item = if (AppContextHolder.useTestItem) {
+            // If getExternalFilesDir returns null, the template below produces a path starting
+            // with "null". That path then fails the existence check in initWithIntent.
+            val filePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // Android 11
+                getExternalFilesDir(null)?.absolutePath
+            } else {
+                // under Android 11
+                getString(R.string.preview_pdf_sdcard_path)
+            }
+            PreviewListIntentItem(
+                initIndex = 0,
+                fileExtensionType = FileExtensionType.PDF,
+                previewList = listOf(
+                    PreviewListItem.fromDirectoryListViewItem(DirectoryListViewItem.createTestItem())
+                        .copy(
+                            fileExtensionType = FileExtensionType.PDF,
+                            localFilePath = "$filePath/Test_e_sign.pdf"
+                        )
+                )
+            )
+        } else SharedDataCache.dataMap["extra_preview_intent_item"]
+        if (item is PreviewListIntentItem) {
+            initWithIntent(item)
+        }
+        lifecycleScope.launch {
+            viewModel.lifecycleLaunch()
+        }
+        // Both launchers are registered in onCreate, before the activity reaches STARTED.
+        resultLauncher = registerForActivityResult(e1_2(4)) { result: ActivityResult ->
+            val resultCode = result.resultCode
+            when (resultCode) {
+                // Returning from manage with this code only shows a toast; nothing is refreshed.
+                ArtemisConstants.RESULT_BACK_FROM_MANAGE -> {
+                    toast(R.string.toast_activity_start_back)
+                }
+
+                ArtemisConstants.RESULT_REFRESH -> {
+                    val data = result.data
+                    // Missing data or a missing extra counts as false, so such a refresh reloads
+                    // only the list.
+                    val isManageBack = data?.getBooleanExtra(IS_MANAGER_BACK_KEY, false) ?: false
+                    if (isManageBack) {
+                        toast(R.string.toast_activity_start_back)
+                        viewModel.refreshCurrentFile()
+                    } else viewModel.refreshList()
+                }
+            }
+        }
+        editLauncher = registerForActivityResult(e1_2(4)) { result: ActivityResult? ->
+            val sharePair = SharedDataCache.useData(SharedDataKey.SHARED_PREVIEW_PDF_RESULT)
+            // An absent entry or one of any other type is treated as a failed save.
+            if (sharePair != null && sharePair is PreviewPdfResultDataModel) {
+                viewModel.saveResult(
+                    sharePair.file,
+                    sharePair.resultUri,
+                    sharePair.callBack,
+                    sharePair.isPrintPermission
+                )
+            } else {
+                toastNegative(R.string.toast_pdf_save_fail)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SharedDataCache.removeData("extra_preview_intent_item")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This is logged on every start, so returning to this screen from another activity logs it
+        // again.
+        AnalyticsTracker.logEvent("content", "", TrackingContext.DEFAULT, "open_pdf_page")
+    }
+
+}

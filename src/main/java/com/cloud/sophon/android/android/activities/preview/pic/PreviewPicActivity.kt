@@ -1,0 +1,58 @@
+package com.cloud.sophon.android.android.activities.preview.pic
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import app.edge.setUpEdgeToEdge
+import app.files.SharedDataCache
+import app.log.JsonLogger
+import app.logging.LogTags
+import app.preview.pic.PreviewPicViewModel
+import app.preview.pic.ui.PreviewPicScreen
+import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
+import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
+import kotlinx.coroutines.launch
+
+class PreviewPicActivity : DirectoryOperationActivity() {
+
+    val viewModel: PreviewPicViewModel by viewModels<PreviewPicViewModel>()
+
+    @Composable
+    override fun ProvideContent() {
+        PreviewPicScreen(viewModel)
+    }
+
+    private fun initWithIntent(item: PreviewListIntentItem) {
+        // The overlay starts hidden, and the whole list is handed over; initIndex is not applied
+        // here.
+        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+            isControlVisible = false,
+            showList = item.previewList,
+        )
+        LogTags.tagOf(viewModel)
+        JsonLogger.logVerbose("Preview initWithIntent --> status:PIC , Data:$item")
+        // This always passes false, because the copy above has just set isControlVisible.
+        viewModel.updateControlsVisibility(viewModel.stateFlow.value.isControlVisible)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setUpEdgeToEdge()
+        // This key is shared with the other preview screens. A missing or mistyped item leaves the
+        // default state.
+        val item = SharedDataCache.dataMap["extra_preview_intent_item"]
+        if (item is PreviewListIntentItem) {
+            initWithIntent(item)
+        }
+        bindServiceIfNeeded()
+        lifecycleScope.launch {
+            viewModel.registerOnStarted()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SharedDataCache.removeData("extra_preview_intent_item")
+    }
+}

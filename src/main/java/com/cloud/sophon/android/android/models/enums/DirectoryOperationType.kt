@@ -1,0 +1,140 @@
+package com.cloud.sophon.android.android.models.enums
+
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.views.DirectoryOperationItem
+
+/**
+ * These are operations offered on directory entries. Declaration order does not set menu order,
+ * because callers pass their own list to toOperationItemList.
+ */
+enum class DirectoryOperationType {
+    SHARE,              // 分享
+    MOVE,               // 移动
+    DOWNLOAD,           // 下载
+    RENAME,             // 重命名
+    HIDE,               // 隐藏
+    UN_HIDE,            // 取消隐藏
+    CLEAR,              // 清理
+    E_SIGN,             // 电子签名
+    DELETE,             // 删除
+    DETAILS,            // 详细信息
+    REDUCTION,
+    RECYCLE_BIN_DELETE, // 从回收站删除
+    UN_ZIP;             // 解压
+    companion object {
+        /**
+         * 将DirectoryOperationType转换为DirectoryOperationItem
+         */
+        fun toOperationItem(type: DirectoryOperationType, isEnable: Boolean = true): DirectoryOperationItem {
+            // This when is exhaustive with no else branch, so a new constant will not compile
+            // until a branch is added here.
+            return when (type) {
+                SHARE -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_share,
+                    title = R.string.operation_share,
+                    type = SHARE,
+                    isEnable = isEnable
+                )
+
+                MOVE -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_move,
+                    title = R.string.operation_move,
+                    type = MOVE,
+                    isEnable = isEnable
+                )
+
+                DOWNLOAD -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_download,
+                    title = R.string.operation_download,
+                    type = DOWNLOAD,
+                    isEnable = isEnable
+                )
+
+                RENAME -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_rename,
+                    title = R.string.operation_rename,
+                    type = RENAME,
+                    isEnable = isEnable
+                )
+
+                // HIDE and UN_HIDE are separate constants, so the caller chooses which of the two
+                // to offer for an entry.
+                HIDE -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_hide,
+                    title = R.string.operation_hide,
+                    type = HIDE,
+                    isEnable = isEnable
+                )
+
+                UN_HIDE -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_unhide,
+                    title = R.string.operation_unhide,
+                    type = UN_HIDE,
+                    isEnable = isEnable
+                )
+
+                CLEAR -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_clear,
+                    title = R.string.operation_clear,
+                    type = CLEAR,
+                    isEnable = isEnable
+                )
+
+                E_SIGN -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_e_sign,
+                    title = R.string.operation_e_sign,
+                    type = E_SIGN,
+                    isEnable = isEnable
+                )
+
+                // This branch is written with the enum name, unlike the others, but it is the same
+                // constant as a bare DELETE.
+                DirectoryOperationType.DELETE -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_delete,
+                    title = R.string.operation_delete,
+                    type = DirectoryOperationType.DELETE,
+                    isEnable = isEnable
+                )
+
+                DETAILS -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_details,
+                    title = R.string.operation_details,
+                    type = DETAILS,
+                    isEnable = isEnable
+                )
+
+                REDUCTION -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_reduction,
+                    title = R.string.operation_reduction,
+                    type = REDUCTION,
+                    isEnable = isEnable
+                )
+
+                // This is distinct from DELETE, with its own icon and string.
+                RECYCLE_BIN_DELETE -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_recycle_bin_delete,
+                    title = R.string.operation_recycle_bin_delete,
+                    type = RECYCLE_BIN_DELETE,
+                    isEnable = isEnable
+                )
+
+                UN_ZIP -> DirectoryOperationItem(
+                    icon = R.drawable.ic_operation_unzip,
+                    title = R.string.operation_un_zip,
+                    type = UN_ZIP,
+                    isEnable = isEnable
+                )
+
+            }
+        }
+        
+        /**
+         * 将DirectoryOperationType列表转换为DirectoryOperationItem列表
+         */
+        fun toOperationItemList(types: List<DirectoryOperationType>): List<DirectoryOperationItem> {
+            // Unlike the DirectoryAddType list helper, this takes no isEnable, so every item is
+            // built enabled. Call toOperationItem directly to get a disabled one.
+            return types.map { toOperationItem(it) }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.cloud.sophon.android.android.models.intent
+
+import android.os.Parcelable
+import com.cloud.sophon.android.android.models.enums.BrowserIntentType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable for Intent extras; only type is required, and title and url may be null.
+ */
+@Parcelize
+data class BrowserSearchIntentItem(
+    val title: String? = null,
+    var url: String? = null,
+    val type : BrowserIntentType,
+) : Parcelable

@@ -1,0 +1,8 @@
+package com.cloud.sophon.android.models.requests
+
+/**
+ * Wraps one CloudDownloadRequest, which is required because it has no default.
+ */
+data class BrowserConfigRequest(
+    val cloudDownload: CloudDownloadRequest
+)

@@ -1,0 +1,9 @@
+package com.cloud.sophon.android.models.requests
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails unless both are present.
+ */
+@Serializable
+data class CheckVerificationRequest(val captchaCode:String, val email:String)

@@ -1,0 +1,5 @@
+package com.cloud.sophon.android.models.requests
+
+data class GlobalAdSettingsRequest(
+    val enabled: Long
+)

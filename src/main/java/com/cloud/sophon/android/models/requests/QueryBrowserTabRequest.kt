@@ -1,0 +1,48 @@
+package com.cloud.sophon.android.models.requests
+
+import com.cloud.sophon.android.models.enums.TabModel
+
+data class QueryBrowserTabRequest(
+    val userId: String,
+    val pageSize: Long = 100,
+    val pageIndex: Long = 0,
+    val isTab: Long = 1,
+    val type: TabModel,
+) {
+    /**
+     * isTab is always sent as 1, whatever this request holds; only type varies, with PRIVATE
+     * setting isIncognito to 1.
+     */
+    fun toBrowserHistoryRequest(): BrowserHistoryRequest =
+        BrowserHistoryRequest(
+            favicon = "",
+            userId = userId,
+            historyId = "",
+            history = "",
+            status = 0,
+            browserId = 0,
+            itemOrder = 0,
+            isTab = 1,
+            isJump = 0,
+            isIncognito = if (type == TabModel.PRIVATE) 1 else 0,
+            isAudio = 0,
+            isDel = 0,
+            isFavourite = 0,
+            isFile = 0,
+            isCryptocurrencyWallet = 0,
+            createdBy = "",
+            updatedBy = "",
+            pageSize = pageSize,
+            pageIndex = pageIndex,
+        )
+
+    companion object {
+        // Only userId and type survive, so pageSize, pageIndex and isTab reset to 100, 0, 1; any
+        // nonzero isIncognito gives PRIVATE.
+        fun fromBrowserHistoryRequest(item: BrowserHistoryRequest): QueryBrowserTabRequest =
+            QueryBrowserTabRequest(
+                userId = item.userId,
+                type = if (item.isIncognito == 0L) TabModel.PUBLIC else TabModel.PRIVATE,
+            )
+    }
+}

@@ -1,0 +1,5 @@
+package com.cloud.sophon.android.models.requests
+
+data class UserPowerPermissionRequest(
+    val featureCode: String
+)

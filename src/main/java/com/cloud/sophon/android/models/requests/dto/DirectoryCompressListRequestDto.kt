@@ -1,0 +1,11 @@
+package com.cloud.sophon.android.models.requests.dto
+
+/**
+ * 课件压缩包(压缩文件夹)查看入参
+ */
+data class DirectoryCompressListRequestDto(
+    var fileId: String,
+    var compressFileId: String?,
+    var password: String = "",
+    var isRememberPassword: Boolean = false
+)

@@ -1,0 +1,9 @@
+package com.cloud.sophon.android.models.requests.dto
+
+/**
+ * isDirectory picks the ShareObjectType reported for fileId.
+ */
+data class GalteFenReportRequestItemDto(
+    var fileId: String,
+    var isDirectory: Boolean,
+)

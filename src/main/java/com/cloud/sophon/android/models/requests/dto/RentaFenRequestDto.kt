@@ -1,0 +1,34 @@
+package com.cloud.sophon.android.models.requests.dto
+
+import com.cloud.sophon.android.models.requests.MoveDirectoryRequest
+import com.cloud.sophon.android.models.requests.MoveFileRequest
+
+data class RentaFenRequestDto (
+    var fileId: String,
+    var fileParentId: String,
+    var isDirectory: Boolean,
+    var targetDirectoryId : String
+)
+{
+    companion object
+    {
+        fun List<RentaFenRequestDto>.toMoveDirectoryRequest() : MoveDirectoryRequest
+        {
+            // The target is read from the first item only. An empty list gives an empty
+            // targetDirectoryId and no directoryIds.
+            return MoveDirectoryRequest(
+                directoryIds = this.filter { it.isDirectory }.map { it.fileId },
+                targetDirectoryId = this.firstOrNull()?.targetDirectoryId ?: "")
+
+        }
+
+        fun List<RentaFenRequestDto>.toMoveFileRequest() : MoveFileRequest
+        {
+            // Only non-directories are kept, so a list holding only directories gives empty
+            // fileIds.
+            return MoveFileRequest(
+                fileIds = this.filter { !it.isDirectory }.map { it.fileId },
+                targetDirectoryId = this.firstOrNull()?.targetDirectoryId ?: "")
+        }
+    }
+}

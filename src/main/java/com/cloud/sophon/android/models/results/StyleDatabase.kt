@@ -1,0 +1,5 @@
+package com.cloud.sophon.android.models.results
+
+data class StyleDatabase(
+    val googlepay: GooglePlayBeanDatabase
+)

@@ -1,0 +1,12 @@
+package com.cloud.sophon.android.models.results
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both styles default to null, so JSON lacking either key still decodes.
+ */
+@Serializable
+internal data class VipPageStyles(
+    val style2: Style? = null,
+    val style0: Style? = null
+)

@@ -1,0 +1,12 @@
+package debugconfig
+
+import com.cloud.sophon.android.android.activities.debugconfig.DebugConfigActivity
+import kotlinx.coroutines.flow.collectLatest
+
+class CollectDebugState(val activity: DebugConfigActivity) {
+    suspend fun run() {
+        DebugConfigActivity.DEFAULT_FLAG
+        // collectLatest cancels an unfinished handler once a newer event arrives.
+        activity.getViewModel().eventFlow.collectLatest { ObserveFinishState(it, activity).run() }
+    }
+}

@@ -1,0 +1,15 @@
+package debugconfig
+
+import com.cloud.sophon.android.android.activities.debugconfig.DebugConfigActivity
+
+class ObserveFinishState(val value: DebugConfigEvent, val activity: DebugConfigActivity) {
+    fun run() {
+        when (value) {
+            DebugConfigEvent.Default -> {
+                DebugConfigActivity.DEFAULT_FLAG
+                // A Default event closes the activity; any other event does nothing here.
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package debugconfig
+
+class ViewModelInitializer(val viewModel: DebugConfigViewModel) {
+    suspend fun run() {
+        viewModel.javaClass
+    }
+}

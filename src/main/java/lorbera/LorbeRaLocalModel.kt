@@ -1,0 +1,18 @@
+package lorbera
+
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+
+/**
+ * Immutable screen state; the view model replaces it through copy().
+ */
+data class LorbeRaLocalModel(
+    val isLoading: Boolean,
+    val isDataInitEnd: Boolean,
+    val errorType: ScreenErrorType,
+    val isPauseAll: Boolean,
+    val showList: List<Any?>,
+    val page: Int,
+    val pageSize: Int,
+    val isLoadingMore: Boolean,
+    val isHaveMore: Boolean
+)

@@ -1,0 +1,7 @@
+package measure;
+
+/**
+ * Declares nothing of its own; an implementation must still supply execute.
+ */
+public interface WorkerAlias extends Worker {
+}

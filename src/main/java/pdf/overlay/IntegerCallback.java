@@ -1,0 +1,51 @@
+package pdf.overlay;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Delivers a fixed int. Modes 0 to 3 call target as a Function1, and any other mode writes the
+ * value into target as a MutableState.
+ */
+public final class IntegerCallback implements Function0 {
+    public final int mode;
+    public final Object target;
+    public final int value;
+
+    public IntegerCallback(Object target, int value, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // A target of the wrong kind for its mode fails with ClassCastException when
+                // invoked, not when constructed.
+                Integer boxedValue = Integer.valueOf(this.value);
+                ((Function1) this.target).invoke(boxedValue);
+                return Unit.INSTANCE;
+            case 1:
+                Integer boxedValue2 = Integer.valueOf(this.value);
+                ((Function1) this.target).invoke(boxedValue2);
+                return Unit.INSTANCE;
+            case 2:
+                Integer boxedValue3 = Integer.valueOf(this.value);
+                ((Function1) this.target).invoke(boxedValue3);
+                return Unit.INSTANCE;
+            case 3:
+                Integer boxedValue4 = Integer.valueOf(this.value);
+                ((Function1) this.target).invoke(boxedValue4);
+                return Unit.INSTANCE;
+            default:
+                Integer boxedValue5 = Integer.valueOf(this.value);
+                ((MutableState) this.target).setValue(boxedValue5);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package pdfpreview
+
+import app.lifecycle2.ServiceUtils
+import app.log.JsonLogger
+import kotlinx.coroutines.CoroutineScope
+import pdfpreview.pager.PageChangeEvent
+
+/**
+ * 页面变更事件收集器
+ */
+internal class PageChangeCollector(
+    private val scope: CoroutineScope,
+    private val pageChangeEvent: PageChangeEvent,
+    private val viewModel: PdfPreviewViewModel
+) {
+    /**
+     * Logs the page index, then forwards the same index to the view model as a PageChangeAction.
+     */
+    fun collect() {
+        ServiceUtils.tagOf(scope)
+        JsonLogger.logVerbose("ImagePreviewer pageChange:${pageChangeEvent.pageIndex()}")
+        viewModel.handleIntent(PageChangeAction(pageChangeEvent.pageIndex()))
+    }
+}

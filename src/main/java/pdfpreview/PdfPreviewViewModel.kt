@@ -1,0 +1,364 @@
+package pdfpreview
+
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import analytics.AnalyticsTracker
+import androidx.core.graphics.createBitmap
+import androidx.lifecycle.viewModelScope
+import app.channel.preview2.PreviewViewModel
+import app.pdffiles.FileStorage
+import app.util2.CommonUtils
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.PreviewViewType
+import com.cloud.sophon.android.android.models.intent.AddTaskToUploadItem
+import com.cloud.sophon.android.android.models.intent.PreviewOverlayItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.FragPdfItem
+import event.Event
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tracking.PdfPagePreviewTracker
+
+class PdfPreviewViewModel : PreviewViewModel() {
+
+    private val _uiState = MutableStateFlow(
+        PreviewPdfChannelModel(
+            isLoading = false,
+            previewType = PreviewViewType.LOADING,
+            isShowMenuVisible = true,
+            isControlVisible = true,
+            currentFileDirName = "",
+            pdfFragFileList = emptyList(),
+            overlayBitmapMap = emptyMap(),
+            eSignItems = emptyList()
+        )
+    )
+    val uiState: MutableStateFlow<PreviewPdfChannelModel> = _uiState
+
+    private val _eventFlow = MutableSharedFlow<Any>()
+    val sharedEvents: SharedFlow<Any> = _eventFlow.asSharedFlow()
+
+    private var lastInteractionTime = System.currentTimeMillis()
+    private var hideTimerStart = -1L
+
+    private var pdfRenderer: PdfRenderer? = null
+
+    init {
+        // 每秒检查一次，如果超过控制栏的设置时间没有交互，则隐藏控制栏
+        viewModelScope.launch {
+            // Runs until viewModelScope is cancelled. Polling every second means controls hide 5
+            // to 6 seconds after the last interaction.
+            while (true) {
+                delay(1000)
+                val currentTime = System.currentTimeMillis()
+                val elapsedTime = currentTime - lastInteractionTime
+                if (elapsedTime >= 5000L) {
+                    // 如果控制栏可见，隐藏控制栏
+                    if (_uiState.value.isControlVisible) {
+                        _uiState.value = _uiState.value.copy(isControlVisible = false)
+                        // The menu is hidden with the controls only once a page list is showing.
+                        // In LOADING or EMPTY it stays visible.
+                        if (_uiState.value.previewType == PreviewViewType.FINISH ||
+                            _uiState.value.previewType == PreviewViewType.NORMAL
+                        ) {
+                            // 预览完成或正常时同时隐藏菜单
+                            _uiState.value = _uiState.value.copy(isShowMenuVisible = false)
+                        }
+                    }
+                }
+                // 延时隐藏计时器
+                if (hideTimerStart > 0 &&
+                    (currentTime - hideTimerStart) >= 5000L
+                ) {
+                    // Values of 0 or below mean the delayed-hide timer is off.
+                    hideTimerStart = -1
+                }
+            }
+        }
+    }
+
+    private suspend fun loadCachedPages(cacheFolder: String): List<FragPdfItem> {
+        // Cached PNGs are reused only when the folder exists, its listing is not empty and the PNG
+        // count equals totalPageCount, so openPdf must run first. Any other count clears the
+        // folder and falls through to a full re-render.
+        if (FileStorage.exitFragDir(cacheFolder) && File(cacheFolder).listFiles()?.isEmpty() != true) {
+            val pngList = FileStorage.listPngFilePaths(cacheFolder)
+            val totalPages = _uiState.value.totalPageCount
+            // With 0 total pages (no renderer opened), a non-empty cache never matches and is
+            // always cleared.
+            if (pngList.size == totalPages) {
+                return pngList.mapIndexed { index, path ->
+                    FragPdfItem(index, path, false)
+                }
+            } else {
+                // sth. wrong, clear the cache
+                FileStorage.deleteFolderContents(buildCacheFolderPath())
+            }
+        }
+        // 以异步方式渲染每页
+        return withContext(Dispatchers.IO) {
+            val fileDirName = _uiState.value.currentFileDirName
+            val cache = mutableListOf<FragPdfItem>()
+            // With no open renderer this returns an empty list, which updatePages reports as an
+            // empty PDF.
+            pdfRenderer?.let { renderer ->
+                val pageCount = renderer.pageCount
+                for (i in 0 until pageCount) {
+                    // use closes each page before the next is opened, since a PdfRenderer allows
+                    // only one open page at a time.
+                    renderer.openPage(i).use { page ->
+                        // 尽量使用原始大小
+                        val width = page.width
+                        val height = page.height
+                        logVerbose("renderPDFTime 1 : ${CommonUtils.formatTimestamp(System.currentTimeMillis())}")
+                        // Page size is in points, so a 612 x 792 page gives an ARGB_8888 bitmap of
+                        // 612 * 792 * 4 = 1,938,816 bytes.
+                        val bitmap = createBitmap(width, height)
+                        page.render(
+                            bitmap,
+                            null,
+                            null,
+                            PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                        )
+                        logVerbose("renderPDFTime 2 : ${CommonUtils.formatTimestamp(System.currentTimeMillis())}")
+                        // For dir name "report" and page 2 this gives "/report_2.png".
+                        val fileName = "/${fileDirName}_$i.png"
+                        val path =
+                            FileStorage.saveBitmapToFragFile(bitmap, fileDirName, fileName) ?: ""
+                        logVerbose("renderPDFTime 3 : ${CommonUtils.formatTimestamp(System.currentTimeMillis())}")
+                        // 更新进度
+                        _uiState.value = _uiState.value.copy(currentPageCount = i)
+                        cache.add(FragPdfItem(i, path, false))
+                    }
+                }
+            }
+            cache.toMutableList()
+        }
+    }
+
+    private fun openPdf(file: File) {
+        val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        logVerbose("openPdfRenderer: ${file.absolutePath}")
+        pdfRenderer = PdfRenderer(fd)
+        val totalPages = pdfRenderer?.pageCount ?: 0
+        _uiState.value = _uiState.value.copy(totalPageCount = totalPages)
+    }
+
+    private fun updatePages(cache: List<FragPdfItem>) {
+        // An empty list means no page could be rendered, so an error is posted and the view
+        // switches to EMPTY.
+        if (cache.isNotEmpty()) {
+            _uiState.value = _uiState.value.copy(
+                previewType = PreviewViewType.FINISH,
+                currentPdfItem = cache.first(),
+                pdfFragFileList = cache
+            )
+            AnalyticsTracker.trackEvent("content", "", PdfPagePreviewTracker, "pdf_page_show")
+        } else {
+            // 说明PDF内容有问题，需要弹窗给出错误提示
+            postValue(R.string.preview_pdf_cache_pdf_list_empty)
+            // 修改PreviewType为EMPTY改变组件UI
+            setPreviewState(isLoading = false, previewType = PreviewViewType.EMPTY)
+            // The menu is forced visible after an empty result so it cannot stay hidden by the
+            // auto-hide loop.
+            _uiState.value = _uiState.value.copy(isShowMenuVisible = true)
+            AnalyticsTracker.trackEvent("content", "", PdfPagePreviewTracker, "pdf_page_no_show")
+        }
+    }
+
+    private fun uploadPdf(path: String) {
+        val addTaskItem = AddTaskToUploadItem(listOf(path), null)
+        // The event is sent from a separate Main scope rather than viewModelScope. A
+        // MutableSharedFlow with no replay or buffer drops it if nothing is collecting.
+        CoroutineScope(Dispatchers.Main).launch {
+            _eventFlow.emit(addTaskItem)
+        }
+    }
+
+    override fun onItemSelected(item: DirectoryListViewItem) {
+        val selectedItem = _uiState.value.currentPdfItem
+        selectedItem?.let {
+            CoroutineScope(Dispatchers.Main).launch {
+                _eventFlow.emit(it)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // ViewModel 被销毁时关闭 renderer
+        closeRenderer()
+    }
+
+    private fun closeRenderer() {
+        pdfRenderer?.let {
+            try {
+                it.close()
+                logDebug("PdfRenderer closed successfully.")
+            } catch (e: Exception) {
+                logWarning("Error closing PdfRenderer: ${e.message}")
+            } finally {
+                // Cleared even when close throws, so a second call does nothing.
+                pdfRenderer = null
+            }
+        }
+    }
+
+    /**
+     * The result is filesDir followed by "/sophon/fragPdf/" and the current dir name, for example
+     * ".../files/sophon/fragPdf/report".
+     */
+    private fun buildCacheFolderPath(): String {
+        val folderNameList = arrayOf("sophon", "fragPdf", _uiState.value.currentFileDirName)
+        val fileProviderDir = FileStorage.appContext.filesDir
+        var accumulatedPath = fileProviderDir.toString()
+        for (dir in folderNameList) {
+            accumulatedPath += "/$dir"
+        }
+        logVerbose("initializeCacheFolder path: $accumulatedPath")
+        return accumulatedPath
+    }
+
+    fun setPreviewState(isLoading: Boolean, previewType: PreviewViewType) {
+        _uiState.value = _uiState.value.copy(
+            isLoading = isLoading,
+            previewType = previewType,
+        )
+    }
+
+    fun onEvent(event: Event) {
+        when (event) {
+            is BaseComponentModel -> {
+                baseState.value = baseState.value.copy(isPopupVisible = false)
+            }
+
+            PreviewIntent.LOAD -> {
+                loadGroupFile()
+            }
+
+            is LoadingIntent.LoadingStartIntent -> {
+                setRenaming(false)
+            }
+
+            is ConfirmRenameIntent.RenameIntent -> {
+                renameFile(event.newName)
+            }
+
+            is ConfirmChangeGroupIntent.ConfirmChangeGroup -> {
+                selectItem(event.item)
+            }
+
+            is ConfirmMoreIntent.ItemIntent -> {
+                onMenuSelected(event.menuId)
+            }
+
+            ClosedDialogIntent -> {
+                clearDialog()
+            }
+
+            BackPressIntent -> {
+                // Toggles the controls and restarts the idle count, so auto-hide measures from
+                // this press.
+                val nextVisibility = !_uiState.value.isControlVisible
+                _uiState.value = _uiState.value.copy(
+                    isControlVisible = nextVisibility,
+                )
+                lastInteractionTime = System.currentTimeMillis()
+            }
+
+            BackPressIntent -> {
+                val nextControlVisibility = !_uiState.value.isControlVisible
+                val nextShowMenuVisibility = !_uiState.value.isShowMenuVisible
+                _uiState.value = _uiState.value.copy(
+                    isControlVisible = nextControlVisibility,
+                    isShowMenuVisible = nextShowMenuVisibility
+                )
+                lastInteractionTime = System.currentTimeMillis()
+            }
+
+            is DetailChannelBaseModel -> {
+                val pageIndex = baseState.value.initIndex
+                // The guard covers only an empty list. event.index must still be a valid page
+                // index.
+                if (_uiState.value.pdfFragFileList.isNotEmpty()) {
+                    _uiState.value = _uiState.value.copy(
+                        currentPdfIndex = event.index,
+                        currentPdfItem = _uiState.value.pdfFragFileList[event.index]
+                    )
+                }
+            }
+
+            // 点击后事件 ConfirmFragIntent.FragItemIntent
+            is ConfirmFragIntent.FragItemIntent -> {
+                // 更新对应PdfItem的isEdit状态
+                val currentIndex = _uiState.value.currentPdfIndex
+                _uiState.value = _uiState.value.copy(currentPdfIndex = currentIndex)
+                // currentPdfIndex must be a valid index into pdfFragFileList, otherwise this
+                // throws.
+                val selectItem = _uiState.value.pdfFragFileList[currentIndex]
+                // 标记当前页为已编辑
+                selectItem.edited = true
+                // 创建新的列表并替换对应位置的元素(否则 Compose 无法检测到变化)
+                val newFragList = _uiState.value.pdfFragFileList.toMutableList().apply {
+                    this[currentIndex] = selectItem
+                }
+                _uiState.value =
+                    _uiState.value.copy(currentPdfItem = selectItem, pdfFragFileList = newFragList)
+                if (_uiState.value.pdfFragFileList.isNotEmpty()) {
+                    // isLoading is set before the job starts so the UI shows progress while the
+                    // PDF is checked and created.
+                    _uiState.value = _uiState.value.copy(isLoading = true)
+                    logDebug("checkAndCreatePdf start")
+                    viewModelScope.launch {
+                        // 查看 新建
+                        CheckAndCreatePdfJob(this@PdfPreviewViewModel)
+                    }
+                }
+            }
+
+            PreviewIntent.UPLOAD -> {
+                CoroutineScope(Dispatchers.Main).launch {
+                    _eventFlow.emit(FinishIntent.FINISH)
+                }
+            }
+
+            // state updates
+            is ESignIntent.ESignItemIntent -> {
+                viewModelScope.launch {
+                    PdfThumbnailLoader(event.fileName, this@PdfPreviewViewModel)
+                }
+                // overlayIndex must be a valid index into eSignItems. The overlay is stored under
+                // that index and replaces any earlier one for it.
+                val bitmap = _uiState.value.eSignItems[_uiState.value.overlayIndex]
+                val currentIndex = _uiState.value.overlayIndex
+                val newOverlays = _uiState.value.overlayBitmapMap.toMutableMap()
+                val overlayItem = PreviewOverlayItem(bitmap = bitmap)
+                // Store in map
+                newOverlays[currentIndex] = overlayItem
+                _uiState.value = _uiState.value.copy(overlayBitmapMap = newOverlays)
+            }
+
+            IdleIntent -> {
+            }
+        }
+    }
+
+    override fun onStart() {
+        CoroutineScope(Dispatchers.Main).launch {
+            _eventFlow.emit(PreviewIntent.START)
+        }
+    }
+
+    override fun onStop() {
+        CoroutineScope(Dispatchers.Main).launch {
+            _eventFlow.emit(PreviewIntent.STOP)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package recentfile
+
+import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
+
+private class EmitPreviewIntentLambda(
+    private val viewModel: RecentFileViewModel,
+    private val item: PreviewListIntentItem
+) {
+    suspend operator fun invoke() {
+        // Sends the action that opens the preview for the given list item.
+        viewModel._event.emit(RecentFileViewAction.NavigateToPreviewAction(previewListIntentItem = item))
+    }
+}

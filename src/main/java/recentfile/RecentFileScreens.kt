@@ -1,0 +1,117 @@
+package recentfile
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.baseview.ScreenLayout
+import app.directory3.DirectoryOperationScreen
+import app.ui.base.ListEmptyView
+import app.ui.base.showErrorState
+import app.ui.base.showLoading
+import analytics.AnalyticsTracker
+import analytics.setMapEntry
+import com.cloud.sophon.android.android.R
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun DirectoryListView(viewModel: RecentFileViewModel) {
+    //UI
+    val uiStateView = viewModel.uiStateView.collectAsState()
+    val isRefreshing = remember { mutableStateOf(false) }
+    // Shared by the scroll effect and the list items, so both see the same scrolled flag.
+    val isScrolled = remember { mutableStateOf(false) }
+    val pullState = rememberPullRefreshState(
+        refreshing = isRefreshing.value,
+        onRefresh = viewModel::onRefreshItems
+    )
+
+    //Scroll Position
+    val gridState = androidx.compose.foundation.lazy.rememberLazyListState()
+    // Keyed on the list state, so the effect restarts only if that instance changes. It is
+    // cancelled when this view leaves composition.
+    LaunchedEffect(gridState) {
+        ScrollPositionEffect(gridState, viewModel, isScrolled, uiStateView)
+    }
+
+    //This box contain the list and the loading indicator and error
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .pullRefresh(pullState)
+    ) {
+        // Later Box children draw on top, so the list comes first and the indicator, loading,
+        // error and empty views overlay it.
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(bottom = 200.dp),
+            state = gridState
+        ) {
+            recentFileItemsList(uiStateView, viewModel, isScrolled)
+        }
+
+        //Pull refresh indicator
+        PullRefreshIndicator(
+            isRefreshing.value, pullState, Modifier.align(Alignment.TopCenter)
+        )
+
+        //Loading View
+        showLoading(uiStateView.value.isLoading)
+
+        //Error View
+        showErrorState(uiStateView.value.errorType, viewModel::onRefreshItems)
+
+        //Empty View
+        if (uiStateView.value.isEmpty) {
+            ListEmptyView()
+        }
+    }
+}
+
+@Composable
+fun RecentFileScreen(viewModel: RecentFileViewModel) {
+    //UI
+    val uiStateView by viewModel.uiStateView.collectAsState()
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+    ) {
+        //Screen Stat and Analytics
+        val title = if (uiStateView.isEyeHidden) {
+            // This runs in the composable body, so the event is sent on every recomposition that
+            // reaches it, not once per open.
+            setMapEntry("content", "", AnalyticsTracker, "open_hide_list_page")
+            stringResource(R.string.main_home_hide_file)
+        } else {
+            setMapEntry("content", "", AnalyticsTracker, "open_recent_list_page")
+            stringResource(R.string.main_home_recent_file)
+        }
+
+        ScreenLayout(title = title,
+            iconRes = if (uiStateView.isEyeHidden) R.drawable.icon_eye_hide else R.drawable.icon_eye_show,
+            onAction = viewModel::addDirectoryOrToggleOperation,
+            content = {
+                DirectoryListView(viewModel)
+            })
+
+
+        // Placed after ScreenLayout so the operation UI draws above the screen.
+        DirectoryOperationScreen(viewModel = viewModel)
+    }
+}

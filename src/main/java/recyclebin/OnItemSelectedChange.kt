@@ -1,0 +1,12 @@
+package recyclebin
+
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import mvi.ScreenIntent
+
+/**
+ * Intent carrying one list item and whether it is now selected.
+ */
+data class OnItemSelectedChange(
+    val item: DirectoryListViewItem,
+    val isSelected: Boolean,
+) : ScreenIntent()

@@ -1,0 +1,60 @@
+package search2
+
+import app.download.SearchRepository
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.android.models.views.SearchHistoryViewItem
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.dto.SearchHistoryRequestDto
+
+/**
+ * Asks for at most historyLimit recent searches, and the finally block always resets loading.
+ */
+suspend fun SearchViewModel.searchHistoryLoadJob() {
+    _mutableState.value = _mutableState.value.copy(
+        showLoading = true,
+    )
+    try {
+        val response = SearchRepository.instance.getRecentList(
+            SearchHistoryRequestDto(size = historyLimit)
+        )
+
+        logVerbose("SearchHistoryList :response = $response")
+        when (ResponseCode.fromCode(response.code)) {
+            ResponseCode.SUCCESS -> {
+                val searchHistoryList = response.data
+
+                // On success with null data, the previous history list and error type are kept.
+                if (searchHistoryList != null) {
+                    logVerbose("SearchHistoryList :Data = ${response.data}")
+                    // An empty response still replaces the history with an empty list and clears
+                    // the error.
+                    val items = mutableListOf<SearchHistoryViewItem>()
+                    searchHistoryList.forEach {
+                        // viewmodel 内部根据后端数据构建 view 数据
+                        items.add(SearchHistoryViewItem.fromSearchHistoryViewItem(it))
+                    }
+                    _mutableState.value = _mutableState.value.copy(
+                        viewHistoryList = items,
+                        errorType = ScreenErrorType.NONE,
+                    )
+                }
+            }
+
+            else -> {
+                // Server failures only show the message, leaving the list and errorType unchanged.
+                showError(response.msg)
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        showError("Verification Send")
+        // Only thrown exceptions set LOAD_FAILED here.
+        _mutableState.value = _mutableState.value.copy(
+            errorType = ScreenErrorType.LOAD_FAILED,
+        )
+    } finally {
+        _mutableState.value = _mutableState.value.copy(
+            showLoading = false,
+        )
+    }
+}

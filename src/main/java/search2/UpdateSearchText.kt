@@ -1,0 +1,8 @@
+package search2
+
+import base.ApiHosts
+
+/**
+ * Event carrying the raw search box text, sent through handleIntent by SearchUiCallback.
+ */
+data class UpdateSearchText(val keyword: String): ApiHosts()

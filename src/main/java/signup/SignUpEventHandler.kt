@@ -1,0 +1,24 @@
+package signup
+
+import app.media.MediaRequestHelper
+import com.cloud.sophon.android.android.activities.loginall.signup.SignUpActivity
+import services.BrowserSettingService
+
+/**
+ * Turns each SignUpEvent into a screen start, passing this activity and the event's
+ * LoginIntentItem.
+ */
+class SignUpEventHandler(private val activity: SignUpActivity) {
+
+    fun handle(event: SignUpEvent) {
+        when (event) {
+            is NavigateToLoginActivity -> {
+                MediaRequestHelper.startLogin(activity, event.item)
+            }
+
+            is NavigateToVerification -> {
+                BrowserSettingService.startVerification(activity, event.item)
+            }
+        }
+    }
+}
