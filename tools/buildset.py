@@ -116,7 +116,7 @@ def main():
     while True:
         n += 1
         sel = [s for s in allsrc if s not in fixed and s not in out]
-        kout = BS + '/kout'
+        kout = BS + ('/kout-once' if once else '/kout')
         sh(['rm', '-rf', kout])
         args = ['-d', kout, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-cp', os.pathsep.join(cp)] + plug + \
             sel + stubs + ['target/generated-sources/r']

@@ -36,7 +36,8 @@ class ComposeContentLambda {
             1 -> Text(text = arg as String, color = Color(textColor.toULong()), fontSize = 16.sp)
             else -> {
                 val colors = arg as AppColors
-                GradientProText(textColor, listOf(colors.gradientStartColor, colors.gradientEndColor))
+                // For kind 2 the Long is a packed TextUnit: its low 32 bits hold the size in sp.
+                GradientProText(Float.fromBits(textColor.toInt()).sp, listOf(colors.gradientStartColor, colors.gradientEndColor))
             }
         }
     }

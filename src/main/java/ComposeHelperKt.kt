@@ -1,3 +1,8 @@
+@file:JvmName("ComposeHelperKt")
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
+package unnamed
+
 import analytics.AnalyticsTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -22,12 +27,17 @@ import io.ktor.http.Url
 import io.ktor.http.takeFrom
 import kotlin.jvm.internal.Intrinsics
 
-fun Modifier.backgroundRounded(size: Float, color: Color): Modifier =
-    this.background(color, RoundedCornerShape(size.dp))
+fun Modifier.backgroundRounded(radius: Float, color: Color): Modifier =
+    this.background(color, RoundedCornerShape(radius.dp))
+
+fun backgroundRounded(cornerRadius: Float, modifier: Modifier, backgroundColor: Color): Modifier =
+    modifier.backgroundRounded(cornerRadius, backgroundColor)
 
 fun setMapEntry(key: String, value: String, tracker: AnalyticsTracker, eventName: String) {
     tracker.logEvent(eventName, mapOf(key to value))
 }
+
+fun logSingleParamEvent(key: String, value: String, tracker: AnalyticsTracker, eventName: String) = setMapEntry(key, value, tracker, eventName)
 
 /**
  * Callers must have three nodes open. The trace flag is read only after all three are closed.
@@ -105,15 +115,23 @@ fun Composer.setModifierAndStartReplaceGroup(companion: ComposeUiNode.Companion,
 fun concatIntString(offset: Int, accumulator: String): String = accumulator + offset
 fun appendFloatChar(sb: StringBuilder, p: Float, char: Char): String = sb.append(p).append(char).toString()
 fun appendIntString(sb: StringBuilder, position: Int, p1: String): String = sb.append(position).append(p1).toString()
+fun appendInt(sb: StringBuilder, value: Int, suffix: String): String = appendIntString(sb, value, suffix)
+fun buildWithInt(sb: StringBuilder, value: Int, suffix: String): String = appendIntString(sb, value, suffix)
+fun closeWithInt(sb: StringBuilder, value: Int, suffix: String): String = appendIntString(sb, value, suffix)
 
 fun concatLongString(offset: Long, accumulator: String): String = accumulator + offset
 fun appendLongChar(sb: StringBuilder, p: Long, char: Char): String = sb.append(p).append(char).toString()
 
 fun appendLongAndString(p: Long, ch: String, sb: StringBuilder): String = sb.append(p).append(ch).toString()
+fun appendLong(value: Long, suffix: String, sb: StringBuilder): String = appendLongAndString(value, suffix, sb)
+fun buildWithLong(value: Long, suffix: String, sb: StringBuilder): String = appendLongAndString(value, suffix, sb)
 
 fun appendTwoStrings(sb: StringBuilder, ch: String, p: String): String = sb.append(ch).append(p).toString()
 fun appendBooleanChar(sb: StringBuilder, p: Boolean, char: Char): String = sb.append(p).append(char).toString()
 fun appendBooleanString(sb: StringBuilder, isLoading: Boolean, action: String): String = sb.append(isLoading).append(action).toString()
+fun appendBoolean(sb: StringBuilder, value: Boolean, suffix: String): String = appendBooleanString(sb, value, suffix)
+fun buildWithBoolean(sb: StringBuilder, value: Boolean, suffix: String): String = appendBooleanString(sb, value, suffix)
+fun closeWithBoolean(sb: StringBuilder, value: Boolean, suffix: String): String = appendBooleanString(sb, value, suffix)
 fun concatStringIntChar(feature: String, titleRes: Int, char: Char): String = feature + titleRes + char
 fun concatThreeStrings(name: String, keyName: String, code: String): String = name + keyName + code
 
@@ -131,6 +149,7 @@ fun newBuilderWithSuffix(value: CharSequence?, valueName: String, block: Functio
 fun concatTwoStrings(ch: String, feature: String): StringBuilder = StringBuilder().append(ch).append(feature)
 
 // Compose node updater helpers
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun Composer.setNodeParams(companion: ComposeUiNode.Companion, measureFn: MeasurePolicy, thisComposer: Composer, localMap: CompositionLocalMap): (ComposeUiNode, Int) -> Unit {
     // The measure policy goes through this composer and the locals through thisComposer. The
     // key-hash setter is returned for the caller to apply.

@@ -5,17 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Starts three concurrent child coroutines and returns without waiting; cancelling the receiver
- * scope cancels all three.
+ * Starts the event collector as a child coroutine and returns without waiting; cancelling the
+ * receiver scope cancels it. (The view model's toast and operation flows are collected by
+ * DirectoryOperationActivity itself.)
  */
 suspend fun CoroutineScope.ActivityLaunchCoroutine(activity: PreviewFileChannelActivity) {
-
-    launch {
-        LoadPreviewCoroutine(activity)
-    }
-    launch {
-        RefreshPreviewCoroutine(activity)
-    }
     launch {
         ViewModelStateCollector(activity)
     }

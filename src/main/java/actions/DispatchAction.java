@@ -24,23 +24,23 @@ public final  class DispatchAction implements Function0 {
             case 0: {
                 Unit result = Unit.INSTANCE;
                 HideTalk action = HideTalk.INSTANCE;
-                this.sink.handleIntent2(action);
+                this.sink.handleIntent(action);
                 return result;
             }
             case 1: {
                 Unit result = Unit.INSTANCE;
                 DeleteChannelFiles action_DeleteChannelFiles = DeleteChannelFiles.INSTANCE;
-                this.sink.handleIntent2(action_DeleteChannelFiles);
+                this.sink.handleIntent(action_DeleteChannelFiles);
                 // The delete intent is sent first, then the delete dialog intent, whose toString
                 // reports isShow=false.
                 UpdatePageDeleteDialogVisible action_UpdatePageDeleteDialogVisible = new UpdatePageDeleteDialogVisible();
-                this.sink.handleIntent2(action_UpdatePageDeleteDialogVisible);
+                this.sink.handleIntent(action_UpdatePageDeleteDialogVisible);
                 return result;
             }
             case 2: {
                 Unit result = Unit.INSTANCE;
                 UpdateSystemTouch action_UpdateSystemTouch = UpdateSystemTouch.INSTANCE;
-                this.sink.handleIntent2(action_UpdateSystemTouch);
+                this.sink.handleIntent(action_UpdateSystemTouch);
                 return result;
             }
             case 3: {
@@ -48,14 +48,14 @@ public final  class DispatchAction implements Function0 {
                 // A fresh instance each call. All instances compare equal, so identity never
                 // matters.
                 UpdatePageDeleteDialogVisible action_UpdatePageDeleteDialogVisible = new UpdatePageDeleteDialogVisible();
-                this.sink.handleIntent2(action_UpdatePageDeleteDialogVisible);
+                this.sink.handleIntent(action_UpdatePageDeleteDialogVisible);
                 return result;
             }
             default: {
                 Unit result = Unit.INSTANCE;
                 // The default branch covers every type other than 0 through 3.
                 UpdateRenameFileDialogVisible action_UpdateRenameFileDialogVisible = new UpdateRenameFileDialogVisible();
-                this.sink.handleIntent2(action_UpdateRenameFileDialogVisible);
+                this.sink.handleIntent(action_UpdateRenameFileDialogVisible);
                 return result;
             }
         }

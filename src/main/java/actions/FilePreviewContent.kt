@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.baseview.customTopBar
 import app.channel.preview2.DetailChannelBaseModel
@@ -34,12 +33,7 @@ class FilePreviewContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(theme.topBarBackground)
-                    .padding(top = ModifierHelpers.topPadding(
-                        WindowInsets.Companion,
-                        currentComposer,
-                        6,
-                        currentComposer,
-                        0))
+                    .padding(top = ModifierHelpers.topPadding(WindowInsets.Companion))
             ) {
                 customTopBar(
                     title = title,

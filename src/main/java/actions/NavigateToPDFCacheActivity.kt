@@ -1,5 +1,7 @@
 package actions
 
+import app.directory3.NavigationEvent
+
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**

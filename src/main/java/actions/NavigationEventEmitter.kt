@@ -1,8 +1,10 @@
 package actions
 
+import app.directory3.CloseEvent
+
 /**
- * Emits the shared NavigateEvent value, which carries no data; emit can suspend.
+ * Emits the shared CloseEvent value, which carries no data; emit can suspend.
  */
 suspend fun NavigationEventEmitter(viewModel: PreviewViewModel) {
-    viewModel.mutableEvents.emit(NavigateEvent)
+    viewModel.mutableEvents.emit(CloseEvent)
 }

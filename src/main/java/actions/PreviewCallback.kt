@@ -14,7 +14,7 @@ class PreviewCallback(
                 val progress = p1 as Int
                 println("Loading Progress: $progress%")
                 if (progress == 100) {
-                    viewModel.handleIntent(LoadingCompleted)
+                    viewModel.handleIntent(PageFinishedLoading.INSTANCE)
                 } else {
                     viewModel.handleIntent(UpdatePageProgress(progress))
                 }
@@ -22,9 +22,7 @@ class PreviewCallback(
             else -> {
                 // p1 must be a String here.
                 val newName = p1 as String
-                val intent = RenameConfirmIntent()
-                intent.newName = newName
-                viewModel.handleIntent(intent)
+                viewModel.handleIntent(OnOperationRenameConfirm(newName))
             }
         }
         return Unit

@@ -2,6 +2,8 @@ package actions
 
 import com.cloud.sophon.android.android.activities.channel.detail.preview.file.PreviewFileChannelActivity
 import com.cloud.sophon.android.android.models.intent.EditPDFIntentItem
+import app.directory3.CloseEvent
+import app.directory3.NavigationEvent
 import launcher.DocumentScannerLauncher
 
 class PreviewEventCollector(
@@ -14,11 +16,11 @@ class PreviewEventCollector(
         // Close finishes the activity; a PDF cache event opens the PDF editor on the cached file's
         // local path and name. Anything else throws.
         when (event) {
-            NavigateEvent.Close -> activity.finish()
-            is NavigateToPdfCacheEvent -> {
+            CloseEvent -> activity.finish()
+            is NavigateToPDFCacheActivity -> {
                 val item = event.item
                 DocumentScannerLauncher.launchEditPdf(
-                    activity.editPDFActivityLauncher,
+                    activity.resultLauncher,
                     activity,
                     EditPDFIntentItem(item.localFilePath, item.fileName)
                 )

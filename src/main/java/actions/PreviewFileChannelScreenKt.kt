@@ -23,10 +23,8 @@ import app.sheet.RenameFileDialog
 import activities.channel.dialog.ChannelItemTalkDialog
 import app.ui.compose.AppUtils
 import app.directory3.DirectoryOperationScreen
-import app.dao.SwitchLambda
-import app.channel.ChannelCallbackHandler
 import app.theme.localValue
-import app.lifecycle.LifecycleOwnerLocalKey
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.cloud.sophon.android.android.R
 
 /**
@@ -37,10 +35,10 @@ import com.cloud.sophon.android.android.R
 fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewViewModel) {
     // Preview state is unwrapped by delegation, while the detail state is kept as a State and read
     // through value; both reads still trigger recomposition on change.
-    val uiState by viewModel.previewState.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
 
     val colors = localValue.current
-    val channelState = viewModel.detailState.collectAsState()
+    val channelState = viewModel.previewState.collectAsState()
     Box(
         modifier = modifier,
         contentAlignment = Alignment.Center
@@ -52,17 +50,21 @@ fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewViewModel) {
         ) {
             val contentUrl = uiState.url
 
-            val lifecycle = LifecycleOwnerLocalKey.localLifecycleOwner.current.lifecycle
+            val lifecycle = LocalLifecycleOwner.current.lifecycle
             // The web view fills the whole column and is handed the current lifecycle owner's
             // lifecycle, so it can follow stop and resume.
+            // A message from the page (a tap) toggles the controls; a finished page ends loading
+            // and records the file as recently viewed.
             BaseWebView(
-                contentUrl,
-                Modifier.fillMaxSize().align(Alignment.CenterHorizontally),
-                fixWebviewZoom = true,
-                DispatchAction(viewModel, 2),
-                onBackPressHandler = DispatchValueAction(viewModel, 0),
-                onStopResumeHandler = SwitchLambda(4, viewModel, channelState),
-                lifecycle = lifecycle
+                url = contentUrl,
+                modifier = Modifier.fillMaxSize().align(Alignment.CenterHorizontally),
+                enabled = true,
+                onMessage = { _, _ -> DispatchAction(viewModel, 2).invoke() },
+                onPageFinished = {
+                    viewModel.handleIntent(PageFinishedLoading.INSTANCE)
+                    channelState.value.currentItem?.let { viewModel.handleIntent(AddToRecentRecord(it)) }
+                },
+                lifecycleOwner = lifecycle
             )
         }
         // The bar slides in from fully above its own height (offset equals minus its height), and
@@ -82,7 +84,7 @@ fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewViewModel) {
                 targetOffsetY = { -it }
             ) + fadeOut(animationSpec = tween(300))
         ) {
-            FilePreviewContent(channelState.value, colors)
+            FilePreviewContent(channelState, colors)(this)
         }
 
         // The dialogs below are always composed; only their visibility flags from the detail state
@@ -92,16 +94,19 @@ fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewViewModel) {
         RenameFileDialog(
             visibility = renameDialogVisibility,
             currentRenamingFileName = currentRenamingFileName,
-            onCancel = DispatchValueAction(viewModel, 1),
-            onConfirm = DispatchAction(viewModel, 4)
+            onCancel = { DispatchAction(viewModel, 4).invoke() },
+            onConfirm = { PreviewCallback(viewModel, 1).invoke(it) }
         )
 
         val moreDialogVisibility = channelState.value.isShowTalk
         ChannelItemTalkDialog(
-            visibility = moreDialogVisibility,
-            onDismiss = ChannelCallbackHandler(viewModel, 9),
-            onDialogItemClick = DispatchAction(viewModel, 0),
-            items = channelState.value.showDialogList
+            visible = moreDialogVisibility,
+            onActionClick = { item, _ ->
+                item?.let { viewModel.handleIntent(TalkSelect(it.labelResId)) }
+                DispatchAction(viewModel, 0).invoke()
+            },
+            onDismissRequest = { DispatchAction(viewModel, 0).invoke() },
+            list = channelState.value.showDialogList
         )
 
         val deleteDialogVisibility = channelState.value.isShowDeleteFileDialog
@@ -109,14 +114,16 @@ fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewViewModel) {
         val title = stringResource(R.string.delete_channel_files)
         val cancelMessage = stringResource(R.string.delete_account_cancel)
         val confirmMessage = stringResource(R.string.dialog_delete)
+        // Confirm deletes the files and hides the dialog (kind 1); cancel only hides it (kind 3).
+        // The dialog's cancel button has its own fixed text, so cancelMessage is not passed.
         AppUtils.showChannelCustomDialog(
-            visibility = deleteDialogVisibility,
-            title = title,
-            confirmMessage = confirmMessage,
-            confirmMessageColor = Color.Red,
-            cancelMessage = cancelMessage,
-            onCancel = DispatchAction(viewModel, 1),
-            onConfirm = DispatchAction(viewModel, 3)
+            show = deleteDialogVisibility,
+            message = title,
+            subMessage = null,
+            color = Color.Red,
+            confirmText = confirmMessage,
+            onConfirm = { DispatchAction(viewModel, 1).invoke() },
+            onCancel = { DispatchAction(viewModel, 3).invoke() }
         )
 
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import app.directory3.NavigationEvent
 
 /**
  * Preview screen state holder; controls hide on their own after 5 seconds without interaction.
@@ -28,10 +29,10 @@ class PreviewViewModel : app.channel.preview2.PreviewViewModel() {
             url = ""
         )
     )
-    override val state: StateFlow<PreviewFileChannelModel> = _state
+    val uiState: MutableStateFlow<PreviewFileChannelModel> = _state
 
-    private val _events = MutableSharedFlow<Any>()
-    override val events: SharedFlow<Any> = _events.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<NavigationEvent>()
+    val events: SharedFlow<NavigationEvent> = mutableEvents.asSharedFlow()
 
     // Auto-hide controls timer
     private var lastInteractionTime = System.currentTimeMillis()
@@ -61,12 +62,13 @@ class PreviewViewModel : app.channel.preview2.PreviewViewModel() {
         }
     }
 
-    override fun onDirectoryItemSelected(item: DirectoryListViewItem) {
+    /** E-sign on a preview opens the PDF editor on the file's local copy. */
+    override fun openESign(item: DirectoryListViewItem) {
         item?.let {
             // Launched outside viewModelScope. The flow has no replay or buffer, so with no
             // collector the event is dropped.
             CoroutineScope(Dispatchers.Main).launch {
-                _events.emit(NavigateToPdfCacheEvent(item))
+                mutableEvents.emit(NavigateToPDFCacheActivity(item))
             }
         }
     }
@@ -74,30 +76,30 @@ class PreviewViewModel : app.channel.preview2.PreviewViewModel() {
     fun handleIntent(intent: AppUtils) {
         when (intent) {
             is AddToRecentRecord -> {
-                uiState.value.currentItem?.let { addToRecent(it) }
+                previewState.value.currentItem?.let { saveRecentPreview(it) }
             }
-            is UpdatePageDeleteDialogVisible -> uiState.value =
-                uiState.value.copy(isPageDeleteDialogVisible = false)
+            is UpdatePageDeleteDialogVisible -> previewState.value =
+                previewState.value.copy(isShowDeleteFileDialog = false)
 
-            DeleteChannelFiles -> loadGroupFile()
+            is DeleteChannelFiles -> loadGroupFile()
             is UpdateRenameFileDialogVisible -> setRenaming(false)
             is OnOperationRenameConfirm -> {
                 renameFile(intent.rename)
             }
             is TalkSelect -> onMenuSelected(intent.type)
-            HideTalk -> clearDialog()
+            is HideTalk -> clearDialog()
 
-            PageFinishedLoading -> _state.value = _state.value.copy(isLoading = false)
+            is PageFinishedLoading -> _state.value = _state.value.copy(isLoading = false)
             is UpdatePageProgress -> _state.value =
                 _state.value.copy(loadProgress = intent.progress)
             // Toggles only the local flag and does not call updateControlVisibility. Resetting the
             // interaction time gives another 5 seconds.
-            ShowTitleMenu -> {
+            is ShowTitleMenu -> {
                 val newVisibility = !_state.value.isControlVisible
                 _state.value = _state.value.copy(isControlVisible = newVisibility)
                 lastInteractionTime = System.currentTimeMillis()
             }
-            UpdateSystemTouch -> {
+            is UpdateSystemTouch -> {
                 val newVisibility = !_state.value.isControlVisible
                 _state.value = _state.value.copy(isControlVisible = newVisibility)
                 updateControlVisibility(newVisibility)
@@ -110,20 +112,20 @@ class PreviewViewModel : app.channel.preview2.PreviewViewModel() {
      * True shows the current item in the other view, false clears loading. Both do nothing without
      * a current item.
      */
-    private fun updateControlVisibility(showControl: Boolean) {
+    fun updateControlVisibility(showControl: Boolean) {
         if (showControl) {
-            uiState.value.currentItem?.let { showInOtherView(it) }
+            previewState.value.currentItem?.let { showPreviewOperations(it) }
         } else {
-            uiState.value.currentItem?.let { clearLoading() }
+            previewState.value.currentItem?.let { hideOperationBar() }
         }
     }
-    override fun onShown(){
+    fun onShown(){
         CoroutineScope(Dispatchers.Main).launch {
             NavigationEventEmitter(this@PreviewViewModel)
         }
     }
 
-    override fun onHidden() {
+    fun onHidden() {
         CoroutineScope(Dispatchers.Main).launch {
             NavigationEventEmitter(this@PreviewViewModel)
         }

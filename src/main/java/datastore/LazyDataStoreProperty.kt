@@ -1,23 +1,28 @@
 package datastore
 
 import android.content.Context
-import app.db.schema.StoreFileProducer
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 
 class LazyDataStoreProperty(
     val name: String,
-    private val handler: v1.a_2?,
-    private val produceMigrations: (Context) -> List<Any>,
+    private val handler: ReplaceFileCorruptionHandler<Preferences>?,
+    private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope,
-) : ReadOnlyProperty<Context, u1.i<Any>> {
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
     private val lock = Any()
 
     @Volatile
-    private var instance: u1.i<Any>? = null
+    private var instance: DataStore<Preferences>? = null
 
-    override fun getValue(thisRef: Context, property: KProperty<*>): u1.i<Any> {
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
         // Double-checked locking: the store is created once from the application context
         instance?.let { return it }
         synchronized(lock) {
@@ -26,11 +31,11 @@ class LazyDataStoreProperty(
             if (instance == null) {
                 // Taken from thisRef so the store never keeps the calling component alive.
                 val context = thisRef.applicationContext
-                instance = x1.e_2.a.create(
+                instance = PreferenceDataStoreFactory.create(
                     handler,
                     produceMigrations(context),
                     scope,
-                    StoreFileProducer(4, context, this))
+                ) { context.preferencesDataStoreFile(name) }
             }
             return instance!!
         }

@@ -5,6 +5,9 @@ import api.CloudServices
 import app.download.DownloadStatusCache
 import app.download.VideoFileUtils
 import app.dao.DownloadRecordDao
+import app.data.model.DownloadTaskRequest
+import app.database2.DatabaseHolder
+import app.upload2.ChunkResultListener
 import app.entity.DownloadRecordItem
 import app.transfer.exception.DownloadException
 import app.transfer.exception.DownloadUserOperationException
@@ -22,21 +25,74 @@ import com.cloud.sophon.android.models.requests.DownloadSessionRequest
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 /**
  * This class manages the download task for a single item.
  */
 class DownloadTask2(
-    private val item: DownloadRecordItem
+    private val item: DownloadRecordItem,
+    private val onStartCallback: suspend (DownloadTaskRequest) -> Unit = {},
+    private val onCompleteCallback: suspend (DownloadRecordItem) -> Boolean = { false },
+    private val onExceptionCallback: suspend (DownloadTaskRequest, Exception) -> Unit = { _, _ -> },
+    private val onCancelCallback: suspend (DownloadTaskRequest) -> Unit = {},
+    private val onProgressCallback: suspend (DownloadRecordItem) -> Unit = {},
 ) {
 
     // 记录当前的 下载任务
-    private var downloadJob: Deferred<*>? = null
+    var downloadJob: Deferred<*>? = null
     // 记录当前的 下载状态
     val progress: DownloadProgressItem =
-        DownloadProgressItem(item._id, item.file_id, DownloadStatus.fromCode(item.status), item.complete_converted)
+        DownloadProgressItem(
+            localId = item.rowId,
+            fileId = item.fileId,
+            downloadStatus = DownloadStatus.fromCode(item.downloadStatus),
+            bytesDownloadedTotal = item.downloadSize,
+            contentLength = item.fileSize
+        )
+
+    private val request = DownloadTaskRequest(item.rowId)
+
+    // The coroutine started by runJob.
+    private var runningJob: Job? = null
+
+    /** True while no download of this task runs, so the manager may start one. */
+    val isIdle: Boolean
+        get() = runningJob?.isActive != true
+
+    /**
+     * Runs startDownload in the background. The callbacks hear of its start, of the bytes written
+     * every second, and of its end: the completed item, or the exception (after the cancel callback
+     * when the task was cancelled).
+     */
+    fun runJob() {
+        runningJob = CoroutineScope(Dispatchers.IO).launch {
+            onStartCallback(request)
+            val progressJob = launch {
+                while (isActive) {
+                    delay(1000L)
+                    item.downloadSize = progress.bytesDownloadedTotal
+                    onProgressCallback(item)
+                }
+            }
+            try {
+                startDownload()
+                progressJob.cancel()
+                item.downloadSize = progress.bytesDownloadedTotal
+                onCompleteCallback(item)
+            } catch (e: Exception) {
+                progressJob.cancel()
+                if (cancelled) onCancelCallback(request)
+                onExceptionCallback(request, e)
+            }
+        }
+    }
     //用户暂停 当前下载任务
     @Volatile
     private var paused = false
@@ -46,7 +102,7 @@ class DownloadTask2(
 
     private val logger = AppLogger(12)
 
-    private val lazyBackup = lazy { DownloadRecordDao() }
+    private val lazyBackup = lazy<DownloadRecordDao> { DatabaseHolder.downloadRecordDao!! }
 
     // 下载开始时间
     private var downloadStartTime = 0L
@@ -63,36 +119,36 @@ class DownloadTask2(
     //记录每次从api接口获取下载进度
     private var speedSample: SpeedSample = SpeedSample()
 
-    private suspend fun createSession(): Boolean {
+    internal suspend fun createSession(): Boolean {
         //下载链接是否已过期
-        val expiredTime = item.expired_time
-        // An expired_time of 0 or less counts as unknown and never as expired; a new session is
-        // still made when file_url is empty.
+        val expiredTime = item.downloadExpires
+        // A downloadExpires of 0 or less counts as unknown and never as expired; a new session is
+        // still made when fileUrl is empty.
         val isExpired = expiredTime > 0L && expiredTime < System.currentTimeMillis()
-        if (item.file_url.isEmpty() || isExpired) {
+        if (item.fileUrl.isEmpty() || isExpired) {
             val request = DownloadSessionRequest(
-                item.file_id
+                item.fileId
             )
             val response = CloudServices.downloadService.createDownloadSession(request)
             val resultData = response.data
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS && resultData != null) {
                 val expired_time = UrlUtils.parseExpirationTimeFromUrl(resultData.url)
-                item.file_url =  resultData.url
-                item.expired_time =  expired_time
+                item.fileUrl =  resultData.url
+                item.downloadExpires =  expired_time
                 //把新的Url写进 数据库
-                if (item._id > 0L) {
+                if (item.rowId > 0L) {
                     val downloadRecordDao = lazyBackup.value
                     downloadRecordDao.updateSessionUrl(
-                        item._id,
-                        item.file_url,
-                        item.expired_time,
-                        item.updated_time
+                        item.rowId,
+                        item.fileUrl,
+                        item.downloadExpires,
+                        item.updatedTime
                     )
                 }
             } else {
                 throw DownloadException(
                     DownloadErrorType.GET_DOWNLOAD_SESSION_ERROR,
-                    item._id,
+                    item.rowId,
                     response.toString(),
                     null
                 )
@@ -154,13 +210,13 @@ class DownloadTask2(
      */
     suspend fun startDownload() {
         paused = false
-        logger.v("startDownload item._id = ${item._id}")
+        logger.v("startDownload item.rowId = ${item.rowId}")
         try {
-            item.status = DownloadStatus.CHECKING.code
+            item.downloadStatus = DownloadStatus.CHECKING.code
             //重试机制，获取下载链接
             retry({ createSession() }, 5)
-            item.status = DownloadStatus.IN_PROGRESS.code
-            progress.status = DownloadStatus.IN_PROGRESS
+            item.downloadStatus = DownloadStatus.IN_PROGRESS.code
+            progress.downloadStatus = DownloadStatus.IN_PROGRESS
             // Resets the speed baseline so the first updateProgress measures from the start of the
             // transfer.
             lastSample = SpeedSample(0L, System.currentTimeMillis())
@@ -168,7 +224,7 @@ class DownloadTask2(
             val result = retry({ probingRangeSuccess() }, 5)
             if (!result) {
                 throw DownloadException(
-                    DownloadErrorType.DOWNLOAD_SESSION_ERROR, item._id, "Download failed after retries", null
+                    DownloadErrorType.DOWNLOAD_SESSION_ERROR, item.rowId, "Download failed after retries", null
                 )
             }
              createLocalFileCover(item)
@@ -178,10 +234,10 @@ class DownloadTask2(
             // cancelled is checked first, so a task that is both cancelled and paused reports
             // CANCEL_ERROR.
             if (cancelled) throw DownloadUserOperationException(
-                DownloadUserOperationType.CANCEL_ERROR, item._id, "User cancelled the task."
+                DownloadUserOperationType.CANCEL_ERROR, item.rowId, "User cancelled the task."
             )
             if (paused) throw DownloadUserOperationException(
-                DownloadUserOperationType.PAUSE_ERROR, item._id, "User paused the task."
+                DownloadUserOperationType.PAUSE_ERROR, item.rowId, "User paused the task."
             )
             logger.w( "fileDownloadSession cancelled", e)
             throw e
@@ -191,16 +247,16 @@ class DownloadTask2(
         }
     }
 
-    private suspend fun probingRangeSuccess(): Boolean {
-        val fileUrl = item.file_url
-        val savePath = item.file_save_path
+    internal suspend fun probingRangeSuccess(): Boolean {
+        val fileUrl = item.fileUrl
+        val savePath = item.localFilePath
         try {
             downloadStartTime = System.currentTimeMillis()
             downloadEndTime = 0L
             val chunkResultListener = object : ChunkResultListener {
-                override fun onProgress(completeSize: Long) {
+                override fun onProgress(completeSize: Long, contentLength: Long) {
                     //下载中，更新DownloadTask
-                    progress.completedBytes = completeSize
+                    progress.bytesDownloadedTotal = completeSize
                     // These values are read by updateProgress as the newest sample for the speed
                     // calculation.
                     speedSample.bytes = completeSize
@@ -224,7 +280,7 @@ class DownloadTask2(
                     logger.w("Network connection error during download", e)
                     throw DownloadException(
                         DownloadErrorType.NETWORK_ERROR,
-                        item._id,
+                        item.rowId,
                         "Network connection error: ${e.message}",
                         e
                     )
@@ -233,7 +289,7 @@ class DownloadTask2(
                     logger.w("IO error during download", e)
                     throw DownloadException(
                         DownloadErrorType.NETWORK_ERROR,
-                        item._id,
+                        item.rowId,
                         "IO error during download: ${e.message}",
                         e
                     )
@@ -249,18 +305,18 @@ class DownloadTask2(
     private suspend fun createLocalFileCover(item: DownloadRecordItem) {
         // A failed cover is only logged, so the download is still marked complete after it.
         try {
-            val fileExtensionType = FileExtensionType.fromFilePath(item.local_path)
+            val fileExtensionType = FileExtensionType.fromFilePath(item.fileName)
             if (fileExtensionType == FileExtensionType.VIDEO) {
                 //视频封面
-                val fileCoverPath =  VideoFileUtils.saveVideoCover(item.file_save_path)
+                val fileCoverPath =  VideoFileUtils.saveVideoCover(item.localFilePath)
                 if (fileCoverPath != null) {
                     logger.v("create local file cover fileCoverPath = $fileCoverPath")
-                    item.local_file_cover_path = fileCoverPath
+                    item.localFileCoverPath = fileCoverPath
                     val currentTime = System.currentTimeMillis()
-                    item.updated_time = currentTime
-                    if (item._id > 0L) {
+                    item.updatedTime = currentTime
+                    if (item.rowId > 0L) {
                         val  downloadRecordDao = lazyBackup.value
-                        downloadRecordDao.updateLocalCoverPath(item._id, fileCoverPath, currentTime)
+                        downloadRecordDao.updateLocalCoverPath(item.rowId, fileCoverPath, currentTime)
                     }
 
                 }
@@ -274,20 +330,20 @@ class DownloadTask2(
 
     private suspend fun completeDownload(item: DownloadRecordItem) {
         //设置 下载完成 状态
-        item.status = DownloadStatus.COMPLETED.code
-        item.updated_time = System.currentTimeMillis()
-        if (item._id > 0L) {
+        item.downloadStatus = DownloadStatus.COMPLETED.code
+        item.updatedTime = System.currentTimeMillis()
+        if (item.rowId > 0L) {
             val downloadRecordDao = lazyBackup.value
-            downloadRecordDao.updateDownloadStatus(item._id, item.status.toLong(), item.updated_time)
+            downloadRecordDao.updateDownloadStatus(item.rowId, item.downloadStatus, item.updatedTime)
         }
-        progress.status = DownloadStatus.COMPLETED
+        progress.downloadStatus = DownloadStatus.COMPLETED
         DownloadStatusCache.firstLoad = true
 
 
     }
 
     fun updateProgress(listItem: DownloadListItem) {
-         var completedBytes = progress.completedBytes
+         var completedBytes = progress.bytesDownloadedTotal
         val currentTime = speedSample.time
         val deltaTime = currentTime - lastSample.time
         // Bytes per second since the last sample; for example 2,000,000 bytes more over 500 ms
@@ -301,23 +357,23 @@ class DownloadTask2(
         currentSpeed = speedValue
         lastSample.bytes = completedBytes
         lastSample.time = currentTime
-        progress.speed = speedValue
+        progress.bytesPerSecond = speedValue
         //进度未知时，从记录恢复
-        if (completedBytes<=0L)  completedBytes = item.complete_convert_size
-        listItem.complete_convert_size = completedBytes
-        if(listItem.file_size>0L){
-            // A fraction from 0 to 1, not a percentage; a file_size of 0 would divide by zero, so
-            // that case shows 0.
-            listItem.convert_process = (completedBytes.toFloat()/listItem.file_size.toFloat())
+        if (completedBytes<=0L)  completedBytes = item.downloadSize
+        listItem.bytesDownloadedTotal = completedBytes
+        if(listItem.contentLength>0L){
+            // A fraction from 0 to 1, not a percentage; a contentLength of 0 would divide by zero,
+            // so that case shows 0.
+            listItem.progress = (completedBytes.toFloat()/listItem.contentLength.toFloat())
         }else{
-            listItem.convert_process = 0.0f
+            listItem.progress = 0.0f
         }
 
-        listItem.convert_speed = speedValue
-        listItem.convert_speed_value = CommonUtils.formatSpeed(speedValue)
-        listItem.file_size_text = CommonUtils.formatBytes(listItem.file_size)
-        listItem.progress_text = CommonUtils.formatBytes(listItem.complete_convert_size)
-        listItem.task_status  = progress.status
+        listItem.bytesPerSecond = speedValue
+        listItem.formattedSpeed = CommonUtils.formatSpeed(speedValue)
+        listItem.formattedContentLength = CommonUtils.formatBytes(listItem.contentLength)
+        listItem.formattedBytesDownloadedTotal = CommonUtils.formatBytes(listItem.bytesDownloadedTotal)
+        listItem.downloadStatus  = progress.downloadStatus
 
     }
 }

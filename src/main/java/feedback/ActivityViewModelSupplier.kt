@@ -9,8 +9,8 @@ class ActivityViewModelSupplier(private val activity: FeedBackActivity, private 
      */
     override fun invoke(): Any =
         when (selector) {
-            0 -> activity.getDefaultViewModelProviderFactory()
-            1 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
 }

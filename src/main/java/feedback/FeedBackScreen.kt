@@ -176,7 +176,7 @@ fun InputEmailView(viewModel: FeedBackViewModel, modifier: Modifier) {
     TextField(
         value = state.feedbackEmail,
         onValueChange = {
-            viewModel.process(FeedBackAction.SetFeedbackEmail(it))
+            viewModel.handleIntent(UpdateFeedbackEmail(it))
         },
         modifier = modifier,
         textStyle = TextStyle(
@@ -205,7 +205,7 @@ fun InputFeedbackView(viewModel: FeedBackViewModel, modifier: Modifier) {
         TextField(
             value = state.feedbackContent,
             onValueChange = {
-                viewModel.process(FeedBackAction.SetFeedbackContent(it))
+                viewModel.handleIntent(UpdateFeedBackContent(it))
             },
             modifier = Modifier.fillMaxWidth().weight(1f),
             textStyle = TextStyle(
@@ -224,8 +224,8 @@ fun InputFeedbackView(viewModel: FeedBackViewModel, modifier: Modifier) {
 
         // Removal goes through process as an action, while picking a file calls openFile on the
         // view model directly.
-        ImagePickerScreen(state.imagePath, viewModel::openFile, {
-            viewModel.process(FeedBackAction.RemoveFeedbackImage(it))
+        ImagePickerScreen(state.imagePath, { viewModel.handleIntent(AddNewPicEvent) }, {
+            viewModel.handleIntent(RemovePicUri(it))
         })
     }
 }
@@ -281,7 +281,7 @@ fun ProfileView(viewModel: FeedBackViewModel) {
                 LoginSubmitButton(
                     text = stringResource(R.string.submit),
                     enabled = state.feedbackContent.isNotEmpty() && state.feedbackEmail.isNotEmpty(),
-                    clicked = { viewModel.submitFeedback(context) }
+                    onClick = { viewModel.handleIntent(SubmitFeedBackEvent) }
                 )
             }
 
@@ -290,6 +290,6 @@ fun ProfileView(viewModel: FeedBackViewModel) {
 
         // This is placed after the Column inside the Box, so the loading view draws on top of the
         // form.
-        FullScreenLoading.showLoading(state.isLoading)
+        FullScreenLoading(state.isLoading)
     }
 }

@@ -1,7 +1,6 @@
 package feedback
 
 import androidx.lifecycle.viewModelScope
-import app.ui.compose.WindowStyler
 import app.webview.MessageViewModel
 import app.download.FeedbackRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class FeedBackViewModel  : MessageViewModel() {
 
-    private val _state = MutableStateFlow(FeedBackModel(
+    internal val _state = MutableStateFlow(FeedBackModel(
     emptyList(),
     "",
     "",
@@ -33,9 +32,9 @@ val state: StateFlow<FeedBackModel> = _state.asStateFlow()
      * No replay and no buffer: an event emitted while nothing collects is lost.
      */
     private val _events = MutableSharedFlow<UiEvent>()
-    val events: SharedFlow<UiEvent> = _events.asSharedFlow()
+    val uiEvents: SharedFlow<UiEvent> = _events.asSharedFlow()
 
-    fun handleIntent(intent: WindowStyler) {
+    fun handleIntent(intent: FeedBackIntent) {
         when (intent) {
 
             SubmitFeedBackEvent -> {
@@ -49,9 +48,9 @@ val state: StateFlow<FeedBackModel> = _state.asStateFlow()
                     try {
 
                         val requestDto = UserFeedbackAddRequestDto(
-                            images = imagePaths,
+                            filePath = imagePaths,
                             content = _state.value.feedbackContent,
-                            feedbackEmail = _state.value.feedbackEmail
+                            email = _state.value.feedbackEmail
                         )
                         val result = FeedbackRepository.addUserFeedback(requestDto)
                         when (com.cloud.sophon.android.models.enums.ResponseCode.fromCode(result.code)) {

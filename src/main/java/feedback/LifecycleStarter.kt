@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.main.me.feedback.FeedBackActivity
-import com.cloud.sophon.android.android.models.enums.LocalFileSelectType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import util.AppContextHolder
@@ -17,10 +16,10 @@ class LifecycleStarter(private val activity: FeedBackActivity) {
             launch { activity.collectStateFlow(activity.viewModel) }
             launch {
                 // With collectLatest, a newer event cancels the handling of the previous one.
-                activity.viewModel.events.collectLatest { event ->
+                activity.viewModel.uiEvents.collectLatest { event ->
                     when (event) {
                         is PickImageIntent -> {
-                            activity.filePicker.j(LocalFileSelectType.IMAGE, activity::onFilePicked)
+                            activity.filePicker.launch("image/*")
                             activity.viewModel.handleIntent(NoneEvent)
                         }
                         SubmitSuccessEvent -> {

@@ -1,8 +1,7 @@
 package feedback
 
-import app.ui.compose.WindowStyler
 
 /**
  * Replaces the whole feedback text with content, with no trimming or validation.
  */
-data class UpdateFeedBackContent(val content:String):WindowStyler()
+data class UpdateFeedBackContent(val content:String):FeedBackIntent()

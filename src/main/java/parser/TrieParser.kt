@@ -78,7 +78,7 @@ class TrieParser(strings: Collection<String>, val setter: AdCallbacks, val whatT
         return if (prev != null) {
             val value = input.substring(index, prev)
             setter.convertValue(context, value)?.let {
-                ParseFailure(index, androidx.fragment.app.n_2(it, value, setter))
+                ParseFailure(index) { "Can not interpret the string '$value' as $whatThisExpects: $it" }
             } ?: prev
         } else ParseFailure(index, TrieMismatchMessage(this, input, index, pos))
     }

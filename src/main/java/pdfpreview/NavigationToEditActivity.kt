@@ -1,5 +1,7 @@
 package pdfpreview
 
+import app.pdf.preview.PreviewEvent
+
 /**
  * Preview event carrying a PDF path and file name; neither can be null.
  */

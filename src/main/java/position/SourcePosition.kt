@@ -1,8 +1,7 @@
 package position
 
-import ym.SourceLocation
 
-class SourcePosition : SourceLocation {
+class SourcePosition {
     val kind: Int
 
     /**

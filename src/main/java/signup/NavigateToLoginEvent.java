@@ -1,12 +1,12 @@
 package signup;
 
-import app.util2.CommonUtils;
+import core.SignUpAction;
 
 /**
  * Event with no state and one shared INSTANCE. Every instance compares equal to every other, so a
  * new instance matches INSTANCE wherever events are compared.
  */
-public final class NavigateToLoginEvent extends CommonUtils {
+public final class NavigateToLoginEvent extends SignUpAction {
 
     /**
      * The singleton instance of the navigate-to-login event.

@@ -2,7 +2,7 @@ package signup
 
 import app.media.MediaRequestHelper
 import com.cloud.sophon.android.android.activities.loginall.signup.SignUpActivity
-import services.BrowserSettingService
+import com.cloud.sophon.android.android.activities.loginall.verificationcode.VerificationCodeActivity
 
 /**
  * Turns each SignUpEvent into a screen start, passing this activity and the event's
@@ -17,7 +17,7 @@ class SignUpEventHandler(private val activity: SignUpActivity) {
             }
 
             is NavigateToVerification -> {
-                BrowserSettingService.startVerification(activity, event.item)
+                VerificationCodeActivity.start(activity, event.item)
             }
         }
     }

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import com.cloud.sophon.android.android.R
 
 import app.compose.widgets.LoginSubmitButton
-import app.compose.widgets.UsernameField
+import app.compose.widgets.UsernameTextField
 import app.ui.base.FullScreenLoading
-import app.theme.LocalMemberColors
+import app.theme.LocalAppColors
 
 @Composable
 fun SignUpScreen(viewModel: SignUpViewModel) {
@@ -36,7 +36,7 @@ fun SignUpScreen(viewModel: SignUpViewModel) {
     val uiState by viewModel.publicUiState.collectAsState()
 
     val colorScheme = MaterialTheme.colorScheme
-    val appColors = LocalMemberColors.current
+    val appColors = LocalAppColors.current
 
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -53,7 +53,7 @@ fun SignUpScreen(viewModel: SignUpViewModel) {
             Text(
                 text = stringResource(R.string.sign_up),
                 style = MaterialTheme.typography.titleLarge.copy(
-                    color = appColors.r
+                    color = appColors.titleColor
                 ),
                 modifier = Modifier.padding(bottom = 16.dp),
                 textAlign = TextAlign.Center
@@ -61,9 +61,9 @@ fun SignUpScreen(viewModel: SignUpViewModel) {
             Spacer(modifier = Modifier.height(40.dp))
             // The field always shows the value held in the view model, so each keystroke goes
             // through UpdateUsername and comes back as new state.
-            UsernameField(
-                username = uiState.username,
-                label = stringResource(R.string.email),
+            UsernameTextField(
+                value = uiState.username,
+                placeholder = stringResource(R.string.email),
                 onValueChange = { viewModel.handleIntent(UpdateUsername(it)) },
                 modifier = Modifier.fillMaxWidth()
             )
@@ -82,19 +82,19 @@ fun SignUpScreen(viewModel: SignUpViewModel) {
                 modifier = Modifier.padding(top = 16.dp),
                 horizontalArrangement = Arrangement.Start
             ) {
-                Text(text = stringResource(R.string.already_have_an_account), style = MaterialTheme.typography.bodySmall.copy(color = appColors.s))
+                Text(text = stringResource(R.string.already_have_an_account), style = MaterialTheme.typography.bodySmall.copy(color = appColors.secondaryTextColor))
                 Spacer(Modifier.width(8.dp))
                 // Only this text is clickable. The view model attaches the typed username to the
                 // login event.
                 Text(
                     text = stringResource(R.string.login_now),
-                    style = MaterialTheme.typography.bodySmall.copy(color = appColors.t),
-                    modifier = Modifier.clickable(onClick = { viewModel.handleIntent(NavigateToLoginEvent) })
+                    style = MaterialTheme.typography.bodySmall.copy(color = appColors.linkColor),
+                    modifier = Modifier.clickable(onClick = { viewModel.handleIntent(NavigateToLoginEvent.INSTANCE) })
                 )
             }
         }
         // The overlay is placed after the Column inside the Box so it draws above the form while
         // isLoading is true.
-        FullScreenLoading.showLoading(uiState.isLoading)
+        FullScreenLoading(uiState.isLoading)
     }
 }

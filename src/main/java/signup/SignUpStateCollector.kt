@@ -7,7 +7,7 @@ class SignUpStateCollector(private val activity: SignUpActivity) {
 
     suspend fun collect() {
         // collectLatest cancels an unfinished handler when a newer event arrives.
-        activity.viewModel.events.collectLatest { event ->
+        activity.viewModel.eventFlow.collectLatest { event ->
             SignUpEventHandler(activity).handle(event)
         }
     }

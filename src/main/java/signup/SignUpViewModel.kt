@@ -3,7 +3,7 @@ package signup
 import androidx.lifecycle.viewModelScope
 
 import app.download.AuthRepository
-import app.util2.CommonUtils
+import core.SignUpAction
 import app.webview.MessageViewModel
 
 import com.cloud.sophon.android.android.R
@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 class SignUpViewModel : MessageViewModel() {
 
 
-    private val _uiState = MutableStateFlow(SignUpUiState())
-    val publicUiState: MutableStateFlow<SignUpUiState> = _uiState
+    private val _uiState = MutableStateFlow(SignUpModel(false, ""))
+    val publicUiState: MutableStateFlow<SignUpModel> = _uiState
     val codeType = VerificationCodeType.REGISTRATION
 
     /**
@@ -34,7 +34,7 @@ class SignUpViewModel : MessageViewModel() {
     private fun postNavigateToVerification() {
         val username = _uiState.value.username
         CoroutineScope(Dispatchers.Main).launch {
-            _eventFlow.emit(NavigateToVerification(LoginIntentItem(username = username, codeType = this@SignUpViewModel.codeType)))
+            _eventFlow.emit(NavigateToVerification(LoginIntentItem(username = username, verificationCodeType = this@SignUpViewModel.codeType)))
         }
     }
 
@@ -47,7 +47,7 @@ class SignUpViewModel : MessageViewModel() {
     /**
      * Intents other than the three handled cases fall through and do nothing.
      */
-    fun handleIntent(intent: CommonUtils) {
+    fun handleIntent(intent: SignUpAction) {
         when (intent) {
             is UpdateUsername -> {
                 _uiState.value = _uiState.value.copy(username = intent.username)
@@ -56,7 +56,7 @@ class SignUpViewModel : MessageViewModel() {
             is NavigateToLoginEvent -> {
                 val username = _uiState.value.username
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(NavigateToLogin(LoginIntentItem(username = username, codeType = this@SignUpViewModel.codeType)))
+                    _eventFlow.emit(NavigateToLoginActivity(LoginIntentItem(username = username, verificationCodeType = this@SignUpViewModel.codeType)))
                 }
             }
 
@@ -67,7 +67,7 @@ class SignUpViewModel : MessageViewModel() {
                 _uiState.value = _uiState.value.copy(isLoading = true, username = username)
                 viewModelScope.launch {
                     try {
-                        val response = AuthRepository.instance.sendVerification(VerificationRequestDto(username, this@SignUpViewModel.codeType))
+                        val response = AuthRepository.sendVerification(VerificationRequestDto(username, this@SignUpViewModel.codeType))
                         // Only SUCCESS moves on to verification. Every other code is passed to
                         // postResult.
                         if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {

@@ -15,6 +15,6 @@ class AdDisplayLauncher(
      * Shows the splash ad; navigation waits until the mode-0 close action runs.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        activity.config.showSplashAd(activity, AdCloseAction(adClosed, startTime, scope, activity, item, 0))
+        activity.config.showAd(activity, AdCloseAction(adClosed, startTime, scope, activity, item, 0))
     }
 }

@@ -58,7 +58,7 @@ class SplashAdCallback(
                 // Runs in the activity's lifecycle scope, so it is cancelled if the activity is
                 // destroyed.
                 activity.lifecycleScope.launch {
-                    activity.config.showSplashAd(
+                    activity.config.showAd(
                         activity,
                         AdCloseAction(adClosed, startTime, this, activity, item, 1)
                     )

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.cloud.sophon.android.android.activities.splash.SplashActivity
 import com.cloud.sophon.android.android.application.MyApplication
 import com.cloud.sophon.android.android.models.intent.SplashShareItem
-import ads.AdmobAppLovinManager
+import app.ads4.AppOpenAdManager as AdmobAppLovinManager
 import app.log.LogTags
 import app.log.logDebug
 import app.log.logVerbose
@@ -25,7 +25,7 @@ class SplashStartedWaiter(private val activity: SplashActivity) {
                 // collectLatest cancels handling of an earlier event once a newer one arrives.
                 viewModel.eventFlow.collectLatest { event ->
                     when (event) {
-                        is SplashViewModel.SplashEvent.NavigateToMainOrLogin -> {
+                        is NavigateToMainOrLoginSelectActivity -> {
                             activity.logVerbose(
                                 "启动页 onCreate 开始时间-------NavigateToMainOrLoginSelectActivity: ${
                                     System.currentTimeMillis() - MyApplication.startTimeMillis
@@ -35,7 +35,7 @@ class SplashStartedWaiter(private val activity: SplashActivity) {
                             activity.navigateToMainOrLoginSelect(event.item)
                         }
 
-                        is SplashViewModel.SplashEvent.ShowSplashAd -> {
+                        is ShowSplashAd -> {
                             activity.logVerbose(
                                 "启动页 onCreate 开始时间-------ShowSplashAd: ${
                                     System.currentTimeMillis() - MyApplication.startTimeMillis
@@ -55,9 +55,9 @@ class SplashStartedWaiter(private val activity: SplashActivity) {
                                 activity.config
                             LogTags.logVerbose(
                                 "检查预加载广告状态 - isAdPreloaded: " + sdkManager
-                                    .isAdPreloaded
+                                    .adPreloaded
                             )
-                            if (!sdkManager.isAdPreloaded) {
+                            if (!sdkManager.adPreloaded) {
                                 LogTags.logDebug("广告未预加载")
                             } else {
                                 // Only the first config list is checked. A missing or empty map
@@ -65,12 +65,12 @@ class SplashStartedWaiter(private val activity: SplashActivity) {
                                 val list = sdkManager.configsByType.values
                                     .firstOrNull() ?: emptyList()
                                 if (!list.isEmpty()) {
-                                    val hasAdmobInstance = sdkManager.hasAdmobInstance
-                                    val globalOpenAd = sdkManager.globalAdmobOpenAd
+                                    val hasAdmobInstance = sdkManager.admobAd != null
+                                    val globalOpenAd = sdkManager.admobAd
                                     val hasAppLovinInstance =
-                                        sdkManager.hasAppLovinInstance
+                                        sdkManager.appLovinAd != null
                                     val globalAppLovinOpenAd =
-                                        sdkManager.globalAppLovinOpenAd
+                                        sdkManager.appLovinAd
 
                                     // 判断是否有可用的广告
                                     val admobAvailable: Boolean =
@@ -98,7 +98,7 @@ class SplashStartedWaiter(private val activity: SplashActivity) {
                                             AdDisplayLauncher(
                                                 activity,
                                                 adResult, onCreateStartTime, item
-                                            )()
+                                            )(this)
                                         }
                                         // Skips the fast-load path below.
                                         return@collectLatest
@@ -151,7 +151,7 @@ class SplashStartedWaiter(private val activity: SplashActivity) {
                             activity.lifecycleScope.launch {
                                 SplashTimeoutCoroutine(
                                     adResult, showed, activity, item
-                                )()
+                                )(this)
                             }
                         }
                     }

@@ -22,15 +22,15 @@ class SplashViewModel : MessageViewModel() {
     /**
      * Starts not loading, with no share id or password; both may stay null.
      */
-    val uiState = MutableStateFlow(SplashState(false, null, null))
+    val uiState = MutableStateFlow(SplashModel(isLoading = false))
     val state = uiState.asStateFlow()
 
 
     /**
      * replay = 1 hands the latest event to a collector that subscribes after it was emitted.
      */
-    private val events = MutableSharedFlow<SplashEvent>(replay = 1, extraBufferCapacity = 1)
-    val eventFlow = events.asSharedFlow()
+    private val splashEvents = MutableSharedFlow<SplashEvent>(replay = 1, extraBufferCapacity = 1)
+    val eventFlow = splashEvents.asSharedFlow()
 
 
     fun navigateNext() {
@@ -43,14 +43,14 @@ class SplashViewModel : MessageViewModel() {
 
 
             withContext(Dispatchers.Main) {
-                events.emit(NavigateToMainOrLogin(item))
+                splashEvents.emit(NavigateToMainOrLoginSelectActivity(item))
             }
         }
     }
 
     suspend fun sendShareItem(item: SplashShareItem) {
         withContext(Dispatchers.Main) {
-            events.emit(ShowSplashAd(item))
+            splashEvents.emit(ShowSplashAd(item))
         }
     }
 

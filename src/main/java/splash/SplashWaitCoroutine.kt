@@ -9,6 +9,6 @@ class SplashWaitCoroutine(
      * Suspends until the activity's config has finished initializing.
      */
     suspend operator fun invoke() {
-        activity.config.initialize()
+        activity.config.init(activity)
     }
 }

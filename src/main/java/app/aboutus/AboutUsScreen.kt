@@ -103,7 +103,7 @@ fun CopyableText(text: String) {
     Text(
         text = text,
         modifier = Modifier
-            .clickable(onClick = multiClickCount),
+            .clickable(onClick = { multiClickCount() }),
         color = greenColor.linkColor,
         fontSize = 14.sp
     )

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class AboutUsViewModel : MessageViewModel() {
     private val _state = MutableStateFlow(AboutUsModel(false, ""))
-    val state = _state
+    val stateFlow = _state
 
     /**
      * With no replay or buffer, an emit made while nothing collects is dropped.
      */
     private val _events = MutableSharedFlow<Unit>()
-    val events = _events.asSharedFlow()
+    val aboutUsEvents = _events.asSharedFlow()
 }

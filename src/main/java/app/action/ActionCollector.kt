@@ -12,7 +12,7 @@ import com.cloud.sophon.android.android.models.intent.TransferPageType
  * per event is enough.
  */
 class ActionCollector(private val activity: DirectoryCompressListActivity) {
-    suspend fun collect(action: ScreenAction) {
+    suspend fun collect(action: Any) {
         // Any action that matches none of these cases does nothing.
         when (action) {
             is NavigateToTransferManagerAction -> {
@@ -25,11 +25,11 @@ class ActionCollector(private val activity: DirectoryCompressListActivity) {
             }
 
             is FinishSelfAction -> {
-                DirectoryCompressListActivity.finishSelf(activity);
+                // With an interstitial configured the exit goes through the ad, else the page closes.
+                if (action.isAdShow) DirectoryCompressListActivity.handleExit(activity) else activity.finishPage()
             }
 
-            // Matched by equality rather than by type, unlike the two cases above.
-            ShowDirectoryEvent -> {
+                        is NavigateToSearchAction -> {
                 val intent = Intent(activity, SearchActivity::class.java);
                 activity.startActivity(intent)
             }

@@ -1,12 +1,12 @@
 package app.action;
 
-import ui.UiAction;
+import mvi.UiIntent;
 
 /**
  * Stateless. The instance is shared, but equals also accepts other instances of this type, which
  * the fixed hash matches.
  */
-public final class BackPressedAction extends UiAction {
+public final class BackPressedAction implements UiIntent {
     public static final BackPressedAction instance = new BackPressedAction();
 
     @Override

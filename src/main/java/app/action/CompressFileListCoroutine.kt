@@ -13,10 +13,10 @@ suspend fun CompressFileListCoroutine(viewModel: DirectoryCompressListViewModel,
     try {
         // Clears the previous error before the request so a stale failure is not shown while
         // loading.
-        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+        viewModel._state.value = viewModel._state.value.copy(
             isLoading = true, errorType = ScreenErrorType.NONE,
         )
-        val result = FileRepository.getInstance().directoryList(request)
+        val result = FileRepository.directoryList(request)
         JsonLogger.getInstance().logObjects("compressFileList", request, result)
         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
             // A success with null data changes nothing but isLoading, which the finally block
@@ -36,28 +36,28 @@ suspend fun CompressFileListCoroutine(viewModel: DirectoryCompressListViewModel,
                 // An empty listing is shown as NO_CONTENT even though the call succeeded.
                 val errorType =
                     if (directoryItems.isEmpty()) ScreenErrorType.NO_CONTENT else ScreenErrorType.NONE
-                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+                viewModel._state.value = viewModel._state.value.copy(
                     isLoading = false, errorType = errorType,
                     directoryStack = stackItems, directoryItems = directoryItems,
                 )
                 // The last stack entry becomes current; an empty stack keeps the previous
                 // currentDirectoryStack.
-                if (stackItems.isNotEmpty()) { viewModel.stateFlow.value = viewModel.stateFlow.value.copy(currentDirectoryStack = stackItems.last()) }
-                viewModel.setCurrentStack(emptyList())
-                viewModel.setDirectoryStack(data.stackList)
+                if (stackItems.isNotEmpty()) { viewModel._state.value = viewModel._state.value.copy(currentDirectoryStack = stackItems.last()) }
+                viewModel.showDirectoryOperations(emptyList())
+                viewModel.updateCurrentDirectory(data.stackList)
             }
         } else {
             // A non-success code is handed to handleResult first, then the screen is marked
             // LOAD_FAILED.
             viewModel.handleResult(result)
-            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+            viewModel._state.value = viewModel._state.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
         }
     } catch (e: Exception) {
         e.printStackTrace()
         viewModel.postError("Verification Send", e)
-        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+        viewModel._state.value = viewModel._state.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
     } finally {
         // Runs after success, a failure code and an exception, so isLoading does not stay true.
-        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(isLoading = false)
+        viewModel._state.value = viewModel._state.value.copy(isLoading = false)
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -39,7 +40,8 @@ import app.ui.base.showLoading
 /**
  * Reads uiState.value during composition, so every state change recomposes this content.
  */
-private class DirectoryCompressListContent(
+@OptIn(ExperimentalMaterialApi::class)
+class DirectoryCompressListContent(
     private val actions: DirectoryCompressListViewModel,
     private val theme: AppColors,
     private val uiState: State<DirectoryCompressListModel>,
@@ -57,9 +59,8 @@ private class DirectoryCompressListContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 DirectoryStackListView(
-                    directories = uiState.value.directoryStack,
-                    onNavigateToDirectory = actions::onNavigateDirectoryWithStack,
-                    isFinalLayerDirectory = true
+                    list = uiState.value.directoryStack,
+                    onItemClick = { actions.handleIntent(OnDirectoryStackClick(it)) }
                 )
                 Spacer(modifier = Modifier.height(1.dp))
                 Box(
@@ -79,7 +80,7 @@ private class DirectoryCompressListContent(
                     )
                 }
                 Spacer(modifier = Modifier.height(1.dp))
-                DirectoryListType(actions = actions, listType = uiState.value.listType)
+                DirectoryListType(actions, uiState.value.mainDirectoryListType)
                 Spacer(modifier = Modifier.height(5.dp))
                 // Stacks the list, the bottom button and the loading and error overlays in one
                 // area. Later children draw on top.
@@ -91,15 +92,12 @@ private class DirectoryCompressListContent(
                     ) {
                         // List and grid both reserve 200.dp of bottom padding so the last items
                         // can scroll clear of the bottom-aligned button.
-                        if (uiState.value.listType == MainDirectoryListType.LIST) {
+                        if (uiState.value.mainDirectoryListType == MainDirectoryListType.LIST) {
                             // 列表模式
                             LazyColumn(
                                 modifier = Modifier.fillMaxSize(),
                                 contentPadding = PaddingValues(bottom = 200.dp),
-                                content = buildListContent(
-                                    uiState = uiState,
-                                    actions = actions
-                                ),
+                                content = ListContentBuilder(uiState, actions, 0),
                             )
                         } else {
                             // 网格模式
@@ -107,10 +105,7 @@ private class DirectoryCompressListContent(
                                 columns = GridCells.Fixed(2),
                                 modifier = Modifier.fillMaxSize(),
                                 contentPadding = PaddingValues(start = 11.dp, end = 11.dp, bottom = 200.dp),
-                                content = buildGridContent(
-                                    uiState = uiState,
-                                    actions = actions
-                                ),
+                                content = ListContentBuilder(uiState, actions, 1),
                             )
                         }
 
@@ -124,13 +119,13 @@ private class DirectoryCompressListContent(
                         )
                     }
 
-                    // The button is hidden while loading. When shown, enableNext alone decides
-                    // whether it can be pressed.
+                    // The button is hidden while loading. When shown, it can be pressed once an
+                    // archive is open.
                     if (!uiState.value.isLoading) {
                         CustomSubmitButton(
-                            enabled = uiState.value.enableNext,
+                            enabled = uiState.value.currentItem != null,
                             text = stringResource(R.string.extract_all),
-                            onClick = actions::decompressAllFiles,
+                            onClick = { actions.handleIntent(ExtractAllClickAction.instance) },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.BottomCenter)
@@ -138,14 +133,14 @@ private class DirectoryCompressListContent(
                         )
                     }
                     // Emitted after the button so the loading and error overlays cover it. Retry
-                    // goes through actions.retryLoad.
-                    uiState.value.isLoading.showLoading()
-                    uiState.value.errorType.showErrorState { actions.retryLoad() }
+                    // sends a refresh.
+                    showLoading(uiState.value.isLoading)
+                    uiState.value.errorType.showErrorState { actions.handleIntent(RefreshDirectoryListAction.instance) }
                 }
             }
 
             // Last child of the outer Box, so it layers above the stack view, tip bar and list.
-            DirectoryOperationScreen(actions = actions)
+            DirectoryOperationScreen(actions)
         }
     }
 

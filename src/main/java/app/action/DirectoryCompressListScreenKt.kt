@@ -160,15 +160,13 @@ fun DirectoryCompressListScreen(
     val colorScheme = MaterialTheme.colorScheme
     val colors = LocalCustomColors.current
     val state by viewModel.state.collectAsState()
-    // 订阅事件流
-    val event by viewModel.eventFlow.collectAsState()
     // 控制下拉刷新指示器的显示状态
     val refreshing = remember { mutableStateOf(false) }
     
     // 下拉刷新状态
     val pullRefreshState = rememberPullRefreshState(
         refreshing = refreshing.value,
-        onRefresh = { viewModel.handleAction(DirectoryCompressListAction.RefreshList) }
+        onRefresh = { viewModel.handleIntent(RefreshDirectoryListAction.instance) }
     )
     
     val context = LocalContext.current
@@ -189,18 +187,18 @@ fun DirectoryCompressListScreen(
     ) {
                 ScreenLayout2(
                     title = pageTitle,
-                    onTransferButtonClick = { viewModel.handleAction(DirectoryCompressListAction.OnTransferButtonClick) },
-                    onSearchButtonClick = { viewModel.handleAction(DirectoryCompressListAction.OnSearchButtonClick) },
+                    onTransferButtonClick = { viewModel.handleIntent(NavigateToTransferManagerActivity.instance) },
+                    onSearchButtonClick = { viewModel.handleIntent(NavigateToSearchAction.instance) },
                 ) {
                     // The refreshing state is handed down as-is, so the content can switch the
                     // pull-refresh indicator on and off. This screen only starts it as false.
                     DirectoryCompressListContent(
-                        viewModel = viewModel,
-                        colors = colors,
-                        state = state,
+                        actions = viewModel,
+                        theme = colors,
+                        uiState = viewModel.state.collectAsState(),
                         pullRefreshState = pullRefreshState,
-                        refreshing = refreshing
-                    )
+                        showRefreshIndicator = refreshing
+                    )()
                 }
     }
 }
@@ -422,13 +420,11 @@ fun DirectoryListType(
         // layout.
         IconButton(
             onClick = {
-                viewModel.handleAction(DirectoryCompressListAction.DirectoryListTypeChange(type))
+                viewModel.handleIntent(OnShowListTypeChange(if (type == MainDirectoryListType.LIST) MainDirectoryListType.GRID else MainDirectoryListType.LIST))
             },
             modifier = Modifier.size(36.dp)
         ) {
-            DirectoryListTypeIcon(
-                type = type
-            )
+            DirectoryListTypeIcon(listType = type)
         }
     }
 }

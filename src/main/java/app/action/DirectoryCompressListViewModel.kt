@@ -5,9 +5,8 @@ import app.directory3.DirectoryViewModel
 import app.download.UserRepository
 import app.lifecycle2.ServiceUtils
 import app.log.LogTags
-import app.ui.UiAction
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
-import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -42,7 +41,7 @@ class DirectoryCompressListViewModel : DirectoryViewModel() {
     )
     val state = _state.asStateFlow()
 
-    val _events = MutableSharedFlow<UiEvent>()
+    val _events = MutableSharedFlow<Any>()
     val events = _events.asSharedFlow()
 
     /**
@@ -52,6 +51,9 @@ class DirectoryCompressListViewModel : DirectoryViewModel() {
     var request: DirectoryCompressListRequestDto? = null
 
     var enabled = true
+
+    /** Set by the activity when it opens an archive; the next onResume restores the list type and loads it. */
+    var pendingPreview = false
 
     override fun selectAll() {
         _state.value = _state.value.copy(
@@ -81,26 +83,22 @@ class DirectoryCompressListViewModel : DirectoryViewModel() {
         }
     }
 
-    override fun onItemIntent(item: DirectoryIntentItem) {
-
-    }
-
-    private fun handleResult(result: BaseResult) {
+    fun handleResult(result: BaseResult<*>) {
         // Response codes are matched by their enum position
         when (ResponseCode.fromCode(result.code).ordinal) {
 
             // Both preview branches do nothing when currentItem is null, and the result never
             // reaches handleBaseResult then.
             7 -> {
-                _state.value.currentItem?.let { showPreviewWithVisibility(it, false) }
+                _state.value.currentItem?.let { showUnzipFromPreview(it, false) }
             }
 
             8 -> {
-                _state.value.currentItem?.let { showPreviewWithVisibility(it, true) }
+                _state.value.currentItem?.let { showUnzipFromPreview(it, true) }
             }
 
             else -> {
-                handleBaseResult(result)
+                postResult(result)
             }
         }
     }
@@ -119,20 +117,16 @@ class DirectoryCompressListViewModel : DirectoryViewModel() {
         // The request is stored before launching, so refresh repeats it even if this load fails.
         this.request = dto
 
-        viewModelScope.launch(block = CompressFileListCoroutine(this@DirectoryCompressListViewModel, dto))
+        viewModelScope.launch { CompressFileListCoroutine(this@DirectoryCompressListViewModel, dto) }
     }
 
     private fun updateSelection() {
         val selectedItems = _state.value.directoryItems.filter { it.isSelected }
 
-        super.showMoreOperationsForSelection(selectedItems)
+        showDirectoryOperations(selectedItems)
     }
 
-    override fun onResponse(result: BaseResult) {
-        handleResult(result)
-    }
-
-    fun handleIntent(intent: UiAction) {
+    fun handleIntent(intent: UiIntent) {
         when (intent) {
 
             is RefreshDirectoryListAction -> {
@@ -168,7 +162,7 @@ class DirectoryCompressListViewModel : DirectoryViewModel() {
                 } else {
                     // Tapping anything that is not a directory acts like extract-all on the
                     // current item.
-                    handleIntent(ExtractAllClickAction)
+                    handleIntent(ExtractAllClickAction.instance)
                 }
             }
 
@@ -182,24 +176,24 @@ class DirectoryCompressListViewModel : DirectoryViewModel() {
                 // This scope is separate from viewModelScope, so clearing the view model does not
                 // cancel the emission.
                 CoroutineScope(Dispatchers.Main)
-                    .launch(block = EmitSecondEventCoroutine(this@DirectoryCompressListViewModel))
+                    .launch { EmitSecondEventCoroutine(this@DirectoryCompressListViewModel) }
             }
 
-            NavigateToSearchAction -> {
+            is NavigateToSearchAction -> {
                 CoroutineScope(Dispatchers.Main)
-                    .launch(block = EmitFirstEventCoroutine(this@DirectoryCompressListViewModel))
+                    .launch { EmitFirstEventCoroutine(this@DirectoryCompressListViewModel) }
             }
 
-            ExtractAllClickAction -> {
+            is ExtractAllClickAction -> {
                 _state.value.currentItem?.let {
                     // The selection is replaced by the current item alone, whatever was selected
                     // before.
-                    uiState.value = uiState.value.copy(selectDirectoryItems = listOf(it.toDirectoryListViewItem()))
-                    renameSelectedItem("")
+                    updateState { s -> s.copy(selectDirectoryItems = listOf(it.toDirectoryListViewItem())) }
+                    unzipSelected("")
                 }
             }
 
-            BackPressedAction -> {
+            is BackPressedAction -> {
                 ServiceUtils.logTagFor(LogTags.DEFAULT)
 
                 val size = _state.value.directoryStack.size
@@ -212,7 +206,7 @@ class DirectoryCompressListViewModel : DirectoryViewModel() {
                     loadDirectory(DirectoryCompressListRequestDto(item.directoryId, item.compressFileId))
                 } else {
                     CoroutineScope(Dispatchers.Main)
-                        .launch(block = CollectStateFlowCoroutine(this@DirectoryCompressListViewModel))
+                        .launch { CollectStateFlowCoroutine(this@DirectoryCompressListViewModel) }
                 }
             }
         }

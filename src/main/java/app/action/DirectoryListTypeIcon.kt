@@ -16,7 +16,7 @@ import com.cloud.sophon.android.models.enums.MainDirectoryListType
  * 列表图标
  */
 @Composable
-private fun DirectoryListTypeIcon(listType: MainDirectoryListType) {
+fun DirectoryListTypeIcon(listType: MainDirectoryListType) {
     // The icon shows the mode a tap switches to. In LIST mode it shows the grid icon, otherwise
     // the list icon.
     val iconDrawable = if (listType == MainDirectoryListType.LIST) {

@@ -1,11 +1,11 @@
 package app.action;
 
-import ui.UiAction;
+import mvi.UiIntent;
 
 /**
  * Equal to every instance of its own type, and the fixed hash follows from that.
  */
-public final class ExtractAllClickAction extends UiAction {
+public final class ExtractAllClickAction implements UiIntent {
     public static final ExtractAllClickAction instance = new ExtractAllClickAction();
 
     @Override

@@ -3,7 +3,7 @@ package app.action;
 /**
  * Action carrying one flag. Equality and hash depend only on isAdShow.
  */
-public final class FinishSelfAction extends ScreenAction {
+public final class FinishSelfAction {
 
     public final boolean isAdShow;
 

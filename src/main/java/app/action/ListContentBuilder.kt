@@ -3,8 +3,6 @@ package app.action
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
-import app.griditem.GridItemContent
-import app.listitem.LazyItemContent
 
 /**
  * kind 0 fills a LazyListScope and any other value fills a LazyGridScope. The receiver passed to
@@ -27,17 +25,27 @@ class ListContentBuilder(
                     items.size,
                     key = null,
                     contentType = IndexedCallback(items, 0, NullKeyLambda),
-                    itemContent = LazyItemContent(items, viewModel, 5)
-                )
+                ) { index ->
+                    val item = items[index]
+                    DirectoryListItem(
+                        item = item,
+                        onItemSelectedChange = { viewModel.handleIntent(OnItemSelectedChange(item, it)) },
+                        onItemClick = { viewModel.handleIntent(OnItemClick(item)) }
+                    )
+                }
             }
 
             else -> {
                 p1 as LazyGridScope
                 val items = state.value.directoryItems;
-                p1.items(
-                    items.size,
-                    itemContent = GridItemContent(viewModel, state, 6)
-                )
+                p1.items(items.size) { index ->
+                    val item = items[index]
+                    DirectoryGridItem(
+                        item = item,
+                        onItemSelectedChange = { viewModel.handleIntent(OnItemSelectedChange(item, it)) },
+                        onItemClick = { viewModel.handleIntent(OnItemClick(item)) }
+                    )
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.action
 
+import app.download.SettingsCache
 import app.download.SettingsStorage
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 
@@ -16,7 +17,9 @@ class ListTypeSaver(
                 mainDirectoryListType = listType
             )
 
-            SettingsStorage.settingsCache.putListType(listType)
+            val key = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
+            SettingsStorage.getSettingsCache().settings.putString(key, listType.type)
+            SettingsStorage.getSettingsCache().cache[key] = listType.type
 
         } catch (e: Exception) {
             e.printStackTrace()

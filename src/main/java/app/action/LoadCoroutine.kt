@@ -6,9 +6,9 @@ class LoadCoroutine(
     private val activity: DirectoryCompressListActivity,
 ) {
     /**
-     * Suspends for as long as awaitDirectoryLoad runs on this activity.
+     * Shows the interstitial that finished loading while the exit waited for it; dismissal closes the page.
      */
     suspend fun run() {
-        DirectoryCompressListActivity.awaitDirectoryLoad(activity)
+        activity.adManager.show(activity) { activity.closePage() }
     }
 }

@@ -1,6 +1,7 @@
 package app.action
 
-import app.ads.load.AdItemsQuery
+import app.ads.load.adItemsQuery
+import app.log.logTagFor
 import com.cloud.sophon.android.models.enums.BusinessConfigAdsType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,15 +9,15 @@ import kotlinx.coroutines.withContext
 
 suspend fun LoadInterstitialAdCoroutine(scope: CoroutineScope, viewModel: DirectoryCompressListViewModel) {
     try {
-        val ads = withContext(Dispatchers.IO) { AdItemsQuery() }
+        val ads = withContext(Dispatchers.IO) { adItemsQuery() }
         // Only an enabled interstitial counts; with none, the submit button is hidden.
         val interstitial = ads.find { it.enabled && it.scene == BusinessConfigAdsType.INTERSTITIAL.type }
         if (interstitial == null) {
-            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(isShowSubmitButton = false)
+            viewModel._state.value = viewModel._state.value.copy(isShowSubmitButton = false)
             return
         }
         // enabled is always true here because find required it, so this shows the button.
-        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(isShowSubmitButton = interstitial.enabled)
+        viewModel._state.value = viewModel._state.value.copy(isShowSubmitButton = interstitial.enabled)
     } catch (e: Exception) {
         logTagFor(scope)
             viewModel.postError(e.message.toString(), e)

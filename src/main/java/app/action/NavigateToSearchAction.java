@@ -1,12 +1,12 @@
 package app.action;
 
-import ui.UiAction;
+import mvi.UiIntent;
 
 /**
  * Any two instances compare equal by type alone, so hashCode must return the same constant for
  * each.
  */
-public final class NavigateToSearchAction extends UiAction {
+public final class NavigateToSearchAction implements UiIntent {
     public static final NavigateToSearchAction instance = new NavigateToSearchAction();
 
     @Override

@@ -4,7 +4,7 @@ package app.action;
  * Holds no state, so any two instances are equal. The constant hash keeps hashCode consistent with
  * that equals.
  */
-public final class NavigateToTransferManagerAction extends ScreenAction {
+public final class NavigateToTransferManagerAction {
     public static final NavigateToTransferManagerAction instance = new NavigateToTransferManagerAction();
 
     @Override

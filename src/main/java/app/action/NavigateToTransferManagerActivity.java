@@ -1,12 +1,12 @@
 package app.action;
 
-import ui.UiAction;
+import mvi.UiIntent;
 
 /**
  * Stateless action whose equality is by type only, which the constant hash keeps consistent. The
  * invoker sends the shared instance.
  */
-public final class NavigateToTransferManagerActivity extends UiAction {
+public final class NavigateToTransferManagerActivity implements UiIntent {
     public static final NavigateToTransferManagerActivity instance = new NavigateToTransferManagerActivity();
 
     @Override

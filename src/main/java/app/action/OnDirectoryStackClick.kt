@@ -1,9 +1,9 @@
 package app.action
 
-import app.ui.UiAction
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 
 /**
  * Tapping a stack entry reloads that entry's directory inside its compressed file.
  */
-data class OnDirectoryStackClick(val item: DirectoryStackViewItem) : UiAction()
+data class OnDirectoryStackClick(val item: DirectoryStackViewItem) : UiIntent

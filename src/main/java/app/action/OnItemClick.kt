@@ -1,9 +1,9 @@
 package app.action
 
-import app.ui.UiAction
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
  * Directories open in place; any other item triggers extract-all on the current item.
  */
-data class OnItemClick(val item: DirectoryListViewItem) : UiAction()
+data class OnItemClick(val item: DirectoryListViewItem) : UiIntent

@@ -3,7 +3,7 @@ package app.action
 import com.cloud.sophon.android.android.activities.directorycompress.DirectoryCompressListActivity
 import com.cloud.sophon.android.models.enums.InterstitialPosition
 
-internal class PreviewExitAd(
+class PreviewExitAd(
     private val activity: DirectoryCompressListActivity,
 ) {
     /**

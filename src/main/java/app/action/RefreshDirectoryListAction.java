@@ -1,12 +1,12 @@
 package app.action;
 
-import ui.UiAction;
+import mvi.UiIntent;
 
 /**
  * Stateless, with equality by type and a fixed hash. The invoker also sends this for unknown
  * kinds.
  */
-public final class RefreshDirectoryListAction extends UiAction {
+public final class RefreshDirectoryListAction implements UiIntent {
     public static final RefreshDirectoryListAction instance = new RefreshDirectoryListAction();
 
     @Override

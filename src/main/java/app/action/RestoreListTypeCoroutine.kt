@@ -7,28 +7,19 @@ import com.cloud.sophon.android.models.requests.dto.DirectoryCompressListRequest
 
 fun RestoreListTypeCoroutine(viewModel: DirectoryCompressListViewModel) {
     try {
-        val settings = SettingsStorage.settingsCache()
-        // The key includes the user id, so each user keeps their own list type.
-        val key = "key_directory_list_type_" + SettingsCache.currentUserId
-        // Cached value first, then the stored one with LIST as default
-        var saved = settings.cache[key]
-        if (saved == null) {
-            saved = settings.store.get(key, MainDirectoryListType.LIST.type)
-            // Stores the value read from storage in the cache, so later calls read it from the
-            // cache instead.
-            settings.cache[key] = saved
-        }
-        // If the saved value is not a String this throws, and the catch skips both the state
-        // update and the reload.
-        val listType = MainDirectoryListType.fromType(saved as String)
-        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(listType = listType)
-        val currentItem = viewModel.stateFlow.value.currentItem
+        val saved = SettingsStorage.getSettingsCache().getValue(
+            "key_directory_list_type_" + SettingsCache.getCurrentUserId(),
+            MainDirectoryListType.LIST.type
+        )
+        val listType = MainDirectoryListType.fromType(saved)
+        viewModel._state.value = viewModel._state.value.copy(mainDirectoryListType = listType)
+        val currentItem = viewModel._state.value.currentItem
         // With no current item, only the list type is restored and nothing is reloaded.
         if (currentItem != null) {
             viewModel.loadDirectory(
                 DirectoryCompressListRequestDto(
-                    directory = currentItem.fileId,
-                    keyword = null,
+                    fileId = currentItem.fileId,
+                    compressFileId = null,
                 ),
             )
         }

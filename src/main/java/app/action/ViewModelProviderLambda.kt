@@ -10,8 +10,8 @@ internal class ViewModelProviderLambda(
      * Index 0 gives the factory and 1 the store; any other index gives the creation extras.
      */
     override fun invoke(): Any? = when (index) {
-        0 -> activity.getDefaultViewModelProviderFactory()
-        1 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

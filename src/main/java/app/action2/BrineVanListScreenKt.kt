@@ -44,7 +44,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
 import app.pdf.ui.BackPressHandler
-import app.common.DispatchFunction
 import app.ui.base.CustomCheckbox
 import app.ui.base.ImageLoad
 import app.ui.click.customClickable
@@ -96,7 +95,7 @@ fun topBar(
                     modifier = Modifier
                         .fillMaxHeight()
                         .aspectRatio(1f)
-                        .then(Modifier.customClickable(onBack))
+                        .then(Modifier.customClickable { onBack.invoke() })
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_title_back),
@@ -139,14 +138,14 @@ fun topBar(
                         onClick = onSearchButtonClick,
                         modifier = Modifier.size(36.dp)
                     ) {
-                        AudioSessionTask.searchIcon()
+                        SearchIconLambda()
                     }
                     Spacer(modifier = Modifier.width(10.dp))
                     IconButton(
                         onClick = onTransferButtonClick,
                         modifier = Modifier.size(36.dp)
                     ) {
-                        AudioSessionTask.transferIcon()
+                        TransferIconLambda()
                     }
                 }
             }
@@ -171,7 +170,7 @@ fun gridItem(
     Box(
         modifier = Modifier
             .background(if (item.isHighlight) colors.highlightColor else colors.backgroundColor)
-            .clickable(onClick = onClick)
+            .clickable { onClick.invoke() }
     ) {
         Column(
             modifier = ModifierHelpers.roundedCorners(
@@ -267,7 +266,7 @@ fun listItem(
                 15,
                 Modifier.fillMaxWidth(),
                 5.dp
-            ).clickable(onClick = onClick),
+            ).clickable { onClick.invoke() },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -370,14 +369,13 @@ fun listTypeHeader(
             modifier = Modifier,
         )
 
-        // Keyed on both the view model and the list type, so switching type builds a new action
-        // carrying the current type.
-        val onShare = remember(viewModel, type) {
-            DispatchFunction(28, type, viewModel)
-        }
-
+        // LIST becomes GRID, and any other value becomes LIST.
         IconButton(
-            onClick = onShare,
+            onClick = {
+                viewModel.handleIntent(
+                    OnShowListTypeChange(if (type == MainDirectoryListType.LIST) MainDirectoryListType.GRID else MainDirectoryListType.LIST)
+                )
+            },
             modifier = modifier
         ) {
             ViewToggleIcon(type)
@@ -390,8 +388,8 @@ fun listTypeHeader(
 @Composable
 fun listScreen(viewModel: DirectoryListViewModel) {
     val colors = LocalAppColors.current
-    val uiState by viewModel.uiStateFlow3.collectAsState()
-    val event = viewModel.eventFlow.collectAsState()
+    val uiStateHolder = viewModel.uiStateFlow.collectAsState()
+    val uiState by uiStateHolder
 
     val isLoading = uiState.isLoading
     val onRefresh = remember(viewModel){
@@ -399,7 +397,7 @@ fun listScreen(viewModel: DirectoryListViewModel) {
     }
     // The refresh indicator follows uiState.isLoading, so the view model must clear isLoading or
     // the spinner stays visible.
-    val pullRefreshState = rememberPullRefreshState(isLoading, onRefresh)
+    val pullRefreshState = rememberPullRefreshState(isLoading, { onRefresh.invoke() })
 
 
     val context = LocalContext.current
@@ -436,9 +434,9 @@ fun listScreen(viewModel: DirectoryListViewModel) {
 
         screenLayout(
             title = title,
-            onTransferButtonClick = onTransfer,
-            onSearchButtonClick = onSearch,
-            content = { DirectoryListContent(viewModel, uiState, pullRefreshState) }
+            onTransferButtonClick = { onTransfer.invoke() },
+            onSearchButtonClick = { onSearch.invoke() },
+            content = { DirectoryListContent(viewModel, uiStateHolder, pullRefreshState)() }
         )
 
 
@@ -471,7 +469,7 @@ fun floatAddButton(modifier: Modifier, onClick: () -> Unit) {
                 Modifier
                     .size(50.dp)
                     .align(Alignment.BottomEnd)
-            ).clickable(onClick = onAdd)
+            ).clickable { onAdd.invoke() }
         )
     }
 }

@@ -21,7 +21,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import androidx.compose.material.ExperimentalMaterialApi
+import app.directory3.ShowOperationAddDialogFromView
 import app.ui.base.CustomSubmitButton
+import app.ui.helpers.ModifierHelpers
 import app.ui.base.FullScreenError
 import app.directory.ui.DirectoryStackListView
 
@@ -32,13 +35,14 @@ import com.cloud.sophon.android.models.enums.MainDirectoryListType
  * Screen body as a composable function object. It reads uiState.value inside invoke, so state
  * changes recompose the body.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class DirectoryListContent(
     val viewModel: DirectoryListViewModel,
     val uiState: State<BrineVanListModel>,
     val pullRefreshState: PullRefreshState
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(
             modifier = Modifier
                 .fillMaxSize(),
@@ -49,26 +53,17 @@ class DirectoryListContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // Clicking a breadcrumb entry is sent as a directory click with type FILE.
                 DirectoryStackListView(
-                    stacks = uiState.value.directoryStack,
-                    onDirectoryStackClick = {
-                        viewModel.handleMainListEvent(
-                            MainListScreenEvents.OnFileDirectoryClick(
-                                file = it,
-                                listType = MainDirectoryEntityType.FILE
-                            )
-                        )
-                    },
-                    canAddPathStackPadding = false
+                    list = uiState.value.directoryStack,
+                    onItemClick = { viewModel.handleIntent(OnDirectoryStackClick(it)) }
                 )
 
                 listTypeHeader(
                     viewModel = viewModel,
-                    listType = uiState.value.mainDirectoryListType
+                    type = uiState.value.mainDirectoryListType
                 )
 
-                spacer(5)
+                ModifierHelpers.spacer(5)
 
                 Box(
                     modifier = Modifier
@@ -92,7 +87,7 @@ class DirectoryListContent(
                             LazyColumn(
                                 modifier = Modifier.fillMaxSize(),
                                 contentPadding = contentPadding,
-                                content = ListContentBuilder(uiState, viewModel, 0),
+                                content = ListContentBuilder(viewModel, uiState),
                             )
                         } else {
                             LazyVerticalGrid(
@@ -103,7 +98,7 @@ class DirectoryListContent(
                                     end = 11.dp,
                                     bottom = 200.dp
                                 ),
-                                content = ListContentBuilder(uiState, viewModel, 1),
+                                content = GridContentBuilder(viewModel, uiState),
                             )
                         }
 
@@ -120,8 +115,8 @@ class DirectoryListContent(
                     // back through the view model.
                     FullScreenError.showErrorState(
                         errorType = uiState.value.errorType,
-                        onClick = {
-                            viewModel.handleMainListEvent(MainListScreenEvents.OnRetry)
+                        onRetry = {
+                            viewModel.handleIntent(RefreshDirectoryList.INSTANCE)
                         }
                     )
 
@@ -130,9 +125,9 @@ class DirectoryListContent(
                     if (!uiState.value.isLoading) {
                         if (uiState.value.directoryItems.isEmpty()) {
                             CustomSubmitButton(
-                                isSubmit = true,
-                                name = stringResource(R.string.add_files),
-                                onClick = { viewModel.handleMainListEvent(MainListScreenEvents.OnAddFiles) },
+                                enabled = true,
+                                text = stringResource(R.string.add_files),
+                                onClick = { viewModel.handleIntent(ShowOperationAddDialogFromView(false)) },
                                 fontSize = 18.sp,
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -143,7 +138,7 @@ class DirectoryListContent(
                             floatAddButton(
                                 modifier = Modifier.align(Alignment.BottomEnd),
                             ) {
-                                viewModel.handleMainListEvent(MainListScreenEvents.OnAddFiles)
+                                viewModel.handleIntent(ShowOperationAddDialogFromView(false))
                             }
                         }
                     }

@@ -3,8 +3,6 @@ package app.action2
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.directory3.DirectoryViewModel
-import app.core.base.CommonUtils
-import app.logging.DirectoryUtils
 import app.download.UserRepository
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
@@ -22,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import mvi.UiIntent
 
 /**
  * View model for one directory screen. It turns UI intents into directory loads and selection
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class DirectoryListViewModel : DirectoryViewModel() {
 
-    private val uiState =
+    val uiState =
         MutableStateFlow(
             BrineVanListModel(
                 false,
@@ -41,30 +40,30 @@ class DirectoryListViewModel : DirectoryViewModel() {
                 emptyList()
             )
         )
-    val uiStateFlow: StateFlow<BrineVanListModel> = uiState.asStateFlow()
+    override val uiStateFlow: StateFlow<BrineVanListModel> = uiState.asStateFlow()
 
     /**
      * No replay or buffer, so an event emitted while nothing collects events is dropped, not
      * delivered later.
      */
-    private val eventFlow = MutableSharedFlow<CommonUtils>()
-    val events: SharedFlow<CommonUtils> = eventFlow.asSharedFlow()
+    val eventFlow = MutableSharedFlow<Any>()
+    val events: SharedFlow<Any> = eventFlow.asSharedFlow()
 
-    private lateinit var intentItem: DirectoryIntentItem
+    var intentItem: DirectoryIntentItem? = null
     /**
      * Replayed by refresh and RefreshDirectoryList. It stays null until a load runs while logged
      * in, and then null is passed on.
      */
-    private var lastRequest: DirectoryListRequestDto? = null
-    private var initialLoad = true
+    var lastRequest: DirectoryListRequestDto? = null
+    var initialLoad = true
 
 
     override fun openDirectory(item: DirectoryIntentItem) {
         val fileItem = DirectoryListRequestDto(
             stackId = null,
             fileName = item.fileName,
-            currentPath = item.directoryPath,
-            fileId = item.directoryId
+            directoryPath = item.directoryPath,
+            directoryId = item.directoryId
         )
         loadDirectory(fileItem)
     }
@@ -85,9 +84,9 @@ class DirectoryListViewModel : DirectoryViewModel() {
         notifySelection()
     }
 
-    fun handleIntent(intent: CommonUtils) {
+    fun handleIntent(intent: UiIntent) {
         when (intent) {
-            DirectoryListIntents.HandleOnBackPressed -> {
+            is HandleOnBackPressed -> {
                 val items = uiState.value.directoryStack
 
                 // More than two stack entries reloads the second-to-last one. For example, [root,
@@ -96,36 +95,36 @@ class DirectoryListViewModel : DirectoryViewModel() {
                     navigateToStack(items[items.size - 2])
                 } else {
                     CoroutineScope(Dispatchers.Main).launch {
-                        eventFlow.emit(DirectoryListEvents.OnBackPressed)
+                        eventFlow.emit(HandleOnBackPressed.INSTANCE)
                     }
                 }
             }
 
-            DirectoryListIntents.NavigateToSearchActivity -> {
+            is NavigateToSearchActivity -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    eventFlow.emit(DirectoryListEvents.UpdateSearchItems)
+                    eventFlow.emit(NavigateToSearchActivity.INSTANCE)
                 }
             }
 
-            is DirectoryListIntents.NavigateToTransferManagerActivity -> {
+            is NavigateToTransferManagerActivity -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    eventFlow.emit(DirectoryListEvents.UploadFromOtherApps)
+                    eventFlow.emit(NavigateToTransferManagerActivity.INSTANCE)
                 }
             }
 
-            is DirectoryListIntents.OnDirectoryStackClick -> {
+            is OnDirectoryStackClick -> {
                 navigateToStack(intent.item)
             }
 
-            is DirectoryListIntents.OnItemClick -> {
+            is OnItemClick -> {
                 val item = intent.item
 
                 if (item.isDirectory) {
                     val fileItem = DirectoryListRequestDto(
                         stackId = null,
                         fileName = item.fileName,
-                        currentPath = item.directoryPath,
-                        fileId = item.fileId
+                        directoryPath = item.directoryPath,
+                        directoryId = item.fileId
                     )
                     loadDirectory(fileItem)
                 } else {
@@ -143,34 +142,34 @@ class DirectoryListViewModel : DirectoryViewModel() {
                     // event is sent.
                     if (startIndex < 0) {
                         Log.d(
-                            DirectoryUtils.logTagFor(this),
+                            javaClass.simpleName,
                             "Item not found in the filtered list, navigation aborted."
                         )
                         return
                     }
 
                     val itemObject = PreviewListIntentItem(
-                        startIndex = startIndex,
-                        fileType = item.fileExtensionType,
-                        fileItems = previewItems
+                        initIndex = startIndex,
+                        fileExtensionType = item.fileExtensionType,
+                        previewList = previewItems
                     )
                     CoroutineScope(Dispatchers.Main).launch {
-                        eventFlow.emit(DirectoryListEvents.OnPreviewClicked(itemObject))
+                        eventFlow.emit(NavigateToPreviewActivity(itemObject))
                     }
                 }
             }
 
-            is DirectoryListIntents.OnShowListTypeChange -> {
+            is OnShowListTypeChange -> {
                 viewModelScope.launch {
-                    saveListType(intent.listType)
+                    saveListType(this@DirectoryListViewModel, intent.listType)
                 }
             }
 
-            is DirectoryListIntents.OnItemSelectedChange -> {
+            is OnItemSelectedChange -> {
                 // Items are matched by fileId, so every item sharing that id takes the new state.
                 val updated = uiState.value.directoryItems.map {
                     if (it.fileId == intent.item.fileId)
-                        it.copy(isSelected = intent.selected)
+                        it.copy(isSelected = intent.isSelected)
                     else
                         it
                 }
@@ -181,41 +180,41 @@ class DirectoryListViewModel : DirectoryViewModel() {
                 notifySelection()
             }
 
-            is DirectoryListIntents.RefreshDirectoryList -> loadDirectory(lastRequest)
+            is RefreshDirectoryList -> loadDirectory(lastRequest)
         }
     }
 
-    private fun loadDirectory(fileItem: DirectoryListRequestDto?) {
+    fun loadDirectory(fileItem: DirectoryListRequestDto?) {
         // While logged out, lastRequest is left unchanged and only the error type is set, so a
         // later refresh repeats the last logged-in request.
         if (UserRepository.currentUser != null) {
             lastRequest = fileItem
             viewModelScope.launch {
-                loadDirectoryList(request = fileItem)
+                loadDirectoryList(this@DirectoryListViewModel, fileItem)
             }
         } else {
-            uiState.value = uiState.value.copy(screenErrorType = ScreenErrorType.NOT_LOGGED_IN)
+            uiState.value = uiState.value.copy(errorType = ScreenErrorType.NOT_LOGGED_IN)
         }
     }
 
     private fun notifySelection() {
         val selection = uiState.value.directoryItems.filter { it.isSelected }
-        showMoreOperationsForSelection(selection)
+        showDirectoryOperations(selection)
     }
 
     private fun navigateToStack(item: DirectoryStackViewItem) {
         // A root entry leaves the screen instead of reloading the root directory.
         if (item.isRootDirectory) {
             CoroutineScope(Dispatchers.Main).launch {
-                eventFlow.emit(DirectoryListEvents.OnBackPressed)
+                eventFlow.emit(HandleOnBackPressed.INSTANCE)
             }
         } else {
             // This carries the entry's stackId, while fresh opens pass null.
             val lastFileItem = DirectoryListRequestDto(
                 stackId = item.stackId,
                 fileName = item.fileName,
-                currentPath = item.directoryPath,
-                fileId = item.directoryId
+                directoryPath = item.directoryPath,
+                directoryId = item.directoryId
             )
 
             loadDirectory(lastFileItem)

@@ -1,6 +1,6 @@
 package app.action2
 
 public suspend fun emitUpdate(viewModel: DirectoryListViewModel) {
-  // AdClosedState goes out as a one-off event, not through uiState.
-  viewModel.eventFlow.emit(AdClosedState)
+  // The search event goes out as a one-off event, not through uiState.
+  viewModel.eventFlow.emit(NavigateToSearchActivity.INSTANCE)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class EventEmitter(private val viewModel: DirectoryListViewModel) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        // Always emits BackEvent, whatever scope is passed in.
-        viewModel.eventFlow.emit(BackEvent)
+        // Always emits the back event, whatever scope is passed in.
+        viewModel.eventFlow.emit(HandleOnBackPressed.INSTANCE)
     }
 }

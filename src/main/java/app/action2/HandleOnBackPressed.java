@@ -1,16 +1,15 @@
 package app.action2;
 
-import core.CommonUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless singleton event. All instances are equal to each other, so a new object matches
  * INSTANCE.
  */
-public final class HandleOnBackPressed extends CommonUtils {
+public final class HandleOnBackPressed implements UiIntent {
     public static final HandleOnBackPressed INSTANCE = new HandleOnBackPressed();
 
     public HandleOnBackPressed() {
-        super(0);
     }
 
     @Override

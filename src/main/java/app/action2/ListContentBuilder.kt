@@ -17,14 +17,14 @@ fun ListContentBuilder(
     listState: State<BrineVanListModel>,
 ): LazyListScope.() -> Unit = {
     items(listState.value.directoryItems) { item ->
-        LazyContentView(
+        listItem(
             item = item,
-            onClick = { viewModel.handleIntent(DirectoryListIntents.OnItemClick(item)) },
-            onCheckChange = {
+            onItemClick = { viewModel.handleIntent(OnItemClick(item)) },
+            onItemSelectedChange = {
                 viewModel.handleIntent(
-                    DirectoryListIntents.OnItemSelectedChange(
+                    OnItemSelectedChange(
                         item = item,
-                        selected = it
+                        isSelected = it
                     )
                 )
             }
@@ -46,14 +46,14 @@ fun GridContentBuilder(
     ) { index ->
         val item = listState.value.directoryItems[index]
 
-        LazyContentView(
+        gridItem(
             item = item,
-            onClick = { viewModel.handleIntent(DirectoryListIntents.OnItemClick(item)) },
-            onCheckChange = {
+            onItemClick = { viewModel.handleIntent(OnItemClick(item)) },
+            onItemSelectedChange = {
                 viewModel.handleIntent(
-                    DirectoryListIntents.OnItemSelectedChange(
+                    OnItemSelectedChange(
                         item = item,
-                        selected = it
+                        isSelected = it
                     )
                 )
             }

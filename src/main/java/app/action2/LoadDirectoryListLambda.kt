@@ -1,7 +1,7 @@
 package app.action2
 
 import app.log.JsonLogger
-import cloudsync.DirectoryRepository
+import app.download.DirectoryRepository
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
@@ -9,7 +9,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
 import com.cloud.sophon.android.models.results.dto.DirectoryListDto
 
-public suspend fun loadDirectoryList(viewModel: DirectoryListViewModel, request: DirectoryListRequestDto) {
+public suspend fun loadDirectoryList(viewModel: DirectoryListViewModel, request: DirectoryListRequestDto?) {
   val uiState = viewModel.uiState
   // Clears any earlier error first; the finally block resets isLoading on every path, including
   // failure and a null payload.
@@ -18,28 +18,28 @@ public suspend fun loadDirectoryList(viewModel: DirectoryListViewModel, request:
     val result = DirectoryRepository.listDirectory(request, null)
     JsonLogger.getInstance().logObjects("getDirectoryList", request, result)
     // On any non-success code the listing is left untouched and handleFailure takes over.
-    if (ResponseCode.fromCode(result.getCode()) !== ResponseCode.SUCCESS) {
-      viewModel.handleFailure(result)
+    if (ResponseCode.fromCode(result.code) !== ResponseCode.SUCCESS) {
+      viewModel.postResult(result)
     } else {
       // If a success carries no data, nothing changes except the loading flag.
-      val directoryData = result.getData() as DirectoryListDto?
+      val directoryData = result.data as DirectoryListDto?
       if (directoryData != null) {
         val items = ArrayList<DirectoryListViewItem>()
-        for (item in directoryData.getList()) {
+        for (item in directoryData.list) {
           items.add(DirectoryListViewItem.Companion.fromDirectoryItemDto(item))
         }
         val stack = ArrayList<DirectoryStackViewItem>()
-        for (item in directoryData.getStackList()) {
+        for (item in directoryData.stackList) {
           stack.add(DirectoryStackViewItem.Companion.fromDirectoryStackListResultDto(item))
         }
         // Both highlight lists are emptied below, so these marks apply to this load only.
-        val highlightList = viewModel.getIntentItem()?.getHighlightList() ?: emptyList()
+        val highlightList = viewModel.intentItem?.highlightList ?: emptyList()
         for (item in items) {
-          if (highlightList.contains(item.getFileId())) {
-            item.setHighlight(true)
+          if (highlightList.contains(item.fileId)) {
+            item.isHighlight = true
           }
         }
-        viewModel.getIntentItem()?.setHighlightList(emptyList())
+        viewModel.intentItem?.highlightList = emptyList()
         var errorType: ScreenErrorType
         // An empty listing shows the empty-directory state, not an error.
         if (items.isEmpty()) {
@@ -52,13 +52,12 @@ public suspend fun loadDirectoryList(viewModel: DirectoryListViewModel, request:
         if (!stack.isEmpty()) {
           uiState.value = uiState.value.copy(currentDirectoryStack = stack.last())
         }
-        viewModel.setHighlightList(emptyList())
-        viewModel.updateDirectoryStack(directoryData.getStackList())
+        viewModel.updateCurrentDirectory(directoryData.stackList)
       }
     }
   } catch (e: Exception) {
     e.printStackTrace()
-    viewModel.logError("Verification Send", e)
+    viewModel.postError("Verification Send", e)
     // isLoading is reset in finally, not here.
     uiState.value = uiState.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
   } finally {

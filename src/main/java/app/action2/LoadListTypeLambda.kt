@@ -9,16 +9,16 @@ public fun loadListType(viewModel: DirectoryListViewModel) {
   try {
     // The key carries the user id, so each account keeps its own layout; LIST is used when nothing
     // is saved.
-    val listType = SettingsStorage.getSettingsCache().getString(
-        "key_directory_list_type_" + SettingsCache.Companion.getCurrentUserId(),
-        MainDirectoryListType.LIST.getType())
-    val directoryListType = MainDirectoryListType.Companion.fromType(listType)
+    val listType = SettingsStorage.getSettingsCache().getValue(
+        "key_directory_list_type_" + SettingsCache.getCurrentUserId(),
+        MainDirectoryListType.LIST.type)
+    val directoryListType = MainDirectoryListType.fromType(listType)
     val uiState = viewModel.uiState
     uiState.value = uiState.value.copy(mainDirectoryListType = directoryListType)
-    val intentItem = viewModel.getIntentItem()
+    val intentItem = viewModel.intentItem
     // With no intent item, null is passed instead of a request.
     viewModel.loadDirectory(
-        if (intentItem != null) DirectoryListRequestDto(intentItem.getStackId(), intentItem.getFileName(), intentItem.getDirectoryPath(), intentItem.getDirectoryId()) else null)
+        if (intentItem != null) DirectoryListRequestDto(intentItem.stackId, intentItem.fileName, intentItem.directoryPath, intentItem.directoryId) else null)
   } catch (e: Exception) {
     // Any failure above also skips the directory load.
     e.printStackTrace()

@@ -4,11 +4,11 @@ import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Hands collection of the view model's state to the activity.
+ * First load of the screen: restores the saved list type, then loads the intent item's directory.
  */
 class ModelLoader(private val activity: BrineVanListActivity) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        activity.collectStateFlow(activity.viewModel)
+        loadListType(activity.viewModel)
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class ModelRefresher(private val activity: BrineVanListActivity) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        activity.refreshModel(activity.viewModel)
+        activity.viewModel.loadDirectory(activity.viewModel.lastRequest)
     }
 }

@@ -26,29 +26,29 @@ public final class NavEventAction implements Function0 {
         switch (classId) {
             case 0:
                 RefreshDirectoryList refreshDirectoryList = RefreshDirectoryList.INSTANCE;
-                navigator.sendEvent(refreshDirectoryList);
+                navigator.handleIntent(refreshDirectoryList);
                 return Unit.INSTANCE;
             case 1:
                 NavigateToTransferManagerActivity navigateToTransferManagerActivity = NavigateToTransferManagerActivity.INSTANCE;
-                navigator.sendEvent(navigateToTransferManagerActivity);
+                navigator.handleIntent(navigateToTransferManagerActivity);
                 return Unit.INSTANCE;
             case 2:
                 NavigateToSearchActivity navigateToSearchActivity = NavigateToSearchActivity.INSTANCE;
-                navigator.sendEvent(navigateToSearchActivity);
+                navigator.handleIntent(navigateToSearchActivity);
                 return Unit.INSTANCE;
             case 3:
                 RefreshDirectoryList refreshDirectoryList2 = RefreshDirectoryList.INSTANCE;
-                navigator.sendEvent(refreshDirectoryList2);
+                navigator.handleIntent(refreshDirectoryList2);
                 return Unit.INSTANCE;
             case 4:
                 // This event is built fresh on each call with false, unlike the singleton events
                 // above.
                 ShowOperationAddDialogFromView showOperationAddDialogFromView = new ShowOperationAddDialogFromView(false);
-                navigator.sendDirectoryEvent(showOperationAddDialogFromView);
+                navigator.handleIntent(showOperationAddDialogFromView);
                 return Unit.INSTANCE;
             default:
                 ShowOperationAddDialogFromView showOperationAddDialogFromView2 = new ShowOperationAddDialogFromView(false);
-                navigator.sendDirectoryEvent(showOperationAddDialogFromView2);
+                navigator.handleIntent(showOperationAddDialogFromView2);
                 return Unit.INSTANCE;
         }
     }

@@ -5,4 +5,4 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 /**
  * Navigation event that carries the item for the preview screen.
  */
-data class NavigateToPreviewActivity(val item: PreviewListIntentItem) : NavigationEvent()
+data class NavigateToPreviewActivity(val item: PreviewListIntentItem)

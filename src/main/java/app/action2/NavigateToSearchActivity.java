@@ -1,16 +1,15 @@
 package app.action2;
 
-import core.CommonUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless singleton event. All instances are equal to each other, so a new object matches
  * INSTANCE.
  */
-public final class NavigateToSearchActivity extends CommonUtils {
+public final class NavigateToSearchActivity implements UiIntent {
     public static final NavigateToSearchActivity INSTANCE = new NavigateToSearchActivity();
 
     public NavigateToSearchActivity() {
-        super(0);
     }
 
     @Override

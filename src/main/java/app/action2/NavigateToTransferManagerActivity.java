@@ -1,16 +1,15 @@
 package app.action2;
 
-import core.CommonUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless singleton navigation event. All instances are equal to each other, so a new object
  * matches INSTANCE.
  */
-public final class NavigateToTransferManagerActivity extends CommonUtils {
+public final class NavigateToTransferManagerActivity implements UiIntent {
     public static final NavigateToTransferManagerActivity INSTANCE = new NavigateToTransferManagerActivity();
 
     public NavigateToTransferManagerActivity() {
-        super(0);
     }
 
     @Override

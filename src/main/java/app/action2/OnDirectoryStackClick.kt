@@ -1,9 +1,9 @@
 package app.action2
 
-import app.event.DirectoryListEvent
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 
 /**
  * Event for a tapped stack entry; passes 0 to DirectoryListEvent, as every event here does.
  */
-data class OnDirectoryStackClick(val item: DirectoryStackViewItem): DirectoryListEvent(0)
+data class OnDirectoryStackClick(val item: DirectoryStackViewItem) : UiIntent

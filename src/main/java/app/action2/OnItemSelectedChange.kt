@@ -1,6 +1,6 @@
 package app.action2
 
-import app.event.DirectoryListEvent
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
@@ -9,4 +9,4 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 data class OnItemSelectedChange(
     val item: DirectoryListViewItem,
     val isSelected: Boolean
-): DirectoryListEvent(0)
+) : UiIntent

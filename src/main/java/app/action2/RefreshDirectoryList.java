@@ -1,16 +1,15 @@
 package app.action2;
 
-import core.CommonUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless singleton event. All instances are equal to each other, so a new object matches
  * INSTANCE.
  */
-public final class RefreshDirectoryList extends CommonUtils {
+public final class RefreshDirectoryList implements UiIntent {
     public static final RefreshDirectoryList INSTANCE = new RefreshDirectoryList();
 
     public RefreshDirectoryList() {
-        super(0);
     }
 
     @Override

@@ -10,10 +10,10 @@ public fun saveListType(viewModel: DirectoryListViewModel, type: MainDirectoryLi
     // The UI changes first, so it shows the new type even if saving throws.
     uiState.value = uiState.value.copy(mainDirectoryListType = type)
     val settingsCache = SettingsStorage.getSettingsCache()
-    val key = "key_directory_list_type_" + SettingsCache.Companion.getCurrentUserId()
+    val key = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
     // This is the same per-user key loadListType reads, written to both settings and cache.
-    settingsCache.getSettings().putString(key, type.getType())
-    settingsCache.getCache().put(key, type.getType())
+    settingsCache.settings.putString(key, type.type)
+    settingsCache.cache[key] = type.type
   } catch (e: Exception) {
     e.printStackTrace()
   }

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.files.LinkOpener
 import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
 import com.cloud.sophon.android.android.activities.search.SearchActivity
-import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
+import app.navigation.AppContextHolder
 import com.cloud.sophon.android.android.application.MyApplication
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
@@ -21,15 +21,15 @@ class StateCollector(private val activity: BrineVanListActivity) {
         // matched below are ignored.
         activity.viewModel.events.collectLatest { event ->
             when (event) {
-                is AdErrorState -> {
-                    TransferManagerActivity.adNext(activity, TransferIntentItem(TransferPageType.UPLOAD))
+                is NavigateToTransferManagerActivity -> {
+                    AppContextHolder.openTransferManager(activity, TransferIntentItem(TransferPageType.UPLOAD))
                 }
-                AdClosedState -> {
+                is NavigateToSearchActivity -> {
                     activity.startActivity(Intent(activity, SearchActivity::class.java))
                 }
                 // Finishes only this activity; activities beneath it on the stack remain.
-                BackEvent -> activity.finish()
-                is NavigateToPreview -> {
+                is HandleOnBackPressed -> activity.finish()
+                is NavigateToPreviewActivity -> {
                     // The ready flag is cleared before the preview is opened.
                     MyApplication.ready = false
                     LinkOpener.openPreview(activity, event.item)

@@ -11,9 +11,9 @@ class ViewModelProviderLambda public constructor(
    * Any token other than 0 or 1 returns the creation extras.
    */
   public override operator fun invoke(): Any = when(token)  {
-    0 -> activity.getDefaultViewModelProviderFactory()
-    1 -> activity.getViewModelStore()
-    else -> activity.getDefaultViewModelCreationExtras()
+    0 -> activity.defaultViewModelProviderFactory
+    1 -> activity.viewModelStore
+    else -> activity.defaultViewModelCreationExtras
 
   }
 }

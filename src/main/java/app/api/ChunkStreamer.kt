@@ -4,12 +4,13 @@ import hi.AppLogger
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.close
 import io.ktor.utils.io.writeFully
-import on.Flow2
-import on.SourceFactory
+import kotlinx.coroutines.CoroutineScope
+import okio.Source
+import okio.buffer
 import app.upload2.UploadProgressReporter
 
 class ChunkStreamer(
-    private val source: Flow2,
+    private val source: Source,
     private val offset: Long,
     private val length: Long,
     private val uploader: CloudApiClient,
@@ -19,12 +20,15 @@ class ChunkStreamer(
     private val listener: UploadProgressReporter,
     private val totalSize: Long,
     private val target: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Streams the chunk: how SessionChunkContent runs this on the IO dispatcher. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     @Throws(Throwable::class)
     suspend fun run() {
         // Bytes streamed are length minus offset, so length is the chunk's end position, not a
         // byte count: offset 100 and length 500 send 400 bytes.
-        val inputStream = SourceFactory.buffer(source) // Buffered reader over the chunk source
+        val inputStream = source.buffer() // Buffered reader over the chunk source
         val buffer = ByteArray(8192)
         var totalRead = 0L
         var remaining = length - offset

@@ -9,7 +9,7 @@ import app.util2.CommonUtils;
 import app.download.PaymentHelper;
 import app.download.UserRepository;
 
-import config.ApiHosts;
+import u.ApiHosts;
 
 import io.ktor.client.plugins.DefaultRequest;
 import io.ktor.client.request.UtilsKt;
@@ -20,18 +20,18 @@ public abstract class DefaultRequestHeaders {
      * Adds headers to every request. Each group is skipped while its source is null, so a request
      * can go out without auth or device headers.
      */
-    public static void addDefaultHeaders(DefaultRequest.DefaultRequestBuilder defaultRequestBuilder) {
-        UserEntity userEntity = UserRepository.currentUser;
+    public static void configure(DefaultRequest.DefaultRequestBuilder defaultRequestBuilder) {
+        UserEntity userEntity = UserRepository.INSTANCE.getCurrentUser();
         if (userEntity != null) {
             // The token is read each time headers are built; while currentUser is null no
             // Authorization header is sent.
-            UtilsKt.header(defaultRequestBuilder, HttpHeaders.INSTANCE.getAuthorization(), "Bearer " + userEntity.token);
+            UtilsKt.header(defaultRequestBuilder, HttpHeaders.INSTANCE.getAuthorization(), "Bearer " + userEntity.getToken());
         }
-        DeviceInfoDto deviceInfoDto = PaymentHelper.deviceInfo;
+        DeviceInfoDto deviceInfoDto = PaymentHelper.INSTANCE.getDeviceInfo();
         if (deviceInfoDto != null) {
             UtilsKt.header(defaultRequestBuilder, "App-Version", deviceInfoDto.getAppVersion());
             // fails with a NullPointerException when no payment api is available
-            PaymentHelper.getPaymentApi().getClass();
+            PaymentHelper.INSTANCE.getPaymentApi().getClass();
             // Platform is fixed to Android and is sent only when device info is present.
             UtilsKt.header(defaultRequestBuilder, "Platform", "Android");
             UtilsKt.header(defaultRequestBuilder, "Locale", deviceInfoDto.getLocale());

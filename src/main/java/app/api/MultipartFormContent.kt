@@ -6,13 +6,13 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.writeFully
 import io.ktor.utils.io.writeStringUtf8
-import on.j_2
-import on.n0_2
-import on.w0_2
+import okio.Buffer
+import okio.Path
+import okio.Source
 
 class MultipartFormContent(
     private val boundary: String,
-    private val parts : List<Pair<String, w0_2>>,
+    private val parts : List<Pair<String, Source>>,
     private val request: UserFeedbackAddRequest,
 ) : OutgoingContent.WriteChannelContent() {
     /**
@@ -25,17 +25,17 @@ class MultipartFormContent(
             val boundaryEndTwoHyphens = "--$boundary\r\n"
             channel.writeStringUtf8(boundaryEndTwoHyphens)
             // Every file part uses field name image; the filename keeps only the text after the
-            // last n0_2.c, or is empty without one.
-            val contentDisposition = "Content-Disposition: form-data; name=\"image\"; filename=\"${fileName.substringAfterLast(n0_2.c,"")}\"\r\n"
+            // last path separator, or is empty without one.
+            val contentDisposition = "Content-Disposition: form-data; name=\"image\"; filename=\"${fileName.substringAfterLast(Path.DIRECTORY_SEPARATOR,"")}\"\r\n"
             channel.writeStringUtf8(contentDisposition)
             val contentTypeHeader = "Content-Type: ${ContentType.Application.OctetStream}\r\n\r\n"
             channel.writeStringUtf8(contentTypeHeader)
 
-            val buffer = j_2()
+            val buffer = Buffer()
             try {
                 // Copies up to DEFAULT_BUFFER_SIZE bytes per read until read returns -1.
                 while (content.read(buffer, DEFAULT_BUFFER_SIZE.toLong()) != -1L) {
-                    channel.writeFully(buffer.V())
+                    channel.writeFully(buffer.readByteArray())
                 }
             } finally {
                 content.close()

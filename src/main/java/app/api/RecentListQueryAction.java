@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adds paging parameters to a request URL. Only modes other than 0 and 1 also add channelId.
  */
-public final class RecentListQueryAction implements Function2{
+public final class RecentListQueryAction implements Function2<URLBuilder, URLBuilder, Unit> {
     public final int mode;
     public final RecentListRequest request;
 
@@ -25,7 +25,7 @@ public final class RecentListQueryAction implements Function2{
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(URLBuilder obj, URLBuilder obj2) {
         int mode = this.mode;
         URLBuilder uRLBuilder = (URLBuilder) obj;
         URLBuilder uRLBuilder2 = (URLBuilder) obj2;

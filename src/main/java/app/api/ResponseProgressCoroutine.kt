@@ -7,7 +7,7 @@ import app.upload2.ChunkResultListener
 class ResponseProgressCoroutine(
     private val sentBytes: Ref.LongRef,
     private val sessionUrl: String,
-    private val listener: ChunkResultListener
+    private val listener: ChunkResultListener?
     ) {
     suspend operator fun invoke(response: io.ktor.client.statement.HttpResponse) {
         // A 200 after resuming means the full body is coming, so the partial file is dropped and

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Adds a limit query parameter taken from the request; both modes build the same query, so a limit
  * of 10 appends limit=10.
  */
-public final class SearchHistoryQueryAction implements Function2{
+public final class SearchHistoryQueryAction implements Function2<URLBuilder, URLBuilder, Unit> {
     public final int mode;
     public final SearchHistoryRequest request;
 
@@ -23,7 +23,7 @@ public final class SearchHistoryQueryAction implements Function2{
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(URLBuilder obj, URLBuilder obj2) {
         int mode = this.mode;
         URLBuilder uRLBuilder = (URLBuilder) obj;
         URLBuilder uRLBuilder2 = (URLBuilder) obj2;

@@ -15,7 +15,7 @@ import app.upload2.UploadProgressReporter;
 
 import logging.AppLogger;
 
-import flow.Flow2;
+import okio.Source;
 
 /**
  * Request body for one upload chunk. ChunkStreamer writes the bytes when the client starts sending
@@ -26,7 +26,7 @@ public final class SessionChunkContent extends OutgoingContent.WriteChannelConte
     public final CloudApiClient session;
     public final String sessionId;
     public final long chunkIndex;
-    public final Flow2 uploader;
+    public final Source uploader;
     public final long offset;
     public final long chunkSize;
     public final UploadProgressReporter source;
@@ -39,7 +39,7 @@ public final class SessionChunkContent extends OutgoingContent.WriteChannelConte
      * The first argument sets both totalBytes and the declared content length, so the two always
      * match; the streamer must write exactly that many bytes.
      */
-    public SessionChunkContent(long j, CloudApiClient cloudApiClient, String str, long j2, Flow2 flow2, long j3, long j4, UploadProgressReporter uploadProgressReporter, String str2) {
+    public SessionChunkContent(long j, CloudApiClient cloudApiClient, String str, long j2, Source flow2, long j3, long j4, UploadProgressReporter uploadProgressReporter, String str2) {
         this.totalBytes = j;
         this.session = cloudApiClient;
         this.sessionId = str;
@@ -64,7 +64,7 @@ public final class SessionChunkContent extends OutgoingContent.WriteChannelConte
         CloudApiClient cloudApiClient = this.session;
         UploadProgressReporter uploadProgressReporter = this.source;
         long j = this.totalBytes;
-        Flow2 flow2 = this.uploader;
+        Source flow2 = this.uploader;
         long j2 = this.offset;
         long j3 = this.chunkSize;
         String str = this.sessionId;
@@ -72,7 +72,7 @@ public final class SessionChunkContent extends OutgoingContent.WriteChannelConte
         String str2 = this.uploadKey;
         // Streaming always runs on Dispatchers.IO, whatever the caller's dispatcher is, and
         // writeTo completes only when the streamer finishes.
-        Object withContext = BuildersKt.withContext(io, new ChunkStreamer(flow2, j2, j3, cloudApiClient, str, j4, byteWriteChannel, uploadProgressReporter, j, str2, null), continuation);
+        Object withContext = BuildersKt.withContext(io, new ChunkStreamer(flow2, j2, j3, cloudApiClient, str, j4, byteWriteChannel, uploadProgressReporter, j, str2), continuation);
         // Passes the suspended marker through when withContext suspends; otherwise the body was
         // fully written and Unit is returned.
         return withContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : Unit.INSTANCE;

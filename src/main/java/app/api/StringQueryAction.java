@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Appends one query parameter holding value. The name depends on mode: 1 and 4 use namespace, 2
  * uses taskType, and 0, 3 and any other mode use url.
  */
-public final class StringQueryAction implements Function2{
+public final class StringQueryAction implements Function2<URLBuilder, URLBuilder, Unit> {
 
     public final String value;
     public final int mode;
@@ -23,7 +23,7 @@ public final class StringQueryAction implements Function2{
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(URLBuilder obj, URLBuilder obj2) {
         int mode = this.mode;
         URLBuilder uRLBuilder = (URLBuilder) obj;
         URLBuilder uRLBuilder2 = (URLBuilder) obj2;

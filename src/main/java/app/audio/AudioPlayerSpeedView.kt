@@ -103,7 +103,7 @@ fun AudioPlayerSpeedView(
                 ) {
                     // Picking a speed only forwards it; this view does not hide the sheet, so the
                     // caller must set isShow to false to close it.
-                    SpeedListBuilder(speeds, context, onSpeedSelected = { onSpeedSelected.invoke(it) })
+                    SpeedListBuilder(1, speeds, context, onSelect = { onSpeedSelected.invoke(it) })(this)
                 }
                 Box(
                     modifier = Modifier

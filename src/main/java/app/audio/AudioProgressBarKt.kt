@@ -1,3 +1,5 @@
+@file:JvmName("AudioProgressBarKt")
+
 package app.audio
 
 import androidx.compose.foundation.background

@@ -64,7 +64,7 @@ fun PlaybackControls(
             // Tapping cycles the speed through the callback. The box is 50dp wide, the same as the
             // playlist box, so the middle group stays centred in the row.
             Box(
-                modifier = Modifier.height(50.dp).width(50.dp).appClickable { callBack.onTogglePlaybackSpeed() },
+                modifier = Modifier.height(50.dp).width(50.dp).appClickable { callBack.showSpeedPlayerMenu(true) },
                 contentAlignment = Alignment.Center
             ) {
                 // The label is start-aligned so it sits at the left edge, opposite the playlist
@@ -88,7 +88,7 @@ fun PlaybackControls(
                         if (previousEnabled) R.drawable.icon_audio_on_song else R.drawable.icon_audio_on_song_empty
                 ),
                 contentDescription = stringResource(R.string.player_previous),
-                modifier = Modifier.size(iconSize).clip(RectangleShape).appClickable { callBack.onPrevious() }
+                modifier = Modifier.size(iconSize).clip(RectangleShape).appClickable { callBack.onPreviousClick() }
                 )
                 Spacer(modifier = Modifier.width(40.dp))
                 // When playing is true, the button shows the pause icon.
@@ -97,7 +97,7 @@ fun PlaybackControls(
                         if (playing) R.drawable.icon_audio_pause else R.drawable.icon_audio_play
                 ),
                 contentDescription = stringResource(R.string.player_play_pause),
-                modifier = Modifier.size(rowHeight).align(Alignment.CenterVertically).appClickable { callBack.onPlayPause() }
+                modifier = Modifier.size(rowHeight).align(Alignment.CenterVertically).appClickable { callBack.onPlayPauseClick() }
             )
                 Spacer(modifier = Modifier.width(40.dp))
                 // nextEnabled only chooses the drawable; a tap reaches onNext either way.
@@ -106,7 +106,7 @@ fun PlaybackControls(
                         if (nextEnabled) R.drawable.icon_audio_next_song else R.drawable.icon_audio_next_song_empty
                 ),
                 contentDescription = stringResource(R.string.player_next),
-                modifier = Modifier.size(iconSize).clip(RectangleShape).appClickable { callBack.onNext() }
+                modifier = Modifier.size(iconSize).clip(RectangleShape).appClickable { callBack.onNextClick() }
                 )
             }
             // CenterEnd puts the 24dp icon at the right edge of the 50dp box.
@@ -117,7 +117,7 @@ fun PlaybackControls(
                 Image(
                     painter = painterResource(R.drawable.icon_playlist),
                     contentDescription = stringResource(R.string.player_song_list),
-                    modifier = Modifier.size(iconSize).clip(RectangleShape).appClickable { callBack.onToggleSongList() }
+                    modifier = Modifier.size(iconSize).clip(RectangleShape).appClickable { callBack.showPlayerListDialog(true) }
                 )
             }
         }

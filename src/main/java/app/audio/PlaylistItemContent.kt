@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import app.util2.formatDuration
+import app.util2.CommonUtils.Companion.formatDuration
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 
 /**

@@ -1,8 +1,10 @@
 package app.audio
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /** Hides the sheet, then runs [onHidden]. */
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun SheetState.SheetHideLambda(
     onHidden: () -> Unit
 ) {

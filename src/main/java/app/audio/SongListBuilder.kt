@@ -3,6 +3,7 @@ package app.audio
 import androidx.compose.foundation.lazy.LazyListScope
 
 import app.theme.AppColors
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
 
 /**
  * Implements the LazyListScope function type, so an instance can be passed directly as lazy list
@@ -23,7 +24,8 @@ class SongListBuilder(
                     selectedIndex = selectedIndex,
                     colors = colors,
                     onTrackSelected = onTrackSelected,
-                    audioList = items
+                    audioList = items as List<PreviewListItem>,
+                    index = it,
                 )
             }
         }

@@ -25,19 +25,19 @@ public final class ViewCallbackInvoker implements Function0 {
         switch(callbackId) {
             case 0:
                 // TRUE asks for the speed menu to be shown.
-                viewModel.showSpeedPlayerMenu.invoke(Boolean.TRUE);
+                viewModel.getShowSpeedPlayerMenu().invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
-                viewModel.onPreviousClick.invoke();
+                viewModel.getOnPreviousClick().invoke();
                 return Unit.INSTANCE;
             case 2:
-                viewModel.onPlayPauseClick.invoke();
+                viewModel.getOnPlayPauseClick().invoke();
                 return Unit.INSTANCE;
             case 3:
-                viewModel.onNextClick.invoke();
+                viewModel.getOnNextClick().invoke();
                 return Unit.INSTANCE;
             default:
-                viewModel.showPlayerListDialog.invoke(Boolean.TRUE);
+                viewModel.getShowPlayerListDialog().invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
@@ -32,6 +31,7 @@ import app.sheet.ShareUserInfoView
 import app.theme.AppColors
 import app.ui.divider
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.views.BrowserSearchItem
 import com.cloud.sophon.android.android.models.views.ShareInfoViewItem
 import search2.ChannelListItemContent
 
@@ -76,7 +76,7 @@ internal class ChannelListBuilder(
                             .clickable(onClick = onViewAll),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        ShareUserInfoView(info = shareInfo)
+                        ShareUserInfoView(item = shareInfo)
                     }
                 }
             }
@@ -84,19 +84,16 @@ internal class ChannelListBuilder(
 
         if (showChannels) {
             // Each row receives the whole channels list along with its own item.
-            scope.items(
-                items = channels,
-                itemContent = {
-                    SearchResultsItemContent(
-                        items = channels,
-                        colors = colors,
-                        kind = 1,
-                        onItemClick = onChannelClick,
-                        onItemLongClick = onItemClick,
-                        onItemDelete = onMoreClick,
-                    ).invoke(it)
-                }
-            )
+            scope.items(channels.size) { index ->
+                SearchResultsItemContent(
+                    items = channels as List<BrowserSearchItem>,
+                    colors = colors,
+                    kind = 1,
+                    onItemClick = onChannelClick as (BrowserSearchItem) -> Unit,
+                    onItemLongClick = onItemClick as (BrowserSearchItem) -> Unit,
+                    onItemDelete = onMoreClick as (BrowserSearchItem) -> Unit,
+                ).invoke(this, index)
+            }
         }
 
         if (showRecommend) {
@@ -126,15 +123,9 @@ internal class ChannelListBuilder(
                 // 0 to 2 are listed.
                 recommendList.subList(0, 3)
             }
-            scope.items(
-                items = list,
-                itemContent = ChannelListItemContent(
-                    mode = 1,
-                    context = context,
-                    items = list,
-                    onItemClick = onPlayClick
-                ),
-            )
+            scope.items(list.size) { index ->
+                with(ChannelListItemContent(items = list, context = context, onItemClick = onPlayClick as (Any?) -> Unit, columnCount = 1)) { invoke(index) }
+            }
             // This one item holds both the "view all" row and the popular header. It draws nothing
             // when recommendList has 3 or fewer entries and popularList is empty.
             scope.item {
@@ -193,13 +184,9 @@ internal class ChannelListBuilder(
             }
 
             // Popular rows are tied to showRecommend, not to a flag of their own.
-            scope.items(
-                items = popularList,
-                itemContent = LazyListItemsRenderer(
-                    items = popularList,
-                    kind = 4
-                ),
-            )
+            scope.items(popularList.size) { index ->
+                LazyListItemsRenderer(items = popularList as ArrayList<Any>, kind = 4)(this, index)
+            }
         }
     }
 }

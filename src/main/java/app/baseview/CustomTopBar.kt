@@ -200,3 +200,29 @@ fun CustomTopBar(
         }
     }
 }
+
+/**
+ * The top bar under the name and argument order that ScreenLayout uses: [onClick] and [subtitle] are the
+ * right-hand action and its text, [iconRes] and [iconSize] its icon.
+ */
+@Composable
+fun customTopBar(
+    title: String?,
+    onClick: (() -> Unit)? = null,
+    subtitle: String? = null,
+    backgroundColor: Color = Color.White,
+    iconRes: Int? = null,
+    iconSize: Dp? = null,
+    modifier: Modifier = Modifier,
+) {
+    Box(modifier) {
+        CustomTopBar(
+            title = title ?: "",
+            onRightClick = onClick,
+            rightText = subtitle,
+            iconRes = iconRes,
+            iconSize = iconSize,
+            backgroundColor = backgroundColor,
+        )
+    }
+}

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.baseview
 
 import android.content.Context
@@ -25,6 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.models.enums.BrowserItemType
 import com.cloud.sophon.android.android.models.views.BrowserSearchItem
 import com.cloud.sophon.android.android.models.views.ShareInfoViewItem
@@ -120,7 +123,7 @@ fun DottedLine(modifier: Modifier, color: Color) {
 
 @Composable
 fun RecommendChannel(
-    historyList: ArrayList<BrowserHistoryRecord>?,
+    historyList: ArrayList<ChannelListViewItem>?,
     recommendList: ArrayList<ShareInfoViewItem>?,
     showAssociation: Boolean,
     showTypedChannel: Boolean,
@@ -136,23 +139,23 @@ fun RecommendChannel(
     val colors = LocalAppColors.current
     val context = LocalContext.current
 
-    // MainListBuilder gets its arguments by position, so their order must match its parameter list
+    // ChannelListBuilder gets its arguments by position, so their order must match its parameter list
     // exactly.
     LazyColumn(
-        content = MainListBuilder(
+        content = ChannelListBuilder(
             showAssociation,
             showTypedChannel,
-            associationList,
-            historyList,
-            recommendList,
+            associationList ?: emptyList(),
+            (historyList ?: ArrayList()) as ArrayList<Any?>,
+            (recommendList ?: ArrayList()) as ArrayList<Any?>,
             fetchedCloudInfo,
             onLanmeZaItemClick,
             colors,
-            onFillClick,
-            onItemClick,
-            onItemLongClick,
+            onFillClick as (Any?) -> Any?,
+            onItemClick as (Any?) -> Any?,
+            onItemLongClick as (Any?) -> Any?,
             context,
-            onSubscribed
+            onSubscribed as (Any?) -> Any?
         )
     )
 }

@@ -27,8 +27,8 @@ fun ScreenLayout(
     onClick: (() -> Unit)? = null,
     subtitle: String? = null,
     backgroundColor: Color = localValue.current.backgroundColor,
-    badgeCount: Int? = null,
-    padding: Dp? = null,
+    iconRes: Int? = null,
+    iconSize: Dp? = null,
     content: @Composable () -> Unit
 ) {
     val colorScheme = MaterialTheme.colorScheme
@@ -56,8 +56,8 @@ fun ScreenLayout(
             onClick = onClick,
             subtitle = subtitle,
             backgroundColor = backgroundColor,
-            badgeCount = badgeCount,
-            padding = padding
+            iconRes = iconRes,
+            iconSize = iconSize
         )
         content()
     }

@@ -3,18 +3,18 @@ package app.callbacks
 import analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import app.action.DirectoryCompressListViewModel
-import app.action.OnItemClick1
+import app.action.OnItemClick as OnItemClick1
 import app.channel.ChannelListViewModel
-import app.channel.OnItemClick2
+import app.channel.OnItemClickAction as OnItemClick2
 import app.channel.actions.ChannelDirectoryViewModel
-import app.channel.intents.ChannelDirectoryItemClick
+import brinevan.OnItemClick as ChannelDirectoryItemClick
 import app.channel.ui2.ChannelItemClick
 import app.channel.ui2.MainHomeViewModel
 import app.directory3.UpdateInAppReviewDialogVisible
 import app.directory3.UpdateSubscriptionDialogVisible
 import app.directory.DirectoryListViewModel
 import app.directory.OnItemClick
-import app.rentafen.RentaFenViewModel
+import app.rentafen.DirectoryListViewModel as RentaFenViewModel
 import app.rentafen.ItemClick
 import app.filebrowser.FileBrowserItemClick
 import app.filebrowser.FileBrowserViewModel
@@ -26,7 +26,7 @@ import app.language.LanguageViewModel
 import app.language.SelectLanguageAction
 import app.log.AppLog
 import recentfile.OnItemClickIntent
-import app.recentfile.RecentFileViewModel
+import recentfile.RecentFileViewModel
 import app.share2.AppManager
 import app.ixlaria.OnDirectoryItemClick
 import app.ixlaria.ReceiveShareViewModel
@@ -122,10 +122,7 @@ class DispatchAction(
       }
       5 -> {
         val item = payload as ChannelListViewItem
-        // The click is built empty and given its item afterwards. It must be set before
-        // handleIntent reads it.
-        val click = ChannelItemClick()
-        click.item = item
+        val click = ChannelItemClick(item)
         (target as MainHomeViewModel).handleIntent(click)
       }
       6 -> {

@@ -68,7 +68,7 @@ fun ThemeScreen(viewModel: ThemeViewModel) {
                         // A tap only sends the intent; the highlight moves when uiState next
                         // emits.
                         viewModel.handleIntent(
-                            SelectThemeIntent(theme)
+                            SelectTheme(theme)
                         )
                     }
                 }

@@ -1,6 +1,5 @@
 package app.channel
 
-import app.channel.members.CallbackDispatcher2
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import com.cloud.sophon.android.android.activities.channel.ChannelActivity
@@ -24,7 +23,7 @@ internal class AdCheckCoroutine(
             if (!isAdConditionMet) {
                 ServiceUtils.tag(scope)
                 // 插屏广告展示条件不满足，直接关闭页面
-                activity.finishIfNotFinishing()
+                activity.exitPage()
                 return
             }
 
@@ -39,21 +38,21 @@ internal class AdCheckCoroutine(
             if (!isReady) {
                 ServiceUtils.tag(scope)
                 // 没有预加载的广告，触发加载流程
-                activity.finishIfNotFinishing()
+                activity.exitPage()
                 return
             }
 
             ServiceUtils.tag(scope)
             // 发现预加载的广告，先展示广告再关闭页面
             activity.adFlagUnused = true
-            // This path does not call finishIfNotFinishing itself.
-            adManager.show(activity, CallbackDispatcher2(19, scope, activity))
+            // This path does not call exitPage itself.
+            adManager.show(activity) { activity.exitPage() }
 
         } catch (e: Exception) {
             // Any exception from the checks or from show still finishes the page.
             ServiceUtils.tag(scope)
             JsonLogger.logError("检查广告状态时发生错误，直接关闭页面", e)
-            activity.finishIfNotFinishing()
+            activity.exitPage()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.channel
 
 import com.cloud.sophon.android.android.activities.channel.ChannelActivity

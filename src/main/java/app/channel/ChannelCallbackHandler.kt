@@ -26,6 +26,7 @@ import app.lifecycle2.ServiceUtils
 import search2.OnItemSelectedChange
 import search2.SearchViewModel
 import com.cloud.sophon.android.android.activities.mission.MissionCenterActivity
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.ProductPlatformType
 import com.cloud.sophon.android.models.requests.BusinessConfigNetRequest
@@ -58,8 +59,8 @@ class ChannelCallbackHandler(@JvmField val target: Any?, @JvmField val caseIndex
         // The action intent is dispatched before AdClosedState, so the view model handles the
         // action before the close state arrives.
         0 -> run {
-            ((target as ChannelListViewModel)).handleIntent(ChannelActionIntent(p1 as Int, p2 as String))
-            (target as ChannelListViewModel).handleIntent(AdClosedState.instance)
+            ((target as ChannelListViewModel)).handleIntent(TalkSelect((p1 as DirectoryAddItem).labelResId, p2 as String))
+            (target as ChannelListViewModel).handleIntent(CloseEvent)
             Unit
         }
         1 -> run {

@@ -14,7 +14,7 @@ class ChannelCreateCoroutine(
 ) {
     suspend fun create() {
         try {
-            val result: BaseResult? = ChannelRepository.createGroup(request)
+            val result: BaseResult<*>? = ChannelRepository.createGroup(request)
             JsonLogger.logObjects("create",request,result)
             // A null result does nothing: no reload, no message.
             result?.run {
@@ -22,7 +22,7 @@ class ChannelCreateCoroutine(
                     // Reload, input reset and event run in this order on success.
                     viewModel.loadChannels()
                     viewModel.uiState.value =
-                        viewModel.uiState.value.copy(isInputing = false)
+                        viewModel.uiState.value.copy(isCreateChannel = false)
                     // A missing channel throws here after the reload and input reset, so the event
                     // is skipped without a message.
                     viewModel.events.emit(ChannelCreateEvent((result.data as ChannelResult).channel?.let {

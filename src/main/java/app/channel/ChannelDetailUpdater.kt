@@ -16,21 +16,21 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ChannelDetailUpdater(
     private val item: ChannelListViewItem,
-    private val viewModel: ChannelViewModel,
+    private val viewModel: ChannelListViewModel,
 ) {
     suspend fun update(scope: CoroutineScope) {
-        val uiState = viewModel.uiState8
+        val uiState = viewModel.uiState
 
 
         try {
             val fetchChannelRequest = ChannelRequest(id = item.id)
-            val fetchChannelInfoResp = ChannelRepository.Companion.instance.fetchChannelInfo(
+            val fetchChannelInfoResp = ChannelRepository.instance.fetchChannelInfo(
                 request = fetchChannelRequest
             )
 
             JsonLogger.logObjects("channelDetail", fetchChannelInfoResp)
             val code: ResponseCode? = ResponseCode.Companion.fromCode(fetchChannelInfoResp.code)
-            // A non-success or unknown (null) code leaves the list unchanged; only isRefreshing is
+            // A non-success or unknown (null) code leaves the list unchanged; only isLoading is
             // reset.
             if (code == ResponseCode.SUCCESS) {
                 if (fetchChannelInfoResp.data?.channel != null) {
@@ -72,7 +72,7 @@ internal class ChannelDetailUpdater(
 
                     JsonLogger.logObjects("list", list.size)
                     uiState.value = uiState.value.copy(
-                        isEmptyViewVisible = list.isEmpty(),
+                        isEmpty = list.isEmpty(),
                         channelList = list,
                     )
                 }
@@ -82,7 +82,7 @@ internal class ChannelDetailUpdater(
             JsonLogger.logVerbose("=======" + e.toString())
         } finally {
             // Runs after success, failure or exception, so the refresh indicator always stops.
-            uiState.value = uiState.value.copy(isRefreshing = false)
+            uiState.value = uiState.value.copy(isLoading = false)
         }
     }
 }

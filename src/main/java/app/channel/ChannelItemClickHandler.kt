@@ -1,7 +1,7 @@
 package app.channel
 
 import android.content.Context
-import app.launch.ActivityStarter
+import com.cloud.sophon.android.android.activities.channel.detail.JoinDetailChannelActivity
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 
 class ChannelItemClickHandler(@JvmField val context: Context, @JvmField val item: ChannelListViewItem, @JvmField val caseIndex: Int) : Function1<ChannelListViewItem, Any?> {
@@ -10,7 +10,7 @@ class ChannelItemClickHandler(@JvmField val context: Context, @JvmField val item
      * change the behaviour.
      */
     override fun invoke(p1: ChannelListViewItem): Any? {
-        ActivityStarter.openJoinDetail(context, item)
+        JoinDetailChannelActivity.openJoinChannel(context, item)
         return Unit
     }
 }

@@ -19,13 +19,13 @@ class ChannelListLoader(
             // Fixed page size of 10; the page number comes from state.pageIndex.
             val request = RecentListRequest(
                 page = viewModel.state.value.pageIndex,
-                size = 10
+                pageSize = 10
             )
-            val result: BaseResult? = ChannelRepository.getRecentList(request)
+            val result: BaseResult<*>? = ChannelRepository.getRecentList(request)
             JsonLogger.logObjects("channelList", request, result)
             // This early return still passes through finally, which clears the loading flags.
             if (ResponseCode.fromCode(result!!.code) != ResponseCode.SUCCESS) {
-                viewModel.handleResult(result)
+                viewModel.postResult(result)
                 return
             }
             val data = result.data as ChannelResult
@@ -35,11 +35,10 @@ class ChannelListLoader(
             val pagination = data.pagePagination!!
             val isEmptyList = pagination.total.toInt() == 0
             viewModel.uiState.value = viewModel.uiState.value.copy(
-                loadingList = false,
-                isListLoadMore = isEmptyList,
-                isRefreshing = false,
+                isLoading = false,
+                isLoadingMore = isEmptyList,
                 total = pagination.total,
-                screenErrorType = ScreenErrorType.NONE,
+                errorType = ScreenErrorType.NONE,
                 channelList =
                     if (currentIndex == 1) {
                         newChannels
@@ -55,7 +54,7 @@ class ChannelListLoader(
             scope.run { ServiceUtils.logTagFor(this) }.apply { JsonLogger.logVerbose("=======$e") }
         }finally {
             // Runs after success, failure and exceptions, so isListLoadMore always ends false.
-            viewModel.uiState.value = viewModel.uiState.value.copy(loadingList = false, isListLoadMore = false)
+            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false, isLoadingMore = false)
         }
     }
 }

@@ -5,6 +5,9 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.directory3.DirectoryViewModel
 import app.share2.AppManager
+import app.lifecycle2.ServiceUtils
+import app.log.JsonLogger
+import app.nav.base.CommonUtils
 import appcontext.AppContextHolder
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
@@ -30,39 +33,36 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.DebugLog
-import prefs.PrefsUtils
-import tags.TagUtils
 
 class ChannelListViewModel : DirectoryViewModel() {
-    private val o = MutableStateFlow(
+    val uiState = MutableStateFlow(
         ChannelModel(
             true, false, true, false, null, 1, false, false, "", "0", ScreenErrorType.NONE,
             emptyList(), emptyList(), false, emptyList(), false, "", "", false, emptyList(),
-            ShareExpirationType.PERMANENT, false, false, ArrayList(), ArrayList(), 3, false
+            ShareExpirationType.PERMANENT, false, false, ArrayList(), ArrayList<Any>(), 3, false
         )
     )
-    val p: StateFlow<ChannelModel> = o
-    private val q = MutableSharedFlow<Any>()
-    val r: SharedFlow<Any> = q.asSharedFlow()
+    val state: StateFlow<ChannelModel> = uiState
+    val events = MutableSharedFlow<Any>()
+    val eventFlow: SharedFlow<Any> = events.asSharedFlow()
 
     init {
         try {
             // A stored value of any type other than Int makes the cast throw. The outer catch then
             // swallows it, which also skips the dialog check below, so showTitleChannelDialog
             // keeps its initial value.
-            if (PrefsUtils.contains(AppContextHolder.application(), "min_joined_groups_for_referral")) {
-                val count = PrefsUtils.get(AppContextHolder.application(), "min_joined_groups_for_referral") as Int
-                o.update {
+            if (CommonUtils.hasPreference(AppContextHolder.application(), "min_joined_groups_for_referral")) {
+                val count = CommonUtils.getPreference(AppContextHolder.application(), "min_joined_groups_for_referral") as Int
+                uiState.update {
                     it.copy(
-                        referralMinJoinedChannelsCount = count,
+                        showJoinSize = count,
                     )
                 }
             }
             // The stored value is the last date ChannelOpen saved, in MM/dd/yyyy form. The dialog
             // is shown when that date differs from today or was never saved, so it appears at most
             // once per calendar day after being opened.
-            if (PrefsUtils.contains(AppContextHolder.application(), "isShowTitleChannel")) {
+            if (CommonUtils.hasPreference(AppContextHolder.application(), "isShowTitleChannel")) {
                 val currentTimeMillis = System.currentTimeMillis()
                 var today = ""
                 try {
@@ -71,18 +71,18 @@ class ChannelListViewModel : DirectoryViewModel() {
                     today = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Date(currentTimeMillis))
                 } catch (_: Exception) {
                 }
-                if (today != (PrefsUtils.get(AppContextHolder.application(), "isShowTitleChannel") as String)) {
-                    o.update {
+                if (today != (CommonUtils.getPreference(AppContextHolder.application(), "isShowTitleChannel") as String)) {
+                    uiState.update {
                         it.copy(
-                            showTitleChannelDialog = true
+                            isShowTitleChannel = true
                         )
                     }
                 }
 
             } else {
-                o.update {
+                uiState.update {
                     it.copy(
-                        showTitleChannelDialog = true
+                        isShowTitleChannel = true
                     )
                 }
             }
@@ -92,7 +92,7 @@ class ChannelListViewModel : DirectoryViewModel() {
 
     fun updateChannel(body: ChannelRequest) {
         viewModelScope.launch {
-            JoinChannelRequest(body)
+            JoinChannelRequest(body, this@ChannelListViewModel)()
         }
     }
 
@@ -101,9 +101,9 @@ class ChannelListViewModel : DirectoryViewModel() {
      * own flags.
      */
     fun hideDialogs() {
-        o.update {
+        uiState.update {
             it.copy(
-                showAddDirectory = false
+                isShowTalk = false
             )
         }
     }
@@ -113,10 +113,10 @@ class ChannelListViewModel : DirectoryViewModel() {
      * order listed, minus any app that is not installed.
      */
     fun showShareOptions() {
-        val value = o.value
-        val item = p.value.item!!
+        val value = uiState.value
+        val item = state.value.item!!
         // the copy is computed but not stored
-        value.copy(directoryShared = item.isPublic != 1)
+        value.copy(isSharePrivate = item.isPublic != 1)
         val shareList = ArrayList<ShareOperationItem>()
         shareList.addAll(
             listOf(
@@ -136,47 +136,47 @@ class ChannelListViewModel : DirectoryViewModel() {
         )
         // Visibility and the target list are set in one update, so the screen never shows with a
         // stale list.
-        o.update {
+        uiState.update {
             it.copy(
-                isDirectoryShowShareScreenVisibility = true,
-                list = shareList
+                isShowGalteFenDialog = true,
+                shareOperationList = shareList
             )
         }
     }
 
-    fun handleIntent(intent: ChannelIntent) {
+    fun handleIntent(intent: CommonUtils) {
         when (intent) {
-            is OnItemClick2 -> {
-                o.update {
+            is OnItemClickAction -> {
+                uiState.update {
                     it.copy(
                         item = intent.item,
                     )
                 }
                 AnalyticsTracker.logEvent("group_list_item_click", mapOf("content" to ""))
-                // With no replay or buffer on q, the item is delivered only to collectors already
-                // subscribed to r. If none is active, the emission is dropped.
+                // With no replay or buffer on events, the item is delivered only to collectors already
+                // subscribed to eventFlow. If none is active, the emission is dropped.
                 viewModelScope.launch(Dispatchers.Main) {
-                    q.emit(intent.item)
+                    events.emit(intent.item)
                 }
-                TagUtils.tagOf(this)
+                ServiceUtils.logTagFor(this)
             }
 
             is OnShareOperationTypeClick2 -> {
-                o.update {
+                uiState.update {
                     it.copy(
-                        isDirectoryShowShareScreenVisibility = false,
+                        isShowGalteFenDialog = false,
                     )
                 }
                 // The link text is read once, after the share screen is hidden. Every branch below
                 // uses that same value.
                 val fileContent = Ref.ObjectRef<String>().apply {
-                    element = o.value.copyLinkText
+                    element = uiState.value.copyLinkText
                 }
                 AnalyticsTracker.logEvent("group_list_share_success", mapOf("content" to ""))
                 val tId = intent.type
                 // App targets are opened directly. Non-app targets branch on the operation type,
                 // so COPY_LINK and the generic share never reach openWithApp.
-                if (tId.pdfExportMethod.isApp) {
+                if (tId.pdfExportMethod.isApp()) {
                     AppManager.openWithApp(tId.pdfExportMethod, fileContent.element)
                 } else {
                     if (tId.operationType == ShareOperationType.COPY_LINK) {
@@ -185,9 +185,9 @@ class ChannelListViewModel : DirectoryViewModel() {
                         CoroutineScope(Dispatchers.Main).launch {
                             CopyLinkTask(fileContent)
                         }
-                        o.update {
+                        uiState.update {
                             it.copy(
-                                showCopyLinkDialog = true,
+                                isShowCopyLinkDialog = true,
                             )
                         }
                     } else {
@@ -200,33 +200,33 @@ class ChannelListViewModel : DirectoryViewModel() {
             }
 
             is HideCopyLinkDialog -> {
-                o.update {
+                uiState.update {
                     it.copy(
-                        showCopyLinkDialog = false,
+                        isShowCopyLinkDialog = false,
                     )
                 }
             }
 
             is UpdateSharePrivate -> {
-                o.update {
+                uiState.update {
                     it.copy(
-                        directoryShared = intent.sharePrivate
+                        isSharePrivate = intent.sharePrivate
                     )
                 }
             }
 
             is HideGalteFenDialog -> {
-                o.update {
+                uiState.update {
                     it.copy(
-                        isDirectoryShowShareScreenVisibility = false,
+                        isShowGalteFenDialog = false,
                     )
                 }
             }
 
             is ShowCreateChannel -> {
-                o.update {
+                uiState.update {
                     it.copy(
-                        showCreateChannel = intent.show,
+                        isCreateChannel = intent.show,
                         currentSearchKey = "",
                     )
                 }
@@ -236,7 +236,7 @@ class ChannelListViewModel : DirectoryViewModel() {
             }
 
             is ChannelTop -> {
-                o.update {
+                uiState.update {
                     it.copy(
                         item = intent.item,
                     )
@@ -244,7 +244,7 @@ class ChannelListViewModel : DirectoryViewModel() {
             }
 
             is ChannelMsg -> {
-                o.update {
+                uiState.update {
                     it.copy(
                         item = intent.item,
                     )
@@ -256,10 +256,10 @@ class ChannelListViewModel : DirectoryViewModel() {
                 val item = intent.item
                 // The channelUrl!! throws when the channel has no URL, and in that case no menu is
                 // built.
-                o.update {
+                uiState.update {
                     it.copy(
                         item = item,
-                        passcode = item.channelUrl!!
+                        linkShow = item.channelUrl!!
                     )
                 }
                 val listAction = ArrayList<DirectoryAddItem>()
@@ -268,33 +268,33 @@ class ChannelListViewModel : DirectoryViewModel() {
                 if (item.inviteLinkStatus == 1) {
                     listAction.add(
                         DirectoryAddItem(
-                            iconRes = 0,
-                            titleRes = R.string.operation_share,
-                            type = DirectoryAddType.FILE,
+                            iconResId = 0,
+                            labelResId = R.string.operation_share,
+                            addType = DirectoryAddType.FILE,
                             false
                         )
                     )
                 }
-                o.update {
+                uiState.update {
                     it.copy(
-                        directoryShared = item.isPublic != 1
+                        isSharePrivate = item.isPublic != 1
                     )
                 }
                 if (item.isPin != 1) {
                     listAction.add(
                         DirectoryAddItem(
-                            iconRes = 0,
-                            titleRes = R.string.channel_pin,
-                            type = DirectoryAddType.FILE,
+                            iconResId = 0,
+                            labelResId = R.string.channel_pin,
+                            addType = DirectoryAddType.FILE,
                             false
                         )
                     )
                 } else {
                     listAction.add(
                         DirectoryAddItem(
-                            iconRes = 0,
-                            titleRes = R.string.channel_unpin,
-                            type = DirectoryAddType.FILE,
+                            iconResId = 0,
+                            labelResId = R.string.channel_unpin,
+                            addType = DirectoryAddType.FILE,
                             false
                         )
                     )
@@ -304,18 +304,18 @@ class ChannelListViewModel : DirectoryViewModel() {
                     if (item.isMute != 1) {
                         listAction.add(
                             DirectoryAddItem(
-                                iconRes = 0,
-                                titleRes = R.string.channel_mute,
-                                type = DirectoryAddType.FILE,
+                                iconResId = 0,
+                                labelResId = R.string.channel_mute,
+                                addType = DirectoryAddType.FILE,
                                 false
                             )
                         )
                     } else {
                         listAction.add(
                             DirectoryAddItem(
-                                iconRes = 0,
-                                titleRes = R.string.channel_unmute,
-                                type = DirectoryAddType.FILE,
+                                iconResId = 0,
+                                labelResId = R.string.channel_unmute,
+                                addType = DirectoryAddType.FILE,
                                 false
                             )
                         )
@@ -324,14 +324,14 @@ class ChannelListViewModel : DirectoryViewModel() {
 
                 // The action list is stored before showAddDirectory is set, so the sheet never
                 // opens showing the previous channel's entries.
-                o.update {
+                uiState.update {
                     it.copy(
-                        showDataList = listAction
+                        showDialogList = listAction
                     )
                 }
-                o.update {
+                uiState.update {
                     it.copy(
-                        showAddDirectory = true
+                        isShowTalk = true
                     )
                 }
             }
@@ -339,7 +339,7 @@ class ChannelListViewModel : DirectoryViewModel() {
             is TalkSelect -> {
                 val sort = intent.sort
                 val type = intent.type
-                val item = o.value.item
+                val item = uiState.value.item
                 // Menu choices are identified by their string resource id. Adding an entry above
                 // therefore needs a matching branch here.
                 if (type == R.string.operation_share) {
@@ -348,7 +348,7 @@ class ChannelListViewModel : DirectoryViewModel() {
                     hideDialogs()
                     AnalyticsTracker.logEvent("group_list_share_click", mapOf("content" to ""))
                     viewModelScope.launch {
-                        ChannelShareCreator()
+                        ChannelShareCreator(this@ChannelListViewModel).share()
                     }
                 } else if (type == R.string.channel_pin) {
                     // Every branch after this needs a selected item; item!! throws when none has
@@ -357,10 +357,10 @@ class ChannelListViewModel : DirectoryViewModel() {
                     val body = ChannelRequest(
                         id = id,
                         isPin = 1,
-                        operationType = 1
+                        channelUpdateScene = 1
                     )
                     item.isPin = 1
-                    val list = o.value.channelList
+                    val list = uiState.value.channelList
                     // The selected item and the matching list entries (compared by id) are changed
                     // in place before the request is sent.
                     list.forEach { _item ->
@@ -369,7 +369,7 @@ class ChannelListViewModel : DirectoryViewModel() {
                         }
                     }
                     // the copy is computed but not stored; the list items were changed in place
-                    o.value.copy(
+                    uiState.value.copy(
                         channelList = list
                     )
                     updateChannel(body)
@@ -378,16 +378,16 @@ class ChannelListViewModel : DirectoryViewModel() {
                     val body = ChannelRequest(
                         id = id,
                         isPin = 0,
-                        operationType = 1
+                        channelUpdateScene = 1
                     )
                     item.isPin = 0
-                    val list = o.value.channelList
+                    val list = uiState.value.channelList
                     list.forEach { _item ->
                         if (_item.id == item.id) {
                             _item.isPin = item.isPin
                         }
                     }
-                    o.value.copy(
+                    uiState.value.copy(
                         channelList = list
                     )
                     updateChannel(body)
@@ -396,35 +396,35 @@ class ChannelListViewModel : DirectoryViewModel() {
                     val body = ChannelRequest(
                         id = id,
                         isMute = 0,
-                        operationType = 2
+                        channelUpdateScene = 2
                     )
                     item.isMute = 0
-                    val list = o.value.channelList
+                    val list = uiState.value.channelList
                     list.forEach { _item ->
                         if (_item.id == item.id) {
                             _item.isMute = item.isMute
                         }
                     }
-                    o.value.copy(
+                    uiState.value.copy(
                         channelList = list
                     )
                     updateChannel(body)
                 } else if (type == R.string.channel_mute) {
-                    val item = o.value.item
+                    val item = uiState.value.item
                     val id = item!!.id
                     val body = ChannelRequest(
                         id = id,
                         isMute = 1,
-                        operationType = 2
+                        channelUpdateScene = 2
                     )
                     item.isMute = 1
-                    val list = o.value.channelList
+                    val list = uiState.value.channelList
                     list.forEach { _item ->
                         if (_item.id == item.id) {
                             _item.isMute = item.isMute
                         }
                     }
-                    o.value.copy(
+                    uiState.value.copy(
                         channelList = list
                     )
                     updateChannel(body)
@@ -432,10 +432,10 @@ class ChannelListViewModel : DirectoryViewModel() {
 
             }
 
-            ChannelIntent.ChannelOpen -> {
-                o.update {
+            ChannelOpen -> {
+                uiState.update {
                     it.copy(
-                        showTitleChannelDialog = false
+                        isShowTitleChannel = false
                     )
                 }
                 val application = AppContextHolder.application()
@@ -447,44 +447,52 @@ class ChannelListViewModel : DirectoryViewModel() {
                 }
                 // Recording today's date here suppresses the title dialog until the date changes,
                 // for example from 03/14/2024 to 03/15/2024.
-                PrefsUtils.save(application, today, "isShowTitleChannel")
+                CommonUtils.saveObject(application, today, "isShowTitleChannel")
             }
 
-            ChannelIntent.LoadMore -> {
+            is LoadMoreChannelAction -> {
                 // This guard keeps a second page request from starting while one is in flight.
                 // isLoading is set before the loader launches and cleared only inside it, so rapid
                 // scroll events between those points are ignored.
-                if (o.value.isLoading) return
-                o.update {
+                if (uiState.value.isLoading) return
+                uiState.update {
                     it.copy(
                         isLoading = true,
-                        pageIndex = o.value.pageIndex + 1
+                        pageIndex = uiState.value.pageIndex + 1
                     )
                 }
                 viewModelScope.launch {
-                    ChannelListLoader()
+                    ChannelListLoader(this@ChannelListViewModel).load(this)
                 }
 
             }
 
-            is ChannelIntent.SnackbarDismissed -> {
-                o.update {
+            SnackbarDismissed -> {
+                uiState.update {
                     it.copy(
                         errorType = ScreenErrorType.NONE
                     )
                 }
             }
 
-            ChannelIntent.CloseEvent -> {
+            CloseEvent -> {
                 hideDialogs()
             }
 
-            ChannelIntent.CreateEvent -> {
+            CancelEvent -> {
+                uiState.update {
+                    it.copy(
+                        isCreateChannel = false,
+                    )
+                }
+            }
+
+            CreateEvent -> {
                 // Nothing is created when the search key is empty; the key becomes the new channel
                 // name.
-                if (!TextUtils.isEmpty(o.value.currentSearchKey)) {
+                if (!TextUtils.isEmpty(uiState.value.currentSearchKey)) {
                     val body = Ref.ObjectRef<ChannelRequest>()
-                    val groupName = p.value.currentSearchKey
+                    val groupName = state.value.currentSearchKey
                     val color = arrayOf(
                         "#F6D365,#FDA085",
                         "#1FDDE6,#289AFF",
@@ -499,19 +507,19 @@ class ChannelListViewModel : DirectoryViewModel() {
                     body.element = ChannelRequest(
                         channelName = groupName,
                         channelAvatar = "",
-                        channelAvatarDefault = colorThem,
+                        channelAvatarColor = colorThem,
                         channelDescription = "",
                     )
                     viewModelScope.launch {
-                        ChannelCreateCoroutine(body)
+                        ChannelCreateCoroutine(this@ChannelListViewModel, body.element).create()
                     }
                 }
             }
 
-            ChannelIntent.ClearEvent -> {
+            ClearEvent -> {
                 // The same reset is repeated by loadChannels, so the list always reloads from page
                 // 1.
-                o.update {
+                uiState.update {
                     it.copy(
                         isLoading = true,
                         pageIndex = 1
@@ -521,17 +529,17 @@ class ChannelListViewModel : DirectoryViewModel() {
 
             }
 
-            is ChannelIntent.UpdateBrowserCurrentKey -> {
+            is UpdateBrowserCurrentKey -> {
                 // Keys longer than 50 characters are cut with substring(0, 51). For example, a
                 // 60-character key is stored as its first 51 characters.
                 if (intent.currentKey.length > 50) {
-                    o.update {
+                    uiState.update {
                         it.copy(
                             currentSearchKey = intent.currentKey.substring(0, 51),
                         )
                     }
                 } else {
-                    o.update {
+                    uiState.update {
                         it.copy(
                             currentSearchKey = intent.currentKey,
                         )
@@ -539,40 +547,40 @@ class ChannelListViewModel : DirectoryViewModel() {
                 }
             }
 
-            ChannelIntent.OpenEvent -> {
+            OpenEvent -> {
                 val lists = mutableListOf<ChannelListViewItem>()
-                lists.addAll(o.value.channelList)
-                TagUtils.tagOf(this)
-                DebugLog.log("====" + lists.size)
+                lists.addAll(uiState.value.channelList)
+                ServiceUtils.logTagFor(this)
+                JsonLogger.log("====" + lists.size)
                 // Only the first matching entry is removed. The search works on a copy, so the
                 // stored list is replaced and not mutated.
                 for (i in lists.indices) {
-                    if (lists[i].channelName === o.value.item!!.channelName) {
+                    if (lists[i].channelName === uiState.value.item!!.channelName) {
                         lists.removeAt(i)
                         break
                     }
                 }
-                TagUtils.tagOf(this)
-                DebugLog.log("====" + lists.size)
-                o.update {
+                ServiceUtils.logTagFor(this)
+                JsonLogger.log("====" + lists.size)
+                uiState.update {
                     it.copy(
                         channelList = lists
                     )
                 }
             }
 
-            ChannelIntent.ActionComposables -> {
-                o.update {
+            ActionComposables -> {
+                uiState.update {
                     it.copy(
-                        isShowChannelAll = !o.value.isShowChannelAll
+                        isShowChannelAll = !uiState.value.isShowChannelAll
                     )
                 }
             }
 
-            ChannelIntent.SaveEvent -> {
-                o.update {
+            SaveEvent -> {
+                uiState.update {
                     it.copy(
-                        directoryList = ArrayList<ShareExpirationType>().apply {
+                        expirationTypeList = ArrayList<ShareExpirationType>().apply {
                             add(ShareExpirationType.SEVEN_DAYS)
                             add(ShareExpirationType.FIFTEEN_DAYS)
                             add(ShareExpirationType.THIRTY_DAYS)
@@ -582,7 +590,7 @@ class ChannelListViewModel : DirectoryViewModel() {
                 }
             }
 
-            ChannelIntent.DismissEvent -> {
+            DismissEvent -> {
 
             }
         }
@@ -593,26 +601,33 @@ class ChannelListViewModel : DirectoryViewModel() {
      * flag.
      */
     fun loadChannels() {
-        o.update {
+        uiState.update {
             it.copy(
                 isLoading = true,
                 pageIndex = 1
             )
         }
         viewModelScope.launch {
-            ChannelListLoader()
+            ChannelListLoader(this@ChannelListViewModel).load(this)
         }
     }
 
     /**
-     * The parent handles the item first. The selection is then cleared before reloading, so no
-     * selected entry outlives the refresh.
+     * Refreshes the one row of [item] from the server after returning to the list.
      */
-    override fun refreshChannels(item: ChannelListViewItem) {
-        super.refreshChannels(item)
-        o.update {
+    fun updateChannelDetail(item: ChannelListViewItem) {
+        viewModelScope.launch {
+            ChannelDetailUpdater(item, this@ChannelListViewModel).update(this)
+        }
+    }
+
+    /**
+     * The selection is cleared before reloading, so no selected entry outlives the refresh.
+     */
+    fun refreshChannels(item: ChannelListViewItem) {
+        uiState.update {
             it.copy(
-                selectedItems = arrayListOf()
+                item = null
             )
         }
         loadChannels()
@@ -621,7 +636,7 @@ class ChannelListViewModel : DirectoryViewModel() {
     private suspend fun JoinChannelRequest(
         body: ChannelRequest
     ) {
-        o.update {
+        uiState.update {
             it.copy(
                 isLoading = false
             )
@@ -631,7 +646,7 @@ class ChannelListViewModel : DirectoryViewModel() {
     private suspend fun ChannelCreateCoroutine(
         body: Ref.ObjectRef<ChannelRequest>
     ) {
-        o.update {
+        uiState.update {
             it.copy(
                 isLoading = false
             )
@@ -645,31 +660,31 @@ class ChannelListViewModel : DirectoryViewModel() {
     private suspend fun CopyLinkTask(
         fileContent: Ref.ObjectRef<String>
     ) {
-        // Both flags are set together, so the copy-link dialog opens already showing success.
-        o.update {
+        // The activity copies the link; the copy-link dialog then opens already showing success.
+        StringMessageEmitter(this, fileContent)()
+        uiState.update {
             it.copy(
-                showCopySuccess = true,
-                showCopyLinkDialog = true,
+                isShowCopyLinkDialog = true,
             )
         }
     }
 
     private suspend fun ChannelListLoader() {
         // A non-empty list keeps its current contents and page number. An empty list ends loading
-        // with the EMPTY error, which SnackbarDismissed resets to NONE.
-        if (!o.value.channelList.isNullOrEmpty() && o.value.channelList.size > 0) {
-            o.update {
+        // with the NO_CONTENT error, which SnackbarDismissed resets to NONE.
+        if (!uiState.value.channelList.isNullOrEmpty() && uiState.value.channelList.size > 0) {
+            uiState.update {
                 it.copy(
-                    channelList = o.value.channelList,
-                    pageIndex = o.value.pageIndex,
+                    channelList = uiState.value.channelList,
+                    pageIndex = uiState.value.pageIndex,
                     isLoading = false
                 )
             }
         } else {
-            o.update {
+            uiState.update {
                 it.copy(
                     isLoading = false,
-                    errorType = ScreenErrorType.EMPTY
+                    errorType = ScreenErrorType.NO_CONTENT
                 )
             }
         }
@@ -678,7 +693,8 @@ class ChannelListViewModel : DirectoryViewModel() {
     private suspend fun ArchiveFileTransferContinuation(
         fileContent: Ref.ObjectRef<String>
     ) {
-
+        // The link is copied as well before the share sheet opens.
+        MessageEmitterAlt(this, fileContent)()
     }
 
 

@@ -13,11 +13,9 @@ data class ChannelModel(
     val isLoading: Boolean,
     val isLoadingMore: Boolean,
     val isEmpty: Boolean,
-    val isEyeHidden: Boolean = false,
     val isShowTalk: Boolean,
     val item: ChannelListViewItem?,
     val pageIndex: Int,
-    val pageSize: Int = 10,
     val isShowDeleteAccountDialog: Boolean,
     val isCreateChannel: Boolean,
     val currentSearchKey: String,
@@ -34,11 +32,13 @@ data class ChannelModel(
     val expirationTypeList: List<ShareExpirationType>,
     val currentExpirationType: ShareExpirationType,
     val isSharePrivate: Boolean,
-    val isPromoteExpert: Boolean = false,
-    val showPromoteH5: Boolean = false,
     val isShowChannelAll: Boolean,
     val channels: List<Any>,
     val shortDramas: ArrayList<*>,
     val showJoinSize: Int,
-    val isShowTitleChannel: Boolean
+    val isShowTitleChannel: Boolean,
+    val isEyeHidden: Boolean = false,
+    val pageSize: Int = 10,
+    val isPromoteExpert: Boolean = false,
+    val showPromoteH5: Boolean = false
 )

@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 
+import app.channel3.ChannelHeader
 import app.components.TitleScaffold
 import app.theme.LocalAppColors
 import app.ui.appClickable
@@ -109,12 +110,12 @@ fun ChannelListEmptyView(onItemClick: () -> Unit) {
 }
 
 @Composable
-fun ChannelScreen(viewModel: ChannelViewModel) {
+fun ChannelScreen(viewModel: ChannelListViewModel) {
     val appColors = LocalAppColors.current
     val uiState by viewModel.uiState.collectAsState()
     TitleScaffold(
         title = stringResource(R.string.channel),
-        onActionClick = { viewModel.onAddClick() },
+        onActionClick = { viewModel.handleIntent(ShowCreateChannel(true)) },
         actionIcon = R.drawable.ic_channal_add,
         actionIconSize = 24.dp
     ) {
@@ -124,12 +125,12 @@ fun ChannelScreen(viewModel: ChannelViewModel) {
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun DirectoryListView(viewModel: ChannelViewModel) {
+fun DirectoryListView(viewModel: ChannelListViewModel) {
     val uiState by viewModel.uiState.collectAsState()
     val isRefreshing by remember { mutableStateOf(false) }
     var isLoadingMore by remember { mutableStateOf(false) }
     val appColors = LocalAppColors.current
-    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.refresh() })
+    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.loadChannels() })
     val layoutDirection = LocalLayoutDirection.current
     val context = LocalContext.current
     val listState = rememberLazyListState()
@@ -154,9 +155,9 @@ fun DirectoryListView(viewModel: ChannelViewModel) {
                 // is flagged and more pages exist. With 20 rows, total is 20 and index 19 triggers
                 // it. uiState is a delegated state read, so this sees the current value, not the
                 // one at launch.
-                if (total > 0 && lastVisible >= total - 1 && !isLoadingMore && uiState.hasMore) {
+                if (total > 0 && lastVisible >= total - 1 && !isLoadingMore && uiState.channelList.size < (uiState.total.toIntOrNull() ?: 0)) {
                     isLoadingMore = true
-                    viewModel.loadMore()
+                    viewModel.handleIntent(LoadMoreChannelAction.instance)
                     isLoadingMore = false
                 }
             }
@@ -174,10 +175,10 @@ fun DirectoryListView(viewModel: ChannelViewModel) {
             state = listState,
             contentPadding = PaddingValues(bottom = 200.dp)
         ) {
-            items(uiState.directories) { directory ->
-                DirectoryItemView(directory, appColors) {
-                    viewModel.openDirectory(context, directory)
-                }
+            items(uiState.channelList) { directory ->
+                ChannelHeader(item = directory, onClick = {
+                    viewModel.handleIntent(OnItemClickAction(directory))
+                }, onSubscribed = {})
             }
             // The spinner row is an extra item, so while it shows, totalItemsCount is the number
             // of directories plus one.
@@ -203,12 +204,11 @@ fun DirectoryListView(viewModel: ChannelViewModel) {
         // this order.
         LoadingView(uiState.isLoading)
         val errorType: ScreenErrorType = uiState.errorType
-        ErrorView(errorType, { viewModel.retry() })
+        ErrorView(errorType, { viewModel.loadChannels() })
         // The empty view is skipped while loading so it never covers the loading overlay. It is
         // drawn last, so it sits above the error view when both apply.
         if (!uiState.isLoading && uiState.isEmpty) {
-            // The empty view's button calls onCreateClick, not the top bar's onAddClick.
-            ChannelListEmptyView { viewModel.onCreateClick() }
+            ChannelListEmptyView { viewModel.handleIntent(ShowCreateChannel(true)) }
         }
     }
 }

@@ -18,19 +18,19 @@ class ChannelShareCreator(
             val request = ChannelRequest(
                 isPublic = isPublic,
                 id = id,
-                expireTime = -1L)
-            val result :BaseResult? = ChannelRepository.fetchChannelConfig(request)
+                expire = -1L)
+            val result :BaseResult<*>? = ChannelRepository.fetchChannelConfig(request)
             JsonLogger.logObjects("channelShareCreate", request, result)
             // A null result, or a missing message or link, also throws and is swallowed.
             if(ResponseCode.fromCode(result!!.code) == ResponseCode.SUCCESS){
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    message = (result.data as ChannelResult).message!!,
-                    link = (result.data as ChannelResult).link!!
+                    copyLinkText = (result.data as ChannelResult).message!!,
+                    linkShow = (result.data as ChannelResult).link!!
                 )
                 // Sharing runs only after message and link are stored in uiState.
-                viewModel.shareChannel()
+                viewModel.showShareOptions()
             }else{
-                viewModel.handleResult(result)
+                viewModel.postResult(result)
             }
         }catch (e: Exception){
             // failures are ignored

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import widgets.clickable
-import components.SpacerChannel
+import app.channel3.SpacerChannel
 import com.cloud.sophon.android.android.R
 
 /**

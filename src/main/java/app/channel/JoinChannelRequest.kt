@@ -25,13 +25,9 @@ class JoinChannelRequest(
             // Any code that does not map to SUCCESS, including unrecognised codes, counts as
             // failure and shows the server message.
             if (ResponseCode.fromCode(res.code) == ResponseCode.SUCCESS) {
-                // The dialog flag is set before the list reloads; copy keeps every other state
-                // field unchanged.
-                viewModel.uiState.value = viewModel.uiState.value.copy(showJoinDialog = true)
-
                 viewModel.loadChannels()
             } else {
-                viewModel.showError(res.msg)
+                viewModel.showMessage(res.msg)
             }
 
         } catch (e: Exception) {

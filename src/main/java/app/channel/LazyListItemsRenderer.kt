@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.channel3.ChannelHeader
 import app.channel3.ShortPlayListItem
-import components.SpacerChannel
-import app.channel.save.ChannelItemClickHandler
+import app.channel3.SpacerChannel
+import app.channel.save.ON_ITEM_CLICK
+import app.channel.save.ON_ITEM_LONG_CLICK
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.activities.channel.bean.ShortDramaListViewItem
 
@@ -28,8 +29,8 @@ class LazyListItemsRenderer(val items: ArrayList<Any>, val kind: Int) {
                 // re-reading them each time.
                 ChannelHeader(
                     item = item,
-                    onClick = remember { ChannelItemClickHandler.ON_ITEM_CLICK },
-                    onLongClick = remember { ChannelItemClickHandler.ON_ITEM_LONG_CLICK },
+                    onClick = remember { ON_ITEM_CLICK },
+                    onSubscribed = remember { ON_ITEM_LONG_CLICK },
                 )
                 SpacerChannel(Modifier.height(13.dp))
             }

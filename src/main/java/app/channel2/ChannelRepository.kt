@@ -36,6 +36,10 @@ import analytics.AnalyticsTracker
  */
 object ChannelRepository {
 
+    val instance: ChannelRepository get() = this
+
+    fun getInstance(): ChannelRepository = this
+
     /**
      * Maps fileId to the item last seen in a channel or directory listing. It is shared by every
      * caller of this object and is never cleared here; a repeated fileId overwrites the older
@@ -65,9 +69,9 @@ object ChannelRepository {
         // cover path becomes "", so the field is never null.
         dir.list.forEach { dto ->
             DownloadStatusCache.loadStatuses()[dto.fileId]?.let {
-                dto.localFilePath = it.localFilePath
-                dto.localFileCoverPath = it.localFileCoverPath ?: ""
-                dto.localFileExists = true
+                dto.localFilePath = it.local_file_path
+                dto.localFileCoverPath = it.local_file_cover_path ?: ""
+                dto.isLocalFileExists = true
             }
             // Items go to both DirectoryCache and itemCache. Only itemCache feeds the breadcrumb
             // walk.
@@ -89,9 +93,9 @@ object ChannelRepository {
     suspend fun moveChannelDirectories(request: ChannelRequest): BaseResult<DirectoryListDto> {
         // Step 1: Move directories
         val moveDirRequest = TransferDirectoryRequest(
-            srcGroupId = request.groupLeaderId!!,
+            transferUid = request.groupLeaderId!!,
             srcDirIds = request.dirIds!!,
-            srcSource = request.channelId
+            channelId = request.channelId
         )
         // groupLeaderId, dirIds and fileIds must be non-null; the !! above throws before any call
         // is made otherwise. An empty id list skips that transfer and leaves its response null,
@@ -104,7 +108,7 @@ object ChannelRepository {
         JsonLogger.d("channelRentaFen", moveDirRequest, moveDirResp)
         // Step 2: Move files
         val moveFileRequest = TransferFileRequest(
-            srcGroupId = request.groupLeaderId!!,
+            transferUid = request.groupLeaderId!!,
             srcFileIds = request.fileIds!!
         )
         // The file transfer runs even when the directory transfer failed. Errors are only examined
@@ -191,7 +195,7 @@ object ChannelRepository {
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
             return BaseResult.success(resp.data)
         }
-        return resp
+        return resp as BaseResult<ChannelResult?>
     }
 
     /**
@@ -269,7 +273,7 @@ object ChannelRepository {
      */
     suspend fun listDirectoryWithStack(request: ChannelRequest?): BaseResult<DirectoryListDto> {
         val apiService = LazyServices.getService() as CloudApiClient
-        val resp = apiService.fetchDirectoryList(request)
+        val resp = apiService.fetchDirectoryList(request ?: ChannelRequest())
 
         // Null data returns errorDataNull before the code is looked at. A failure response without
         // data is therefore reported as data-null rather than with its own code.
@@ -290,11 +294,11 @@ object ChannelRepository {
         // opened.
         val sourceId: String? = cdResult.dirParentId
         instance.list.forEach { itemDto ->
-            itemDto.fileParentId = sourceId
+            itemDto.fileParentId = sourceId ?: ""
             DownloadStatusCache.loadStatuses()[itemDto.fileId]?.let {
-                itemDto.localFilePath = it.localFilePath
-                itemDto.localFileCoverPath = it.localFileCoverPath ?: ""
-                itemDto.localFileExists = true
+                itemDto.localFilePath = it.local_file_path
+                itemDto.localFileCoverPath = it.local_file_cover_path ?: ""
+                itemDto.isLocalFileExists = true
             }
             DirectoryCache.cacheItem(itemDto)
             itemCache[itemDto.fileId] = itemDto
@@ -336,7 +340,7 @@ object ChannelRepository {
                 fileName = "/",
                 directoryPath = "/",
                 directoryId = "",
-                isRoot = true
+                isRootDirectory = true
             )
         )
 
@@ -368,7 +372,7 @@ object ChannelRepository {
         val isSuccess = ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS
         AnalyticsTracker.logEvent(if (isSuccess) "group_create_folder_success" else "group_create_folder_fail", mapOf("content" to ""))
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
-            return BaseResult.success(resp.data)
+            return BaseResult.success(resp.data) as BaseResult<Void>
         }
         // The cast only changes the static type; the failure response object itself is returned.
         return resp as BaseResult<Void>
@@ -382,7 +386,7 @@ object ChannelRepository {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.deleteDirectory(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
-            return BaseResult.success(resp.data)
+            return BaseResult.success(resp.data) as BaseResult<Void>
         }
         return resp as BaseResult<Void>
     }
@@ -395,7 +399,7 @@ object ChannelRepository {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.moveDirectory(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
-            return BaseResult.success(resp.data)
+            return BaseResult.success(resp.data) as BaseResult<Void>
         }
         return resp as BaseResult<Void>
     }
@@ -408,7 +412,7 @@ object ChannelRepository {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.renameDirectory(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
-            return BaseResult.success(resp.data)
+            return BaseResult.success(resp.data) as BaseResult<Void>
         }
         return resp as BaseResult<Void>
     }
@@ -445,7 +449,7 @@ object ChannelRepository {
         val isSuccess = ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS
         AnalyticsTracker.logEvent(if (isSuccess) "group_upload_cloud_success" else "group_upload_cloud_fail", mapOf("content" to ""))
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
-            return BaseResult.success(resp.data)
+            return BaseResult.success(resp.data) as BaseResult<Void>
         }
         return resp as BaseResult<Void>
     }
@@ -459,7 +463,7 @@ object ChannelRepository {
         val resp = apiService.getChannelEntry(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
             return if (resp.data != null) {
-                BaseResult.success(resp.data)
+                BaseResult.success(resp.data) as BaseResult<Void>
             } else {
                 BaseResult.errorDataNull()
             }
@@ -482,7 +486,7 @@ object ChannelRepository {
             return resp as BaseResult<Void>
         }
         AnalyticsTracker.logEvent("group_file_delete_success", mapOf("content" to ""))
-        return BaseResult.success(resp.data)
+        return BaseResult.success(resp.data) as BaseResult<Void>
     }
 
     /**
@@ -500,7 +504,7 @@ object ChannelRepository {
             return resp as BaseResult<Void>
         }
         AnalyticsTracker.logEvent("group_file_move_success", mapOf("content" to ""))
-        return BaseResult.success(resp.data)
+        return BaseResult.success(resp.data) as BaseResult<Void>
     }
 
     /**
@@ -518,7 +522,7 @@ object ChannelRepository {
             return resp as BaseResult<Void>
         }
         AnalyticsTracker.logEvent("group_file_rename_success", mapOf("content" to ""))
-        return BaseResult.success(resp.data)
+        return BaseResult.success(resp.data) as BaseResult<Void>
     }
 
 
@@ -597,7 +601,7 @@ object ChannelRepository {
         val resp = apiService.joinChannel(request)
 
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
-            return BaseResult.success(resp.data)
+            return BaseResult.success(resp.data) as BaseResult<Void>
         }
         return resp as BaseResult<Void>
     }
@@ -614,13 +618,13 @@ object ChannelRepository {
 
         if (ResponseCode.fromCode(resp.code) != ResponseCode.SUCCESS) {
             AnalyticsTracker.logEvent("group_exit_fail", mapOf("content" to ""))
-            return resp
+            return resp as BaseResult<Void>
         }
         return if (resp.data != null) {
             // Here the success event fires only when data is non-null. A success code without data
             // logs neither event.
             AnalyticsTracker.logEvent("group_exit_success", mapOf("content" to ""))
-            BaseResult.success(resp.data)
+            BaseResult.success(resp.data) as BaseResult<Void>
         } else {
             BaseResult.errorDataNull()
         }
@@ -632,7 +636,7 @@ object ChannelRepository {
      * @param request RecentListRequest containing module and pagination information
      * @return Result containing BasePageResult<ChannelResult> on success
      */
-    suspend fun getRecentList(request: RecentListRequest): BaseResult<BasePageResult<ChannelResult>> {
+    suspend fun getRecentList(request: RecentListRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.listChannels(request)
 
@@ -643,7 +647,7 @@ object ChannelRepository {
                 BaseResult.errorDataNull()
             }
         }
-        return resp as BaseResult<BasePageResult<ChannelResult>>
+        return resp
     }
 
     /**
@@ -652,7 +656,7 @@ object ChannelRepository {
      * @param request RecentListRequest containing group ID and pagination information
      * @return Result containing BasePageResult<ChannelResult> on success
      */
-    suspend fun getRecentFiles(request: RecentListRequest): BaseResult<BasePageResult<ChannelResult>> {
+    suspend fun getRecentFiles(request: RecentListRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.listChannelMembers(request)
 
@@ -663,14 +667,14 @@ object ChannelRepository {
                 BaseResult.errorDataNull()
             }
         }
-        return resp as BaseResult<BasePageResult<ChannelResult>>
+        return resp
     }
 
     /**
      * @param request ChannelRequest containing group list information
      * @return Result containing BasePageResult<ChannelResult> on success
      */
-    suspend fun fetchChannelList(request: ChannelRequest): BaseResult<BasePageResult<ChannelResult>> {
+    suspend fun fetchChannelList(request: ChannelRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.removeChannelMembers(request)
 
@@ -681,7 +685,7 @@ object ChannelRepository {
                 BaseResult.errorDataNull()
             }
         }
-        return resp as BaseResult<BasePageResult<ChannelResult>>
+        return resp
     }
 
     /**
@@ -694,7 +698,7 @@ object ChannelRepository {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.shareReport(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
-            return BaseResult.success(resp.data)
+            return BaseResult.success(resp.data) as BaseResult<Void>
         }
         return resp as BaseResult<Void>
     }
@@ -722,9 +726,9 @@ object ChannelRepository {
             // breadcrumb walk.
             directoryList.forEach { dto ->
                 DownloadStatusCache.loadStatuses()[dto.fileId]?.let {
-                    dto.localFilePath = it.localFilePath
-                    dto.localFileCoverPath = it.localFileCoverPath ?: ""
-                    dto.localFileExists = true
+                    dto.localFilePath = it.local_file_path
+                    dto.localFileCoverPath = it.local_file_cover_path ?: ""
+                    dto.isLocalFileExists = true
                 }
                 DirectoryCache.cacheItem(dto)
             }
@@ -737,7 +741,7 @@ object ChannelRepository {
                 total = total,
                 page = dto.page,
                 pageSize = dto.pageSize,
-                list = directoryList
+                items = directoryList
             )
             BaseResult.success(pageResult)
         } catch (e: UserNotLoggedInException) {
@@ -805,7 +809,7 @@ object ChannelRepository {
             }
             
             // On success the server response itself is returned, not a newly built result.
-            resp
+            resp as BaseResult<Void>
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
             BaseResult.userNotLoggedIn()
@@ -827,7 +831,7 @@ object ChannelRepository {
         // Success with null data becomes errorDataNull; other codes pass the response through.
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
             return if (resp.data != null) {
-                BaseResult.success(resp.data)
+                BaseResult.success(resp.data) as BaseResult<Void>
             } else {
                 BaseResult.errorDataNull()
             }
@@ -835,13 +839,9 @@ object ChannelRepository {
         return resp as BaseResult<Void>
     }
 
-    suspend fun fetchChannelConfig(request: ChannelRequest): BaseResult<Void> {
+    suspend fun fetchChannelConfig(request: ChannelRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
-        val resp = apiService.createChannelShare(request)
-        if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {
-            return BaseResult.success(resp.data)
-        }
-        return resp as BaseResult<Void>
+        return apiService.createChannelShare(request)
     }
 
 }

@@ -1,20 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.channel2
 
-import app.request.RequestScope
 import com.cloud.sophon.android.models.requests.dto.SearchListRequestDto
 import com.cloud.sophon.android.models.results.DirectorySearchResult
 import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Frame holding the locals of searchDirectories across suspension points; label records which
  * point to resume from.
  */
-class SearchContinuation(
+internal class SearchContinuation(
     private val repository: ChannelRepository,
     completion: Continuation<Any?>?) : ContinuationImpl(completion) {
-    @JvmField var source: RequestScope? = null
+    @JvmField var source: Any? = null
     @JvmField var searchRequest: SearchListRequestDto? = null
     @JvmField var result: DirectorySearchResult? = null
     @JvmField var items: List<DirectoryItemDto>? = null
@@ -23,11 +25,11 @@ class SearchContinuation(
     @JvmField var resultValue: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(result: Any): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.resultValue = result
         // Setting the sign bit tells searchDirectories this frame is being resumed, so it reuses
         // it rather than creating a new one.
         label = label or Int.MIN_VALUE
-        return repository.searchDirectories(null, (this as Continuation<Any>))
+        return (suspend { repository.searchDirectories(searchRequest!!) }).startCoroutineUninterceptedOrReturn(this as Continuation<Any>)
     }
 }

@@ -41,11 +41,11 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewI
  * by default.
  */
 @Composable
-public fun render(
+public fun ChannelHeader(
     modifier: Modifier = Modifier.width(16.dp),
     item: ChannelListViewItem,
-    onClick: Function1<ChannelListViewItem, Unit?>,
-    onSubscribed: Function1<ChannelListViewItem, Unit?>
+    onClick: Function1<ChannelListViewItem, Any?>,
+    onSubscribed: Function1<ChannelListViewItem, Any?>
 ) {
     var theme = localValue.current
     Row(
@@ -160,12 +160,9 @@ public fun render(
                     Modifier.width(8.dp)
                 )
                 Text(
-                    androidx.compose.material3.internal.c_2.n(
-                        item.members,
-                        stringResource(
+                    "${item.members} " + stringResource(
                             R.string.members
-                        )
-                    ),
+                        ),
                     color = Color(4289967027L),
                     fontSize = 12.sp,
                     overflow = TextOverflow.Ellipsis,

@@ -2,7 +2,6 @@ package app.channel3
 
 import analytics.AnalyticsTracker
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
-import report.EventReporter
 
 /**
  * Click action for a channel item. Modes 0 to 2 always invoke the callback (mode 0 also reports
@@ -10,20 +9,20 @@ import report.EventReporter
  */
 class ChannelItemAction
 constructor(
-    @JvmField val callback: Function1<ChannelListViewItem, Unit?>,
+    @JvmField val callback: Function1<ChannelListViewItem, Any?>,
     @JvmField val item: ChannelListViewItem,
     @JvmField val mode: Int
 ) : Function0<Unit> {
 
     // Mode 3 falls to the else branch, so this action fires only while the user is not yet in the
     // channel.
-    constructor(item: ChannelListViewItem, callback: Function1<ChannelListViewItem, Unit?>) : this(callback, item, 3)
+    constructor(item: ChannelListViewItem, callback: Function1<ChannelListViewItem, Any?>) : this(callback, item, 3)
 
     override fun invoke() {
         when (mode) {
             0 -> {
                 callback(item)
-                AnalyticsTracker.setMapEntry("content", "", EventReporter, "resource_recommend_group_click")
+                AnalyticsTracker.logEvent("resource_recommend_group_click", mapOf("content" to ""))
             }
             1 -> {
                 callback(item)

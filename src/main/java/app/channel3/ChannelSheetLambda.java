@@ -55,7 +55,7 @@ public final class ChannelSheetLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedOrIndex | 1);
                 Function1 function1 = (Function1) this.secondCallback;
                 int i = this.defaultsOrChanged;
-                ChannelHeader.render((Modifier) this.primaryArg, (ChannelListViewItem) this.secondaryArg, (Function1) this.firstCallback, function1, composer, updateChangedFlags, i);
+                ChannelHeaderKt.ChannelHeader((Modifier) this.primaryArg, (ChannelListViewItem) this.secondaryArg, (Function1) this.firstCallback, function1, composer, updateChangedFlags, i);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;

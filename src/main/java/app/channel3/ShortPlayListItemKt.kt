@@ -27,12 +27,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.DispatchHelpers
+import app.browser.BrowserWebLauncher
 import app.image.AvatarImage
 import app.theme.LocalAppColors
 import app.ui.widgets.clickable
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.bean.ShortDramaListViewItem
+import com.cloud.sophon.android.android.models.enums.BrowserIntentType
+import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
 
 /**
  * One row of the short drama list: a cover with an optional rank badge on the left, and title, hot
@@ -47,7 +49,7 @@ fun ShortPlayListItem(item: ShortDramaListViewItem, index: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(all = 15.dp)
-            .clickable { DispatchHelpers.DispatchShortPlayActivity(context, item) },
+            .clickable { BrowserWebLauncher.startBrowserWebActivity(context, BrowserWebIntentItem("", item.title, item.resourceUrl, BrowserIntentType.DATA)) },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -141,9 +143,9 @@ fun ShortPlayListItem(item: ShortDramaListViewItem, index: Int) {
 
                 // Tags scroll sideways instead of wrapping. An empty tag list renders nothing.
                 LazyRow {
-                    items(item.tags.size) { i ->
+                    items(item.category.size) { i ->
                         val tagColors = LocalAppColors.current
-                        val tagText = item.tags[i]
+                        val tagText = item.category[i]
                         Box(
                             modifier = Modifier
                                 .background(
@@ -162,7 +164,7 @@ fun ShortPlayListItem(item: ShortDramaListViewItem, index: Int) {
 
                         // Spacers go only between tags, never after the last one, so three tags
                         // get two spacers.
-                        if (i < item.tags.size - 1) {
+                        if (i < item.category.size - 1) {
                             SpacerChannel(modifier = Modifier.width(6.dp))
                         }
                     }
@@ -180,4 +182,21 @@ fun ShortPlayListItem(item: ShortDramaListViewItem, index: Int) {
         }
     }
 
+}
+
+/**
+ * Rank badge of the top entries: the first three ranks get their own colour, later ranks share a
+ * grey one. The colour is handed to content, which draws the badge.
+ */
+@Composable
+fun ShortDramaListViewItem.Companion.BadgeText(index: Int, modifier: Modifier, content: @Composable (Color) -> Unit) {
+    val color = when (index) {
+        0 -> Color(0xFFF73C36)
+        1 -> Color(0xFFFF8A00)
+        2 -> Color(0xFFFFB800)
+        else -> Color(0xFF9E9E9E)
+    }
+    Box(modifier = modifier) {
+        content(color)
+    }
 }

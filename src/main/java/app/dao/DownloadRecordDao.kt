@@ -13,7 +13,7 @@ class DownloadRecordDao(database: AppDatabase) {
     /**
      * The SQLDelight query object is taken once and reused for every call.
      */
-    private val queries: AppQueries = database.downloadRecordQueries
+    val queries: AppQueries = database.downloadRecordQueries
 
     /**
      * 插入下载记录
@@ -24,24 +24,24 @@ class DownloadRecordDao(database: AppDatabase) {
         // Arguments are passed by name, so the mapping does not depend on parameter order. Every
         // listed column is taken directly from the entity.
         queries.insertRecord(
-            user_id = downloadRecord.userId,
+            user_id = downloadRecord.user_id,
             status = downloadRecord.status,
-            created_time = downloadRecord.createdTime,
-            updated_time = downloadRecord.updatedTime,
-            file_id = downloadRecord.fileId,
-            download_status = downloadRecord.downloadStatus,
-            file_url = downloadRecord.fileUrl,
-            file_cover_url = downloadRecord.fileCoverUrl,
-            file_md5 = downloadRecord.fileMd5,
-            file_size = downloadRecord.fileSize,
-            file_name = downloadRecord.fileName,
-            download_size = downloadRecord.downloadSize,
-            download_expires = downloadRecord.downloadExpires,
-            download_error_type = downloadRecord.downloadErrorType,
-            download_error_message = downloadRecord.downloadErrorMessage,
-            local_file_cover_path = downloadRecord.localFileCoverPath,
-            local_file_path = downloadRecord.localFilePath,
-            string_id = downloadRecord.stringId
+            created_time = downloadRecord.created_time,
+            updated_time = downloadRecord.updated_time,
+            file_id = downloadRecord.file_id,
+            download_status = downloadRecord.download_status,
+            file_url = downloadRecord.file_url,
+            file_cover_url = downloadRecord.file_cover_url,
+            file_md5 = downloadRecord.file_md5,
+            file_size = downloadRecord.file_size,
+            file_name = downloadRecord.file_name,
+            download_size = downloadRecord.download_size,
+            download_expires = downloadRecord.download_expires,
+            download_error_type = downloadRecord.download_error_type,
+            download_error_message = downloadRecord.download_error_message,
+            local_file_cover_path = downloadRecord.local_file_cover_path,
+            local_file_path = downloadRecord.local_file_path,
+            string_id = downloadRecord.string_id
         )
     }
 
@@ -57,4 +57,24 @@ class DownloadRecordDao(database: AppDatabase) {
         // this method's parameter order.
         queries.updateDownloadStatus(downloadStatus, updatedTime, recordId)
     }
+
+    fun getDownloadRecordByStringId(stringId: String): DownloadRecordEntity? =
+        queries.selectDownloadRecordByStringId(stringId).executeAsOneOrNull()
+
+    /** A user's download records, most recently updated first. */
+    fun getDownloadRecordsByUserId(userId: String): List<DownloadRecordEntity> = queries.selectRecordsByUserId(userId).executeAsList()
+
+    fun updateSessionUrl(recordId: Long, fileUrl: String?, downloadExpires: Long, updatedTime: Long) =
+        queries.updateSessionUrl(fileUrl, downloadExpires, updatedTime, recordId)
+
+    fun updateLocalCoverPath(recordId: Long, localFileCoverPath: String?, updatedTime: Long) =
+        queries.updateLocalCoverPath(localFileCoverPath, updatedTime, recordId)
+
+    fun updateDownloadStatusError(recordId: Long, downloadStatus: Long, errorType: Long?, errorMessage: String?, updatedTime: Long) =
+        queries.updateDownloadStatusError(downloadStatus, errorType, errorMessage, updatedTime, recordId)
+
+    fun updateDownloadSize(recordId: Long, downloadSize: Long, updatedTime: Long) =
+        queries.updateDownloadSize(downloadSize, updatedTime, recordId)
+
+    fun deleteDownloadRecord(recordId: Long) = queries.deleteDownloadRecord(recordId)
 }

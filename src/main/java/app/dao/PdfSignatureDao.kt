@@ -30,20 +30,20 @@ class PdfSignatureDao(database: AppDatabase) {
     /**
      * Null when no row has this stringId; executeAsOneOrNull throws if more than one row matches.
      */
-    fun findByStringId(stringId: String): Any? {
+    fun findByStringId(stringId: String): SignatureEntity? {
         return queries.findByStringId(stringId).executeAsOneOrNull()
     }
 
-    fun findByUserId(status: Long, userId: String): List<*> {
-        // The query takes userId first and status second, the reverse of this method's parameters.
+    fun findByUserId(type: Long, userId: String): List<SignatureEntity> {
+        // The query takes userId first and the type second, the reverse of this method's parameters.
         // Returns an empty list when nothing matches.
-        return queries.selectRecords(userId, status).executeAsList()
+        return queries.selectRecords(userId, type).executeAsList()
     }
 
     fun findBySignatureAndUser(
         signatureId: String,
         userId: String
-    ): Any? {
+    ): SignatureEntity? {
         // Null when this signature has no row for this user.
         return queries.selectOneRecord(signatureId, userId).executeAsOneOrNull()
     }
@@ -51,4 +51,8 @@ class PdfSignatureDao(database: AppDatabase) {
     fun deleteById(id: Long) {
         queries.deleteRecord(id)
     }
+
+    fun updatePath(filePath: String, updatedTime: Long, rowId: Long) = queries.updatePath(filePath, updatedTime, rowId)
+
+    fun updateStatusAndTime(status: Int, updatedTime: Long, rowId: Long) = queries.updateStatusAndTime(status.toLong(), updatedTime, rowId)
 }

@@ -42,7 +42,7 @@ import app.ixlaria.ReceiveShareViewModel
 import app.share.ShareViewModel
 import app.share.UpdatePasswordValuesEvent
 import app.splash.olduser.toBenefitType
-import app.sql.TransactionScope
+import app.cash.sqldelight.TransactionWithoutReturn as TransactionScope
 import app.subscription.SubscriptionModel
 import app.webview.WebViewFactory
 import app.webview.hideSoftKeyboard
@@ -449,7 +449,7 @@ class SwitchLambda(
 
                         // 根据场景类型保存广告单元
                         when (ad.scene) {
-                            BusinessConfigAdsType.SPLASH.type -> repository.filtrateAdUnit(
+                            BusinessConfigAdsType.SPLASH.type -> repository.saveAdUnitIds(
                                 ad, sceneId
                             )
 
@@ -492,11 +492,11 @@ class SwitchLambda(
                 )
 
                 try {
-                    // isNew separates the three guide pages: true for new users, false for old
+                    // isNewUser separates the three guide pages: true for new users, false for old
                     // users, null for the retain page.
-                    repository.saveUserGuidePage(config.newUserGuidePage, isNew = true)
-                    repository.saveUserGuidePage(config.oldUserGuidePage, isNew = false)
-                    repository.saveUserGuidePage(config.retainGuidePage, isNew = null)
+                    repository.saveUserGuidePage(config.newUserGuidePage, isNewUser = true)
+                    repository.saveUserGuidePage(config.oldUserGuidePage, isNewUser = false)
+                    repository.saveUserGuidePage(config.retainGuidePage, isNewUser = null)
                 } catch (e: Exception) {
                     AppLogger.logError("插入引导页配置失败: ${e.message}", e)
                     throw e

@@ -1,7 +1,11 @@
 package app.dao
 
 import app.callbacks2.AppDatabase
+import app.database.AdSceneEntity
+import app.database.AffiliateConfigRow
 import app.database.GooglePlayProductEntity
+import app.database.SelectAdSceneFull
+import app.database.VipProductByProviderRow
 import app.logging.AppLogger
 import app.repository.UserGuidePageRepositoryInterface
 import com.cloud.sophon.android.models.enums.BusinessConfigAdsType
@@ -19,7 +23,7 @@ import com.cloud.sophon.android.models.results.VipGroup
  */
 class UserGuidePageRepository(private val database: AppDatabase) : UserGuidePageRepositoryInterface {
 
-    private val queries = database.businessConfigQueries
+    val queries = database.businessConfigQueries
 
 
     /**
@@ -65,7 +69,7 @@ class UserGuidePageRepository(private val database: AppDatabase) : UserGuidePage
 
         // 使用伴生对象的工厂方法创建UserGuidePageDatabase对象
         return UserGuidePageDatabase.fromUserGuidePage(
-            pageEntity = userGuidePage,
+            userGuidePage = userGuidePage,
             guidePages = guidePages,
             vipPageProducts = vipPageProducts,
             vipPageStyles = vipPageStyles,
@@ -372,4 +376,16 @@ class UserGuidePageRepository(private val database: AppDatabase) : UserGuidePage
             saveAdUnit(sceneId, null, BusinessConfigPlatformType.IOS.type, unitId.id, unitId.type, index.toLong())
         }
     }
+
+    // The stored business config, as the ads, affiliate and VIP screens read it.
+
+    fun queryBusinessConfigForVip(): List<VipProductByProviderRow> = queries.selectVipProductsByProvider().executeAsList()
+
+    fun queryBusinessConfigForAds(): List<AdSceneEntity> = queries.selectAdScenes().executeAsList()
+
+    fun queryBusinessConfigForAdDetails(): List<SelectAdSceneFull> = queries.selectAdSceneFull().executeAsList()
+
+    fun queryBusinessConfigForAdStatus(): Long = queries.selectGlobalAdEnabled().executeAsOne()
+
+    fun queryBusinessConfigForAffiliate(): AffiliateConfigRow? = queries.selectAffiliateConfig().executeAsOneOrNull()
 }

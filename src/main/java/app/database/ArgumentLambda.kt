@@ -5,8 +5,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import app.db.schema.Statement
-import app.io.TextSource
-import io.ktor.network.tls.Digest
 import javax.xml.namespace.QName
 
 /**
@@ -22,7 +20,7 @@ class ArgumentLambda(
             // Binds value, which may be null, to parameter 0.
             val statement = row as Statement
             statement.bindString(
-                id = 0,
+                index = 0,
                 string = value,
             )
         }
@@ -45,7 +43,8 @@ class ArgumentLambda(
             (entry.key as QName).namespaceURI == value
         }
 
-        4 -> Digest.b(value, row as TextSource)
+        // Kind 4 was a lambda of ktor's TLS digest, which the served ktor does not have.
+        4 -> throw UnsupportedOperationException("ktor TLS digest lambda: $value $row")
 
         5 -> {
             val semantics = row as SemanticsPropertyReceiver

@@ -1,9 +1,8 @@
 package app.database
 
-import c4.e_2
-import f6.c_2
-import functions.QueryFunction
-import app.db.schema.k_2
+import app.cash.sqldelight.ExecutableQuery
+import app.cash.sqldelight.db.QueryResult
+import app.db.schema.SqlCursor
 
 /**
  * Pages through one user's ordinary history, newest visit first. Tabs, bookmarks, incognito,
@@ -14,13 +13,13 @@ class BrowserSearchHistoryQuery(
     val userId: String,
     val limit: Long,
     val offset: Long,
-    mapper: QueryFunction,
-) : e_2(mapper) {
+    mapper: (SqlCursor) -> Any,
+) : ExecutableQuery<Any>(mapper) {
     /**
      * The parameter count 3 must match the placeholders in the SQL: user id, then LIMIT, then
      * OFFSET.
      */
-    override fun f(mapper: Function1<*, *>): c_2 = (database.b as k_2).p(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = database.driver.executeQuery(
         -1948055093,
         """
             |SELECT BrowserHistoryEntity.id, BrowserHistoryEntity.string_id, BrowserHistoryEntity.user_id, BrowserHistoryEntity.url, BrowserHistoryEntity.title, BrowserHistoryEntity.last_visit_time, BrowserHistoryEntity.visit_count, BrowserHistoryEntity.typed_count, BrowserHistoryEntity.is_tab, BrowserHistoryEntity.is_bookmark, BrowserHistoryEntity.is_incognito, BrowserHistoryEntity.is_pinned, BrowserHistoryEntity.is_hidden, BrowserHistoryEntity.is_archived, BrowserHistoryEntity.is_deleted, BrowserHistoryEntity.is_favicon_loaded, BrowserHistoryEntity.screen_shot_path, BrowserHistoryEntity.favicon
@@ -42,8 +41,8 @@ class BrowserSearchHistoryQuery(
         // Indices are zero-based and follow the order of the placeholders. For example, limit 20
         // with offset 40 returns the third page of 20 rows.
         bindString(0, userId)
-        a(1, limit)
-        a(2, offset)
+        bindLong(1, limit)
+        bindLong(2, offset)
     }
 
     override fun toString(): String = "BrowserHistoryEntity.sq:queryBrowserSearchHistoryByUserId"

@@ -1,9 +1,8 @@
 package app.database
 
-import c4.e_2
-import f6.c_2
-import functions.QueryFunction
-import app.db.schema.k_2
+import app.cash.sqldelight.ExecutableQuery
+import app.cash.sqldelight.db.QueryResult
+import app.db.schema.SqlCursor
 
 /**
  * Pages through one user's unpinned, non-bookmarked tabs, newest visit first. Incognito is a
@@ -15,13 +14,13 @@ class BrowserTabHistoryQuery(
     val limit: Long,
     val offset: Long,
     val incognito: Long,
-    mapper: QueryFunction,
-) : e_2(mapper) {
+    mapper: (SqlCursor) -> Any,
+) : ExecutableQuery<Any>(mapper) {
     /**
      * Uses four parameters. Incognito is bound second because its placeholder comes before LIMIT
      * and OFFSET in the SQL.
      */
-    override fun f(mapper: Function1<*, *>): c_2 = (database.b as k_2).p(
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = database.driver.executeQuery(
         -558995782,
         """
             |SELECT BrowserHistoryEntity.id, BrowserHistoryEntity.string_id, BrowserHistoryEntity.user_id, BrowserHistoryEntity.url, BrowserHistoryEntity.title, BrowserHistoryEntity.last_visit_time, BrowserHistoryEntity.visit_count, BrowserHistoryEntity.typed_count, BrowserHistoryEntity.is_tab, BrowserHistoryEntity.is_bookmark, BrowserHistoryEntity.is_incognito, BrowserHistoryEntity.is_pinned, BrowserHistoryEntity.is_hidden, BrowserHistoryEntity.is_archived, BrowserHistoryEntity.is_deleted, BrowserHistoryEntity.is_favicon_loaded, BrowserHistoryEntity.screen_shot_path, BrowserHistoryEntity.favicon
@@ -42,9 +41,9 @@ class BrowserTabHistoryQuery(
     ) {
         bindString(0, userId)
         // Pass 1 to list incognito tabs and 0 for normal ones, matching the column's 1/0 flag.
-        a(1, incognito)
-        a(2, limit)
-        a(3, offset)
+        bindLong(1, incognito)
+        bindLong(2, limit)
+        bindLong(3, offset)
     }
 
     override fun toString(): String = "BrowserHistoryEntity.sq:queryBrowserTabHistoryByUserId"

@@ -1,22 +1,22 @@
 package app.database
 
-import app.query.BrowserDatabase
+import app.cash.sqldelight.ExecutableQuery
+import app.db.schema.SqlCursor
 import app.result.QueryResult
-import kotlin.Function1
 
 // queryIndex picks which BusinessConfigEntity.sq query this instance runs; id is its single bound parameter.
 internal class BusinessConfigQuery(
   private val queryIndex: Int,
   private val queries: AppQueries,
   private val id: Long,
-  mapper: Function1<Any, Any?>,
-) : BrowserDatabase(mapper) {
+  mapper: (SqlCursor) -> Any,
+) : ExecutableQuery<Any>(mapper) {
   /**
    * Dispatch is on queryIndex. Any index outside 0..7 falls through to the vip_product query
    * rather than failing. Every branch has exactly one placeholder, so id is always bound at
    * position 0.
    */
-  override fun execute(mapper: Function1<Any, Any?>): QueryResult<Any?> = when (queryIndex) {
+  override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = when (queryIndex) {
     // The left joins keep scenes that have no position, unit or reward; those columns come back
     // null. A unit with a null position_id attaches only to a scene row that has no position. Rows
     // sort by scene, then position-less rows first, then by position name, platform and priority.

@@ -1,12 +1,13 @@
 package app.database
 
-import query.BrowserDatabase
+import app.cash.sqldelight.ExecutableQuery
+import app.db.schema.SqlCursor
 import result.QueryResult
 
 /**
  * One query class that serves two selects, chosen by marker.
  */
-class DownloadRecordQuery : BrowserDatabase {
+class DownloadRecordQuery : ExecutableQuery<Any> {
   val databaseImpl: AppQueries
 
   val key: String
@@ -20,7 +21,7 @@ class DownloadRecordQuery : BrowserDatabase {
   public constructor(
     databaseImpl: AppQueries,
     key: String,
-    mapper: LambdaDispatcher,
+    mapper: (SqlCursor) -> Any,
   ) : super(mapper) {
     this.marker = 0
     this.databaseImpl = databaseImpl
@@ -33,7 +34,7 @@ class DownloadRecordQuery : BrowserDatabase {
   public constructor(
     databaseImpl: AppQueries,
     key: String,
-    mapper: LambdaDispatcher,
+    mapper: (SqlCursor) -> Any,
     marker: Byte,
   ) : super(mapper) {
     this.marker = 1
@@ -45,7 +46,7 @@ class DownloadRecordQuery : BrowserDatabase {
    * Both branches bind a single parameter from key, which is the string id for marker 0 and the
    * user id for marker 1.
    */
-  public override fun createQuery(mapper: (SqlCursor) -> Any): QueryResult<Any> = when (marker) {
+  public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = when (marker) {
     0 -> {
       // The mapper reads the cursor in the listed column order, so reordering the SELECT changes
       // which column each index reads.
@@ -56,9 +57,9 @@ class DownloadRecordQuery : BrowserDatabase {
         """.trimMargin(),
         mapper = mapper,
         parameters = 1,
-        binders = LambdaDispatcher(
-    this, 3)
-      )
+      ) {
+        bindString(0, key)
+      }
     }
     else -> {
       // Each SQL text has its own identifier, so the two branches must not share one. Newest
@@ -70,9 +71,9 @@ class DownloadRecordQuery : BrowserDatabase {
         """.trimMargin(),
         mapper = mapper,
         parameters = 1,
-        binders = LambdaDispatcher(
-    this, 5)
-      )
+      ) {
+        bindString(0, key)
+      }
     }
   }
 

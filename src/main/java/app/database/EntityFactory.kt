@@ -22,8 +22,8 @@ class EntityFactory(
             AdSceneEntity(
                 id = row1 as Long,
                 businessConfigId = row2 as Long,
-                sceneName = row3 as String,
-                isEnabled = row4 as Long,
+                scene = row3 as String,
+                enabled = row4 as Long,
                 intervalMinutes = row5 as Long?,
                 intervalSeconds = row6 as Long?,
                 maxDailyShow = row7 as Long?,
@@ -33,7 +33,7 @@ class EntityFactory(
         else ->
             UserGuidePageEntity(
                 id = row1 as Long,
-                userGuidePageId = row2 as Long,
+                businessConfigId = row2 as Long,
                 isNewUser = row3 as Long,
                 defaultPageLimit = row4 as Long,
                 enabled = row5 as Long,

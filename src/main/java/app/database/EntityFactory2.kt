@@ -13,7 +13,7 @@ class EntityFactory2(
     // Variants 0 and 1 throw NullPointerException on a null value; only the style entity accepts
     // null.
     return when (variant) {
-      0 -> NavigationEvent(id,parentId,name,value!!)
+      0 -> GooglePlayProductEntity(id,parentId,name,value!!)
       1 -> VipPageProductEntity(id,parentId,name,value!!)
       else -> VipPageStyleEntity(id,parentId,name,value)
     }

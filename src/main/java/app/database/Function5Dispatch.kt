@@ -16,9 +16,8 @@ internal class Function5Dispatch : Function5<Any?, Any?, Any?, Any?, Any?, Any?>
         p5: Any?,
     ): Any? =
         when (kind) {
-            // Arguments are not taken in order: p2 becomes the fourth constructor argument, and p3
-            // and p4 fill the second and third.
-            0 -> GuidePageEntity(p1 as Long,p3 as String,p4 as String,p2 as Long,p5 as String)
+            // The row's columns in order: id, user_guide_page_id, image_url, name, title.
+            0 -> GuidePageEntity(p1 as Long,p2 as Long,p3 as String,p4 as String,p5 as String)
             1 -> Unit
             else -> with(p2 as Painter) { (p1 as DrawScope).draw(p3 as Size,p4 as Float,p5 as ColorFilter?) }
         }

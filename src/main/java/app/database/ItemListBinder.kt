@@ -58,7 +58,7 @@ class ItemListBinder(
         return (current as LazyListScope).items(
           items.size,
           null,
-          IndexedCallback(items, 7, NullLambda),
+          IndexedCallback(items as List<Any>, 7, NullLambda),
           composableLambdaInstance(-632812321, true, ListItemContent(items, 2)) as @Composable LazyItemScope.(Int) -> Unit
         )
       }

@@ -46,11 +46,11 @@ class LambdaDispatcher(
                 // list. Each !! throws NullPointerException when its column is NULL, so those
                 // columns must be non-null in every row.
                 val cursor = obj as SqlCursor
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)!!
                 val column6 = cursor.getString(6)!!
                 val column7 = cursor.getLong(7)!!
@@ -60,7 +60,7 @@ class LambdaDispatcher(
                 val column11 = cursor.getLong(11)!!
                 val column12 = cursor.getString(12)!!
                 val column13 = cursor.getLong(13)
-                val column14 = androidx.room.a_2.i(column13, cursor, 14)
+                val column14 = cursor.getLong(14)!!
                 val column15 = cursor.getLong(15)
                 val column16 = cursor.getString(16)
                 val column17 = cursor.getString(17)
@@ -71,11 +71,11 @@ class LambdaDispatcher(
                 // This reads the same nineteen columns as kind 0. Keep the reads in kinds 0, 1 and
                 // 2 aligned if that column list changes.
                 val cursor = obj as SqlCursor
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)!!
                 val column6 = cursor.getString(6)!!
                 val column7 = cursor.getLong(7)!!
@@ -85,7 +85,7 @@ class LambdaDispatcher(
                 val column11 = cursor.getLong(11)!!
                 val column12 = cursor.getString(12)!!
                 val column13 = cursor.getLong(13)
-                val column14 = androidx.room.a_2.i(column13, cursor, 14)
+                val column14 = cursor.getLong(14)!!
                 val column15 = cursor.getLong(15)
                 val column16 = cursor.getString(16)
                 val column17 = cursor.getString(17)
@@ -96,11 +96,11 @@ class LambdaDispatcher(
                 // This reads the same nineteen columns as kinds 0 and 1 and passes them to the
                 // same mapper.
                 val cursor = obj as SqlCursor
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)!!
                 val column6 = cursor.getString(6)!!
                 val column7 = cursor.getLong(7)!!
@@ -110,7 +110,7 @@ class LambdaDispatcher(
                 val column11 = cursor.getLong(11)!!
                 val column12 = cursor.getString(12)!!
                 val column13 = cursor.getLong(13)
-                val column14 = androidx.room.a_2.i(column13, cursor, 14)
+                val column14 = cursor.getLong(14)!!
                 val column15 = cursor.getLong(15)
                 val column16 = cursor.getString(16)
                 val column17 = cursor.getString(17)
@@ -155,11 +155,11 @@ class LambdaDispatcher(
                 val cursor = obj as SqlCursor
                 // This layout has thirteen columns. Unlike kind 0, column 7 is read as a required
                 // string.
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)!!
                 val column6 = cursor.getString(6)!!
                 val column7 = cursor.getString(7)!!
@@ -167,7 +167,7 @@ class LambdaDispatcher(
                 val column9 = cursor.getString(9)
                 val column10 = cursor.getString(10)
                 val column11 = cursor.getLong(11)
-                val column12 = androidx.room.a_2.i(column11, cursor, 12)
+                val column12 = cursor.getLong(12)!!
                 return (target as SummaryMapper).invoke(column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12)
             }
             9 -> {
@@ -179,11 +179,11 @@ class LambdaDispatcher(
                 val cursor = obj as SqlCursor
                 // Kinds 10, 11 and 12 read the same sixteen-column layout. Columns 6, 8 to 14 may
                 // be NULL.
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)!!
                 val column6 = cursor.getString(6)
                 val column7 = cursor.getString(7)!!
@@ -199,11 +199,11 @@ class LambdaDispatcher(
             }
             11 -> {
                 val cursor = obj as SqlCursor
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)!!
                 val column6 = cursor.getString(6)
                 val column7 = cursor.getString(7)!!
@@ -219,11 +219,11 @@ class LambdaDispatcher(
             }
             12 -> {
                 val cursor = obj as SqlCursor
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)!!
                 val column6 = cursor.getString(6)
                 val column7 = cursor.getString(7)!!
@@ -261,23 +261,23 @@ class LambdaDispatcher(
             16 -> {
                 val cursor = obj as SqlCursor
                 // Seventeen columns are read here. Column 13 is the only one read with !!.
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)
-                val column6 = androidx.room.a_2.i(column5, cursor, 6)
+                val column6 = cursor.getLong(6)!!
                 val column7 = cursor.getLong(7)
-                val column8 = androidx.room.a_2.i(column7, cursor, 8)
+                val column8 = cursor.getLong(8)!!
                 val column9 = cursor.getLong(9)
-                val column10 = androidx.room.a_2.i(column9, cursor, 10)
+                val column10 = cursor.getLong(10)!!
                 val column11 = cursor.getLong(11)
-                val column12 = androidx.room.a_2.i(column11, cursor, 12)
+                val column12 = cursor.getLong(12)!!
                 val column13 = cursor.getLong(13)!!
                 val column14 = cursor.getString(14)
                 val column15 = cursor.getLong(15)
-                val column16 = androidx.room.a_2.i(column15, cursor, 16)
+                val column16 = cursor.getLong(16)!!
                 return (target as DetailMapper).invoke(column0, column1, column2, column3, column4, column5, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16)
             }
             17 -> {
@@ -309,15 +309,15 @@ class LambdaDispatcher(
             22 -> {
                 val cursor = obj as SqlCursor
                 // Nine columns are read here. Only the first three reads can fail on NULL.
-                val column0 = androidx.room.a_2.h(cursor, "cursor", 0)
+                val column0 = cursor.getLong(0)!!
                 val column1 = cursor.getString(1)!!
                 val column2 = cursor.getString(2)!!
                 val column3 = cursor.getLong(3)
-                val column4 = androidx.room.a_2.i(column3, cursor, 4)
+                val column4 = cursor.getLong(4)!!
                 val column5 = cursor.getLong(5)
-                val column6 = androidx.room.a_2.i(column5, cursor, 6)
+                val column6 = cursor.getLong(6)!!
                 val column7 = cursor.getLong(7)
-                val column8 = androidx.room.a_2.i(column7, cursor, 8)
+                val column8 = cursor.getLong(8)!!
                 return (target as ShortRowMapper).invoke(column0, column1, column2, column3, column4, column5, column6, column7, column8)
             }
             23 -> {

@@ -6,8 +6,6 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.db.schema.l_2
-import io.ktor.network.tls.cipher.GCMCipher
-import pm.k_2
 
 /**
  * The argument arrives untyped and is cast according to mode. The caller must pass the type that
@@ -24,7 +22,7 @@ class MultiActionFunction(
         return when (mode) {
             0, 1, 2, 3 -> {
                 val statement = p1 as l_2
-                statement.a(0, value)
+                statement.bindLong(0, value)
                 Unit
             }
             4 -> {
@@ -47,9 +45,9 @@ class MultiActionFunction(
                     )
                 }
             }
-            // This branch returns whatever GCMCipher.a returns. The bind branches return Unit
-            // explicitly.
-            5 -> GCMCipher.a(value, p1 as k_2)
+            // Mode 5 was a lambda of ktor's TLS cipher, which the served ktor does not have. The bind
+            // branches return Unit explicitly.
+            5 -> throw UnsupportedOperationException("ktor TLS cipher lambda: $value $p1")
             6 -> {
                 val scope = p1 as DrawScope
                 with(scope) {

@@ -1,9 +1,7 @@
 package app.database
 
-import androidx.room.a_2
 import app.db.schema.SqlCursor
 import com.cloud.sophon.android.android.models.views.DownloadTask
-import io.ktor.http.auth.HttpAuthHeaderKt
 import kotlin.text.MatchResult
 
 /**
@@ -57,23 +55,23 @@ class NotifyQuery(private val kind: Int) : (Any?) -> Any {
         // columns 0 to 38. A column marked !! that reads NULL throws NullPointerException.
         10 -> EntityRowMappers.DOWNLOAD_RECORD_MAPPER.invoke(
             *arrayOf<Any?>(
-                a_2.h(p1 as SqlCursor, "cursor", 0),
+                (p1 as SqlCursor).getLong(0)!!,
                 p1.getString(1)!!,
                 p1.getString(2)!!,
                 // the long read first is kept and also handed to the read of the next column
-                *p1.getLong(3).let { arrayOf<Any?>(it, a_2.i(it, p1, 4)) },
+                *p1.getLong(3).let { arrayOf<Any?>(it, p1.getLong(4)!!) },
                 p1.getLong(5)!!,
                 p1.getLong(6),
                 p1.getString(7)!!,
                 p1.getString(8),
-                *p1.getLong(9).let { arrayOf<Any?>(it, a_2.i(it, p1, 10)) },
+                *p1.getLong(9).let { arrayOf<Any?>(it, p1.getLong(10)!!) },
                 p1.getString(11),
                 p1.getString(12),
                 p1.getString(13),
                 p1.getString(14),
                 p1.getLong(15)!!,
                 p1.getString(16)!!,
-                *p1.getLong(17).let { arrayOf<Any?>(it, a_2.i(it, p1, 18)) },
+                *p1.getLong(17).let { arrayOf<Any?>(it, p1.getLong(18)!!) },
                 p1.getLong(19),
                 p1.getString(20),
                 p1.getString(21),
@@ -101,22 +99,22 @@ class NotifyQuery(private val kind: Int) : (Any?) -> Any {
         // lists.
         17 -> EntityRowMappers.DOWNLOAD_RECORD_BY_ID_MAPPER.invoke(
             *arrayOf<Any?>(
-                a_2.h(p1 as SqlCursor, "cursor", 0),
+                (p1 as SqlCursor).getLong(0)!!,
                 p1.getString(1)!!,
                 p1.getString(2)!!,
-                *p1.getLong(3).let { arrayOf<Any?>(it, a_2.i(it, p1, 4)) },
+                *p1.getLong(3).let { arrayOf<Any?>(it, p1.getLong(4)!!) },
                 p1.getLong(5)!!,
                 p1.getLong(6),
                 p1.getString(7)!!,
                 p1.getString(8),
-                *p1.getLong(9).let { arrayOf<Any?>(it, a_2.i(it, p1, 10)) },
+                *p1.getLong(9).let { arrayOf<Any?>(it, p1.getLong(10)!!) },
                 p1.getString(11),
                 p1.getString(12),
                 p1.getString(13),
                 p1.getString(14),
                 p1.getLong(15)!!,
                 p1.getString(16)!!,
-                *p1.getLong(17).let { arrayOf<Any?>(it, a_2.i(it, p1, 18)) },
+                *p1.getLong(17).let { arrayOf<Any?>(it, p1.getLong(18)!!) },
                 p1.getLong(19),
                 p1.getString(20),
                 p1.getString(21),
@@ -144,7 +142,7 @@ class NotifyQuery(private val kind: Int) : (Any?) -> Any {
         // null.
         20 -> EntityRowMappers.USER_ENTITY_BY_ID_MAPPER.invoke(
             *arrayOf<Any?>(
-                a_2.h(p1 as SqlCursor, "cursor", 0),
+                (p1 as SqlCursor).getLong(0)!!,
                 p1.getString(1),
                 p1.getString(2),
                 p1.getString(3),
@@ -173,7 +171,7 @@ class NotifyQuery(private val kind: Int) : (Any?) -> Any {
         // This uses the same 23-column layout as kind 20. Keep the two lists in step.
         21 -> EntityRowMappers.USER_ENTITY_MAPPER.invoke(
             *arrayOf<Any?>(
-                a_2.h(p1 as SqlCursor, "cursor", 0),
+                (p1 as SqlCursor).getLong(0)!!,
                 p1.getString(1),
                 p1.getString(2),
                 p1.getString(3),
@@ -199,8 +197,9 @@ class NotifyQuery(private val kind: Int) : (Any?) -> Any {
             ),
         )
 
-        // Kind 28 takes a MatchResult, not a cursor.
-        28 -> HttpAuthHeaderKt.a(p1 as MatchResult)
+        // Kind 28 takes a MatchResult, not a cursor: it was a lambda of ktor's auth header parser, which the
+        // served ktor keeps private.
+        28 -> throw UnsupportedOperationException("ktor auth header lambda: ${p1 as MatchResult}")
         else -> {
             // Any remaining kind only checks that p1 is a DownloadTask, throwing if it is not, and
             // returns Unit.

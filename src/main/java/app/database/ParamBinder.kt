@@ -28,18 +28,18 @@ class ParamBinder(
      */
     override fun invoke(p1: l_2) = when(mode){
         0 -> {
-            p1.a(0, id)
-            p1.a(1, business_config_id)
+            p1.bindLong(0, id)
+            p1.bindLong(1, business_config_id)
             p1.bindString(2, page_id)
-            p1.a(3, image_url)
-            p1.a(4, name)
+            p1.bindLong(3, image_url)
+            p1.bindLong(4, name)
         }
         else -> {
-            p1.a(0, id)
-            p1.a(1, business_config_id)
+            p1.bindLong(0, id)
+            p1.bindLong(1, business_config_id)
             p1.bindString(2, page_id)
-            p1.a(3, image_url)
-            p1.a(4, name)
+            p1.bindLong(3, image_url)
+            p1.bindLong(4, name)
         }
     }
 

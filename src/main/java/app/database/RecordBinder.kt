@@ -24,11 +24,11 @@ class RecordBinder(
      * offset. The SQL must declare them in that order.
      */
     override fun invoke(p1: l_2) {
-        p1.a(0, startTime)
-        p1.a(1, endTime)
+        p1.bindLong(0, startTime)
+        p1.bindLong(1, endTime)
         p1.bindString(2, userId)
-        p1.a(3, sizeLimit)
-        p1.a(4, pageOffset)
+        p1.bindLong(3, sizeLimit)
+        p1.bindLong(4, pageOffset)
     }
 
 }

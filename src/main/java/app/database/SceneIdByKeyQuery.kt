@@ -1,22 +1,22 @@
 package app.database
 
-import app.query.BrowserDatabase
+import app.cash.sqldelight.ExecutableQuery
+import app.db.schema.SqlCursor
 import app.result.QueryResult
-import kotlin.Function1
 
 internal class SceneIdByKeyQuery(
   private val queryIndex: Int,
   private val queries: AppQueries,
   private val id: Long,
   private val sceneKey: String,
-  mapper: TableNameEmitter,
-) : BrowserDatabase(mapper) {
+  mapper: (SqlCursor) -> Any,
+) : ExecutableQuery<Any>(mapper) {
   /**
    * Both branches bind id first and then sceneKey. In branch 0, id is a scene_id looked up in
    * positions; in the else branch it is a business_config_id. LIMIT 1 yields at most one id, and
    * no row when nothing matches.
    */
-  override fun execute(mapper: Function1<Any, Any?>): QueryResult<Any?> =
+  override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
       when (queryIndex) {
         0 ->
             queries.driver.executeQuery(1900059396,

@@ -61,9 +61,9 @@ class SelectRecordsQuery<out T : Any> : Query<T> {
             parameters = 2,
         ) {
             // Bound in the same order as the WHERE clause: user_id first, then download_status.
-            bindString(id = 0, string = userId)
+            bindString(index = 0, string = userId)
             bindLong(
-                id = 1,
+                index = 1,
                 long = downloadStatus,
             )
         }
@@ -81,9 +81,9 @@ class SelectRecordsQuery<out T : Any> : Query<T> {
         ) {
             // Here the second value is compared against signature_type, and rows come back newest
             // updated_time first.
-            bindString(id = 0, string = userId)
+            bindString(index = 0, string = userId)
             bindLong(
-                id = 1,
+                index = 1,
                 long = downloadStatus,
             )
         }

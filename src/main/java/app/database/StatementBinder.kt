@@ -53,8 +53,9 @@ class StatementBinder(
             }
 
             else -> {
-                // Any other variant passes the buffer on to ktor's channel helper
-                return io.ktor.utils.io.a(longArg, arg1 as Ref.LongRef, arg2 as WritableByteChannel, args as ByteBuffer)
+                // Any other variant passed the buffer on to a channel helper of ktor, which the served ktor keeps
+                // private.
+                throw UnsupportedOperationException("ktor channel helper: $longArg ${arg1 as Ref.LongRef} ${arg2 as WritableByteChannel} ${args as ByteBuffer}")
             }
         }
     }

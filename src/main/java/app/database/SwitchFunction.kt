@@ -1,6 +1,5 @@
 package app.database
 
-import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import io.ktor.client.request.HttpRequest
 import io.ktor.client.request.HttpRequestBuilder
@@ -16,7 +15,8 @@ class SwitchFunction(private val kind: Int) : (Any?, Any?, Any?) -> Any? { overr
 // Kinds 1 and 2 ignore p1 and read the map entry from p3.
 1 -> QName(p2 as String, (p3 as Map.Entry<*, *>).key as String)
 2 -> (p3 as Map.Entry<*, *>).value
-3 -> HttpRequestRetryConfig.f(p1 as HttpRetryShouldRetryContext, p2 as HttpRequest, p3 as HttpResponse)
-4 -> HttpRequestRetryConfig.h(p1 as HttpRetryShouldRetryContext, p2 as HttpRequestBuilder, p3 as Throwable)
-else -> HttpRequestRetryConfig.c(p1 as HttpRetryShouldRetryContext, p2 as HttpRequest, p3 as HttpResponse)
+// Kinds 3 and up were lambdas of ktor's HttpRequestRetryConfig, which the served ktor keeps private.
+3 -> throw UnsupportedOperationException("ktor retry lambda: ${p1 as HttpRetryShouldRetryContext} ${p2 as HttpRequest} ${p3 as HttpResponse}")
+4 -> throw UnsupportedOperationException("ktor retry lambda: ${p1 as HttpRetryShouldRetryContext} ${p2 as HttpRequestBuilder} ${p3 as Throwable}")
+else -> throw UnsupportedOperationException("ktor retry lambda: ${p1 as HttpRetryShouldRetryContext} ${p2 as HttpRequest} ${p3 as HttpResponse}")
 } }

@@ -1,6 +1,6 @@
 package app.database
 
-import app.db.schema.a_2
+import app.db.schema.SqlCursor
 import app.db.schema.l_2
 
 // Shared callback selected by index: emits affected table names, binds a statement, or reads the first column of a cursor.
@@ -8,7 +8,7 @@ class TableNameEmitter(
     val index: Int,
 ) : (Any) -> Any {
     /**
-     * The index decides what arg must be. Indices 5, 14, 15, 18 and 20 expect l_2 or a_2, and all
+     * The index decides what arg must be. Indices 5, 14, 15, 18 and 20 expect l_2 or SqlCursor, and all
      * others expect a (String) -> Unit. A mismatched arg fails the cast with ClassCastException.
      */
     override fun invoke(arg: Any): Any = when (index) {
@@ -40,7 +40,7 @@ class TableNameEmitter(
         5 -> {
             val statement = arg as l_2
             // Passes the constant 1L at position 0, so nothing from the caller is bound here.
-            statement.a(0, 1L)
+            statement.bindLong(0, 1L)
         }
 
         6 -> {
@@ -84,16 +84,16 @@ class TableNameEmitter(
         }
 
         14 -> {
-            val cursor = arg as a_2
-            // The !! throws NullPointerException when cursor.a(0) is null, so this branch never
+            val cursor = arg as SqlCursor
+            // The !! throws NullPointerException when cursor.getLong(0) is null, so this branch never
             // returns null. Branches 15, 18 and 20 behave the same.
-            val first = cursor.a(0)
+            val first = cursor.getLong(0)
             first!!
         }
 
         15 -> {
-            val cursor = arg as a_2
-            val second = cursor.a(0)
+            val cursor = arg as SqlCursor
+            val second = cursor.getLong(0)
             second!!
         }
 
@@ -108,8 +108,8 @@ class TableNameEmitter(
         }
 
         18 -> {
-            val cursor = arg as a_2
-            val third = cursor.a(0)
+            val cursor = arg as SqlCursor
+            val third = cursor.getLong(0)
             third!!
         }
 
@@ -119,8 +119,8 @@ class TableNameEmitter(
         }
 
         20 -> {
-            val cursor = arg as a_2
-            val fourth = cursor.a(0)
+            val cursor = arg as SqlCursor
+            val fourth = cursor.getLong(0)
             fourth!!
         }
 

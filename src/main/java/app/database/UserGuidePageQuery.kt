@@ -1,15 +1,14 @@
 package app.database
 
-import app.query.BrowserDatabase
+import app.cash.sqldelight.ExecutableQuery
+import app.db.schema.SqlCursor
 import app.result.QueryResult
-import app.xml.EmailChangeHandler
-import kotlin.Function1
 
 internal class UserGuidePageQuery(
   private val queries: AppQueries,
   private val isNewUser: Long,
-  mapper: EmailChangeHandler,
-) : BrowserDatabase(mapper) {
+  mapper: (SqlCursor) -> Any,
+) : ExecutableQuery<Any>(mapper) {
   /**
    * The business config id is fixed at 1 for every instance, so only isNewUser varies between
    * queries.
@@ -20,7 +19,7 @@ internal class UserGuidePageQuery(
    * ORDER BY id DESC with LIMIT 1 returns only the row with the highest id, or no row when nothing
    * matches.
    */
-  override fun execute(mapper: Function1<Any, Any?>): QueryResult<Any?> = queries.driver.executeQuery(342472880,
+  override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = queries.driver.executeQuery(342472880,
       """
       |SELECT user_guide_page_entity.id, user_guide_page_entity.business_config_id, user_guide_page_entity.is_new_user, user_guide_page_entity.default_page_limit, user_guide_page_entity.enabled, user_guide_page_entity.first_show_delay_minutes, user_guide_page_entity.interval_minutes, user_guide_page_entity.countdown_minutes FROM user_guide_page_entity
       |WHERE business_config_id = ? AND is_new_user = ?

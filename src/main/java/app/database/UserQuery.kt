@@ -97,7 +97,7 @@ class UserQuery<out T : Any> : Query<T> {
         ) {
             // Visits come back with the most recent last_visit_time first.
             bindString(
-                id = 0,
+                index = 0,
                 string = value__ as String,
             )
         }
@@ -113,7 +113,7 @@ class UserQuery<out T : Any> : Query<T> {
             parameters = 1,
         ) {
             bindString(
-                id = 0,
+                index = 0,
                 string = value__ as String,
             )
         }
@@ -131,7 +131,7 @@ class UserQuery<out T : Any> : Query<T> {
         ) {
             // A null binds NULL, which the IS comparison can match.
             bindLong(
-                id = 0,
+                index = 0,
                 long = value__ as Long?,
             )
         }
@@ -146,7 +146,7 @@ class UserQuery<out T : Any> : Query<T> {
             parameters = 1,
         ) {
             bindString(
-                id = 0,
+                index = 0,
                 string = value__ as String?,
             )
         }
@@ -161,7 +161,7 @@ class UserQuery<out T : Any> : Query<T> {
             parameters = 1,
         ) {
             bindString(
-                id = 0,
+                index = 0,
                 string = value__ as String,
             )
         }

@@ -36,89 +36,89 @@ class UserRowBinder(
     override fun invoke(row: Any?) {
         val query = row as Statement
         query.bindString(
-            id = 0,
+            index = 0,
             string = userId,
         )
         query.bindString(
-            id = 1,
+            index = 1,
             string = userName,
         )
         query.bindString(
-            id = 2,
+            index = 2,
             string = email,
         )
         query.bindString(
-            id = 3,
+            index = 3,
             string = maskedEmail,
         )
         query.bindString(
-            id = 4,
+            index = 4,
             string = nickname,
         )
         query.bindLong(
-            id = 5,
+            index = 5,
             long = createdTime,
         )
         query.bindLong(
-            id = 6,
+            index = 6,
             long = updatedTime,
         )
         query.bindString(
-            id = 7,
+            index = 7,
             string = avatar,
         )
         query.bindLong(
-            id = 8,
+            index = 8,
             long = vipType,
         )
         query.bindString(
-            id = 9,
+            index = 9,
             string = token,
         )
         // The token expiry is bound as a string, while the VIP expiry at index 11 is bound as a
         // long.
         query.bindString(
-            id = 10,
+            index = 10,
             string = tokenExpiryTime,
         )
         query.bindLong(
-            id = 11,
+            index = 11,
             long = vipExpiryTime,
         )
         query.bindLong(
-            id = 12,
+            index = 12,
             long = affiliateCode,
         )
         query.bindLong(
-            id = 13,
+            index = 13,
             long = affiliateName,
         )
         query.bindLong(
-            id = 14,
+            index = 14,
             long = affiliateLevel,
         )
         query.bindLong(
-            id = 15,
+            index = 15,
             long = affiliateParentUid,
         )
         query.bindString(
-            id = 16,
+            index = 16,
             string = preferredTheme,
         )
         query.bindString(
-            id = 17,
+            index = 17,
             string = localAvatar,
         )
         query.bindLong(
-            id = 18,
+            index = 18,
             long = isActive,
         )
         query.bindString(
-            id = 19,
+            index = 19,
             string = status,
         )
         query.bindString(
-            id = 20,
+            index = 20,
             string = anonymous,
         )
     }

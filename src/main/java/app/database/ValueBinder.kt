@@ -21,9 +21,9 @@ class ValueBinder(
      */
     override fun invoke(p1: l_2) {
         p1.bindString(0, stringId)
-        p1.a(1, isDeleted)
-        p1.a(2, isTab)
-        p1.a(3, userId)
+        p1.bindLong(1, isDeleted)
+        p1.bindLong(2, isTab)
+        p1.bindLong(3, userId)
     }
 
 }

@@ -57,7 +57,21 @@ object DatabaseHolder {
     fun getDatabase(driverFactory: DriverFactory): AppDatabase {
         if (database == null) {
             val dr = driverFactory.createDriver()
-            database = AppDatabase(dr)
+            val db = AppDatabase(dr)
+            database = db
+            // The stores that the app reads from this holder, all on the one database.
+            holder = DaoHolder(db)
+            uploadRecordDao = UploadRecordDao(db)
+            downloadRecordDao = DownloadRecordDao(db)
+            userDao = UserDao(db)
+            pdfSignatureDao = PdfSignatureDao(db)
+            uploadChunkDao = UploadChunkDao(db)
+            ownAnalyticsDao = OwnAnalyticsDao(db)
+            browserHistoryStore = BrowserHistoryStore(db)
+            browserSettingService = BrowserSettingService()
+            vipProductStore = VipProductStore(db)
+            userGuidePageRepository = UserGuidePageRepository(db)
+            adConfigStore = AdConfigStore(db)
         }
         return database!!
     }

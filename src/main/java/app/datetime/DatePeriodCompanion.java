@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
 public final class DatePeriodCompanion {
     @NotNull
     public final KSerializer<DatePeriod> serializer() {
-        return om.c_2.a;
+        return kotlinx.datetime.serializers.DatePeriodIso8601Serializer.INSTANCE;
     }
 }

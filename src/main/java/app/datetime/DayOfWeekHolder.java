@@ -1,6 +1,6 @@
 package app.datetime;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

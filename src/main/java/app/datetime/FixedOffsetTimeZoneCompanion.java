@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
 public final class FixedOffsetTimeZoneCompanion {
     @NotNull
     public final KSerializer<FixedOffsetTimeZone> serializer() {
-        return om.j_2.a;
+        return kotlinx.datetime.serializers.FixedOffsetTimeZoneSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
 public final class LocalDateCompanion {
     @NotNull
     public final KSerializer<LocalDate> serializer() {
-        return om.l_2.a;
+        return kotlinx.datetime.serializers.LocalDateIso8601Serializer.INSTANCE;
     }
 }

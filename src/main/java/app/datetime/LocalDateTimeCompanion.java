@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
 public final class LocalDateTimeCompanion {
     @NotNull
     public final KSerializer<LocalDateTime> serializer() {
-        return om.m_2.a;
+        return kotlinx.datetime.serializers.LocalDateTimeIso8601Serializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
 public final class LocalTimeCompanion {
     @NotNull
     public final KSerializer<LocalTime> serializer() {
-        return om.n_2.a;
+        return kotlinx.datetime.serializers.LocalTimeIso8601Serializer.INSTANCE;
     }
 }

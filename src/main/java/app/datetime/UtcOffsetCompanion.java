@@ -3,13 +3,13 @@ package app.datetime;
 import kotlinx.datetime.UtcOffset;
 import kotlinx.serialization.KSerializer;
 
-import om.r_2;
+import kotlinx.datetime.serializers.UtcOffsetSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class UtcOffsetCompanion {
     @NotNull
     public final KSerializer<UtcOffset> serializer() {
-        return r_2.a;
+        return UtcOffsetSerializer.INSTANCE;
     }
 }

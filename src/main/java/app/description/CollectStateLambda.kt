@@ -7,10 +7,10 @@ class CollectStateLambda(
     private val activity: DescriptionActivity
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        (activity.viewModel.value.events).collectLatest {
+        activity.viewModel.eventFlow.collectLatest {
             // collectLatest cancels a pending 2-second wait when any newer event arrives, skipping
             // finish.
-            FinishAfterDelayLambda(activity).invoke(it)
+            if (it is AudioProgressBarScopeUpdate) FinishAfterDelayLambda(activity).invoke(it)
         }
     }
 }

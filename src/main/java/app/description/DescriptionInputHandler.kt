@@ -9,7 +9,7 @@ class DescriptionInputHandler(
         // String, or the cast throws.
         when (this.value) {
             0 -> {
-                noticeEditViewModel.dispatch(AnalyticsBackend.Done)
+                noticeEditViewModel.dispatch(SubmitDescription)
             }
 
             else -> {

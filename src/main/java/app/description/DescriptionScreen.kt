@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
-import app.baseview.ScreenLayout
+import app.baseview.CustomTopBar
 import app.channel3.SpacerChannel
 import app.theme.CompositionLocals
 import app.ui.base.FullScreenLoading
@@ -54,19 +54,20 @@ fun ProfileView(viewModel: NoticeEditViewModel) {
     state.channelListViewItem?.let {
         val title = stringResource(R.string.channel_description)
         var addRight : String? = null
-        // isOwner() may return null, and only the value 1 counts as owner, so null or any other
+        // isOwner may be null, and only the value 1 counts as owner, so null or any other
         // value hides the save action.
-        state.channelListViewItem!!.isOwner()?.let { isOwner ->
+        state.channelListViewItem!!.isOwner?.let { isOwner ->
             if (isOwner == 1){
                 addRight = stringResource(R.string.personal_data_save)
             }
         }
         // A non-owner gets an empty string rather than null for the right action.
-        ScreenLayout(
-        title = title,
-            onBack = { viewModel.onBack(state) },
-            actionRight = addRight ?:"",
-        ) {
+        Column {
+            CustomTopBar(
+                title = title,
+                onRightClick = { viewModel.dispatch(SubmitDescription) },
+                rightText = addRight ?: "",
+            )
             ResetDescriptionView(viewModel,) {  }
         }
     }
@@ -81,7 +82,7 @@ fun ResetDescriptionView(viewModel: NoticeEditViewModel, onsearch: (String) -> U
     // Keyed on description, so syncDescription runs on first composition and again after every
     // change to state.description.
     LaunchedEffect(description) {
-        viewModel.syncDescription(state)
+        viewModel.dispatch(UpdateDescription(state.description))
     }
 
     Box(
@@ -99,7 +100,7 @@ fun ResetDescriptionView(viewModel: NoticeEditViewModel, onsearch: (String) -> U
         ) {
 
             // Only the channel owner may edit the description
-            if (state.channelListViewItem!!.isOwner() != 1) {
+            if (state.channelListViewItem!!.isOwner != 1) {
                 // A non-owner sees a 20dp gap here instead of the length hint.
                 SpacerChannel(modifier = Modifier.height(20.dp))
             }else{
@@ -120,7 +121,7 @@ fun ResetDescriptionView(viewModel: NoticeEditViewModel, onsearch: (String) -> U
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                if (state.channelListViewItem!!.isOwner() != 1) {
+                if (state.channelListViewItem!!.isOwner != 1) {
                     // TextUtils.isEmpty is true for both null and "", so either falls back to the
                     // placeholder prompt.
                     val textTips = if (TextUtils.isEmpty(state.channelListViewItem!!.channelDescription)){
@@ -165,14 +166,14 @@ fun ResetDescriptionView(viewModel: NoticeEditViewModel, onsearch: (String) -> U
                         ),
                         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = {
-                            viewModel.submitDescription()
+                            viewModel.dispatch(SubmitDescription)
                         })
                     )
                 }
             }
             // The counter uses the same owner check as the editable field, so it only shows
             // alongside it.
-            if (state.channelListViewItem!!.isOwner() == 1) {
+            if (state.channelListViewItem!!.isOwner == 1) {
                 // For a 12-character description the format arguments are 12 and 99; length counts
                 // UTF-16 units, not visible characters.
                 val textLimit = String.format(
@@ -186,7 +187,7 @@ fun ResetDescriptionView(viewModel: NoticeEditViewModel, onsearch: (String) -> U
                         .fillMaxWidth()
                         .padding(start = 5.dp, top = 5.dp, end = 10.dp),
                     textAlign = TextAlign.End,
-                    color = if (state.isOverLimit) appColors.s else appColors.l,
+                    color = if (state.valueInput) appColors.s else appColors.l,
                     fontSize = 12.sp,
                 )
             }
@@ -196,6 +197,6 @@ fun ResetDescriptionView(viewModel: NoticeEditViewModel, onsearch: (String) -> U
         }
         // It is placed after the Column inside the Box, so the loading overlay draws above the
         // content.
-        FullScreenLoading.showLoading(state.isLoading)
+        FullScreenLoading(state.isLoading)
     }
 }

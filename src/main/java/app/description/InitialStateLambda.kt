@@ -6,7 +6,7 @@ class InitialStateLambda(
     private val activity: DescriptionActivity
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val descriptionModelMutableStateFlow = activity.viewModel.value
+        val descriptionModelMutableStateFlow = activity.viewModel
         // This runs in its own coroutine, so suspending here never blocks event collection.
         activity.collectStateFlow(descriptionModelMutableStateFlow)
     }

@@ -1,9 +1,10 @@
 package app.description
 
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import app.log.JsonLogger
 import app.webview.MessageViewModel
 import androidx.lifecycle.viewModelScope
-import base.BitmapListUtils
+import mvi.UiIntent
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,10 +26,18 @@ class NoticeEditViewModel : MessageViewModel() {
     /**
      * replay = 1 lets a collector that subscribes late still receive the most recent event.
      */
-    val mutableEvents = MutableSharedFlow<BitmapListUtils>(replay = 1)
-    val events: SharedFlow<BitmapListUtils> = mutableEvents.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<Any>(replay = 1)
+    val eventFlow: SharedFlow<Any> = mutableEvents.asSharedFlow()
 
-    fun dispatch(intent: BitmapListUtils) {
+    /** Shows the notice of [item], which its owner may edit. */
+    fun updateStateFromChannelItem(item: ChannelListViewItem?) {
+        mutableState.value = mutableState.value.copy(
+            channelListViewItem = item,
+            description = item?.channelDescription ?: ""
+        )
+    }
+
+    fun dispatch(intent: UiIntent) {
         when (intent) {
             is UpdateDescription -> {
                 val valueInput =
@@ -51,11 +60,11 @@ class NoticeEditViewModel : MessageViewModel() {
                     // A channel item must already be set in state, because its id is read here.
                     val channelId = mutableState.value.channelListViewItem!!.id
                     val request = ChannelRequest(
-                        description = description,
-                        type = 4,
+                        channelDescription = description,
+                        channelUpdateScene = 4,
                         channelId = channelId
                     )
-                    JsonLogger.logVerbose(this@NoticeEditViewModel, "==========${description}")
+                    JsonLogger.logVerbose("==========${description}")
                     // Runs in viewModelScope, so the request is cancelled when the view model is
                     // cleared.
                     viewModelScope.launch {

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class ResetEventEmitter(private val viewModel: NoticeEditViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.mutableEvents.emit(DescriptionEvent)
+        viewModel.mutableEvents.emit(AudioProgressBarScopeUpdate.Ended)
     }
 }

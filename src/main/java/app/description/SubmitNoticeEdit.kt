@@ -29,7 +29,7 @@ class SubmitNoticeEdit(
         try {
             val response = ChannelRepository.instance.queryChannel(request)
             JsonLogger.logVerbose(
-                scope, "===updateDescription====${JsonSerializer(1).toJson(request)}" +
+                "===updateDescription====${JsonSerializer(1).toJson(request)}" +
                         "=====${JsonSerializer(1).toJson(response)}"
             )
             val code = ResponseCode.fromCode(response.code)

@@ -1,8 +1,8 @@
 package app.description
 
-import app.base.BitmapListUtils
+import mvi.UiIntent
 
 /**
  * Both DescriptionInputHandler and SyncDescriptionLambda dispatch this to NoticeEditViewModel.
  */
-data class UpdateDescription(val description: String) : BitmapListUtils()
+data class UpdateDescription(val description: String) : UiIntent

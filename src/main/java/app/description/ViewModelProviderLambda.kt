@@ -10,9 +10,9 @@ class ViewModelProviderLambda(
         // navEntries picks the result: 0 gives the factory, 1 the store, and anything else the
         // creation extras.
         return when (navEntries) {
-            0 -> activity.getDefaultViewModelProviderFactory()
-            1 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -24,6 +24,6 @@ suspend fun DirectoryListViewModel.checkStorageUsed(userId: String) {
         val shouldShowDialog = hasStorageUsed && dailyCount == 2L
         handleIntent(SharePromoteDialogVisibleChange(shouldShowDialog))
     } catch (e: Exception) {
-        logError(e.message.toString(), e)
+        postError(e.message.toString(), e)
     }
 }

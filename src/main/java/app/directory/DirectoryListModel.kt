@@ -1,6 +1,8 @@
 package app.directory
 
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 
 /**
@@ -11,8 +13,8 @@ data class DirectoryListModel(
     val isLoading: Boolean,
     val errorType: ScreenErrorType,
     val mainDirectoryListType: MainDirectoryListType,
-    val directoryStack: List<DirectoryStackModel>,
-    val directoryItems: List<DirectoryItemViewModel>,
+    val directoryStack: List<DirectoryStackViewItem>,
+    val directoryItems: List<DirectoryListViewItem>,
     val isShowUploadDialog: Boolean,
     val isUploading: Boolean,
     val isDownloading: Boolean,

@@ -57,11 +57,15 @@ import com.cloud.sophon.android.models.enums.FileExtensionType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import app.channel.dialog.ShareSharePromoteDialog
 import dialog.ShowIntroTooltip
-import format.formatBytes
+import app.nav.base.CommonUtils
 import app.ui.base.CustomCheckbox
-import image.showDirectoryItem
-import image.showErrorState
-import main.MainViewModel
+import android.content.Intent
+import app.directory3.ShowSubscription
+import com.cloud.sophon.android.android.activities.search.SearchActivity
+import app.main.MainViewModel
+import app.ui.base.ImageLoad
+import app.ui.base.showErrorState
+import com.cloud.sophon.android.android.models.enums.SubscriptionDialogType
 import membership.showCountdownBadge
 import ui.tappable
 
@@ -128,7 +132,7 @@ fun DirectoryGridItem(
                 // Directories show only the date; files show size, a dot separator, then the date.
                 if (!item.isDirectory) {
                     Text(
-                        text = formatBytes(item.fileSize),
+                        text = CommonUtils.formatBytes(item.fileSize),
                         style = theme.bodySmall.copy(fontSize = 10.sp, color = appColors.textsGrey)
                     )
                     Text(
@@ -153,7 +157,7 @@ fun DirectoryGridItem(
         // Drawn after the Column, so it sits on top of the thumbnail's top-end corner, and taps
         // inside its 50dp area go to the checkbox instead of the item click.
         CustomCheckbox(
-            checked = item.isSelected,
+            isChecked = item.isSelected,
             onCheckedChange = onItemSelectedChange,
             modifier = Modifier
                 .align(Alignment.TopEnd)
@@ -221,7 +225,7 @@ fun DirectoryListItem(
                 // Same rule as the grid cell: size and separator only for files.
                 if (!item.isDirectory) {
                     Text(
-                        text = formatBytes(item.fileSize),
+                        text = CommonUtils.formatBytes(item.fileSize),
                         style = theme.bodySmall.copy(fontSize = 10.sp, color = appColors.textsGrey)
                     )
                     Text(
@@ -243,7 +247,7 @@ fun DirectoryListItem(
 
         Spacer(modifier = Modifier.width(8.dp))
         CustomCheckbox(
-            checked = item.isSelected,
+            isChecked = item.isSelected,
             onCheckedChange = onItemSelectedChange,
             modifier = Modifier
                 .size(40.dp)
@@ -254,7 +258,7 @@ fun DirectoryListItem(
 
 @Composable
 fun DirectoryListItemImage(item: DirectoryListViewItem, modifier: Modifier) {
-    showDirectoryItem(item, modifier)
+    ImageLoad.showDirectoryItem(item, modifier)
 }
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -268,7 +272,7 @@ fun DirectoryListScreen(
     // Keyed on the owner, so bindLifecycle runs once per lifecycle owner and not on every
     // recomposition. It runs again only if the owner changes.
     LaunchedEffect(lifecycleOwner) {
-        viewModel.bindLifecycle(lifecycleOwner)
+        LifecycleBindingJob(lifecycleOwner, viewModel).run()
     }
 
     val colorScheme = MaterialTheme.colorScheme
@@ -280,7 +284,7 @@ fun DirectoryListScreen(
     val pullRefreshState = rememberPullRefreshState(
         refreshing = state.value.isLoading,
         onRefresh = {
-            viewModel.updateDirectoryList()
+            viewModel.reload()
         }
     )
 
@@ -322,19 +326,16 @@ fun DirectoryListScreen(
                                 // list. Keying by fileId also keeps each row's state with its file
                                 // when the list is reordered.
                                 items(
-                                    items = state.value.directoryList,
+                                    items = state.value.directoryItems,
                                     key = { item -> item.fileId }
                                 ) { item ->
                                     DirectoryListItem(
                                         item = item,
                                         onItemSelectedChange = {
-                                            viewModel.updateSelectItem(
-                                                item = item,
-                                                isSelected = it
-                                            )
+                                            viewModel.handleIntent(OnItemSelectedChange(item, it))
                                         },
                                         onItemClick = {
-                                            viewModel.clickDirectoryItem(item)
+                                            viewModel.handleIntent(OnItemClick(item))
                                         }
                                     )
                                 }
@@ -349,19 +350,16 @@ fun DirectoryListScreen(
                                 // Same rule as the list view: fileId must be unique, or the grid
                                 // throws on duplicate keys.
                                 items(
-                                    items = state.value.directoryList,
+                                    items = state.value.directoryItems,
                                     key = { item -> item.fileId }
                                 ) { item ->
                                     DirectoryGridItem(
                                         item = item,
                                         onItemSelectedChange = {
-                                            viewModel.updateSelectItem(
-                                                item = item,
-                                                isSelected = it
-                                            )
+                                            viewModel.handleIntent(OnItemSelectedChange(item, it))
                                         },
                                         onItemClick = {
-                                            viewModel.clickDirectoryItem(item)
+                                            viewModel.handleIntent(OnItemClick(item))
                                         }
                                     )
                                 }
@@ -377,9 +375,9 @@ fun DirectoryListScreen(
                     }
                 }
                 // Placed after the Column in the same Box, so whatever it shows covers the type
-                // row and the list. Its action always goes to the file-permission request.
+                // row and the list. Its action loads the list again.
                 showErrorState(state.value.errorType) {
-                    viewModel.goToRequestFilePermission()
+                    viewModel.reload()
                 }
             }
         }
@@ -387,15 +385,16 @@ fun DirectoryListScreen(
         // Sits in the outermost Box, so it covers the whole screen. Both confirm and dismiss are
         // reported to the view model, which controls visibility through isShowSharePromoteDialog.
         ShareSharePromoteDialog(
+            visible = state.value.isShowSharePromoteDialog,
             title = stringResource(R.string.share_enjoy_title),
-            subTitle = stringResource(R.string.share_enjoy_dialog_subtitle),
-            shareSharePromoteDialog = stringResource(R.string.share_enjoy_dialog_highlight),
-            shareConfirmText = stringResource(R.string.share_enjoy_dialog_btn),
-            onShareConfirmButtonClick = {
-                viewModel.onDialogFavorited()
+            subtitle = stringResource(R.string.share_enjoy_dialog_subtitle),
+            highlight = stringResource(R.string.share_enjoy_dialog_highlight),
+            buttonText = stringResource(R.string.share_enjoy_dialog_btn),
+            onButtonClick = {
+                viewModel.handleIntent(SharePromoteDialogVisibleChange(false))
+                viewModel.handleIntent(ShareDialogCloseEvent)
             },
-            onDismiss = { viewModel.onDialogDisliked() },
-            shareSharePromoteDialogVisibility = state.value.isShowSharePromoteDialog
+            onDismiss = { viewModel.handleIntent(SharePromoteDialogVisibleChange(false)) },
         )
 
 
@@ -405,7 +404,7 @@ fun DirectoryListScreen(
             title = null,
             content = stringResource(R.string.dialog_intro_tooltip_content),
             onDismiss = {
-                viewModel.onDismissGuideTooltipClick()
+                viewModel.handleIntent(ShareGuideDialogHidden())
             },
             visible = state.value.isShowShareGuideDialog
         )
@@ -433,7 +432,7 @@ fun DirectoryListType(viewModel: DirectoryListViewModel, listType: MainDirectory
         // Passes the current type, and the view model decides which type comes next.
         IconButton(
             onClick = {
-                viewModel.onClickDirectoryListTypeButton(listType)
+                viewModel.handleIntent(OnShowListTypeChange(if (listType == MainDirectoryListType.LIST) MainDirectoryListType.GRID else MainDirectoryListType.LIST))
             },
             modifier = Modifier.size(36.dp)
         ) {
@@ -449,6 +448,7 @@ fun DirectoryTitle(viewModel: DirectoryListViewModel, activityViewModel: MainVie
     val appColors = LocalAppColorTheme.current
     // The animation is requested whether or not animState is set.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.uploading))
+    val context = LocalContext.current
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -468,36 +468,36 @@ fun DirectoryTitle(viewModel: DirectoryListViewModel, activityViewModel: MainVie
         )
         Row {
             IconButton(
-                onClick = { activityViewModel.goToCloudSpace() },
+                onClick = { context.startActivity(Intent(context, SearchActivity::class.java)) },
                 modifier = Modifier
                     .size(36.dp)
             ) {
-                Upgrade()
+                SearchIconContent()
             }
             Spacer(Modifier.width(10.dp))
 
 
             // While animState is true, a looping animation replaces the people icon. Both branches
-            // call onPeopleIconClick.
+            // open the transfer list.
             if (state.value.animState) {
                 LottieAnimation(
                     composition = composition,
                     modifier = Modifier
                         .size(36.dp).padding(4.dp).tappable {
-                            viewModel.onPeopleIconClick()
+                            viewModel.handleIntent(ShareEnjoyOpenEvent)
                         },
                     iterations = LottieConstants.IterateForever
                 )
             } else {
                 IconButton(
-                    onClick = { viewModel.onPeopleIconClick() },
+                    onClick = { viewModel.handleIntent(ShareEnjoyOpenEvent) },
                     modifier = Modifier.size(36.dp)
                 ) {
-                    People()
+                    TransferIconContent()
                 }
             }
             showCountdownBadge(
-                onClick = { viewModel.onCountdownBadgeClick() },
+                onClick = { viewModel.handleIntent(ShowSubscription(SubscriptionDialogType.UPGRADES)) },
                 modifier = Modifier.padding(start = 10.dp)
             )
         }

@@ -2,7 +2,7 @@ package app.directory
 
 import androidx.lifecycle.viewModelScope
 import app.directory3.DirectoryViewModel
-import app.directory3.UpdateCreateFolderDialogVisible
+import app.directory3.ShowCreateDirectoryDialog
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.nav.base.CommonUtils
@@ -38,22 +38,22 @@ class DirectoryListViewModel() : DirectoryViewModel() {
     override fun openDirectory(item: com.cloud.sophon.android.android.models.intent.DirectoryIntentItem) {
         // This scope is not viewModelScope, so the launch is not cancelled when the ViewModel is
         // cleared.
-        CoroutineScope(Dispatchers.Main).launch(block = EmitDirectoryIntentTask(this, item))
+        CoroutineScope(Dispatchers.Main).launch { emitDirectoryIntentTask(item) }
     }
 
-    private val _state = MutableStateFlow(
+    val _state = MutableStateFlow(
         DirectoryListModel(
             isLoading = false,
             errorType = ScreenErrorType.NONE,
-            showListType = MainDirectoryListType.LIST,
-            selectedItems = emptyList(),
+            mainDirectoryListType = MainDirectoryListType.LIST,
+            directoryStack = emptyList(),
             directoryItems = emptyList(),
-            shareIntentVisible = false,
+            isShowUploadDialog = false,
             isUploading = false,
             isDownloading = false,
             animState = false,
-            shareEnjoyVisible = false,
-            isShowPromoteDialog = false,
+            showPromoteH5 = false,
+            isShowSharePromoteDialog = false,
             isShowShareGuideDialog = false
         )
     )
@@ -63,9 +63,9 @@ class DirectoryListViewModel() : DirectoryViewModel() {
     /**
      * With the default replay of 0, events emitted while nothing is collecting are dropped.
      */
-    val eventFlow = MutableSharedFlow<UiEvent>()
+    val eventFlow = MutableSharedFlow<NavigationEvent>()
     
-    val events: SharedFlow<UiEvent> = eventFlow.asSharedFlow()
+    val events: SharedFlow<NavigationEvent> = eventFlow.asSharedFlow()
     
     private var lastRequest: DirectoryListRequestDto? = null
 
@@ -83,7 +83,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
         // reload; it may still be null.
         this.lastRequest = request  // Store for reload
         
-        viewModelScope.launch(block = LoadDirectoryListTask(this, request))
+        viewModelScope.launch { loadDirectoryListTask(request) }
     }
 
     override fun reload() {
@@ -93,7 +93,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
     /**
      * Clears every item and then publishes an empty selection.
      */
-    fun deselectAll() {
+    override fun deselectAll() {
         val currentItems = _state.value.directoryItems
         val updatedItems = currentItems.map { it.copy(isSelected = false) }
         
@@ -107,7 +107,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
     fun emitSelectedItems() {
         val currentItems = _state.value.directoryItems
         val selected = currentItems.filter { it.isSelected }
-        showMoreOperationsForSelection(selected)
+        showDirectoryOperations(selected)
     }
     
     fun handleIntent(intent: CommonUtils) {
@@ -142,7 +142,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
             }
             
             is OnShowListTypeChange -> {
-                viewModelScope.launch(block = SaveDirectoryListTypeTask(this, intent.listType))
+                viewModelScope.launch { saveDirectoryListTypeTask(intent.listType) }
             }
             
             is OnItemClick -> {
@@ -153,9 +153,10 @@ class DirectoryListViewModel() : DirectoryViewModel() {
                         val dirItem = DirectoryIntentItem(
                             fileName = viewItem.fileName,
                             directoryPath = viewItem.directoryPath,
-                            fileId = viewItem.fileId
+                            stackId = null,
+                            directoryId = viewItem.fileId
                         )
-                        CoroutineScope(Dispatchers.Main).launch(block = EmitDirectoryIntentTask(this, dirItem))
+                        CoroutineScope(Dispatchers.Main).launch { emitDirectoryIntentTask(dirItem) }
                     }
                     else -> {
                         // Only non-folder items of the clicked item's extension type go into the
@@ -177,11 +178,11 @@ class DirectoryListViewModel() : DirectoryViewModel() {
                         }
                         
                         val item = PreviewListIntentItem(
-                            startIndex = startIndex,
+                            initIndex = startIndex,
                             fileExtensionType = viewItem.fileExtensionType,
-                            fileList = allPreviewListItem
+                            previewList = allPreviewListItem
                         )
-                        CoroutineScope(Dispatchers.Main).launch(block = EmitPreviewEventTask(this, item))
+                        CoroutineScope(Dispatchers.Main).launch { emitPreviewEventTask(item) }
                     }
                 }
             }
@@ -189,7 +190,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
             is ShareIntentVisibleChange -> {
                 // Always hides the share intent, whatever the intent carries.
                 _state.value = _state.value.copy(
-                    shareIntentVisible = false
+                    isShowUploadDialog = false
                 )
             }
             
@@ -197,10 +198,10 @@ class DirectoryListViewModel() : DirectoryViewModel() {
                 loadDirectory(lastRequest)
             }
             
-            NavigateToWebEvent -> {
+            is NavigateToWebEvent2 -> {
                 val url = operationState.value.promoteH5Url
                 val title = R.string.userinfo_partner_reward_program
-                CoroutineScope(Dispatchers.Main).launch(block = EmitWebEventTask(this, url, title))
+                CoroutineScope(Dispatchers.Main).launch { emitWebEventTask(url, title) }
             }
             
             ShareDialogCloseEvent -> {
@@ -208,26 +209,27 @@ class DirectoryListViewModel() : DirectoryViewModel() {
                 val dirItem = com.cloud.sophon.android.android.models.intent.DirectoryIntentItem(
                     fileName = "",
                     directoryPath = "",
-                    fileId = ""
+                    stackId = null,
+                    directoryId = ""
                 )
-                CoroutineScope(Dispatchers.Main).launch(block = EmitDirectoryEventTask(this, dirItem))
+                CoroutineScope(Dispatchers.Main).launch { emitDirectoryEventTask(dirItem) }
             }
             
             is ShareEnjoyOpenEvent -> {
-                CoroutineScope(Dispatchers.Main).launch(block = EmitPermissionEventTask(this))
+                CoroutineScope(Dispatchers.Main).launch { emitPermissionEventTask() }
             }
             
             ShareEnjoyCloseEvent -> {
-                CoroutineScope(Dispatchers.Main).launch(block = EmitBackEventTask(this))
+                CoroutineScope(Dispatchers.Main).launch { emitBackEventTask() }
             }
             
             CreateFolderIntent -> {
-                handleIntent(UpdateCreateFolderDialogVisible(true))
+                handleIntent(ShowCreateDirectoryDialog(true))
             }
             
             is SharePromoteDialogVisibleChange -> {
                 _state.value = _state.value.copy(
-                    isShowPromoteDialog = intent.isVisible
+                    isShowSharePromoteDialog = intent.isVisible
                 )
             }
             
@@ -239,6 +241,11 @@ class DirectoryListViewModel() : DirectoryViewModel() {
         }
     }
     
+    /** Keeps the list/grid choice when the user moves to another tab. */
+    fun saveViewModeSortOrder() {
+        viewModelScope.launch { saveDirectoryListTypeTask(_state.value.mainDirectoryListType) }
+    }
+
     fun recordActivity(type: ActivityRecordType) {
         val cachedUser = UserDto.fromEntity(
             UserRepository.currentUser,
@@ -252,7 +259,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
                 val request = ActivityRecordRequest(type, userId)
                 ActivityRecordManager.saveActivityRecord2(request)
             } catch (e: Exception) {
-                logError(e.message.toString(), e)
+                postError(e.message.toString(), e)
             }
         }
     }

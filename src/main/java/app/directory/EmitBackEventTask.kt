@@ -2,5 +2,5 @@ package app.directory
 
 suspend fun DirectoryListViewModel.emitBackEventTask() {
     // NavigateBackEvent carries no data; observers perform the actual back navigation.
-    _events.emit(NavigateBackEvent)
+    eventFlow.emit(NavigateBackEvent)
 }

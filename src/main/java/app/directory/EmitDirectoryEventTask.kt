@@ -4,5 +4,5 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 
 suspend fun DirectoryListViewModel.emitDirectoryEventTask(item: DirectoryIntentItem) {
     // Emits share-list navigation, while emitDirectoryIntentTask uses the same item differently.
-    _events.emit(NavigateToGalteFenList(item))
+    eventFlow.emit(NavigateToGalteFenList(item))
 }

@@ -4,5 +4,5 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 
 suspend fun DirectoryListViewModel.emitDirectoryIntentTask(item: DirectoryIntentItem) {
     // Opens the next directory level; emitDirectoryEventTask takes the same item type.
-    _events.emit(NavigateToBrineVanList(item))
+    eventFlow.emit(NavigateToBrineVanList(item))
 }

@@ -2,5 +2,5 @@ package app.directory
 
 suspend fun DirectoryListViewModel.emitPermissionEventTask() {
     // OpenTransferEvent is used without arguments, so the event carries no data.
-    _events.emit(OpenTransferEvent)
+    eventFlow.emit(OpenTransferEvent)
 }

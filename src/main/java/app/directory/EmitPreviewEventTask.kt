@@ -4,5 +4,5 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 
 suspend fun DirectoryListViewModel.emitPreviewEventTask(item: PreviewListIntentItem) {
     // Wraps the item in NavigateToPreviewActivity for observers of the events stream.
-    _events.emit(NavigateToPreviewActivity(item))
+    eventFlow.emit(NavigateToPreviewEvent(item))
 }

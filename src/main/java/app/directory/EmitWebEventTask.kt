@@ -2,5 +2,5 @@ package app.directory
 
 suspend fun DirectoryListViewModel.emitWebEventTask(url: String, title: Int) {
     // Packs url and title into one event so both reach observers together.
-    _events.emit(NavigateToWebActivity(url, title))
+    eventFlow.emit(NavigateToWebEvent(url, title))
 }

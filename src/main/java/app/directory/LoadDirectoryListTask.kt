@@ -1,5 +1,6 @@
 package app.directory
 
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
 import analytics.AnalyticsTracker
 import app.log.JsonLogger
 import app.download.DirectoryRepository
@@ -9,7 +10,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
 
 suspend fun DirectoryListViewModel.loadDirectoryListTask(
-    request: DirectoryListRequestDto
+    request: DirectoryListRequestDto?
 ) {
     // Clears any earlier error so a retry does not keep showing the old error screen while
     // loading.
@@ -19,7 +20,7 @@ suspend fun DirectoryListViewModel.loadDirectoryListTask(
         val result = DirectoryRepository.listDirectory(request, null)
         JsonLogger.logObjects("getDirectoryList", result)
         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-            val data = result.data
+            val data = result.data as DirectoryListDto?
             // With null data only isLoading changes, through the finally block.
             if (data != null) {
                 val items = data.list.map { item -> DirectoryListViewItem.fromDirectoryItemDto(item) }
@@ -40,15 +41,15 @@ suspend fun DirectoryListViewModel.loadDirectoryListTask(
                     directoryItems = items
                 )
                 // Selection is reset whenever a new list is shown.
-                setSelectedItems(emptyList())
-                setDirectoryStack(data.stackList)
+                showDirectoryOperations(emptyList())
+                updateCurrentDirectory(data.stackList)
             }
         } else {
-            handleFailure(result)
+            postResult(result)
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        reportError("Verification Send", e)
+        postError("Verification Send", e)
         _state.value = _state.value.copy(
             errorType = ScreenErrorType.LOAD_FAILED
         )

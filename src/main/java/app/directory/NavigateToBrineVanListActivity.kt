@@ -5,4 +5,4 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 /**
  * Data class, so two events with equal items compare equal.
  */
-data class NavigateToBrineVanListActivity(val item: DirectoryIntentItem): NavigationEvent()
+data class NavigateToBrineVanList(val item: DirectoryIntentItem): NavigationEvent()

@@ -5,6 +5,6 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 /**
  * Carries the preview item; emitted by emitPreviewEventTask for observers.
  */
-data class NavigateToPreviewActivity(
+data class NavigateToPreviewEvent(
     val item: PreviewListIntentItem
 ) : NavigationEvent()

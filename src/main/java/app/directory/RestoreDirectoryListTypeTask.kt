@@ -10,8 +10,8 @@ import com.cloud.sophon.android.models.enums.MainDirectoryListType
 suspend fun DirectoryListViewModel.restoreDirectoryListTypeTask() {
     try {
         // The key is per user, so each account keeps its own layout; LIST when nothing is stored.
-        val settingType = SettingsStorage.settingsCache.getString(
-            "key_directory_list_type_" + SettingsCache.currentUserId,
+        val settingType = SettingsStorage.getSettingsCache().getValue(
+            "key_directory_list_type_" + SettingsCache.getCurrentUserId(),
             MainDirectoryListType.LIST.type
         )
         val listType = MainDirectoryListType.fromType(settingType)

@@ -11,7 +11,9 @@ suspend fun DirectoryListViewModel.saveDirectoryListTypeTask(type: MainDirectory
     try {
         // State changes first, so the UI switches even if writing the per-user setting throws.
         _state.value = _state.value.copy(mainDirectoryListType = type)
-        SettingsStorage.settingsCache.setString("key_directory_list_type_" + SettingsCache.currentUserId, type.type)
+        val key = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
+        SettingsStorage.getSettingsCache().settings.putString(key, type.type)
+        SettingsStorage.getSettingsCache().cache[key] = type.type
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -9,6 +9,6 @@ class CollectViewModelState(
     suspend fun execute() {
         val eventHandler = LanmeZaEventHandler(activity)
         // collectLatest cancels an unfinished handle call when a newer event arrives.
-        activity.viewModel.events.collectLatest(eventHandler::handle)
+        activity.viewModel.navigationEvents.collectLatest(eventHandler::handle)
     }
 }

@@ -1,6 +1,6 @@
 package app.directory2
 
-import app.ui.compose.WindowStyler
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
@@ -8,7 +8,7 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
  */
 data class DirectoryItemClick(
     val item:DirectoryListViewItem
-):WindowStyler() {
+) : UiIntent {
     /**
      * toString labels this intent OnItemClick instead of using the class name.
      */

@@ -1,6 +1,6 @@
 package app.directory2
 
-import app.ui.compose.WindowStyler
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
@@ -9,6 +9,6 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 data class DirectoryItemSelectedChange(
     val item:DirectoryListViewItem,
     val isSelected: Boolean,
-):WindowStyler() {
+) : UiIntent {
     override fun toString(): String = "OnItemSelectedChange(item=$item, isSelected=$isSelected)"
 }

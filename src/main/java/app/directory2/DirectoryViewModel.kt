@@ -2,7 +2,7 @@ package app.directory2
 
 import androidx.lifecycle.viewModelScope
 import app.logging.logTagFor
-import app.ui.compose.UiIntent
+import mvi.UiIntent
 import app.webview.MessageViewModel
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
@@ -37,8 +37,8 @@ class DirectoryViewModel : MessageViewModel() {
      * With defaults there is no replay or buffer. emit suspends until every collector takes the
      * event, and events emitted while nothing collects are lost.
      */
-    private val mutableEvents = MutableSharedFlow<ActionResetFileId>()
-    val events = mutableEvents.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<ActionResetFileId>()
+    val navigationEvents = mutableEvents.asSharedFlow()
 
     fun handleIntent(intent: UiIntent) {
         when (intent) {
@@ -85,25 +85,26 @@ class DirectoryViewModel : MessageViewModel() {
                             return
                         }
                         val previewItem = PreviewListIntentItem(
-                            index = index,
-                            extension = intent.item.fileExtensionType,
-                            items = previewListItems
+                            initIndex = index,
+                            fileExtensionType = intent.item.fileExtensionType,
+                            previewList = previewListItems
                         )
                         // This is a new Main scope rather than viewModelScope, so clearing the
                         // view model does not cancel this launch.
                         CoroutineScope(Dispatchers.Main).launch {
-                            EmitPreviewIntent(this@DirectoryViewModel, previewItem).execute()
+                            emitPreviewIntent(previewItem)
                         }
                     }
 
                     else -> {
                         val directoryItem = DirectoryIntentItem(
-                            fileId = intent.item.fileId,
-                            path = intent.item.directoryPath,
-                            title = intent.item.fileName
+                            stackId = null,
+                            directoryId = intent.item.fileId,
+                            directoryPath = intent.item.directoryPath,
+                            fileName = intent.item.fileName
                         )
                         CoroutineScope(Dispatchers.Main).launch {
-                            EmitDirectoryIntent(this@DirectoryViewModel, directoryItem).execute()
+                            emitDirectoryIntent(directoryItem)
                         }
                     }
                 }

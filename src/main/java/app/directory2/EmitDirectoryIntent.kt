@@ -7,7 +7,7 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
  */
 suspend fun DirectoryViewModel.emitDirectoryIntent(item: DirectoryIntentItem) {
     mutableEvents.emit(
-        NavigateToBrineVanList(
+        NavigateToBrineVanListActivity(
             item = item
         )
     )

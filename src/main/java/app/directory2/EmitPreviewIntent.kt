@@ -7,7 +7,7 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
  */
 suspend fun DirectoryViewModel.emitPreviewIntent(item: PreviewListIntentItem) {
     mutableEvents.emit(
-        NavigateToPreview(
+        NavigateToPreviewActivity(
             item = item
         )
     )

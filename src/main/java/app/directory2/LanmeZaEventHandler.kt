@@ -1,6 +1,8 @@
 package app.directory2
 
+import android.content.Intent
 import app.files.LinkOpener
+import app.files.SharedDataCache
 import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
 import com.cloud.sophon.android.android.activities.loginall.login.LoginActivity
 import com.cloud.sophon.android.android.activities.passwordshare.PasswordShareActivity
@@ -15,11 +17,12 @@ class LanmeZaEventHandler(
     suspend fun handle(action: ActionResetFileId) {
         when (action) {
             is BaseContent -> {
-                LoginActivity.startActivity(activity, null)
+                activity.startActivity(Intent(activity, LoginActivity::class.java))
             }
 
             is NavigateToBrineVanListActivity -> {
-                BrineVanListActivity.openBrineVanList(activity, action.item)
+                SharedDataCache.putData(action.item, "extra_directory_intent_item")
+                activity.startActivity(Intent(activity, BrineVanListActivity::class.java))
             }
 
             is NavigateToPreviewActivity -> {

@@ -38,11 +38,14 @@ import app.theme.LocalAppColors
 import app.ui.base.FullScreenLoading
 import app.ui.modifier.ModifierHelpers
 
+import app.directory.DirectoryGridItem
+import app.directory.DirectoryListItem
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 
 @Composable
-fun DirectoryLazyColumnView(directoryItems: List<Directory>, onItemSelectedChange: (Directory, Boolean) -> Unit, onItemClick: (Directory) -> Unit) {
+fun DirectoryLazyColumnView(directoryItems: List<DirectoryListViewItem>, onItemSelectedChange: (DirectoryListViewItem, Boolean) -> Unit, onItemClick: (DirectoryListViewItem) -> Unit) {
     LazyColumn(
         modifier = Modifier.Companion.fillMaxSize(),
         contentPadding = PaddingValues(bottom = 200.dp)
@@ -50,22 +53,22 @@ fun DirectoryLazyColumnView(directoryItems: List<Directory>, onItemSelectedChang
         // Each row gets its own lambda that captures its directory, so the row only reports a
         // Boolean and the caller still receives the item that changed.
         items(directoryItems) { directory ->
-            fileItemView(
-                directory = directory,
+            DirectoryListItem(
+                item = directory,
                 onItemSelectedChange = { selected ->
                     onItemSelectedChange(
                         directory,
                         selected
                     )
                 },
-                onItemClick = onItemClick
+                onItemClick = { onItemClick(directory) }
             )
         }
     }
 }
 
 @Composable
-fun DirectoryLazyGridView(directoryItems: List<Directory>, onItemSelectedChange: (Directory, Boolean) -> Unit, onItemClick: (Directory) -> Unit) {
+fun DirectoryLazyGridView(directoryItems: List<DirectoryListViewItem>, onItemSelectedChange: (DirectoryListViewItem, Boolean) -> Unit, onItemClick: (DirectoryListViewItem) -> Unit) {
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         modifier = Modifier.fillMaxSize(),
@@ -74,15 +77,15 @@ fun DirectoryLazyGridView(directoryItems: List<Directory>, onItemSelectedChange:
         // Same per-item capture as the list view, so both layouts call onItemSelectedChange with
         // the same (Directory, Boolean) pair.
         items(directoryItems) { directory ->
-            fileGridItemView(
-                directory = directory,
+            DirectoryGridItem(
+                item = directory,
                 onItemSelectedChange = { selected ->
                     onItemSelectedChange(
                         directory,
                         selected
                     )
                 },
-                onItemClick = onItemClick
+                onItemClick = { onItemClick(directory) }
             )
         }
     }
@@ -108,7 +111,7 @@ fun DirectoryListType(viewModel: DirectoryViewModel, listType: MainDirectoryList
         )
         IconButton(
             onClick = {
-                viewModel.toggleListType(listType)
+                viewModel.handleIntent(ListTypeChange(if (listType == MainDirectoryListType.LIST) MainDirectoryListType.GRID else MainDirectoryListType.LIST))
             },
             modifier = ModifierHelpers.iconSizeModifier(36f)
         ) {
@@ -128,20 +131,20 @@ fun DirectoryListTypeView(viewModel: DirectoryViewModel) {
         MainDirectoryListType.LIST -> DirectoryLazyColumnView(
             directoryItems = state.directoryItems,
             onItemSelectedChange = { item, isSelected ->
-                viewModel.onAction(DirectoryAction.UpdateItemSelection(item, isSelected))
+                viewModel.handleIntent(DirectoryItemSelectedChange(item, isSelected))
             },
             onItemClick = { item ->
-                viewModel.onAction(DirectoryAction.NavigateToDirectory(item))
+                viewModel.handleIntent(DirectoryItemClick(item))
             }
         )
 
         MainDirectoryListType.GRID -> DirectoryLazyGridView(
             directoryItems = state.directoryItems,
             onItemSelectedChange = { item, isSelected ->
-                viewModel.onAction(DirectoryAction.UpdateItemSelection(item, isSelected))
+                viewModel.handleIntent(DirectoryItemSelectedChange(item, isSelected))
             },
             onItemClick = { item ->
-                viewModel.onAction(DirectoryAction.NavigateToDirectory(item))
+                viewModel.handleIntent(DirectoryItemClick(item))
             }
         )
     }
@@ -242,9 +245,7 @@ fun LanmeZaListScreen(viewModel: DirectoryViewModel) {
         LanmeZaContentView(viewModel)
 
         // Global loading state
-        FullScreenLoading.showLoading(
-            loading = state.isLoading
-        )
+        FullScreenLoading(state.isLoading)
 
         // Global error handling
         FullScreenError.showErrorState(

@@ -1,6 +1,6 @@
 package app.directory2
 
-import app.ui.compose.WindowStyler
+import mvi.UiIntent
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 
 /**
@@ -8,6 +8,6 @@ import com.cloud.sophon.android.models.enums.MainDirectoryListType
  */
 data class ListTypeChange(
     val listType: MainDirectoryListType,
-):WindowStyler() {
+) : UiIntent {
     override fun toString(): String = "OnShowListTypeChange(listType=$listType)"
 }

@@ -1,5 +1,6 @@
 package app.directory2
 
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
 import androidx.lifecycle.viewModelScope
 import app.download.DirectoryRepository
 import app.download.SettingsStorage
@@ -21,20 +22,20 @@ fun DirectoryViewModel.restoreListTypeAndLoad() {
         // The key is per user, so user id 42 gives key_directory_list_type_42. LIST is the default
         // when nothing is stored.
         val cacheKey = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
-        val typeStr = settingsCache[cacheKey, MainDirectoryListType.LIST.type] as String
+        val typeStr = settingsCache.getValue(cacheKey, MainDirectoryListType.LIST.type)
         val restoredType = MainDirectoryListType.fromType(typeStr)
-        mutableUiState.value = mutableUiState.value.copy(mainDirectoryListType = restoredType)
+        uiState.value = uiState.value.copy(mainDirectoryListType = restoredType)
 
         // The list type is applied even when no user is logged in. The screen then shows
         // NOT_LOGGED_IN and nothing loads.
         val currentUser = UserRepository.currentUser ?: run {
-            mutableUiState.value = mutableUiState.value.copy(errorType = ScreenErrorType.NOT_LOGGED_IN)
+            uiState.value = uiState.value.copy(errorType = ScreenErrorType.NOT_LOGGED_IN)
             return
         }
 
         viewModelScope.launch {
             // Clears any earlier error before the request starts.
-            mutableUiState.value = mutableUiState.value.copy(isLoading = true, errorType = ScreenErrorType.NONE)
+            uiState.value = uiState.value.copy(isLoading = true, errorType = ScreenErrorType.NONE)
             try {
                 val response = DirectoryRepository.listDirectory(
                     null,
@@ -43,9 +44,9 @@ fun DirectoryViewModel.restoreListTypeAndLoad() {
                 if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                     // A SUCCESS response with null data changes no items and leaves errorType as
                     // NONE.
-                    response.data?.let { dto ->
+                    (response.data as DirectoryListDto?)?.let { dto ->
                         val items = dto.list.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
-                        mutableUiState.value = mutableUiState.value.copy(
+                        uiState.value = uiState.value.copy(
                             isLoading = false,
                             errorType = if (items.isEmpty()) ScreenErrorType.DIRECTORY_EMPTY_LIST else ScreenErrorType.NONE,
                             directoryItems = items
@@ -58,12 +59,12 @@ fun DirectoryViewModel.restoreListTypeAndLoad() {
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 postError("Verification Send", ex)
-                mutableUiState.value = mutableUiState.value.copy(
+                uiState.value = uiState.value.copy(
                     errorType = ScreenErrorType.LOAD_FAILED
                 )
             } finally {
                 // Runs after success, failure or cancellation, so loading always ends.
-                mutableUiState.value = mutableUiState.value.copy(isLoading = false)
+                uiState.value = uiState.value.copy(isLoading = false)
             }
         }
     } catch (ex: Exception) {

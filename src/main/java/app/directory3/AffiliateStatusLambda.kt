@@ -1,6 +1,7 @@
 package app.directory3
 
-import app.ads.load.FetchAffiliateConfig
+import app.download.UserGuideRepository
+import com.cloud.sophon.android.models.results.AffiliateDatabase
 import app.lifecycle2.logTagFor
 import app.download.UserRepository
 import app.download.UserStorageManager
@@ -31,12 +32,12 @@ class AffiliateStatusLambda(private val viewModel: DirectoryViewModel) {
 
         // The config is fetched on the IO dispatcher, and the state is updated after it returns.
         val affiliateConfig = withContext(Dispatchers.IO) {
-            FetchAffiliateConfig(2).invoke()
+            AffiliateDatabase.fromSelectAffiliateConfig(UserGuideRepository.getGuideService().queryBusinessConfigForAffiliate())
         }
-        viewModel.uiState.value = viewModel.uiState.value.copy(
-            hasAffiliateCode = hasCode,
-            isAffiliateEnabled = affiliateConfig.enabled,
-            affiliateLink = affiliateConfig.affiliateLink
+        viewModel.operationState.value = viewModel.operationState.value.copy(
+            isPromoteExpert = hasCode,
+            showPromoteH5 = affiliateConfig?.enabled ?: false,
+            promoteH5Url = affiliateConfig?.affiliateLink ?: ""
         )
     }
 

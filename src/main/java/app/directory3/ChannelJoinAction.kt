@@ -2,9 +2,8 @@ package app.directory3
 
 import analytics.AnalyticsTracker
 import app.channel2.ChannelRepository
-import app.global.appContext
-import app.prefs.hasPreference
-import app.prefs.saveObject
+import app.context.AppContextHolder
+import app.nav.base.CommonUtils
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.application.MyApplication
@@ -21,8 +20,8 @@ class ChannelJoinAction(
         try {
             // If the query itself throws, the outer catch ends the action with no toast or state
             // change.
-            val response: BaseResult = ChannelRepository.queryGroupInfo(
-                ChannelRequest(groupId = item.id)
+            val response: BaseResult<*> = ChannelRepository.queryGroupInfo(
+                ChannelRequest(channelId = item.id)
             )
             try {
                 if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
@@ -30,31 +29,23 @@ class ChannelJoinAction(
                     viewModel.showToast(R.string.Successfully_joined, ToastIconType.SUCCESS)
                     val oldOneVal: String = MyApplication.defaultText
                     // The channel-one dialog is shown only until the "channelOne" flag is stored
-                    if (!hasPreference(
-                            appContext(),
-                            "channelOne",
-                        )
-                    ) {
+                    if (!CommonUtils.hasPreference(AppContextHolder.getContext(), "channelOne")) {
                         // The flag is stored right after the dialog is requested, so the dialog
                         // appears on the first successful join only.
-                        viewModel.uiState.value = viewModel.uiState.value.copy(
-                            showChannelOneDialog = true
+                        viewModel.operationState.value = viewModel.operationState.value.copy(
+                            isShowChannelJoinOneDialog = true
                         )
-                        saveObject(
-                            appContext(),
-                            "1",
-                            "channelOne",
-                        )
+                        CommonUtils.saveObject(AppContextHolder.getContext(), "1", "channelOne")
                     }
 
                     // inChannel is set before onChannelJoined receives the item, so it sees the
                     // joined state.
-                    item.inChannel = true
-                    viewModel.onChannelJoined(item)
+                    item.isInChannel = true
+                    viewModel.eventChannel.emit(ChannelJoinDetail(item))
                 } else {
                     // Any non-success code logs a failed join and shows the server message.
                     AnalyticsTracker.logClipboardJoinFail()
-                    viewModel.showErrorMessage(response.msg)
+                    viewModel.showMessage(response.msg)
                 }
             } catch (e: Exception) {
                 // Failures while handling the response are ignored

@@ -45,17 +45,17 @@ class ChannelJoinLambda(
                 // join sets isFirstJoinChannel, and later joins leave the flag unchanged.
                 if (!CommonUtils.hasPreference(AppContextHolder.getContext(), "channelOne")) {
                     CommonUtils.saveObject(AppContextHolder.getContext(), "1", "channelOne")
-                    viewModel.uiState.value = viewModel.uiState.value.copy(isFirstJoinChannel = true)
+                    viewModel.operationState.value = viewModel.operationState.value.copy(isShowChannelJoinOneDialog = true)
                 }
-                viewModel.showIconToast(msgId = R.string.Successfully_joined, icon = ToastIconType.SUCCESS)
+                viewModel.showToast(R.string.Successfully_joined, ToastIconType.SUCCESS)
                 // The item is mutated before updateChannelItem, so the updated membership is what
                 // gets passed.
                 item.isInChannel = true
-                viewModel.updateChannelItem(item)
+                viewModel.eventChannel.emit(ChannelJoinDetail(item))
 
             } else {
                 AnalyticsTracker.logClipboardJoinFail()
-                viewModel.showErrorMessage(result.msg)
+                viewModel.showMessage(result.msg)
             }
         } catch (e: Exception) {
             // 忽略异常

@@ -1,8 +1,7 @@
 package app.directory3
 
-import app.util2.CommonUtils
 
 /**
- * Holds raw clipboard content; subclasses CommonUtils rather than NavigationEvent.
+ * Holds raw clipboard content; a SelectionEvent rather than a NavigationEvent.
  */
-data class CheckClipboardShareCode(val content: String) : CommonUtils()
+data class CheckClipboardShareCode(val content: String) : SelectionEvent()

@@ -20,12 +20,10 @@ private class CheckRecordCountsLambda(
                 path,
                 System.currentTimeMillis()
             )
-            val fileSelected = ActivityRecordManager.instance.getActivityRecord2(fileRequest)
-            // With no recorded selection, show the dialog, retry with action 0 and skip the share
-            // count query.
+            val fileSelected = ActivityRecordManager.getActivityRecord2(fileRequest)
+            // With no recorded selection, show the dialog and skip the share count query.
             if (fileSelected.count < 1L) {
-                viewModel.uiState.value = viewModel.uiState.value.copy(showAppUpgradeDialog = true)
-                viewModel.retryWithAction(RecordCountAction(viewModel, 0))
+                viewModel.operationState.value = viewModel.operationState.value.copy(isShowInAppReviewDialog = true)
                 return
             }
             val shareRequest = ActivityRecordRequest(
@@ -33,12 +31,11 @@ private class CheckRecordCountsLambda(
                 path,
                 System.currentTimeMillis()
             )
-            val shareRecord = ActivityRecordManager.instance.getActivityRecord2(shareRequest)
+            val shareRecord = ActivityRecordManager.getActivityRecord2(shareRequest)
             // Fires only when nothing was shared and the selection count is exactly 5, not 5 or
             // more.
             if (shareRecord.count <= 0 && fileSelected.count == 5L) {
-                viewModel.uiState.value = viewModel.uiState.value.copy(showAppUpgradeDialog = true)
-                viewModel.retryWithAction(RecordCountAction(viewModel, 1))
+                viewModel.operationState.value = viewModel.operationState.value.copy(isShowInAppReviewDialog = true)
             }
         } catch (e: Exception) {
             // A null message becomes the text "null" here.

@@ -1,5 +1,6 @@
 package app.directory3
 
+import app.download.UserGuideRepository
 import app.json.JsonSerializer
 import app.lifecycle2.ServiceUtils
 import app.log.ExceptionLogger
@@ -29,7 +30,7 @@ class CheckSelectedProductToCreateOrder(private val viewModel: DirectoryViewMode
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // 從 UI 狀態獲取產品資料和配置
-        val state = viewModel.uiState.value
+        val state = viewModel.operationState.value
         // These three values are read before the guide page load, while plans is read again after
         // it.
         val isUsingProductsData = state.isUsingProductsData
@@ -39,11 +40,11 @@ class CheckSelectedProductToCreateOrder(private val viewModel: DirectoryViewMode
         // 如果使用 GuidePage 配置，在 IO 線程載入
         val selectedGuidePage: UserGuidePageDatabase? = if (userGuidePage) {
             withContext(Dispatchers.IO) {
-                // 0 and 1 use FetchSourceA and FetchSourceB; any other value uses FetchSourceC.
+                // 0 uses the local guide page, 1 the fetched one; any other value reloads it.
                 when (state.isNewUser) {
-                    0 -> FetchSourceA()
-                    1 -> FetchSourceB()
-                    else -> FetchSourceC()
+                    0 -> UserGuideRepository.getRetainedUserGuide()
+                    1 -> UserGuideRepository.getUserGuide()
+                    else -> UserGuideRepository.loadUserGuideDatabase()
                 }
             }
         } else {
@@ -51,7 +52,7 @@ class CheckSelectedProductToCreateOrder(private val viewModel: DirectoryViewMode
         }
 
         // 方案列表在載入後才讀取
-        val productList = viewModel.uiState.value.plans
+        val productList = viewModel.operationState.value.plans
 
         // 記錄除錯資訊，便於診斷問題
         ExceptionLogger.logDebug(
@@ -65,7 +66,7 @@ class CheckSelectedProductToCreateOrder(private val viewModel: DirectoryViewMode
         // 檢查產品列表是否為空
         if (currentProductList.isEmpty()) {
             // An empty backend list stops the flow before any index is used.
-            viewModel.postValue(R.string.subscription_product_list_empty)
+            viewModel.showToast(R.string.subscription_product_list_empty)
             return
         }
 
@@ -74,7 +75,7 @@ class CheckSelectedProductToCreateOrder(private val viewModel: DirectoryViewMode
             // Only -1 is rejected here, so the direct lookup below needs the index to be within
             // the backend list.
             if (selectedProductIndex == -1) {
-                viewModel.postValue(R.string.subscription_product_id_not_same)
+                viewModel.showToast(R.string.subscription_product_id_not_same)
                 return
             }
 
@@ -90,7 +91,7 @@ class CheckSelectedProductToCreateOrder(private val viewModel: DirectoryViewMode
 
             // Without plans, the order carries no Google Play product ID.
             viewModel.handleIntent(
-                DirectoryIntent.CreateProductOrder(productId, "")
+                CreateOrder(productId, "")
             )
             return
         }
@@ -103,7 +104,7 @@ class CheckSelectedProductToCreateOrder(private val viewModel: DirectoryViewMode
             val selectedProductId = selectedProduct.productId
 
             if (selectedProductId.isEmpty()) {
-                viewModel.postValue(R.string.subscription_product_id_empty)
+                viewModel.showToast(R.string.subscription_product_id_empty)
                 return
             }
 
@@ -129,13 +130,13 @@ class CheckSelectedProductToCreateOrder(private val viewModel: DirectoryViewMode
                 // With several matches, backend list order decides which one is ordered.
                 val firstMatchingProduct = matchingBackedProducts.first()
                 viewModel.handleIntent(
-                    DirectoryIntent.CreateProductOrder(
+                    CreateOrder(
                         firstMatchingProduct.productId,
                         firstMatchingProduct.googlePlayProductId
                     )
                 )
             } else {
-                viewModel.postValue(R.string.subscription_product_id_not_same)
+                viewModel.showToast(R.string.subscription_product_id_not_same)
                 return
             }
         }

@@ -33,7 +33,7 @@ internal class CheckShareCodeFromClipboardLambda(
             logger.logObjects("checkShareCodeFromClipboard", dto, result)
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 CommonUtils.enabled = true
-                viewModel.refreshDirectoryList()
+                viewModel.refresh()
                 val result2 = result.data as ShareResultAllDto?
                 if (result2 != null) {
                     // A non-empty channel id takes priority: the join event is sent on Main, and
@@ -53,9 +53,9 @@ internal class CheckShareCodeFromClipboardLambda(
                     // Only shares from another user are loaded; with no current user, any non-null
                     // sharer passes.
                     if (shareUserId != currentUser?.userId) {
-                        val state = viewModel.uiState
+                        val state = viewModel.operationState
                         state.value = state.value.copy(
-                            receiveShareType = if (result2.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
+                            shareFromType = if (result2.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
                         )
                         // Loading runs in viewModelScope and returns at once, so exceptions raised
                         // there escape this try block.

@@ -33,20 +33,20 @@ internal class CheckShareCodeLambda(
                     )
                     if (shareUserId != currentUser?.userId) {
                         val dataList = ShareInfoViewItem.fromReceiveShareInfoDto(result2.shareUser)
-                        val stateFlow = viewModel.uiState
+                        val stateFlow = viewModel.operationState
                         // State is written before handleReceiveShare runs, so the handler sees the
                         // new share id, password and preview.
                         stateFlow.value = stateFlow.value.copy(
-                            finalShareId = result2.shareId,
-                            finalSharePwd = result2.sharePwd,
-                            receiveShareType = if (result2.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
-                            previewShareUserInfo = dataList
+                            shareCodeInfoShareId = result2.shareId,
+                            shareCodeInfoSharePwd = result2.sharePwd,
+                            shareFromType = if (result2.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
+                            shareCodeInfoViewItem = dataList
                         )
-                        viewModel.handleReceiveShare(result2.shareUser)
+                        viewModel.onReceiveShareInfo(result2.shareUser)
                     }
                 }
             } else {
-                viewModel.handleReceiveShare(null)
+                viewModel.onReceiveShareInfo(null)
             }
         } catch (e: Exception) {
             // Exceptions, including a failed cast of the result data, are printed and never

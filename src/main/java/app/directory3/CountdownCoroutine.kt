@@ -10,11 +10,11 @@ class CountdownCoroutine(
      */
     suspend fun run() {
         // A value of 3 gives about three seconds; zero or less retries immediately.
-        while (viewModel.progressState.value > 0) {
+        while (viewModel.mutableCountdown.value > 0) {
             delay(1000L)
-            viewModel.progressState.value -= 1
+            viewModel.mutableCountdown.value -= 1
         }
         // Nothing happens after the countdown if retryAction is null.
-        viewModel.retryAction?.invoke()
+        viewModel.countdownCallback?.invoke()
     }
 }

@@ -16,7 +16,7 @@ class CreateFolderAction(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Set before the request, and cleared in finally whatever the result.
-        viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
+        viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = true)
         try {
             val response = DirectoryRepository.createDirectory(createRequest)
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
@@ -27,26 +27,25 @@ class CreateFolderAction(
                 resultDto?.let {
                     // Opens the new folder as a non-root directory with no parent id and an empty
                     // path.
-                    viewModel.navigateToDirectory(
+                    viewModel.onDirectorySelected(
                         DirectoryIntentItem(
-                            parentId = null,
-                            dirName = folderName,
-                            dirPath = "",
-                            dirId = it.directoryId,
-                            isRoot = false
+                            stackId = null,
+                            fileName = folderName,
+                            directoryPath = "",
+                            directoryId = it.directoryId
                         )
                     )
                 }
                 // Closed only on success, so on an error code the dialog stays open.
-                viewModel.uiState.value = viewModel.uiState.value.copy(showCreateFolderDialog = false)
+                viewModel.operationState.value = viewModel.operationState.value.copy(isShowCreateFolderDialog = false)
             } else {
-                viewModel.handleError(response)
+                viewModel.postResult(response)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.logError("Create folder", e)
+            viewModel.postError("Create folder", e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+            viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
         }
     }
 }

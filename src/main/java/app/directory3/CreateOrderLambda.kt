@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * 创建订单
  */
-private class CreateOrderLambda(
+class CreateOrderLambda(
     private val viewModel: DirectoryViewModel,
     private val request: OrderCreateRequestDto,
     private val productId: String,
@@ -49,7 +49,7 @@ private class CreateOrderLambda(
             val orderInfoDto = (result.data as OrderCreateResultDto?) ?: return
             //拿到产品信息
             val selectedItem =
-                viewModel.uiStateFlow.value.plans.firstOrNull { plan -> plan.productId == productId }
+                viewModel.operationState.value.plans.firstOrNull { plan -> plan.productId == productId }
             // Null order data or no plan matching productId ends silently; only the loading flag
             // is reset.
             if (selectedItem == null) {
@@ -65,31 +65,31 @@ private class CreateOrderLambda(
             // Without product details no purchase starts and purchaseResult stays unchanged.
             if (selectedItem.productDetails != null) {
                 val userEntity = UserDto.fromEntity(
-                    UserRepository.userEntity,
-                    UserStorageManager.storedEntity
+                    UserRepository.currentUser,
+                    UserStorageManager.cachedEntity
                 )
                 val userId = userEntity?.userId
                 val backendPurchase = BackendPurchase(
                     userId,
                     orderInfoDto.orderId,
                     selectedItem?.offerIdToken,
-                    selectedItem?.productDetails
+                    selectedItem.productDetails!!
                 )
                 // This is a new scope, not the passed one, so cancelling that scope does not stop
                 // the purchase; launch returns at once, so purchaseResult may be set first.
                 CoroutineScope(Dispatchers.Main).launch {
-                    viewModel.launchPurchase(backendPurchase)
+                    PurchaseEventEmitter(viewModel, backendPurchase).emit()
                 }
 
                 JsonLogger.logJson(
                     "CreateProductOrder:", JsonSerializer(1).toJson(selectedItem), "pricingPhases"
                 )
 
-                viewModel.uiState.value = viewModel.uiState.value.copy(
-                    purchaseResult = SubscriptionOrder(
+                viewModel.operationState.value = viewModel.operationState.value.copy(
+                    order = SubscriptionOrder(
                         orderInfoDto.orderId,
                         orderInfoDto.productId,
-                        PricingPhase.fromSubscriptionPlan2(selectedItem)
+                        PricingPhase.fromSubscriptionPlan2(selectedItem).toMutableList()
                     )
                 )
             }
@@ -106,8 +106,8 @@ private class CreateOrderLambda(
         } finally {
             // Runs on every path, including the early returns, so the loading flag is always
             // cleared.
-            viewModel.uiState.value = viewModel.uiState.value.copy(
-                memberInfoLoading = false
+            viewModel.operationState.value = viewModel.operationState.value.copy(
+                isOperationLoading = false
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.util2.CommonUtils
 
 /**
  * Data class: equality and copy cover both product ID fields.
@@ -8,4 +7,4 @@ import app.util2.CommonUtils
 data class CreateProductOrder(
     val productId: String,
     val googlePlayProductId: String
-): CommonUtils()
+): SelectionEvent()

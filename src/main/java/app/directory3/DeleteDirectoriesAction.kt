@@ -10,15 +10,13 @@ class DeleteDirectoriesAction(
 ) {
     suspend operator fun invoke() {
         // The finally block resets this flag on success, failure and exception alike.
-        viewModel.uiState.value = viewModel.uiState.value.copy(
-            isDeleting = true,
+        viewModel.operationState.value = viewModel.operationState.value.copy(
+            isOperationLoading = true,
         )
         try {
             // Reads the selection as it stands right now.
             val deleteItems =
-                DirectoryListViewItem.toDirectoryDeleteRequestDtoList(
-                    viewModel.uiState.value.selectedItems
-                )
+                with(DirectoryListViewItem) { viewModel.operationState.value.selectDirectoryItems.toDirectoryDeleteRequestDtoList() }
             val result = DirectoryRepository.deleteItems(deleteItems)
             val code = ResponseCode.fromCode(result.code)
             if (code == ResponseCode.SUCCESS) {
@@ -28,20 +26,20 @@ class DeleteDirectoriesAction(
                 // Selection is cleared before the refresh. The dialog closes only on success and
                 // stays open otherwise.
                 viewModel.clearSelection()
-                viewModel.refreshList()
-                viewModel.uiState.value = viewModel.uiState.value.copy(
-                    showDeleteDialog = false,
+                viewModel.refresh()
+                viewModel.operationState.value = viewModel.operationState.value.copy(
+                    isShowDeleteConfirmationDialog = false,
                 )
             } else {
-                viewModel.handleFailedResult(result)
+                viewModel.postResult(result)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // Passes a fixed label instead of the exception message.
-            viewModel.handleError( "Delete", e)
+            viewModel.postError("Delete", e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(
-                isDeleting = false,
+            viewModel.operationState.value = viewModel.operationState.value.copy(
+                isOperationLoading = false,
             )
         }
     }

@@ -12,26 +12,24 @@ class DeleteSelectedLambda(private val viewModel: DirectoryViewModel) {
      * resets on success, on an error code or on an exception.
      */
     suspend operator fun invoke() {
-        viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
+        viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = true)
         try {
-            val items = DirectoryListViewItem.toRecycleBinDeleteRequestDtoList(
-                viewModel.uiState.value.selectDirectoryItems
-            )
+            val items = with(DirectoryListViewItem) { viewModel.operationState.value.selectDirectoryItems.toRecycleBinDeleteRequestDtoList() }
             val response = RecycleBinRepository.deleteRecycleBinItems(items)
             val code = ResponseCode.fromCode(response.code)
             // Selection is cleared and the directory reloaded only on SUCCESS. Any other code goes
             // to postResult and the selection stays.
             if (code == ResponseCode.SUCCESS) {
-                viewModel.postValue(R.string.delete_successful)
+                viewModel.showToast(R.string.delete_successful)
                 viewModel.clearSelection()
-                viewModel.reloadDirectory()
+                viewModel.refresh()
             } else {
                 viewModel.postResult(response)
             }
         } catch (e: Exception) {
             viewModel.postError("Delete", e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+            viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
         }
     }
 }

@@ -8,7 +8,6 @@ import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryO
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
-import events.ClickEvent
 
 /**
  * 0 opens the upload page and 1 or 2 open the download page. Any other value sends
@@ -28,12 +27,7 @@ class DirectoryClickAction(
                 activity.startActivity(intent)
                 // Every branch logs the same event name, so upload and download clicks look the
                 // same here.
-                AnalyticsTracker.setMapEntry(
-                    "content",
-                    "",
-                    ClickEvent,
-                    "open_transfrt_button_page"
-                )
+                AnalyticsTracker.logEvent("open_transfrt_button_page", mapOf("content" to ""))
             }
             // Does exactly the same as type 2.
             1 -> {
@@ -42,12 +36,7 @@ class DirectoryClickAction(
                 val intent = Intent(activity, TransferManagerActivity::class.java)
                 intent.putExtra("extra_login_intent_item", transferIntentItem)
                 activity.startActivity(intent)
-                AnalyticsTracker.setMapEntry(
-                    "content",
-                    "",
-                    ClickEvent,
-                    "open_transfrt_button_page"
-                )
+                AnalyticsTracker.logEvent("open_transfrt_button_page", mapOf("content" to ""))
             }
             2 -> {//下载
                 val transferIntentItem =
@@ -55,17 +44,12 @@ class DirectoryClickAction(
                 val intent = Intent(activity, TransferManagerActivity::class.java)
                 intent.putExtra("extra_login_intent_item", transferIntentItem)
                 activity.startActivity(intent)
-                AnalyticsTracker.setMapEntry(
-                    "content",
-                    "",
-                    ClickEvent,
-                    "open_transfrt_button_page"
-                )
+                AnalyticsTracker.logEvent("open_transfrt_button_page", mapOf("content" to ""))
             }
             else -> {
                 logTagFor(LogTags.REWARDED_AD)
                 // If viewModel is null, nothing happens for this type.
-                activity.viewModel?.handleIntent(RewardedVideoDismissed)
+                activity.viewModel?.handleIntent(RewardedVideoDismissed.instance)
             }
         }
 

@@ -1,8 +1,6 @@
 package app.directory3
 
-import android.app.Activity
 import android.content.Intent
-import billing.DocumentScannerResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.cloud.sophon.android.android.R
@@ -22,9 +20,9 @@ import log.DebugLogger
 class DirectoryOperationCallback(
     private val activity: DirectoryOperationActivity,
     private val kind: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> { // restorePurchases
                 // Generic erasure means this cast checks only for a List. Wrong element types fail
@@ -57,14 +55,13 @@ class DirectoryOperationCallback(
             }
 
             else -> { // startDocumentScanner result
-                val result = value as DocumentScannerResult
-                DebugLogger.logValue("startDocumentScanner", result)
-                // A non-OK result code or a null scanResult opens nothing.
-                if (result.resultCode == Activity.RESULT_OK) {
-                    result.scanResult?.let {
-                        val scannedPaths = activity.scannerHelper.extractPaths(it)
+                DebugLogger.logValue("startDocumentScanner", value)
+                // The scanner hands back the scanned page paths; a failed scan hands back its
+                // exception and opens nothing.
+                if (value is List<*>) {
+                    value.filterIsInstance<String>().let { scannedPaths ->
                         val item = DocumentScannerIntentItem(
-                            paths = scannedPaths,
+                            imagePathList = scannedPaths,
                             fromType = DocumentScannerFromType.FROM_SCANNER
                         )
                         activity.startActivity(

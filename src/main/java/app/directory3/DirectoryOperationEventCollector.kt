@@ -30,7 +30,7 @@ import com.cloud.sophon.android.android.activities.rentafen.RentaFenListActivity
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.activities.inputpassword.ShareInputPwdActivity
 import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
-import com.cloud.sophon.android.android.activities.main.MainActivityViewModel
+import app.main.MainViewModel
 import com.cloud.sophon.android.android.activities.main.h5.MainH5Activity
 import com.cloud.sophon.android.android.activities.main.me.feedback.FeedBackActivity
 import com.cloud.sophon.android.android.activities.ixlaria.IxlaRiaListActivity
@@ -44,11 +44,12 @@ import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
 import com.cloud.sophon.android.android.models.intent.H5IntentItem
 import com.cloud.sophon.android.android.models.intent.SubscriptionIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.VipType
 import com.google.gson.Gson
-import common.ToastUtils
+import app.files.SharedDataCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -60,10 +61,10 @@ import review.InAppReviewHelper
  * are handled one at a time, in order.
  */
 class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity) :
-  FlowCollector<DirectoryOperationNavigationEvent> {
-  override suspend fun emit(value: DirectoryOperationNavigationEvent) {
+  FlowCollector<NavigationEvent> {
+  override suspend fun emit(value: NavigationEvent) {
     when (value) {
-      is ChannelJoinDetail -> ChannelJoinActivity.startJoinChannel(activity, value.channel)
+      is ChannelJoinDetail -> activity.startActivity(Intent(activity, ChannelJoinActivity::class.java).putExtra("extra_channel_data_item_type", value.channel))
       is ShowToastToActivity -> {
         val user = UserRepository.currentUser
         val entity = UserStorageManager.cachedEntity
@@ -86,7 +87,7 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
 
       is NavigateToTransferManager -> {
         val type = value.type
-        TransferManagerActivity.openTransferManager(activity, TransferIntentItem(type))
+        activity.startActivity(Intent(activity, TransferManagerActivity::class.java).putExtra("extra_login_intent_item", TransferIntentItem(type)))
       }
 
       is AddToDownloadTaskListEvent -> {
@@ -126,7 +127,7 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
               DirectoryOperationActivity.showAddTaskResult(activity, value.item)
             } else {
               // 提示用户前往设置页面授予权限
-              ToastUtils.showToast(
+              activity.showToastResource(
                 R.string
                   .permissions_required_to_select_files
               )
@@ -163,36 +164,34 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
         edit.putStringSet("file_item", dataSet)
         // commit writes synchronously, so the saved set is on disk before SaveActivity starts.
         edit.commit()
-        SaveActivity.startSaveActivity(activity, value.item)
+        activity.startActivity(Intent(activity, SaveActivity::class.java).putExtra("extra_directory_stack_intent_item", value.item))
       }
 
       is NavigateToRentaFenList -> {
-        RentaFenListActivity.startRentaFen(
-          activity.rentaFenLauncher,
-          activity,
-          null,
-          value.list
+        activity.rentaFenLauncher.launch(
+          Intent(activity, RentaFenListActivity::class.java)
+            .putParcelableArrayListExtra("extra_directory_move_list", ArrayList(value.list))
         )
       }
 
-      is CopiedToClipboardEvent -> {
+      is CopiedToClipboard -> {
         ClipboardHelper.copyText(activity, value.message, false)
       }
 
       is NavigateToReceiveShareSaveList -> {
-        RentaFenListActivity.startRentaFen(
-          activity.rentaFenLauncher,
-          activity,
-          value.item,
-          value.list
+        activity.rentaFenLauncher.launch(
+          Intent(activity, RentaFenListActivity::class.java)
+            .putExtra("extra_directory_intent_item", value.item)
+            .putParcelableArrayListExtra("extra_directory_move_list", ArrayList(with(DirectoryListViewItem) { value.list.toRentaFenIntentItemList() }))
         )
       }
 
       is NavigateToH5Event -> {
-        MainH5Activity.openH5(
-          activity.documentLauncher,
-          activity,
-          H5IntentItem(activity.getString(value.pair.first), url = value.pair.second)
+        activity.documentLauncher.launch(
+          Intent(activity, MainH5Activity::class.java).putExtra(
+            "extra_web_view_intent_item",
+            H5IntentItem(activity.getString(value.pair.first), url = value.pair.second)
+          )
         )
       }
 
@@ -215,24 +214,24 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
                 // A reward of 1 or more counts as granted. Zero or less means the ad finished
                 // without error but gave no reward. A failure shows the exception message.
                 if (reward >= 1) {
-                  activity.viewModel?.handleIntent(DirectoryOperationIntent.ShowIncrementAwardCountToast)
+                  activity.viewModel?.handleIntent(ShowIncrementAwardCountToast(type))
                 } else {
                   // 此时代表广告没发生错误，但是没有奖励
                   JsonLogger.logVerbose("此时代表广告没发生错误，但是没有奖励 : $reward")
-                  ToastUtils.showToast(
+                  activity.showToastResource(
                     R.string.no_excitation
                   )
                 }
               }
-            }.onFailure { e -> ToastUtils.showToast(e.message) }
+            }.onFailure { e -> activity.showToast(e.message ?: "") }
         }
       }
 
       LoginEvent -> {
-        LoginSelectActivity.startLogin(activity)
+        activity.startActivity(Intent(activity, LoginSelectActivity::class.java))
       }
 
-      DirectoryOperationNavigationEvent.PickAnyFileEvent -> {
+      PickAnyFileEvent -> {
         // Only image and video types are offered here. PickAllFileEvent adds application and audio
         // types.
         activity.filePickerHelper.launchPicker(
@@ -240,31 +239,31 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
         )
       }
 
-      DirectoryOperationNavigationEvent.PickAllFileEvent -> {
+      PickAllFileEvent -> {
         activity.filePickerHelper.launchPicker(
           arrayOf("application/*", "image/*", "video/*", "audio/*"), "application/*"
         )
       }
 
-      DirectoryOperationNavigationEvent.RequestMediaPermissionEvent -> {
+      RequestMediaPermissionEvent -> {
         activity.filePickerHelper.requestMediaPermission()
       }
 
-      DirectoryOperationNavigationEvent.RewardedAdLoadEvent -> {
+      RewardedAdLoadEvent -> {
         activity.scannerHelper.startScan(DirectoryOperationCallback(activity, 2))
       }
 
-      DirectoryOperationNavigationEvent.CheckClipboardEvent -> {
+      CheckClipboardEvent -> {
         try {
           val vm = activity.viewModel
           // While automation runs, the clipboard is cleared and the preview dialog update is sent.
           // The clipboard is not read in that case.
-          if (vm is MainActivityViewModel) {
+          if (vm is MainViewModel) {
             val isAutomationRunning = vm.isAutomationRunning.value
             if (isAutomationRunning) {
               // 清空剪切板
               activity.clearClipboard()
-              activity.viewModel?.handleIntent(DirectoryOperationIntent.UpdateShareCodePreviewDialogVisible())
+              activity.viewModel?.handleIntent(UpdateShareCodePreviewDialogVisible())
               return
             }
           }
@@ -285,19 +284,19 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
           activity.logVerbose("checkClipboardContent text = $text")
           if (text.isNotEmpty()) {
             val vm = activity.viewModel
-            vm?.handleIntent(DirectoryOperationIntent.CheckClipboardShareCode(text))
+            vm?.handleIntent(CheckClipboardShareCode(text))
           }
         } catch (e: Exception) {
           e.printStackTrace()
         }
       }
 
-      DirectoryOperationNavigationEvent.CloseEvent -> {
+      CloseEvent -> {
         activity.clearClipboard()
       }
 
       is NavigateToIxlaRiaList -> {
-        IxlaRiaListActivity.openIxlaRiaList(activity, value.item)
+        activity.startActivity(Intent(activity, IxlaRiaListActivity::class.java).putExtra("extra_directory_intent_item", value.item))
       }
 
       is GetGoogleBillingProductList -> {
@@ -306,12 +305,12 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
         val productIds = value.productIds.map { it.trim() }
         LogTags.log("productIds", Gson().toJson(productIds), "productIds index (trimmed)")
         activity.billingClient.connect(
-          productIds,
+          ArrayList(productIds),
           DirectoryOperationCallback(activity, 1)
         )
       }
 
-      DirectoryOperationNavigationEvent.QueryPurchasesEvent -> {
+      QueryPurchasesEvent -> {
         activity.billingClient.progress(DirectoryOperationCallback(activity, 0))
       }
 
@@ -319,29 +318,28 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
         activity.billingClient.purchaseProduct(value.productDetails)
       }
 
-      DirectoryOperationNavigationEvent.PickImageEvent -> {
+      PickImageEvent -> {
         activity.filePickerHelper.launchPicker(arrayOf("image/*"), "image/*")
       }
 
-      DirectoryOperationNavigationEvent.FeedbackEvent -> {
+      FeedbackEvent -> {
         // The feedback flag is set before the screen opens. It stays set even if the user leaves
         // without sending anything.
         InAppReviewManager.setHasProvidedFeedback(activity, true)
-        FeedBackActivity.startFeedBack(activity)
+        activity.startActivity(Intent(activity, FeedBackActivity::class.java))
       }
 
-      DirectoryOperationNavigationEvent.RequestReviewEvent -> {
+      RequestReviewEvent -> {
         InAppReviewHelper.requestReview(activity)
       }
 
       is NavigateToInputPasswordEvent -> {
-        ShareInputPwdActivity.startShareInputPwd(
-          activity,
-          value.item
+        activity.startActivity(
+          Intent(activity, ShareInputPwdActivity::class.java).putExtra("extra_share_input_pwd_item_type", value.item)
         )
       }
 
-      DirectoryOperationNavigationEvent.SubscriptionEvent -> {
+      SubscriptionEvent -> {
         SubscriptionActivity.startSubscription(
           activity,
           SubscriptionIntentItem(IntentWayType.DIR_OPERATION)
@@ -349,7 +347,7 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
       }
 
       BotEvent -> {
-        BotActivity.startBot(activity)
+        activity.startActivity(Intent(activity, BotActivity::class.java))
       }
 
       is NavigateToBOTSave -> {
@@ -362,22 +360,23 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
           val formattedText = lines.joinToString(
             "\n"
           )
-          BotActivity.startBot(activity, formattedText)
+          activity.startActivity(Intent(activity, BotActivity::class.java).putExtra("EXTRA_LINK", formattedText))
         }
       }
 
       is NavigateToBrowser -> {
         // The same link is passed as both the second and the third field, with an empty first
         // field.
-        BrowserWebActivity.startBrowserWebActivity(
-          activity,
+        SharedDataCache.putData(
           BrowserWebIntentItem(
             "",
             value.link,
             value.link,
             BrowserIntentType.DATA
-          )
+          ),
+          "extra_browser_intent_item_type"
         )
+        activity.startActivity(Intent(activity, BrowserWebActivity::class.java))
       }
     }
   }

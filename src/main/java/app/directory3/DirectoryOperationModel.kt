@@ -1,10 +1,18 @@
 package app.directory3
 
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.models.enums.PdfExportMethod
 import com.cloud.sophon.android.android.models.enums.ShareExpirationType
 import com.cloud.sophon.android.android.models.enums.SubscriptionDialogType
 import com.cloud.sophon.android.android.models.enums.SystemFileSelectType
+import com.cloud.sophon.android.android.models.views.BackendProduct
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryOperationItem
 import com.cloud.sophon.android.android.models.views.ShareInfoViewItem
+import com.cloud.sophon.android.android.models.views.ShareOperationItem
+import com.cloud.sophon.android.android.models.views.SubscriptionFooterLinks
+import com.cloud.sophon.android.android.models.views.SubscriptionPlan2
 import com.cloud.sophon.android.android.models.views.SubscriptionDialogItem
 import com.cloud.sophon.android.android.models.views.SubscriptionOrder
 import com.cloud.sophon.android.models.enums.BusinessConfigCategoryType
@@ -34,8 +42,8 @@ data class DirectoryOperationModel(
     val isShowRenameFileDialog: Boolean = false,
     val renameFileDialogInitValue: String = "",
     /** 当前选中的文件 */
-    val selectDirectoryItems: List<DirectoryItem> = emptyList(),
-    val operationList: List<DirectorySubOperationItem> = emptyList(),
+    val selectDirectoryItems: List<DirectoryListViewItem> = emptyList(),
+    val operationList: List<DirectoryOperationItem> = emptyList(),
 
     /** 删除确认弹窗 */
     val isShowDeleteConfirmationDialog: Boolean = false,
@@ -47,7 +55,7 @@ data class DirectoryOperationModel(
 
     /** 分享弹窗 */
     val isShowGalteFenDialog: Boolean = false,
-    val shareOperationList: List<DirectorySubOperationItem> = emptyList(),
+    val shareOperationList: List<ShareOperationItem> = emptyList(),
 
     /** 复制链接文案弹窗 */
     val isShowCopyLinkDialog : Boolean = false,
@@ -55,7 +63,7 @@ data class DirectoryOperationModel(
 
     /** 设置文件分享链接的过期时间弹窗 */
     val isShareSelectExpirationDialog: Boolean = false,
-    val expirationTypeList: List<SelectExpirationSetItem> = emptyList(),
+    val expirationTypeList: List<ShareExpirationType> = emptyList(),
     val currentExpirationType: ShareExpirationType = ShareExpirationType.PERMANENT,
 
     /** 是否设置了分享密码 */
@@ -70,7 +78,7 @@ data class DirectoryOperationModel(
 
     /** 新建菜单弹窗 */
     val isShowDirectoryAddDialog: Boolean = false,
-    val operationAddList: List<SubOperationAddItem> = emptyList(),
+    val operationAddList: List<DirectoryAddItem> = emptyList(),
 
     /** 设置压缩密码弹窗 */
     val isShowSetCompressPasswordDialog: Boolean = false,
@@ -87,19 +95,19 @@ data class DirectoryOperationModel(
     /** 当前分享码分享文件来源 */
     val shareFromType: ShareFromType = ShareFromType.CODE,
     val shareCodeInfoViewItem: ShareInfoViewItem = ShareInfoViewItem(),
-    val shareCodeDirectoryItems: List<SharingCodeDirectoryChainItem> = emptyList(),
+    val shareCodeDirectoryItems: List<DirectoryListViewItem> = emptyList(),
     /** 分享输入密码的弹窗 */
     val isShowShareInputCheckPwdDialog: Boolean = false,
 
-    val footerLinks: List<SettingItemWithBaseInfo> = emptyList(),
+    val footerLinks: List<SubscriptionFooterLinks> = emptyList(),
 
     /** 当前选中的业务类别 */
     val businessConfigCategoryType: BusinessConfigCategoryType = BusinessConfigCategoryType.DEFAULT,
     /** 订阅弹窗数据 */
     val subscriptionDialogItem: SubscriptionDialogItem = SubscriptionDialogItem(),
-    val plans: List<PlanInfoItem> = emptyList(),
+    val plans: List<SubscriptionPlan2> = emptyList(),
     /** 后端内置 */
-    val backendProductList: List<ProductInfoItem> = emptyList(),
+    val backendProductList: List<BackendProduct> = emptyList(),
     val order: SubscriptionOrder? = null,
     val isUserGuidePage: Boolean = false,
     val isUsingProductsData: Boolean = false,
@@ -131,5 +139,34 @@ data class DirectoryOperationModel(
     val checkLinkDialogValidUrls: List<String> = emptyList(),
     val checkLinkDialogIsMultipleLinks: Boolean = false,
 
-    val isShowChannelJoinOneDialog: Boolean = false
-)
+    val isShowChannelJoinOneDialog: Boolean = false,
+
+    val isShowGuide: Boolean = false,
+    val isShowDetailDialog: Boolean = false,
+    val sharePassword: String = "",
+    val shareLink: String = "",
+    val isShowShareUserInfo: Boolean = false,
+    val isShareUserInfoRequested: Boolean = false,
+    val isShowHiddenFiles: Boolean = false,
+
+    /** 解压 */
+    val unzipState: Int = 0,
+    val unzipErrorMessage: String? = null,
+    val isUnzipDirectly: Boolean = false,
+
+    /** 频道搜索 */
+    val channelKeyword: String? = null,
+    val channelList: List<ChannelListViewItem> = emptyList(),
+    val isChannelLoading: Boolean = false,
+    val isChannelLoadMore: Boolean = false,
+
+    /** 订阅套餐 */
+    val isShowSubscriptionPlans: Boolean = false,
+    val isProductLoading: Boolean = false,
+    val subscriptionTab: Int = 0,
+    val isUpdateCountDialog: Boolean = false,
+) {
+    fun partnerRewardUrl(): String = promoteH5Url
+
+    fun currentSubscriptionDialogType(): SubscriptionDialogType = subscriptionDialogItem.dialogType
+}

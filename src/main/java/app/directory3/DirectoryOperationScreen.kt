@@ -17,28 +17,30 @@ import app.sheet.InAppReviewDialog
 import app.sheet.RenameFileDialog
 import app.sheet.ShareCodePreviewDialog
 import app.sheet.ShareSelectExpirationDialog
-import app.sheet.SubscriptionBottomDialog
-import app.sheet.galteFenDialog
-import app.ui.compose.SpaceIsNotEnoughDialog
-import app.ui.compose.showSetCompressPasswordDialog
+import app.sheet.SubscriptionBottomDialog2
+import app.sheet.GalteFenDialog
+import app.ui.compose.AppUtils
+import app.ui.compose.WindowStyler
 import app.nav.base.InputCheckPwdDialog
 import app.core.base.showCopyLinkDialog
 import app.channel.ui.JoinChannelOneDialog
 import app.ui.base.showLoading
 import app.login.CheckLinkDialog
-import app.util.confirmationDialog
+import androidx.lifecycle.viewModelScope
+import com.cloud.sophon.android.android.models.enums.SubscriptionDialogType
+import kotlinx.coroutines.launch
 import com.cloud.sophon.android.android.R
 
 /**
  * Hosts every directory overlay. Each one is driven by a flag in uiState, and every user action
- * goes back through viewModel.dispatchAction, so this function holds no state of its own.
+ * goes back through viewModel.handleIntent, so this function holds no state of its own.
  */
 @Composable
 fun DirectoryOperationScreen(viewModel: DirectoryViewModel) {
     // Lambdas below that read uiState get the latest emitted state when they run, not the state
     // from when they were built, because each read of the delegated property reads the current
     // value.
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiState by viewModel.operationState.collectAsState()
 
     // The full-size Box lets the top bar and the operations sheet align to the screen edges.
     // Children are drawn in declaration order, so later entries sit above earlier ones within this
@@ -47,36 +49,34 @@ fun DirectoryOperationScreen(viewModel: DirectoryViewModel) {
         // TOP BAR multi-select
         DirectoryOperationDialogTop(
             modifier = Modifier.align(Alignment.TopCenter),
-            isVisible = uiState.isShowDirectoryOperationDialogTop,
+            visible = uiState.isShowDirectoryOperationDialogTop,
             selectedCount = uiState.selectDirectoryItems.size,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.ShowDirectoryMoreOperateDialog) },
-            onConfirm = { viewModel.dispatchAction(DirectoryListScreenAction.ShowDirectoryOptionalDialog) },
+            onClose = { viewModel.handleIntent(CloseMoreFloatingBar) },
+            onSelectAll = { viewModel.handleIntent(SelectAll) },
         )
 
         // BOTTOM SHEET operations
         DirectoryOperationDialog(
-            isVisible = uiState.isShowDirectoryOperationDialog,
-            items = uiState.operationList,
-            isShowShareIntroductionPopup = uiState.isShowShareIntroductionPopup,
+            visible = uiState.isShowDirectoryOperationDialog,
+            operationList = uiState.operationList,
+            selectable = uiState.selectDirectoryItems.isNotEmpty(),
             modifier = Modifier.align(Alignment.BottomCenter),
-            onItemClick = { viewModel.dispatchAction(DirectoryListScreenAction.OnDirectoryOperationItemClick(it, uiState.selectDirectoryItems)) },
+            onSelect = { viewModel.handleIntent(OperationClick(it.operationType)) },
         )
 
-        // Rename and create-folder share one dismiss action. Confirm forwards whatever action the
-        // dialog builds straight to the view model.
+        // Confirm hands the typed name to the view model.
         RenameFileDialog(
-            isVisible = uiState.isShowRenameFileDialog,
-            initialValue = uiState.renameFileDialogInitValue,
-            onConfirm = viewModel::dispatchAction,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnDismissFileNameEditDialog) },
+            uiState.isShowRenameFileDialog,
+            uiState.renameFileDialogInitValue,
+            { viewModel.handleIntent(RenameFile(it)) },
+            { viewModel.handleIntent(DismissRenameDialog) },
         )
 
-        // This uses the same dismiss action as the rename dialog.
         CreateFolderDialog(
-            isVisible = uiState.isShowCreateFolderDialog,
-            initialValue = uiState.createFolderDialogInitValue,
-            onConfirm = viewModel::dispatchAction,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnDismissFileNameEditDialog) },
+            visible = uiState.isShowCreateFolderDialog,
+            label = uiState.createFolderDialogInitValue,
+            onConfirm = { viewModel.handleIntent(CreateDirectory(it)) },
+            onDismiss = { viewModel.handleIntent(ShowCreateDirectoryDialog(false)) },
         )
 
         // Unlike the other dialogs, this one is only composed while its flag is set, rather than
@@ -84,130 +84,131 @@ fun DirectoryOperationScreen(viewModel: DirectoryViewModel) {
         if (uiState.isShowDeleteConfirmationDialog) {
             // The count in the message is the current selection size, so with 3 items selected the
             // string is formatted with 3.
-            confirmationDialog(
+            app.util.AppUtils.confirmationDialog(
                 title = stringResource(R.string.deleting_files),
                 message = stringResource(R.string.are_you_sure_you_want_to_delete_the_files, uiState.selectDirectoryItems.size),
                 confirmText = stringResource(R.string.dialog_delete),
-                confirmButtonDestructive = true,
-                onDismissRequest = { viewModel.dispatchAction(DirectoryListScreenAction.OnDismissDeleteConfirmationDialog) },
-                onConfirm = { viewModel.dispatchAction(DirectoryListScreenAction.DeleteSelectedFile) },
+                isEnabled = true,
+                onDismiss = { viewModel.handleIntent(DismissDeleteDialog) },
+                onConfirm = { viewModel.handleIntent(ConfirmDelete) },
             )
         }
 
-        // Item and expiration clicks forward dialog-built actions unchanged. Only copy-link,
-        // promote and dismiss are mapped to fixed actions here.
-        galteFenDialog(
+        // An item click shares the selection in that way; the validity row opens the expiration
+        // choices, and the promote tip opens the partner reward page.
+        GalteFenDialog(
             isVisible = uiState.isShowGalteFenDialog,
-            isSharePrivate = uiState.isSharePrivate,
-            items = uiState.shareOperationList,
+            isPrivateLinkEnable = uiState.isSharePrivate,
+            shareOperationList = uiState.shareOperationList,
             currentExpirationType = uiState.currentExpirationType,
-            showPromoteH5 = uiState.showPromoteH5,
-            isPromoteExpert = uiState.isPromoteExpert,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnGalteFenDialogDismiss) },
-            onItemClick = viewModel::dispatchAction,
-            onCopyLinkClick = { viewModel.dispatchAction(DirectoryListScreenAction.OnShareCopyLinkClick) },
-            onExpirationClick = viewModel::dispatchAction,
-            onPromoteClick = { viewModel.dispatchAction(DirectoryListScreenAction.OnSharePromoteClick) },
+            isPromote = uiState.showPromoteH5,
+            isPromoteChecked = uiState.isPromoteExpert,
+            onDismiss = { viewModel.handleIntent(DismissShareDialog) },
+            onItemClick = { viewModel.handleIntent(ShareOperationClick(it)) },
+            onExpirationClick = { viewModel.handleIntent(ShowExpirationDialog) },
+            onPromoteCheckedChange = { viewModel.handleIntent(OpenPartnerRewardProgram) },
+            onPrivateLinkChanged = { viewModel.handleIntent(ToggleSharePassword(it)) },
         )
 
         showCopyLinkDialog(
             isShow = uiState.isShowCopyLinkDialog,
             copyLinkText = uiState.copyLinkText,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnShareCopyDialogDismiss) },
-            onConfirm = { viewModel.dispatchAction(DirectoryListScreenAction.OnCopyLinkConfirm) },
+            onDismiss = { viewModel.handleIntent(DismissShareLinkDialog) },
+            onConfirm = {
+                viewModel.handleIntent(SendEvent(CopiedToClipboard(uiState.copyLinkText)))
+                viewModel.handleIntent(DismissShareLinkDialog)
+            },
         )
 
-        // Visibility comes from isShareSelectExpirationDialog, passed under the parameter name
-        // shareSelectExpirationDialog.
         ShareSelectExpirationDialog(
-            items = uiState.expirationTypeList,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnSelectExpirationDismiss) },
-            onItemClick = viewModel::dispatchAction,
-            shareSelectExpirationDialog = uiState.isShareSelectExpirationDialog,
+            visible = uiState.isShareSelectExpirationDialog,
+            expirationTypeList = uiState.expirationTypeList,
+            onCancel = { viewModel.handleIntent(DismissExpirationDialog) },
+            onSelect = { viewModel.handleIntent(SelectExpiration(it)) },
         )
 
-        SpaceIsNotEnoughDialog(
-            isVisible = uiState.isShowSpaceIsNotEnoughDialog,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnSpaceIsNotEnoughDialogDismiss) },
-            onConfirm = { viewModel.dispatchAction(DirectoryListScreenAction.OnSpaceIsNotEnoughDialogConfirm) },
+        WindowStyler.SpaceIsNotEnoughDialog(
+            enabled = uiState.isShowSpaceIsNotEnoughDialog,
+            onDismissRequest = { viewModel.handleIntent(UpdateSpaceIsNotEnoughDialogVisible(false)) },
+            onGoClick = {
+                viewModel.handleIntent(UpdateSpaceIsNotEnoughDialogVisible(false))
+                viewModel.handleIntent(ShowSubscription(SubscriptionDialogType.CAPACITY))
+            },
         )
-        // This receives the view model itself as well as dispatchAction callbacks. Plan clicks
-        // also carry the current subscriptionDialogItem list.
-        SubscriptionBottomDialog(
-            isVisible = uiState.isShowSubscriptionDialog,
-            items = uiState.subscriptionDialogItem,
-            onDismissRequest = { viewModel.dispatchAction(DirectoryListScreenAction.OnSubscriptionDismiss) },
-            onItemClick = viewModel::dispatchAction,
-            onPaySubscribe = { viewModel.dispatchAction(DirectoryListScreenAction.PaySubscription) },
-            onPlanClick = { viewModel.dispatchAction(DirectoryListScreenAction.OnSubscriptionPlanClick(it, uiState.subscriptionDialogItem)) },
-            onRetain = viewModel::dispatchAction,
-            isShowWatchVideoDialog = uiState.isShowWatchVideoDialog,
-            isShowRetainDialog = uiState.isShowRetainDialog,
+        // Confirm orders the plan at the given index; the footer links open their pages.
+        SubscriptionBottomDialog2(
+            visible = uiState.isShowSubscriptionDialog,
+            item = uiState.subscriptionDialogItem,
+            onDismiss = { viewModel.handleIntent(UpdateSubscriptionDialogVisible(false, null)) },
+            onConfirm = { index -> viewModel.viewModelScope.launch { CheckSelectedProductToCreateOrder(viewModel, index)(this) } },
+            onH5Click = { index -> uiState.footerLinks.getOrNull(index)?.let { viewModel.handleIntent(FooterLinkClick(index, it)) } },
+            onFooterClick = { index -> uiState.footerLinks.getOrNull(index)?.let { viewModel.handleIntent(FooterLinkClick(index, it)) } },
+            showAlert = uiState.isShowRetainDialog,
             viewModel = viewModel,
         )
         DeleteSheet(
-            isVisible = uiState.isShowRecycleBinDialog,
-            onItemClick = viewModel::dispatchAction,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnRecoveryDismiss) },
-            onRecoveryConfirm = { viewModel.dispatchAction(DirectoryListScreenAction.OnRecoveryConfirm) },
+            visible = uiState.isShowRecycleBinDialog,
+            onItemClicked = { viewModel.handleIntent(RecycleBinOperationClick(it)) },
+            onCancelClick = { viewModel.handleIntent(DismissRecycleBinDialog) },
+            onHidden = { viewModel.handleIntent(DismissRecycleBinDialog) },
         )
         // The confirm action sends the same checkLinkDialogLinkText that the dialog shows, read
         // when confirm is pressed.
         CheckLinkDialog(
             isVisible = uiState.isShowCheckLinkDialog,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnMultiLinkDismiss) },
+            onDismiss = { viewModel.handleIntent(DismissCheckLinkDialog) },
             onConfirm = {
                 val links = uiState.checkLinkDialogLinkText
-                viewModel.dispatchAction(DirectoryListScreenAction.OnHandleBatchLinks(links))
+                viewModel.handleIntent(DismissCheckLinkDialog)
+                viewModel.handleIntent(OpenShareLink(links))
             },
-            onCheckChanged = { viewModel.dispatchAction(DirectoryListScreenAction.OnHandleBatchLinkOptionChanged(it)) },
+            onCheckChanged = { viewModel.handleIntent(UpdateCheckLinkMultiple(it)) },
             text = uiState.checkLinkDialogLinkText,
             isMultipleLinks = uiState.checkLinkDialogIsMultipleLinks,
         )
         DirectoryAddDialog(
-            isVisible = uiState.isShowDirectoryAddDialog,
-            items = uiState.operationAddList,
-            onItemClick = viewModel::dispatchAction,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnAddFileDismiss) },
-            onConfirm = { viewModel.dispatchAction(DirectoryListScreenAction.OnAddFileConfirm) },
+            visible = uiState.isShowDirectoryAddDialog,
+            operationAddList = uiState.operationAddList,
+            onSelect = { viewModel.handleIntent(AddItemClick(it)) },
+            onDismiss = { viewModel.handleIntent(DismissAddDialog) },
+            onCancel = { viewModel.handleIntent(DismissAddDialog) },
         )
-        // Password changes and confirm both forward dialog-built actions. Error and
-        // remember-password flags come from uiState.
-        showSetCompressPasswordDialog(
-            isShow = uiState.isShowSetCompressPasswordDialog,
-            isPasswordError = uiState.isSetCompressPasswordDialogPasswordError,
+        // Error and remember-password flags come from uiState; confirm unzips with the password.
+        AppUtils.showSetCompressPasswordDialog(
+            show = uiState.isShowSetCompressPasswordDialog,
+            showError = uiState.isSetCompressPasswordDialogPasswordError,
             rememberPassword = uiState.isSetCompressPasswordDialogRememberPassword,
-            onPasswordChange = viewModel::dispatchAction,
-            onConfirm = viewModel::dispatchAction,
-            onDismissRequest = { viewModel.dispatchAction(DirectoryListScreenAction.OnSetCompressPasswordDismiss) },
+            onRememberPasswordChange = { viewModel.handleIntent(UpdateSetCompressPasswordDialogRememberPassword(it)) },
+            onConfirm = { viewModel.handleIntent(SubmitUnzipPassword(it)) },
+            onDismiss = { viewModel.handleIntent(DismissUnzipDialog) },
         )
 
         // Always opened with isPreviewMode set to false from this screen.
         ShareCodePreviewDialog(
-            isVisible = uiState.isShowShareCodePreviewDialog,
-            shareCodeInfoViewItem = uiState.shareCodeInfoViewItem,
+            visible = uiState.isShowShareCodePreviewDialog,
+            shareCodeInfo = uiState.shareCodeInfoViewItem,
             shareCodeDirectoryItems = uiState.shareCodeDirectoryItems,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnShareCodePreviewDialogDismiss) },
-            onConfirm = { viewModel.dispatchAction(DirectoryListScreenAction.OnShareCodePreviewDialogConfirm) },
-            isPreviewMode = false,
+            onDismiss = { viewModel.handleIntent(UpdateShareCodePreviewDialogVisible()) },
+            onSubmit = { viewModel.handleIntent(OpenReceivedShare) },
+            clickable = false,
         )
         InputCheckPwdDialog(
             isVisible = uiState.isShowShareInputCheckPwdDialog,
-            onDismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnShareInputCheckPwdDialogDismiss) },
-            onConfirm = { viewModel.dispatchAction(DirectoryListScreenAction.OnShareInputCheckPwdDialogConfirm) },
+            onDismiss = { viewModel.handleIntent(DismissSharePasswordDialog) },
+            onConfirm = { viewModel.handleIntent(CheckSharePassword) },
         )
         InAppReviewDialog(
-            isVisible = uiState.isShowInAppReviewDialog,
-            onDismissRequest = { viewModel.dispatchAction(DirectoryListScreenAction.OnInAppReviewDismiss) },
-            onConfirmRateNow = { viewModel.dispatchAction(DirectoryListScreenAction.OnInAppReviewConfirmRateNow) },
-            onConfirmLater = { viewModel.dispatchAction(DirectoryListScreenAction.OnInAppReviewConfirmLater) },
+            show = uiState.isShowInAppReviewDialog,
+            onDismiss = { viewModel.handleIntent(UpdateInAppReviewDialogVisible(false)) },
+            onClickGoToRating = { viewModel.handleIntent(InAppReviewDialogOnClickGoToRating.instance) },
+            onClickGiveFeedback = { viewModel.handleIntent(InAppReviewDialogOnClickGiveFeedback.instance) },
         )
         // This is placed after nearly every dialog so the loading indicator is drawn above them
         // within the Box.
         showLoading(isOperationLoading = uiState.isOperationLoading)
         JoinChannelOneDialog(
-            dismiss = { viewModel.dispatchAction(DirectoryListScreenAction.OnDismissChannelJoinOneDialog) },
-            isShow = uiState.isShowChannelJoinOneDialog,
+            show = uiState.isShowChannelJoinOneDialog,
+            onDismiss = { viewModel.handleIntent(DismissChannelJoinOneDialog) },
         )
     }
 }

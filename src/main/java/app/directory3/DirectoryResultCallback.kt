@@ -11,8 +11,6 @@ import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryO
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.android.models.intent.DirectoryStackIntentItem
 import com.cloud.sophon.android.android.models.intent.StripePayState
-import app.intent.directoryStackIntentItem
-import app.intent.stripePayState
 import app.log.JsonLogger
 import app.lifecycle2.ServiceUtils
 
@@ -33,10 +31,10 @@ class DirectoryResultCallback(
         when (mode) {
             0 -> {
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    // On API 33 and above the extension accessor is used. Older releases read the
+                    // On API 33 and above the typed getter is used. Older releases read the
                     // extra directly by its key.
                     val stripePayState: StripePayState? = if (Build.VERSION.SDK_INT >= 33) {
-                        activityResult.data?.stripePayState
+                        activityResult.data?.getParcelableExtra("extra_h5_stripe_pay_state", StripePayState::class.java)
                     } else {
                         activityResult.data?.let {
                             it.getParcelableExtra<StripePayState>("extra_h5_stripe_pay_state")
@@ -56,7 +54,7 @@ class DirectoryResultCallback(
             else -> {
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val directoryIntentItem: DirectoryStackIntentItem? = if (Build.VERSION.SDK_INT >= 33) {
-                        activityResult.data?.directoryStackIntentItem
+                        activityResult.data?.getParcelableExtra("extra_directory_stack_intent_item", DirectoryStackIntentItem::class.java)
                     } else {
                         activityResult.data?.let {
                             // The as? cast gives null for an extra of another type instead of
@@ -88,9 +86,9 @@ class DirectoryResultCallback(
                                 activity.getString(R.string.successfully_moved)
                             val view: String = activity.getString(R.string.view)
                             activity.showButtonToast(
-                                text = successfully_moved,
-                                buttonText = view,
-                                block = { activity.sendNavigateToFile(directoryIntentItem, false) }
+                                successfully_moved,
+                                view,
+                                { activity.sendNavigateToFile(directoryIntentItem, false) }
                             )
                         }
                     }
@@ -99,7 +97,7 @@ class DirectoryResultCallback(
                     // could not be read.
                     val vm = activity.viewModel
                     if (vm != null) {
-                        vm.handleIntent(OnRentaFenSuccessfully)
+                        vm.handleIntent(OnRentaFenSuccessfully.INSTANCE)
                     }
                 }
             }

@@ -1,13 +1,14 @@
 package app.directory3
 
+import app.download.UserGuideRepository
 import analytics.AnalyticsTracker
-import analytics.PlanPeriod
-import analytics.PlanPriceType
+import analytics.PriceMode
+import analytics.SubscriptionPeriod
 import analytics.SubscriptionPopupSource
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import channel.DistributionConfig
+import app.ads4.DistributionChannelState
 import clipboard.ClipboardState
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -26,6 +27,9 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import com.cloud.sophon.android.android.models.views.BackendProduct
 import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryOperationItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem.Companion.toRentaFenIntentItemList
+import android.net.Uri
 import com.cloud.sophon.android.android.models.views.GoogleBillingProduct
 import com.cloud.sophon.android.android.models.views.ShareOperationItem
 import com.cloud.sophon.android.android.models.views.SubscriptionFooterLinks
@@ -44,11 +48,7 @@ import com.cloud.sophon.android.models.results.VipProductDatabase
 import com.cloud.sophon.android.models.results.dto.DirectoryStackListResultDto
 import com.cloud.sophon.android.models.results.dto.ReceiveShareInfoDto
 import feature.FeatureSwitch
-import filter.WhiteListFilter
-import guide.LoadGuidePageAltTask
-import guide.LoadGuidePageStyleTask
-import guide.LoadGuidePageTask
-import json.JsonConverter
+import json.JsonSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -62,15 +62,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import logging.LogRecorder
-import mapper.ProductOfferMapper
-import mvi.UiIntent
+import com.cloud.sophon.android.android.models.intent.AddTaskToUploadItem
 import network.ApiHosts
 import plan.PlanPeriodMatcher
 import tagging.LogTag
-import user.SessionKeys
-import user.UserInfoRefresher
-import user.UserSession
-import app.share2.AppInstallChecker
+import app.download.AuthRepository
+import app.download.UserRepository
+import app.download.UserStorageManager
+import app.share2.AppManager
 
 open class DirectoryViewModel : BaseViewModel() {
 
@@ -80,11 +79,20 @@ open class DirectoryViewModel : BaseViewModel() {
     // 倒计时结束回调
     var countdownCallback: (() -> Unit)? = null
 
-    val mutableUiState = MutableStateFlow(DirectoryOperationModel())
-    val uiState: StateFlow<DirectoryOperationModel> = mutableUiState.asStateFlow()
+    private val mutableUiState = MutableStateFlow(DirectoryOperationModel())
 
-    val mutableEvents = MutableSharedFlow<Any>()
-    val events: SharedFlow<Any> = mutableEvents.asSharedFlow()
+    /** The overlay's state, which its dialogs and the operation tasks read and write. */
+    val operationState: MutableStateFlow<DirectoryOperationModel> = mutableUiState
+    open val uiStateFlow: StateFlow<Any> get() = operationState
+
+    /** Navigation events for the activity (DirectoryOperationEventCollector). */
+    val eventChannel = MutableSharedFlow<NavigationEvent>()
+
+    /** Picked files waiting to be uploaded by the activity (UploadTaskAction). */
+    val nullableState = MutableStateFlow<AddTaskToUploadItem?>(null)
+
+    private val mutableEvents = MutableSharedFlow<Any>()
+    private val events: SharedFlow<Any> = mutableEvents.asSharedFlow()
 
     val mutablePendingAction = MutableStateFlow<Any?>(null)
     val pendingAction: MutableStateFlow<Any?> = mutablePendingAction
@@ -106,8 +114,8 @@ open class DirectoryViewModel : BaseViewModel() {
         if (!previewListItem.isFromShare) {
             val list = listOf(previewListItem.toDirectoryListViewItem())
             mutableUiState.value = mutableUiState.value.copy(
-                selectedItems = list,
-                pdfExportMethod = pdfExportMethod
+                selectDirectoryItems = list,
+                currentPdfExportMethod = pdfExportMethod
             )
             showShareOperations()
         }
@@ -119,13 +127,11 @@ open class DirectoryViewModel : BaseViewModel() {
     fun toPopupSource(type: SubscriptionDialogType): SubscriptionPopupSource {
         // Types not listed, including the update count dialogs, are reported as the upload popup.
         return when (type) {
-            SubscriptionDialogType.SPACE,
-            SubscriptionDialogType.RECYCLEBIN -> SubscriptionPopupSource.SPACE_POPUP
-            SubscriptionDialogType.PDF_CONVERT,
-            SubscriptionDialogType.PDF_SIGN,
-            SubscriptionDialogType.OCR,
-            SubscriptionDialogType.PDF_TOOLS -> SubscriptionPopupSource.PDF_POPUP
-            SubscriptionDialogType.ZIP -> SubscriptionPopupSource.ZIP_POPUP
+            SubscriptionDialogType.CAPACITY,
+            SubscriptionDialogType.FILE_RECYCLING -> SubscriptionPopupSource.SPACE_POPUP
+            SubscriptionDialogType.PDF_SCANNING,
+            SubscriptionDialogType.PDF_UPGRADES -> SubscriptionPopupSource.PDF_POPUP
+            SubscriptionDialogType.ONLINE_UNZIP -> SubscriptionPopupSource.ZIP_POPUP
             else -> SubscriptionPopupSource.UPLOAD_POPUP
         }
     }
@@ -160,7 +166,7 @@ open class DirectoryViewModel : BaseViewModel() {
         // The sequence keeps the order of backendProducts, and distinct removes equal products
         // that pass the filter more than once.
         return backendProducts.asSequence()
-            .filter(io.ktor.client.b_2(set, 28))
+            .filter { it.productId in set }
             .distinct()
             .toList()
     }
@@ -174,7 +180,7 @@ open class DirectoryViewModel : BaseViewModel() {
         val products = vipDb.vipPageStyles?.style2?.googlepay?.products
         LogRecorder.info(
             "matchProductsByCategory2WithWhiteList",
-            "whiteList: " + JsonConverter(1).toJson(whiteList) + ", isUsingProducts: " + isUsingProducts +
+            "whiteList: " + JsonSerializer(1).toJson(whiteList) + ", isUsingProducts: " + isUsingProducts +
                     ", backendProducts count: " + backendProducts.size,
             "matchProductsByCategory2WithWhiteList-input"
         )
@@ -191,8 +197,12 @@ open class DirectoryViewModel : BaseViewModel() {
         // distinct runs after the mapping, so products that map to equal results collapse into
         // one.
         val list = backendProducts.asSequence()
-            .filter(WhiteListFilter(whiteList, 5))
-            .map(ProductOfferMapper(isUsingProducts, products, 3))
+            .filter { it.googlePlayProductId in whiteList }
+            .map { product ->
+                // With the guide page's products in use, each product takes its offer from there.
+                val offer = if (isUsingProducts) products?.firstOrNull { it.productUId == product.googlePlayProductId } else null
+                if (offer != null) product.copy(offerId = offer.offerId) else product
+            }
             .distinct()
             .toList()
         LogRecorder.info(
@@ -203,7 +213,7 @@ open class DirectoryViewModel : BaseViewModel() {
         return list
     }
 
-    private fun toSubscriptionPlans(list: List<BackendProduct>): List<SubscriptionPlan2> {
+    fun toSubscriptionPlans(list: List<BackendProduct>): List<SubscriptionPlan2> {
         return if (list.isEmpty()) {
             emptyList()
         } else {
@@ -211,11 +221,11 @@ open class DirectoryViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun convertGoogleBillingToSubscriptionPlans2(list: List<ProductDetails>): List<SubscriptionPlan2> {
+    suspend fun convertGoogleBillingToSubscriptionPlans2(list: List<ProductDetails>): List<SubscriptionPlan2> {
         if (list.isEmpty()) {
             return emptyList()
         }
-        val backendProductDetails = mutableUiState.value.backendProducts
+        val backendProductDetails = mutableUiState.value.backendProductList
         val isUsingProductsData = mutableUiState.value.isUsingProductsData
         LogRecorder.info(
             "convertGoogleBillingToSubscriptionPlans2",
@@ -234,14 +244,14 @@ open class DirectoryViewModel : BaseViewModel() {
                 // 根据配置加载对应的引导页数据
                 val database: UserGuidePageDatabase? = if (mutableUiState.value.isProductLoading) {
                     if (mutableUiState.value.subscriptionTab == 0) {
-                        withContext(Dispatchers.IO, LoadGuidePageStyleTask(2, null))
+                        withContext(Dispatchers.IO) { UserGuideRepository.loadUserGuideDatabase() }
                     } else {
-                        withContext(Dispatchers.IO, LoadGuidePageTask(2, null))
+                        withContext(Dispatchers.IO) { UserGuideRepository.getUserGuide() }
                     }
                 } else if (mutableUiState.value.subscriptionTab == 2) {
-                    withContext(Dispatchers.IO, LoadGuidePageAltTask(2, null))
+                    withContext(Dispatchers.IO) { UserGuideRepository.getRetainedUserGuide() }
                 } else {
-                    withContext(Dispatchers.IO, LoadGuidePageTask(2, null))
+                    withContext(Dispatchers.IO) { UserGuideRepository.getUserGuide() }
                 }
                 val products = database?.vipPageStyles?.style2?.googlepay?.products
                 val product = products?.firstOrNull { it.productUId == googleProduct.productId }
@@ -249,7 +259,7 @@ open class DirectoryViewModel : BaseViewModel() {
                     plan = SubscriptionPlan2.fromGoogleBillingProduct(product.offerId, googleProduct)
                     LogRecorder.info(
                         "SubscriptionPlanView",
-                        JsonConverter(1).toJson(plan),
+                        JsonSerializer(1).toJson(plan),
                         "googleProduct (using products data)"
                     )
                 } else {
@@ -268,7 +278,7 @@ open class DirectoryViewModel : BaseViewModel() {
                     plan = SubscriptionPlan2.fromGoogleBillingProduct(backendProduct.offerId, googleProduct)
                     LogRecorder.info(
                         "SubscriptionPlanView",
-                        JsonConverter(1).toJson(plan),
+                        JsonSerializer(1).toJson(plan),
                         "googleProduct (using backend data)"
                     )
                 } else {
@@ -293,13 +303,13 @@ open class DirectoryViewModel : BaseViewModel() {
     }
 
     private fun postMessage(message: String) {
-        CoroutineScope(Dispatchers.Main).launch(block = PostMessageTask(message, null, this))
+        showMessage(message)
     }
 
     /**
      * 按概率决定使用 products 还是 googlePlay 商品列表
      */
-    private fun getDynamicProductList(database: UserGuidePageDatabase): Pair<List<String>, Boolean> {
+    fun getDynamicProductList(database: UserGuidePageDatabase): Pair<List<String>, Boolean> {
         // The Boolean in the result says whether the ids came from the style2 products (true) or
         // from vipPage.googlePlay (false). Callers use it to decide which source supplies the
         // offer id.
@@ -322,7 +332,7 @@ open class DirectoryViewModel : BaseViewModel() {
                 val productIds = products?.map { it.productUId } ?: emptyList()
                 LogRecorder.info(
                     "getDynamicProductList",
-                    "\u6982\u7387\u4e3a100\uff0c\u76f4\u63a5\u4f7f\u7528 products: " + JsonConverter(1).toJson(productIds),
+                    "\u6982\u7387\u4e3a100\uff0c\u76f4\u63a5\u4f7f\u7528 products: " + JsonSerializer(1).toJson(productIds),
                     "getDynamicProductList-direct"
                 )
                 pair = Pair(productIds, true)
@@ -340,14 +350,14 @@ open class DirectoryViewModel : BaseViewModel() {
                     val productIds = products?.map { it.productUId } ?: emptyList()
                     LogRecorder.info(
                         "getDynamicProductList",
-                        "\u547d\u4e2d\u6982\u7387\uff0c\u4f7f\u7528 products: " + JsonConverter(1).toJson(productIds),
+                        "\u547d\u4e2d\u6982\u7387\uff0c\u4f7f\u7528 products: " + JsonSerializer(1).toJson(productIds),
                         "getDynamicProductList-hit"
                     )
                     pair = Pair(productIds, true)
                 } else {
                     LogRecorder.info(
                         "getDynamicProductList",
-                        "\u672a\u547d\u4e2d\u6982\u7387\uff0c\u4f7f\u7528 googlePlay: " + JsonConverter(1).toJson(googlePlay),
+                        "\u672a\u547d\u4e2d\u6982\u7387\uff0c\u4f7f\u7528 googlePlay: " + JsonSerializer(1).toJson(googlePlay),
                         "getDynamicProductList-miss"
                     )
                     pair = Pair(googlePlay, false)
@@ -356,21 +366,21 @@ open class DirectoryViewModel : BaseViewModel() {
         } else {
             LogRecorder.info(
                 "getDynamicProductList",
-                "\u6ca1\u6709\u6982\u7387\u914d\u7f6e\uff0c\u9ed8\u8ba4\u4f7f\u7528 googlePlay: " + JsonConverter(1).toJson(googlePlay),
+                "\u6ca1\u6709\u6982\u7387\u914d\u7f6e\uff0c\u9ed8\u8ba4\u4f7f\u7528 googlePlay: " + JsonSerializer(1).toJson(googlePlay),
                 "getDynamicProductList-default"
             )
             pair = Pair(googlePlay, false)
         }
-        LogRecorder.info("getDynamicProductList", "result: " + JsonConverter(1).toJson(pair), "getDynamicProductList-output")
+        LogRecorder.info("getDynamicProductList", "result: " + JsonSerializer(1).toJson(pair), "getDynamicProductList-output")
         return pair
     }
 
-    private fun applySubscriptionPlans(list: List<SubscriptionPlan2>) {
-        CoroutineScope(Dispatchers.Main).launch(block = ApplyPlansTask(list, null, this))
+    fun applySubscriptionPlans(list: List<SubscriptionPlan2>) {
+        CoroutineScope(Dispatchers.Main).launch { ApplyPlansTask(this@DirectoryViewModel, list)() }
     }
 
     private suspend fun refreshUserInfo() {
-        UserInfoRefresher.refresh()
+        AuthRepository.fetchProfile()
         onUserRefreshed()
     }
 
@@ -385,7 +395,7 @@ open class DirectoryViewModel : BaseViewModel() {
         // reaches the end.
         countdownCallback = onFinish
         mutableCountdown.value = 3
-        countdownJob = viewModelScope.launch(block = CountdownTask(this, null))
+        countdownJob = viewModelScope.launch { CountdownCoroutine(this@DirectoryViewModel).run() }
     }
 
     open fun onShareResult(item: ShareOperationItem, message: String) {}
@@ -394,14 +404,14 @@ open class DirectoryViewModel : BaseViewModel() {
      * 弹出分享方式列表
      */
     fun showShareOperations() {
-        if (mutableUiState.value.selectedItems.isEmpty()) {
+        if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
             showToast(R.string.no_items_selected)
             return
         }
         val shareOperationList = ArrayList<ShareOperationItem>()
         // With COPY_LINK as the method, the full fixed list is offered, minus apps that are not
         // installed. Any other method offers only itself.
-        if (mutableUiState.value.pdfExportMethod == PdfExportMethod.COPY_LINK) {
+        if (mutableUiState.value.currentPdfExportMethod == PdfExportMethod.COPY_LINK) {
             val methods = listOf(
                 PdfExportMethod.TELEGRAM,
                 PdfExportMethod.FACEBOOK,
@@ -412,26 +422,35 @@ open class DirectoryViewModel : BaseViewModel() {
                 PdfExportMethod.MORE
             ).filter {
                 // 无包名的方式总是显示，否则只显示已安装的应用
-                if (it.packageName.length == 0) true else AppInstallChecker.isInstalled(it.packageName)
+                if (it.packageName.length == 0) true else AppManager.isAppInstalled(it.packageName)
             }
             shareOperationList.addAll(methods.map { ShareOperationItem.fromPdfExportMethod(it) })
         } else {
-            shareOperationList.add(ShareOperationItem.fromPdfExportMethod(mutableUiState.value.pdfExportMethod))
+            shareOperationList.add(ShareOperationItem.fromPdfExportMethod(mutableUiState.value.currentPdfExportMethod))
         }
         mutableUiState.value = mutableUiState.value.copy(
-            isShowShareDialog = true,
+            isShowGalteFenDialog = true,
             shareOperationList = shareOperationList
         )
     }
 
-    open fun onOrderResponse(response: BaseResult) {}
+    open fun onOrderResponse(response: BaseResult<*>) {}
+
+    fun updateState(transform: (DirectoryOperationModel) -> DirectoryOperationModel) {
+        mutableUiState.value = transform(mutableUiState.value)
+    }
+
+    /** A failed result goes to the activity, which shows the upgrade or storage dialog. */
+    fun postResult(result: BaseResult<*>) {
+        viewModelScope.launch { ResultMessageEmitter(this@DirectoryViewModel, result).run() }
+    }
 
     fun onUnzipClick() {
-        if (mutableUiState.value.selectedItems.isEmpty()) {
+        if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
             showToast(R.string.no_items_selected)
             return
         }
-        viewModelScope.launch(block = UnzipCheckTask(this, null))
+        viewModelScope.launch { ExtractArchiveJob(this@DirectoryViewModel).run() }
     }
 
     open fun onPaymentResult(payStatus: ServerPayStatusType, orderStatus: ServerOrderStatusType, msg: String) {
@@ -445,14 +464,14 @@ open class DirectoryViewModel : BaseViewModel() {
                     (orderStatus == ServerOrderStatusType.CANCELLED || orderStatus == ServerOrderStatusType.EXPIRED)
                 ) {
                     AnalyticsTracker.trackPaymentCancelled(
-                        toPopupSource(mutableUiState.value.subscriptionDialogType),
+                        toPopupSource(mutableUiState.value.dialogType),
                         planInfo.period,
                         planInfo.priceType,
                         planInfo.currency
                     )
                 } else {
                     AnalyticsTracker.trackPaymentFailed(
-                        toPopupSource(mutableUiState.value.subscriptionDialogType),
+                        toPopupSource(mutableUiState.value.dialogType),
                         planInfo.period,
                         planInfo.priceType,
                         planInfo.currency,
@@ -465,20 +484,20 @@ open class DirectoryViewModel : BaseViewModel() {
 
     fun onRecycleBinOperation(type: RecycleBinOperationType) {
         when (type) {
-            RecycleBinOperationType.DELETE -> {
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+            RecycleBinOperationType.PERMANENTLY_DELETE -> {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
-                viewModelScope.launch(block = RecycleDeleteTask(this, null))
+                viewModelScope.launch { RecycleBinDeleteAction(this@DirectoryViewModel)() }
             }
 
-            RecycleBinOperationType.RESTORE -> {
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+            RecycleBinOperationType.RECYCLE_BIN -> {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
-                viewModelScope.launch(block = RecycleRestoreTask(this, null))
+                viewModelScope.launch { RestoreFromRecycleBinLambda(this@DirectoryViewModel)() }
             }
         }
     }
@@ -492,12 +511,17 @@ open class DirectoryViewModel : BaseViewModel() {
         expirationTypeList.add(ShareExpirationType.THIRTY_DAYS)
         expirationTypeList.add(ShareExpirationType.PERMANENT)
         mutableUiState.value = mutableUiState.value.copy(
-            isShowExpirationDialog = true,
+            isShareSelectExpirationDialog = true,
             expirationTypeList = expirationTypeList
         )
     }
 
-    open fun clearSelection() {}
+    /** Screens that keep a selection override deselectAll (or clearSelection itself). */
+    open fun clearSelection() {
+        deselectAll()
+    }
+
+    open fun deselectAll() {}
 
     fun pickImagesForChild() {
         mutableUiState.value = mutableUiState.value.copy(
@@ -518,37 +542,41 @@ open class DirectoryViewModel : BaseViewModel() {
     open fun onSubscriptionUpdated() {}
 
     fun onShareOperationClick(item: ShareOperationItem) {
-        if (mutableUiState.value.selectedItems.isEmpty()) {
+        if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
             showToast(R.string.no_items_selected)
         } else {
             // The bar, multi-select mode and share dialog are closed before the share runs, so the
             // task works on the selection in state.
             mutableUiState.value = mutableUiState.value.copy(
-                isShowOperationBar = false,
-                isMultiSelectMode = false,
-                isShowShareDialog = false
+                isShowDirectoryOperationDialog = false,
+                isShowDirectoryOperationDialogTop = false,
+                isShowGalteFenDialog = false
             )
-            viewModelScope.launch(block = ShareOperationTask(this, item, null))
+            viewModelScope.launch { GalteFenCoroutine(this@DirectoryViewModel, item)(this) }
         }
     }
 
-    open fun onSubscriptionDialogRequested(dialogType: SubscriptionDialogType) {}
+    open fun onSubscriptionDialogRequested(dialogType: SubscriptionDialogType) {
+        showSubscriptionDialog(dialogType)
+    }
+
+    open fun showSubscriptionDialog(dialogType: SubscriptionDialogType) {}
 
     /**
      * 系统文件选择完成后按选择类型处理
      */
     fun onSystemFileSelected() {
-        when (uiState.value.systemFileSelectType) {
+        when (operationState.value.systemFileSelectType) {
             SystemFileSelectType.SELECT_TO_UPLOAD -> {
                 // Any other add type does nothing after a pick.
                 when (currentAddType) {
                     DirectoryAddType.FILE -> {
-                        CoroutineScope(Dispatchers.Main).launch(block = UploadFileTask(this, null))
+                        CoroutineScope(Dispatchers.Main).launch(block = PostEventAction(this))
                         return
                     }
 
                     DirectoryAddType.IMAGE_VIDEO -> {
-                        CoroutineScope(Dispatchers.Main).launch(block = UploadMediaTask(this, null))
+                        CoroutineScope(Dispatchers.Main).launch { EmitEventLambda(this@DirectoryViewModel)() }
                         return
                     }
 
@@ -559,11 +587,11 @@ open class DirectoryViewModel : BaseViewModel() {
             // Both image pick types launch the same task. The select type stays in state, which is
             // where the two cases differ.
             SystemFileSelectType.SELECT_IMAGE_CALL_TO_CHILD -> {
-                CoroutineScope(Dispatchers.Main).launch(block = ImagePickTask(this, null))
+                CoroutineScope(Dispatchers.Main).launch { eventChannel.emit(PickImageEvent) }
             }
 
             SystemFileSelectType.SELECT_IMAGE_TO_CREATE_PDF -> {
-                CoroutineScope(Dispatchers.Main).launch(block = ImagePickTask(this, null))
+                CoroutineScope(Dispatchers.Main).launch { eventChannel.emit(PickImageEvent) }
             }
         }
     }
@@ -576,7 +604,7 @@ open class DirectoryViewModel : BaseViewModel() {
     }
 
     fun openSystemFilePicker() {
-        CoroutineScope(Dispatchers.Main).launch(block = FilePickerTask(this, null))
+        onSystemFileSelected()
     }
 
     fun toggleSelectAll(selectAll: Boolean) {
@@ -591,24 +619,24 @@ open class DirectoryViewModel : BaseViewModel() {
     fun openShareCode(code: String) {
         // Blank codes are ignored, and openShareLink below does the same for blank links.
         if (!code.isBlank()) {
-            viewModelScope.launch(block = OpenShareCodeTask(code, null, this))
+            viewModelScope.launch { CheckShareCodeLambda(code, this@DirectoryViewModel)() }
         }
     }
 
-    fun handleIntent(intent: UiIntent) {
+    fun handleIntent(intent: Any) {
         when (intent) {
             is CloseGuide -> {
                 mutableUiState.value = mutableUiState.value.copy(isShowGuide = false)
             }
 
             is SendEvent -> {
-                CoroutineScope(Dispatchers.Main).launch(block = SendEventTask(this, intent, null))
+                CoroutineScope(Dispatchers.Main).launch { eventChannel.emit(intent.event) }
             }
 
             is OperationClick -> onOperationClick(intent.type)
             is RenameFile -> renameSelected(intent.name)
             is DismissRenameDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowRenameDialog = false)
+                mutableUiState.value = mutableUiState.value.copy(isShowRenameFileDialog = false)
             }
 
             ConfirmDelete -> confirmDelete()
@@ -618,31 +646,31 @@ open class DirectoryViewModel : BaseViewModel() {
 
             is CreateDirectory -> createDirectory(intent.name)
             is ShowCreateDirectoryDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowCreateDirectoryDialog = intent.visible)
+                mutableUiState.value = mutableUiState.value.copy(isShowCreateFolderDialog = intent.visible)
             }
 
             is DismissShareDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowShareDialog = false)
+                mutableUiState.value = mutableUiState.value.copy(isShowGalteFenDialog = false)
             }
 
             is DismissShareLinkDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowShareLinkDialog = false)
+                mutableUiState.value = mutableUiState.value.copy(isShowCopyLinkDialog = false)
             }
 
             is DismissExpirationDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowExpirationDialog = false)
+                mutableUiState.value = mutableUiState.value.copy(isShareSelectExpirationDialog = false)
             }
 
             ShowExpirationDialog -> showExpirationOptions()
             is SelectExpiration -> {
                 mutableUiState.value = mutableUiState.value.copy(
-                    isShowExpirationDialog = false,
-                    selectedExpirationType = intent.type
+                    isShareSelectExpirationDialog = false,
+                    currentExpirationType = intent.type
                 )
             }
 
             is ToggleSharePassword -> {
-                mutableUiState.value = mutableUiState.value.copy(isEnableSharePassword = intent.enabled)
+                mutableUiState.value = mutableUiState.value.copy(isSharePrivate = intent.enabled)
                 if (intent.enabled) {
                     AnalyticsTracker.trackSharePasswordEnabled()
                 }
@@ -682,45 +710,45 @@ open class DirectoryViewModel : BaseViewModel() {
 
             is ShowSubscription -> {
                 mutableUiState.value = mutableUiState.value.copy(
-                    isLoading = true,
-                    subscriptionDialogType = intent.type
+                    isOperationLoading = true,
+                    dialogType = intent.type
                 )
                 loadSubscriptionDialog(intent.type)
             }
 
             HideLoading -> {
-                mutableUiState.value = mutableUiState.value.copy(isLoading = false)
+                mutableUiState.value = mutableUiState.value.copy(isOperationLoading = false)
             }
 
             RequestSubscription -> {
                 // 按弹框类型确定订阅来源
                 val source = when (mutableUiState.value.currentSubscriptionDialogType()) {
                     SubscriptionDialogType.UPDATE_COUNT_1 -> 7
-                    SubscriptionDialogType.SPACE -> 9
-                    SubscriptionDialogType.PDF_CONVERT, SubscriptionDialogType.PDF_SIGN -> 10
+                    SubscriptionDialogType.CAPACITY -> 9
+                    SubscriptionDialogType.PDF_SCANNING, SubscriptionDialogType.PDF_UPGRADES -> 10
                     else -> 8
                 }
                 requestSubscription(source.toString())
             }
 
             Idle -> Unit
-            is UpdateSubscriptionDialogVisible -> updateSubscriptionDialogVisible(intent.visible, intent.type)
+            is UpdateSubscriptionDialogVisible -> updateSubscriptionDialogVisible(intent.visible, intent.dialogType)
             is AddItemClick -> onAddItemClick(intent.item)
             is DismissAddDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowAddDialog = false)
+                mutableUiState.value = mutableUiState.value.copy(isShowDirectoryAddDialog = false)
             }
 
-            is ShowAddDialog -> showAddDialog()
+            is ShowOperationAddDialogFromView -> showAddDialog()
             SystemFileSelected -> onSystemFileSelected()
             is FilesPicked -> uploadPickedFiles(intent.files)
             is DismissDeleteDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowDeleteDialog = false)
+                mutableUiState.value = mutableUiState.value.copy(isShowDeleteConfirmationDialog = false)
             }
 
             is RecycleBinOperationClick -> onRecycleBinOperation(intent.type)
             is SubmitUnzipPassword -> submitUnzipPassword(intent.password)
             is DismissUnzipDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowUnzipDialog = false)
+                mutableUiState.value = mutableUiState.value.copy(isShowSetCompressPasswordDialog = false)
             }
 
             is UpdateUnzipState -> {
@@ -738,13 +766,13 @@ open class DirectoryViewModel : BaseViewModel() {
 
             is UpdateShareCode -> {
                 mutableUiState.value = mutableUiState.value.copy(
-                    shareCode = intent.code,
+                    shareCodeInfoShareId = intent.code,
                     shareLink = intent.link
                 )
             }
 
             is DismissSharePasswordDialog -> {
-                mutableUiState.value = mutableUiState.value.copy(isShowSharePasswordDialog = false)
+                mutableUiState.value = mutableUiState.value.copy(isShowShareInputCheckPwdDialog = false)
             }
 
             CheckSharePassword -> checkSharePassword()
@@ -809,18 +837,70 @@ open class DirectoryViewModel : BaseViewModel() {
                 )
             }
 
+            // Results that the activity hands back.
+            is RewardedVideoDismissed -> Unit
+            is ShowIncrementAwardCountToast -> viewModelScope.launch { WatchAdUnlockLambda(intent.type, this@DirectoryViewModel)() }
+            is UpdateStripePayCallBack -> onSubscriptionFinished(intent.success)
+            is OnRentaFenSuccessfully -> {
+                clearSelection()
+                refresh()
+            }
+            is UpdateGoogleBillingProductList -> updateGoogleBillingProductList(intent.list)
+            is UpdateGoogleBillingStatusToBackendOrder -> verifyPurchase(intent.payStatusType, intent.purchase)
+            is UpdateShareCodePreviewDialogVisible -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowShareCodePreviewDialog = false)
+            }
+            is CheckClipboardShareCode -> openShareLink(intent.content)
+            is UpdateShareIdAndSharePwd -> {
+                mutableUiState.value = mutableUiState.value.copy(
+                    shareCodeInfoShareId = intent.shareId,
+                    shareCodeInfoSharePwd = intent.sharePwd
+                )
+            }
+
+            // The overlay's own dialogs.
+            is UpdateSpaceIsNotEnoughDialogVisible -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowSpaceIsNotEnoughDialog = intent.visible)
+            }
+            is UpdateSetCompressPasswordDialogRememberPassword -> {
+                mutableUiState.value = mutableUiState.value.copy(isSetCompressPasswordDialogRememberPassword = intent.isRememberPassword)
+            }
+            is UpdateInAppReviewDialogVisible -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowInAppReviewDialog = intent.isVisible)
+            }
+            is InAppReviewDialogOnClickGoToRating -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowInAppReviewDialog = false)
+                viewModelScope.launch { eventChannel.emit(RequestReviewEvent) }
+            }
+            is InAppReviewDialogOnClickGiveFeedback -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowInAppReviewDialog = false)
+                openFeedback()
+            }
+            DismissRecycleBinDialog -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowRecycleBinDialog = false)
+            }
+            DismissChannelJoinOneDialog -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowChannelJoinOneDialog = false)
+            }
+            DismissCheckLinkDialog -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowCheckLinkDialog = false)
+            }
+            is UpdateCheckLinkMultiple -> {
+                mutableUiState.value = mutableUiState.value.copy(checkLinkDialogIsMultipleLinks = intent.multiple)
+            }
+
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
     fun openShareLink(link: String) {
         if (!link.isBlank()) {
-            viewModelScope.launch(block = OpenShareLinkTask(link, null, this))
+            viewModelScope.launch { CheckShareCodeFromClipboardLambda(link, this@DirectoryViewModel)() }
         }
     }
 
     fun loadSubscriptionDialog(type: SubscriptionDialogType) {
-        CoroutineScope(Dispatchers.Main).launch(block = LoadSubscriptionDialogTask(this, type, null))
+        CoroutineScope(Dispatchers.Main).launch { LoadSubscriptionDialogTask(this@DirectoryViewModel, type)() }
     }
 
     fun onBillingResponse(code: Int) {
@@ -828,7 +908,7 @@ open class DirectoryViewModel : BaseViewModel() {
             val planInfo = currentPlanInfo()
             if (planInfo != null) {
                 AnalyticsTracker.trackBillingResponse(
-                    toPopupSource(mutableUiState.value.subscriptionDialogType),
+                    toPopupSource(mutableUiState.value.dialogType),
                     planInfo.period,
                     planInfo.priceType,
                     planInfo.currency
@@ -836,28 +916,28 @@ open class DirectoryViewModel : BaseViewModel() {
             }
         }
         // The billing task runs even when no plan info could be sent to analytics.
-        viewModelScope.launch(block = BillingResponseTask(this, code, null))
+        viewModelScope.launch { BillingResponseTask(this@DirectoryViewModel, code)() }
     }
 
     fun requestSubscription(source: String) {
         // Loading is set before the request, and the task is expected to clear it.
-        mutableUiState.value = mutableUiState.value.copy(isLoading = true)
-        viewModelScope.launch(block = RequestSubscriptionTask(source, null, this))
+        mutableUiState.value = mutableUiState.value.copy(isOperationLoading = true)
+        viewModelScope.launch { RequestSubscriptionTask(this@DirectoryViewModel, source)() }
     }
 
     /**
      * 分享码需要密码时先校验密码
      */
     fun checkSharePassword() {
-        if (mutableUiState.value.shareInfo.requiresPassword) {
+        if (mutableUiState.value.shareCodeInfoViewItem.requiresPassword) {
             // Code, link and source are read before the dialog is hidden. Without a password
             // requirement, the share is opened directly.
-            val shareCode = mutableUiState.value.shareCode
+            val shareCode = mutableUiState.value.shareCodeInfoShareId
             val shareLink = mutableUiState.value.shareLink
             val shareFromType = mutableUiState.value.shareFromType
-            mutableUiState.value = mutableUiState.value.copy(isShowSharePasswordDialog = false)
+            mutableUiState.value = mutableUiState.value.copy(isShowShareInputCheckPwdDialog = false)
             CoroutineScope(Dispatchers.Main).launch(
-                block = CheckSharePasswordTask(this, shareCode, shareLink, shareFromType, null)
+                block = { ShareInputPwdEmitLambda(this@DirectoryViewModel, shareCode, mutableUiState.value.shareCodeInfoSharePwd, shareFromType)() }
             )
         } else {
             openReceivedShare()
@@ -876,7 +956,7 @@ open class DirectoryViewModel : BaseViewModel() {
         // here.
         val list = listOf(previewListItem.toDirectoryListViewItem())
         val hasNoDirectory = list.none { it.isDirectory }
-        val operationList = ArrayList<Any>()
+        val operationList = ArrayList<DirectoryOperationItem>()
         operationList.add(DirectoryOperationType.toOperationItem(DirectoryOperationType.SHARE))
         operationList.add(DirectoryOperationType.toOperationItem(DirectoryOperationType.MOVE))
         // For a preview, DOWNLOAD is always added, and hasNoDirectory is passed to it instead of
@@ -900,15 +980,15 @@ open class DirectoryViewModel : BaseViewModel() {
         )
         // A preview bar is never in multi-select mode, unlike the directory list.
         mutableUiState.value = mutableUiState.value.copy(
-            isShowOperationBar = notEmpty,
-            isMultiSelectMode = false,
-            selectedItems = list,
+            isShowDirectoryOperationDialog = notEmpty,
+            isShowDirectoryOperationDialogTop = false,
+            selectDirectoryItems = list,
             operationList = operationList
         )
     }
 
     fun refreshDirectory() {
-        CoroutineScope(Dispatchers.Main).launch(block = RefreshDirectoryTask(this, null))
+        CoroutineScope(Dispatchers.Main).launch { refresh() }
     }
 
     /**
@@ -917,11 +997,12 @@ open class DirectoryViewModel : BaseViewModel() {
     fun loadShareUserInfo() {
         // Requires a logged-in user and is skipped once the info was requested. The requested flag
         // is not set here.
-        val userId = UserDto.fromEntity(UserSession.userEntity, SessionKeys.entityKey)?.userId ?: return
+        val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId ?: return
         if (mutableUiState.value.isShareUserInfoRequested) {
             return
         }
-        viewModelScope.launch(block = ShareUserInfoTask(userId, null, this))
+        mutableUiState.value = mutableUiState.value.copy(isShareUserInfoRequested = true)
+        viewModelScope.launch { AffiliateStatusLambda(this@DirectoryViewModel)(this) }
     }
 
     fun createProductOrder(productId: String, googlePlayProductId: String) {
@@ -929,20 +1010,20 @@ open class DirectoryViewModel : BaseViewModel() {
         AppLog.d("createProductOrder---> productId: " + productId + ", googlePlayProductId: " + googlePlayProductId)
         // Off-store builds pay through a web page instead of creating an order here. The analytics
         // event carries orderUrl, which does not include the token.
-        if (DistributionConfig.channel.value == DistributionChannel.OFF_STORE) {
+        if (DistributionChannelState.channel.value == DistributionChannel.OFF_STORE) {
             // 商店外渠道走网页支付
             val baseUrl = ApiHosts.webBaseUrl
-            val user = UserDto.fromEntity(UserSession.userEntity, SessionKeys.entityKey)
+            val user = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
             val orderUrl = baseUrl + "/mobile-payment?product_id=" + productId + "&payment_type=stripe"
             val url = orderUrl + "&token=" + user?.token
             AnalyticsTracker.logEvent("create_order", mapOf("content" to orderUrl))
             openWebPage(Pair(R.string.h5_title_pay, url))
         } else {
             // Loading is shown before the order task starts, and the task is expected to clear it.
-            mutableUiState.value = mutableUiState.value.copy(isLoading = true)
+            mutableUiState.value = mutableUiState.value.copy(isOperationLoading = true)
             val dto = OrderCreateRequestDto(productId)
             AnalyticsTracker.logEvent("create_order", mapOf("content" to ""))
-            viewModelScope.launch(block = CreateOrderTask(this, dto, googlePlayProductId, null))
+            viewModelScope.launch { CreateOrderLambda(this@DirectoryViewModel, dto, googlePlayProductId, this)() }
         }
     }
 
@@ -951,11 +1032,11 @@ open class DirectoryViewModel : BaseViewModel() {
      */
     fun showAddDialog() {
         // Without a logged-in user, the login flow is started instead of the add list.
-        if (UserSession.userEntity == null) {
-            CoroutineScope(Dispatchers.Main).launch(block = LoginRequiredTask(this, null))
+        if (UserRepository.currentUser == null) {
+            CoroutineScope(Dispatchers.Main).launch { ResetEmitLambda(this@DirectoryViewModel)() }
             return
         }
-        val list = ArrayList<Any>()
+        val list = ArrayList<DirectoryAddItem>()
         list.add(DirectoryAddType.toDirectoryAddItem(DirectoryAddType.FILE))
         list.add(DirectoryAddType.toDirectoryAddItem(DirectoryAddType.IMAGE_VIDEO))
         list.add(DirectoryAddType.toDirectoryAddItem(DirectoryAddType.CREATE_DIRECTORY))
@@ -966,8 +1047,8 @@ open class DirectoryViewModel : BaseViewModel() {
             list.add(DirectoryAddType.toDirectoryAddItem(DirectoryAddType.CLOUD_LINK))
         }
         mutableUiState.value = mutableUiState.value.copy(
-            isShowAddDialog = true,
-            addItemList = list
+            isShowDirectoryAddDialog = true,
+            operationAddList = list
         )
     }
 
@@ -975,7 +1056,7 @@ open class DirectoryViewModel : BaseViewModel() {
         // Product loading is flagged so the guide page loader picks the style or plain task while
         // purchases are queried.
         mutableUiState.value = mutableUiState.value.copy(isProductLoading = true)
-        viewModelScope.launch(block = QueryPurchasesTask(this, isRestore, null))
+        viewModelScope.launch { eventChannel.emit(QueryPurchasesEvent) }
     }
 
     fun showUnzipFromPreview(previewListItem: PreviewListItem, unzipDirectly: Boolean) {
@@ -984,9 +1065,9 @@ open class DirectoryViewModel : BaseViewModel() {
         }
         // selectedItems is set in its own update before the dialog flags.
         val list = listOf(previewListItem.toDirectoryListViewItem())
-        mutableUiState.value = mutableUiState.value.copy(selectedItems = list)
+        mutableUiState.value = mutableUiState.value.copy(selectDirectoryItems = list)
         mutableUiState.value = mutableUiState.value.copy(
-            isShowUnzipDialog = true,
+            isShowSetCompressPasswordDialog = true,
             isUnzipDirectly = unzipDirectly
         )
     }
@@ -1008,45 +1089,52 @@ open class DirectoryViewModel : BaseViewModel() {
         // Checked in the order year, month, week. A plan matching more than one keeps the first
         // match, and a plan matching none is reported as monthly.
         val period = if (PlanPeriodMatcher.matches(plan, "year")) {
-            PlanPeriod.YEARLY
+            SubscriptionPeriod.YEARLY
         } else if (PlanPeriodMatcher.matches(plan, "month")) {
-            PlanPeriod.MONTHLY
+            SubscriptionPeriod.MONTHLY
         } else if (PlanPeriodMatcher.matches(plan, "week")) {
-            PlanPeriod.WEEKLY
+            SubscriptionPeriod.WEEKLY
         } else {
-            PlanPeriod.MONTHLY
+            SubscriptionPeriod.MONTHLY
         }
         // A free trial outranks a discount. A plan with periodNum > 0 is FREE_TRIAL even when its
         // two prices differ.
         val hasFreeTrial = plan.periodNum > 0
         val hasDiscount = plan.firstPrice != null && plan.secondPrice != null && plan.firstPrice != plan.secondPrice
         val priceType = if (hasFreeTrial) {
-            PlanPriceType.FREE_TRIAL
+            PriceMode.FREE_TRIAL
         } else if (hasDiscount) {
-            PlanPriceType.DISCOUNT
+            PriceMode.DISCOUNT
         } else {
-            PlanPriceType.ORIGINAL
+            PriceMode.ORIGINAL
         }
         // 价格首字符作为货币符号
         val currency: Any = plan.firstPrice?.firstOrNull() ?: plan.secondPrice?.firstOrNull() ?: ""
         return PlanInfo(period, priceType, currency.toString())
     }
 
-    suspend fun dispatchOrderResult(result: BaseResult) {
-        withContext(Dispatchers.Main, OrderResultTask(this, result, null))
+    /** The plan shown in the retain dialog, for retention analytics. */
+    fun getRetainSubscription(): RetentionAnalyticsData? {
+        val planInfo = currentPlanInfo() ?: return null
+        val plan = mutableUiState.value.subscriptionDialogItem.plans.let { plans -> plans.firstOrNull { it.isUsed } ?: plans.firstOrNull() }
+        return RetentionAnalyticsData(planInfo.period, planInfo.priceType, plan?.firstPrice ?: plan?.secondPrice ?: "")
+    }
+
+    suspend fun dispatchOrderResult(result: BaseResult<*>) {
+        withContext(Dispatchers.Main) { onOrderResponse(result) }
     }
 
     fun hideOperationBar() {
         mutableUiState.value = mutableUiState.value.copy(
-            isShowOperationBar = false,
-            isMultiSelectMode = false,
-            isShowShareDialog = false,
+            isShowDirectoryOperationDialog = false,
+            isShowDirectoryOperationDialogTop = false,
+            isShowGalteFenDialog = false,
             isShowShareUserInfo = false
         )
     }
 
-    suspend fun dispatchVerifyResult(result: BaseResult) {
-        withContext(Dispatchers.Main, VerifyResultTask(this, result, null))
+    suspend fun dispatchVerifyResult(result: BaseResult<*>) {
+        withContext(Dispatchers.Main) { VerifyResultTask(this@DirectoryViewModel, result)() }
     }
 
     /**
@@ -1054,23 +1142,23 @@ open class DirectoryViewModel : BaseViewModel() {
      * before any products arrive.
      */
     fun loadSubscriptionProducts() {
-        if (DistributionConfig.isGooglePlay()) {
+        if (DistributionChannelState.isGooglePlay()) {
             val type = mutableUiState.value.businessConfigCategoryType
-            viewModelScope.launch(block = GooglePlayProductsTask(this, type, null))
+            viewModelScope.launch { LoadProductsAction2(this@DirectoryViewModel, type)() }
         } else {
             val type = mutableUiState.value.businessConfigCategoryType
-            viewModelScope.launch(block = BackendProductsTask(this, type, null))
+            viewModelScope.launch { LoadVipProductsLambda(this@DirectoryViewModel, type).load() }
         }
         updateFooterLinks()
     }
 
     fun updateGoogleBillingProductList(list: List<ProductDetails>) {
-        LogRecorder.info("updateGoogleBillingProductList", JsonConverter(1).toJson(list), "updateGoogleBillingProductList")
-        viewModelScope.launch(block = UpdateBillingProductsTask(list, null, this))
+        LogRecorder.info("updateGoogleBillingProductList", JsonSerializer(1).toJson(list), "updateGoogleBillingProductList")
+        viewModelScope.launch { applySubscriptionPlans(convertGoogleBillingToSubscriptionPlans2(list)) }
     }
 
     fun restorePurchases() {
-        if (DistributionConfig.isGooglePlay()) {
+        if (DistributionChannelState.isGooglePlay()) {
             // true marks a restore, while syncPurchases passes false. Outside Google Play only the
             // footer links are refreshed.
             queryPurchases(true)
@@ -1082,12 +1170,12 @@ open class DirectoryViewModel : BaseViewModel() {
      * 校验谷歌支付结果
      */
     fun verifyPurchase(payStatus: ServerPayStatusType, purchase: Purchase?) {
-        val order = uiState.value.subscriptionOrder
-        // Only CANCELLED and PAID map directly. Every other pay status is recorded as a FAILED
+        val order = operationState.value.order
+        // Only UNPAID (a cancelled purchase) and PAYMENT_SUCCESS map directly. Every other pay status is recorded as a FAILED
         // order.
         val orderStatus = when (payStatus) {
-            ServerPayStatusType.CANCELLED -> ServerOrderStatusType.CANCELLED
-            ServerPayStatusType.PAID -> ServerOrderStatusType.PAID
+            ServerPayStatusType.UNPAID -> ServerOrderStatusType.CANCELLED
+            ServerPayStatusType.PAYMENT_SUCCESS -> ServerOrderStatusType.PAID
             else -> ServerOrderStatusType.FAILED
         }
         val orderId = order?.orderId
@@ -1100,22 +1188,23 @@ open class DirectoryViewModel : BaseViewModel() {
         // Verification needs an order id, a purchase token and a purchase time. If any is missing,
         // nothing is sent and the loading flag is left unchanged.
         if (!orderId.isNullOrEmpty() && !purchaseToken.isNullOrEmpty() && purchaseTime != null) {
-            mutableUiState.value = mutableUiState.value.copy(isLoading = true)
+            mutableUiState.value = mutableUiState.value.copy(isOperationLoading = true)
             AnalyticsTracker.trackPurchase(formattedPrice, priceCurrencyCode, purchaseToken, productId ?: "", orderId)
             viewModelScope.launch(
-                block = VerifyPurchaseTask(
-                    orderId,
-                    purchaseToken,
-                    purchaseTime,
-                    payStatus,
-                    orderStatus,
-                    order,
-                    this,
-                    formattedPrice,
-                    priceCurrencyCode,
-                    productId,
-                    null
-                )
+                block = {
+                    PurchaseVerifier(
+                        purchaseToken,
+                        orderId,
+                        purchaseTime,
+                        payStatus,
+                        orderStatus,
+                        order!!,
+                        this@DirectoryViewModel,
+                        productId ?: "",
+                        "",
+                        null
+                    ).verify()
+                }
             )
         } else {
             LogTag.of(this)
@@ -1128,7 +1217,7 @@ open class DirectoryViewModel : BaseViewModel() {
     }
 
     fun syncPurchases() {
-        if (DistributionConfig.isGooglePlay()) {
+        if (DistributionChannelState.isGooglePlay()) {
             queryPurchases(false)
         }
         updateFooterLinks()
@@ -1141,7 +1230,7 @@ open class DirectoryViewModel : BaseViewModel() {
                 isShowSubscriptionDialog = false,
                 isShowSubscriptionPlans = false
             )
-            viewModelScope.launch(block = SubscriptionFinishedTask(this, null))
+            viewModelScope.launch { refreshUserInfo() }
         }
     }
 
@@ -1159,7 +1248,7 @@ open class DirectoryViewModel : BaseViewModel() {
         )
         // The restore purchases link is only offered on the Google Play distribution, matching
         // restorePurchases, which only queries there.
-        if (DistributionConfig.isGooglePlay()) {
+        if (DistributionChannelState.isGooglePlay()) {
             list.add(
                 SubscriptionFooterLinks(
                     1,
@@ -1178,7 +1267,7 @@ open class DirectoryViewModel : BaseViewModel() {
         val subscriptionDialogItem = mutableUiState.value.subscriptionDialogItem.copy(footerLinks = list)
         LogRecorder.debug(
             "SubscriptionPlans",
-            JsonConverter(1).toJson(subscriptionDialogItem),
+            JsonSerializer(1).toJson(subscriptionDialogItem),
             "subscriptionDialogItem-footerLinks"
         )
         mutableUiState.value = mutableUiState.value.copy(
@@ -1224,11 +1313,12 @@ open class DirectoryViewModel : BaseViewModel() {
     }
 
     fun switchProductTab(tab: Int) {
-        if (DistributionConfig.isGooglePlay()) {
+        if (DistributionChannelState.isGooglePlay()) {
             // The tab switch only reloads on Google Play. Elsewhere only the footer links are
             // rebuilt.
             mutableUiState.value = mutableUiState.value.copy(isProductLoading = true)
-            viewModelScope.launch(block = SwitchTabTask(this, tab, null))
+            mutableUiState.value = mutableUiState.value.copy(subscriptionTab = tab)
+            viewModelScope.launch { LoadProductsAction(this@DirectoryViewModel, tab)() }
         }
         updateFooterLinks()
     }
@@ -1241,18 +1331,18 @@ open class DirectoryViewModel : BaseViewModel() {
         // Any other value takes the private join path.
         if (item.membershipOnly != 1) {
             if (item.isPublic != 1) {
-                viewModelScope.launch(Dispatchers.Main, block = JoinPrivateChannelTask(item, null, this))
+                viewModelScope.launch(Dispatchers.Main) { ChannelJoinAction(item, this@DirectoryViewModel)() }
             } else {
-                viewModelScope.launch(block = OpenPublicChannelTask(item, null, this))
+                viewModelScope.launch { ChannelEmitAction(this@DirectoryViewModel, item)() }
             }
         } else {
-            val userDto = UserDto.fromEntity(UserSession.userEntity, SessionKeys.entityKey)
+            val userDto = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
             // Member channels are refused only for REGULAR users.
             if (userDto?.vipType != VipType.REGULAR) {
                 if (item.isPublic != 1) {
-                    viewModelScope.launch(Dispatchers.Main, block = JoinMemberChannelTask(item, null, this))
+                    viewModelScope.launch(Dispatchers.Main) { ChannelJoinAction(item, this@DirectoryViewModel)() }
                 } else {
-                    CoroutineScope(Dispatchers.IO).launch(block = OpenMemberChannelTask(item, null, this))
+                    CoroutineScope(Dispatchers.IO).launch { ChannelEmitAction(this@DirectoryViewModel, item)() }
                 }
             } else {
                 showToast(R.string.only_premium_members_join)
@@ -1261,46 +1351,46 @@ open class DirectoryViewModel : BaseViewModel() {
     }
 
     fun loadChannel(value: String) {
-        CoroutineScope(Dispatchers.Main).launch(block = LoadChannelTask(value, null, this))
+        CoroutineScope(Dispatchers.Main).launch { CheckShareCodeLambda(value, this@DirectoryViewModel)() }
     }
 
     fun openFeedback() {
-        CoroutineScope(Dispatchers.Main).launch(block = FeedbackTask(this, null))
+        CoroutineScope(Dispatchers.Main).launch { eventChannel.emit(FeedbackEvent) }
     }
 
     fun loadChannelByCode(value: String) {
-        CoroutineScope(Dispatchers.Main).launch(block = LoadChannelByCodeTask(value, null, this))
+        CoroutineScope(Dispatchers.Main).launch { CheckShareCodeFromClipboardLambda(value, this@DirectoryViewModel)() }
     }
 
     fun openPdfTools() {
-        CoroutineScope(Dispatchers.Main).launch(block = PdfToolsTask(this, null))
+        CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(OpenPdfTools) }
     }
 
     fun openImageTools() {
-        CoroutineScope(Dispatchers.Main).launch(block = ImageToolsTask(this, null))
+        CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(OpenImageTools) }
     }
 
     fun openWebPage(pair: Pair<Int, String>) {
-        CoroutineScope(Dispatchers.Main).launch(block = OpenWebPageTask(this, pair, null))
+        CoroutineScope(Dispatchers.Main).launch { PairEmitLambda(this@DirectoryViewModel, pair)() }
     }
 
     fun openRestorePurchases() {
-        CoroutineScope(Dispatchers.Main).launch(block = RestorePurchasesPageTask(this, null))
+        restorePurchases()
     }
 
     fun openReceivedShare() {
         // The introduction popup is closed even when there is no share code to open.
         mutableUiState.value = mutableUiState.value.copy(isShowShareIntroductionPopup = false)
-        val shareCode = mutableUiState.value.shareCode
+        val shareCode = mutableUiState.value.shareCodeInfoShareId
         if (shareCode.isBlank()) {
             return
         }
         val shareFromType = mutableUiState.value.shareFromType
-        CoroutineScope(Dispatchers.Main).launch(block = OpenReceivedShareTask(this, shareFromType, shareCode, null))
+        CoroutineScope(Dispatchers.Main).launch { IxlaRiaIntentEmitter(this@DirectoryViewModel, shareFromType, shareCode).run() }
     }
 
     fun openSearch() {
-        CoroutineScope(Dispatchers.Main).launch(block = SearchTask(this, null))
+        CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(OpenSearch) }
     }
 
     open fun shareChannel(item: ChannelListViewItem) {}
@@ -1311,7 +1401,7 @@ open class DirectoryViewModel : BaseViewModel() {
     fun updateCurrentDirectory(stackList: List<DirectoryStackListResultDto>) {
         // The last entry of the stack is the current directory. An empty stack clears it to null.
         val dto = if (stackList.isNotEmpty()) stackList[stackList.size - 1] else null
-        mutableUiState.value = mutableUiState.value.copy(currentDirectory = dto)
+        mutableUiState.value = mutableUiState.value.copy(lastStackDto = dto)
     }
 
     /**
@@ -1323,7 +1413,7 @@ open class DirectoryViewModel : BaseViewModel() {
         selectedItems.any { it.isLocalFileExists }
         // 只有一个条目并且是压缩包
         val isZip = selectedItems.all { it.fileExtensionType == FileExtensionType.COMPRESSED } && selectedItems.size == 1
-        val list = ArrayList<Any>()
+        val list = ArrayList<DirectoryOperationItem>()
         list.add(DirectoryOperationType.toOperationItem(DirectoryOperationType.SHARE))
         list.add(DirectoryOperationType.toOperationItem(DirectoryOperationType.MOVE))
         // 不含文件夹时才能下载
@@ -1351,9 +1441,9 @@ open class DirectoryViewModel : BaseViewModel() {
             mutableUiState.value = mutableUiState.value.copy(isShowShareUserInfo = false)
         }
         mutableUiState.value = mutableUiState.value.copy(
-            isShowOperationBar = notEmpty,
-            isMultiSelectMode = notEmpty,
-            selectedItems = selectedItems,
+            isShowDirectoryOperationDialog = notEmpty,
+            isShowDirectoryOperationDialogTop = notEmpty,
+            selectDirectoryItems = selectedItems,
             operationList = list
         )
     }
@@ -1364,7 +1454,7 @@ open class DirectoryViewModel : BaseViewModel() {
     fun showRecentOperations(selectedItems: List<DirectoryListViewItem>, isHidden: Boolean) {
         selectedItems.any { it.isDirectory }
         selectedItems.any { it.isLocalFileExists }
-        val list = ArrayList<Any>()
+        val list = ArrayList<DirectoryOperationItem>()
         list.add(DirectoryOperationType.toOperationItem(DirectoryOperationType.SHARE))
         list.add(DirectoryOperationType.toOperationItem(DirectoryOperationType.MOVE))
         // E_SIGN is offered only for a single selected PDF. HIDE and UN_HIDE are exclusive, chosen
@@ -1391,9 +1481,9 @@ open class DirectoryViewModel : BaseViewModel() {
             mutableUiState.value = mutableUiState.value.copy(isShowShareUserInfo = false)
         }
         mutableUiState.value = mutableUiState.value.copy(
-            isShowOperationBar = notEmpty,
-            isMultiSelectMode = notEmpty,
-            selectedItems = selectedItems,
+            isShowDirectoryOperationDialog = notEmpty,
+            isShowDirectoryOperationDialogTop = notEmpty,
+            selectDirectoryItems = selectedItems,
             operationList = list
         )
     }
@@ -1408,15 +1498,15 @@ open class DirectoryViewModel : BaseViewModel() {
             LogTag.of(this)
             return
         }
-        viewModelScope.launch(block = ClipboardCheckTask(this, null))
+        viewModelScope.launch { EmitDefaultEventLambda3(this@DirectoryViewModel)() }
     }
 
     fun uploadPickedFiles(files: List<*>) {
-        viewModelScope.launch(block = UploadPickedFilesTask(files, null, this))
+        viewModelScope.launch { UploadUrisLambda(files.filterIsInstance<Uri>(), this@DirectoryViewModel).upload() }
     }
 
     fun saveRecentPreview(previewListItem: PreviewListItem) {
-        viewModelScope.launch(block = SaveRecentTask(previewListItem, null))
+        viewModelScope.launch { CreateRecentLambda(previewListItem)() }
     }
 
     /**
@@ -1444,14 +1534,23 @@ open class DirectoryViewModel : BaseViewModel() {
             DirectoryAddType.CREATE_DIRECTORY -> handleIntent(ShowCreateDirectoryDialog(true))
             DirectoryAddType.SCAN_PDF -> {
                 AnalyticsTracker.logEvent("click_document_scanner_icon", mapOf("content" to ""))
-                CoroutineScope(Dispatchers.Main).launch(block = ScanDocumentTask(this, null))
+                CoroutineScope(Dispatchers.Main).launch { RewardedAdLoadEmitter(this@DirectoryViewModel)() }
             }
 
             else -> {}
         }
     }
 
-    open fun refresh() {}
+    /** Reloads the screen's list after an operation; screens override refresh, reload or onRefresh. */
+    open fun refresh() {
+        reload()
+    }
+
+    open fun reload() {
+        onRefresh()
+    }
+
+    open fun onRefresh() {}
 
     /**
      * 操作按钮点击
@@ -1462,10 +1561,10 @@ open class DirectoryViewModel : BaseViewModel() {
                 AnalyticsTracker.logEvent("click_download", mapOf("content" to ""))
                 // Directories are left out of a download. If only directories were selected, a
                 // toast is shown and nothing starts.
-                val files = mutableUiState.value.selectedItems.filter { item ->
+                val files = mutableUiState.value.selectDirectoryItems.filter { item ->
                     LogRecorder.debug(
                         DirectoryViewModel::class.java.simpleName,
-                        JsonConverter(1).toJson(item),
+                        JsonSerializer(1).toJson(item),
                         "OperationDownloadClick"
                     )
                     !item.isDirectory
@@ -1474,7 +1573,7 @@ open class DirectoryViewModel : BaseViewModel() {
                     showToast(R.string.no_files_to_download)
                     return
                 }
-                viewModelScope.launch(block = DownloadTask(this, files, null))
+                viewModelScope.launch { emitAddTaskSuspend(this@DirectoryViewModel, ArrayList(files)) }
             }
 
             DirectoryOperationType.RENAME -> {
@@ -1484,21 +1583,21 @@ open class DirectoryViewModel : BaseViewModel() {
 
             DirectoryOperationType.DELETE -> {
                 AnalyticsTracker.logEvent("click_delete", mapOf("content" to ""))
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
-                mutableUiState.value = mutableUiState.value.copy(isShowDeleteDialog = true)
+                mutableUiState.value = mutableUiState.value.copy(isShowDeleteConfirmationDialog = true)
             }
 
             DirectoryOperationType.MOVE -> {
                 AnalyticsTracker.logEvent("click_move_files", mapOf("content" to ""))
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
-                val list = DirectoryListViewItem.toRentaFenIntentItemList(mutableUiState.value.selectedItems)
-                CoroutineScope(Dispatchers.Main).launch(block = MoveTask(list, null, this))
+                val list = mutableUiState.value.selectDirectoryItems.toRentaFenIntentItemList()
+                CoroutineScope(Dispatchers.Main).launch { ProductListEmitter(this@DirectoryViewModel, list)() }
             }
 
             DirectoryOperationType.SHARE -> {
@@ -1508,56 +1607,47 @@ open class DirectoryViewModel : BaseViewModel() {
 
             DirectoryOperationType.HIDE -> {
                 AnalyticsTracker.logEvent("click_hide", mapOf("content" to ""))
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
-                viewModelScope.launch(block = HideTask(this, null))
+                viewModelScope.launch(block = HideFileAction(this))
             }
 
             DirectoryOperationType.UN_HIDE -> {
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
-                viewModelScope.launch(block = UnhideTask(this, null))
+                viewModelScope.launch { UnhideFilesLambda(this@DirectoryViewModel)() }
             }
 
             DirectoryOperationType.CLEAR -> {
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
-                viewModelScope.launch(block = ClearTask(this, null))
+                viewModelScope.launch { RecentClearLambda(this@DirectoryViewModel).clear() }
             }
 
             DirectoryOperationType.E_SIGN -> {
                 AnalyticsTracker.logEvent("click_eSign", mapOf("content" to ""))
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
                 // E-sign uses only the first selected item.
-                openESign(mutableUiState.value.selectedItems[0])
+                openESign(mutableUiState.value.selectDirectoryItems[0])
             }
 
-            DirectoryOperationType.DETAIL -> {
-                if (mutableUiState.value.selectedItems.isEmpty()) {
+            DirectoryOperationType.DETAILS -> {
+                if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
                     showToast(R.string.no_items_selected)
                     return
                 }
                 mutableUiState.value = mutableUiState.value.copy(isShowDetailDialog = true)
             }
 
-            DirectoryOperationType.COPY_LINK -> {
-                if (mutableUiState.value.selectedItems.isEmpty()) {
-                    showToast(R.string.no_items_selected)
-                    return
-                }
-                // The share dialog is closed before the link is copied.
-                mutableUiState.value = mutableUiState.value.copy(isShowShareDialog = false)
-                viewModelScope.launch(block = CopyLinkTask(this, null))
-            }
 
             DirectoryOperationType.UN_ZIP -> {
                 AnalyticsTracker.logEvent("click_unzip", mapOf("content" to ""))
@@ -1571,11 +1661,11 @@ open class DirectoryViewModel : BaseViewModel() {
     open fun openTransferList() {}
 
     fun confirmDelete() {
-        if (mutableUiState.value.selectedItems.isEmpty()) {
+        if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
             showToast(R.string.no_items_selected)
             return
         }
-        viewModelScope.launch(block = DeleteTask(this, null))
+        viewModelScope.launch { DeleteDirectoriesAction(this@DirectoryViewModel)() }
     }
 
     open fun onDirectoryChanged() {}
@@ -1584,24 +1674,28 @@ open class DirectoryViewModel : BaseViewModel() {
         // With no current directory, both the parent path and id are sent as null.
         val dto = DirectoryCreateRequestDto(
             name,
-            mutableUiState.value.currentDirectory?.directoryPath,
-            mutableUiState.value.currentDirectory?.directoryId
+            mutableUiState.value.lastStackDto?.directoryPath,
+            mutableUiState.value.lastStackDto?.directoryId
         )
         LogTag.of(this)
         AppLog.d("createFolderCheck " + dto)
-        viewModelScope.launch(block = CreateDirectoryTask(this, dto, name, null))
+        viewModelScope.launch { CreateFolderAction(this@DirectoryViewModel, dto, name)(this) }
     }
 
-    open fun onDirectorySelected(item: DirectoryIntentItem) {}
+    open fun onDirectorySelected(item: DirectoryIntentItem) {
+        openDirectory(item)
+    }
+
+    open fun openDirectory(item: DirectoryIntentItem) {}
 
     fun unzipSelected(password: String) {
-        if (mutableUiState.value.selectedItems.isEmpty()) {
+        if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
             showToast(R.string.no_items_selected)
             return
         }
         // Only the first selected item is unzipped, whatever else is selected.
-        val item = mutableUiState.value.selectedItems.first()
-        viewModelScope.launch(block = UnzipTask(this, item, password, null))
+        val item = mutableUiState.value.selectDirectoryItems.first()
+        viewModelScope.launch { extractArchiveSuspend(item, password) }
     }
 
     open fun onSortChanged() {}
@@ -1619,11 +1713,10 @@ open class DirectoryViewModel : BaseViewModel() {
         if (item.isSaveAndExtract && selectDirectoryItems.size == 1 && !TextUtils.isEmpty(item.shareUserId)) {
             val fileId = selectDirectoryItems[0].fileId
             val shareUserId = item.shareUserId
-            viewModelScope.launch(block = SaveAndExtractTask(shareUserId, fileId, this, null))
+            viewModelScope.launch { extractArchiveSuspend(selectDirectoryItems[0], "") }
             return
         }
-        val list = DirectoryListViewItem.toRentaFenIntentItemList(selectDirectoryItems)
-        CoroutineScope(Dispatchers.Main).launch(block = SaveToDirectoryTask(this, list, item, null))
+        CoroutineScope(Dispatchers.Main).launch { eventChannel.emit(NavigateToReceiveShareSaveList(selectDirectoryItems, item)) }
     }
 
     open fun onInputChanged(value: String) {}
@@ -1631,15 +1724,15 @@ open class DirectoryViewModel : BaseViewModel() {
     fun showRenameDialog() {
         // Multiple selection is checked before empty selection, so two or more items always get
         // the multi-select message.
-        if (mutableUiState.value.selectedItems.size > 1) {
+        if (mutableUiState.value.selectDirectoryItems.size > 1) {
             showToast(R.string.rename_not_supported_for_multiple_selection)
             return
         }
-        if (mutableUiState.value.selectedItems.isEmpty()) {
+        if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
             showToast(R.string.no_items_selected)
             return
         }
-        val item = mutableUiState.value.selectedItems.first()
+        val item = mutableUiState.value.selectDirectoryItems.first()
         val value = mutableUiState.value
         var fileName = item.fileName
         // 去掉扩展名
@@ -1648,20 +1741,20 @@ open class DirectoryViewModel : BaseViewModel() {
             fileName = fileName.substring(0, dotIndex)
         }
         mutableUiState.value = value.copy(
-            isShowRenameDialog = true,
-            renameFileName = fileName
+            isShowRenameFileDialog = true,
+            renameFileDialogInitValue = fileName
         )
     }
 
     open fun selectAll() {}
 
     fun renameSelected(name: String) {
-        if (mutableUiState.value.selectedItems.isEmpty()) {
+        if (mutableUiState.value.selectDirectoryItems.isEmpty()) {
             showToast(R.string.no_items_selected)
             return
         }
-        val item = mutableUiState.value.selectedItems.first()
-        viewModelScope.launch(block = RenameTask(this, item, name, null))
+        val item = mutableUiState.value.selectDirectoryItems.first()
+        viewModelScope.launch(block = RenameDirectoryAction(this, item, name))
     }
 
     /**
@@ -1678,15 +1771,18 @@ open class DirectoryViewModel : BaseViewModel() {
         mutableUiState.value = mutableUiState.value.copy(
             lastShareCodeUserInfoCallTime = currentTimeMillis
         )
+        handleReceiveShare(dto)
     }
+
+    open fun handleReceiveShare(dto: ReceiveShareInfoDto?) {}
 
     fun submitUnzipPassword(password: String) {
         // The dialog and any previous error are cleared before the unzip starts, so a new error
         // replaces the old one.
         mutableUiState.value = mutableUiState.value.copy(
-            isShowUnzipDialog = false,
+            isShowSetCompressPasswordDialog = false,
             unzipErrorMessage = null,
-            unzipPassword = password
+            extractAllSinglePaw = password
         )
         unzipSelected(password)
     }

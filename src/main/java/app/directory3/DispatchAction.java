@@ -41,7 +41,7 @@ public final class DispatchAction implements Function0 {
         switch (index) {
             case 0:
                 UserRepository userRepository = UserRepository.INSTANCE;
-                UserDto userDto = UserDto.Companion.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity);
+                UserDto userDto = UserDto.Companion.fromEntity(UserRepository.INSTANCE.getCurrentUser(), UserStorageManager.cachedEntity);
                 if (userDto != null) {
                     vipType = userDto.getVipType();
                 }

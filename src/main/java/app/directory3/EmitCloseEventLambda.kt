@@ -8,6 +8,6 @@ private class EmitCloseEventLambda(
      * Emits BrowserUiState as a value, with no arguments.
      */
     suspend operator fun invoke() {
-        viewModel.eventChannel.emit(BrowserUiState)
+        viewModel.eventChannel.emit(CloseEvent)
     }
 }

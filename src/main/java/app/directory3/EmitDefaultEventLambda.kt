@@ -7,6 +7,6 @@ internal class EmitDefaultEventLambda(
     private val owner: DirectoryViewModel
 ) {
     suspend operator fun invoke() {
-        owner.eventChannel.emit(ClearErrorIntent)
+        owner.eventChannel.emit(FeedbackEvent)
     }
 }

@@ -1,5 +1,7 @@
 package app.directory3
 
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 
 /**
@@ -7,7 +9,7 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
  */
 private class EmitDirectoryItemsLambda(
     private val viewModel: DirectoryViewModel,
-    private val items: List<DirectoryIntentItem>,
+    private val items: List<DirectoryListViewItem>,
     private val item: DirectoryIntentItem
 ) {
     /**

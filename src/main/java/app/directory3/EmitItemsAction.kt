@@ -2,7 +2,7 @@ package app.directory3
 
 class EmitItemsAction(
     val viewModel: DirectoryViewModel,
-    val items: List<SubscriptionsType>
+    val items: List<String>
 ) {
     /**
      * Sends items unchanged inside a single GetGoogleBillingProductList event.

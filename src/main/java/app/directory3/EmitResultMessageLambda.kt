@@ -7,12 +7,12 @@ import com.cloud.sophon.android.models.base.BaseResult
  */
 private class EmitResultMessageLambda(
     private val viewModel: DirectoryViewModel,
-    private val result: BaseResult
+    private val result: BaseResult<*>
 ) {
     /**
      * Forwards only the result's code and message, dropping its data.
      */
     suspend operator fun invoke() {
-        viewModel.eventChannel.emit(AppLovinListener(result.code, result.msg))
+        viewModel.eventChannel.emit(ShowToastToActivity(result.code, result.msg))
     }
 }

@@ -4,5 +4,5 @@ package app.directory3
  * Emits BotUiState as is, with no arguments.
  */
 suspend fun emitSignalSuspend(viewModel: DirectoryViewModel) {
-    viewModel.eventChannel.emit(BotUiState)
+    viewModel.eventChannel.emit(BotEvent)
 }

@@ -8,6 +8,6 @@ private class EmitToastMessageLambda(
      * Only the message is forwarded; no other state changes.
      */
     suspend operator fun invoke() {
-        viewModel.eventChannel.emit(ClearIntent(message))
+        viewModel.eventChannel.emit(CopiedToClipboard(message))
     }
 }

@@ -7,7 +7,7 @@ class EmitUiEventLambda(private val viewModel: DirectoryViewModel) {
 
     suspend operator fun invoke() {
         // Always sends the same ChannelCreateCallbacks event and takes no input.
-        viewModel.eventChannel.emit(ChannelCreateCallbacks)
+        viewModel.eventChannel.emit(PickAnyFileEvent)
     }
 
 

@@ -16,18 +16,16 @@ class ExtractArchiveJob(
 ) {
     suspend fun run() {
         // Loading is set before the try, and the finally always clears it.
-        viewModel.uiState.value = viewModel.uiState.value
+        viewModel.operationState.value = viewModel.operationState.value
             .copy(
-                isLoading = true
+                isOperationLoading = true
             )
 
         try {
             // Map the selected directory items to extract-all request DTOs
-            val items = DirectoryListViewItem.toDirectoryCompressExtractAllRequestDtoList(
-                viewModel.uiState.value.selectDirectoryItems
-            )
+            val items = with(DirectoryListViewItem) { viewModel.operationState.value.selectDirectoryItems.toDirectoryCompressExtractAllRequestDtoList() }
 
-            val response = FileRepository.instance.getExtractAll(
+            val response = FileRepository.getExtractAll(
                 request = items.toArchiveExtractRequest()
             )
 
@@ -35,10 +33,10 @@ class ExtractArchiveJob(
 
             // Any code other than SUCCESS is handed to postResult with the full response.
             if (responseCode == ResponseCode.SUCCESS) {
-                viewModel.postValue(R.string.add_to_extract_successful)
+                viewModel.showToast(R.string.add_to_extract_successful)
 
                 // Reload the directory to reflect changes
-                viewModel.reloadDirectory()
+                viewModel.refresh()
 
                 // Navigate to the unzip transfer page on the main dispatcher
                 CoroutineScope(Dispatchers.Main).launch {
@@ -60,9 +58,9 @@ class ExtractArchiveJob(
                 e
             )
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value
+            viewModel.operationState.value = viewModel.operationState.value
                 .copy(
-                    isLoading = false
+                    isOperationLoading = false
                 )
         }
     }

@@ -17,34 +17,34 @@ suspend fun DirectoryViewModel.extractArchiveSuspend(
 ) {
     // Loading is set before the request and cleared in finally, so it resets after success, a
     // failure code or an exception.
-    uiState.value = uiState.value.copy(
+    operationState.value = operationState.value.copy(
         isOperationLoading = true,
     )
-    val uiState = uiState
+    val operationState = operationState
     try {
         val dateSource = DirectoryCompressExtractAllRequestDto(
             it.fileId,
             password,
-            uiState.value.isSetCompressPasswordDialogRememberPassword,
+            operationState.value.isSetCompressPasswordDialogRememberPassword,
         )
         // The remember-password flag is read from the current UI state at request time.
-        val baseResult: BaseResult<*> = FileRepository.instance.getExtractAll(dateSource.toArchiveExtractRequest())
+        val baseResult: BaseResult<*> = FileRepository.getExtractAll(dateSource.toArchiveExtractRequest())
 
         if (ResponseCode.SUCCESS == ResponseCode.fromCode(baseResult.code)) {
-            postValue(R.string.add_to_extract_successful)
+            showToast(R.string.add_to_extract_successful)
             // This launch runs in its own Main scope, so cancelling this call does not cancel it.
             CoroutineScope(Dispatchers.Main).launch {
-                DirectoryLaunchCoroutine(TransferPageType.UN_ZIP)
+                TransferPageEmitter(this@extractArchiveSuspend, TransferPageType.UN_ZIP).run()
             }
         } else {
-            handleFailedResult(baseResult)
+            postResult(baseResult)
         }
 
     } catch (e: Exception) {
         e.printStackTrace()
         postError("Rename", e)
     } finally {
-        uiState.value = uiState.value.copy(
+        operationState.value = operationState.value.copy(
             isOperationLoading = false,
         )
     }

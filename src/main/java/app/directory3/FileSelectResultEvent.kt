@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.util2.SelectionEvent
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 data class FileSelectResultEvent(val result: ArrayList<DirectoryListViewItem>) : SelectionEvent() {

@@ -15,6 +15,7 @@ import com.cloud.sophon.android.android.models.views.ShareOperationItem
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.enums.ActivityRecordType
 import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.results.dto.ShareCreateResultDto
 import com.cloud.sophon.android.models.requests.ActivityRecordRequest
 import kotlinx.coroutines.CoroutineScope
 
@@ -51,17 +52,14 @@ class GalteFenCoroutine(private val viewModel: DirectoryViewModel, private val i
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // 開始分享，顯示 Loading 視圖
-        viewModel._uiState.value = viewModel._uiState.value.copy(isShowingLoadingView = true)
+        viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = true)
 
         // The finally block clears the loading flag on every exit, including the early return on a
         // failed code and any exception.
         try {
             // 取得選中的目錄項目並轉換為分享請求
-            val galteFenRequest = DirectoryListViewItem.toGalteFenRequestDto(
-                viewModel._uiState.value.selectDirectoryItems,
-                viewModel._uiState.value.currentExpirationType,
-                viewModel._uiState.value.isSharePrivate
-            )
+            val galteFenRequest = with(DirectoryListViewItem) { viewModel.operationState.value.selectDirectoryItems.toGalteFenRequestDto(viewModel.operationState.value.currentExpirationType,
+                viewModel.operationState.value.isSharePrivate) }
 
             // 將目錄分享到雲端
             val response = DirectoryRepository.createShare(galteFenRequest)
@@ -78,7 +76,7 @@ class GalteFenCoroutine(private val viewModel: DirectoryViewModel, private val i
             }
 
             // 取得分享回應資料
-            val responseData = response.data
+            val responseData = response.data as ShareCreateResultDto?
             // A success code with null data skips message handling but still closes the views and
             // counts as a success.
             if (responseData != null) {
@@ -97,45 +95,44 @@ class GalteFenCoroutine(private val viewModel: DirectoryViewModel, private val i
 
                     // 複製連結：顯示分享成功提示
                     operationType == ShareOperationType.COPY_LINK -> {
-                        viewModel.launchWithMessage(responseData.message)
+                        viewModel.eventChannel.emit(CopiedToClipboard(responseData.message))
 
                         // Copying from the current value keeps every field other than these two
                         // unchanged.
-                        viewModel._uiState.value = viewModel._uiState.value.copy(
-                            isShowingShareSuccessView = true,
-                            loadedShareMessage = responseData.message
+                        viewModel.operationState.value = viewModel.operationState.value.copy(
+                            isShowCopyLinkDialog = true,
+                            copyLinkText = responseData.message
                         )
                     }
 
                     // 更多選項：開啟系統分享
                     operationType == ShareOperationType.MORE -> {
-                        viewModel.launchWithMessage(responseData.message)
+                        viewModel.eventChannel.emit(CopiedToClipboard(responseData.message))
 
                         AppManager.shareText(responseData.message)
                     }
 
                     // 複製到剪貼簿：顯示複製成功提示
                     operationType.isCopiedToClipboard() -> {
-                        viewModel.launchWithMessage(responseData.message)
+                        viewModel.eventChannel.emit(CopiedToClipboard(responseData.message))
 
-                        viewModel.postValue(R.string.copy_successful)
+                        viewModel.showToast(R.string.copy_successful)
                     }
                 }
 
                 // 處理分享結果
-                viewModel.handleShareResult(item, responseData.message)
+                viewModel.onShareResult(item, responseData.message)
             }
 
             // 分享完成：關閉分享相關視圖
-            viewModel._uiState.value = viewModel._uiState.value.copy(
-                isShowingShareView = false,
-                isShowingShareSettingView = false,
-                currentShareOperationItem = null,
-                isShowingShareOperationView = false
+            viewModel.operationState.value = viewModel.operationState.value.copy(
+                isShowGalteFenDialog = false,
+                isShareSelectExpirationDialog = false,
+                isShowDirectoryOperationDialog = false
             )
 
             // 有用戶資料時儲存活動記錄
-            val cachedUserDto = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedUser)
+            val cachedUserDto = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
             // Both a cached user and its userId are required; otherwise the record is skipped with
             // no notice.
             if (cachedUserDto != null) {
@@ -144,7 +141,7 @@ class GalteFenCoroutine(private val viewModel: DirectoryViewModel, private val i
                     val activityRecord = ActivityRecordRequest(
                         type = ActivityRecordType.MAIN_SHARE_COUNT,
                         userId = userId,
-                        timestamp = System.currentTimeMillis()
+                        time = System.currentTimeMillis()
                     )
                     ActivityRecordManager.saveActivityRecord2(activityRecord)
                 }
@@ -157,7 +154,7 @@ class GalteFenCoroutine(private val viewModel: DirectoryViewModel, private val i
             )
 
             // 發送分享成功事件
-            viewModel.onShareSuccess()
+            viewModel.hideOperationBar()
         } catch (e: Exception) {
             // 錯誤處理
             e.printStackTrace()
@@ -165,7 +162,7 @@ class GalteFenCoroutine(private val viewModel: DirectoryViewModel, private val i
             viewModel.postError("Share", e)
         } finally {
             // 完成後隱藏 Loading 視圖
-            viewModel._uiState.value = viewModel._uiState.value.copy(isShowingLoadingView = false)
+            viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
         }
     }
 }

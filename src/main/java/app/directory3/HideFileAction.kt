@@ -1,7 +1,7 @@
 package app.directory3
 
 import analytics.AnalyticsTracker
-import app.directory3.repository.FileRepository
+import app.download.HideListRepository
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -17,19 +17,19 @@ class HideFileAction(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
+    viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = true)
     try {
-      val selectedItemList = viewModel.uiState.value.selectDirectoryItems
-      val fileIds = DirectoryListViewItem.toFileHideRequestDtoList(selectedItemList)
+      val selectedItemList = viewModel.operationState.value.selectDirectoryItems
+      val fileIds = with(DirectoryListViewItem) { selectedItemList.toFileHideRequestDtoList() }
 
-      val result = FileRepository.instance.hideFile(FileHideRequestDto.toHideFileRequest(fileIds))
+      val result = HideListRepository.hideFile(with(FileHideRequestDto) { fileIds.toHideFileRequest() })
 
       // Only a SUCCESS code reloads the listing; any other code goes to postResult and leaves it
       // as is.
       if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-        viewModel.showSuccessToast(R.string.toast_success)
+        viewModel.showToast(R.string.toast_success)
         AnalyticsTracker.logEvent("click_hide_file_success", mapOf("content" to ""))
-        viewModel.reloadDirectory()
+        viewModel.refresh()
       } else {
         viewModel.postResult(result)
       }
@@ -38,7 +38,7 @@ class HideFileAction(
       viewModel.postError("Create folder", e)
     } finally {
       // Runs after success, failure and exception, so the loading flag is always cleared.
-      viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+      viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
     }
   }
 }

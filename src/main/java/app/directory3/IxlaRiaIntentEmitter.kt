@@ -10,7 +10,7 @@ class IxlaRiaIntentEmitter(
 ) {
     suspend fun run() {
         val ixlaRiaIntentItem =
-            IxlaRiaIntentItem(shareFromType = shareFromType, content = content)
+            IxlaRiaIntentItem(fromType = shareFromType, shareId = content)
 
         viewModel.eventChannel.emit(NavigateToIxlaRiaList(item = ixlaRiaIntentItem))
     }

@@ -1,7 +1,6 @@
 package app.directory3
 
-import app.ads.load.FetchSourceC
-import app.ads.load.FetchSourceD
+import app.download.UserGuideRepository
 import app.download.BillingRepository
 import app.download.PaymentHelper
 import com.cloud.sophon.android.android.models.views.BackendProduct
@@ -19,14 +18,14 @@ class LoadProductsAction(
      */
     suspend operator fun invoke() {
         try {
-            PaymentHelper.getInstance()
+            PaymentHelper.paymentApi
             val result = BillingRepository.getProductList(
                 ProductPlatformType.PLAYSTORE
             )
             val code = ResponseCode.fromCode(result.code)
-            // On a non-success code only handleFailedResult runs, and uiState is left untouched.
+            // On a non-success code only postResult runs, and the state is left untouched.
             if (code != ResponseCode.SUCCESS) {
-                viewModel.handleFailedResult(result)
+                viewModel.postResult(result)
                 return
             }
             // Null data returns quietly, with no error shown and no state change.
@@ -36,48 +35,48 @@ class LoadProductsAction(
                 .toMutableList()
             // The list is set before the style fetch, so it still shows if that fetch fails or
             // gives null.
-            viewModel.uiState.value = viewModel.uiState.value.copy(
-                productList = productItems
+            viewModel.operationState.value = viewModel.operationState.value.copy(
+                backendProductList = productItems
             )
             if (mode == 2) {
                 val userGuideBean =
                     withContext(kotlinx.coroutines.Dispatchers.IO) {
-                        FetchSourceD(userType = 2)
+                        UserGuideRepository.getRetainedUserGuide()
                     }?.vipPageStyles?.style2?.googlepay
 
                 if (userGuideBean != null) {
-                    viewModel.uiState.value = viewModel.uiState.value.copy(
-                        isSub = true,
-                        payStyle = 2,
+                    viewModel.operationState.value = viewModel.operationState.value.copy(
+                        isUserGuidePage = true,
+                        isNewUser = 2,
                     )
                     // Ids keep the order of products and may include nulls.
                     val productsList = java.util.ArrayList<String?>()
                     userGuideBean.products.forEach {
                         productsList.add(it.productUId)
                     }
-                    viewModel.launchWithProducts(productsList)
+                    EmitItemsAction(viewModel, productsList.filterNotNull())()
                 }
             } else {
                 val userGuideBean =
                     withContext(kotlinx.coroutines.Dispatchers.IO) {
-                        FetchSourceC(userType = 2)
+                        UserGuideRepository.loadUserGuideDatabase()
                     }?.vipPageStyles?.style2?.googlepay
                 if (userGuideBean != null) {
                     // payStyle is 1 here and 2 in the mode-2 branch.
-                    viewModel.uiState.value = viewModel.uiState.value.copy(
-                        isSub = true,
-                        payStyle = 1,
+                    viewModel.operationState.value = viewModel.operationState.value.copy(
+                        isUserGuidePage = true,
+                        isNewUser = 1,
                     )
                     val productsList = java.util.ArrayList<String?>()
                     userGuideBean.products.forEach {
                         productsList.add(it.productUId)
                     }
-                    viewModel.launchWithProducts(productsList)
+                    EmitItemsAction(viewModel, productsList.filterNotNull())()
                 }
             }
         } catch (e: Exception) {
             // A null message becomes the text "null".
-            viewModel.handleError(e.message.toString(), e)
+            viewModel.postError(e.message.toString(), e)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.directory3
 
-import app.ads.load.VipProductsQuery
+import app.download.UserGuideRepository
 import app.download.BillingRepository
-import app.download.ProductPlatformProvider
+import app.download.PaymentHelper
 import app.json.JsonSerializer
 import app.log.LogTags
 import com.cloud.sophon.android.android.models.views.BackendProduct
@@ -10,6 +10,7 @@ import com.cloud.sophon.android.models.enums.BusinessConfigCategoryType
 import com.cloud.sophon.android.models.enums.ProductPlatformType
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.results.VipProductDatabase
+import com.cloud.sophon.android.models.results.dto.ProductListResultDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ internal class LoadProductsAction2(
 ) {
     suspend operator fun invoke() {
         try {
-            ProductPlatformProvider.current()
+            PaymentHelper.paymentApi
             val result = BillingRepository.getProductList(ProductPlatformType.PLAYSTORE)
             val responseCode: ResponseCode = ResponseCode.fromCode(result.code)
             // Any non-success code is passed to postResult and the state is left unchanged.
@@ -30,7 +31,8 @@ internal class LoadProductsAction2(
 
             // Null data ends quietly with nothing posted; non-list data throws and reaches
             // postError.
-            val dataList = (result.data as List<*>?) ?: return
+            @Suppress("UNCHECKED_CAST")
+            val dataList = (result.data as List<ProductListResultDto>?) ?: return
             val category = requestedCategory
             val backendProducts = BackendProduct.fromProductListResultDto(dataList).toMutableList()
             LogTags.d("getProductList", JsonSerializer(1).toJson(backendProducts), "getProductList")
@@ -38,15 +40,17 @@ internal class LoadProductsAction2(
             // Ids are collected before VIP filtering, so launchWithProducts gets every backend
             // product's id.
             val googlePlayProductIds = backendProducts.map { it.googlePlayProductId }.toMutableList()
-            val vipProductDb: VipProductDatabase = withContext(Dispatchers.IO, VipProductsQuery())
-            val filtered = ownerViewModel.filterBackendProductsByVip(
+            val vipProductDb: VipProductDatabase = withContext(Dispatchers.IO) {
+                VipProductDatabase.fromSelectVipProductsByProviders(UserGuideRepository.getGuideService().queryBusinessConfigForVip())
+            }
+            val filtered = ownerViewModel.matchProductsByCategory(
                 backendProducts,
                 vipProductDb,
                 category
             )
             // State is updated before launchWithProducts runs.
-            ownerViewModel.uiState.value = ownerViewModel.uiState.value.copy(vipProducts = filtered)
-            ownerViewModel.launchWithProducts(googlePlayProductIds)
+            ownerViewModel.operationState.value = ownerViewModel.operationState.value.copy(backendProductList = filtered)
+            EmitItemsAction(ownerViewModel, googlePlayProductIds.filterNotNull())()
         } catch (e: Exception) {
             // A null message is passed as the text "null".
             ownerViewModel.postError(e.message.toString(), e)

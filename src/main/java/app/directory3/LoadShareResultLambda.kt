@@ -21,26 +21,26 @@ class LoadShareResultLambda(
             val isRequired = sharedUser.requiresPassword
             val info = ShareInfoViewItem.fromReceiveShareInfoDto(result.shareUser)
             AnalyticsTracker.logEvent("passcode_search", mapOf("content" to result.shareId))
-            viewModel.updateState { st -> st.copy(shareId = result.shareId, shareInfoViewItem = info, isPasswordRequired = isRequired) }
+            viewModel.updateState { st -> st.copy(shareCodeInfoShareId = result.shareId, shareCodeInfoViewItem = info, isShowShareInputCheckPwdDialog = isRequired) }
             // Logged with empty content regardless of the share.
             AnalyticsTracker.logEvent("passcode_banner_show", mapOf("content" to ""))
             // Password-protected shares keep the list hidden; only the returned password is
             // stored.
             if (isRequired) {
-                viewModel.updateState { st -> st.copy(sharePassword = result.sharePwd) }
+                viewModel.updateState { st -> st.copy(shareCodeInfoSharePwd = result.sharePwd) }
             } else {
                 val directoryItems =
                     result.shareList.list.map { dto -> DirectoryListViewItem.fromDirectoryItemDto(dto) }
                 viewModel.updateState { st ->
                     st.copy(
-                        isShowShareInfo = true,
-                        fileList = directoryItems
+                        isShowShareCodePreviewDialog = true,
+                        shareCodeDirectoryItems = directoryItems
                     )
                 }
             }
         } catch (e: Exception) {
             // A null exception message is reported as an empty string.
-            viewModel.reportError(e.message ?: "", e)
+            viewModel.postError(e.message ?: "", e)
         }
     }
 }

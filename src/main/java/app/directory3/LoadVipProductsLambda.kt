@@ -1,6 +1,7 @@
 package app.directory3
 
 import app.download.BillingRepository
+import app.download.UserGuideRepository
 import com.cloud.sophon.android.android.models.views.BackendProduct
 import com.cloud.sophon.android.models.enums.BusinessConfigCategoryType
 import com.cloud.sophon.android.models.enums.ProductPlatformType
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
  * 加载 VIP 产品列表.
  * 从 BillingRepository 获取 Web 平台的产品列表, 经 BackendProduct 转换.
  * 在 IO 线程内获取 VipProductDatabase, 然后按分类过滤并转为订阅项.
- * 最后更新 uiState 的 subscriptionDialogItem、subscriptionDialogItems 和 subscriptionMsWeb, 并调用 updateAutoStart().
+ * 最后更新 operationState 的 subscriptionDialogItem、plans 和 backendProductList, 并调用 onSubscriptionUpdated().
  */
 class LoadVipProductsLambda(
     private val viewModel: DirectoryViewModel,
@@ -27,9 +28,9 @@ class LoadVipProductsLambda(
         try {
             fetchAndPublish()
         } catch (e: Exception) {
-            viewModel.handleException(msg = e.message.toString(), e = e)
+            viewModel.postError(e.message.toString(), e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(isShowLoading = false)
+            viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
         }
     }
 
@@ -38,7 +39,7 @@ class LoadVipProductsLambda(
 
         val responseCode = ResponseCode.fromCode(productListResultBaseResult.code)
         if (responseCode != ResponseCode.SUCCESS) {
-            viewModel.handleErrorResult(productListResultBaseResult)
+            viewModel.postResult(productListResultBaseResult)
             return
         }
         // A success code with null data ends here. The subscription items are not updated and
@@ -52,21 +53,21 @@ class LoadVipProductsLambda(
         val productDatabase: VipProductDatabase = withContext(
             Dispatchers.IO
         ) {
-            VipProductRepository.getProductFromBusinessCopy()
+            VipProductDatabase.fromSelectVipProductsByProviders(UserGuideRepository.getGuideService().queryBusinessConfigForVip())
         }
         val filtered =
-            viewModel.filterBackendProductsByVip(backendProductList, productDatabase, categoryType)
+            viewModel.matchProductsByCategory(backendProductList, productDatabase, categoryType)
 
         val subscriptionDialogItems = viewModel.toSubscriptionPlans(filtered)
 
         // subscriptionMsWeb keeps the full unfiltered backend list, while both dialog fields get
         // only the filtered plans.
-        viewModel.uiState.value = viewModel.uiState.value.copy(
-            subscriptionDialogItem = viewModel.uiState.value.subscriptionDialogItem.copy(items = subscriptionDialogItems),
-            subscriptionDialogItems = subscriptionDialogItems,
-            subscriptionMsWeb = backendProductList
+        viewModel.operationState.value = viewModel.operationState.value.copy(
+            subscriptionDialogItem = viewModel.operationState.value.subscriptionDialogItem.copy(plans = subscriptionDialogItems),
+            plans = subscriptionDialogItems,
+            backendProductList = backendProductList
         )
         // Runs only after the new state has been published.
-        viewModel.updateAutoStart()
+        viewModel.onSubscriptionUpdated()
     }
 }

@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.directory3.events.SelectionEvent
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 
 /**

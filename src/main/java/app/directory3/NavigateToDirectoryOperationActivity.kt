@@ -5,6 +5,6 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 /**
  * Navigation event carrying the selected directory intent item.
  */
-data class NavigateToDirectoryOperationActivity(
+data class NavigateToDirectoryOperation(
     val item: DirectoryIntentItem
 ): NavigationEvent()

@@ -5,4 +5,4 @@ import com.cloud.sophon.android.android.models.intent.ShareInputPwdIntentItem
 /**
  * Navigation event that carries the share input item for password entry.
  */
-data class NavigateToInputPasswordActivity(val item: ShareInputPwdIntentItem) : NavigationEvent()
+data class NavigateToInputPasswordEvent(val item: ShareInputPwdIntentItem) : NavigationEvent()

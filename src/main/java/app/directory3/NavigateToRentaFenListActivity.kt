@@ -1,6 +1,8 @@
 package app.directory3
 
+import com.cloud.sophon.android.android.models.intent.RentaFenIntentItem
+
 /**
  * Navigation event carrying the file items to show in the move list.
  */
-data class NavigateToRentaFenListActivity(val list: List<FileItemEntity>) : NavigationEvent()
+data class NavigateToRentaFenList(val list: List<RentaFenIntentItem>) : NavigationEvent()

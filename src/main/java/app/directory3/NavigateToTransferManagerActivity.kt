@@ -5,6 +5,6 @@ import com.cloud.sophon.android.android.models.intent.TransferPageType
 /**
  * Navigation event that carries which transfer page to open.
  */
-data class NavigateToTransferManagerActivity(
+data class NavigateToTransferManager(
   val type: TransferPageType,
 ) : NavigationEvent()

@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.directory3.events.SelectionEvent
 
 /**
  * Selection event that carries the link to save, unchanged.

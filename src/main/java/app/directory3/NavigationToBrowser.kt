@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.util2.SelectionEvent
 
 /**
  * 导航到浏览器事件

@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.util2.CommonUtils
 import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 
 /**
@@ -8,4 +7,4 @@ import com.cloud.sophon.android.android.models.views.DirectoryAddItem
  *
  * @property item 被點擊的新增操作項目
  */
-data class OnOperationAddClick(val item: DirectoryAddItem) : CommonUtils()
+data class OnOperationAddClick(val item: DirectoryAddItem) : SelectionEvent()

@@ -1,8 +1,7 @@
 package app.directory3
 
-import app.util2.CommonUtils
 
 /**
- * Carries the confirmed rename value; a CommonUtils subtype, not a NavigationEvent.
+ * Carries the confirmed rename value; a SelectionEvent, not a NavigationEvent.
  */
-data class OnOperationRenameConfirm(val value: String) : CommonUtils()
+data class OnOperationRenameConfirm(val value: String) : SelectionEvent()

@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.event.SelectionEvent
 import com.cloud.sophon.android.android.models.views.ShareOperationItem
 
 /**

@@ -23,11 +23,11 @@ class PackSharedFilesJob(
     suspend fun run() {
         try {
             request = ChannelRequest(
-                sourceDirIds = sourceId,
-                targetDirIds = targetId,
-                pwd = ""
+                srcDirIds = listOf(sourceId),
+                dstDirId = targetId,
+                password = ""
             )
-            val response = ChannelRepository.instance.queryGroupStatus(
+            val response = ChannelRepository.queryGroupStatus(
                 request = request!!
             )
 
@@ -39,22 +39,21 @@ class PackSharedFilesJob(
             if (responseCode == ResponseCode.SUCCESS) {
                 // A null data, fileId or dirParentId throws here, and the catch below only logs
                 // it.
-                viewModel.handleIntent(
+                viewModel.eventChannel.emit(
                     NavigateToDirectoryOperation(
                         item = DirectoryIntentItem(
-                            movePageTypeList = arrayListOf((response.data as ChannelResult?)!!.fileId!!),
-                            titlePage = "Pack From Shared",
-                            parentDirectoryName = "/Pack From Shared",
-                            parentDirectoryId = (response.data as ChannelResult?)?.dirParentId!!,
+                            highlightList = arrayListOf((response.data as ChannelResult?)!!.fileId!!),
+                            stackId = null,
+                            fileName = "Pack From Shared",
+                            directoryPath = "/Pack From Shared",
+                            directoryId = (response.data as ChannelResult?)?.dirParentId!!,
                         )
                     )
                 )
             } else {
                 request = null
 
-                viewModel.handleBaseResult(
-                    baseResult = response
-                )
+                viewModel.postResult(response)
             }
         } catch (e: Exception) {
             // Exceptions are logged only; the view model gets no error result.

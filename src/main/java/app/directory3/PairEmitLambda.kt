@@ -5,7 +5,7 @@ package app.directory3
  */
 class PairEmitLambda(
     val owner: DirectoryViewModel,
-    val pair: Pair<*, *>
+    val pair: Pair<Int, String>
 ) {
     suspend operator fun invoke() {
         owner.eventChannel.emit(NavigateToH5Event(this.pair))

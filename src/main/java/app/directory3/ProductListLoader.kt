@@ -1,7 +1,6 @@
 package app.directory3
 
-import app.ads.load.FetchSourceB
-import app.ads.load.FetchSourceC
+import app.download.UserGuideRepository
 import app.json.JsonSerializer
 import app.log.LogTags
 import app.download.BillingRepository
@@ -24,7 +23,7 @@ class ProductListLoader(private val viewModel: DirectoryViewModel, private val f
      */
     suspend fun load() {
         try {
-            PaymentHelper.getPaymentApi()
+            PaymentHelper.paymentApi
             val productResult = BillingRepository.getProductList(ProductPlatformType.PLAYSTORE)
             if (ResponseCode.fromCode(productResult.code) != ResponseCode.SUCCESS) {
                 viewModel.postResult(productResult)
@@ -37,27 +36,27 @@ class ProductListLoader(private val viewModel: DirectoryViewModel, private val f
 
             // The user guide page config is fetched from a different source when forceRefresh is set
             val userGuidePage = if (forceRefresh) {
-                withContext(Dispatchers.IO, FetchSourceB(2, null))
+                withContext(Dispatchers.IO) { UserGuideRepository.getUserGuide() }
             } else {
-                withContext(Dispatchers.IO, FetchSourceC(2, null))
+                withContext(Dispatchers.IO) { UserGuideRepository.loadUserGuideDatabase() }
             }
 
             // Step 1: Set initial products
-            viewModel.uiState.value = viewModel.uiState.value.copy(
-                backendProducts = backendProducts
+            viewModel.operationState.value = viewModel.operationState.value.copy(
+                backendProductList = backendProducts
             )
 
             if (userGuidePage != null) {
                 // Step 2: Fetch dynamic pricing
                 val (dynamicPricingList, hasDynamicPricing) = viewModel.getDynamicProductList(userGuidePage)
                 // usesDefaultConfig is true exactly when forceRefresh is false.
-                viewModel.uiState.value = viewModel.uiState.value.copy(
-                    hasDynamicPricing = hasDynamicPricing,
-                    usesDefaultConfig = !forceRefresh
+                viewModel.operationState.value = viewModel.operationState.value.copy(
+                    isUsingProductsData = hasDynamicPricing,
+                    isUserGuidePage = !forceRefresh
                 )
 
                 // Step 3: Filter the backend products by the config and pricing
-                val finalVipPricingWithValidProducts = DirectoryViewModel.filterBackendProducts(
+                val finalVipPricingWithValidProducts = viewModel.matchProductsByCategory2WithWhiteList(
                     backendProducts, userGuidePage, dynamicPricingList, hasDynamicPricing
                 )
                 LogTags.log("getProductList2", "filteredProducts count: ${finalVipPricingWithValidProducts.size}", "getProductList2-result")
@@ -71,14 +70,14 @@ class ProductListLoader(private val viewModel: DirectoryViewModel, private val f
             // Without a config, no product ids are loaded.
             if (userGuidePage != null) {
                 // Determine which platform's products to load based on useVipStyles config
-                val productIds = if (viewModel.uiState.value.useVipStyles) {
+                val productIds = if (viewModel.operationState.value.isUsingProductsData) {
                     // When useVipStyles=true: Load products from the style2 Google Pay config
                     userGuidePage.vipPageStyles?.style2?.googlepay?.products?.map { it.productUId } ?: emptyList()
                 } else {
                     // When useVipStyles=false: Load products from VipPage
                     userGuidePage.vipPage.googlePlay
                 }
-                viewModel.launchWithProducts(productIds)
+                EmitItemsAction(viewModel, productIds.filterNotNull())()
             }
         } catch (e: Exception) {
             // A null message becomes the text "null" through toString.

@@ -1,5 +1,6 @@
 package app.directory3
 
+import analytics.AnalyticsPage
 import analytics.AnalyticsTracker
 import app.download.AuthRepository
 import app.download.BillingRepository
@@ -49,11 +50,11 @@ class PurchaseVerifier(
                             )
                             // Retention analytics are logged only while the retain dialog is shown
                             // and a retain subscription exists.
-                            if (viewModel.uiState.value.isShowRetainDialog) {
+                            if (viewModel.operationState.value.isShowRetainDialog) {
                                 val retain = viewModel.getRetainSubscription()
                                 if (retain != null) {
                                     AnalyticsTracker.logRetentionVipPurchaseSuccess(
-                                        DirectoryViewModel.toPopupType(viewModel.uiState.value.dialogType),
+                                        AnalyticsPage.VIP_CENTER,
                                         retain.subscriptionType,
                                         retain.subscriptionMode,
                                         retain.price
@@ -63,15 +64,15 @@ class PurchaseVerifier(
                             // If this throws, the catch below runs instead: onPurchaseSuccess is
                             // skipped and the retain flags stay set, but loading is still cleared.
                             AuthRepository.fetchProfile()
-                            viewModel.onPurchaseSuccess()
+                            viewModel.onSubscriptionFinished(true)
                         }
 
                         else -> {
-                            if (viewModel.uiState.value.isShowRetainDialog) {
+                            if (viewModel.operationState.value.isShowRetainDialog) {
                                 val retain = viewModel.getRetainSubscription()
                                 if (retain != null) {
                                     AnalyticsTracker.logRetentionVipPurchaseFail(
-                                        DirectoryViewModel.toPopupType(viewModel.uiState.value.dialogType),
+                                        AnalyticsPage.VIP_CENTER,
                                         retain.subscriptionType,
                                         retain.subscriptionMode,
                                         retain.price,
@@ -79,22 +80,22 @@ class PurchaseVerifier(
                                     )
                                 }
                             }
-                            viewModel.reportPurchaseFailure(payStatus, orderStatus, response.msg)
+                            viewModel.onPaymentResult(payStatus, orderStatus, response.msg)
                         }
                     }
                     // Both pay outcomes close the retain dialog. The error-code branch below
                     // leaves these flags unchanged.
-                    viewModel.uiState.value =
-                        viewModel.uiState.value.copy(showRetainDialog = false, isShowRetainDialog = false)
+                    viewModel.operationState.value =
+                        viewModel.operationState.value.copy(isShowRetainDialog = false)
                 }
 
                 else -> {
-                    viewModel.handleErrorResult(response)
-                    if (viewModel.uiState.value.isShowRetainDialog) {
+                    viewModel.postResult(response)
+                    if (viewModel.operationState.value.isShowRetainDialog) {
                         val retain = viewModel.getRetainSubscription()
                         if (retain != null) {
                             AnalyticsTracker.logRetentionVipPurchaseFail(
-                                DirectoryViewModel.toPopupType(viewModel.uiState.value.dialogType),
+                                AnalyticsPage.VIP_CENTER,
                                 retain.subscriptionType,
                                 retain.subscriptionMode,
                                 retain.price,
@@ -102,16 +103,16 @@ class PurchaseVerifier(
                             )
                         }
                     }
-                    viewModel.reportPurchaseFailure(payStatus, orderStatus, response.msg)
+                    viewModel.onPaymentResult(payStatus, orderStatus, response.msg)
                 }
             }
         } catch (e: Exception) {
             // e.message can be null, and toString() then passes the text "null".
-            viewModel.handleException(e.message.toString(), e)
+            viewModel.postError(e.message.toString(), e)
         } finally {
             // This runs after every outcome inside the try, including caught exceptions, so the
             // loading indicator is always cleared.
-            viewModel.uiState.value = viewModel.uiState.value.copy(showLoading = false)
+            viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
         }
     }
 }

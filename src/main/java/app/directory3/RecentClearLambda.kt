@@ -13,28 +13,28 @@ class RecentClearLambda(
     suspend fun clear() {
         // The loading indicator is shown before the request, and the finally block hides it on
         // every path.
-        viewModel.uiState.value = viewModel.uiState.value.copy(isShowLoading = true)
+        viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = true)
         try {
-            // The request is built from all current directoryItems.
-            val list = DirectoryListViewItem.toRecentClearRequestDtoList(viewModel.uiState.value.directoryItems)
-            val result: BaseResult<Any>? = RecentRequestHandler.clear(
-                RecentClearRequestDto.toRecentClearRequest(list)
+            // The request is built from the selected items.
+            val list = with(DirectoryListViewItem) { viewModel.operationState.value.selectDirectoryItems.toRecentClearRequestDtoList() }
+            val result: BaseResult<*>? = RecentRequestHandler.clear(
+                with(RecentClearRequestDto) { list.toRecentClearRequest() }
             )
             // A null result throws a NullPointerException here, which is caught below and sent to
-            // handleException.
+            // postError.
             when (ResponseCode.fromCode(result!!.code)) {
                 ResponseCode.SUCCESS -> {
                     viewModel.showToast(R.string.toast_success)
                     // The list is refreshed only after a successful clear.
-                    viewModel.refreshList()
+                    viewModel.refresh()
                 }
-                else -> viewModel.handleErrorResult(result)
+                else -> viewModel.postResult(result)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.handleException("Create folder", e)
+            viewModel.postError("Create folder", e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(isShowLoading = false)
+            viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
         }
     }
 }

@@ -11,33 +11,31 @@ class RecycleBinDeleteAction(
     private val viewModel: DirectoryViewModel
 ) {
     suspend operator fun invoke() {
-        viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
+        viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = true)
         try {
             // The request is built from the current selection, so every selected item is deleted
             // in one call.
             val requestDtoList: List<RecycleBinDeleteRequestDto> =
-                DirectoryListViewItem.toRecycleBinDeleteRequestDtoList(
-                    viewModel.uiState.value.selectDirectoryItems
-                )
-            val result: BaseResult = RecycleBinRepository.deleteRecycleBinItems(requestDtoList)
+                with(DirectoryListViewItem) { viewModel.operationState.value.selectDirectoryItems.toRecycleBinDeleteRequestDtoList() }
+            val result: BaseResult<*> = RecycleBinRepository.deleteRecycleBinItems(requestDtoList)
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-                viewModel.showToastResource(R.string.delete_successful)
+                viewModel.showToast(R.string.delete_successful)
                 // On success the list and directory are reloaded and the selection cleared before
                 // select mode is turned off.
-                viewModel.refreshList()
+                viewModel.refresh()
                 viewModel.clearSelection()
-                viewModel.reloadDirectory()
-                viewModel.uiState.value = viewModel.uiState.value.copy(isSelectMode = false)
+                viewModel.refresh()
+                viewModel.operationState.value = viewModel.operationState.value.copy(isShowDirectoryOperationDialogTop = false)
             } else {
-                viewModel.handleError(result)
+                viewModel.postResult(result)
             }
         } catch (e: Exception) {
             // Exceptions are logged and not rethrown, so the caller sees only the state changes.
             e.printStackTrace()
-            viewModel.logError("Delete", e)
+            viewModel.postError("Delete", e)
         } finally {
             // Runs on every outcome, so the loading flag never stays set.
-            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+            viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
         }
     }
 }

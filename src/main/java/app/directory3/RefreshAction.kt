@@ -4,5 +4,5 @@ internal class RefreshAction(private val viewModel: DirectoryViewModel) {
     /**
      * Returns whatever awaitAndRefresh returns; this action keeps no state.
      */
-    suspend operator fun invoke() = viewModel.awaitAndRefresh()
+    suspend operator fun invoke() = viewModel.refresh()
 }

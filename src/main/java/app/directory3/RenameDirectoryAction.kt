@@ -19,7 +19,7 @@ class RenameDirectoryAction(
    * Renames one item; isDirectory goes into the request so files and directories share this path.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
+    viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = true)
     try {
       val requestDto = DirectoryRenameRequestDto(
         item.fileId,
@@ -32,10 +32,10 @@ class RenameDirectoryAction(
       if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
         viewModel.showToast(R.string.rename_successful, ToastIconType.SUCCESS)
         // The pending name is set before reloadDirectory is called.
-        viewModel.updatePendingName(newName)
-        viewModel.reloadDirectory()
+        viewModel.operationState.value = viewModel.operationState.value.copy(renameFileDialogInitValue = newName)
+        viewModel.refresh()
         // The rename dialog is hidden only on success; after a failure it stays open.
-        viewModel.uiState.value = viewModel.uiState.value.copy(isRenameVisible = false)
+        viewModel.operationState.value = viewModel.operationState.value.copy(isShowRenameFileDialog = false)
         AnalyticsTracker.logEvent("rename_success", mapOf("content" to ""))
       } else {
         viewModel.postResult(result)
@@ -46,7 +46,7 @@ class RenameDirectoryAction(
       viewModel.postError("Rename", e)
     } finally {
       // Cleared on every exit path, including thrown exceptions.
-      viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+      viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
     }
   }
 }

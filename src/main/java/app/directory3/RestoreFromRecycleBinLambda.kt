@@ -9,24 +9,21 @@ class RestoreFromRecycleBinLambda(private val viewModel: DirectoryViewModel) {
 
     suspend operator fun invoke() {
         // isLoading is cleared in finally on every path, including exceptions.
-        viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
+        viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = true)
         try {
-            val items = DirectoryListViewItem.toRecycleBinRestoreRequestDtoList(
-                viewModel.uiState.value.selectDirectoryItems
-            )
+            val items = with(DirectoryListViewItem) { viewModel.operationState.value.selectDirectoryItems.toRecycleBinRestoreRequestDtoList() }
             val response = RecycleBinRepository.restoreRecycleBinItems(items)
             val code = ResponseCode.fromCode(response.code)
             if (code == ResponseCode.SUCCESS) {
                 // On success, selection mode, select-all and the operation bar are all switched
                 // off before the selection is cleared and the directory reloaded.
-                viewModel.uiState.value = viewModel.uiState.value.copy(
-                    isSelectionMode = false,
-                    isAllSelected = false,
-                    showOperationBar = false
+                viewModel.operationState.value = viewModel.operationState.value.copy(
+                    isShowDirectoryOperationDialogTop = false,
+                    isShowDirectoryOperationDialog = false
                 )
                 viewModel.clearSelection()
-                viewModel.reloadDirectory()
-                viewModel.postValue(R.string.recycle_bin_reduction_success)
+                viewModel.refresh()
+                viewModel.showToast(R.string.recycle_bin_reduction_success)
             } else {
                 viewModel.postResult(response)
             }
@@ -34,7 +31,7 @@ class RestoreFromRecycleBinLambda(private val viewModel: DirectoryViewModel) {
             // A null exception message becomes an empty string.
             viewModel.postError(e.message ?: "", e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+            viewModel.operationState.value = viewModel.operationState.value.copy(isOperationLoading = false)
         }
     }
 }

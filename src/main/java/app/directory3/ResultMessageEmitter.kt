@@ -4,7 +4,7 @@ import com.cloud.sophon.android.models.base.BaseResult
 
 class ResultMessageEmitter(
     private val viewModel: DirectoryViewModel,
-    private val result: BaseResult
+    private val result: BaseResult<*>
 ) {
     /**
      * Forwards the result's code and message unchanged as a toast event.
@@ -12,8 +12,8 @@ class ResultMessageEmitter(
     suspend fun run() {
         viewModel.eventChannel.emit(
             ShowToastToActivity(
-                resultCode = result.code,
-                message = result.msg
+                code = result.code,
+                msg = result.msg
             )
         )
     }

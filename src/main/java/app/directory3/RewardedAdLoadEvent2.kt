@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.util2.SelectionEvent
 import com.cloud.sophon.android.android.models.enums.SubscriptionDialogType
 
 data class RewardedAdLoadEvent2(

@@ -12,7 +12,7 @@ class TransferPageEmitter(
     suspend fun run() {
         viewModel.eventChannel.emit(
             NavigateToTransferManager(
-                transferPageType = transferPageType
+                type = transferPageType
             )
         )
     }

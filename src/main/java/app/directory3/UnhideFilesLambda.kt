@@ -17,27 +17,27 @@ class UnhideFilesLambda(private val viewModel: DirectoryViewModel) {
      * succeeds, fails or throws.
      */
     suspend operator fun invoke(){
-        viewModel.uiState.value = viewModel.uiState.value.copy(
+        viewModel.operationState.value = viewModel.operationState.value.copy(
             isOperationLoading = true
         )
         try {
-            val ids = DirectoryListViewItem.toFileUnHideRequestDtoList(viewModel.uiState.value.selectDirectoryItems)
+            val ids = with(DirectoryListViewItem) { viewModel.operationState.value.selectDirectoryItems.toFileUnHideRequestDtoList() }
             val result = HideListRepository
-                .hideFile(FileUnhideRequestDto.toHideFileRequest(ids))
+                .hideFile(with(FileUnhideRequestDto) { ids.toHideFileRequest() })
             // Only a code that maps to SUCCESS finishes the operation; any other code goes to
             // handleFailure instead.
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 viewModel.showToast(R.string.toast_success)
-                viewModel.finishOperation()
+                viewModel.refresh()
             } else {
-                viewModel.handleFailure(result)
+                viewModel.postResult(result)
             }
 
         }catch (e:Exception){
             e.printStackTrace()
-            viewModel.reportError("Create folder", e)
+            viewModel.postError("Create folder", e)
         }finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(
+            viewModel.operationState.value = viewModel.operationState.value.copy(
                 isOperationLoading = false
             )
         }

@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.util2.CommonUtils
 import com.android.billingclient.api.ProductDetails
 
 /**
@@ -8,4 +7,4 @@ import com.android.billingclient.api.ProductDetails
  *
  * @property list BillingClient 獲取的產品清單
  */
-data class UpdateGoogleBillingProductList(val list: List<ProductDetails>) : CommonUtils()
+data class UpdateGoogleBillingProductList(val list: List<ProductDetails>) : SelectionEvent()

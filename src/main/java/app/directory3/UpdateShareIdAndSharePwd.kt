@@ -1,6 +1,5 @@
 package app.directory3
 
-import app.util2.CommonUtils
 
 /**
  * Data class: equality and copy cover both shareId and sharePwd.
@@ -8,4 +7,4 @@ import app.util2.CommonUtils
 data class UpdateShareIdAndSharePwd(
     val shareId: String,
     val sharePwd: String,
-): CommonUtils()
+): SelectionEvent()

@@ -8,7 +8,7 @@ import app.log.LogTags
 import app.log.Logger2
 import app.logger.AppLogger
 import app.network.recovery.TransferViewModel
-import app.scanner.launchDocumentScanner
+import android.content.Intent
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.activities.mlkit.documentscanner.DocumentScannerActivity
@@ -24,21 +24,16 @@ class UploadTaskAction(
     suspend operator fun invoke(uploadItem: AddTaskToUploadItem?) {
         // A null item does nothing, and nullableState is left as it is.
         if (uploadItem != null) {
-            when (viewModel.uiStateFlow.value.systemFileSelectType) {
-                SystemFileSelectType.FILE_PICKER -> {
+            when (viewModel.operationState.value.systemFileSelectType) {
+                SystemFileSelectType.SELECT_TO_UPLOAD -> {
                     // TextUtils.isEmpty is true for null as well as "", so a name without a path
                     // always gets an empty path here.
                     if (!TextUtils.isEmpty(activity.pendingName) && TextUtils.isEmpty(activity.pendingPath)) {
                         activity.pendingPath = ""
-                        setMapEntry(
-                            "content",
-                            "",
-                            AnalyticsTracker,
-                            "group_chat_upload_local"
-                        )
+                        AnalyticsTracker.logEvent("group_chat_upload_local", mapOf("content" to ""))
                     }
-                    uploadItem.setChId(activity.pendingName)
-                    uploadItem.setChDirId(activity.pendingPath)
+                    uploadItem.chId = activity.pendingName
+                    uploadItem.chDirId = activity.pendingPath
                     // Both upload paths enqueue only while serviceBinder is non-null. The logging
                     // and toast below run either way.
                     if (useNewUpload) {
@@ -55,21 +50,23 @@ class UploadTaskAction(
                     activity.showButtonToast(
                         activity.getString(R.string.added_to_upload_list),
                         activity.getString(R.string.view),
-                        BottomReportSubmitUpdate(activity, 0)
+                        DirectoryClickAction(activity, 0)
                     )
                 }
 
                 // Scanner picks are not enqueued here. The picked paths go to the scanner instead.
-                SystemFileSelectType.DOCUMENT_SCANNER -> {
+                SystemFileSelectType.SELECT_IMAGE_TO_CREATE_PDF -> {
                     val scannerItem = DocumentScannerIntentItem(
                         fromType = DocumentScannerFromType.FROM_IMAGE_PICK,
-                        filePaths = uploadItem.filePathList
+                        imagePathList = uploadItem.filePathList
                     )
-                    val requestCode = DocumentScannerActivity.DEFAULT_CODE
-                    launchDocumentScanner(activity, scannerItem)
+                    activity.startActivity(
+                        Intent(activity, DocumentScannerActivity::class.java)
+                            .putExtra("extra_document_scanner_intent_item", scannerItem)
+                    )
                 }
 
-                SystemFileSelectType.IMAGE_PICK -> {
+                SystemFileSelectType.SELECT_IMAGE_CALL_TO_CHILD -> {
                     // Image picks pass the paths back to the activity without enqueuing.
                     activity.onFilesSelected(uploadItem.filePathList)
                 }

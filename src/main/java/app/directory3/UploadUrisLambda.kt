@@ -16,7 +16,7 @@ class UploadUrisLambda(
         val values = uris.map { uri -> uri.toString() }
 
         // lastStackDto is read when upload runs, not when the lambda is created.
-        val dto = viewModel.uiState.value.lastStackDto
+        val dto = viewModel.operationState.value.lastStackDto
         val addTaskToUploadItem = AddTaskToUploadItem(
             values,
             dto

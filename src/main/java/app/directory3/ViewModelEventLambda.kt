@@ -1,5 +1,8 @@
 package app.directory3
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import analytics.AnalyticsTracker
 import com.cloud.sophon.android.android.models.enums.RecycleBinOperationType
 import com.cloud.sophon.android.android.models.enums.ShareExpirationType
@@ -23,11 +26,11 @@ class ViewModelEventLambda(
                 AnalyticsTracker.logEvent("click_activity_banner_page_pay",
                     mapOf(Pair("content", "")))
                 // The product selection arrives as an Int.
-                viewModel.handleIntent(CheckSelectedProductToCreateOrder(p1 as Int))
+                viewModel.viewModelScope.launch { CheckSelectedProductToCreateOrder(viewModel, p1 as Int)(this) }
             }
 
             1 -> {
-                viewModel.handleIntent(RewardedAdLoadEvent(p1 as SubscriptionDialogType))
+                viewModel.handleIntent(RewardedAdLoadEvent2(p1 as SubscriptionDialogType))
             }
 
             2 -> {
@@ -65,13 +68,13 @@ class ViewModelEventLambda(
             }
 
             10 -> {
-                viewModel.handleIntent(ShareOperationTypeClick(p1 as ShareOperationItem))
+                viewModel.handleIntent(OnShareOperationTypeClick(p1 as ShareOperationItem))
             }
 
             else -> {
                 // Every index outside 0 through 10, negatives included, lands here, so p1 must
                 // then be a ShareExpirationType.
-                viewModel.handleIntent(ShareExpirationConfirm(p1 as ShareExpirationType))
+                viewModel.handleIntent(UpdateShareSelectExpirationConfirm(p1 as ShareExpirationType))
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.download
 
 import app.dao.AdConfigStore
+import app.database2.DatabaseHolder
 import cloudsync.logging.RequestLogger
 import com.cloud.sophon.android.models.requests.ActivityRecordRequest
 import com.cloud.sophon.android.models.results.ActivityRecordResult
 
 object ActivityRecordManager {
-    private val daoLazy = lazy { AdConfigStore() }
+    private val daoLazy = lazy<AdConfigStore> { DatabaseHolder.adConfigStore!! }
 
 
     // Resets the count of an existing record to zero.

@@ -18,7 +18,7 @@ class ActivityTimerAction() {
                 }
             }
             item?.let {
-                SingleFileDownloadManager.itemSink?.dispatchDownload(it)
+                SingleFileDownloadManager.itemSink?.onDownload(it)
             }
             if (!isActive) return@run
             delay(500)

@@ -3,7 +3,9 @@ package app.download
 import android.util.Log
 import app.api.CloudApiClient
 import app.dao.OwnAnalyticsDao
-import app.entity.EventRequestMapper
+import app.database2.DatabaseHolder
+import app.entity.toEventRequest
+import app.network.provideCloudApiClient
 import app.entity.OwnAnalyticsEntity
 import app.logging.AppLogger
 import app.transfer.exception.UserNotLoggedInException
@@ -27,7 +29,7 @@ object AnalyticsEventManager {
     private var uploading = false
     val flushMutex = Mutex()
     val pendingEvents = mutableListOf<OwnAnalyticsEntity>()
-    private val eventDaoLazy = lazy { get<OwnAnalyticsDao>() }
+    private val eventDaoLazy = lazy<OwnAnalyticsDao> { DatabaseHolder.ownAnalyticsDao!! }
     /**
      * SupervisorJob keeps a failure in one loop from cancelling the other.
      */
@@ -35,7 +37,7 @@ object AnalyticsEventManager {
     private var flushJob: Job? = null
     private var uploadJob: Job? = null
 
-    private suspend fun flushEventsToDatabase() {
+    suspend fun flushEventsToDatabase() {
         // Skips the tick if the previous flush has not finished. The flag is reset in finally, so
         // an exception cannot leave it set.
         if (flushing) {
@@ -67,7 +69,7 @@ object AnalyticsEventManager {
         }
     }
 
-    private suspend fun processPendingUploads() {
+    suspend fun processPendingUploads() {
         if (uploading) {
             AppLogger.warn("Previous processPendingUploads() is still running. Skipping this cycle.")
             return
@@ -87,7 +89,7 @@ object AnalyticsEventManager {
 
                 // Null sessionId, deviceId and appVersion become "" before the request is built.
                 val mappedEvents = events.map { OwnAnalyticsEntity(
-                    id = it.id,
+                    rowId = it.id,
                     stringId = it.stringId,
                     userId = it.userId,
                     status = it.status,
@@ -102,24 +104,24 @@ object AnalyticsEventManager {
                     syncTime = it.syncTime,
                 ) }
 
-                val eventRequest = EventRequestMapper.toEventRequest(mappedEvents)
+                val eventRequest = ArrayList(mappedEvents).toEventRequest()
 
                 // Every exception is turned into a non-success BaseResult, so a failed upload ends
                 // the loop instead of escaping it.
                 val result = try {
-                    get<CloudApiClient>().trackEvent(eventRequest)
+                    provideCloudApiClient().trackEvent(eventRequest)
                 } catch (e: UserNotLoggedInException) {
                     Log.e("Logger", "User not logged in exception", e)
-                    BaseResult.userNotLoggedIn()
+                    BaseResult.userNotLoggedIn<Any>()
                 } catch (e: IOException) {
                     Log.e("Logger", "Network error", e)
-                    BaseResult.networkError()
+                    BaseResult.networkError<Any>()
                 } catch (e: NoTransformationFoundException) {
                     Log.e("Logger", "No transformation found exception", e)
-                    BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+                    BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
                 } catch (e: Exception) {
                     Log.e("Logger", "Unexpected error", e)
-                    BaseResult.unknownError(e.message ?: "Unexpected error")
+                    BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
                 }
 
                 // Rows are deleted only after a SUCCESS code; on any other code they stay stored
@@ -127,7 +129,7 @@ object AnalyticsEventManager {
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                     // Only the ids of the fetched batch are deleted, so rows inserted while the
                     // upload was in flight remain for the next pass.
-                    val eventIds = events.map { it.id }
+                    val eventIds = ArrayList(events.map { it.id })
                     eventDaoLazy.value.deleteOwnAnalytics(eventIds)
                     AppLogger.verbose("Successfully uploaded and deleted ${eventIds.size} analytics events.")
                 } else {

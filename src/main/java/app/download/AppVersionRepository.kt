@@ -5,7 +5,7 @@ import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.results.dto.VersionUpdateDto
 import diagnostics.RequestLogger
-import errors.UserNotLoggedInException
+import app.transfer.exception.UserNotLoggedInException
 import io.ktor.client.call.NoTransformationFoundException
 import java.io.IOException
 import logging.Logger

@@ -6,7 +6,6 @@ import app.dao.DatabaseHolder
 import app.entity.UserEntityItem
 import app.entity.UserInfoConverter
 import app.logging.AppLogger
-import app.sheet.ServiceGetter
 import app.transfer.exception.UserNotLoggedInException
 import app.util.LogUtil
 import com.cloud.sophon.android.models.base.BaseResult
@@ -25,10 +24,10 @@ import java.io.IOException
 
 object AuthRepository {
     /**
-     * Resolved on first access, so ServiceGetter is not asked for the database when the object is
+     * Resolved on first access, so the database is not looked up when the object is
      * loaded.
      */
-    private val database: DatabaseHolder by lazy { ServiceGetter.getDatabase() }
+    private val database: DatabaseHolder by lazy { DatabaseHolder() }
 
     /**
      * Each auth call has one shape. A success code passes the result through unchanged and any
@@ -46,20 +45,20 @@ object AuthRepository {
             if (fromCode(result.code) == ResponseCode.SUCCESS) {
                 result
             } else {
-                BaseResult.error(result)
+                BaseResult.error<Any>(result)
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -71,12 +70,12 @@ object AuthRepository {
             if (fromCode(result.code) == ResponseCode.SUCCESS) {
                 // A success code without data is still reported to the caller as a failure.
                 val data =
-                    result.data ?: return BaseResult.unknownError("No user data found")
+                    result.data ?: return BaseResult.unknownError<Any>("No user data found")
 
                 val user = UserInfoConverter.toUserInfoItem(data.user)
                 // The converted profile takes the current session token, so saving a refreshed
                 // profile keeps the user signed in with the same token.
-                user.token = SessionHolder.currentUser.token
+                user.token = SessionHolder.currentUser?.token ?: ""
                 saveUser(user)
                 // Returns success(Unit), not the server result, so callers read the profile from
                 // SessionHolder.currentUser.
@@ -86,16 +85,16 @@ object AuthRepository {
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -111,20 +110,20 @@ object AuthRepository {
             if (fromCode(result.code) == ResponseCode.SUCCESS) {
                 result
             } else {
-                BaseResult.error(result)
+                BaseResult.error<Any>(result)
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -139,7 +138,7 @@ object AuthRepository {
                 // If data is some other type, a ClassCastException reaches the generic catch as
                 // unknownError. Null data returns early as unknownError despite the success code.
                 val data = result.data as UserPasswordLoginResult?
-                    ?: return BaseResult.unknownError("No user data found")
+                    ?: return BaseResult.unknownError<Any>("No user data found")
 
                 // 转换数据库/UI实体
                 val user = UserInfoConverter.toUserInfoItem(data.user)
@@ -151,20 +150,20 @@ object AuthRepository {
                 // SessionHolder.
                 result
             } else {
-                BaseResult.error(result)
+                BaseResult.error<Any>(result)
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -180,7 +179,7 @@ object AuthRepository {
             if (fromCode(result.code) == ResponseCode.SUCCESS) {
                 // Same data check and save as loginWithPassword.
                 val data = result.data as UserPasswordLoginResult?
-                    ?: return BaseResult.unknownError("No user data found")
+                    ?: return BaseResult.unknownError<Any>("No user data found")
 
                 // 转换数据库/UI实体
                 val user = UserInfoConverter.toUserInfoItem(data.user)
@@ -189,20 +188,20 @@ object AuthRepository {
                 result
             } else {
                 LogUtil.warn("getRecentList request error ${result}")
-                BaseResult.error(result)
+                BaseResult.error<Any>(result)
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -213,7 +212,7 @@ object AuthRepository {
      */
     suspend fun saveUser(user: UserEntityItem) {
         // 持久化数据
-        val userId = user.userId
+        val userId = user.user_id
         // An empty ID would key the lookup, the write and the active-user marker on nothing, so
         // the save stops before touching the database.
         if (userId.isEmpty()) throw Exception("User ID is null")
@@ -221,7 +220,7 @@ object AuthRepository {
         // token 为空时沿用当前用户的 token
         if (user.token.isEmpty()) {
             // This must run before toEntity() below so the stored row carries the token.
-            user.token = SessionHolder.currentUser.token
+            user.token = SessionHolder.currentUser?.token ?: ""
         }
 
         // 已存在则更新，否则插入
@@ -240,7 +239,7 @@ object AuthRepository {
             ?: throw Exception("Failed to retrieve UserEntity after insertion")
 
         // 用户持久化存储空间大小
-        AppStorage.fetchUserStorage()
+        UserStorageManager.fetchUserStorage()
     }
 
     /**
@@ -256,20 +255,20 @@ object AuthRepository {
             if (fromCode(result.code) == ResponseCode.SUCCESS) {
                 result
             } else {
-                BaseResult.error(result)
+                BaseResult.error<Any>(result)
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -285,7 +284,7 @@ object AuthRepository {
             if (fromCode(result.code) == ResponseCode.SUCCESS) {
                 // Sign-up also signs the user in, saving the returned user and token like a login.
                 val data = result.data as UserPasswordLoginResult?
-                    ?: return BaseResult.unknownError("No user data found")
+                    ?: return BaseResult.unknownError<Any>("No user data found")
 
                 // 转换数据库/UI实体
                 val user = UserInfoConverter.toUserInfoItem(data.user)
@@ -293,20 +292,20 @@ object AuthRepository {
                 saveUser(user)
                 result
             } else {
-                BaseResult.error(result)
+                BaseResult.error<Any>(result)
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 }

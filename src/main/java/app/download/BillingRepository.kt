@@ -1,6 +1,6 @@
 package app.download
 
-import app.api.BillingApiProvider
+import app.api.LazyServices
 import app.download.logging.CoroutineDispatchers
 import app.download.reporting.RequestLogger
 import app.transfer.exception.UserNotLoggedInException
@@ -27,7 +27,7 @@ object BillingRepository {
             val orderCreateRequest =
                 orderCreateDto.toOrderCreateRequest()
             val baseResult =
-                BillingApiProvider.getService().createOrder(orderCreateRequest)
+                LazyServices.getService().createOrder(orderCreateRequest)
             // Every code other than SUCCESS takes the error branch, with the raw server result
             // passed along.
             when (ResponseCode.fromCode(baseResult.code)) {
@@ -70,7 +70,7 @@ object BillingRepository {
     suspend fun getProductList(platformType: ProductPlatformType): BaseResult<List<ProductListResultDto>> =
         try {
             val baseResult =
-                BillingApiProvider.getService().fetchProductList(platformType)
+                LazyServices.getService().fetchProductList(platformType)
             when (ResponseCode.fromCode(baseResult.code)) {
                 ResponseCode.SUCCESS -> {
                     val data = baseResult.data
@@ -109,7 +109,7 @@ object BillingRepository {
         // error results.
         val request = dto.toOrderCallBackRequest()
         val baseResult =
-            BillingApiProvider.getService().orderCallback(request)
+            LazyServices.getService().orderCallback(request)
         when (ResponseCode.fromCode(baseResult.code)) {
             ResponseCode.SUCCESS -> {
                 // Runs only on a SUCCESS code, so a rejected or failed verification never marks
@@ -127,16 +127,16 @@ object BillingRepository {
         }
     } catch (e: UserNotLoggedInException) {
         CoroutineDispatchers.logError("User not logged in exception", e)
-        BaseResult.userNotLoggedIn()
+        BaseResult.userNotLoggedIn<Any>()
     } catch (e: IOException) {
         CoroutineDispatchers.logError("Network error", e)
-        BaseResult.networkError()
+        BaseResult.networkError<Any>()
     } catch (e: NoTransformationFoundException) {
         CoroutineDispatchers.logError("No transformation found exception", e)
-        BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
     } catch (e: Exception) {
         CoroutineDispatchers.logError("Unexpected error", e)
-        BaseResult.unknownError(e.message ?: "Unexpected error")
+        BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
     }
 
     /**
@@ -145,7 +145,7 @@ object BillingRepository {
     suspend fun getBillingPortal(): BaseResult<BillingPortalResultDto> =
         try {
             val baseResult =
-                BillingApiProvider.getService().billingPortal()
+                LazyServices.getService().billingPortal()
             when (ResponseCode.fromCode(baseResult.code)) {
                 ResponseCode.SUCCESS -> {
                     val data = baseResult.data

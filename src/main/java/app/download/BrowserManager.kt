@@ -8,7 +8,7 @@ import app.error.ApiErrorHandler
 import app.logger.Logger
 import app.logging.AppLogger
 import app.network.provideCloudApiClient
-import app.sheet.ServiceGetter
+import app.database2.DatabaseHolder
 import app.transfer.exception.UserNotLoggedInException
 import app.utils.UrlUtils
 import com.cloud.sophon.android.models.base.BaseResult
@@ -34,16 +34,16 @@ object BrowserManager {
      * The store is looked up on first use, not when the object is created. The cast throws
      * ClassCastException if the registered service is not a BrowserHistoryStore.
      */
-    private val repository = lazy { ServiceGetter.getService(CloudDatabases.BROWSER_HISTORY) as BrowserHistoryStore }
+    private val repository = lazy { DatabaseHolder.browserHistoryStore!! }
     private fun getRepository(): BrowserHistoryStore = repository.value
 
     /**
      * Also resolved lazily on first access. The cast fails at that access if the service
      * registered for BROWSER_VISIT has a different type.
      */
-    private val visitRepository: Lazy<VipProductStore> = lazy { ServiceGetter.getService(CloudDatabases.BROWSER_VISIT) as VipProductStore }
+    private val visitRepository: Lazy<VipProductStore> = lazy { DatabaseHolder.vipProductStore!! }
 
-    private val sharedLazy = lazy { LazyServices<CloudApiClient>() }
+    private val sharedLazy = lazy { LazyServices.getService() as CloudApiClient }
 
     /**
      * adds a browser history url  visit to the browser database for the given user.
@@ -297,7 +297,7 @@ object BrowserManager {
      */
     suspend fun getCrawlerDomainCheck(
         domain: String
-    ): BaseResult<CrawlerDomainCheckRequest?> {
+    ): BaseResult<CrawlerDomainCheckRequest> {
         // Outcomes map to BaseResult as follows. A non-SUCCESS code returns error(result). SUCCESS
         // with null data returns errorDataNull. A not-logged-in exception returns userNotLoggedIn.
         // IOException returns networkError. A missing body transformation returns
@@ -343,11 +343,11 @@ object BrowserManager {
      *
      * @param page Int
      * @param size Int
-     * @param crawlerTaskIds List<Int>
+     * @param crawlerTaskIds the crawler task ids
      */
     suspend fun getCrawlerTasksStat(
-        crawlerTaskIds: List<Int>, page: Int, size: Int
-    ): BaseResult<CrawlerTasksStatRequest?> {
+        crawlerTaskIds: List<String>, page: Int, size: Int
+    ): BaseResult<CrawlerTasksStatRequest> {
         // Uses the same result and exception mapping as getCrawlerDomainCheck. crawlerTaskIds,
         // page and size are passed through unchanged.
         return try {
@@ -391,7 +391,7 @@ object BrowserManager {
      */
     suspend fun getCrawlerVideos(
         searchWord: String
-    ): BaseResult<CrawlerVideosRequest?> {
+    ): BaseResult<CrawlerVideosRequest> {
         // Uses the same result and exception mapping as getCrawlerDomainCheck, keyed by
         // searchWord.
         return try {
@@ -427,12 +427,12 @@ object BrowserManager {
     }
 
     /**
-     * @param list ArrayList<Int>
+     * @param list the crawler task ids
      * @param skipUniqueCheck Int
      */
-    suspend fun getCrawlerTaskList(list: ArrayList<Int>, skipUniqueCheck: Int): BaseResult<Unit?> {
+    suspend fun getCrawlerTaskList(list: ArrayList<String>, skipUniqueCheck: Int): BaseResult<Unit> {
         return try {
-            val result = provideCloudApiClient().actionCrawlerTasks(list, skipUniqueCheck)
+            val result = provideCloudApiClient().actionCrawlerTasks(ArrayList(list.map { it.toLongOrNull() }), skipUniqueCheck)
             // There is no null-data check here because the payload is Unit?. Any SUCCESS code
             // returns the result as it is.
             if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
@@ -459,7 +459,7 @@ object BrowserManager {
 
     suspend fun getCrawlerTask(
         searchWord: String
-    ): BaseResult<CrawlerTasksStatRequest.CrawlerTask?> {
+    ): BaseResult<CrawlerTasksStatRequest.CrawlerTask> {
         // Uses the same result and exception mapping as getCrawlerDomainCheck, returning the
         // created task on success.
         return try {

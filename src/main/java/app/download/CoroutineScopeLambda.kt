@@ -6,7 +6,7 @@ internal object CoroutineScopeLambda {
     suspend fun execute() {
         // Suspends until all work started inside finishes; a child's failure propagates here.
         coroutineScope {
-            ProcessUploadsLoop()
+            processUploadsLoop()
         }
     }
 }

@@ -18,6 +18,16 @@ object DirectoryCache {
     val shareInfoById: MutableMap<String, ReceiveShareInfoDto> = mutableMapOf()
     val selectedItems: MutableMap<Any, Any> = mutableMapOf()
 
+    /** On log-out: everything cached for the last user goes. */
+    fun clearAll() {
+        itemsById.clear()
+        itemLists.clear()
+        folderCache.clear()
+        itemsByParent.clear()
+        shareInfoById.clear()
+        selectedItems.clear()
+    }
+
     fun cacheItem(item: DirectoryItemDto) {
         // 缓存 item
         itemsById[item.fileId] = item

@@ -20,7 +20,7 @@ import io.ktor.client.call.NoTransformationFoundException
 
 import java.io.IOException
 
-import app.api.apiService
+import app.api.LazyServices
 import app.logging.Logger
 import app.transfer.exception.UserNotLoggedInException
 import app.util.AppLogger
@@ -44,9 +44,9 @@ object DirectoryRepository {
                 val item = directoryCache[currentId] ?: break
                 stack.add(
                     DirectoryStackListResultDto(
-                        dirName = item.fileName,
-                        dirPath = item.directoryPath,
-                        dirId = item.fileId
+                        fileName = item.fileName,
+                        directoryPath = item.directoryPath,
+                        directoryId = item.fileId
                     )
                 )
                 currentId = item.fileParentId
@@ -55,10 +55,10 @@ object DirectoryRepository {
         // The root entry is appended last, then reversed so that it comes first.
         stack.add(
             DirectoryStackListResultDto(
-                dirName = "/",
-                dirPath = "/",
-                dirId = "",
-                isRoot = true,
+                fileName = "/",
+                directoryPath = "/",
+                directoryId = "",
+                isRootDirectory = true,
             )
         )
         return stack.reversed()
@@ -71,16 +71,16 @@ object DirectoryRepository {
         return try {
             //load response result
             val request = requestDto?.directoryId ?: ""
-            val response = apiService.getDirectoryList(request)
+            val response = LazyServices.apiService.getDirectoryList(request)
             val responseCode = ResponseCode.fromCode(response.code)
             if (responseCode != ResponseCode.SUCCESS) {
                 AppLogger.log("directoryList request error $response")
-                return BaseResult.error(response)
+                return BaseResult.error<Any>(response)
             }
             val result = response.data
             if (result == null) {
                 AppLogger.log("directoryList request data = null")
-                return BaseResult.errorDataNull()
+                return BaseResult.errorDataNull<Any>()
             }
             val directoryList = DirectoryListDto.fromResult(result)
             val currentParentId = result.dirParentId
@@ -92,11 +92,11 @@ object DirectoryRepository {
 
                 val status = DownloadStatusCache.loadStatuses()[item.fileId]
                 if (status != null) {
-                    item.localFilePath = status.localFilePath
+                    item.localFilePath = status.local_file_path
                     // Local state applies only when a download status exists for the file id. A
                     // null cover path is stored as "".
-                    item.localFileCoverPath = status.localFileCoverPath ?: ""
-                    item.localFileExists = true
+                    item.localFileCoverPath = status.local_file_cover_path ?: ""
+                    item.isLocalFileExists = true
                 }
                 DirectoryCache.cacheItem(item)
                 // This local map, not DirectoryCache, is what buildDirectoryStack reads.
@@ -105,7 +105,7 @@ object DirectoryRepository {
             // The stack is built from the requested id, which resolves only if that directory was
             // cached by an earlier listing or createDirectory.
             val stack = buildDirectoryStack(request)
-            val directoryResultDto = directoryList.copy(directoryStack = stack)
+            val directoryResultDto = directoryList.copy(stackList = stack)
 
             // Items waiting to be moved are removed from the returned list only. They are still
             // cached above.
@@ -117,37 +117,37 @@ object DirectoryRepository {
             BaseResult.success(directoryResultDto)
         } catch (e: UserNotLoggedInException) {
             Logger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             Logger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             Logger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             Logger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
     suspend fun requestChannel(request: ChannelRequest): BaseResult<*> {
         // Unlike the other calls here, this has no try, so exceptions reach the caller.
-        return apiService.getFileDetail(request)
+        return LazyServices.apiService.getFileDetail(request)
     }
 
     suspend fun createShare(requestDto: GalteFenRequestDto): BaseResult<*> {
         return try {
             //load response result
             val request = requestDto.toShareCreateRequest()
-            val response = apiService.createShare(request)
+            val response = LazyServices.apiService.createShare(request)
             val responseCode = ResponseCode.fromCode(response.code)
             if (responseCode != ResponseCode.SUCCESS) {
-                return BaseResult.error(response)
+                return BaseResult.error<Any>(response)
             }
             val result = response.data
             if (result == null) {
                 AppLogger.log("directoryList request data = null")
-                return BaseResult.errorDataNull()
+                return BaseResult.errorDataNull<Any>()
             }
             // The share count increases only when the share call succeeds and returns data.
             InAppReviewManager.addShareCount()
@@ -155,9 +155,9 @@ object DirectoryRepository {
             val dto = ShareCreateResultDto.fromShareCreateResult(result)
             BaseResult.success(dto)
         } catch (e: IOException) {
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: Exception) {
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -165,36 +165,36 @@ object DirectoryRepository {
         return try {
             // isDirectory selects the endpoint. On success the response is returned as received.
             val response: BaseResult<*> = if (requestDto.isDirectory) {
-                apiService.renameDirectory(requestDto.toDirectoryRenameRequest())
+                LazyServices.apiService.renameDirectory(requestDto.toDirectoryRenameRequest())
             } else {
-                apiService.renameFile(requestDto.toFileRenameRequest())
+                LazyServices.apiService.renameFile(requestDto.toFileRenameRequest())
             }
             val responseCode = ResponseCode.fromCode(response.code)
             if (responseCode != ResponseCode.SUCCESS) {
-               return BaseResult.error(response)
+               return BaseResult.error<Any>(response)
             }
             response
         } catch (e: IOException) {
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: Exception) {
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
-    suspend fun moveItems(moveList: List<DirectoryWaitMoveDto>): BaseResult<*> {
+    suspend fun moveItems(moveList: List<RentaFenRequestDto>): BaseResult<*> {
         return try {
             // The same list is split into a directory request and a file request. Each is sent
             // only when it has ids, and an empty list succeeds with no call.
-            val rentaFenReq = RentaFenRequestDto.toMoveDirectoryRequest(moveList)
-            val fileMoveReq = RentaFenRequestDto.toMoveFileRequest(moveList)
+            val rentaFenReq = with(RentaFenRequestDto) { moveList.toMoveDirectoryRequest() }
+            val fileMoveReq = with(RentaFenRequestDto) { moveList.toMoveFileRequest() }
 
             val directoryResponse = if (rentaFenReq.srcDirIds.isNotEmpty()) {
-                apiService.moveDirectory(rentaFenReq)
+                LazyServices.apiService.moveDirectory(rentaFenReq)
             } else {
                 null
             }
             val fileResponse = if (fileMoveReq.srcFileIds.isNotEmpty()) {
-                apiService.moveFile(fileMoveReq)
+                LazyServices.apiService.moveFile(fileMoveReq)
             } else {
                 null
             }
@@ -204,13 +204,13 @@ object DirectoryRepository {
                 val responseCode = ResponseCode.fromCode(failed.code)
                 responseCode != ResponseCode.SUCCESS
             }?.let {
-                return BaseResult.error(it)
+                return BaseResult.error<Any>(it)
             }
             BaseResult.success(data = Unit)
         } catch (e: IOException) {
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: Exception) {
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -218,16 +218,16 @@ object DirectoryRepository {
         return try {
             //load response result
             val request = requestDto.toDirectoryCreateRequest()
-            val response = apiService.createDirectory(request)
+            val response = LazyServices.apiService.createDirectory(request)
             val responseCode = ResponseCode.fromCode(response.code)
             if (responseCode != ResponseCode.SUCCESS) {
                 AppLogger.log("getRecentList request error $response")
-                return BaseResult.error(response)
+                return BaseResult.error<Any>(response)
             }
             val result = response.data
             if (result == null) {
                 AppLogger.log("getRecentList request data = null")
-                return BaseResult.errorDataNull()
+                return BaseResult.errorDataNull<Any>()
             }
             val resultDto = DirectoryCreateResultDto.fromDirectoryCreateResult(result)
             val directoryId = resultDto.directoryId
@@ -235,8 +235,8 @@ object DirectoryRepository {
             // A missing lastStackDirectoryId makes the new directory a child of root (""), so a
             // later stack walk from it ends at root.
             val item = DirectoryItemDto.fromCreateDirectoryResult(
-                directoryId = resultDto.directoryId,
-                parentDirectoryId = requestDto.lastStackDirectoryId ?: "",
+                fileId = resultDto.directoryId,
+                fileParentId = requestDto.lastStackDirectoryId ?: "",
                 fileName = requestDto.directoryName
             )
             // The new directory goes into the local map only, not DirectoryCache.
@@ -245,33 +245,33 @@ object DirectoryRepository {
             BaseResult.success(resultDto)
         } catch (e: UserNotLoggedInException) {
             Logger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             Logger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             Logger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             Logger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
-    suspend fun deleteItems(deleteList: List<DirectoryItemDto>): BaseResult<*> {
+    suspend fun deleteItems(deleteList: List<DirectoryDeleteRequestDto>): BaseResult<*> {
         return try {
-            val directoryDeleteReq = DirectoryDeleteRequestDto.toDeleteDirectoryRequest(deleteList)
-            val fileDeleteReq = DirectoryDeleteRequestDto.toDeleteFileRequest(deleteList)
+            val directoryDeleteReq = with(DirectoryDeleteRequestDto) { deleteList.toDeleteDirectoryRequest() }
+            val fileDeleteReq = with(DirectoryDeleteRequestDto) { deleteList.toDeleteFileRequest() }
 
             // As in moveItems, each request is sent only when it has ids, and one may succeed
             // while the other fails.
             val directoryResponse = if (directoryDeleteReq.dirIds.isNotEmpty()) {
-                apiService.deleteDirectory(directoryDeleteReq)
+                LazyServices.apiService.deleteDirectory(directoryDeleteReq)
             } else {
                 null
             }
             val fileResponse = if (fileDeleteReq.fileIds.isNotEmpty()) {
-                apiService.deleteFiles(fileDeleteReq)
+                LazyServices.apiService.deleteFile(fileDeleteReq)
             } else {
                 null
             }
@@ -279,13 +279,13 @@ object DirectoryRepository {
                 val responseCode = ResponseCode.fromCode(failed.code)
                 responseCode != ResponseCode.SUCCESS
             }?.let {
-                return BaseResult.error(it)
+                return BaseResult.error<Any>(it)
             }
             BaseResult.success(data = Unit)
         } catch (e: IOException) {
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: Exception) {
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 

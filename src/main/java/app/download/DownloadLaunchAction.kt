@@ -1,12 +1,12 @@
 package app.download
 
 import app.transfer.exception.DownloadException
-import app.upload2.DownloadTask2
+import download.DownloadTask2
+import app.nav.base.CommonUtils
+import app.ui.compose.WindowStyler
 import com.cloud.sophon.android.models.enums.DownloadErrorType
 import com.cloud.sophon.android.models.enums.DownloadStatus
 import com.cloud.sophon.android.models.requests.dto.AddToDownloadItemDto
-import download.createDownloadTask
-import filedetail.toFileDetail
 import logging.AppLogger
 
 class DownloadLaunchAction(private val dto: AddToDownloadItemDto) {
@@ -14,8 +14,8 @@ class DownloadLaunchAction(private val dto: AddToDownloadItemDto) {
 
         try {
             try {
-                val task = createDownloadTask(dto)
-                val fileDetail = task.toFileDetail()
+                val task = WindowStyler.createDownloadTask(dto)
+                val fileDetail = CommonUtils.toFileDetail(task)
                 SingleFileDownloadManager.currentItem = fileDetail
                 // publish the task before starting so the progress timer can see it
                 DownloadTask2(fileDetail).also {
@@ -28,11 +28,11 @@ class DownloadLaunchAction(private val dto: AddToDownloadItemDto) {
                     fileDetail.downloadStatus = DownloadStatus.COMPLETED.code
                     // Status is set to COMPLETED first so the stored record carries it.
                     SingleFileDownloadManager.fileDownloadRecordDao.insertDownloadRecord(fileDetail.toEntity())
-                    AppLogger.info("SingleFileDownloadManager: File downloaded successfully at ${fileDetail.localFileCoverPath}")
+                    AppLogger.info("SingleFileDownloadManager: File downloaded successfully at ${fileDetail.localFilePath}")
                 } else {
                     throw DownloadException(
                         DownloadErrorType.UNKNOWN_ERROR,
-                        fileDetail.id,
+                        fileDetail.rowId,
                         "Download did not complete successfully",
                         null
                     )

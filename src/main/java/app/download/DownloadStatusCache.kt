@@ -1,14 +1,14 @@
 package app.download
 
-import app.sheet.ServiceGetter
+import app.database2.DatabaseHolder
 import app.database.DownloadRecordEntity
 import com.cloud.sophon.android.models.enums.DownloadStatus
 
 object DownloadStatusCache {
     private val statusByKey = mutableMapOf<String, DownloadRecordEntity>()
-    private var forceRefresh = true
-    private var firstLoad = true
-    private val downloadServiceLazy = lazy { ServiceGetter.downloadService }
+    var forceRefresh = true
+    var firstLoad = true
+    private val downloadServiceLazy = lazy { DatabaseHolder.downloadRecordDao!! }
 
 
     suspend fun loadStatuses(): Map<String, DownloadRecordEntity> {
@@ -24,11 +24,11 @@ object DownloadStatusCache {
     suspend fun refreshDownloadStatuses() {
         // With no current user, the method returns and leaves the map as it was.
         val userId = UserRepository.currentUser?.userId ?: return
-        downloadServiceLazy.value.queries.selectByUserIdAndStatus(
-            user_id = userId,
-            status = DownloadStatus.COMPLETED.code
-        ).awaitAsList().associateBy { downloadRecordEntity ->
-            downloadRecordEntity.fileId
+        downloadServiceLazy.value.getDownloadRecordsByUserIdAndStatus(
+            userId,
+            DownloadStatus.COMPLETED.code
+        ).associateBy { downloadRecordEntity ->
+            downloadRecordEntity.file_id
         }
             .let { map ->
                 statusByKey.clear()
@@ -36,5 +36,11 @@ object DownloadStatusCache {
                 // last record for a repeated fileId.
                 statusByKey.putAll(map)
             }
+    }
+
+    /** On log-out: the statuses of the last user are dropped. */
+    fun clear() {
+        statusByKey.clear()
+        firstLoad = true
     }
 }

@@ -6,12 +6,12 @@ import app.data.model.DownloadTaskRequest
 import app.dao.DownloadRecordDao
 import app.entity.DownloadRecordItem
 import app.nav.base.CommonUtils
-import app.sheet.ServiceGetter
 import app.transfer.exception.DownloadException
-import app.transfer.exception.DownloadOperationException
+import app.transfer.exception.DownloadUserOperationException
 import app.ui.compose.WindowStyler
-import app.upload2.DownloadTask2
+import download.DownloadTask2
 import cloudsync.logging.RequestLogger
+import app.database2.DatabaseHolder
 import com.cloud.sophon.android.models.dto.parameter.AddDownloadTaskDto
 import com.cloud.sophon.android.models.dto.parameter.DownloadTaskStats
 import com.cloud.sophon.android.models.enums.DownloadErrorType
@@ -51,7 +51,7 @@ object DownloadTaskManager {
     private val THROTTLE_DELAY_MS = 1000L // 操作间隔：1秒
 
     private val repository: DownloadRecordDao by lazy {
-        ServiceGetter.getDownloadRecordRepository()
+        DatabaseHolder.downloadRecordDao!!
     }
 
     /**
@@ -63,23 +63,23 @@ object DownloadTaskManager {
     /**
      * 会被多个协程访问
      */
-    private val mapMutex = Mutex()
+    val mapMutex = Mutex()
 
     /**
      * 查询下载分组时加锁
      */
-    private val queryMutex = Mutex()
+    val queryMutex = Mutex()
 
     /**
      * 本地缓存下载列表
      */
-    private val downloadTasks = mutableMapOf<Long, DownloadRecordItem>()
+    val downloadTasks = mutableMapOf<Long, DownloadRecordItem>()
 
     /**
      * Jobs are keyed by task id. Entries are removed only by cancelDownloadJob and clearAll, and
      * an entry's isIdle decides whether a new job may start.
      */
-    private val downloadJobs = mutableMapOf<Long, DownloadTask2>()
+    val downloadJobs = mutableMapOf<Long, DownloadTask2>()
 
     // 控制最大并发数为 5
     private val downloadSemaphore = Semaphore(5)
@@ -134,7 +134,7 @@ object DownloadTaskManager {
         }
 
         listenersCopy.forEach { listener ->
-            listener.onTaskGroupsChanged(groups)
+            listener.onTaskListChanged(groups)
         }
 
         val lastTaskStats = lastTaskStats
@@ -148,7 +148,7 @@ object DownloadTaskManager {
                     "notifyListeners onDownloadStats Time = " + System.currentTimeMillis() + " listeners = " + listenersCopy.size + " --- " + stats.allTasksCompleted + " --- " + stats + " === lastUploadTaskStats = " + this.lastTaskStats
                 )
                 listenersCopy.forEach { listener ->
-                    listener.onDownloadStatsChanged(stats)
+                    listener.onTaskStatsChanged(stats)
                 }
             }
         }
@@ -189,9 +189,9 @@ object DownloadTaskManager {
         while (iterator.hasNext()) {
             val item = iterator.next()
 
-            // An incoming dto is dropped when a cached task's fileUrl equals its fileId; no DB
-            // write and no refresh follow.
-            if (item.fileUrl == dto.fileId) {
+            // An incoming dto is dropped when a cached task has its fileId; no DB write and no
+            // refresh follow.
+            if (item.fileId == dto.fileId) {
                 return false
             }
         }
@@ -203,10 +203,10 @@ object DownloadTaskManager {
         // The record is read back so it is cached under the recordId the store gave it. If the
         // read returns null, the row exists but stays out of the cache until the next load, and
         // true is still returned.
-        repository.getDownloadRecordByIdFlow(downloadRecordItem.stringId).executeAsOneOrNull()?.let {
+        repository.getDownloadRecordByStringId(downloadRecordItem.string_id)?.let {
             val item = CommonUtils.toFileDetail(it)
-            item.counted = true
-            downloadTasks[it.recordId] = item
+            item.isInStats = true
+            downloadTasks[it._id] = item
         }
 
         return true
@@ -252,12 +252,12 @@ object DownloadTaskManager {
     }
 
     private suspend fun queryDownloadTaskGroups(): List<DownloadListGroup> = queryMutex.withLock {
-        // Tasks are sorted with the newest fileId first. fileId is set to the current time on
-        // every status or progress write, so recently touched tasks lead: values 300, 100, 200
-        // come out as 300, 200, 100.
+        // Tasks are sorted with the newest updatedTime first. updatedTime is set to the current
+        // time on every status or progress write, so recently touched tasks lead: values 300,
+        // 100, 200 come out as 300, 200, 100.
         val groups = downloadTasks.toMap().values.toList().sortedWith {
             a, b ->
-            -a.fileId.compareTo(b.fileId)
+            -a.updatedTime.compareTo(b.updatedTime)
         }.map {
             val downloadItem = it.toDownloadItem()
 
@@ -291,20 +291,20 @@ object DownloadTaskManager {
 
         if (list1.size > 1) {
             list1.sortWith { a, b ->
-                -a.fileId.compareTo(b.fileId)
+                -a.updatedTime.compareTo(b.updatedTime)
             }
         }
 
         val result = listOf(
             DownloadListGroup(
-                count = list2.size,
-                type = DownloadListGroupType.INCOMPLETE,
-                data = list2
+                count = list2.size.toLong(),
+                groupType = DownloadListGroupType.INCOMPLETE,
+                children = ArrayList(list2)
             ),
             DownloadListGroup(
-                count = list1.size,
-                type = DownloadListGroupType.COMPLETE,
-                data = list1
+                count = list1.size.toLong(),
+                groupType = DownloadListGroupType.COMPLETE,
+                children = ArrayList(list1)
             )
         )
 
@@ -341,7 +341,7 @@ object DownloadTaskManager {
                                 // A task gets a new job only when it has none or its job reports
                                 // isIdle, so a PENDING task whose job is still busy is passed over
                                 // on this pass.
-                                downloadJobs[it.getDownloadStatus]?.isIdle ?: true
+                                downloadJobs[it.rowId]?.isIdle ?: true
                             }
 
                             if (isCurrentlyIdle) {
@@ -357,18 +357,16 @@ object DownloadTaskManager {
                                     // FAILED with the exception's error type. Any other exception
                                     // marks it FAILED with UNKNOWN_ERROR.
                                     val newJob = DownloadTask2(
-                                            taskId = it.getDownloadStatus,
-                                            fileUrl = it.fileUrl,
-                                            filePath = it.localFileCoverPath,
+                                            item = it,
                                             onStartCallback = { request->
                                                 RequestLogger.info("$request start === ")
                                             },
                                             onCompleteCallback = {
-                                                downloadTasks[it.getDownloadStatus] = it
+                                                downloadTasks[it.rowId] = it
                                                 
-                                                updateTaskStatus(it.getDownloadStatus, DownloadErrorType.UNKNOWN_ERROR.code, DownloadStatus.COMPLETED.code, it.diskRecordId)
+                                                updateTaskStatus(it.rowId, DownloadErrorType.UNKNOWN_ERROR.code, DownloadStatus.COMPLETED.code, it.downloadErrorMessage)
 
-                                                if (DownloadStatus.isCompleted(it.downloadStatus)) {
+                                                if (it.isCompleted) {
                                                     notifyTaskStats()
                                                 }
                                                 
@@ -384,7 +382,7 @@ object DownloadTaskManager {
                                                     e
                                                 )
                                                 
-                                                if (e is DownloadOperationException) {
+                                                if (e is DownloadUserOperationException) {
                                                     applyUserOperation(e)
                                                     notifyTaskStats()
                                                 } else if (e is DownloadException){
@@ -403,28 +401,28 @@ object DownloadTaskManager {
                                                         // When offline, the NETWORK code is stored instead
                                                         // of the exception's type, so retryNetworkTask can
                                                         // later re-queue the task.
-                                                        task.downloadErrorMessage = if (AppLogger.networkState == NetworkState.NONE) {
+                                                        task.downloadErrorType = if (AppLogger.networkState == NetworkState.NONE) {
                                                             DownloadStatus.NETWORK.code
                                                         } else {
                                                             e.errorType.code
                                                         }
 
                                                         task.downloadStatus = DownloadStatus.FAILED.code
-                                                        task.localFilePath = ""
-                                                        // Setting fileId to the current time moves the task
-                                                        // to the top of the list ordering.
-                                                        task.fileId = System.currentTimeMillis()
+                                                        task.downloadErrorMessage = ""
+                                                        // Setting updatedTime to the current time moves the
+                                                        // task to the top of the list ordering.
+                                                        task.updatedTime = System.currentTimeMillis()
 
                                                         repository.updateDownloadStatusError(
-                                                            task.getDownloadStatus,
+                                                            task.rowId,
                                                             task.downloadStatus,
+                                                            task.downloadErrorType,
                                                             task.downloadErrorMessage,
-                                                            task.localFilePath,
-                                                            task.fileId
+                                                            task.updatedTime
                                                         )
                                                     }
                                                 } else {
-                                                    markTaskFailed(it.getDownloadStatus, e)
+                                                    markTaskFailed(it.rowId, e)
                                                 }
                                             },
                                             onCancelCallback = { request->
@@ -435,7 +433,7 @@ object DownloadTaskManager {
                                                 saveDownloadProgress(it)
                                             }
                                         ).apply {
-                                            updateProgress(it)
+                                            updateProgress(it.toDownloadItem())
                                             runJob()
                                         }
 
@@ -448,7 +446,7 @@ object DownloadTaskManager {
                             Unit
                         } else {
                             mapMutex.withLock {
-                                downloadJobs.put(it.getDownloadStatus, result)
+                                downloadJobs.put(it.rowId, result)
                             }
                         }
                     }
@@ -485,18 +483,18 @@ object DownloadTaskManager {
             errorType
         }
 
-        item.downloadErrorMessage = errorMessage
+        item.downloadErrorType = errorMessage
         item.downloadStatus = status
-        // The message argument is what gets written to localFilePath and persisted.
-        item.localFilePath = message
-        item.fileId = System.currentTimeMillis()
+        // The message argument is what gets written as the error message and persisted.
+        item.downloadErrorMessage = message
+        item.updatedTime = System.currentTimeMillis()
 
         repository.updateDownloadStatusError(
-            item.getDownloadStatus,
+            item.rowId,
             item.downloadStatus,
+            item.downloadErrorType,
             item.downloadErrorMessage,
-            item.localFilePath,
-            item.fileId
+            item.updatedTime
         )
     }
 
@@ -537,7 +535,7 @@ object DownloadTaskManager {
             // Only tasks flagged counted enter the figures. Insertion, enqueueTask and
             // retryNetworkTask set the flag and finishBatch clears it, so the stats describe the
             // current batch rather than every stored record.
-            if (session.counted) {
+            if (session.isInStats) {
                 count++
 
                 when (DownloadStatus.fromCode(session.downloadStatus)) {
@@ -562,7 +560,7 @@ object DownloadTaskManager {
         return DownloadTaskStats(completed, failedTasks, inProgress, pauseTasks, count, allCompleted)
     }
 
-    private suspend fun resumeNetworkTasks() {
+    suspend fun resumeNetworkTasks() {
         if (!isActionAllowed()) {
             RequestLogger.warn("Action blocked: startTaskAll called too frequently")
             return
@@ -589,15 +587,15 @@ object DownloadTaskManager {
             else -> {
                 // Only tasks whose stored code is NETWORK are re-queued. Ones already PENDING are
                 // left untouched, with no new timestamp or DB write.
-                if (item.downloadErrorMessage == DownloadStatus.NETWORK.code) {
+                if (item.downloadErrorType == DownloadStatus.NETWORK.code) {
                     if (item.downloadStatus != DownloadStatus.PENDING.code) {
                         item.downloadStatus = DownloadStatus.PENDING.code
-                        item.fileId = System.currentTimeMillis()
-                        item.counted = true
+                        item.updatedTime = System.currentTimeMillis()
+                        item.isInStats = true
                         repository.updateDownloadStatus(
-                            item.getDownloadStatus,
+                            item.rowId,
                             item.downloadStatus,
-                            item.fileId
+                            item.updatedTime
                         )
                     }
                 }
@@ -608,7 +606,7 @@ object DownloadTaskManager {
     /**
      * 重新开始
      */
-    private suspend fun startTask(request: DownloadTaskRequest) {
+    suspend fun startTask(request: DownloadTaskRequest) {
         try {
                 val item = getTask(request.taskId)
 
@@ -626,7 +624,7 @@ object DownloadTaskManager {
         }
     }
 
-    private suspend fun startAllTasks() {
+    suspend fun startAllTasks() {
         if (!isActionAllowed()) {
             RequestLogger.warn("Action blocked: startTaskAll called too frequently")
             return
@@ -669,9 +667,9 @@ object DownloadTaskManager {
             }
             else -> {
                 item.downloadStatus = DownloadStatus.PENDING.code
-                item.fileId = System.currentTimeMillis()
-                item.counted = true
-                repository.updateDownloadStatus(item.getDownloadStatus, item.downloadStatus, item.fileId)
+                item.updatedTime = System.currentTimeMillis()
+                item.isInStats = true
+                repository.updateDownloadStatus(item.rowId, item.downloadStatus, item.updatedTime)
             }
         }
     }
@@ -699,12 +697,12 @@ object DownloadTaskManager {
             throw DownloadException(DownloadErrorType.UN_LOGIN, -1, "User un login", null)
         }
 
-        val queryDto = repository.getDownloadRecordsByUserIdOnce(userId).executeAsList().map {
+        val queryDto = repository.getDownloadRecordsByUserId(userId).map {
             CommonUtils.toFileDetail(it)
         }
 
         queryDto.forEach {
-            val taskId = it.getDownloadStatus
+            val taskId = it.rowId
 
             // Cached entries win over stored rows, so in-memory status and progress are never
             // replaced by the DB copy.
@@ -732,10 +730,10 @@ object DownloadTaskManager {
 
     private suspend fun updateLocalFileSize(item: DownloadRecordItem) {
         try {
-            val fileSize = VideoFileUtils.fileSize(item.localFileCoverPath)
+            val fileSize = VideoFileUtils.fileSize(item.localFilePath)
 
-            // downloadExpires takes the on-disk file size.
-            item.downloadExpires = fileSize
+            // downloadSize takes the on-disk file size.
+            item.downloadSize = fileSize
 
             saveDownloadProgress(item)
         } catch (e: Exception) {
@@ -745,18 +743,18 @@ object DownloadTaskManager {
 
     private suspend fun saveDownloadProgress(item: DownloadRecordItem) {
         try {
-            val fileSize = VideoFileUtils.fileSize(item.localFileCoverPath)
+            val fileSize = VideoFileUtils.fileSize(item.localFilePath)
 
-            RequestLogger.info("fileDownloadSession 1111 saveDownloadProgressSize " + item.downloadExpires + "/" + fileSize)
+            RequestLogger.info("fileDownloadSession 1111 saveDownloadProgressSize " + item.downloadSize + "/" + fileSize)
 
-            item.fileId = System.currentTimeMillis()
+            item.updatedTime = System.currentTimeMillis()
 
             // Rows are written only for positive ids; the item's timestamp is updated either way.
-            if (item.getDownloadStatus > 0) {
+            if (item.rowId > 0) {
                 repository.updateDownloadSize(
-                    item.getDownloadStatus,
-                    item.downloadExpires,
-                    item.fileId
+                    item.rowId,
+                    item.downloadSize,
+                    item.updatedTime
                 )
             }
         } catch (e: Exception) {
@@ -767,7 +765,7 @@ object DownloadTaskManager {
     /**
      * 停止任务
      */
-    private suspend fun stopTask(request: DownloadTaskRequest) {
+    suspend fun stopTask(request: DownloadTaskRequest) {
         try {
                 // The job is paused before the status becomes PAUSE. pauseTask changes only
                 // PENDING, CHECKING and IN_PROGRESS tasks.
@@ -783,14 +781,14 @@ object DownloadTaskManager {
     /**
      * 停止任务
      */
-    private suspend fun pauseAllTasks() {
+    suspend fun pauseAllTasks() {
         if (!isActionAllowed()) {
             RequestLogger.warn("Action blocked: pauseTaskAll called too frequently")
             return
         }
         try {
                 for (it in downloadTasks.toMap().values) {
-                    val task = getTask(it.getDownloadStatus)
+                    val task = getTask(it.rowId)
 
                     task?.let {
                         when (DownloadStatus.fromCode(it.downloadStatus)) {
@@ -802,7 +800,7 @@ object DownloadTaskManager {
                                 // later re-queued by retryNetworkTask. pauseTask uses
                                 // UNKNOWN_ERROR, so its tasks get that code only if the device was
                                 // offline at the time.
-                                updateTaskStatus(it.getDownloadStatus, DownloadStatus.NETWORK.code, DownloadStatus.PAUSE.code, "")
+                                updateTaskStatus(it.rowId, DownloadStatus.NETWORK.code, DownloadStatus.PAUSE.code, "")
                             }
                             else -> {
 
@@ -821,14 +819,14 @@ object DownloadTaskManager {
         }
     }
 
-    private suspend fun pauseAllTasksForced() {
+    suspend fun pauseAllTasksForced() {
         if (!isActionAllowed()) {
             RequestLogger.warn("Action blocked: pauseTaskAll called too frequently")
             return
         }
         try {
             for (it in downloadTasks.toMap().values) {
-                pauseTask(it.getDownloadStatus)
+                pauseTask(it.rowId)
             }
 
             for (it in downloadJobs.toMap().values) {
@@ -844,10 +842,10 @@ object DownloadTaskManager {
     /**
      * 删除根据任务状态
      */
-    private suspend fun removeCompletedTasks() {
+    suspend fun removeCompletedTasks() {
         try {
             for (it in downloadTasks.toMap().filter {
-                it.value.isCompleted()
+                it.value.isCompleted
             }.keys) {
                 removeTask(it)
             }
@@ -861,7 +859,7 @@ object DownloadTaskManager {
     /**
      * 删除根据任务状态
      */
-    private suspend fun removeIncompleteTasks() {
+    suspend fun removeIncompleteTasks() {
         try {
             // Workers are cancelled first so no pass can start a job for a task being deleted.
             // This also settles the batch figures and clears the counted flags.
@@ -870,7 +868,7 @@ object DownloadTaskManager {
                 pauseAllTasksForced()
 
                 for (it in downloadTasks.toMap().filter {
-                    !it.value.isCompleted()
+                    !it.value.isCompleted
                 }.keys) {
                     removeTask(it)
                 }
@@ -886,7 +884,7 @@ object DownloadTaskManager {
     /**
      * 删除任务
      */
-    private suspend fun removeTask(taskId: Long) {
+    suspend fun removeTask(taskId: Long) {
         try {
             // The job is cancelled and dropped before its file and row are removed.
             cancelDownloadJob(taskId)
@@ -895,7 +893,7 @@ object DownloadTaskManager {
 
             notifyTaskStats()
 
-            TaskCacheFlags.forceRefresh = true
+            DownloadStatusCache.forceRefresh = true
         } catch (e: Exception) {
             RequestLogger.error("Exception", e)
         }
@@ -935,14 +933,14 @@ object DownloadTaskManager {
         if (localDownloadTask != null) {
             // The local file and any non-empty cover are deleted before the row. The cache entry
             // goes last, so getTask still finds the paths here.
-            val deleteFile = VideoFileUtils.deleteFile(localDownloadTask.localFileCoverPath)
+            val deleteFile = VideoFileUtils.deleteFile(localDownloadTask.localFilePath)
 
-            RequestLogger.info("removeLocalTask delete file " + localDownloadTask.localFileCoverPath + " / " + deleteFile)
+            RequestLogger.info("removeLocalTask delete file " + localDownloadTask.localFilePath + " / " + deleteFile)
 
-            if (localDownloadTask.cover.isNotEmpty()) {
-                val deleteCover = VideoFileUtils.deleteFile(localDownloadTask.cover)
+            if (localDownloadTask.localFileCoverPath.isNotEmpty()) {
+                val deleteCover = VideoFileUtils.deleteFile(localDownloadTask.localFileCoverPath)
 
-                RequestLogger.info("removeLocalTask delete Cover file " + localDownloadTask.cover + " / " + deleteCover)
+                RequestLogger.info("removeLocalTask delete Cover file " + localDownloadTask.localFileCoverPath + " / " + deleteCover)
             }
         }
 
@@ -965,7 +963,7 @@ object DownloadTaskManager {
         }
     }
 
-    suspend fun applyUserOperation(operation: DownloadOperationException) {
+    suspend fun applyUserOperation(operation: DownloadUserOperationException) {
         // Each user operation maps to one status: unknown to FAILED, pause to PAUSE, cancel to
         // CANCELLED.
         val state = when (operation.errorType) {
@@ -974,7 +972,7 @@ object DownloadTaskManager {
             DownloadUserOperationType.CANCEL_ERROR -> DownloadStatus.CANCELLED
         }
 
-        updateTaskStatus(operation.localId, operation.errorType.code, state.code, operation.message ?: "")
+        updateTaskStatus(operation.localId, operation.errorType.code, state.code, operation.message)
 
         notifyTaskStats()
     }
@@ -983,7 +981,7 @@ object DownloadTaskManager {
      * 此函数已经在协程中，直接使用锁
      * 通知任务数量
      */
-    private suspend fun notifyTaskStats() {
+    suspend fun notifyTaskStats() {
         notifyListeners(queryDownloadTaskGroups(), computeTaskStats())
     }
 
@@ -1003,7 +1001,7 @@ object DownloadTaskManager {
 
         // Clearing counted makes the next batch's figures start from zero.
         downloadTasks.toMap().values.iterator().forEach {
-            it.counted = false
+            it.isInStats = false
         }
     }
 }

@@ -9,7 +9,7 @@ private suspend fun CoroutineScope.ensureProcessingLoop() {
     while (isActive) {
         // A throw skips the 60-second delay, so the call repeats at once.
         try {
-            AnalyticsEventManager.processPendingUploads2()
+            AnalyticsEventManager.processPendingUploads()
             delay(60_000)
         } catch (e: Exception) {
             AppLogger.error("ensureProcessingLoop() error", e)

@@ -12,16 +12,16 @@ import app.common.AppLogger
 import app.transfer.exception.UserNotLoggedInException
 
 object FeedbackRepository {
-    suspend fun addUserFeedback(oldRequest: UserFeedbackAddRequestDto): BaseResult<Boolean> {
+    suspend fun addUserFeedback(oldRequest: UserFeedbackAddRequestDto): BaseResult<Unit> {
         return try {
             AppLogger.v("addUserFeedback request: $oldRequest")
             // Replace each attached path with its cached copy when one could be made
             val newPaths = oldRequest.filePath.map { FileFactoryManager.copyCacheFile(it) ?: it }
             // The converted request still holds the original paths, so filePath is overridden
             // afterwards; the new list keeps the same order and size.
-            val newRequest = oldRequest.toUserFeedbackAddRequest().copy(filePath = newPaths)
+            val newRequest = oldRequest.toUserFeedbackAddRequest().copy(imageList = newPaths)
             AppLogger.v("addUserFeedback newRequest: $newRequest")
-            val responseBody = CloudApi.get().submitFeedback(
+            val responseBody = CloudApi.get().addUserFeedback(
                 request = newRequest
             )
             AppLogger.v("addUserFeedback responseBody: $responseBody")

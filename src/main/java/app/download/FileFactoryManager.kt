@@ -6,7 +6,7 @@ import app.transfer.exception.FileFactoryException
 import cloudsync.logging.RequestLogger
 import com.cloud.sophon.android.models.enums.FileFactoryExceptionType
 import okio.Source
-import paths.PathSegments
+import eo.DocumentScannerLauncher
 
 object FileFactoryManager {
     /**
@@ -27,15 +27,15 @@ object FileFactoryManager {
         // This runs outside the try blocks, so a name lookup failure escapes as
         // FileFactoryException instead of returning null.
         val fileName = getFileName(sourcePath)
-        val fileSystem = FilePaths.fileSystem
-        val dateStr = FilePaths.todayDateString()
-        val cacheRoot = FilePaths.appDataDirectory().resolve("cache")
-        FilePaths.ensureDirectory(cacheRoot)
+        val fileSystem = app.download.fileSystem
+        val dateStr = todayDateDir()
+        val cacheRoot = appDataDirectory().resolve("cache")
+        ensureDirectory(cacheRoot)
         // Copies are grouped per day, so sourcePath "/x/a.pdf" lands at
         // <appData>/cache/<today>/a.pdf. Both directories must exist before the copy.
         val targetDir = cacheRoot.resolve(dateStr)
-        FilePaths.ensureDirectory(targetDir)
-        val targetPath = targetDir.resolve(PathSegments.of(fileName)).toString()
+        ensureDirectory(targetDir)
+        val targetPath = targetDir.resolve(DocumentScannerLauncher.safeFileName(fileName)).toString()
 
         RequestLogger.info("FileFactoryManager copyCacheFile targetPath = $targetPath")
 
@@ -70,7 +70,7 @@ object FileFactoryManager {
         val fileName = getFileName(sourcePath)
         // Only the file name is kept, so two sources with the same name map to the same signature
         // path.
-        val targetPath = FilePaths.pdfSignaturePath(fileName)
+        val targetPath = pdfSignaturePath(fileName)
 
         RequestLogger.info("FileFactoryManager copyPdfSignaturesFile targetPath = $targetPath")
 
@@ -122,7 +122,7 @@ object FileFactoryManager {
         return try {
             // The offset does not change what is opened. Any failure is rethrown with the offset
             // attached.
-            fileService.openFileSource(filePath)
+            fileService.openFileSource(filePath.orEmpty())
         } catch (e: Exception) {
             throw FileFactoryException(
                 FileFactoryExceptionType.READ_FILE_CHUNK,

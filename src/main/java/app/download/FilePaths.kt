@@ -1,9 +1,10 @@
 package app.download
 
 import com.cloud.sophon.android.models.enums.DirectoryFactoryExceptionType
-import on.FileSystem
-import on.Path
-import on.Path.Companion.toPath
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toPath
+import appcontext.AppContextHolder
 import app.transfer.exception.DirectoryFactoryException
 import eo.DocumentScannerLauncher
 import kotlinx.datetime.Clock
@@ -51,7 +52,7 @@ fun appDataDirectory(): Path {
     // Any failure reading the context surfaces as DirectoryFactoryException, so callers handle one
     // type.
     val absolutePath = try {
-        AppContextHolder.contextHolder.value.context.filesDir.absolutePath
+        AppContextHolder.context.filesDir.absolutePath
     } catch (e: Exception) {
         throw DirectoryFactoryException(DirectoryFactoryExceptionType.GET_INTERNAL_STORAGE_DIRECTORY, e)
     }

@@ -1,6 +1,9 @@
 package app.download
 
-import app.api.BillingApiProvider
+import app.api.CloudApiClient
+import app.api.LazyServices
+import app.error.ApiErrorHandler
+import io.ktor.client.request.get
 import app.common.RequestLogger
 import app.data.model.DecompressListMapper
 import app.transfer.exception.UserNotLoggedInException
@@ -43,10 +46,10 @@ object FileRepository {
         // 根节点
         val rootItem = DirectoryStackListResultDto(
             fileName = rootFileName,
-            fileParentId = "/",
-            parentFileId = request.fileId,
+            directoryPath = "/",
+            directoryId = request.fileId,
             compressFileId = "",
-            isCurrent = true
+            isRootDirectory = true
         )
 
         // 如果当前目录为压缩文件根目录，则不需要添加中间节点
@@ -84,10 +87,10 @@ object FileRepository {
         ancestors.forEach { dto ->
             val itemResult = DirectoryStackListResultDto(
                 fileName = dto.fileName,
-                fileParentId = "",
-                parentFileId = request.fileId,
+                directoryPath = "",
+                directoryId = request.fileId,
                 compressFileId = dto.fileId,
-                isCurrent = false
+                isRootDirectory = false
             )
             directoryStackList.add(itemResult)
         }
@@ -99,13 +102,13 @@ object FileRepository {
         // The specific catches must stay ahead of the general Exception catch, which would
         // otherwise take them first. Every exception ends as a BaseResult.
         return try {
-            val response = BillingApiProvider.getService().listDecompressTasks(request)
+            val response = LazyServices.getService().listDecompressTasks(request)
             when (ResponseCode.fromCode(response.code)) {
                 ResponseCode.SUCCESS -> {
                     val result = response.data
                     if (result == null) {
                         RequestLogger.warn("getRecentList request data = null")
-                        BaseResult.errorDataNull()
+                        BaseResult.errorDataNull<Any>()
                     } else {
                         val list = DecompressListMapper.fromDecompressListResult(result)
                         // total arrives as a string, and a non-numeric value becomes 0. page and
@@ -114,7 +117,7 @@ object FileRepository {
                             total = result.pagePagination.total.toIntOrNull() ?: 0,
                             page = request.page,
                             pageSize = request.pageSize,
-                            list = list
+                            items = list
                         )
                         BaseResult.success(pageResult)
                     }
@@ -122,27 +125,27 @@ object FileRepository {
 
                 else -> {
                     RequestLogger.warn("getRecentList request error $response")
-                    BaseResult.error(response)
+                    BaseResult.error<Any>(response)
                 }
             }
         } catch (e: UserNotLoggedInException) {
-            Logger.reportUserNotLoggedIn("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            ApiErrorHandler.handleUserNotLoggedIn("User not logged in exception", e)
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
-            Logger.reportNetworkError("Network error", e)
-            BaseResult.networkError()
+            ApiErrorHandler.handleNetworkError("Network error", e)
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
-            Logger.reportNoTransformation("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
-            Logger.reportUnexpected("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
     suspend fun getExtractAll(request: ArchiveExtractRequest): BaseResult<*> {
         return try {
-            val response = BillingApiProvider.getService().extractArchive(request)
+            val response = LazyServices.getService().extractArchive(request)
             when (ResponseCode.fromCode(response.code)) {
                 // Response data is ignored, so a success result carries only Unit.
                 ResponseCode.SUCCESS -> BaseResult.success(Unit)
@@ -153,17 +156,17 @@ object FileRepository {
                 }
             }
         } catch (e: UserNotLoggedInException) {
-            Logger.reportUserNotLoggedIn("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            ApiErrorHandler.handleUserNotLoggedIn("User not logged in exception", e)
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
-            Logger.reportNetworkError("Network error", e)
-            BaseResult.networkError()
+            ApiErrorHandler.handleNetworkError("Network error", e)
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
-            Logger.reportNoTransformation("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
-            Logger.reportUnexpected("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -180,13 +183,13 @@ object FileRepository {
             // cached list returns NO_COMPRESS_CACHED_DATA.
             if (request.compressFileId.isNullOrBlank() && !DirectoryCache.hasItemList(request.fileId)) {
                 // 当前为压缩包根目录且缓存中没有该压缩包的列表时，请求压缩包内容列表
-                val response = BillingApiProvider.getService().previewArchive(request)
+                val response = LazyServices.getService().previewArchive(request)
                 when (ResponseCode.fromCode(response.code)) {
                     ResponseCode.SUCCESS -> {
                         val result = response.data
                         if (result == null) {
                             RequestLogger.warn("directoryList request data = null")
-                            return BaseResult.errorDataNull()
+                            return BaseResult.errorDataNull<Any>()
                         } else {
                             // 缓存扁平化的文件列表
                             DirectoryCache.putItemList(request.fileId, DirectoryItemDto.flattenInCompressListResult(result))
@@ -195,7 +198,7 @@ object FileRepository {
 
                     else -> {
                         RequestLogger.warn("directoryList request error $response")
-                        return BaseResult.error(response)
+                        return BaseResult.error<Any>(response)
                     }
                 }
             }
@@ -204,7 +207,7 @@ object FileRepository {
             val items = DirectoryCache.getItemList(request.fileId)
             if (items == null) {
                 RequestLogger.warn("No cached data for fileId = ${request.fileId}")
-                return BaseResult.error(ResponseCode.NO_COMPRESS_CACHED_DATA)
+                return BaseResult.error<Any>(ResponseCode.NO_COMPRESS_CACHED_DATA)
             }
 
             // 构建导航栈
@@ -220,28 +223,28 @@ object FileRepository {
 
             val directoryList = DirectoryListDto(
                 list = nextLevelItems,
-                directoryStackList = directoryStackList
+                stackList = directoryStackList
             )
 
             BaseResult.success(directoryList)
         } catch (e: UserNotLoggedInException) {
-            Logger.reportUserNotLoggedIn("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            ApiErrorHandler.handleUserNotLoggedIn("User not logged in exception", e)
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
-            Logger.reportNetworkError("Network error", e)
-            BaseResult.networkError()
+            ApiErrorHandler.handleNetworkError("Network error", e)
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
-            Logger.reportNoTransformation("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
-            Logger.reportUnexpected("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
     
     suspend fun getUrlContext(url: String): BaseResult<*> {
         return try {
-            val httpResponse = BillingApiProvider.getService().getRaw(url)
+            val httpResponse = (LazyServices.getService() as CloudApiClient).httpClient.get(url)
             
             if (httpResponse.status.isSuccess()) {
                 // 直接读取原始响应内容
@@ -285,26 +288,26 @@ object FileRepository {
                 }
 
                 RequestLogger.warn("未能从响应中找到URL")
-                BaseResult.error(ResponseCode.UNKNOWN_ERROR.code, "无法识别的URL文件格式")
+                BaseResult.error<Any>(ResponseCode.UNKNOWN_ERROR.code, "无法识别的URL文件格式")
                 
             } else {
                 // A non-2xx status is reported as SYSTEM_ERROR with the status text, and the body
                 // is not read.
                 RequestLogger.warn("getUrlContext request error ${httpResponse.status}")
-                BaseResult.error(ResponseCode.SYSTEM_ERROR.code, "HTTP Error: ${httpResponse.status}")
+                BaseResult.error<Any>(ResponseCode.SYSTEM_ERROR.code, "HTTP Error: ${httpResponse.status}")
             }
         } catch (e: UserNotLoggedInException) {
-            Logger.reportUserNotLoggedIn("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            ApiErrorHandler.handleUserNotLoggedIn("User not logged in exception", e)
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
-            Logger.reportNetworkError("Network error", e)
-            BaseResult.networkError()
+            ApiErrorHandler.handleNetworkError("Network error", e)
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
-            Logger.reportNoTransformation("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
-            Logger.reportUnexpected("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 }

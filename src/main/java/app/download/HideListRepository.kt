@@ -33,9 +33,9 @@ object HideListRepository {
                 itemList.forEach { item ->
                     val task = DownloadStatusCache.loadStatuses()[item.fileId]
                     if (task != null) {
-                        item.localFilePath = task.localFilePath
-                        item.localFileCoverPath = task.localFileCoverPath ?: ""
-                        item.localFileExists = true
+                        item.localFilePath = task.local_file_path
+                        item.localFileCoverPath = task.local_file_cover_path ?: ""
+                        item.isLocalFileExists = true
                     }
                     // Every item is cached after the merge, so the cache holds the local fields
                     // too.
@@ -65,7 +65,7 @@ object HideListRepository {
         }
     }
 
-    suspend fun hideFile(request: HideFileRequest): BaseResult<String> {
+    suspend fun hideFile(request: HideFileRequest): BaseResult<Unit> {
         val logger = Logger
         return try {
             val apiResult = LazyServices.api.hideFile(request)

@@ -1,6 +1,6 @@
 package app.download
 
-import api.getOrCreateService
+import app.api.LazyServices
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.server.ServerConfigName
@@ -19,12 +19,12 @@ object HomeBannerFetcher {
     suspend fun loadViewConfig(): BaseResult<ViewConfigDto> {
         // Exceptions thrown by the request are logged and turned into error results by RequestScope.
         return RequestScope.execute {
-            val response = getOrCreateService().getHomeBannerList(
+            val response = LazyServices.getService().getHomeBannerList(
                 request = HomeBannerListRequest(
                     configs = listOf(
                         HomeBannerListRequest.Config(
-                            configName = ServerConfigName.AFFILIATE_CENTER.getConfigName(),
-                            screenName = ServerScreenName.MY_PROFILE.getScreenName()
+                            configName = ServerConfigName.AFFILIATE_CENTER.configName,
+                            screenName = ServerScreenName.MY_PROFILE.screenName
                         )
                     )
                 )
@@ -52,12 +52,12 @@ object HomeBannerFetcher {
 
     suspend fun loadHomeBanners(): BaseResult<List<HomeBannerItemDto>> {
         return RequestScope.execute {
-            val response = getOrCreateService().getHomeBannerList(
+            val response = LazyServices.getService().getHomeBannerList(
                 request = HomeBannerListRequest(
                     configs = listOf(
                         HomeBannerListRequest.Config(
-                            configName = ServerConfigName.BANNER.getConfigName(),
-                            screenName = ServerScreenName.HOME.getScreenName()
+                            configName = ServerConfigName.BANNER.configName,
+                            screenName = ServerScreenName.HOME.screenName
                         )
                     )
                 )

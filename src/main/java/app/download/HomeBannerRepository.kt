@@ -4,7 +4,7 @@ import app.api.LazyServices
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import diagnostics.RequestLogger
-import errors.UserNotLoggedInException
+import app.transfer.exception.UserNotLoggedInException
 import io.ktor.client.call.NoTransformationFoundException
 import java.io.IOException
 import logging.Logger
@@ -35,16 +35,16 @@ object HomeBannerRepository {
             }
         } catch (e: UserNotLoggedInException) {
             Logger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             Logger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             Logger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             Logger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -63,16 +63,16 @@ object HomeBannerRepository {
             }
         } catch (e: UserNotLoggedInException) {
             Logger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             Logger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             Logger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             Logger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 }

@@ -45,6 +45,21 @@ object InAppReviewManager : OnSingleTaskListener {
 
 
     /**
+     * Adds 1 to the download count, once a batch of downloads has ended.
+     * Does nothing if the rating dialog has already been shown.
+     */
+    @JvmStatic
+    fun addDownloadCount() {
+        if (isRatingDialogShown()) return
+        val currentStatus = getCurrentStatus()
+        val updatedStatus = currentStatus.copy(downloadCount = currentStatus.downloadCount + 1)
+        SettingsStorage.saveInAppReviewStatus(updatedStatus)
+        cachedInAppReviewStatus = updatedStatus
+        AppLogger.v("InAppReviewManager addDownloadCount: updated status: ${updatedStatus}")
+    }
+
+
+    /**
      * Retrieves the current status of the in-app review.
      *
      * On first use the status is loaded from the settings as a JSON string and decoded.
@@ -172,7 +187,7 @@ object InAppReviewManager : OnSingleTaskListener {
         val currentStatus = getCurrentStatus()
         AppLogger.v("InAppReviewManager setSubscribedMonthly: current status before update: ${currentStatus}")
         // Nothing in this object sets the flag back to false.
-        val updatedStatus = currentStatus.copy(subscribedMonthly = true)
+        val updatedStatus = currentStatus.copy(hasSubscribedMonthly = true)
         SettingsStorage.saveInAppReviewStatus(updatedStatus)
         // Keep the updated status in memory.
         cachedInAppReviewStatus = updatedStatus

@@ -15,7 +15,7 @@ object LanguageSettings {
         val langKey = "key_language_" + SettingsCache.getCurrentUserId()
         val code = storage.getValue(
             langKey,
-            AppLanguage.SYSTEM.code
+            AppLanguage.SYSTEM.getCode()
         )
         return AppLanguage.fromCode(code)
     }

@@ -1,21 +1,21 @@
 package app.download
 
-import app.sheet.ServiceGetter
+import app.api.CloudApi
+import app.api.LazyServices
 import com.cloud.sophon.android.models.dto.parameter.DeviceInfoDto
 import com.cloud.sophon.android.models.enums.ServerPayMethodType
 import com.cloud.sophon.android.models.enums.ServerPlatformType
-import gf.Defaults
 
 object PaymentHelper {
     /**
      * The endpoint is resolved on the first access of paymentApi, not when the object loads.
      */
-    private val paymentApiLazy: Lazy<Defaults> = lazy { ServiceGetter.paymentEndpoint }
-    val paymentApi: Defaults
+    private val paymentApiLazy: Lazy<CloudApi> = lazy { LazyServices.getService() }
+    val paymentApi: CloudApi
         get() = paymentApiLazy.value
 
 
-    private var deviceInfo: DeviceInfoDto? = null
+    var deviceInfo: DeviceInfoDto? = null
 
 
     /**

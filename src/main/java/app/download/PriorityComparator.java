@@ -54,26 +54,26 @@ public final class PriorityComparator implements Comparator {
                 // (descending order).
                 DownloadListItem secondDownload = (DownloadListItem)second;
                 DownloadListItem firstDownload = (DownloadListItem)first;
-                return ComparisonsKt.compareValues(secondDownload.createdTime, firstDownload.createdTime);
+                return ComparisonsKt.compareValues(secondDownload.getCreatedTime(), firstDownload.getCreatedTime());
             case 2:
                 // Ascending order, so the oldest updatedTime comes first.
                 DownloadRecordItem firstRecord = (DownloadRecordItem)first;
                 DownloadRecordItem secondRecord = (DownloadRecordItem)second;
-                return ComparisonsKt.compareValues(firstRecord.updatedTime, secondRecord.updatedTime);
+                return ComparisonsKt.compareValues(firstRecord.getUpdatedTime(), secondRecord.getUpdatedTime());
             case 3:
                 // The arguments are swapped as in case 1, so the newest upload comes first.
                 UploadListItem secondUpload = (UploadListItem)second;
                 UploadListItem firstUpload = (UploadListItem)first;
-                return ComparisonsKt.compareValues(secondUpload.createdTime, firstUpload.createdTime);
+                return ComparisonsKt.compareValues(secondUpload.getCreatedTime(), firstUpload.getCreatedTime());
             case 4:
                 UploadRecordEntityItem firstUploadRecord = (UploadRecordEntityItem)first;
                 UploadRecordEntityItem secondUploadRecord = (UploadRecordEntityItem)second;
-                return ComparisonsKt.compareValues(firstUploadRecord.createdTime, secondUploadRecord.createdTime);
+                return ComparisonsKt.compareValues(firstUploadRecord.getCreatedTime(), secondUploadRecord.getCreatedTime());
             // Any classId above 3, including 4, sorts upload records by ascending createdTime.
             default:
                 UploadRecordEntityItem firstEntry = (UploadRecordEntityItem)first;
                 UploadRecordEntityItem secondEntry = (UploadRecordEntityItem)second;
-                return ComparisonsKt.compareValues(firstEntry.createdTime, secondEntry.createdTime);
+                return ComparisonsKt.compareValues(firstEntry.getCreatedTime(), secondEntry.getCreatedTime());
         }
     }
 }

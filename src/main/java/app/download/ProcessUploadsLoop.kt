@@ -13,7 +13,7 @@ import app.upload2.UploadTask
  * Starts pending uploads one at a time, with at most five tracked jobs at once, and exits when
  * nothing is pending and no job remains.
  */
-private suspend fun CoroutineScope.processUploadsLoop() {
+internal suspend fun CoroutineScope.processUploadsLoop() {
     while (isActive) {
         // Only the size read is guarded by the mutex
         val currentActiveUploads = UploadManager.listMutex.withLock { UploadManager.uploadJobs.size }
@@ -21,7 +21,7 @@ private suspend fun CoroutineScope.processUploadsLoop() {
 
         if (currentActiveUploads < 5) {
             // Find next item and *launch* its upload
-            val nextToUpload = UploadManager.tasks.values.sortedWith(PriorityComparator())
+            val nextToUpload = UploadManager.tasks.values.sortedWith(PriorityComparator(4))
                 .firstOrNull {
                     val status = UploadStatus.fromCode(it.uploadStatus)
                     status == UploadStatus.PENDING
@@ -46,7 +46,7 @@ private suspend fun CoroutineScope.processUploadsLoop() {
                     AppLogger.v("processUploads: Reusing existing FileUploadSingleTask for localId = $localId")
                 }
 
-                task.listener = InAppReviewManager()
+                task.listener = InAppReviewManager
 
                 // Launch the upload
                 launch {

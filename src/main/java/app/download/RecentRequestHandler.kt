@@ -1,6 +1,8 @@
 package app.download
 
 import android.util.Log
+import app.log.AppLogger
+import app.log.Logger as ErrorLog
 import app.api.CloudApiClient
 import app.api.LazyServices
 import app.transfer.exception.UserNotLoggedInException
@@ -24,7 +26,7 @@ object RecentRequestHandler {
     suspend fun create(dto: RecentCreateRequestDto): BaseResult<*> {
 
         return try {
-            val service = LazyServices.getService<CloudApiClient>()
+            val service = (LazyServices.getService() as CloudApiClient)
             val request = dto.toRecentCreateRequest()
             val result = service.createRecentRecord(request)
 
@@ -36,22 +38,22 @@ object RecentRequestHandler {
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
     suspend fun clear(request: RecentClearRequest): BaseResult<*> {
         return try {
-            val result = LazyServices.getService<CloudApiClient>().clearRecent(request)
+            val result = (LazyServices.getService() as CloudApiClient).clearRecent(request)
 
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 result
@@ -61,16 +63,16 @@ object RecentRequestHandler {
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }    }
 
     /**
@@ -79,7 +81,7 @@ object RecentRequestHandler {
     suspend fun list(dto: RecentListRequestDto): BaseResult<*> {
         return try {
             val request = dto.toRecentListRequest()
-            val result = LazyServices.getService<CloudApiClient>().listRecent(request)
+            val result = (LazyServices.getService() as CloudApiClient).listRecent(request)
 
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 // A data object of another type throws ClassCastException here, which ends in the
@@ -89,14 +91,14 @@ object RecentRequestHandler {
                     val list = DirectoryItemDto.fromRecentListResult(data)
                     for (item in list) {
                         // Attach local download info for files already present on the device
-                        val cache = DownloadStatusCache.instance.loadStatuses()
+                        val cache = DownloadStatusCache.loadStatuses()
                         val statusRecord = cache[item.fileId]
                         if (statusRecord != null) {
-                            item.localFilePath = statusRecord.localFilePath
+                            item.localFilePath = statusRecord.local_file_path
                             // A missing cover path is stored as an empty string, so the item never
                             // carries null here.
-                            item.localFileCoverPath = statusRecord.localFileCoverPath ?: ""
-                            item.localFileExists = true
+                            item.localFileCoverPath = statusRecord.local_file_cover_path ?: ""
+                            item.isLocalFileExists = true
                         }
                         // Every listed item is cached, whether or not a local download record
                         // matched.
@@ -121,16 +123,16 @@ object RecentRequestHandler {
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 

@@ -45,14 +45,14 @@ internal object RecycleBinRepository {
 
             val list = DirectoryItemDto.fromRecycleBinListResult(listResult)
             list.forEach { item ->
-                val map = DelayHelper.getLocalFileMap()
+                val map = DownloadStatusCache.loadStatuses()
                 val uploadStatus1= map[item.fileId]
                 // Only items found in the local file map get a local path and the exists flag, and
                 // a missing cover path becomes "".
                 if (uploadStatus1 != null) {
-                    item.localFilePath = uploadStatus1.filePath
-                    item.localFileCoverPath = uploadStatus1.coverPath.orEmpty()
-                    item.localFileExists = true
+                    item.localFilePath = uploadStatus1.local_file_path
+                    item.localFileCoverPath = uploadStatus1.local_file_cover_path.orEmpty()
+                    item.isLocalFileExists = true
                 }
                 // Caching happens after the local fields are set, so the cached item carries them;
                 // items with no local entry are cached too.
@@ -76,9 +76,9 @@ internal object RecycleBinRepository {
         }
     }
 
-    suspend fun restoreRecycleBinItems(list: List<DirectoryItemDto>): BaseResult<Unit> {
+    suspend fun restoreRecycleBinItems(list: List<RecycleBinRestoreRequestDto>): BaseResult<Unit> {
         return try {
-            val request = RecycleBinRestoreRequestDto.toRecycleBinRestoreRequest(list)
+            val request = with(RecycleBinRestoreRequestDto) { list.toRecycleBinRestoreRequest() }
             val service = LazyServices.getService()
             val result = service.restoreRecycleBin(request)
             if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
@@ -86,7 +86,7 @@ internal object RecycleBinRepository {
                 return BaseResult.error(result)
             }
             // Success carries no payload because the call returns Unit.
-            BaseResult.success(null)
+            BaseResult.success(Unit)
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
             BaseResult.userNotLoggedIn()
@@ -102,9 +102,9 @@ internal object RecycleBinRepository {
         }
     }
 
-    suspend fun deleteRecycleBinItems(list: List<DirectoryItemDto>): BaseResult<Unit> {
+    suspend fun deleteRecycleBinItems(list: List<RecycleBinDeleteRequestDto>): BaseResult<Unit> {
         return try {
-            val request = RecycleBinDeleteRequestDto.toRecycleBinDeleteRequest(list)
+            val request = with(RecycleBinDeleteRequestDto) { list.toRecycleBinDeleteRequest() }
             val service = LazyServices.getService()
             val result = service.deleteRecycleBinItems(request)
             if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
@@ -112,7 +112,7 @@ internal object RecycleBinRepository {
                 return BaseResult.error(result)
             }
 
-            BaseResult.success(null)
+            BaseResult.success(Unit)
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
             BaseResult.userNotLoggedIn()

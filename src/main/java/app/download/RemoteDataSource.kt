@@ -1,7 +1,7 @@
 package app.download
 
 import android.util.Log
-import app.api.BillingApiProvider
+import app.api.LazyServices
 import app.transfer.exception.UserNotLoggedInException
 import app.download.logging.RequestLogger
 import com.cloud.sophon.android.models.base.BaseResult
@@ -29,7 +29,7 @@ object RemoteDataSource {
      */
     suspend fun getTasks(): BaseResult<List<*>> =
         try {
-            val response = BillingApiProvider.getService()
+            val response = LazyServices.getService()
                 .botInfo()
 
             // Only a code that maps to SUCCESS can produce data. Every other code, known or not,
@@ -78,7 +78,7 @@ object RemoteDataSource {
         request: MassageListRequest
     ): BaseResult<MassageListDataResult> =
         try {
-            val response = BillingApiProvider.getService()
+            val response = LazyServices.getService()
                 .getMassageList(request)
 
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
@@ -115,7 +115,7 @@ object RemoteDataSource {
         bindInfoListRequest: UserThirdBindRequest
     ): BaseResult<BindResult> =
         try {
-            val response = BillingApiProvider.getService()
+            val response = LazyServices.getService()
                 .bindInfoList(bindInfoListRequest)
 
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
@@ -152,7 +152,7 @@ object RemoteDataSource {
         sendMessageForm: SendMassageRequest
     ): BaseResult<SendMassageResult> =
         try {
-            val response = BillingApiProvider.getService()
+            val response = LazyServices.getService()
                 .sendMessage(sendMessageForm)
 
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {

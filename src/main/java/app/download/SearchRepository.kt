@@ -30,7 +30,7 @@ object SearchRepository {
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 response.data
                     ?.let { BaseResult.success(SearchHistoryResultDto.fromSearchHistoryResult(it)) }
-                    ?: BaseResult.errorDataNull().also {
+                    ?: BaseResult.errorDataNull<List<SearchHistoryResultDto>>().also {
                         logRequestIssue("getRecentList request data = null")
                     }
             } else {
@@ -67,16 +67,16 @@ object SearchRepository {
             }
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -89,7 +89,7 @@ object SearchRepository {
             // below.
             if (ResponseCode.fromCode(response.code) != ResponseCode.SUCCESS) {
                 logRequestIssue("getRecentList request error $response")
-                return BaseResult.error(response)
+                return BaseResult.error<Any>(response)
             }
 
             response.data
@@ -97,15 +97,15 @@ object SearchRepository {
                     val list = DirectoryItemDto.fromDirectorySearchResult(result)
                     list.forEach { item ->
                         // Local file states are fetched again for every item
-                        val statuses = DelayHelper.awaitStatuses()
+                        val statuses = DownloadStatusCache.loadStatuses()
                         // Items with no status entry keep their default local fields;
                         // localFileExists is only ever set to true here.
                         statuses[item.fileId]?.let { status ->
-                            item.localFilePath = status.localFilePath
+                            item.localFilePath = status.local_file_path
                             // A null cover path is stored as an empty string, so the field never
                             // holds null.
-                            item.localFileCoverPath = status.localFileCoverPath ?: ""
-                            item.localFileExists = true
+                            item.localFileCoverPath = status.local_file_cover_path ?: ""
+                            item.isLocalFileExists = true
                         }
                         // The item is cached only after the local fields are filled in.
                         DirectoryCache.cacheItem(item)
@@ -118,25 +118,25 @@ object SearchRepository {
                             total = result.pagePagination.total.toIntOrNull() ?: 0,
                             page = requestDto.page,
                             pageSize = requestDto.pageSize,
-                            list = list
+                            items = list
                         )
                     )
-                } ?: BaseResult.errorDataNull().also {
+                } ?: BaseResult.errorDataNull<Any>().also {
                 logRequestIssue("getRecentList request data = null")
             }
 
         } catch (e: UserNotLoggedInException) {
             AppLogger.e("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             AppLogger.e("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             AppLogger.e("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             AppLogger.e("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 

@@ -24,6 +24,9 @@ class SettingsCache(
         return AppTheme.fromCode(code)
     }
 
+    /** The stored string under [key], or [defaultValue]; read from the settings once, then from the cache. */
+    fun getValue(key: String, defaultValue: String): String =
+        cache.getOrPut(key) { settings.getString(key, defaultValue) } as String
 
     companion object {
         @JvmStatic

@@ -54,7 +54,7 @@ object ShareRepository {
             // "".
             val fileName = dto.directoryId?.let { DirectoryCache.itemsById[it] }?.fileName ?: ""
             val new =
-                DirectoryStackListResultDto(null, fileName, "", dto.directoryId ?: "", dto.shareId)
+                DirectoryStackListResultDto(fileName = fileName, directoryPath = "", directoryId = dto.directoryId ?: "", shareId = dto.shareId)
             directoryStack.add(new)
         }
     }
@@ -95,7 +95,7 @@ object ShareRepository {
             // server's shareId. If the two differ, later lookups by the request id keep missing.
             if (cached == null || cached.channelId != null) {
                 // 未命中缓存或带有 channelId 时发起请求并缓存
-                val request = toReceiveShareUserRequest(dto)
+                val request = dto.toReceiveShareUserRequest()
                 val lazyService = LazyServices.getService() as CloudApiClient
                 val res = lazyService.fetchShareConfig(request)
                 val code = ResponseCode.fromCode(res.code)
@@ -104,7 +104,7 @@ object ShareRepository {
                     return BaseResult.error(res)
                 }
                 val result =
-                    res.data ?: return BaseResult.errorDataNull().also { AppLogger.error("getRecentList request data = null") }
+                    res.data ?: return BaseResult.errorDataNull<Any>().also { AppLogger.error("getRecentList request data = null") }
 
                 cached = ReceiveShareInfoDto.fromReceiveShareConfigResult(result)
                 DirectoryCache.putShareInfo(result.shareId, cached)
@@ -129,7 +129,7 @@ object ShareRepository {
      */
     suspend fun getDirectoryList(dto: ReceiveShareListRequestDto): BaseResult<out Any?> {
         return try {
-            val request = toReceiveShareListRequest(dto)
+            val request = dto.toReceiveShareListRequest()
             val lazyService = LazyServices.getService() as CloudApiClient
             val res = lazyService.fetchShareView(request)
             val code = ResponseCode.fromCode(res.code)
@@ -139,14 +139,14 @@ object ShareRepository {
                 return BaseResult.error(res)
             }
 
-            val result = res.data ?: return BaseResult.errorDataNull().also { AppLogger.error("directoryList request data = null") }
+            val result = res.data ?: return BaseResult.errorDataNull<Any>().also { AppLogger.error("directoryList request data = null") }
 
             // A blank directoryId means the share root. The stack is reset to one selected root
             // entry.
             if (dto.directoryId.isNullOrBlank()) {
                 // 没有目录ID时重置为根目录堆栈
                 directoryStack = mutableListOf(
-                    DirectoryStackListResultDto("", "/", "/", "", dto.shareId, isSelect = true)
+                    DirectoryStackListResultDto("", "/", "/", "", dto.shareId, isRootDirectory = true)
                 )
             } else {
                 updateDirectoryStack(dto)
@@ -236,13 +236,13 @@ object ShareRepository {
                     // not reset to the root.
                     if (cachedList != null) {
                         AppLogger.info("Using cached shareList for shareId=$sId")
-                        directoryList = cachedList
+                        directoryList = cachedList as DirectoryListDto
                     } else {
                         // 未命中缓存则调用接口并写入缓存
                         val listRequest = ReceiveShareListRequestDto(
                             directoryId = null,
                             shareId = sId,
-                            shareFromType = if (userData.isToken) ShareFromType.CODE else ShareFromType.LINK
+                            fromType = if (userData.isToken) ShareFromType.CODE else ShareFromType.LINK
                         )
                         val listRes = getDirectoryList(listRequest)
                         if (listRes.data == null) {
@@ -309,13 +309,13 @@ object ShareRepository {
                         val cachedList = DirectoryCache.selectedItems[sId]
                         if (cachedList != null) {
                             AppLogger.info("Using cached shareList for shareId=$sId")
-                            directoryList = cachedList
+                            directoryList = cachedList as DirectoryListDto
                         } else {
                             // 未命中缓存则调用接口并写入缓存
                             val listRequest = ReceiveShareListRequestDto(
                                 directoryId = null,
                                 shareId = sId,
-                                shareFromType = if (userData.isToken) ShareFromType.CODE else ShareFromType.LINK
+                                fromType = if (userData.isToken) ShareFromType.CODE else ShareFromType.LINK
                             )
                             val listRes = getDirectoryList(listRequest)
                             if (listRes.data == null) {
@@ -354,8 +354,8 @@ object ShareRepository {
 
             // 4) 分别生成两类存储请求
             val directoryReq =
-                GalteFenSaveRequestAllDto.toTransferDirectoryRequest(dto, cached)
-            val fileReq = GalteFenSaveRequestAllDto.toTransferFileRequest(dto, cached)
+                with(GalteFenSaveRequestAllDto) { dto.toTransferDirectoryRequest(cached) }
+            val fileReq = with(GalteFenSaveRequestAllDto) { dto.toTransferFileRequest(cached) }
             val lazyService = LazyServices.getService() as CloudApiClient
 
             // 5) 逐个调用存储接口并处理返回
@@ -386,9 +386,7 @@ object ShareRepository {
             if(extractAllDto.isEmpty()) return BaseResult.success(ShareSaveResultDto(fileIds))
 
             val archiveExtractRequest =
-                toArchiveExtractRequest(
-                    extractAllDto
-                )
+                extractAllDto.toArchiveExtractRequest()
 
             val archiveRes = FileRepository.getExtractAll(archiveExtractRequest)
 

@@ -1,6 +1,6 @@
 package app.download
 
-import app.sheet.ServiceGetter
+import app.database2.DatabaseHolder
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.dto.entity.PdfSignaturesItemDto
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -12,9 +12,11 @@ import com.cloud.sophon.android.models.results.PdfSignatureListResult
 import hi.AppLogger
 import app.dao.PdfSignatureDao
 import app.entity.PdfSignaturesEntityItem
-import app.entity.SignatureEntityMapper
-import app.entity.SignatureEntityMapper.fromSignatureEntity
+import app.database.SignatureEntity
+import app.entity.fromSignatureEntity
+import app.entity.newSignatureEntity
 import app.api.LazyServices
+import api.CloudServices
 import we.RequestScope.wrapRequest
 
 object SignatureRepository {
@@ -22,7 +24,7 @@ object SignatureRepository {
     /**
      * The DAO is resolved on first access, not when this object is created.
      */
-    private val serviceLazy = lazy(ServiceGetter.pdfSignatureDao)
+    private val serviceLazy = lazy { DatabaseHolder.pdfSignatureDao!! }
 
     fun getService(): PdfSignatureDao = serviceLazy.value
 
@@ -46,10 +48,10 @@ object SignatureRepository {
         // The row is deleted before the file; if the file deletion throws, the row is already gone
         // and the error is only logged.
         try {
-            serviceLazy.value.deleteById(pdfSignature.rowId)
+            serviceLazy.value.deleteById(pdfSignature._id)
 
             // A null or blank path means nothing was downloaded, so only the row is removed.
-            pdfSignature.localFilePath.takeIf {
+            pdfSignature.local_file_path.takeIf {
                 !it.isNullOrBlank()
             }?.let {
                 VideoFileUtils.deleteFile(it)
@@ -72,17 +74,17 @@ object SignatureRepository {
         // the server body as an error.
         if (responseCode != ResponseCode.SUCCESS) {
             AppLogger.error("uploadPdfSignatures request error $responseBody")
-            return@wrapRequest BaseResult.error<DataView>(responseBody)
+            return@wrapRequest BaseResult.error<Any>(responseBody)
         }
 
         // Ids with no local row for the current user are skipped.
         requestDto.signatureIdList.forEach { signatureId ->
             val entity = serviceLazy.value.findBySignatureAndUser(
                 signatureId = signatureId,
-                userId = SessionHolder.requireUser().userId
+                userId = SessionHolder.requireUser().userId ?: ""
             ) ?: return@forEach
             deleteLocalSignatures(
-                pdfSignature = entity.fromSignatureEntity()
+                pdfSignature = fromSignatureEntity(entity)
             )
         }
 
@@ -96,36 +98,36 @@ object SignatureRepository {
         try {
             // A non-blank path counts as downloaded; whether the file still exists on disk is not
             // checked.
-            if (!item.localFilePath.isNullOrBlank()) {
+            if (!item.local_file_path.isNullOrBlank()) {
                 // downloaded
                 return item
             }
 
             // The save path comes from signatureName alone, so items with the same name get the
             // same path.
-            val savePath = FilePaths.pdfSignaturePath(item.signatureName)
+            val savePath = pdfSignaturePath(item.signature_name)
 
-            val isSuccess = LazyServices.apiService.downloadFile(item.signatureUrl, savePath).await()
+            val isSuccess = CloudServices.downloadService.downloadFile(item.signature_url, savePath).await()
 
             if (!isSuccess) {
-                AppLogger.warn("Failed to download signature: ${item.signatureId}")
+                AppLogger.warn("Failed to download signature: ${item.signature_id}")
                 return null
             }
 
             // The database row and the returned copy both get savePath; callers should use the
             // returned item, since the argument keeps its old path.
-            val newItem = item.copy(localFilePath = savePath)
+            val newItem = item.copy(local_file_path = savePath)
             serviceLazy.value.updatePath(
                 filePath = savePath,
                 updatedTime = System.currentTimeMillis(),
-                rowId = item.rowId
+                rowId = item._id
             )
-            AppLogger.info("Downloaded and updated signature: ${newItem.signatureId}")
+            AppLogger.info("Downloaded and updated signature: ${newItem.signature_id}")
 
             return newItem
 
         } catch (e: Exception) {
-            AppLogger.error("Error downloading signature: ${item.signatureId}", e)
+            AppLogger.error("Error downloading signature: ${item.signature_id}", e)
             return null
         }
     }
@@ -138,16 +140,16 @@ object SignatureRepository {
             // been synced first.
             val entityItem = getService().findBySignatureAndUser(
                 signatureId = requestDto.signatureId,
-                userId = currentUser.userId
+                userId = currentUser.userId ?: ""
             ) ?: let {
                 AppLogger.error("local item not found $requestDto")
-                return@wrapRequest BaseResult.unknownError<DataView>("local item not found")
+                return@wrapRequest BaseResult.unknownError<Any>("local item not found")
             }
-            val currentItem = entityItem.fromSignatureEntity()
+            val currentItem = fromSignatureEntity(entityItem)
             val newItem = downloadSignature(currentItem)
             if (newItem == null) {
                 AppLogger.error("download error $requestDto")
-                return@wrapRequest BaseResult.unknownError<DataView>("download error")
+                return@wrapRequest BaseResult.unknownError<Any>("download error")
             }
             return@wrapRequest BaseResult.success(
                 data = PdfSignaturesItemDto.fromPdfSignaturesEntityItem(newItem)
@@ -165,17 +167,17 @@ object SignatureRepository {
             val responseCode = ResponseCode.fromCode(responseBody.code)
             if (responseCode != ResponseCode.SUCCESS) {
                 AppLogger.error("getPdfSignatures (DEFAULT) request error $responseBody")
-                return@wrapRequest BaseResult.error<DataView>(responseBody)
+                return@wrapRequest BaseResult.error<Any>(responseBody)
             }
 
             // A null data field is reported as errorDataNull instead of being treated as an empty
             // list.
-            val data = (responseBody.data as PdfSignatureListResult?) ?: return@wrapRequest BaseResult.errorDataNull()
+            val data = (responseBody.data as PdfSignatureListResult?) ?: return@wrapRequest BaseResult.errorDataNull<Any>()
 
             val type = requestDto.type
 
             val entities = data.images.map { image ->
-                SignatureEntityMapper.newSignatureEntity(type = type, data = image)
+                newSignatureEntity(signatureType = type, signature = image)
             }
 
             val insertedList = syncSignatures(
@@ -204,13 +206,13 @@ object SignatureRepository {
             val currentUserId = SessionHolder.currentUser?.userId
             if (currentUserId.isNullOrEmpty()) {
                 AppLogger.warn("getPdfSignatures (LOCAL_ONLY): User ID is null or empty")
-                return@wrapRequest BaseResult.unknownError<DataView>("User ID is null or empty")
+                return@wrapRequest BaseResult.unknownError<Any>("User ID is null or empty")
             }
             val localItems = getService().findByUserId(
                 type = requestDto.type.code,
                 userId = currentUserId
             ).map {
-                it.fromSignatureEntity()
+                fromSignatureEntity(it)
             }
             return@wrapRequest BaseResult.success(
                 data = localItems.map {
@@ -233,15 +235,15 @@ object SignatureRepository {
             val responseCode = ResponseCode.fromCode(responseBody.code)
             if (responseCode != ResponseCode.SUCCESS) {
                 AppLogger.error("getPdfSignatures (NETWORK_ONLY) request error $responseBody")
-                return@wrapRequest BaseResult.error<DataView>(responseBody)
+                return@wrapRequest BaseResult.error<Any>(responseBody)
             }
 
-            val data = (responseBody.data as PdfSignatureListResult?) ?: return@wrapRequest BaseResult.errorDataNull()
+            val data = (responseBody.data as PdfSignatureListResult?) ?: return@wrapRequest BaseResult.errorDataNull<Any>()
 
             val type = requestDto.type
 
             val entities = data.images.map { image ->
-                SignatureEntityMapper.newSignatureEntity(type = type, data = image)
+                newSignatureEntity(signatureType = type, signature = image)
             }
 
             val insertedList = syncSignatures(
@@ -273,29 +275,29 @@ object SignatureRepository {
         val timeStamp = System.currentTimeMillis()
         if (localItem != null) {
             val updatedItem = localItem.copy(
-                updatedTime = timeStamp,
-                signatureUrl = newItem.signatureUrl,
-                signatureSize = newItem.signatureSize,
-                signatureName = newItem.signatureName,
-                signatureType = newItem.signatureType
+                updated_time = timeStamp,
+                signature_url = newItem.signature_url,
+                signature_size = newItem.signature_size,
+                signature_name = newItem.signature_name,
+                signature_type = newItem.signature_type
             )
             getService().updateStatusAndTime(
                 status = updatedItem.status.toInt(),
                 updatedTime = timeStamp,
-                rowId = updatedItem.rowId
+                rowId = updatedItem._id
             )
-            AppLogger.info("Updated signature with ID: ${newItem.signatureId}")
-            return updatedItem.stringId
+            AppLogger.info("Updated signature with ID: ${newItem.signature_id}")
+            return updatedItem.string_id
         } else {
             // New rows get the current user and identical created and updated times.
             val insertedItem = newItem.copy(
-                userId = currentUserId,
-                createdTime = timeStamp,
-                updatedTime = timeStamp
+                user_id = currentUserId,
+                created_time = timeStamp,
+                updated_time = timeStamp
             )
             getService().insert(insertedItem.toEntityItem())
-            AppLogger.info("Inserted new signature with ID: ${newItem.signatureId}")
-            return insertedItem.stringId
+            AppLogger.info("Inserted new signature with ID: ${newItem.signature_id}")
+            return insertedItem.string_id
         }
     }
 
@@ -316,26 +318,26 @@ object SignatureRepository {
             userId = currentUserId
         )
             .map {
-                it.fromSignatureEntity()
+                fromSignatureEntity(it)
             }
-        val localSignatureIdMap = localItems.associateBy { it.signatureId }
-        val newSignatureIdMap = entities.associateBy { it.signatureId }
+        val localSignatureIdMap = localItems.associateBy { it.signature_id }
+        val newSignatureIdMap = entities.associateBy { it.signature_id }
 
         // The local map is built before this loop, so two entities sharing a signatureId both take
         // the insert path instead of the second updating the first.
         entities.forEach { newItem ->
             saveSignature(
                 newItem = newItem,
-                localItem = localSignatureIdMap[newItem.signatureId]
+                localItem = localSignatureIdMap[newItem.signature_id]
             )
         }
 
         // Xóa các item local không có trong danh sách mới
         localItems.forEach { localItem ->
-            if (!newSignatureIdMap.containsKey(localItem.signatureId)) {
+            if (!newSignatureIdMap.containsKey(localItem.signature_id)) {
                 deleteLocalSignatures(localItem)
-                getService().deleteById(localItem.rowId)
-                AppLogger.info("Deleted local signature with ID: ${localItem.signatureId}")
+                getService().deleteById(localItem._id)
+                AppLogger.info("Deleted local signature with ID: ${localItem.signature_id}")
             }
         }
 
@@ -345,7 +347,7 @@ object SignatureRepository {
             type = requestDto.type.code,
             userId = currentUserId
         ).map {
-            it.fromSignatureEntity()
+            fromSignatureEntity(it)
         }
     }
 
@@ -372,31 +374,28 @@ object SignatureRepository {
             val responseCode = ResponseCode.fromCode(responseBody.code)
             if (responseCode != ResponseCode.SUCCESS) {
                 AppLogger.error("uploadPdfSignatures request error $responseBody")
-                return@wrapRequest BaseResult.error<DataView>(responseBody)
+                return@wrapRequest BaseResult.error<Any>(responseBody)
             }
             val data = (responseBody.data as PdfSignatureListResult.Image?)
-                ?: return@wrapRequest BaseResult.errorDataNull()
-            val entity = SignatureEntityMapper.newSignatureEntity(
-                type = requestDto.type,
-                data = data
-            )
+                ?: return@wrapRequest BaseResult.errorDataNull<Any>()
+            val entity = newSignatureEntity(signatureType = requestDto.type, signature = data)
             val timeStamp = System.currentTimeMillis()
             // Setting localFilePath here makes downloadSignature return this item as-is, so the
             // uploaded file is never fetched back.
             val requestEntity = entity.copy(
-                userId = SessionHolder.requireUser().userId,
-                createdTime = timeStamp,
-                updatedTime = timeStamp,
-                localFilePath = newFilePath
+                user_id = SessionHolder.requireUser().userId ?: "",
+                created_time = timeStamp,
+                updated_time = timeStamp,
+                local_file_path = newFilePath
             )
             getService().insert(requestEntity.toEntityItem())
             // Re-read by stringId so the reply carries the stored row; a missing row is reported
             // as an error even though the upload succeeded.
-            val entityItem = getService().findByStringId(requestEntity.stringId) ?: let {
+            val entityItem = getService().findByStringId(requestEntity.string_id) ?: let {
                 AppLogger.error("local item not found $responseBody")
-                return@wrapRequest BaseResult.unknownError<DataView>("local item not found")
+                return@wrapRequest BaseResult.unknownError<Any>("local item not found")
             }
-            val newItem = entityItem.fromSignatureEntity()
+            val newItem = fromSignatureEntity(entityItem)
             BaseResult.success(
                 data = PdfSignaturesItemDto.fromPdfSignaturesEntityItem(newItem)
             )

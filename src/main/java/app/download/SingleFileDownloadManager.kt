@@ -5,10 +5,11 @@ import com.cloud.sophon.android.models.enums.DownloadStatus
 import com.cloud.sophon.android.models.requests.dto.AddToDownloadItemDto
 import app.entity.DownloadRecordItem
 import app.preparefile.AdCallbackHandler
-import app.preparefile.OnDownloadEndEvent
+import app.preparefile.OnDownloadEnd
 import app.preparefile.PreviewViewModel
-import app.sheet.ServiceGetter
-import app.upload2.DownloadTask2
+import app.dao.DownloadRecordDao
+import app.database2.DatabaseHolder
+import download.DownloadTask2
 import app.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,16 +22,17 @@ import kotlinx.coroutines.withContext
  * first.
  */
 object SingleFileDownloadManager {
-    private var downloadTask: DownloadTask2? = null
+    var downloadTask: DownloadTask2? = null
     private var downloadJob: Job? = null
 
-    private var currentItem: DownloadRecordItem? = null
-    private var itemSink: AdCallbackHandler? = null
+    var currentItem: DownloadRecordItem? = null
+    var itemSink: AdCallbackHandler? = null
     @Volatile
     private var hasEmitted = false
     private var dataCacheJob: Job? = null
 
-    private val showDirectoryTreeRemoveUpload by lazy { DownloadRepository() }
+    val fileDownloadRecordDao: DownloadRecordDao
+        get() = DatabaseHolder.downloadRecordDao!!
 
 
     /**
@@ -42,14 +44,14 @@ object SingleFileDownloadManager {
             itemSink = null
             AppLogger.info("SingleFileDownloadManager clearDataCache")
             // hasEmitted is reset for each start, so every download can send its own
-            // OnDownloadEndEvent.
+            // OnDownloadEnd.
             hasEmitted = false
             itemSink = adCallback
             launchDownload(item)
             currentItem?.let { record ->
                 val downloadItem = record.toDownloadItem()
                 downloadTask?.updateProgress (downloadItem)
-                itemSink?.dispatchDownload(downloadItem)
+                itemSink?.onDownload(downloadItem)
             }
         } catch (e: Exception) {
             AppLogger.error("Exception",e)
@@ -63,44 +65,25 @@ object SingleFileDownloadManager {
 
         if (dataCacheJob == null || dataCacheJob!!.isCompleted || dataCacheJob!!.isCancelled) {
             dataCacheJob = CoroutineScope(Dispatchers.Default).launch {
-                ServiceGetter(2).sendForResult()
+                with(ActivityTimerAction()) { run() }
             }
         }
         downloadJob = CoroutineScope(Dispatchers.IO).launch {
-            val result = showDirectoryTreeRemoveUpload?.uploadDownloadFiles(
-                mutableListOf(item), true
-            )
-
-            // Success needs code 200 and non-empty data; a null result or empty data is reported
-            // as an error.
-            if (result?.code == 200) {
-                val files: MutableList<Any?> = result.data
-
-                // Failure state is written to the record on the main thread.
-                withContext(Dispatchers.Main) {
-                    if (files.isNotEmpty()) {
-                    } else {
-                        onDownloadError(Exception(result.message))
-                    }
-                }
-            }else{
-                withContext(Dispatchers.Main) {
-                    onDownloadError(Exception(result?.message ?: "download error"))
-                }
-            }
+            // Downloads the file; a failure is written to the record, and the end is reported.
+            DownloadLaunchAction(item).run()
         }
     }
 
     /**
-     * Does nothing when no record is held; the error text is stored in localFilePath and fileId
-     * becomes the current time in milliseconds.
+     * Does nothing when no record is held; the error text is stored as the error message and
+     * updatedTime becomes the current time in milliseconds.
      */
-    private fun onDownloadError(e: Exception) {
+    fun onDownloadError(e: Exception) {
         currentItem?.apply {
-            downloadErrorMessage = DownloadErrorType.UNKNOWN_ERROR.code
+            downloadErrorType = DownloadErrorType.UNKNOWN_ERROR.code
             downloadStatus = DownloadStatus.FAILED.code
-            localFilePath = e.message.orEmpty()
-            fileId = System.currentTimeMillis()
+            downloadErrorMessage = e.message.orEmpty()
+            updatedTime = System.currentTimeMillis()
         }
     }
 
@@ -132,12 +115,12 @@ object SingleFileDownloadManager {
 
         currentItem?.toDownloadItem()?.let {
             downloadTask?.updateProgress(it)
-            itemSink?.dispatchDownload(it)
-            // OnDownloadEndEvent is sent only the first time this runs after a start.
+            itemSink?.onDownload(it)
+            // OnDownloadEnd is sent only the first time this runs after a start.
             if (!hasEmitted) {
                 hasEmitted = true
                 itemSink?.let { sink ->
-                    (sink.viewModel as PreviewViewModel).handleIntent(OnDownloadEndEvent(it))
+                    (sink.target as PreviewViewModel).handleIntent(OnDownloadEnd(it))
                 }
             }
         }

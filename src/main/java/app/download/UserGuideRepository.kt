@@ -3,7 +3,6 @@ package app.download
 import app.api.LazyServices
 import app.dao.UserGuidePageRepository
 import app.database.GooglePlayProductEntity
-import app.database.LazyQueries
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.BusinessConfigRequest
@@ -52,7 +51,7 @@ object UserGuideRepository {
      * @return UserGuidePageDatabase?，如果保留记录不存在或查询出错则返回 null
      */
     fun loadUserGuideDatabase(): UserGuidePageDatabase? {
-        val handler: LazyQueries = getGuideService().queries
+        val handler = getGuideService().queries
         
         // 查询保留的指引页记录
         val result = try {
@@ -104,7 +103,7 @@ object UserGuideRepository {
      * @param dto 业务配置DTO
      * @return BaseResult 返回操作结果，成功时 data 为 BusinessConfigResult
      */
-    suspend fun syncBusinessConfig(dto: BusinessConfigDto?): BaseResult<BusinessConfigResult?> {
+    suspend fun syncBusinessConfig(dto: BusinessConfigDto?): BaseResult<BusinessConfigResult> {
         // 转换为 BusinessConfigNetRequest
         val request = dto?.toBusinessConfigNetRequest()
 
@@ -121,13 +120,13 @@ object UserGuideRepository {
                 val requestObject: BusinessConfigRequest = BusinessConfigRequest.fromBusinessConfigResult(data!!)
                 // 使用完整的 BusinessConfigRequest 更新数据库
                 getGuideService().saveBusinessConfig(requestObject)
-                return BaseResult.success<BusinessConfigResult?>(data)
+                return BaseResult.success<BusinessConfigResult>(data)
             }
             // 如果没有 data，只返回 API 的结果
             return result
         } else {
             // API 调用失败，返回错误
-            return BaseResult.error<BusinessConfigResult?>(result)
+            return BaseResult.error<BusinessConfigResult>(result)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.util.Log
 import app.dao.DatabaseHolder
 import app.database.UserEntity
 import app.entity.UserEntityItem
-import app.sheet.ServiceGetter
 import app.transfer.exception.UserNotLoggedInException
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.dto.entity.UserDto
@@ -22,8 +21,8 @@ object UserRepository {
     /**
      * The database holder is fetched on first access, not when the object is created.
      */
-    private val databaseLazy: Lazy<DatabaseHolder> = lazy { ServiceGetter.getUserDatabaseHolder() }
-    private var currentUser: UserEntity? = null
+    private val databaseLazy: Lazy<DatabaseHolder> = lazy { DatabaseHolder() }
+    var currentUser: UserEntity? = null
 
     suspend fun initializeCurrentUser() : UserEntity? {
         try {
@@ -44,7 +43,15 @@ object UserRepository {
         return currentUser
     }
 
-    suspend fun getCurrentUser(): UserDto {
+    /** The signed-in user; throws UserNotLoggedInException when there is none. */
+    fun requireUser(): UserEntity = currentUser ?: throw UserNotLoggedInException()
+
+    /** Forgets the cached user, on log-out. */
+    fun clear() {
+        currentUser = null
+    }
+
+    suspend fun getCurrentUser(): UserDto? {
         initializeCurrentUser()
         // currentUser may still be null here if no row exists or loading failed.
         return UserDto.fromEntity(currentUser, UserStorageManager.cachedEntity)
@@ -63,7 +70,7 @@ object UserRepository {
         return true
     }
 
-    suspend fun updateAvatarLocalId(updateUserAvatarLocalIdRequestDto: UpdateUserAvatarLocalIdRequestDto): BaseResult {
+    suspend fun updateAvatarLocalId(updateUserAvatarLocalIdRequestDto: UpdateUserAvatarLocalIdRequestDto): BaseResult<*> {
         return try {
             val request = updateUserAvatarLocalIdRequestDto.toUpdateUserAvatarLocalIdRequest()
             val response = LazyServices.cloudApiClient.updateUserAvatarLocalId(request)
@@ -72,45 +79,45 @@ object UserRepository {
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 response
             } else {
-                BaseResult.error(response)
+                BaseResult.error<Any>(response)
             }
         } catch (e: UserNotLoggedInException) {
             TagLogger.userNotLoginException("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             TagLogger.ioError("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             TagLogger.noTransformation("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             TagLogger.exception("Unexpected error", e)
             // Exception.message can be null, so a fixed text is used instead.
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
-    suspend fun updateNickname(updateUserNicknameRequestDto: UpdateUserNicknameRequestDto): BaseResult {
+    suspend fun updateNickname(updateUserNicknameRequestDto: UpdateUserNicknameRequestDto): BaseResult<*> {
         return try {
             val request = updateUserNicknameRequestDto.toUpdateUserNicknameRequest()
             val response = LazyServices.cloudApiClient.updateNickname(request)
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 response
             } else {
-                BaseResult.error(response)
+                BaseResult.error<Any>(response)
             }
         } catch (e: UserNotLoggedInException) {
             TagLogger.userNotLoginException("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             TagLogger.ioError("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             TagLogger.noTransformation("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             TagLogger.exception("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 
@@ -123,25 +130,25 @@ object UserRepository {
         // Null fields become empty strings or 0, so empty values cannot be told apart from missing
         // ones.
         return UserEntityItem(
-            id = user.id,
-            userId = user.userId ?: "",
-            userName = user.userName ?: "",
+            _id = user.id,
+            user_id = user.userId ?: "",
+            user_name = user.userName ?: "",
             email = user.email ?: "",
-            maskedEmail = user.maskedEmail ?: "",
+            masked_email = user.maskedEmail ?: "",
             nickname = user.nickname ?: "",
-            maskedNickname = user.maskedNickname ?: "",
-            isActive = user.isActive ?: 0,
+            masked_nickname = user.maskedNickname ?: "",
+            is_active = user.isActive ?: 0,
             status = user.status ?: 0,
             token = user.token ?: "",
-            tokenExpiryTime = user.tokenExpiryTime ?: 0,
+            token_expiry_time = user.tokenExpiryTime ?: 0,
             avatar = user.avatar ?: "",
-            preferredTheme = user.preferredTheme ?: "",
+            preferred_theme = user.preferredTheme ?: "",
             anonymous = user.anonymous ?: 0,
-            createdTime = user.createdTime ?: 0,
-            updatedTime = user.updatedTime ?: 0,
-            localAvatar = user.localAvatar ?: 0,
-            vipType = user.vipType ?: 0,
-            vipExpiryTime = user.vipExpiryTime ?: 0,
+            created_time = user.createdTime ?: 0,
+            updated_time = user.updatedTime ?: 0,
+            local_avatar = user.localAvatar ?: 0,
+            vip_type = user.vipType ?: 0,
+            vip_expiry_time = user.vipExpiryTime ?: 0,
             affiliateCode = user.affiliateCode ?: "",
             affiliateName = user.affiliateName ?: "",
             affiliateLevel = user.affiliateLevel ?: 0,
@@ -149,7 +156,7 @@ object UserRepository {
         )
     }
 
-    suspend fun deleteAccount(): BaseResult {
+    suspend fun deleteAccount(): BaseResult<*> {
         return try {
             // Only the server call is made; no local user data or cache is cleared here.
             val response = LazyServices.cloudApiClient.deactivateAccount()
@@ -157,20 +164,20 @@ object UserRepository {
                 response
             } else {
                 AppLogger.error("deleteAccount request error " + response.toString())
-                BaseResult.error(response)
+                BaseResult.error<Any>(response)
             }
         } catch (e: UserNotLoggedInException) {
             TagLogger.userNotLoginException("User not logged in exception", e)
-            BaseResult.userNotLoggedIn()
+            BaseResult.userNotLoggedIn<Any>()
         } catch (e: IOException) {
             TagLogger.ioError("Network error", e)
-            BaseResult.networkError()
+            BaseResult.networkError<Any>()
         } catch (e: NoTransformationFoundException) {
             TagLogger.noTransformation("No transformation found exception", e)
-            BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+            BaseResult.error<Any>(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
         } catch (e: Exception) {
             TagLogger.exception("Unexpected error", e)
-            BaseResult.unknownError(e.message ?: "Unexpected error")
+            BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
         }
     }
 

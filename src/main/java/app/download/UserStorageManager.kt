@@ -2,16 +2,20 @@ package app.download
 
 import app.database.UserStorageEntity
 import app.dao.UserDao
+import app.database2.DatabaseHolder
 import cloudsync.logging.RequestLogger
-import cloudsync.api.BillingApiProvider
+import app.api.LazyServices
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.results.UserStorage2Result
 import java.util.UUID
 
 object UserStorageManager {
-    private val daoLazy = lazy { UserDao() }
+    private val daoLazy = lazy<UserDao> { DatabaseHolder.userDao!! }
 
-    private var cachedEntity: UserStorageEntity? = null
+    @JvmField
+    var cachedEntity: UserStorageEntity? = null
+
+    fun getCachedEntity(): UserStorageEntity? = cachedEntity
 
     /**
      * Only a SUCCESS code with non-null data is saved; other codes are ignored. Any exception,
@@ -20,7 +24,7 @@ object UserStorageManager {
      */
     suspend fun fetchUserStorage() {
         try {
-            val userStorage = BillingApiProvider.getService().getStorageSpace()
+            val userStorage = LazyServices.getService().getStorageSpace()
             when (ResponseCode.fromCode(userStorage.code)) {
                 ResponseCode.SUCCESS -> {
                     val userStorageResult = userStorage.data

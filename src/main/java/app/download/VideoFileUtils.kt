@@ -6,15 +6,19 @@ import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.contentLength
 import io.ktor.utils.io.readRemaining
 import app.upload2.ChunkResultListener
+import kotlinx.io.readByteArray
+import okio.FileSystem
+import okio.Path.Companion.toPath
+import okio.buffer
 import java.util.UUID
 
 object VideoFileUtils {
-    private val fileSystem = on.s_2.b
+    private val fileSystem = FileSystem.SYSTEM
 
     fun deleteFile(path: String): Boolean {
         return try {
-            val file = on.n0_2.b.get(path, false)
-            fileSystem.d(file)
+            val file = path.toPath(false)
+            fileSystem.delete(file)
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -23,10 +27,10 @@ object VideoFileUtils {
     }
 
     fun fileSize(path: String): Long {
-        val file = on.n0_2.b.get(path, false)
+        val file = path.toPath(false)
         // A missing file, or one whose size is unknown, reports 0.
-        return if (fileSystem.e(file)) {
-            (fileSystem.g(file).e as Long?) ?: 0L
+        return if (fileSystem.exists(file)) {
+            fileSystem.metadata(file).size ?: 0L
         } else {
             0L
         }
@@ -34,30 +38,30 @@ object VideoFileUtils {
 
     fun saveVideoCover(filePath: String): String? {
         val bytes: ByteArray? = try {
-            FileServices.fileService().getVideoThumbnail(filePath)
+            FileFactoryManager.fileService.extractThumbnail(filePath)
         } catch (e: Exception) {
             AppLogger.error("getVideoThumbnail", e)
             null
         }
 
         // The covers directory is created even when no thumbnail could be extracted.
-        val today = FilePaths.todayDateString()
-        val coversDir = FilePaths.appDataDirectory()
+        val today = todayDateDir()
+        val coversDir = appDataDirectory()
             .resolve("covers")
-            .also { FilePaths.ensureDirectory(it) }
+            .also { ensureDirectory(it) }
             .resolve(today)
-            .also { FilePaths.ensureDirectory(it) }
+            .also { ensureDirectory(it) }
 
         val uuid = UUID.randomUUID().toString()
         // The file name is the UUID's 32 hex digits without hyphens plus .jpg, inside
         // covers/<today>.
-        val targetPath = coversDir.resolve("${uuid.replace("-", "")}.jpg").a.m()
+        val targetPath = coversDir.resolve("${uuid.replace("-", "")}.jpg").toString()
 
         if (bytes == null) return null
 
         return try {
-            val okioPath = on.n0_2.b.get(targetPath, false)
-            on.g0_2.b(fileSystem.j(okioPath, false)).use { it.write(bytes) }
+            val okioPath = targetPath.toPath(false)
+            fileSystem.sink(okioPath, false).buffer().use { it.write(bytes) }
             targetPath
         } catch (e: Exception) {
             AppLogger.error("saveVideoCover", e)
@@ -71,16 +75,16 @@ object VideoFileUtils {
         startOffset: Long,
         listener: ChunkResultListener?
     ) {
-        val filePath = on.n0_2.b.get(path, false)
+        val filePath = path.toPath(false)
         // A path with no parent throws here. Otherwise the parent directory is created before the
         // file is opened.
-        fileSystem.a(filePath.parent()!!)
+        fileSystem.createDirectories(filePath.parent!!)
 
         AppLogger.verbose("writeToFile: starting at offset=$startOffset, path=$filePath")
 
-        fileSystem.n(filePath).use { handle ->
+        fileSystem.openReadWrite(filePath).use { handle ->
             // Writes start at the given offset so an interrupted download can resume.
-            val okioSink = on.g0_2.b(handle.t0(startOffset))
+            val okioSink = handle.sink(startOffset).buffer()
             val contentLength = response.contentLength() ?: 0L
             val ktorChannel = response.bodyAsChannel()
             var pos = startOffset
@@ -89,8 +93,8 @@ object VideoFileUtils {
                 // Each read takes at most 8192 bytes, and the inner loop drains that packet before
                 // the channel is checked again.
                 val pkt = ktorChannel.readRemaining(8192L)
-                while (!pkt.W()) {
-                    val bytes = pm.o_2.c(pkt, -1)
+                while (!pkt.exhausted()) {
+                    val bytes = pkt.readByteArray()
                     okioSink.write(bytes)
                     // pos starts at startOffset, so progress reports the absolute position in the
                     // file, while contentLength is 0 when the response carries no length.

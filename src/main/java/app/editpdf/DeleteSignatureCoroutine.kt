@@ -1,6 +1,7 @@
 package app.editpdf
 
-import cloudsync.SignatureRepository
+import kotlinx.coroutines.flow.update
+import app.download.SignatureRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureDeleteRequestDto
 
@@ -21,6 +22,6 @@ suspend fun deleteSignatureCoroutine(request: PdfSignatureDeleteRequestDto, view
 	} catch (e: Exception) {
 		viewModel.postError(e.message.toString(),e)
 	}finally {
-		viewModel.setState{it.copy(isLoading = false)}
+		viewModel.mutableState.update {it.copy(isLoading = false)}
 	}
 }

@@ -1,6 +1,8 @@
 package app.editpdf
 
-import cloudsync.SignatureRepository
+import kotlinx.coroutines.flow.update
+import com.cloud.sophon.android.models.dto.entity.PdfSignaturesItemDto
+import app.download.SignatureRepository
 import com.cloud.sophon.android.android.models.views.OverlayBean
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureDownloadRequestDto
@@ -18,10 +20,10 @@ suspend fun downloadSignatureCoroutine(
 		}
 		// 刷新列表
 		viewModel.loadLocalOverlayBitmapPaths()
-		val item = response.data
+		val item = response.data as? PdfSignaturesItemDto
 		// Null data leaves clickItem unchanged, but the success message still posts.
 		if (item != null) {
-			viewModel.setState { it.copy(clickItem = OverlayBean(item.localFilePath, it.currentOverlayType)) }
+			viewModel.mutableState.update { it.copy(currentOverlayItem = OverlayBean(item.localFilePath, it.currentOverlayType)) }
 		}
 		viewModel.postMessage("Update Single Image Success")
 	}catch (e:Exception){

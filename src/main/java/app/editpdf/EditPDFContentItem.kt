@@ -1,5 +1,9 @@
 package app.editpdf
 
+import com.cloud.sophon.android.android.models.views.PDFStateItem
+
+import com.cloud.sophon.android.android.models.enums.PDFScannerOperationType
+
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -17,16 +21,18 @@ fun LazyItemScope.EditPDFContentItem(
     // the State object rather than its value, so later changes still reach it.
     ImageManipulationPage(
         modifier = Modifier.fillMaxSize(),
-        isShowOverlayMenu = overlayItem.value.isShowOverlayMenu,
-        pdfCurrentPath = overlayItem.value.currentPdfPath,
-        currentOperationItem = overlayItem.value.currentOverlayItem,
-        eventCallback = remember(viewModel) { EditPDFEventHandler(viewModel, 0) },
-        onOverlayScaleChange = remember(overlayItem, viewModel) {
+        enabled = overlayItem.value.isShowOverlayMenu,
+        pdfBitmapPath = overlayItem.value.currentPdfPath,
+        pdfOverlayBitmapPath = overlayItem.value.currentOverlayItem,
+        onOverlayMenuHideCallBack = remember(viewModel) { EditPDFEventHandler(viewModel, 0) },
+        onOverlayBitmapChange = remember(overlayItem, viewModel) {
             OverlayScaleChangeHandler(viewModel, overlayItem)
         },
-        onStateChangeCallback = remember(viewModel) {
-            PdfStateChangeCallback(viewModel)
+        onBitmapWidthHeightChange = remember(viewModel) {
+            { pdfWidth: Float, pdfHeight: Float, overlayWidth: Float, overlayHeight: Float ->
+                viewModel.onIntent(UpdateBitmapWidthHeight(PDFStateItem(0, pdfWidth, pdfHeight, overlayWidth, overlayHeight)))
+            }
         },
-        onEditOperationClick = remember(viewModel) { { viewModel.onIntent(CloseEditOperationEvent) } }
+        onClearOverlayBitmapClick = remember(viewModel) { { viewModel.onIntent(OnEditOperationItemClick(PDFScannerOperationType.SIGN)) } }
     )
 }

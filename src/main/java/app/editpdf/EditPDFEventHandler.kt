@@ -28,7 +28,7 @@ class EditPDFEventHandler(
             }
 
             3 -> viewModel.onIntent(DeleteOverlayBitmapEvent(eventType as Int))
-            4 -> viewModel.onIntent(OverlayTypeChangeEvent(eventType as OverlayType))
+            4 -> viewModel.onIntent(OnOverlayTabClick(eventType as OverlayType))
             else -> {
                 val index = eventType as Int
                 AnalyticsTracker.logEvent("click_esign_pdf_list_file", mapOf("content" to ""))

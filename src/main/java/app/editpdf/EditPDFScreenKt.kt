@@ -36,11 +36,13 @@ import app.scanner.ui.PdfScannerViews
 import app.theme.CompositionLocals
 import app.ui.clickable
 import app.ui.base.FullScreenLoading
+import com.cloud.sophon.android.android.models.views.PDFScannerOperationItem
 import com.cloud.sophon.android.android.R
 
 @Composable
 fun EditPDFScreen(viewModel: OverlayEditViewModel) {
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state = stateHolder.value
     Box(
         Modifier
             .fillMaxSize(),
@@ -67,7 +69,7 @@ fun EditPDFScreen(viewModel: OverlayEditViewModel) {
                 modifier = Modifier
                     .weight(1f)
                     .background(Color.LightGray),
-                content = { items(state.pdfSourceData) { item -> PdfImageView(viewModel, state, item) } }
+                content = { item { EditPDFContentItem(viewModel, stateHolder) } }
             )
         }
 
@@ -80,24 +82,24 @@ fun EditPDFScreen(viewModel: OverlayEditViewModel) {
             label = "Crossroad",
         ) { targetState ->
             if (targetState) {
-                EditPdfScreenContent(viewModel, state)
+                EditPdfScreenContent(viewModel, stateHolder, true)
             }
         }
     }
 
     ESignTypeBottomDialog(
         state.isShowSelectAddESignDialog,
-        dismiss = {
-            viewModel.showSelectAddESignDialog(false)
+        onHandwritingClick = {
+            viewModel.onIntent(ESignHandWrittenEvent)
         },
-        signResult = {
-            viewModel.setScannerESignResult()
+        onPhotoAlbumClick = {
+            viewModel.onIntent(ESignAddTypeDialogEvent(false))
         },
-        selectSignType = {
-            viewModel.setImageMode(true)
+        onCancelClick = {
+            viewModel.onIntent(ESignAddTypeDialogEvent(false))
         },
-        selectImageMode = {
-            viewModel.setImageMode(false)
+        onDismiss = {
+            viewModel.onIntent(ESignAddTypeDialogEvent(false))
         }
     )
 
@@ -113,7 +115,7 @@ fun EditPDFScreen(viewModel: OverlayEditViewModel) {
     }
 
     // 全屏loading
-    FullScreenLoading.showLoading(state.isLoading)
+    FullScreenLoading(state.isLoading)
 }
 
 
@@ -133,10 +135,10 @@ fun EditPDFView(
         horizontalArrangement = Arrangement.Start
     ) {
         PdfScannerViews.operationView(
+            scannerOperationList,
             Modifier
                 .weight(1f)
                 .background(colorResource.surface),
-            scannerOperationList,
             onPDFOperationItemClick
         )
 

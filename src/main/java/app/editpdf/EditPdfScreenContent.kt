@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import com.cloud.sophon.android.android.models.enums.OverlayType
 import pdf.overlay.overlayTabScreen
 
 @Composable
@@ -17,8 +18,8 @@ fun EditPdfScreenContent(viewModel: OverlayEditViewModel, uiState: State<EditPDF
         val editPDFSheet = uiState.value.editOperationList
         // The second argument selects which view model action the handler forwards to
         val eventHandler = remember(viewModel) { EditPDFEventHandler(viewModel, 1) }
-        val actionDispatcher = remember(viewModel) { ActionDispatcher(viewModel, 5) }
-        EditPDFView(editPDFSheet, actionDispatcher, eventHandler)
+        val actionDispatcher = remember(viewModel) { { viewModel.onIntent(ModeEvent) } }
+        EditPDFView(editPDFSheet, { eventHandler(it.operationType) }, actionDispatcher)
     } else {
         val modifier = Modifier
             .fillMaxWidth()
@@ -34,17 +35,17 @@ fun EditPdfScreenContent(viewModel: OverlayEditViewModel, uiState: State<EditPDF
         val eventHandler1 = remember(viewModel) { EditPDFEventHandler(viewModel, 3) }
         val eventHandler2 = remember(viewModel) { EditPDFEventHandler(viewModel, 4) }
         val eventHandler3 = remember(viewModel) { EditPDFEventHandler(viewModel, 5) }
-        val actionDispatcher = remember(viewModel) { ActionDispatcher(viewModel, 6) }
+        val actionDispatcher = remember(viewModel) { { viewModel.onIntent(ModeEvent) } }
         overlayTabScreen(
             modifier = modifier,
-            eSignPaths = eSignPaths,
-            sealPaths = sealPaths,
-            currentOverlayType = currentOverlayType,
-            addESign = eventHandler,
-            addDate = eventHandler1,
-            addSealImage = eventHandler2,
-            addSealDate = eventHandler3,
-            dispatcher = actionDispatcher
+            eSignPaths = ArrayList(eSignPaths),
+            sealPaths = ArrayList(sealPaths),
+            overlayType = currentOverlayType,
+            onAddOverlayESignItemClick = eventHandler,
+            onDeleteOverlayItemClick = eventHandler1,
+            onOverlayTabClick = { eventHandler2(OverlayType.entries[it]) },
+            onOverlayItemClick = eventHandler3,
+            onSaveOverlayImgInBackground = actionDispatcher
         )
     }
 }

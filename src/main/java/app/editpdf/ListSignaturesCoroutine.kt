@@ -1,6 +1,8 @@
 package app.editpdf
 
-import cloudsync.SignatureRepository
+import kotlinx.coroutines.flow.update
+import com.cloud.sophon.android.models.dto.entity.PdfSignaturesItemDto
+import app.download.SignatureRepository
 import com.cloud.sophon.android.models.enums.RequestMethodType
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.SignatureType
@@ -22,7 +24,8 @@ suspend fun listSignaturesCoroutine(
 		// On failure the server's msg is shown as is, and the overlay paths stay unchanged.
 		when (ResponseCode.fromCode(response.code)) {
 			ResponseCode.SUCCESS -> {
-				viewModel.updateOverlayBitmapPaths(signatureType, response.data)
+				@Suppress("UNCHECKED_CAST")
+				viewModel.updateOverlayBitmapPaths(signatureType, response.data as? List<PdfSignaturesItemDto>)
 			}
 			else -> viewModel.postMessage(response.msg)
 		}
@@ -30,6 +33,6 @@ suspend fun listSignaturesCoroutine(
 		viewModel.postError(e.message.toString(),e)
 	} finally {
 		// Cleared in every outcome, exception included.
-		viewModel.setState { it.copy(isLoading = false) }
+		viewModel.mutableState.update { it.copy(isLoading = false) }
 	}
 }

@@ -9,9 +9,9 @@ import app.log.JsonLogger
 import app.pdffiles.FileStorage
 import app.webview.MessageViewModel
 import analytics.AnalyticsTracker
-import tracking.AnalyticsSource
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.OverlayType
+import com.cloud.sophon.android.android.models.enums.PDFScannerOperationType
 import com.cloud.sophon.android.android.models.views.OverlayBean
 import com.cloud.sophon.android.models.dto.entity.PdfSignaturesItemDto
 import com.cloud.sophon.android.models.enums.RequestMethodType
@@ -31,25 +31,24 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-internal class OverlayEditViewModel : MessageViewModel() {
+class OverlayEditViewModel : MessageViewModel() {
 
     /**
      * All UI state lives in this one value; every change replaces it with a copy, so collectors
      * see whole snapshots and never a half-updated model.
      */
-    private val mutableState = MutableStateFlow(EditPDFModel())
+    val mutableState = MutableStateFlow(EditPDFModel())
     val state: StateFlow<EditPDFModel> = mutableState
 
     /**
      * No replay and no buffer: emit suspends until current collectors take the event, and an event
      * emitted while nothing collects is dropped.
      */
-    private val mutableEvents = MutableSharedFlow<Any>()
-    val events: SharedFlow<Any> = mutableEvents.asSharedFlow()
+    private val mutableEvents = events
 
     // ====================================签名==相关==================================
 
-    private fun updateOverlayBitmapPaths(
+    fun updateOverlayBitmapPaths(
         type: SignatureType,
         data: List<PdfSignaturesItemDto>?,
     ) {
@@ -65,14 +64,8 @@ internal class OverlayEditViewModel : MessageViewModel() {
                 mutableState.value.copy(eSignPaths = data)
             SignatureType.SEAL -> mutableState.value =
                 mutableState.value.copy(sealPaths = data)
-            /**忽略分片和头像类 */
-            SignatureType.PDF_FRAG_FILE -> {
-                //不需要使用,ignore
-            }
-            SignatureType.PDF_FRAG_FILE_CENTERED -> {
-                //不需要使用,ignore
-            }
-            SignatureType.AVATAR -> {
+            /**忽略其他类型 */
+            else -> {
                 //不需要使用,ignore
             }
         }
@@ -84,45 +77,45 @@ internal class OverlayEditViewModel : MessageViewModel() {
      * @param type    签名类型
      * @param id      签名ID
      */
-    private fun deleteSignature(type: SignatureType, id: String) {
+    fun deleteSignature(type: SignatureType, id: String) {
         val listDto = PdfSignatureDeleteRequestDto(
-            ids = listOf(id),
-            signatureType = type
+            signatureIdList = listOf(id),
+            type = type
         )
         // The loading flag is raised before the coroutine starts, so the UI shows it before any
         // result arrives.
         mutableState.value = mutableState.value.copy(isLoading = true)
-        viewModelScope.launch(block = DeleteSignatureCoroutine(listDto, this@OverlayEditViewModel))
+        viewModelScope.launch { deleteSignatureCoroutine(listDto, this@OverlayEditViewModel) }
     }
 
     //获取全部叠加层图片路径
-    private fun loadAllOverlayBitmapPaths(
+    fun loadAllOverlayBitmapPaths(
         type: SignatureType,
         requestType: RequestMethodType,
     ) {
         ServiceUtils.tagOf(this)
         JsonLogger.logVerbose("getAllOverlayBitmapPaths: type: $type, requestType: $requestType")
         val listDTO =
-            PdfSignatureListRequestDto(signatureType = type, requestType = requestType)
+            PdfSignatureListRequestDto(type = type, requestMethodType = requestType)
         mutableState.value = mutableState.value.copy(isLoading = true)
-        viewModelScope.launch(
-            block = ListSignaturesCoroutine(
+        viewModelScope.launch {
+            listSignaturesCoroutine(
                 listDTO,
                 this@OverlayEditViewModel,
                 type
             )
-        )
+        }
     }
 
     //上传签名图片
-    private fun uploadSignature(type: SignatureType, url: String) {
-        val dto = PdfSignatureUploadRequestDto(signatureType = type, sourceUrl = url)
+    fun uploadSignature(type: SignatureType, url: String) {
+        val dto = PdfSignatureUploadRequestDto(type = type, filePath = url)
         mutableState.value = mutableState.value.copy(isLoading = true)
-        viewModelScope.launch(block = UploadSignatureCoroutine(dto, this@OverlayEditViewModel))
+        viewModelScope.launch { uploadSignatureCoroutine(dto, this@OverlayEditViewModel) }
     }
 
     //获取本地签名图片路径
-    private fun loadLocalOverlayBitmapPaths() {
+    fun loadLocalOverlayBitmapPaths() {
         // Maps the selected tab to the signature type. Only the two tab types exist, so the when
         // is exhaustive.
         val type = when (mutableState.value.currentOverlayType) {
@@ -134,12 +127,12 @@ internal class OverlayEditViewModel : MessageViewModel() {
     }
 
     // 更新当前签名叠加层
-    private fun updateOverlayBitmap(result: Int) {
+    fun updateOverlayBitmap(result: Int) {
         // A negative position counts as a failed open. It is tracked and returns before the menu
         // is shown.
         if (result < 0) {
             // 操作失败
-            AnalyticsTracker.trackEvent("content", "", AnalyticsSource, "open_esign_pdf_file_fail")
+            AnalyticsTracker.logEvent("open_esign_pdf_file_fail", mapOf("content" to ""))
             return
         }
         var filePath = ""
@@ -159,11 +152,11 @@ internal class OverlayEditViewModel : MessageViewModel() {
                 // without being awaited, and localFilePath is used at once even while it runs.
                 if (item.isLocalFileExists == false) {
                     PdfSignatureDownloadRequestDto(signatureId = item.signatureId).let { dto ->
-                        viewModelScope.launch(
-                            block = DownloadSignatureCoroutine(
+                        viewModelScope.launch {
+                            downloadSignatureCoroutine(
                                 dto, this@OverlayEditViewModel
                             )
-                        )
+                        }
                     }
                 }
                 // Test mode always uses a fixed path in place of the item's local file.
@@ -175,15 +168,15 @@ internal class OverlayEditViewModel : MessageViewModel() {
             }
             mutableState.value = mutableState.value.copy(
                 currentOverlayItem = OverlayBean(
-                    path = filePath,
-                    type = mutableState.value.currentOverlayType
+                    overlayPath = filePath,
+                    overlayType = mutableState.value.currentOverlayType
                 )
             )
         }
         // Reached for any non-negative result, including an out-of-range one, so the menu opens
         // even when no overlay path was found.
         mutableState.value = mutableState.value.copy(isShowOverlayMenu = true)
-        AnalyticsTracker.trackEvent("content", "", AnalyticsSource, "open_esign_pdf_file_sueecss")
+        AnalyticsTracker.logEvent("open_esign_pdf_file_sueecss", mapOf("content" to ""))
     }
 
     //====================================事件==处理==============================
@@ -197,19 +190,19 @@ internal class OverlayEditViewModel : MessageViewModel() {
             // cancelled when the ViewModel is cleared.
             RefreshIntent -> CoroutineScope(Dispatchers.Main).launch {
                 mutableEvents.emit(
-                    ScannerEvent.ViewInitComplete
+                    EditPDFEvent.ViewInitComplete
                 )
             }
 
             ClearIntent -> CoroutineScope(Dispatchers.Main).launch {
                 mutableEvents.emit(
-                    ComposeEvent.DefaultEvent
+                    EditPDFEvent.DefaultEvent
                 )
             }
 
             CloseIntent -> CoroutineScope(Dispatchers.Main).launch {
                 mutableEvents.emit(
-                    ComposeEvent.CloseEvent
+                    EditPDFEvent.CloseEvent
                 )
             }
 
@@ -343,7 +336,7 @@ internal class OverlayEditViewModel : MessageViewModel() {
                             } else {
                                 // 保存到原路径
                                 resultPdfPath = fileStorage.updateBitmapToFragFile(
-                                    pdfPath = mutableState.value.currentPdfPath,
+                                    filePath = mutableState.value.currentPdfPath,
                                     bitmap = bitmap,
                                 )
                             }
@@ -356,8 +349,8 @@ internal class OverlayEditViewModel : MessageViewModel() {
                                 mutableState.value = mutableState.value.copy(
                                     isShowOverlayMenu = false
                                 )
-                                val event = ComposeEvent.NavigateToLauncherActivity(
-                                    newPath = resultPdfPath,
+                                val event = NavigateToLauncherActivity(
+                                    filePath = resultPdfPath,
                                 )
                                 CoroutineScope(Dispatchers.Main).launch {
                                     mutableEvents.emit(
@@ -415,16 +408,16 @@ internal class OverlayEditViewModel : MessageViewModel() {
             is OnEditOperationItemClick -> {
                 when (intent.type) {
                     // Only SIGN changes state. CUT and OCR do nothing.
-                    EditPDFAction.SIGN -> {
+                    PDFScannerOperationType.SIGN -> {
                         mutableState.value =
                             mutableState.value.copy(isShowEditOperationView = false)
                     }
 
-                    EditPDFAction.CUT -> {
+                    PDFScannerOperationType.CUT -> {
 
                     }
 
-                    EditPDFAction.OCR -> {
+                    PDFScannerOperationType.OCR -> {
 
                     }
                 }

@@ -17,8 +17,8 @@ class OverlayScaleChangeHandler(
             UpdateOverlayBitmapStatus(
                 OverlayStatusItem(
                     overlayPath = overlayItem.value.currentOverlayItem?.overlayPath,
-                    scaleX = scaleX,
-                    scaleY = scaleY,
+                    scale = scaleX,
+                    rotation = scaleY,
                     offsetX = offsetX,
                     offsetY = offsetY
                 )

@@ -1,7 +1,8 @@
 package app.editpdf
 
+import kotlinx.coroutines.flow.update
 import analytics.AnalyticsTracker
-import cloudsync.SignatureRepository
+import app.download.SignatureRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureUploadRequestDto
 
@@ -37,6 +38,6 @@ suspend fun uploadSignatureCoroutine(
 		)
 	}finally {
 		// Runs on every outcome, so isLoading is cleared even after an exception.
-		viewModel.setState{it.copy(isLoading = false)}
+		viewModel.mutableState.update {it.copy(isLoading = false)}
 	}
 }

@@ -64,28 +64,28 @@ data class DownloadRecordItem(
         // use the current base URL, read on every call. With no current user the template writes
         // the literal text "Bearer null".
         return DownloadListItem(
-            id = this.rowId,
-            title = this.fileName,
-            itemId = this.fileId,
-            fileType = FileExtensionType.fromFilePath(this.fileName),
-            availableOfflineUrl = if (status == DownloadStatus.COMPLETED) this.localFilePath else "",
-            downloadCoverUrl = if (status == DownloadStatus.COMPLETED) this.localFileCoverPath else "",
-            onlineCoverUrl = this.fileCoverUrl,
-            onlineFileUrl = ApiHosts.getBaseUrl() + "/api/cd/file/view/${this.fileId}",
-            extraHttpHeaders = mapOf(
-                HttpHeaders.Authorization to "Bearer ${UserRepository.getCurrentUser()?.token}",
-                HttpHeaders.Referrer to ApiHosts.getBaseUrl(),
+            localId = this.rowId,
+            fileName = this.fileName,
+            fileId = this.fileId,
+            fileExtensionType = FileExtensionType.fromFilePath(this.fileName),
+            localFilePath = if (status == DownloadStatus.COMPLETED) this.localFilePath else "",
+            localFileCoverPath = if (status == DownloadStatus.COMPLETED) this.localFileCoverPath else "",
+            fileThumbUrl = this.fileCoverUrl,
+            filePreviewUrl = ApiHosts.baseUrl + "/api/cd/file/view/${this.fileId}",
+            fileUrlHeaders = mapOf(
+                HttpHeaders.Authorization to "Bearer ${UserRepository.currentUser?.token}",
+                HttpHeaders.Referrer to ApiHosts.baseUrl,
             ),
-            isDownloaded = status == DownloadStatus.COMPLETED,
-            status = status,
-            downloadByte = this.downloadSize,
-            fileByte = this.fileSize,
-            fileSizeFormatted = CommonUtils.formatBytes(this.fileSize),
-            downloadSizeFormatted = CommonUtils.formatBytes(this.downloadSize),
+            isLocalFileExists = status == DownloadStatus.COMPLETED,
+            downloadStatus = status,
+            bytesDownloadedTotal = this.downloadSize,
+            contentLength = this.fileSize,
+            formattedContentLength = CommonUtils.formatBytes(this.fileSize),
+            formattedBytesDownloadedTotal = CommonUtils.formatBytes(this.downloadSize),
             createdTime = this.createdTime,
             updatedTime = this.updatedTime,
-            downloadProgress = currentProgress,
-            downloadErrorMessage = downloadErrorMessage,
+            progress = currentProgress,
+            download_error_message = downloadErrorMessage,
         )
     }
 
@@ -96,25 +96,25 @@ data class DownloadRecordItem(
         // Field-for-field copy. isInStats is not passed, so it is lost on a round trip through the
         // entity.
         return DownloadRecordEntity(
-            rowId = this.rowId,
-            stringId = this.stringId,
-            userId = this.userId,
+            _id = this.rowId,
+            string_id = this.stringId,
+            user_id = this.userId,
             status = this.status,
-            createdTime = this.createdTime,
-            updatedTime = this.updatedTime,
-            fileId = this.fileId,
-            downloadStatus = this.downloadStatus,
-            fileUrl = this.fileUrl,
-            fileCoverUrl = this.fileCoverUrl,
-            fileMd5 = this.fileMd5,
-            fileSize = this.fileSize,
-            fileName = this.fileName,
-            downloadSize = this.downloadSize,
-            downloadExpires = this.downloadExpires,
-            downloadErrorType = this.downloadErrorType,
-            downloadErrorMessage = this.downloadErrorMessage,
-            localFileCoverPath = this.localFileCoverPath,
-            localFilePath = this.localFilePath
+            created_time = this.createdTime,
+            updated_time = this.updatedTime,
+            file_id = this.fileId,
+            download_status = this.downloadStatus,
+            file_url = this.fileUrl,
+            file_cover_url = this.fileCoverUrl,
+            file_md5 = this.fileMd5,
+            file_size = this.fileSize,
+            file_name = this.fileName,
+            download_size = this.downloadSize,
+            download_expires = this.downloadExpires,
+            download_error_type = this.downloadErrorType,
+            download_error_message = this.downloadErrorMessage,
+            local_file_cover_path = this.localFileCoverPath,
+            local_file_path = this.localFilePath
         )
     }
 

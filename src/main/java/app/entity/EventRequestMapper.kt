@@ -22,22 +22,14 @@ fun ArrayList<OwnAnalyticsEntity>.toEventRequest(): OwnAnalyticsLogEventRequest 
         val name = source.eventName
         val version = source.appVersion
         val params = source.eventParams
-        // eventId repeats the event name. The row's sessionId, deviceId and userId are not sent;
-        // every other field is a constant.
+        // The row's sessionId, deviceId and userId are not sent.
         val event = OwnAnalyticsLogEventRequest.Event(
-            eventId = name,
-            eventName = name,
-            eventPlatform = "",
-            eventVersion = version,
-            eventRegisterTime = createdTimeIso,
             eventType = "event",
-            sessionId = 0,
-            serviceId = "10000",
-            eventRemark = "event",
-            environment = "12,12",
-            eventParams = params,
-
-            )
+            actionType = name,
+            appVersion = version,
+            occurredAt = createdTimeIso,
+            extraInfo = params,
+        )
         events.add(event)
     }
     return OwnAnalyticsLogEventRequest(events = events)

@@ -1,6 +1,6 @@
 package app.entity
 
-import app.database.AnalyticsEventRecord
+import app.database.OwnAnalyticsEntity as AnalyticsEventRecord
 
 /**
  * One stored analytics event. Times are epoch milliseconds. eventParams holds the parameter map as
@@ -49,7 +49,7 @@ data class OwnAnalyticsEntity(
      */
     public fun toRecord(): AnalyticsEventRecord {
         return AnalyticsEventRecord(
-            rowId = this.rowId,
+            id = this.rowId,
             stringId = this.stringId,
             userId = this.userId,
             status = this.status,

@@ -1,7 +1,6 @@
 package app.entity
 
 import app.database.SignatureEntity
-import app.datetime.parseDateTime
 
 import com.cloud.sophon.android.models.enums.SignatureType
 import com.cloud.sophon.android.models.results.PdfSignatureListResult
@@ -19,28 +18,28 @@ fun newSignatureEntity(
     signature: PdfSignatureListResult.Image
 ): PdfSignaturesEntityItem {
     return PdfSignaturesEntityItem(
-        rowId = -1,
-        stringId = UUID.randomUUID().toString().replace("-", ""),
-        userId = "",
+        _id = -1,
+        string_id = UUID.randomUUID().toString().replace("-", ""),
+        user_id = "",
         status = 0,
-        createdTime = try {
+        created_time = try {
             // uploadAt is parsed to epoch milliseconds. If parsing fails, createdTime is 0 rather
             // than the whole mapping failing.
-            Instant.parseDateTime(signature.uploadAt).toEpochMilliseconds()
+            Instant.parse(signature.uploadAt).toEpochMilliseconds()
         } catch (e: Exception) {
             0
         },
-        updatedTime = 0,
-        signatureId = signature.fileId,
-        signatureType = signatureType.code,
-        signatureUrl = signature.url,
-        signatureSize = signature.fileSize.toLongOrNull() ?: 0,
-        signatureName = signature.fileName,
-        localFilePath = "",
-        signatureMd5 = "",
-        signatureRemarks = "",
-        errorType = 0,
-        errorMessage = "",
+        updated_time = 0,
+        signature_id = signature.fileId,
+        signature_type = signatureType.code,
+        signature_url = signature.url,
+        signature_size = signature.fileSize.toLongOrNull() ?: 0,
+        signature_name = signature.fileName,
+        local_file_path = "",
+        signature_md5 = "",
+        signature_remarks = "",
+        error_type = 0,
+        error_message = "",
     )
 }
 
@@ -49,20 +48,20 @@ fun newSignatureEntity(
  */
 fun fromSignatureEntity(entity: SignatureEntity) =
     PdfSignaturesEntityItem(
-        rowId = entity.rowId,
-        stringId = entity.stringId,
-        userId = entity.userId,
+        _id = entity.rowId,
+        string_id = entity.stringId,
+        user_id = entity.userId,
         status = entity.status,
-        createdTime = entity.createdTime,
-        updatedTime = entity.updatedTime,
-        signatureId = entity.signatureId,
-        signatureType = entity.signatureType,
-        signatureUrl = entity.signatureUrl ?: "",
-        signatureSize = entity.signatureSize ?: 0,
-        signatureName = entity.signatureName ?: "",
-        localFilePath = entity.localFilePath ?: "",
-        signatureMd5 = entity.signatureMd5 ?: "",
-        signatureRemarks = entity.signatureRemarks ?: "",
-        errorType = entity.errorType ?: 0,
-        errorMessage = entity.errorMessage ?: "",
+        created_time = entity.createdTime,
+        updated_time = entity.updatedTime,
+        signature_id = entity.signatureId,
+        signature_type = entity.signatureType,
+        signature_url = entity.signatureUrl ?: "",
+        signature_size = entity.signatureSize ?: 0,
+        signature_name = entity.signatureName ?: "",
+        local_file_path = entity.localFilePath ?: "",
+        signature_md5 = entity.signatureMd5 ?: "",
+        signature_remarks = entity.signatureRemarks ?: "",
+        error_type = entity.errorType ?: 0,
+        error_message = entity.errorMessage ?: "",
     )

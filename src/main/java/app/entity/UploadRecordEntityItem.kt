@@ -168,7 +168,7 @@ class UploadRecordEntityItem {
     // 转换为UploadListItem的方法
     fun toUploadTask(): UploadListItem {
         val uploadBytesSentTotal = successBytesSentTotal
-        val fileExtensionType = FileExtensionType.fromFilePath(fileName)
+        val fileExtensionType = FileExtensionType.fromFilePath(fileName ?: "")
         val fileTotalSize = fileSize
         // A fileSize of 0 would divide by zero, so progress falls back to 0f. For example, 512 of
         // 2048 bytes sent gives 0.25.
@@ -191,12 +191,12 @@ class UploadRecordEntityItem {
         // this record stores no live transfer rate.
         return UploadListItem(
             localId = rowId,
-            fileName = fileName,
-            fileId = fileId,
+            fileName = fileName ?: "",
+            fileId = fileId ?: "",
             fileExtensionType = fileExtensionType,
-            localFilePath = filePath,
-            localFileCoverPath = fileCoverPath,
-            fileThumbUrl = fileThumbUrl,
+            localFilePath = filePath ?: "",
+            localFileCoverPath = fileCoverPath ?: "",
+            fileThumbUrl = fileThumbUrl ?: "",
             filePreviewUrl = filePreviewUrl,
             fileUrlHeaders = mapOf(
                 HttpHeaders.Authorization to "Bearer " + UserRepository.currentUser?.token,
@@ -214,10 +214,10 @@ class UploadRecordEntityItem {
             createdTime = createdTime,
             updatedTime = updatedTime,
             progress = displayProgress,
-            objectId = objectId,
+            objectId = objectId ?: "",
             chId = chId,
             chDirId = chDirId,
-            errorMessage = errorMessage,
+            error_message = errorMessage ?: "",
         )
     }
 

@@ -22,32 +22,32 @@ object UserInfoConverter {
             0L
         }
 
-        // id is fixed at -1L, and updatedAt is the local conversion time, not a value from the
-        // server.
+        // id is fixed at -1L, and updated_time is the local conversion time, not a value from the
+        // server. The token is filled in by the login that stores the user.
         return UserEntityItem(
-            id = -1L,
-            userId = result.id,
+            _id = -1L,
+            user_id = result.id,
+            user_name = result.nickname,
             email = result.email,
-            emailEncrypted = result.email,
-            maskedEmail = result.maskedEmail,
+            masked_email = result.maskedEmail,
             nickname = result.nickname,
-            maskedNickname = result.maskedNickname,
-            gender = 1L,
-            timeZone = 1L,
-            language = "",
-            country = -1L,
-            avatarUrl = result.avatarUrl,
-            website = "",
-            phoneCountryId = 0L,
-            createdAt = createdAtMillis,
-            updatedAt = currentTime,
-            systemAvatarId = result.systemAvatarId,
-            vipType = vipType.value,
-            vipExpireDate = vipExpireDateMillis,
+            masked_nickname = result.maskedNickname,
+            is_active = 1L,
+            status = 0L,
+            token = "",
+            token_expiry_time = 0L,
+            avatar = result.avatarUrl,
+            preferred_theme = "",
+            anonymous = 0L,
+            created_time = createdAtMillis,
+            updated_time = currentTime,
+            local_avatar = result.systemAvatarId.toLong(),
+            vip_type = vipType.value,
+            vip_expiry_time = vipExpireDateMillis,
             affiliateCode = result.affiliate.code,
             affiliateName = result.affiliate.name,
-            affiliateLevel = result.affiliate.level,
-            affiliateParentAffiliateUid = result.affiliate.parentAffiliateUid
+            affiliateLevel = result.affiliate.level.toLong(),
+            affiliateParentUid = result.affiliate.parentAffiliateUid
         )
     }
 }

@@ -7,6 +7,6 @@ import com.cloud.sophon.android.android.activities.main.me.userinfo.avatar.FaceI
 internal suspend fun RepeatOnStartedCoroutine(activity: FaceImgActivity) {
   // Collection is cancelled below STARTED and relaunched each time the activity reaches STARTED.
   activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-    app.faceimg.LaunchUiStateCollector(this)
+    activity.LaunchUiStateCollector(this)
   }
 }

@@ -82,7 +82,7 @@ object LinkOpener {
     @JvmStatic
     fun tryOpenPdfOperation(context: Context, item: PreviewListIntentItem): Boolean {
         // 如果是打开PDF的操作指令，直接跳转到操作界面，不然走之前的逻辑
-        if (item.pdfOperationType != null && item.pdfOperationType!!.isIntentInternal) {
+        if (item.pdfOperationType != null && item.pdfOperationType!!.isIntentInternal()) {
             // The menu type is non-null here, so the fallback applies only when fromPDFMenuType
             // yields no source.
             val fromType = item.pdfOperationType?.let { DocumentScannerFromType.fromPDFMenuType(it) }
@@ -165,6 +165,8 @@ object LinkOpener {
                     item.previewList[item.initIndex].channelFileId!!
                 intent = Intent(context, DirectoryCompressListActivity::class.java)
             }
+
+            FileExtensionType.OTHER -> {}
 
             FileExtensionType.URL -> {
                 // URL类型处理 - 异步获取链接内容
@@ -265,6 +267,8 @@ object LinkOpener {
             FileExtensionType.COMPRESSED -> {
                 intent = Intent(context, DirectoryCompressListActivity::class.java)
             }
+
+            FileExtensionType.OTHER -> {}
 
             FileExtensionType.URL -> {
                 // URL类型处理 - 异步获取链接内容

@@ -6,13 +6,13 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 
 class DoubleTapTimeoutLambda(private val downChange: PointerInputChange) {
 
-    suspend operator fun invoke(pointerScope: AwaitPointerEventScope): PointerInputChange {
+    suspend operator fun AwaitPointerEventScope.invoke(): PointerInputChange {
         // Down at 1000 with a 40 ms minimum gives deadline 1040.
-        val deadline = downChange.uptimeMillis + pointerScope.viewConfiguration.doubleTapMinTimeMillis
+        val deadline = downChange.uptimeMillis + viewConfiguration.doubleTapMinTimeMillis
         var event: PointerInputChange
         // Downs before the deadline are skipped; waits for a later one.
         do {
-            event = pointerScope.awaitFirstDown()
+            event = awaitFirstDown()
         } while (event.uptimeMillis < deadline)
         return event
     }

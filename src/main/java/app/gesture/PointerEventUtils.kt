@@ -7,7 +7,7 @@ import app.database.Function2Dispatch
 /**
  * A trivial lambda for pointer callbacks.
  */
-val NoOpPairPointerCallback = Function2Dispatch(2)
+internal val NoOpPairPointerCallback = Function2Dispatch(2)
 
 /**
  * Consumes all position and type changes in a [this] [AwaitPointerEventScope] until all the

@@ -12,8 +12,8 @@ class TapCallbackLambda(
     private val owner: PressFeedback,
 ) {
 
-    suspend operator fun invoke(pointerScope: AwaitPointerEventScope) {
-        val up = pointerScope.waitForUpOrCancellation()
+    suspend operator fun AwaitPointerEventScope.invoke() {
+        val up = waitForUpOrCancellation()
         // On cancellation nothing runs: no unlock and no tap.
         if (up != null) {
             up.consume()

@@ -9,5 +9,5 @@ class WaitForUpLambda(private val pointerScope: AwaitPointerEventScope) {
     /**
      * Returns null when the gesture is cancelled instead of lifted.
      */
-    suspend operator fun invoke(): PointerInputChange? = pointerScope.waitForUpOrCancellation()
+    suspend operator fun AwaitPointerEventScope.invoke(): PointerInputChange? = waitForUpOrCancellation()
 }

@@ -9,7 +9,7 @@ public abstract class MainHandlerHolder {
 
     static {
         STATE = 0;
-        LinearInterpolator interpolator = lh.a_2.a;
+        LinearInterpolator interpolator = new LinearInterpolator();
         new Handler(Looper.getMainLooper(), new MessageCallbackHandler());
     }
 }

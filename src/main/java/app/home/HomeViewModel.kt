@@ -29,20 +29,23 @@ import kotlinx.coroutines.launch
  * Holds the home screen state in mutableState and sends one-shot navigation through events.
  */
 class HomeViewModel : DirectoryViewModel() {
-    /**
-     * isRegularUser is worked out once, when the view model is built. It is false when there is no
-     * user or no UserDto. No copy() here ever updates it.
-     */
-    private val mutableState = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         MainHomeModel(
-            screenErrorType = ScreenErrorType.NONE,
-            currentListType = MainDirectoryListType.LIST,
-            isBannerListEmpty = false,
-            fixedSearchItemList = emptyList(),
-            protoDto = emptyList(),
+            isLoading = false,
+            pageIndex = 1,
+            pageSize = 20,
+            errorType = ScreenErrorType.NONE,
+            mainDirectoryListType = MainDirectoryListType.LIST,
+            isEyeHidden = false,
             bannerList = emptyList(),
-            isRegularUser = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
-                ?.vipType == VipType.REGULAR
+            directoryItems = emptyList(),
+            fixedSearchItemList = emptyList(),
+            isUploading = false,
+            isDownloading = false,
+            animState = false,
+            isAdShow = false,
+            showMission = false,
+            channelEntry = null
         )
     )
     val state = mutableState
@@ -51,7 +54,7 @@ class HomeViewModel : DirectoryViewModel() {
      * There is no replay and no buffer. An event emitted while nothing collects is dropped, and
      * emit suspends until the collectors receive it. That is why every emit runs inside launch.
      */
-    private val mutableEvents = MutableSharedFlow<Any>()
+    val mutableEvents = MutableSharedFlow<Any>()
     val events = mutableEvents.asSharedFlow()
 
     var loaded: Boolean = true
@@ -64,7 +67,7 @@ class HomeViewModel : DirectoryViewModel() {
             }
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                mutableEvents.emit(NavigationToLogin)
+                mutableEvents.emit(ClearEvent)
             }
         }
     }
@@ -76,12 +79,12 @@ class HomeViewModel : DirectoryViewModel() {
     fun requestList(request: Any, isHideList: Boolean) {
         if (UserRepository.currentUser != null) {
             viewModelScope.launch {
-                loadList(request, isHideList)
+                SendListRequestLambda(this@HomeViewModel, isHideList, request)()
             }
             return
         }
         mutableState.value = mutableState.value.copy(
-            screenErrorType = ScreenErrorType.NOT_LOGGED_IN
+            errorType = ScreenErrorType.NOT_LOGGED_IN
         )
     }
 
@@ -91,9 +94,9 @@ class HomeViewModel : DirectoryViewModel() {
      */
     fun refreshGridList() {
         if (mutableState.value.isEyeHidden) {
-            requestList(HideListRequestDto(mutableState.value.page, mutableState.value.pageSize), true)
+            requestList(HideListRequestDto(mutableState.value.pageIndex, mutableState.value.pageSize), true)
         } else {
-            requestList(RecentListRequestDto(mutableState.value.page, mutableState.value.pageSize), false)
+            requestList(RecentListRequestDto(mutableState.value.pageIndex, mutableState.value.pageSize), false)
         }
     }
 
@@ -107,11 +110,11 @@ class HomeViewModel : DirectoryViewModel() {
                         "content" to ""
                     )
                 )
-                navigate(NavigationToDownloadsTasks(mutableState.value.isEyeHidden))
+                navigate(NavigationToRecentFile(mutableState.value.isEyeHidden))
             }
 
             HomeModelIntent.ActionResetFileId -> {
-                navigate(NavigationToResetFileId)
+                navigate(NavigationNone)
             }
 
             HomeModelIntent.ActionOpenSearch -> {
@@ -155,7 +158,7 @@ class HomeViewModel : DirectoryViewModel() {
                 // extension type. startIndex counts within that filtered list. Example: [a.jpg,
                 // dir, b.png, c.jpg] with c.jpg clicked gives previews [a.jpg, c.jpg] and
                 // startIndex 1.
-                val sameTypeFiles = mutableState.value.fileList
+                val sameTypeFiles = mutableState.value.directoryItems
                     .filter { !it.isDirectory && it.fileExtensionType == clickedItem.fileExtensionType }
                 val previewItems = sameTypeFiles.map { PreviewListItem.fromDirectoryListViewItem(it) }
                 val startIndex = previewItems.indexOfFirst { it.fileId == clickedItem.fileId }
@@ -163,14 +166,14 @@ class HomeViewModel : DirectoryViewModel() {
                 // example a directory. Then nothing is navigated.
                 if (startIndex >= 0) {
                     val previewListIntentItem = PreviewListIntentItem(
-                        startIndex = startIndex,
+                        initIndex = startIndex,
                         fileExtensionType = clickedItem.fileExtensionType,
-                        previewItemList = previewItems
+                        previewList = previewItems
                     )
                     // This emits directly instead of through navigate(), so it does not fall back
                     // to login when signed out.
                     CoroutineScope(Dispatchers.Main).launch {
-                        mutableEvents.emit(NavigationToPreviewList(previewListIntentItem))
+                        mutableEvents.emit(NavigationToPreview(previewListIntentItem))
                     }
                 } else {
                     JsonLogger.logError("Item not found in the filtered list, navigation aborted.")
@@ -178,7 +181,7 @@ class HomeViewModel : DirectoryViewModel() {
             }
 
             HomeModelIntent.ActionRequestLoadingTriggeredForPreview -> {
-                navigate(NavigationToLoadingTriggeredForPreview)
+                navigate(NavigationIgnored)
             }
 
             HomeModelIntent.ActionRefreshGridList -> {
@@ -203,7 +206,7 @@ class HomeViewModel : DirectoryViewModel() {
             }
 
             is HomeModelIntent.ActionSearchFixItemClick -> {
-                navigate(NavigationToWebInBrowser(FixedSearchItem.toBrowserWebIntentItem(intent.item)))
+                navigate(NavigateToWebInBrowser(FixedSearchItem.toBrowserWebIntentItem(intent.item)))
             }
             is HomeModelIntent.ActionClickBanner ->{
 
@@ -215,32 +218,30 @@ class HomeViewModel : DirectoryViewModel() {
 
                 when (intent.item.redirectType) {
                     HomeBannerRedirectType.WEB_URL -> {
-                        // The banner URL is passed as both url and videoUrl.
                         val url = intent.item.redirectUrl
 
                         val h5IntentItem = H5IntentItem(
-                            url = url,
-                            videoUrl = url
+                            url = url
                         )
 
                         navigate(NavigationToH5(h5IntentItem))
                     }
                     HomeBannerRedirectType.APP_PAGE -> {
-                        // Login is checked here rather than in navigate(). A signed-out user gets
-                        // NavigationToEvent3, not the login navigation.
+                        // Login is checked here rather than in navigate(); a signed-out user is sent
+                        // to sign in.
                         if (UserRepository.currentUser != null) {
                             when (intent.item.appPage) {
                                 // NONE emits nothing.
                                 HomeBannerRedirectAppPage.NONE -> Unit
                                 HomeBannerRedirectAppPage.PROMOTION -> {
                                     CoroutineScope(Dispatchers.Main).launch {
-                                        mutableEvents.emit(NavigationToDefaultEvent)
+                                        mutableEvents.emit(ShowLoadingEvent)
                                     }
                                 }
                             }
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
-                                mutableEvents.emit(NavigationToEvent3)
+                                mutableEvents.emit(ClearEvent)
                             }
                         }
                     }
@@ -260,8 +261,7 @@ class HomeViewModel : DirectoryViewModel() {
         // Drops any filter and the refreshing flag, then reloads the list for the current eye
         // state.
         mutableState.value = mutableState.value.copy(
-            filteredFileList = null,
-            isRefreshing = false
+            isLoading = false
         )
         refreshGridList()
     }
@@ -273,7 +273,7 @@ class HomeViewModel : DirectoryViewModel() {
 
         JsonLogger.logDebug("anim state： $isAnyProcessing,isDownloading: ${mutableState.value.isDownloading},isUploading: ${mutableState.value.isUploading}")
         mutableState.value = mutableState.value.copy(
-            isAnimating = isAnyProcessing
+            animState = isAnyProcessing
         )
     }
 

@@ -1,5 +1,9 @@
 package app.home
 
+import com.cloud.sophon.android.android.models.views.BannerItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.FixedSearchItem
+
 import app.channel2.ChannelEntryBean
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
@@ -26,11 +30,11 @@ data class MainHomeModel (
     /** 是否隐藏空间数据 */
     val isEyeHidden : Boolean,
     /** Banner数据列表 */
-    val bannerList : List<BannerBean>,
+    val bannerList : List<BannerItem>,
     /** 目录条目列表 */
-    val directoryItems : List<MainDirectoryViewItem>,
+    val directoryItems : List<DirectoryListViewItem>,
     /** 固定搜索项列表 */
-    val fixedSearchItemList : List<MainFixedSearchViewItem>,
+    val fixedSearchItemList : List<FixedSearchItem>,
     /** 是否正在上传 */
     val isUploading : Boolean,
     /** 是否正在下载 */

@@ -7,4 +7,4 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
  */
 data class NavigationToPreview(
     val item: PreviewListIntentItem
-) : MainHomeFragment.NavigationAction()
+) : NavigationAction()

@@ -5,12 +5,12 @@ import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
 /**
  * Equality and hash depend only on item, so two navigations to equal items compare equal.
  */
-class NavigationToWebInBrowser(
+class NavigateToWebInBrowser(
     val item: BrowserWebIntentItem
 ) : NavigationAction() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is NavigationToWebInBrowser) return false
+        if (other !is NavigateToWebInBrowser) return false
 
         if (item != other.item) return false
 
@@ -22,6 +22,6 @@ class NavigationToWebInBrowser(
     }
 
     override fun toString(): String {
-        return "NavigationToWebInBrowser(item=$item)"
+        return "NavigateToWebInBrowser(item=$item)"
     }
 }

@@ -22,17 +22,17 @@ class SendListRequestLambda(
 
         // The cast must match isHidden, or a ClassCastException is thrown. This call sits outside
         // the try, so its failures reach the caller.
-        val baseResult: BaseResult = if (!isHidden) {
+        val baseResult: BaseResult<*> = if (!isHidden) {
             RecentRequestHandler.list(requestDto as RecentListRequestDto)
         } else {
             HideListRepository.getRecentList(requestDto as HideListRequestDto)
         }
-        val action = DispatchingAction(viewModel,isHidden)
+        val action = DispatchingAction(viewModel, isHidden, 1)
         try {
             val responseCode = ResponseCode.fromCode(baseResult.code)
             if (responseCode == ResponseCode.SUCCESS) {
                 // A successful response with null data dispatches nothing.
-                val pageResult = baseResult.data as BasePageResult?
+                val pageResult = baseResult.data as BasePageResult<*>?
                 pageResult?.let {
                     action(it)
                 }
@@ -43,7 +43,7 @@ class SendListRequestLambda(
         } catch (e: Exception) {
             e.printStackTrace()
             // Only exceptions raised inside the try mark the screen as LOAD_FAILED.
-            viewModel.postMessage("Verification Send")
+            viewModel.showMessage("Verification Send")
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
                 errorType = ScreenErrorType.LOAD_FAILED
             )

@@ -120,11 +120,10 @@ fun IntroductoryScreen(viewModel: IntroductoryViewModel) {
             modifier = Modifier.fillMaxSize()
         ) { page ->
             IntroductoryPageContent(
-                uiState = uiState, 
-                page = page, 
-                contentHeight = contentHeight, 
-                colors = colors
-            )
+                pageState = viewModel.state.collectAsState(),
+                spacing = contentHeight.value.toDouble(),
+                theme = colors
+            )(this, page)
         }
 
         /**
@@ -208,7 +207,7 @@ fun IntroductoryScreen(viewModel: IntroductoryViewModel) {
                             // Advancing goes through the ViewModel state rather than the pager
                             // directly. The new currentPage restarts the effect above, which then
                             // scrolls the pager.
-                            viewModel.mutableState.value = IntroductoryModel(nextPage, pages)
+                            viewModel.mutableState.value = IntroductoryModel(currentPage = nextPage, introductoryPages = pages)
                         } else {
                             // emit is a suspend call, so it needs a coroutine. viewModelScope ties
                             // that coroutine to the ViewModel's lifetime rather than to this

@@ -29,7 +29,7 @@ class IntroductoryViewModel : MessageViewModel() {
      * CHINESE: 包含引导页状态的可变状态流
      * ENGLISH: Mutable state flow containing introductory page state
      */
-    val mutableState = MutableStateFlow(IntroductoryModel(0, emptyList()))
+    val mutableState = MutableStateFlow(IntroductoryModel(currentPage = 0, introductoryPages = emptyList()))
     
     /**
      * Public read-only state flow for observing introductory page state

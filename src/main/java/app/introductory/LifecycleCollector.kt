@@ -22,7 +22,7 @@ class LifecycleCollector(
         launch {
             // collectLatest cancels handling of an event still in progress when a newer one
             // arrives.
-            activity.viewModel.events.collectLatest { event ->
+            activity.viewModel.initialEvents.collectLatest { event ->
                 when (event) {
                     is InitialLoadEvent -> {
                         Intent(activity, LoginSelectActivity::class.java).apply {

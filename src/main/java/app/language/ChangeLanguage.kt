@@ -5,6 +5,6 @@ import com.cloud.sophon.android.models.enums.AppLanguage
 /**
  * Event that makes the starter apply this language, then recreate the activity.
  */
-internal data class ChangeLanguage(
+data class ChangeLanguage(
     val language: AppLanguage
 )

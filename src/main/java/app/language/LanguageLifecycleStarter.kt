@@ -2,7 +2,7 @@ package app.language
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.locale.LanguageChangedHandler
+import app.referrer.InstallReferrerHandler
 import com.cloud.sophon.android.android.activities.language.LanguageActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -23,10 +23,10 @@ internal class LanguageLifecycleStarter(
             // Events are collected beside state; collectLatest cancels an unfinished older event
             // when a newer one arrives.
             launch {
-                activity.viewModelDelegate.value.events.collectLatest { event ->
+                activity.viewModelDelegate.value.languageEvents.collectLatest { event ->
                     when (event) {
                         is ChangeLanguage -> {
-                            LanguageChangedHandler.applyLocale(
+                            InstallReferrerHandler.secondary.applyLocale(
                                 activity,
                                 event.language
                             )

@@ -5,6 +5,6 @@ import com.cloud.sophon.android.android.models.views.LanguageViewItem
 /**
  * State holding the language items to display; an empty list shows none.
  */
-internal data class LanguageModel(
+data class LanguageModel(
     val showList: List<LanguageViewItem>
 )

@@ -17,7 +17,7 @@ class LanguageViewModel : MessageViewModel() {
      * There is no replay, so a ChangeLanguage emitted while nothing collects is dropped.
      */
     val mutableEvents = MutableSharedFlow<ChangeLanguage>()
-    val events = mutableEvents.asSharedFlow()
+    val languageEvents = mutableEvents.asSharedFlow()
     init {
         val currentLanguageType = SettingsStorage.getSettingsCache().getCurrentLanguageType()
         // Only the stored language is marked selected. If it is not in the supported list, nothing

@@ -149,7 +149,7 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
                                         R.drawable.ic_pdf_scanner,
                                         PDFMenuType.DOCUMENT_SCANNER,
                                         isShow = true,
-                                        enabledTint = listOf(Color.White)
+                                        bgColors = listOf(Color.White)
                                     ),
                                     GridItemData(
                                         2,
@@ -157,7 +157,7 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
                                         R.drawable.ic_pdf_to_img,
                                         PDFMenuType.IMG_TO_PDF,
                                         isShow = true,
-                                        enabledTint = listOf(Color.White)
+                                        bgColors = listOf(Color.White)
                                     )
                                 )
                             ),
@@ -171,18 +171,18 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
                                         R.string.pdf_menu_word_to_pdf,
                                         R.drawable.ic_word_to_pdf,
                                         PDFMenuType.WORD_TO_PDF,
-                                        false,
+                                        isUsed = false,
                                         isShow = true,
-                                        enabledTint = listOf(Color.White)
+                                        bgColors = listOf(Color.White)
                                     ),
                                     GridItemData(
                                         1,
                                         R.string.pdf_menu_ppt_to_pdf,
                                         R.drawable.ic_ppt_to_pdf,
                                         PDFMenuType.PPT_TO_PDF,
-                                        false,
+                                        isUsed = false,
                                         isShow = true,
-                                        enabledTint = listOf(Color.White)
+                                        bgColors = listOf(Color.White)
                                     ),
                                     GridItemData(
                                         4,
@@ -190,7 +190,7 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
                                         R.drawable.ic_img_to_pdf,
                                         PDFMenuType.PDF_TO_IMAGE,
                                         isShow = true,
-                                        enabledTint = listOf(Color.White)
+                                        bgColors = listOf(Color.White)
                                     )
                                 ).filter { data -> data.isShow }
                             ),
@@ -205,7 +205,7 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
                                         R.drawable.icon_main_pdf_edit_pdf,
                                         PDFMenuType.EDIT_PDF,
                                         isShow = true,
-                                        enabledTint = listOf(Color.White)
+                                        bgColors = listOf(Color.White)
                                     ),
                                     GridItemData(
                                         6,
@@ -213,7 +213,7 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
                                         R.drawable.icon_main_pdf_e_sign_pdf,
                                         PDFMenuType.E_SIGN_PDF,
                                         isShow = true,
-                                        enabledTint = listOf(Color.White)
+                                        bgColors = listOf(Color.White)
                                     ),
                                     GridItemData(
                                         7,
@@ -221,7 +221,7 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
                                         R.drawable.icon_main_pdf_delete_pdf_pages,
                                         PDFMenuType.DELETE_PDF_PAGES,
                                         isShow = true,
-                                        enabledTint = listOf(Color.White)
+                                        bgColors = listOf(Color.White)
                                     )
                                 ).filter { data -> data.isShow }
                             )

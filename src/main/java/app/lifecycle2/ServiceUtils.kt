@@ -1,7 +1,13 @@
 package app.lifecycle2
 
+import android.app.Activity
+import android.content.Context
 import android.util.Log
-import app.log.JsonLogger
+import android.view.inputmethod.InputMethodManager
+import app.api.LazyServices
+import app.log.Logger
+import app.main.MainViewModel
+import app.main.joinChannelLambda
 import app.metadata.MetadataEntry
 import app.transfer.exception.UserNotLoggedInException
 import com.cloud.sophon.android.models.base.BaseResult
@@ -12,6 +18,10 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 
 /**
  * Throws for null and does nothing otherwise, so it can guard any value before it is handed on.
@@ -22,9 +32,76 @@ fun checkProvidedNotNull(o: Any?) {
     }
 }
 
-fun logTagFor(o: Any): JsonLogger {
+fun logTagFor(o: Any): Logger {
     val simpleName = o::class.simpleName ?: "UnknownClass"
-    return JsonLogger()
+    return Logger(simpleName)
+}
+
+@JvmName("logTagForReceiver")
+fun Any.logTagFor(): Logger = logTagFor(this)
+
+/**
+ * The helpers that the code reaches as ServiceUtils. Most name the log tag of the lines that follow them; the
+ * others do the work that their names say.
+ */
+object ServiceUtils {
+    @JvmStatic
+    fun logTagFor(o: Any?): Logger = Logger.tagOf(o)
+    fun trace(o: Any?): Logger = Logger.tagOf(o)
+    fun tagOf(o: Any?): Logger = Logger.tagOf(o)
+    fun logTag(o: Any?): Logger = Logger.tagOf(o)
+    fun tag(o: Any?): Logger = Logger.tagOf(o)
+    fun getTag(o: Any?): Logger = Logger.tagOf(o)
+    fun toLogTag(o: Any?): Logger = Logger.tagOf(o)
+    fun logger(o: Any?): Logger = Logger.tagOf(o)
+    fun checkScope(o: Any?): Logger = Logger.tagOf(o)
+    fun traceScope(o: Any?): Logger = Logger.tagOf(o)
+    fun trackScope(o: Any?): Logger = Logger.tagOf(o)
+    fun getLogServiceSelector(o: Any?): Logger = Logger.tagOf(o)
+    fun prepare(o: Any?): Logger = Logger.tagOf(o)
+    fun onSuccess(o: Any?): Logger = Logger.tagOf(o)
+    fun attach(o: Any?): Logger = Logger.tagOf(o)
+    fun handle(o: Any?): Logger = Logger.tagOf(o)
+    fun handleError(o: Any?): Logger = Logger.tagOf(o)
+    fun refresh(o: Any?): Logger = Logger.tagOf(o)
+    fun onUserInfoLoaded(o: Any?): Logger = Logger.tagOf(o)
+
+    @JvmStatic
+    fun update(o: Any?): Logger = Logger.tagOf(o)
+
+    val instance: ServiceUtils get() = this
+
+    fun logDebug(o: Any?, message: String) = Logger.tagOf(o).logDebug(message)
+
+    fun logVerbose(message: String) = Logger.logVerbose(message)
+
+    /** Throws CancellationException when [scope] is a cancelled coroutine scope. */
+    fun ensureActive(scope: Any?) {
+        (scope as? CoroutineScope)?.ensureActive()
+    }
+
+    fun checkActive(scope: Any?) = ensureActive(scope)
+
+    fun hideKeyboard(activity: Activity) {
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val view = activity.currentFocus ?: activity.window.decorView
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        view.clearFocus()
+    }
+
+    /** Creates the API service ahead of the requests that follow. */
+    fun getServiceAsync(): Any? = LazyServices.lazyService.value
+
+    /** A channel shared by link: loads it and asks to join it (see joinChannelLambda). */
+    suspend fun launchAppSpecificTask(context: CoroutineContext, viewModel: MainViewModel, channelId: String) {
+        if (channelId.isEmpty()) return
+        withContext(context) { joinChannelLambda(viewModel) }
+    }
+
+    @Throws(IOException::class)
+    fun createMetadataRepository(buffer: MappedByteBuffer): MetadataEntry = readMetadataBuffer(buffer)
+
+    fun createBillingPortalResult(): BaseResult<BillingPortalResultDto> = app.lifecycle2.createBillingPortalResult()
 }
 
 @Throws(IOException::class)
@@ -99,7 +176,7 @@ fun readMetadataBuffer(buffer: MappedByteBuffer): MetadataEntry {
 };
 
 fun createBillingPortalResult(
-): BaseResult {
+): BaseResult<BillingPortalResultDto> {
     return try {
         val portalUrl = "https://pay.billing.example/p/session/SESSION_TOKEN_PLACEHOLDER"
         BaseResult.success(BillingPortalResultDto(portalUrl))

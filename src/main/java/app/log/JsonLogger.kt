@@ -4,13 +4,25 @@ import app.lifecycle2.ServiceUtils
 import helpers.ModifierHelpers
 import json.JsonSerializer
 
-object JsonLogger {
+object JsonLogger : Logger("JsonLogger") {
+    @get:JvmName("instanceRef")
+    val instance: JsonLogger get() = this
+
+    fun getInstance(): JsonLogger = this
+
+    @JvmStatic
+    fun log(message: String) = d(message)
+
+    @JvmStatic
+    fun loadAd(message: String) = d(message)
+
+    @JvmStatic
     fun logVerbose(message: String) {
         // Verbose messages are dropped.
         return
     }
 
-    fun logObjects(vararg data: Any?) {
+    override fun logObjects(vararg data: Any?) {
         ServiceUtils.handle(this)
         // The vararg array is serialized as a whole, so the output is a JSON array of all
         // arguments.

@@ -20,11 +20,11 @@ public final class ActionInvoker implements Function0 {
         // Id 0 sends the register intent; every other id, not only 1, sends forgot-password.
         switch (this.actionId) {
             case 0:
-                LoginIntent$RegisterIntent registerIntent = LoginIntent$RegisterIntent.INSTANCE;
+                LoginIntent.RegisterIntent registerIntent = LoginIntent.RegisterIntent.INSTANCE;
                 this.owner.handleIntent(registerIntent);
                 return Unit.INSTANCE;
             default:
-                LoginIntent$ForgotPasswordIntent forgotPasswordIntent = LoginIntent$ForgotPasswordIntent.INSTANCE;
+                LoginIntent.ForgotPasswordIntent forgotPasswordIntent = LoginIntent.ForgotPasswordIntent.INSTANCE;
                 this.owner.handleIntent(forgotPasswordIntent);
                 return Unit.INSTANCE;
         }

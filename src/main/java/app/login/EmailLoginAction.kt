@@ -17,12 +17,12 @@ suspend fun emailLogin(
   email: String, password: String, viewModel: LoginViewModel, rememberMe: Boolean
 ) {
   try {
-    val result: BaseResult<UserPasswordLoginResult> =
-      AuthRepository.instance.loginWithPassword(UserPasswordLoginDto(email, password))
+    val result =
+      AuthRepository.loginWithPassword(UserPasswordLoginDto(email, password))
     val code = ResponseCode.fromCode(result.code)
     if (code == ResponseCode.SUCCESS) {
       viewModel.postValue(R.string.login_success)
-      val data = result.data
+      val data = result.data as UserPasswordLoginResult?
       if (data != null) {
         // An account created within the last ten seconds is treated as newly registered
         val diff = System.currentTimeMillis() - Instant.parse(data.user.createdAt).toEpochMilli()
@@ -47,6 +47,6 @@ suspend fun emailLogin(
     viewModel.postError("Login", e)
     AnalyticsTracker.logEvent("login_fail_email", mapOf("content" to (e.message ?: "")))
   } finally {
-    viewModel.updateLoading(false)
+    viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
   }
 }

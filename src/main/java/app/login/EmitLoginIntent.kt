@@ -10,7 +10,7 @@ class EmitLoginIntent(private val owner: LoginViewModel, private val userName: S
 
         // Carries the entered user name to the reset-password screen.
         owner.mutableNavigationEvents.emit(
-            NavigateToResetPasswordIntent(homeIntent)
+            NavigateToResetPassword(homeIntent)
         )
 
     }

@@ -7,5 +7,5 @@ import com.cloud.sophon.android.android.models.intent.MainIntentItem
  */
 suspend fun LoginViewModel.intentEmit(id: String) {
   val item = MainIntentItem(id, null)
-  navigateToMain(item)
+  mutableNavigationEvents.emit(NavigateToMainActivity(item))
 }

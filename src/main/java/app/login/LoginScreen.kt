@@ -23,7 +23,9 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.compose.widgets.LoginSubmitButton
 import app.compose.widgets.PasswordTextField
-import app.compose.widgets.UsernameField
+import app.compose.widgets.UsernameTextField
+import app.login.LoginIntent.ForgotPasswordIntent
+import app.login.LoginIntent.RegisterIntent
 import app.ui.base.FullScreenLoading
 import com.cloud.sophon.android.android.R
 
@@ -49,32 +51,31 @@ fun LoginScreen(viewModel: LoginViewModel) {
         textAlign = TextAlign.Center
       )
       Spacer(modifier = Modifier.height(40.dp))
-      val email = state.value.email
-      UsernameField(
+      val email = state.value.userName
+      UsernameTextField(
         value = email,
-        onValueChange = { viewModel.updateEmail(it) },
+        onValueChange = { viewModel.uiState.value = state.value.copy(userName = it) },
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(R.string.email)
+        placeholder = stringResource(R.string.email)
       )
       Spacer(modifier = Modifier.height(8.dp))
       PasswordTextField(
         value = state.value.password,
-        onValueChange = { viewModel.updatePassword(it) },
+        onValueChange = { viewModel.uiState.value = state.value.copy(password = it) },
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(R.string.password)
+        placeholder = stringResource(R.string.password)
       )
       Spacer(modifier = Modifier.height(30.dp))
       // Only checks that both fields are non-empty. Any non-blank text, including whitespace,
       // enables the button.
-      val enabled = state.value.email.isNotEmpty() && state.value.password.isNotEmpty()
+      val enabled = state.value.userName.isNotEmpty() && state.value.password.isNotEmpty()
       LoginSubmitButton(
         text = stringResource(R.string.login),
         onClick = {
-          viewModel.loginWithEmail(
-            state.value.email,
-            state.value.password,
-            true
-          )
+          viewModel.handleIntent(SubmitLogin(
+            state.value.userName,
+            state.value.password
+          ))
         },
         enabled = enabled,
       )
@@ -93,7 +94,7 @@ fun LoginScreen(viewModel: LoginViewModel) {
           stringResource(R.string.sign_up_now),
           style = MaterialTheme.typography.bodySmall.copy(color = colors.linkColor),
           modifier = Modifier.clickable(onClick = {
-            viewModel.navigateToRegisterPage()
+            viewModel.handleIntent(RegisterIntent)
           })
         )
       }
@@ -107,7 +108,7 @@ fun LoginScreen(viewModel: LoginViewModel) {
           modifier = Modifier
             .padding(bottom = 16.dp)
             .clickable(onClick = {
-              viewModel.navigateToReset()
+              viewModel.handleIntent(ForgotPasswordIntent)
             })
         )
       }

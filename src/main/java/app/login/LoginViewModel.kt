@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import app.webview.MessageViewModel
 import app.download.UserGuideRepository
+import app.login.LoginIntent.*
 import com.cloud.sophon.android.android.models.intent.LoginIntentItem
 import com.cloud.sophon.android.android.models.intent.MainIntentItem
 import kotlinx.coroutines.CoroutineScope
@@ -24,13 +25,17 @@ class LoginViewModel : MessageViewModel() {
      * activity is below STARTED, is dropped. If collectors are active, emit suspends until each
      * one takes it.
      */
-    private val mutableNavigationEvents =
+    val mutableNavigationEvents =
         kotlinx.coroutines.flow.MutableSharedFlow<NavigationEvent>()
 
     val navigationEvents = mutableNavigationEvents
         .asSharedFlow()
 
-    fun handleIntent(intent: FontFileMapper) {
+    fun updateLoginIntentItem(item: LoginIntentItem) {
+        mutableUiState.value = mutableUiState.value.copy(userName = item.username, itemId = item.shareId)
+    }
+
+    fun handleIntent(intent: LoginIntent) {
         when (intent) {
 
             is SubmitLogin -> {
@@ -51,14 +56,14 @@ class LoginViewModel : MessageViewModel() {
                 AnalyticsTracker.logEmailLoginClick()
 
                 // The login runs in viewModelScope, so clearing the view model cancels it.
-                viewModelScope.launch(
-                    block = EmailLoginAction(
+                viewModelScope.launch {
+                    emailLogin(
                         intent.username,
                         intent.password,
                         this@LoginViewModel,
                         isUserGuideEnable
                     )
-                )
+                }
             }
 
             is ShowErrorIntent -> {
@@ -128,14 +133,14 @@ class LoginViewModel : MessageViewModel() {
             }
         }
 
-        // This sends the same event as emitLoginItem, but in a standalone main-thread scope that
-        // outlives the view model.
+        // This sends an existing account on to the main screen, in a standalone main-thread scope
+        // that outlives the view model.
         @JvmStatic
         fun emitCurrentLoginItem(viewModel: LoginViewModel) {
             val item = viewModel.mutableUiState.value.itemId
             CoroutineScope(Dispatchers.Main).launch {
                 viewModel.mutableNavigationEvents.emit(
-                    NavigateToSplashNewUserActivity(MainIntentItem(item, null))
+                    NavigateToMainActivity(MainIntentItem(item, null))
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.ads4.AdRepository
+import app.ads4.AdLifecycleListener
 import app.ads4.SessionManager
 import app.files.SharedDataCache
 import app.media.MediaRequestHelper
@@ -50,7 +50,7 @@ class RepeatOnStartedLambda(
                             )
                             // Reset password goes through the result launcher so this activity
                             // receives a result. Sign-up below does not.
-                            activity.resetPasswordLauncher.launch(intent)
+                            activity.resultLauncher.launch(intent)
                         }
 
                         is NavigateToSignUpActivity -> {
@@ -79,7 +79,7 @@ class RepeatOnStartedLambda(
                             val app = activity.application as? MyApplication
                             app?.launchStartupTask()
 
-                            if (AdRepository.instance.shouldShowOldUserGuide()) {
+                            if (AdLifecycleListener.instance?.shouldShowOldUserGuide() == true) {
                                 val intent = Intent(
                                     activity,
                                     SplashOldUserActivity::class.java
@@ -108,14 +108,14 @@ class RepeatOnStartedLambda(
                             }
                             // The login session ends on both branches, only after the next screen
                             // has been started.
-                            SessionManager.finishLogin()
+                            SessionManager.clearSession()
                         }
 
                         is NavigateToSplashNewUserActivity -> {
                             // The new-user path starts its splash through the helper and then
                             // finishes the login session, just as the main path does.
                             MediaRequestHelper.startNewUserSplash(activity, event.item)
-                            SessionManager.finishLogin()
+                            SessionManager.clearSession()
                         }
                     }
                 }

@@ -10,7 +10,7 @@ class SendLoginIntent(private val owner: LoginViewModel, private val userName: S
 
         // Same user-name payload, but routed to the sign-up screen.
         owner.mutableNavigationEvents.emit(
-            NavigateToSignUpIntent(homeIntent)
+            NavigateToSignUpActivity(homeIntent)
         )
     }
 

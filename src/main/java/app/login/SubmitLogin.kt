@@ -6,4 +6,4 @@ package app.login
 data class SubmitLogin(
     val username: String,
     val password: String
-) : FontFileMapper()
+) : LoginIntent()

@@ -1,12 +1,10 @@
 package app.loginselect;
 
-import app.webview.TypefaceLoader;
-
 /**
  * Stateless intent. Every instance equals every other and returns the same constant hash, so
  * comparisons must use equals.
  */
-public final class ActivityOnStart extends TypefaceLoader {
+public final class ActivityOnStart extends LoginSelectIntent {
     public static final ActivityOnStart INSTANCE = new ActivityOnStart();
 
     public ActivityOnStart() {

@@ -11,7 +11,7 @@ class EmitNavigateToLoginLambda(
     override suspend fun invoke() {
         viewModel._events.emit(
             NavigateToLoginActivity(
-                item = LoginIntentItem(sharedId = viewModel._uiState.value.shareId)
+                item = LoginIntentItem(shareId = viewModel._uiState.value.shareId)
             )
         )
     }

@@ -25,8 +25,8 @@ class FirebaseLoginListener(private val auth: FirebaseAuth,
         if(task.isSuccessful) onSuccess(auth.currentUser)
         else {
             if(mode != 0 && task.exception is FirebaseAuthInvalidCredentialsException)
-                activity.viewModel.postFailure(SignUpFailure(task.exception?.message, task.exception))
-            else activity.viewModel.postFailure(SignUpFailure(task.exception?.message, task.exception))
+                activity.viewModel.handleIntent(SignUpFailure(task.exception?.message, task.exception))
+            else activity.viewModel.handleIntent(SignUpFailure(task.exception?.message, task.exception))
         }
     }
 }

@@ -22,13 +22,13 @@ suspend operator fun invoke()
     val credential = result.credential
     // Each rejected credential posts a failure and stops, so sign-in is never attempted.
     if (credential !is CustomCredential) {
-        activity.viewModel.postFailure(SignUpFailure(activity.getString(R.string.login_select_unexpected_type_of_credential), null))
+        activity.viewModel.handleIntent(SignUpFailure(activity.getString(R.string.login_select_unexpected_type_of_credential), null))
         return
     }
 
     if (credential.type != GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL)
     {
-        activity.viewModel.postFailure(SignUpFailure(activity.getString(R.string.login_selelct_unexpected_type_of_credential), null))
+        activity.viewModel.handleIntent(SignUpFailure(activity.getString(R.string.login_selelct_unexpected_type_of_credential), null))
         return
     }
 
@@ -37,7 +37,7 @@ suspend operator fun invoke()
     } catch (e: GoogleIdTokenParsingException)
     {
         // A parse failure posts its own message and ends the attempt.
-        activity.viewModel.postFailure(SignUpFailure(activity.getString(R.string.login_select_third_id_token_fail, e), null))
+        activity.viewModel.handleIntent(SignUpFailure(activity.getString(R.string.login_select_third_id_token_fail, e), null))
         return
     }
 
@@ -48,7 +48,7 @@ suspend operator fun invoke()
     }
     catch(e: Exception)
     {
-        activity.viewModel.postFailure(SignUpFailure(e.message, null))
+        activity.viewModel.handleIntent(SignUpFailure(e.message, null))
     }
 }
 }

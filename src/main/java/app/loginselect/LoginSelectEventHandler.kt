@@ -4,6 +4,7 @@ import android.content.Intent
 import app.ads4.AdLifecycleListener
 import app.ads4.SessionManager
 import app.files.SharedDataCache
+import app.loginselect.LoginSelectEvent.*
 import app.logging.AppLogger
 import app.media.MediaRequestHelper
 import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
@@ -34,21 +35,21 @@ suspend operator fun invoke(event: LoginSelectEvent)
             LoginManager.getInstance().registerCallback(activity.callbackManager, activity.onBackPressedCallback)
             LoginManager.getInstance().logInWithReadPermissions(activity, activity.callbackManager, listOf("public_profile", "email"))
         }
-        GoogleLoginEvent -> activity.checkNetworkAndSignIn()
+        GoogleLoginEvent -> activity.navigateToGoogleLogin()
         is NavigateToMainActivity -> {
             (activity.application as? MyApplication)?.launchStartupTask()
             // The remaining countdown decides whether the old-user guide appears before the main
             // screen.
-            if (AdLifecycleListener.instance.getRemainingCountdownSeconds().shouldShowOldUserGuide()) {
+            if (AdLifecycleListener.instance?.shouldShowOldUserGuide() == true) {
                 val intent = Intent(activity, SplashOldUserActivity::class.java)
                 // The item travels through SharedDataCache, not as an intent extra. It is keyed by
                 // the target class's string form.
-                SharedDataCache.putData<Any>(event.item, SplashOldUserActivity::class.java.toString())
+                SharedDataCache.putData(event.item, SplashOldUserActivity::class.java.toString())
                 intent.putExtra("navigationType", 0)
                 activity.startActivity(intent)
             } else {
                 val intent = Intent(activity, MainActivity::class.java)
-                SharedDataCache.putData<Any>(event.item, "extra_main_intent_item_type")
+                SharedDataCache.putData(event.item, "extra_main_intent_item_type")
                 activity.startActivity(intent)
             }
             // The session is cleared after the next screen has been started.

@@ -1,6 +1,7 @@
 package app.loginselect
 
 import com.cloud.sophon.android.android.models.views.DebugConfigItem
+import com.cloud.sophon.android.android.models.views.LoginIntroductoryPage
 import com.cloud.sophon.android.models.enums.ThirdPartyLoginType
 
 /**
@@ -13,5 +14,5 @@ data class LoginSelectModel(
     val shareId: String?,
     val sharePwd: String?,
     val debugConfigItem: DebugConfigItem,
-    val bannerList: List<BannerItem>
+    val introductoryPageList: List<LoginIntroductoryPage>
 )

@@ -10,6 +10,6 @@ class LoginSelectStateLoader(private val activity: LoginSelectActivity)
 suspend operator fun invoke()
 {
     val viewModel = activity.viewModel
-    activity.collectLoginState(viewModel)
+    activity.collectStateFlow(viewModel)
 }
 }

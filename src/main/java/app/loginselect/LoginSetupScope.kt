@@ -9,7 +9,7 @@ class LoginSetupScope(private val scope: CoroutineScope, private val activity: L
      * The two jobs run concurrently, so collecting does not wait for loading to finish.
      */
     fun start() {
-        scope.launch { LoginSelectStateLoader(activity).load() }
+        scope.launch { LoginSelectStateLoader(activity)() }
 
         scope. launch { LoginStateCollector(activity).collect() }
     }

@@ -9,8 +9,8 @@ class LoginStateCollector(
     suspend fun collect() {
         // collectLatest cancels the handler for an older state when a newer one arrives, so only
         // the latest finishes.
-        activity.viewModel.uiState.collectLatest { state ->
-            app.loginselect.LoginSelectEventHandler(state)
+        activity.viewModel.eventFlow.collectLatest { state ->
+            app.loginselect.LoginSelectEventHandler(activity)(state)
         }
     }
 }

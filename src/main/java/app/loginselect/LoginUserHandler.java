@@ -24,20 +24,17 @@ public final class LoginUserHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 LoginSelectActivity loginSelectActivity = this.activity;
-                int i = LoginSelectActivity.capitalCodeProcessor;
                 // The unchecked cast throws ClassCastException for any argument that is not a
                 // FirebaseUser, while null passes the cast.
-                loginSelectActivity.getViewModel().handleIntent(new GoogleSignUpSuccess((FirebaseUser) obj));
+                loginSelectActivity.getViewModel().handleIntent(new GoogleSignUpFromFileBaseCallback((FirebaseUser) obj));
                 return Unit.INSTANCE;
             case 1:
                 LoginSelectActivity loginSelectActivity2 = this.activity;
-                int i2 = LoginSelectActivity.capitalCodeProcessor;
-                loginSelectActivity2.getViewModel().handleIntent(new GoogleSignUpSuccess((FirebaseUser) obj));
+                loginSelectActivity2.getViewModel().handleIntent(new GoogleSignUpFromFileBaseCallback((FirebaseUser) obj));
                 return Unit.INSTANCE;
             default:
                 LoginSelectActivity loginSelectActivity3 = this.activity;
-                int i3 = LoginSelectActivity.capitalCodeProcessor;
-                loginSelectActivity3.getViewModel().handleIntent(new FacebookSignUpSuccess((FirebaseUser) obj));
+                loginSelectActivity3.getViewModel().handleIntent(new FaceBookSignUpFromFileBaseCallback((FirebaseUser) obj));
                 return Unit.INSTANCE;
         }
     }

@@ -6,9 +6,13 @@ import app.log.JsonLogger
 import app.webview.MessageViewModel
 import analytics.AnalyticsTracker
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.intent.LoginSelectIntentItem
 import com.cloud.sophon.android.android.models.views.DebugConfigItem
 import com.cloud.sophon.android.android.models.views.LoginIntroductoryPage
 import com.cloud.sophon.android.models.enums.ThirdPartyLoginType
+import com.cloud.sophon.android.models.requests.dto.ThirdPartyLoginRequestDto
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.GetTokenResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,12 +29,12 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class LoginViewModel() : MessageViewModel() {
 
-    private val _uiState = MutableStateFlow(LoginSelectModel(
+    val _uiState = MutableStateFlow(LoginSelectModel(
         isLoading = false,
         loginType = ThirdPartyLoginType.GOOGLE,
         shareId = null,
         sharePwd = null,
-        debugAction = DebugConfigItem(),
+        debugConfigItem = DebugConfigItem(),
 
         introductoryPageList = listOf(
             LoginIntroductoryPage(R.drawable.ic_login_top_01, R.string.intro_title_1, R.string.intro_subtitle_1),
@@ -44,15 +48,15 @@ class LoginViewModel() : MessageViewModel() {
      * No replay and no buffer: an event emitted while nothing collects is dropped, and otherwise
      * emit suspends until collectors receive it.
      */
-    private val _eventFlow = MutableSharedFlow<Any>()
-    val eventFlow = _eventFlow.asSharedFlow()
+    val _events = MutableSharedFlow<LoginSelectEvent>()
+    val eventFlow = _events.asSharedFlow()
 
     fun handleIntent(intent: LoginSelectIntent) {
 
         when (intent) {
-            is LoginSelectIntent.UpdateLoadingVisibility -> _uiState.value = _uiState.value.copy(isLoading = intent.isLoading)
+            is UpdateLoadingVisibility -> _uiState.value = _uiState.value.copy(isLoading = intent.isLoading)
 
-            LoginSelectIntent.NavigateToFaceBookSignIn -> {
+            is NavigateToFaceBookSignIn -> {
                 val type = ThirdPartyLoginType.FACEBOOK
                 // isLoading stays true until a failure intent resets it; loginType is kept so
                 // failure reporting names this provider.
@@ -64,11 +68,11 @@ class LoginViewModel() : MessageViewModel() {
                 // This scope is not tied to viewModelScope, so the emit is not cancelled when the
                 // ViewModel is cleared.
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(FacebookSignInEvent)
+                    EmitFacebookLoginEventLambda(this@LoginViewModel)()
                 }
             }
 
-            is LoginSelectIntent.NavigateToGoogleLogin -> {
+            is NavigateToGoogleLogin -> {
                 val type = ThirdPartyLoginType.GOOGLE
                 _uiState.value = _uiState.value.copy(
                     isLoading = true,
@@ -76,11 +80,11 @@ class LoginViewModel() : MessageViewModel() {
                 )
                 AnalyticsTracker.logLoginClick(type)
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(GoogleSignInEvent(true))
+                    EmitGoogleLoginEventLambda(this@LoginViewModel)()
                 }
             }
 
-            LoginSelectIntent.ActivityOnStart -> {
+            is ActivityOnStart -> {
                 // 启动时检查地区（异步，不阻塞UI）
                 viewModelScope.launch {
                     // Runs in viewModelScope, so the check is cancelled along with the ViewModel.
@@ -106,25 +110,25 @@ class LoginViewModel() : MessageViewModel() {
                 CoroutineScope(Dispatchers.Main).launch {
                     // shareId and sharePwd are read when the coroutine runs, not when the intent
                     // arrives.
-                    _eventFlow.emit(NavigateToLoginEvent(_uiState.value.shareId, _uiState.value.sharePwd))
+                    EmitNavigateToLoginLambda(this@LoginViewModel)()
                 }
             }
 
             is LoginSelectIntent.NavigateToSignUpActivity -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(NavigateToSignUpEvent(_uiState.value.shareId, _uiState.value.sharePwd))
+                    EmitNavigateToSignUpLambda(this@LoginViewModel)()
                 }
             }
 
-            LoginSelectIntent.NavigateToTestFunActivity -> {
+            is NavigateToTestFunActivity -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(NavigateToTestFunEvent)
+                    EmitTestFunEventLambda(this@LoginViewModel)()
                 }
             }
 
-            LoginSelectIntent.NavigateToDebugConfigActivity -> {
+            is NavigateToDebugConfigActivity -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(NavigateToDebugConfigEvent)
+                    EmitDebugConfigEventLambda(this@LoginViewModel)()
                 }
             }
 
@@ -147,13 +151,32 @@ class LoginViewModel() : MessageViewModel() {
         }
     }
 
-    private fun refreshSession(viewModel: LoginViewModel) {
+    fun updateLoginSelectIntentItem(item: LoginSelectIntentItem) {
+        _uiState.value = _uiState.value.copy(shareId = item.shareId, sharePwd = item.password)
+    }
+
+    /**
+     * Sends the Firebase ID token of a signed-in user to the third-party login; a failed token
+     * request ends the sign-in as a failure.
+     */
+    private fun updateFireBaseSignUpSuccess(task: Task<GetTokenResult>, viewModel: LoginViewModel, loginType: ThirdPartyLoginType) {
+        val token = if (task.isSuccessful) task.result?.token else null
+        if (token == null) {
+            viewModel.handleIntent(NavigateToFireBaseSignUpFailure(task.exception?.message, task.exception))
+            return
+        }
+        viewModel.viewModelScope.launch {
+            ThirdPartyLoginAction(ThirdPartyLoginRequestDto(loginType, token), viewModel, loginType, true)()
+        }
+    }
+
+    fun refreshSession(viewModel: LoginViewModel = this) {
         viewModel.run {
             // Values are captured before launch, so the event carries the state at call time.
             val shareId = _uiState.value.shareId
             val sharePwd = _uiState.value.sharePwd
             CoroutineScope(Dispatchers.Main).launch {
-                _eventFlow.emit(RefreshSessionEvent(shareId, sharePwd))
+                EmitNavigateToMainLambda(viewModel, shareId, sharePwd)()
             }
         }
     }

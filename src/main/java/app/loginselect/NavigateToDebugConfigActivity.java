@@ -1,12 +1,10 @@
 package app.loginselect;
 
-import app.webview.TypefaceLoader;
-
 /**
  * Stateless intent with no fields. All instances are equal by type and share one fixed hash, so
  * identity checks are not needed.
  */
-public final class NavigateToDebugConfigActivity extends TypefaceLoader {
+public final class NavigateToDebugConfigActivity extends LoginSelectIntent {
     public static final NavigateToDebugConfigActivity INSTANCE = new NavigateToDebugConfigActivity();
 
     public NavigateToDebugConfigActivity() {

@@ -1,12 +1,10 @@
 package app.loginselect;
 
-import app.webview.TypefaceLoader;
-
 /**
  * Stateless intent. Equality depends only on the type, and the hash is constant, so every instance
  * behaves like INSTANCE.
  */
-public final class NavigateToFaceBookSignIn extends TypefaceLoader {
+public final class NavigateToFaceBookSignIn extends LoginSelectIntent {
     public static final NavigateToFaceBookSignIn INSTANCE = new NavigateToFaceBookSignIn();
 
     public NavigateToFaceBookSignIn() {

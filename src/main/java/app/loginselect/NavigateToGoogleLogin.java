@@ -1,12 +1,10 @@
 package app.loginselect;
 
-import app.webview.TypefaceLoader;
-
 /**
  * Stateless intent with no fields. Any two instances compare equal and hash identically, so
  * compare with equals, not identity.
  */
-public final class NavigateToGoogleLogin extends TypefaceLoader {
+public final class NavigateToGoogleLogin extends LoginSelectIntent {
     public static final NavigateToGoogleLogin INSTANCE = new NavigateToGoogleLogin();
 
     public NavigateToGoogleLogin() {

@@ -1,12 +1,10 @@
 package app.loginselect;
 
-import app.webview.TypefaceLoader;
-
 /**
  * Stateless intent with no fields. Equality is by type alone, and the hash is a fixed constant
  * shared by every instance.
  */
-public final class NavigateToTestFunActivity extends TypefaceLoader {
+public final class NavigateToTestFunActivity extends LoginSelectIntent {
     public static final NavigateToTestFunActivity INSTANCE = new NavigateToTestFunActivity();
 
     public NavigateToTestFunActivity() {

@@ -25,7 +25,7 @@ public final class NavigationAction implements Function0 {
                 this.viewModel.handleIntent(navigateToGoogleLogin);
                 return Unit.INSTANCE;
             case 1:
-                NavigateToSignUpActivity navigateToSignUpActivity = NavigateToSignUpActivity.INSTANCE;
+                LoginSelectIntent.NavigateToSignUpActivity navigateToSignUpActivity = LoginSelectIntent.NavigateToSignUpActivity.INSTANCE;
                 this.viewModel.handleIntent(navigateToSignUpActivity);
                 return Unit.INSTANCE;
             case 2:
@@ -33,7 +33,7 @@ public final class NavigationAction implements Function0 {
                 this.viewModel.handleIntent(navigateToFaceBookSignIn);
                 return Unit.INSTANCE;
             default:
-                NavigateToLoginActivity navigateToLoginActivity = NavigateToLoginActivity.INSTANCE;
+                LoginSelectIntent.NavigateToLoginActivity navigateToLoginActivity = LoginSelectIntent.NavigateToLoginActivity.INSTANCE;
                 this.viewModel.handleIntent(navigateToLoginActivity);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.loginselect
 
-import app.download.UserRepository
+import app.download.AuthRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 
 /*
@@ -10,7 +10,7 @@ internal suspend fun LoginViewModel.checkRegion() {
     // Only the two blocking codes below trigger onRegionBlocked; any other non-success code is
     // silently ignored.
     try {
-        val result = UserRepository.instance.fetchProfile()
+        val result = AuthRepository.fetchProfile()
 
         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
             // 地区正常，无需处理
@@ -21,7 +21,7 @@ internal suspend fun LoginViewModel.checkRegion() {
         val code = ResponseCode.fromCode(result.code)
         if (code == ResponseCode.REGION_RESTRICTED ||
             code == ResponseCode.CLOUDFLARE_BLOCKED) {
-            onRegionBlocked(result)
+            postResult(result)
         }
     } catch (e: Exception) {
         e.printStackTrace()

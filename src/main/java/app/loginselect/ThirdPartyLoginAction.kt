@@ -9,7 +9,7 @@ import com.cloud.sophon.android.models.results.UserPasswordLoginResult
 
 import analytics.AnalyticsTracker
 
-import cloudsync.AuthRepository
+import app.download.AuthRepository
 import app.download.UserRepository
 import app.download.UserStorageManager
 
@@ -49,7 +49,7 @@ class ThirdPartyLoginAction(
                         // The emission runs in its own scope and is not awaited, so the finally
                         // block may clear loading first.
                         CoroutineScope(Dispatchers.Main).launch {
-                            viewModel._events.emit(LoginSelectEvent.SplashNewUserEvent)
+                            viewModel._events.emit(LoginSelectEvent.NavigateToSplash)
                         }
                     } else {
                         viewModel.refreshSession()

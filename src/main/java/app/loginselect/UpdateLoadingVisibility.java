@@ -1,11 +1,9 @@
 package app.loginselect;
 
-import app.webview.TypefaceLoader;
-
 /**
  * Intent carrying a single flag. Equality, hash and toString depend only on isLoading.
  */
-public final class UpdateLoadingVisibility extends TypefaceLoader {
+public final class UpdateLoadingVisibility extends LoginSelectIntent {
     public final boolean isLoading;
 
     public UpdateLoadingVisibility(boolean isLoading) {

@@ -35,7 +35,7 @@ private suspend fun requestChannelInfo(
         } else {
 
             AnalyticsTracker.logClipboardJoinFail()
-            mainViewModel.showError(response.msg)
+            mainViewModel.showMessage(response.msg)
         }
 
     } catch (e: Exception) {

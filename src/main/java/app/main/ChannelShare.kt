@@ -1,6 +1,6 @@
 package app.main
 
-import app.ui.compose.WindowStyler
+import app.navigation.MainScreenCallbacks
 
 /**
  * The generated equals and hashCode compare only channelId and isH5.
@@ -8,4 +8,4 @@ import app.ui.compose.WindowStyler
 data class ChannelShare(
     val channelId: String,
     val isH5: Boolean
-) : WindowStyler()
+) : MainScreenCallbacks()

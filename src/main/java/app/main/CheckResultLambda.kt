@@ -1,6 +1,5 @@
 package app.main
 
-import app.ui.errors.ResultChecker
 import app.download.AuthRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import kotlinx.coroutines.CoroutineScope
@@ -14,19 +13,19 @@ class CheckResultLambda(private val viewModel: MainViewModel) : suspend () -> Un
             val result = AuthRepository.fetchProfile()
 
             // 检查通过时在主线程启动 EmitRefreshLambda
-            if (ResultChecker.isTokenExpired(result)) {
-                // An expired token starts a refresh on the main thread and skips the code checks;
-                // this new scope is not cancelled with the view model.
-                CoroutineScope(Dispatchers.Main).launch { EmitRefreshLambda(viewModel).invoke() }
+            if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+                // A fetched profile refreshes the Me tab on the main thread and skips the code
+                // checks; this new scope is not cancelled with the view model.
+                CoroutineScope(Dispatchers.Main).launch { emitRefreshLambda(viewModel) }
                 return
             }
 
-            // Only these three codes reach handleError; every other code, success included, is
+            // Only these three codes reach postResult; every other code, success included, is
             // ignored.
             when (ResponseCode.fromCode(result.code)) {
-                ResponseCode.REGION_RESTRICTED -> viewModel.handleError(result)
-                ResponseCode.UNAUTHORIZED -> viewModel.handleError(result)
-                ResponseCode.CLOUDFLARE_BLOCKED -> viewModel.handleError(result)
+                ResponseCode.REGION_RESTRICTED -> viewModel.postResult(result)
+                ResponseCode.UNAUTHORIZED -> viewModel.postResult(result)
+                ResponseCode.CLOUDFLARE_BLOCKED -> viewModel.postResult(result)
                 else -> { /* 其他情况不处理 */ }
             }
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ class CollectEffectsLambda(private val activity: MainActivity) {
     suspend fun run() {
         // With collectLatest, a handler that is still running is cancelled when the next event
         // arrives.
-        activity.mainViewModel().uiEvents.collectLatest {
+        activity.mainViewModel().events11.collectLatest {
             when (it) {
                 SearchUiState -> ApiHosts.openSubscription(
                     activity,
@@ -89,7 +89,7 @@ class CollectEffectsLambda(private val activity: MainActivity) {
                         TestFunActivity::class.java
                     )
                 )
-                RefreshEvent -> activity.mainMeViewModelLazy.value.handleIntent(UserInfoIsUpdate)
+                RefreshEvent -> activity.mainMeViewModelLazy.value.handleIntent(UserInfoIsUpdate.INSTANCE)
                 is NavigateToIxlaRiaListEvent -> AppContextHolder.openIxlaRiaList(
                     activity,
                     it.item
@@ -129,7 +129,7 @@ class CollectEffectsLambda(private val activity: MainActivity) {
                 }
                 is NavigateToWebEvent -> MainActivity.openH5Page(
                     activity,
-                    H5IntentItem(url = it.url, title = it.title)
+                    H5IntentItem(url = it.url, titleRes = it.title)
                 )
                 AdErrorState -> {
                     // A missing clipboard service ends only this event's handling. The return is

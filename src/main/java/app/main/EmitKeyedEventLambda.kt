@@ -7,7 +7,7 @@ class EmitKeyedEventLambda(
     private val count: Int,
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        // count is sent as filesSize; key and count are fixed at construction.
-        viewModel.eventFlow4.emit(NavigateToWebEvent(key = key, filesSize = count))
+        // key is sent as the url and count as the title resource; both are fixed at construction.
+        viewModel.eventFlow4.emit(NavigateToWebEvent(url = key, title = count))
     }
 }

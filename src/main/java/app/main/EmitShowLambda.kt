@@ -2,5 +2,5 @@ package app.main
 
 internal suspend fun emitShowLambda(viewModel: MainViewModel) {
     // Emits ShowWebEvent with argument 2; suspends, so call from a coroutine.
-    viewModel._eventFlow.emit(MainEvent.ShowWebEvent(2))
+    viewModel.eventFlow4.emit(ChannelJoinTypedEvent(2))
 }

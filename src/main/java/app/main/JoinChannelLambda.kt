@@ -13,13 +13,9 @@ import kotlinx.coroutines.launch
 
 internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
     try {
-        val channelId =viewModel._uiStateFlow.value.channelId
-        // uData is filled from channelId as well, so both request fields carry the same value.
-        val uData =viewModel._uiStateFlow.value.channelId
+        val channelId =viewModel.uiStateFlow2.value.channelId
         val resultRequest=ChannelRequest(
-            uData=uData,
-            channelId=channelId,
-            page=1
+            channelId=channelId
         )
         val request = resultRequest;
         val response = ChannelRepository.queryChannelStatus(request)
@@ -28,7 +24,7 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         // Only this status failure is reported to the view model; later failed steps return
         // silently.
         if (ResponseCode.fromCode(response.code) != ResponseCode.SUCCESS) {
-             viewModel.handleResultError(response)
+             viewModel.postResult(response)
             return
         }
 
@@ -42,15 +38,15 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         val channel = channelResult.channel ?: return
 
         // Clears previously shown uploads before deciding how to join.
-        viewModel._uiStateFlow.value = viewModel._uiStateFlow.value.copy(
-            channelListViewItem = ChannelListViewItem.toListViewItem(channel),
-            uploadDataList = mutableListOf(),
+        viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+            channelInfo = ChannelListViewItem.toListViewItem(channel),
+            channelFileList = mutableListOf(),
         )
 
         // Already a member, so no dialog; H5 mode only gets the web event, on a separate IO
         // coroutine not tied to this call.
         if((response.data as ChannelResult).isInChannel ==true){
-            if( viewModel._uiStateFlow.value.isH5){
+            if( viewModel.uiStateFlow2.value.isH5){
                 CoroutineScope(Dispatchers.IO).launch {
                     emitShowLambda(viewModel)
                 }
@@ -59,14 +55,14 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         }
         // Password channels skip the directory preview entirely.
         if((response.data as ChannelResult).requiresPassword == true){
-            if( viewModel._uiStateFlow.value.isH5){
+            if( viewModel.uiStateFlow2.value.isH5){
                 viewModel.joinChannel()
             }else{
-                viewModel._uiStateFlow.value = viewModel._uiStateFlow.value.copy(
+                viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
                     isJoinChannelDialog = true,
                 )
             }
-            JsonLogger.logObjects("isJoinChannelDialog", viewModel._uiStateFlow.value.isJoinChannelDialog)
+            JsonLogger.logObjects("isJoinChannelDialog", viewModel.uiStateFlow2.value.isJoinChannelDialog)
             return
         }
 
@@ -74,8 +70,8 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         JsonLogger.logObjects("MainActivity3", request, directoryResponse)
         if (ResponseCode.fromCode(directoryResponse.code) != ResponseCode.SUCCESS) return
         if (directoryResponse.data?.channelInfo != null) {
-            viewModel._uiStateFlow.value = viewModel._uiStateFlow.value.copy(
-                channelListViewItem = ChannelListViewItem.toListViewItem(directoryResponse.data!!.channelInfo!!)
+            viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+                channelInfo = ChannelListViewItem.toListViewItem(directoryResponse.data!!.channelInfo!!)
             )
         }
         // The !! throws if data is null even when the code was SUCCESS, and the catch swallows it.
@@ -85,21 +81,21 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
 
         // The preview shows at most 3 files; for example, 10 files keep only the first 3.
         if (files.size > 3) {
-            viewModel._uiStateFlow.value = viewModel._uiStateFlow.value.copy(
-                uploadDataList = files.subList(0, 3)
+            viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+                channelFileList = files.subList(0, 3)
             )
         } else {
-            viewModel._uiStateFlow.value = viewModel._uiStateFlow.value.copy(uploadDataList = files)
+            viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(channelFileList = files)
         }
-        if( viewModel._uiStateFlow.value.isH5){
+        if( viewModel.uiStateFlow2.value.isH5){
             viewModel.joinChannel()
         }else{
-            viewModel._uiStateFlow.value = viewModel._uiStateFlow.value.copy(
+            viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
                 isJoinChannelDialog = true,
             )
         }
 
-        JsonLogger.logObjects("isJoinChannelDialog", viewModel._uiStateFlow.value.isJoinChannelDialog)
+        JsonLogger.logObjects("isJoinChannelDialog", viewModel.uiStateFlow2.value.isJoinChannelDialog)
     } catch (e: Exception) {
         // Every failure, including casts and network errors, is only logged, and the state is left
         // as far as it got.

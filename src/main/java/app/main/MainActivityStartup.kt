@@ -15,34 +15,19 @@ class MainActivityStartup(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Launch order is only start order; the jobs then run concurrently.
         scope.launch {
-            CollectEffectsLambda(activity).invoke()
+            CollectEffectsLambda(activity).run()
         }
         scope.launch {
-            MainViewModelCollector(activity).invoke()
+            activity.collectMainViewModel()
         }
         scope.launch {
-            StateFlowCollector(activity).invoke()
+            activity.collectPdfMenuState()
         }
         scope.launch {
-            MainActivityStartJob(activity).invoke()
+            activity.collectMainScreenState()
         }
         scope.launch {
-            MainScreenStateCollector(activity).invoke()
-        }
-        scope.launch {
-            MainActivityInitCoroutine(activity).invoke()
-        }
-        scope.launch {
-            MainActivityUserCoroutine(activity).invoke()
-        }
-        scope.launch {
-            MainActivityFlowCoroutine(activity).invoke()
-        }
-        scope.launch {
-            MainActivityTabCoroutine(activity).invoke()
-        }
-        scope.launch {
-            RestoreStateLambda(activity).invoke()
+            RestoreStateLambda(activity).restore()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.main
 
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import android.annotation.SuppressLint
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
@@ -167,7 +168,6 @@ fun MainScreen(
     mainMeViewModel: MainMeViewModel,
 ) {
     val uiState = viewModel.uiState5.collectAsState()
-    val listState by directoryListViewModel.listState.collectAsState()
 
     val navController = rememberNavController()
     val isRefreshing by directoryListViewModel.stateFlow.collectAsState()
@@ -175,10 +175,11 @@ fun MainScreen(
     val context = LocalContext.current
     val extendedColors: AppColors = CompositionLocals.current
 
-    // Keyed on navController and viewModel, so ItemDeleteAction starts once per pair, restarts if
-    // either instance changes, and is cancelled when MainScreen leaves composition.
+    // Keyed on navController and viewModel, so the destination listener is registered once per
+    // pair, again if either instance changes, and its scope ends when MainScreen leaves
+    // composition.
     LaunchedEffect(navController, viewModel) {
-        ItemDeleteAction(navController, viewModel)
+        RegisterNavListener(this, navController, viewModel).run()
     }
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -200,22 +201,22 @@ fun MainScreen(
                         currentScreen = uiState.value.currentScreen,
                         onHomeClick = {
                             directoryListViewModel.saveViewModeSortOrder()
-                            navController.navigate(MainScreenType.Home.name)
+                            navController.navigate(MainScreenType.Home.route)
                         },
                         onPDFClick = {
                             directoryListViewModel.saveViewModeSortOrder()
-                            navController.navigate(MainScreenType.PDF.name)
+                            navController.navigate(MainScreenType.PDF.route)
                         },
                         onMainAddClick = {
-                            navController.navigate(MainScreenType.PDF.name)
+                            navController.navigate(MainScreenType.PDF.route)
                         },
                         onDiscoverClick = {
                             directoryListViewModel.saveViewModeSortOrder()
-                            navController.navigate(MainScreenType.Discover.name)
+                            navController.navigate(MainScreenType.Discover.route)
                         },
                         onProfileClick = {
                             directoryListViewModel.saveViewModeSortOrder()
-                            navController.navigate(MainScreenType.Profile.name)
+                            navController.navigate(MainScreenType.Profile.route)
                         },
                     )
                 }
@@ -231,7 +232,7 @@ fun MainScreen(
                 )
             }
             JsonLogger.logVerbose("启动页 MainScreen 开始时间:2 ${System.currentTimeMillis() - MyApplication.startTimeMillis}ms")
-            DirectoryOperationScreen(directoryListViewModel = directoryListViewModel)
+            DirectoryOperationScreen(directoryListViewModel)
             JsonLogger.logVerbose("启动页 MainScreen 开始时间:3 ${System.currentTimeMillis() - MyApplication.startTimeMillis}ms")
             // This modifier is built once per composition and passed to the premium success
             // dialog.
@@ -243,12 +244,12 @@ fun MainScreen(
             PremiumSuccessDialog(
                 modifier = modifier,
                 onDismiss = {
-                    viewModel.hideSuccessDialog()
+                    viewModel.handleIntent(FinishedSubscriptionEvent.instance)
                 },
-                isVisible = uiState.value.isShowSuccessDialog,
+                showDialog = uiState.value.isShowSuccessDialog,
             )
             ShareUserEnjoyDialog(
-                show = uiState.value.isShowShareEnjoyDialog,
+                visible = uiState.value.isShowShareEnjoyDialog,
                 title = stringResource(id = R.string.share_promote_dialog_title),
                 leftValue = stringResource(id = R.string.share_promote_dialog_left_value),
                 leftDesc = stringResource(id = R.string.share_promote_dialog_left_desc),
@@ -256,28 +257,29 @@ fun MainScreen(
                 rightDesc = stringResource(id = R.string.share_promote_dialog_right_desc),
                 btnText =  stringResource(id = R.string.share_promote_dialog_btn),
                 onDismiss = {
-                    viewModel.hideShareEnjoyDialog()
+                    viewModel.handleIntent(UpdateShareEnjoyDialogVisibleEvent(false))
                 },
                 onBtnClick = {
-                    viewModel.onShareEnjoyClick()
+                    viewModel.handleIntent(UpdateShareEnjoyDialogVisibleEvent(false))
+                    viewModel.handleIntent(NavigateToWebActivityEvent.instance)
                 },
             )
             JsonLogger.logVerbose("启动页 MainScreen 开始时间:4 ${System.currentTimeMillis() - MyApplication.startTimeMillis}ms")
 
             VersionUpdateDialog(
-                show = uiState.value.isShowVersionUpdateDialog,
-                versionInfoViewItem = uiState.value.versionInfoViewItem,
+                visible = uiState.value.isShowVersionUpdateDialog,
+                versionInfo = uiState.value.versionInfoViewItem,
                 onDismiss = {
-                    viewModel.hideVersionUpdateDialog()
+                    viewModel.handleIntent(UpdateVersionUpdateDialogVisibleEvent())
                 },
-                onCheckVersion = {
-                    viewModel.checkVersion()
+                onClickUpgrade = {
+                    viewModel.handleIntent(VersionUpdateDialogOnClickUpgradeEvent.instance)
                 },
-                onSkipUpdate = {
-                    viewModel.skipVersion()
+                onClickRetry = {
+                    viewModel.handleIntent(VersionUpdateDialogOnClickRetryEvent.instance)
                 },
-                onDownload = {
-                    viewModel.downloadNewVersion()
+                onClickInstall = {
+                    viewModel.handleIntent(VersionUpdateDialogOnClickInstallEvent.instance)
                 },
             )
             // A channel with membershipOnly == 1, viewed by a user whose vipType is REGULAR, shows
@@ -285,18 +287,18 @@ fun MainScreen(
             // "<members> <people_have_joined>".
             showJoinChannelDialog(
                 show = uiState.value.isJoinChannelDialog,
-                members = uiState.value.channelInfo?.let { channel ->
+                message = uiState.value.channelInfo?.let { channel ->
                     if (channel.membershipOnly == 1 && UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.vipType == VipType.REGULAR) {
                         stringResource(R.string.only_premium_members_join)
                     } else {
                         "${channel.members} ${stringResource(R.string.people_have_joined)}"
                     }
                 } ?:  "${uiState.value.channelInfo?.members} ${stringResource(R.string.people_have_joined)}",
-                channel = uiState.value.channelInfo,
-                onCancel = { viewModel.showJoinChannelDialog(false) },
-                fileList = uiState.value.channelFileList,
-                onJoinClick = {
-                    viewModel.onChannelClick()
+                channelListViewItem = uiState.value.channelInfo,
+                onDismiss = { viewModel.handleIntent(ChannelJoinCloseEvent.instance) },
+                recommendedChannels = uiState.value.channelFileList.filterIsInstance<ChannelListViewItem>(),
+                onClickUpgrade = {
+                    viewModel.handleIntent(ChannelJoinEvent.instance)
                 }
             )
         }

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.ads4.DistributionChannelState
 import app.ads4.VersionUpdateChecker
 import app.channel2.ChannelRepository
-import app.directory3.DirectoryOperationActionIntent
 import app.directory3.DirectoryViewModel
+import app.navigation.MainScreenCallbacks
 import app.directory3.UpdateShareIdAndSharePwd
 import app.download.ReleaseDownloadCallback
 import app.log.JsonLogger
@@ -32,7 +32,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.ShareFromType
 import com.cloud.sophon.android.models.enums.VipType
 import com.cloud.sophon.android.models.requests.ChannelRequest
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import okhttp3.OkHttpClient
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,17 +47,17 @@ class MainViewModel : DirectoryViewModel() {
     val uiStateFlow2 = MutableStateFlow(
         MainActivityModel(
             isShowMain = false,
-            isShowWelcome = true,
+            isShowAdd = false,
             currentScreen = MainScreenType.Home,
             shareId = null,
             sharePwd = null,
             debugConfigItem = DebugConfigItem(),
-            promoteH5Url = "",
+            wifiName = "",
             versionInfoViewItem = VersionInfoViewItem(),
             isShowVersionUpdateDialog = false,
-            promotionList = mutableListOf(),
-            isShowPromotionDialog = false,
-            isShowRetryDialog = false,
+            directoryList = arrayListOf<PromotionActivityItem>(),
+            isShowShareEnjoyDialog = false,
+            isShowSuccessDialog = false,
             isJoinChannelDialog = false,
             channelId = "",
             channelInfo = null,
@@ -67,8 +67,14 @@ class MainViewModel : DirectoryViewModel() {
     )
     val uiState5 = uiStateFlow2
 
+    // Repeated install requests within one second are ignored.
+    private var lastInstallTime = 0L
+
     val loadingFlow = MutableStateFlow(false)
     val isLoading = loadingFlow
+
+    /** While an automated run drives the screen, the clipboard is cleared instead of read. */
+    val isAutomationRunning = MutableStateFlow(false)
 
     val eventFlow4 = MutableSharedFlow<Any>()
     val events11 = eventFlow4.asSharedFlow()
@@ -84,16 +90,13 @@ class MainViewModel : DirectoryViewModel() {
         if (Build.VERSION.SDK_INT >= 34) {
             viewModelScope.launch {
                 uiStateFlow2.value = uiStateFlow2.value.copy(
-                    isShowWelcome = false
+                    isShowMain = true
                 )
             }
         } else {
             uiStateFlow2.value = uiStateFlow2.value.copy(
-                isShowWelcome = false
+                isShowMain = true
             )
-        }
-        viewModelScope.launch {
-            startLogMessageHandlerJobLoop()
         }
     }
 
@@ -106,7 +109,7 @@ class MainViewModel : DirectoryViewModel() {
             if (userDto != null) {
                 val promotionActivityItem = PromotionActivityItem(type, userDto.userId)
                 CoroutineScope(Dispatchers.Main).launch {
-                    _uiEvent.emit(UiEvent.NavigateToPromotionActivity(promotionActivityItem))
+                    eventFlow4.emit(ShowPromotionDialogEvent(promotionActivityItem))
                 }
             }
         }
@@ -135,10 +138,7 @@ class MainViewModel : DirectoryViewModel() {
                                 AnalyticsTracker.logClipboardJoinSuccess()
                                 CoroutineScope(Dispatchers.IO).launch {
                                     eventFlow4.emit(
-                                        LaunchEncryptedEditScreenViewItem(
-                                            channelId = uiStateFlow2.value.channelInfo?.id
-                                                ?: ""
-                                        )
+                                        ChannelJoinTypedEvent(1)
                                     )
                                 }
                             } else {
@@ -150,9 +150,9 @@ class MainViewModel : DirectoryViewModel() {
                     }
                     return
                 }
-                handleIntent(MainActionIntent.ChannelJoinClose)
+                handleIntent(ChannelJoinCloseEvent.instance)
                 viewModelScope.launch {
-                    requestJoinToChannel()
+                    joinChannelLambda(this@MainViewModel)
                 }
                 return
             }
@@ -164,10 +164,7 @@ class MainViewModel : DirectoryViewModel() {
             )
             CoroutineScope(Dispatchers.Main).launch {
                 eventFlow4.emit(
-                    ReleasePreviewViewItem(
-                        channelId = uiStateFlow2.value.channelInfo?.id
-                            ?: ""
-                    )
+                    ChannelJoinTypedEvent(0)
                 )
             }
             return
@@ -183,10 +180,7 @@ class MainViewModel : DirectoryViewModel() {
                         AnalyticsTracker.logClipboardJoinSuccess()
                         CoroutineScope(Dispatchers.IO).launch {
                             eventFlow4.emit(
-                                LaunchEncryptedEditScreenViewItem(
-                                    channelId = uiStateFlow2.value.channelInfo?.id
-                                        ?: ""
-                                )
+                                ChannelJoinTypedEvent(1)
                             )
                         }
                     } else {
@@ -199,7 +193,7 @@ class MainViewModel : DirectoryViewModel() {
             return
         }
         viewModelScope.launch {
-            requestJoinToChannel()
+            joinChannelLambda(this@MainViewModel)
         }
     }
 
@@ -211,23 +205,23 @@ class MainViewModel : DirectoryViewModel() {
             val shareInputPwdIntentItem = ShareInputPwdIntentItem(
                 shareId = shareId,
                 sharePwd = sharePwd ?: "",
-                shareFromType = shareFromType
+                fromType = shareFromType
             )
             CoroutineScope(Dispatchers.Main).launch {
-                _uiEvent.emit(
-                    UiEvent.ShareInputPwdActivityEvent(shareInputPwdIntentItem)
+                eventFlow4.emit(
+                    NavigateToInputPasswordEvent(shareInputPwdIntentItem)
                 )
             }
         }
     }
 
-    fun handleIntent(intent: MainActionIntent) {
+    fun handleIntent(intent: MainScreenCallbacks) {
         when (intent) {
-            MainActionIntent.ChannelJoin -> {
+            is ChannelJoinEvent -> {
                 joinChannel()
             }
 
-            MainActionIntent.ChannelJoinClose -> {
+            is ChannelJoinCloseEvent -> {
                 JsonLogger.logObjects(
                     "channelJoinDialog"
                 )
@@ -236,7 +230,7 @@ class MainViewModel : DirectoryViewModel() {
                 )
             }
 
-            is MainActionIntent.ChannelShare -> {
+            is ChannelShare -> {
                 uiStateFlow2.value = uiStateFlow2.value.copy(
                     channelId = intent.channelId,
                     isH5 = intent.isH5
@@ -254,7 +248,7 @@ class MainViewModel : DirectoryViewModel() {
                 }
             }
 
-            is MainActionIntent.SelectScreen -> {
+            is ScreenChange -> {
                 uiStateFlow2.value = uiStateFlow2.value.copy(
                     currentScreen = intent.type
                 )
@@ -271,78 +265,63 @@ class MainViewModel : DirectoryViewModel() {
                 ServiceUtils.logTagFor(LogTags)
             }
 
-            MainActionIntent.ActivityOnStart -> {
+            is ActivityOnStartEvent -> {
                 viewModelScope.launch {
-                    loadUserInfo()
+                    CheckResultLambda(this@MainViewModel)()
                 }
             }
 
-            MainActionIntent.Collector -> {
-                CoroutineScope(Dispatchers.Main).launch {
-                    _uiEvent.emit(UiEvent.NavigateToFile)
-                }
-            }
 
-            MainActionIntent.FinishedActivity -> {
-                CoroutineScope(Dispatchers.Main).launch {
-                    _uiEvent.emit(UiEvent.FinishedActivity)
-                }
-            }
 
-            MainActionIntent.NavigateToPlayerActivity -> {
-                CoroutineScope(Dispatchers.Main).launch {
-                    _uiEvent.emit(UiEvent.NavigateToPlayerActivity)
-                }
-            }
 
-            is MainActionIntent.UpdateVersionUpdateDialogVisibleEvent -> {
+            is UpdateVersionUpdateDialogVisibleEvent -> {
                 uiStateFlow2.value = uiStateFlow2.value.copy(
                     isShowVersionUpdateDialog = false
                 )
             }
 
-            MainActionIntent.VersionUpdateDialogOnClickInstall -> {
+            is VersionUpdateDialogOnClickInstallEvent -> {
                 installApk()
             }
 
-            MainActionIntent.VersionUpdateDialogOnClickRetry -> {
+            is VersionUpdateDialogOnClickRetryEvent -> {
                 downloadVersion()
             }
 
-            MainActionIntent.VersionUpdateDialogOnClickUpgrade -> {
+            is VersionUpdateDialogOnClickUpgradeEvent -> {
                 downloadVersion()
             }
 
-            is MainActionIntent.UpdateShareEnjoyDialogVisibleEvent -> {
+            is UpdateShareEnjoyDialogVisibleEvent -> {
                 uiStateFlow2.value = uiStateFlow2.value.copy(
-                    isShowPromotionDialog = intent.visible
+                    isShowShareEnjoyDialog = intent.visible
                 )
             }
 
-            MainActionIntent.CheckIntentShareId -> {
-                val shareId = uiState.value.shareCodeInfoShareId
-                val sharePwd = uiState.value.shareCodeInfoSharePwd
+            is CheckIntentShareIdEvent -> {
+                val shareId = operationState.value.shareCodeInfoShareId
+                val sharePwd = operationState.value.shareCodeInfoSharePwd
                 if (shareId.isNotEmpty()) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        _uiEvent.emit(UiEvent.OpenSpreadActivity)
+                        eventFlow4.emit(AdErrorState)
                     }
                     if (sharePwd.isEmpty()) {
                         val shareFromType = ShareFromType.LINK
                         CoroutineScope(Dispatchers.Main).launch {
-                            _uiEvent.emit(
-                                UiEvent.IxlaRiaActivityEvent(
+                            eventFlow4.emit(
+                                NavigateToIxlaRiaListEvent(
                                     IxlaRiaIntentItem(shareFromType, shareId)
                                 )
                             )
                         }
                     } else {
                         viewModelScope.launch {
-                            _uiEvent.emit(
-                                UiEvent.ShareInputPwdActivityEvent(
+                            eventFlow4.emit(
+                                NavigateToInputPasswordEvent(
                                     ShareInputPwdIntentItem(
                                         shareId = shareId,
                                         sharePwd = sharePwd,
-                                        shareFromType = ShareFromType.LINK
+                                        fromType = ShareFromType.LINK
                                     )
                                 )
                             )
@@ -358,24 +337,24 @@ class MainViewModel : DirectoryViewModel() {
                 }
             }
 
-            MainActionIntent.NavigateToWebActivity -> {
-                val promoteH5Url = uiState.value.promoteH5Url
+            is NavigateToWebActivityEvent -> {
+                val promoteH5Url = operationState.value.promoteH5Url
                 val titleResId = R.string.userinfo_partner_reward_program
                 CoroutineScope(Dispatchers.Main).launch {
-                    _uiEvent.emit(
-                        UiEvent.NavigateToWebActivity(
+                    eventFlow4.emit(
+                        NavigateToWebEvent(
                             promoteH5Url, titleResId
                         )
                     )
                 }
             }
 
-            MainActionIntent.FinishedSubscription -> {
+            is FinishedSubscriptionEvent -> {
                 uiStateFlow2.value = uiStateFlow2.value.copy(
-                    isShowRetryDialog = false
+                    isShowSuccessDialog = false
                 )
                 handleIntent(
-                    DirectoryOperationActionIntent.ActivityOnStart
+                    ActivityOnStartEvent.instance
                 )
             }
         }
@@ -389,14 +368,14 @@ class MainViewModel : DirectoryViewModel() {
                 JsonLogger.logMessage("VersionManager startInstall apkFilePath = $apkFilePath")
                 val currentTimeMillis = System.currentTimeMillis()
                 // Ignore repeated install requests within one second
-                if (currentTimeMillis - VersionUpdateChecker.lastInstallTime >= 1000L) {
-                    VersionUpdateChecker.lastInstallTime = currentTimeMillis
+                if (currentTimeMillis - lastInstallTime >= 1000L) {
+                    lastInstallTime = currentTimeMillis
                     val file = File(apkFilePath)
                     if (file.exists()) {
                         val intent = Intent("android.intent.action.VIEW")
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.setDataAndType(
-                            VersionUpdateChecker.getFileUri(file),
+                            VersionUpdateChecker.getUriForFile(file),
                             "application/vnd.android.package-archive"
                         )
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -439,13 +418,10 @@ class MainViewModel : DirectoryViewModel() {
         val request = Request.Builder()
             .url(viewItem.downloadUrl)
             .build()
-        FirebasePerfOkHttpClient.enqueue(
-            VersionUpdateChecker.okHttpClient.newCall(request),
-            ReleaseDownloadCallback(callBack, viewItem)
-        )
+        OkHttpClient().newCall(request).enqueue(ReleaseDownloadCallback(callBack, viewItem))
     }
 
-    private fun createDownloadVersionCallBack() = object : VersionUpdateChecker.DownloadCallback {
+    private fun createDownloadVersionCallBack() = object : ReleaseDownloadCallback.Listener {
 
         override fun onProgress(
             obj: Any?,
@@ -466,7 +442,7 @@ class MainViewModel : DirectoryViewModel() {
             (obj as? VersionInfoViewItem)?.let {
                 uiStateFlow2.value = uiStateFlow2.value.copy(
                     versionInfoViewItem = it.copy(
-                        downloadStatus = VersionDownloadStatus.fromCode(downloadStatus),
+                        downloadStatus = VersionDownloadStatus.entries[downloadStatus],
                         downloadProgress = 100F,
                         apkFilePath = filePath ?: ""
                     ),
@@ -479,7 +455,7 @@ class MainViewModel : DirectoryViewModel() {
             (obj as? VersionInfoViewItem)?.let {
                 uiStateFlow2.value = uiStateFlow2.value.copy(
                     versionInfoViewItem = it.copy(
-                        downloadStatus = VersionDownloadStatus.fromCode(downloadStatus)
+                        downloadStatus = VersionDownloadStatus.entries[downloadStatus]
                     )
                 )
             }

@@ -1,12 +1,13 @@
 package app.main
 
 import com.cloud.sophon.android.android.activities.main.MainActivity
+import app.home.NavigationAction
 import kotlinx.coroutines.flow.collectLatest
 
 /**
  * collectLatest cancels a still-running handler when a newer event arrives.
  */
-private suspend fun MainActivity.collectMainViewModel() {
-    // The state value is read once, so later state replacements keep the old flow.
-    uiStateFlow.value.eventFlow.collectLatest(MainEventHandler(this))
+suspend fun MainActivity.collectMainViewModel() {
+    // The home tab's navigation.
+    homeViewModel().events.collectLatest { if (it is NavigationAction) MainEventHandler(this).handle(it) }
 }

@@ -5,4 +5,4 @@ import com.cloud.sophon.android.android.models.intent.ShareInputPwdIntentItem
 /**
  * 导航到输入密码 Activity。
  */
-data class NavigateToInputPasswordActivity(val item: ShareInputPwdIntentItem) : NavigationEvent()
+data class NavigateToInputPasswordEvent(val item: ShareInputPwdIntentItem) : NavigationEvent()

@@ -5,6 +5,6 @@ import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
 /**
  * 导航到分享接收列表 Activity。
  */
-data class NavigateToIxlaRiaListActivity(
+data class NavigateToIxlaRiaListEvent(
     val item: IxlaRiaIntentItem
 ) : NavigationEvent()

@@ -3,7 +3,7 @@ package app.main
 /**
  * Carries a url and an Int title; it is a MainEvent, not a NavigationEvent.
  */
-data class NavigateToWebActivity(
+data class NavigateToWebEvent(
   val url: String,
   val title: Int
 ): MainEvent()

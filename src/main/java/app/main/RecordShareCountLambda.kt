@@ -20,33 +20,33 @@ class RecordShareCountLambda(
             val entity = UserRepository.currentUser
             // storageUsed is null when fromEntity returns null, and null counts the same as zero
             // below.
-            val storageUsed = UserDto.fromEntity(entity, UserStorageManager.storageInfo)?.storageUsed
+            val storageUsed = UserDto.fromEntity(entity, UserStorageManager.cachedEntity)?.storageUsed
 
             // 分享浏览记录检查
-            val browserReq = BrowserSearchHistoryRequest(key = key)
+            val browserReq = BrowserSearchHistoryRequest(userId = key)
             val browserRecord = BrowserManager.searchBrowserHistory(browserReq)
             // Only a user with no storage used who has browsing history for this key gets the
             // browse dialog.
             if ((storageUsed == null || storageUsed == 0L) && browserRecord.isNotEmpty()) {
-                viewModel.launchPromotion(PromotionActivityType.BROWSER_SHOW_ENJOY_DIALOG)
+                viewModel.openPromotionActivity(PromotionActivityType.BROWSER_SHOW_ENJOY_DIALOG)
             }
 
             // 分享保存记录检查
             val saveReq = ActivityRecordRequest(
-                recordType = ActivityRecordType.SAVE_SHARE_FILE_COUNT,
-                recordKey = key,
-                currentTime = System.currentTimeMillis()
+                type = ActivityRecordType.SAVE_SHARE_FILE_COUNT,
+                userId = key,
+                time = System.currentTimeMillis()
             )
-            val saveRecord = ActivityRecordManager.getActivityRecord(saveReq)
+            val saveRecord = ActivityRecordManager.getActivityRecord2(saveReq)
             // Both dialogs can be launched in one call when both checks pass.
             if (saveRecord.count > 0) {
-                viewModel.launchPromotion(PromotionActivityType.SAVE_SHARE_FILE_SHOW_ENJOY_DIALOG)
+                viewModel.openPromotionActivity(PromotionActivityType.SAVE_SHARE_FILE_SHOW_ENJOY_DIALOG)
                 // The record is deleted after its dialog is launched, so it triggers only once.
-                ActivityRecordManager.deleteActivityRecord(saveReq)
+                ActivityRecordManager.deleteActivityRecord2(saveReq)
             }
         } catch (e: Exception) {
             // Any failure skips the remaining checks; a null message is logged as the text "null".
-            viewModel.logError(e.message.toString(), e)
+            viewModel.postError(e.message.toString(), e)
         }
     }
 }

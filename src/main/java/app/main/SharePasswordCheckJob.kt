@@ -40,6 +40,6 @@ private suspend fun checkSharePasswordJob(
 
     } catch (e: Exception) {
         // An exception with a null message shows nothing.
-        e.message?.let { mainViewModel.showError(it) }
+        e.message?.let { mainViewModel.showMessage(it) }
     }
 }

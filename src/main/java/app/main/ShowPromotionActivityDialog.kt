@@ -5,6 +5,6 @@ import com.cloud.sophon.android.android.models.views.PromotionActivityItem
 /**
  * Asks the screen to show the promotion dialog for [item].
  */
-data class ShowPromotionActivityDialog(
+data class ShowPromotionDialogEvent(
     val item: PromotionActivityItem
 ) : NavigationEvent()

@@ -2,8 +2,9 @@ package app.main
 
 import com.cloud.sophon.android.android.activities.main.MainActivity
 import kotlinx.coroutines.flow.collectLatest
+import pdf.PdfUiEvent
 
-private suspend fun MainActivity.collectPdfMenuState() {
+suspend fun MainActivity.collectPdfMenuState() {
     // collectLatest cancels an unfinished handler call when the next event comes.
-    pdfMenuState.value.eventFlow22.collectLatest(MainEventHandler2(this))
+    pdfMenuViewModel().eventFlow.collectLatest { if (it is PdfUiEvent) MainEventHandler2(this).handle(it) }
 }

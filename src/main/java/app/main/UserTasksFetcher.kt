@@ -18,7 +18,7 @@ class UserTasksFetcher {
 
     suspend operator fun invoke() {
         try {
-            val result = HomeBannerRepository.instance.fetchBannerList()
+            val result = HomeBannerRepository.getViewHomeBannerList()
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 // A null data field or an empty list leaves isUserTaskPending unchanged.
                 val userTasksList = result.data as List<UserTasksResult>?

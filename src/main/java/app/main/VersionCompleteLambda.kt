@@ -3,9 +3,9 @@ package app.main
 import com.cloud.sophon.android.android.models.views.VersionDownloadStatus
 
 internal fun versionCompleteLambda(viewModel: MainViewModel, it: String) {
-    viewModel._uiStateFlow.value =
-        viewModel._uiStateFlow.value.copy(
-            versionInfo = viewModel._uiStateFlow.value.versionInfo.copy(
+    viewModel.uiStateFlow2.value =
+        viewModel.uiStateFlow2.value.copy(
+            versionInfo = viewModel.uiStateFlow2.value.versionInfo.copy(
                 progress = 1.0f, downloadStatus = VersionDownloadStatus.COMPLETED, filePath = it
             )
         )

@@ -7,8 +7,8 @@ internal fun versionProgressLambda(
     totalBytes: Long
 ) {
     // Replaces only the progress fields, leaving the download status and file path unchanged.
-    viewModel._uiStateFlow.value = viewModel._uiStateFlow.value.copy(
-        versionInfo = viewModel._uiStateFlow.value.versionInfo.copy(
+    viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+        versionInfo = viewModel.uiStateFlow2.value.versionInfo.copy(
             progress = it, downloadedBytes = downloadedBytes, totalBytes = totalBytes
         )
     )

@@ -1,12 +1,12 @@
 package app.mainme
 
 import app.ui.errors.ResultChecker
-import app.download.UserRepository
+import app.download.AuthRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 
 suspend fun checkAccountStatus(viewModel: MainMeViewModel) {
     try {
-        val result = UserRepository.fetchProfile()
+        val result = AuthRepository.fetchProfile()
         val isSuccess = ResultChecker.isSuccess(result)
         // On success the UI is refreshed from the locally held user.
         if (isSuccess) {
@@ -17,7 +17,7 @@ suspend fun checkAccountStatus(viewModel: MainMeViewModel) {
             if (resultCode == ResponseCode.REGION_RESTRICTED ||
                 resultCode == ResponseCode.CLOUDFLARE_BLOCKED ||
                 resultCode == ResponseCode.UNAUTHORIZED) {
-                viewModel.handleErrorResult(result)
+                viewModel.postResult(result)
             }
         }
     } catch (e: Exception) {

@@ -5,7 +5,9 @@ import app.channel2.ChannelEntryMapper
 import app.channel2.ChannelRepository
 import app.log.JsonLogger
 import com.cloud.sophon.android.android.models.enums.MainMeMenuType
+import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.results.ChannelEntry
 import com.cloud.sophon.android.models.requests.ChannelRequest
 
 /**
@@ -20,7 +22,7 @@ suspend fun fetchChannelEntry(viewModel: MainMeViewModel) {
         AnalyticsTracker.logEvent("profile_group_entry_show", mapOf("content" to ""))
 
         // A null data field throws here, and the catch below leaves channelEntry unchanged.
-        val data = result.data!!
+        val data = (result as BaseResult<*>).data as ChannelEntry
         viewModel._uiState.value = viewModel._uiState.value.copy(
             channelEntry = ChannelEntryMapper.toEntryBean(data)
         )

@@ -1,12 +1,10 @@
 package app.mainme;
 
-import scanner.DocumentScannerLauncher;
-
 /**
  * Singleton intent; use INSTANCE. Equality is by type, so a second instance would compare equal
  * too.
  */
-public final class LanguageClicked extends DocumentScannerLauncher {
+public final class LanguageClicked extends MainMeInternalIntent {
     public static final LanguageClicked INSTANCE = new LanguageClicked();
 
     @Override

@@ -12,10 +12,10 @@ class MainMeMenuClickHandler(
     public override fun invoke(menuType: MainMeMenuType): Unit {
         when (this.kind) {
             0 -> {
-                this.owner.handleIntent(byMessageID(menuType))
+                this.owner.handleIntent(MainMeMenuItemClick(menuType))
             }
             else -> {
-                this.owner.handleIntent(byMessageID(menuType))
+                this.owner.handleIntent(MainMeMenuItemClick(menuType))
             }
         }
     }

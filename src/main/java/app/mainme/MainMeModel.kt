@@ -1,6 +1,8 @@
 package app.mainme
 
 import app.channel2.ChannelEntryBean
+import com.cloud.sophon.android.android.models.views.MainMeMenuItem
+import com.cloud.sophon.android.android.models.views.MemberPremiumPrivilege
 import com.cloud.sophon.android.models.enums.LocalAvatarType
 import com.cloud.sophon.android.models.enums.VipType
 
@@ -20,10 +22,10 @@ data class MainMeModel(
     val storageProgress: Float,
     val vipType: VipType,
     val vipExpiryTime: Long,
-    val premiumPrivileges: List<Any>,
-    val rowMenuItem: List<Any>,
-    val bottomMenuItems: List<Any>,
-    val publicizeMenuItems: List<Any>,
+    val premiumPrivileges: List<MemberPremiumPrivilege>,
+    val rowMenuItem: List<MainMeMenuItem>,
+    val bottomMenuItems: List<MainMeMenuItem>,
+    val publicizeMenuItems: List<MainMeMenuItem>,
     val referrerCenterWebUrl: String,
     val joinGroupRewardWebUrl: String,
     val channelEntry: ChannelEntryBean?

@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.VipType
+import com.cloud.sophon.android.android.models.views.MainMeMenuItem
 import app.member.ui.MemberCenterScreen
 import app.member.ui.ProfileHeader
 import app.theme.CompositionLocals
@@ -43,7 +44,7 @@ fun MainMeScreen(viewModel: MainMeViewModel) {
     // Keyed on the lifecycle owner, so the view model is added as an observer once per owner
     // rather than on every recomposition; a new owner runs the effect again.
     LaunchedEffect(lifecycleOwner) {
-        lifecycleOwner.lifecycle.addObserver(viewModel)
+        LifecycleObserverRegistrar(lifecycleOwner, viewModel).register()
     }
     ProfileView(viewModel)
 }
@@ -95,21 +96,21 @@ fun ProfileScreen(viewModel: MainMeViewModel) {
                 val isVip = uiState.vipType != VipType.REGULAR
 
                 ProfileHeader(
-                    username = username,
+                    userName = username,
                     isVip = isVip,
-                    avatar = uiState.localAvatarType,
-                    expiryTime = uiState.vipExpiryTime,
-                    onShowDialog = { viewModel.handleAction(MainMeAction.ToggleVipDialog) }, // Toggle VIP info dialog
-                    onAvatarClick = { viewModel.handleAction(MainMeAction.AvatarClick) }, // Handle avatar click
-                    onTopBarClick = { viewModel.handleAction(MainMeAction.TopBarClick) } // Handle top bar click
+                    avatarType = uiState.localAvatarType,
+                    expiresAt = uiState.vipExpiryTime,
+                    onMemberInfoClick = { viewModel.handleIntent(NavigationToSubscription.INSTANCE) }, // Toggle VIP info dialog
+                    onAvatarClick = { viewModel.handleIntent(NavigationToUserInfo.INSTANCE) }, // Handle avatar click
+                    onUserNameClick = { viewModel.handleIntent(NavigationToUserInfo.INSTANCE) } // Handle top bar click
                 )
 
                 // vip familiar
                 MemberCenterScreen(
                     vipType = VipType.REGULAR,
-                    benefits = uiState.premiumPrivileges,
-                    onCardClick = {
-                        viewModel.handleAction(MainMeAction.OpenVipPrivileges)
+                    features = uiState.premiumPrivileges,
+                    onClickMemberCenter = {
+                        viewModel.handleIntent(NavigationToSubscription.INSTANCE)
                     }
                 )
 
@@ -128,7 +129,7 @@ fun ProfileScreen(viewModel: MainMeViewModel) {
                     iconSize = fileUpdateCount,
                     spacing = uiState.storageProgress,
                     menuItems = uiState.bottomMenuItems,
-                    onItemClick = { viewModel.handleAction(MainMeAction.BottomListClick(it)) }
+                    onItemClick = { viewModel.handleIntent(MainMeMenuItemClick(it.menuType)) }
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -138,7 +139,7 @@ fun ProfileScreen(viewModel: MainMeViewModel) {
                 BottomSection(
                     hideTaskCenter = uiState.vipType != VipType.REGULAR,
                     menuItems = uiState.publicizeMenuItems,
-                    onItemClick = { viewModel.handleAction(MainMeAction.PublicizeListClick(it)) }
+                    onItemClick = { viewModel.handleIntent(MainMeMenuItemClick(it.menuType)) }
                 )
             }
         }
@@ -156,8 +157,8 @@ fun BottomSection(
     subtitle: String = "",
     iconSize: Int = 0,
     spacing: Float = 0f,
-    menuItems: List<MainMeMenuType>,
-    onItemClick: (MainMeMenuType) -> Unit
+    menuItems: List<MainMeMenuItem>,
+    onItemClick: (MainMeMenuItem) -> Unit
 ) {
 
     val CustomColors = CompositionLocals.current

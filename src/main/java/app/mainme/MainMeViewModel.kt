@@ -85,10 +85,10 @@ class MainMeViewModel : MessageViewModel() {
         // The privilege list is fixed and shown whether or not the user is logged in.
         _uiState.value = _uiState.value.copy(
             premiumPrivileges = listOf(
-                MemberPremiumPrivilege(icon = R.drawable.icon_myself_ad_free, title = R.string.myself_ad_free),
-                MemberPremiumPrivilege(icon = R.drawable.icon_myself_hd_video, title = R.string.myself_hd_video),
-                MemberPremiumPrivilege(icon = R.drawable.icon_myself_capacity, title = R.string.myself_6t_capacity),
-                MemberPremiumPrivilege(icon = R.drawable.icon_myself_more, title = R.string.myself_more)
+                MemberPremiumPrivilege(menuId = 0, iconRes = R.drawable.icon_myself_ad_free, title = R.string.myself_ad_free),
+                MemberPremiumPrivilege(menuId = 1, iconRes = R.drawable.icon_myself_hd_video, title = R.string.myself_hd_video),
+                MemberPremiumPrivilege(menuId = 2, iconRes = R.drawable.icon_myself_capacity, title = R.string.myself_6t_capacity),
+                MemberPremiumPrivilege(menuId = 3, iconRes = R.drawable.icon_myself_more, title = R.string.myself_more)
             )
         )
 
@@ -97,7 +97,7 @@ class MainMeViewModel : MessageViewModel() {
             try {
                 // Runs in viewModelScope, so the request is cancelled when the ViewModel is
                 // cleared.
-                val result = HomeBannerFetcher.instance.loadViewConfig()
+                val result = HomeBannerFetcher.loadViewConfig()
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                     val data = result.data
                     // A success with no data keeps the defaults: no highlight and empty web URLs.
@@ -133,7 +133,7 @@ class MainMeViewModel : MessageViewModel() {
                 } else {
                     // Failure codes go to handleErrorResult. The menus keep their unhighlighted
                     // defaults.
-                    handleErrorResult(result)
+                    postResult(result)
                 }
             } catch (e: Exception) {
                 // Any exception is only printed. The state stays as it was before the request.
@@ -157,7 +157,7 @@ class MainMeViewModel : MessageViewModel() {
         for (item in currentMenuItems) {
             // 找到匹配的菜单项，设置为高亮
             val updatedItem = if (item.menuType == targetType) {
-                item.copy(isHighlighted = true)
+                item.copy(isUsed = true)
             } else {
                 item
             }
@@ -218,8 +218,8 @@ class MainMeViewModel : MessageViewModel() {
 
     fun handleIntent(intent: MainMeInternalIntent) {
         when(intent) {
-            LanguageClicked -> {}
-            NavigationToLogin -> {
+            is LanguageClicked -> {}
+            is NavigationToLogin -> {
                 if (_uiState.value.isLogin) {
                     emitEffect(NavigateToLogin)
                 } else {
@@ -228,8 +228,8 @@ class MainMeViewModel : MessageViewModel() {
             }
 
             // Passes the vipType held at the moment of the tap.
-            NavigationToSubscription -> emitEffect(NavigateToUserStorage(_uiState.value.vipType))
-            NavigationToUserInfo -> {
+            is NavigationToSubscription -> emitEffect(NavigateToUserStorage(_uiState.value.vipType))
+            is NavigationToUserInfo -> {
                 if (_uiState.value.isLogin) {
                     emitEffect(NavigateToSettings)
                 } else {
@@ -247,35 +247,35 @@ class MainMeViewModel : MessageViewModel() {
 
                 // 处理菜单项点击
                 val event = when (intent.menuType) {
-                    MainMeMenuType.HOME -> NavigateToHome
-                    MainMeMenuType.PROFILE_GROUP -> {
+                    MainMeMenuType.STORAGE_SPACE -> NavigateToUserStorage(_uiState.value.vipType)
+                    MainMeMenuType.CHANNEL -> {
                         // The click is logged before the navigation event is built.
                         AnalyticsTracker.logEvent("profile_group_entry_click", mapOf("content" to ""))
                         NavigateToProfileGroup
                     }
                     MainMeMenuType.ABOUT_US -> NavigateToAbout
-                    MainMeMenuType.FEEDBACK -> NavigateToFeedback
-                    MainMeMenuType.MEMBER_CENTER -> NavigateToMemberCenter
-                    MainMeMenuType.ACCOUNT_MANAGE -> NavigateToAccount
+                    MainMeMenuType.HELP_FEEDBACK -> NavigateToFeedback
+                    MainMeMenuType.TRANSFER -> NavigateToTransfer
+                    MainMeMenuType.RECYCLE_BIN -> NavigateToRecycleBin
                     MainMeMenuType.EVENT_MARKETING -> {
                         // Empty until the view config enables this entry.
                         val webUrl = _uiState.value.joinGroupRewardWebUrl
                         val title = MainMeMenuType.EVENT_MARKETING.titleRes
-                        NavigateToEventRemarketing(H5IntentItem(title = title, url = webUrl))
+                        NavigateToEventRemarketing(H5IntentItem(titleRes = title, url = webUrl))
                     }
-                    MainMeMenuType.REFERRAL -> NavigateToSharing
+                    MainMeMenuType.SHARING -> NavigateToSharing
                     MainMeMenuType.TALENT_CENTER -> {
                         // Empty until the view config enables the referrer center.
                         val webUrl = _uiState.value.referrerCenterWebUrl
                         val title = MainMeMenuType.TALENT_CENTER.titleRes
-                        NavigateToTalentCenter(H5IntentItem(title = title, url = webUrl))
+                        NavigateToTalentCenter(H5IntentItem(titleRes = title, url = webUrl))
                     }
-                    MainMeMenuType.CUSTOMER_SERVICE -> NavigateToHelp
+                    MainMeMenuType.TASK_CENTER -> NavigateToTaskCenter
                 }
                 emitEffect(event)
             }
             // Reloads the user from UserRepository without a network call.
-            UserInfoIsUpdate -> refreshUser()
+            is UserInfoIsUpdate -> refreshUser()
         }
     }
 

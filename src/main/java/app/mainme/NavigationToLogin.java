@@ -1,12 +1,10 @@
 package app.mainme;
 
-import scanner.DocumentScannerLauncher;
-
 /**
  * Singleton intent; use INSTANCE. Equality checks only the type, so any other instance compares
  * equal.
  */
-public final class NavigationToLogin extends DocumentScannerLauncher {
+public final class NavigationToLogin extends MainMeInternalIntent {
     public static final NavigationToLogin INSTANCE = new NavigationToLogin();
 
     @Override

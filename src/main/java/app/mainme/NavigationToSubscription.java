@@ -1,12 +1,10 @@
 package app.mainme;
 
-import scanner.DocumentScannerLauncher;
-
 /**
  * Singleton intent; use INSTANCE. Equality checks only the type, so any separately built instance
  * still compares equal.
  */
-public final class NavigationToSubscription extends DocumentScannerLauncher {
+public final class NavigationToSubscription extends MainMeInternalIntent {
     public static final NavigationToSubscription INSTANCE = new NavigationToSubscription();
 
     @Override

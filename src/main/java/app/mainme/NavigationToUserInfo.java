@@ -1,12 +1,10 @@
 package app.mainme;
 
-import scanner.DocumentScannerLauncher;
-
 /**
  * Singleton intent; use INSTANCE. Equality checks only the type, so any separately built instance
  * still compares equal.
  */
-public final class NavigationToUserInfo extends DocumentScannerLauncher {
+public final class NavigationToUserInfo extends MainMeInternalIntent {
     public static final NavigationToUserInfo INSTANCE = new NavigationToUserInfo();
 
     @Override

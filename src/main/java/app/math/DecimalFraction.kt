@@ -2,6 +2,9 @@ package app.math
 
 import kotlin.math.max
 
+/** 10 to the power of the index, for every power that fits in an Int. */
+internal val powers = intArrayOf(1, 10, 100, 1_000, 10_000, 100_000, 1_000_000, 10_000_000, 100_000_000, 1_000_000_000)
+
 /**
  * Implements a decimal fraction with fixed number of [digits] after floating point.
  */

@@ -1,5 +1,8 @@
 package app.navigation
 
+import androidx.navigation.AnimBuilder as NavAnimBuilder
+import androidx.navigation.PopUpToBuilder
+
 class NavOptionsBuilder {
     var launchSingleTop: Boolean = false
     var restoreState: Boolean = false

@@ -1,9 +1,9 @@
 package app.network3
 
-import app.ui.compose.WindowStyler
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import io.ktor.http.ContentType
+import io.ktor.http.content.OutgoingContent
 import io.ktor.serialization.ContentConverter
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteReadChannel
@@ -33,7 +33,7 @@ class HtmlErrorConverter : ContentConverter {
         // 根据HTML 内容判断可能的错误类型
         val responseCode = when {
             // CloudFlare
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody, listOf(
                     "Attention Required",
                     "Cloudflare",
@@ -44,89 +44,89 @@ class HtmlErrorConverter : ContentConverter {
             ) -> ResponseCode.CLOUDFLARE_BLOCKED
 
             // 4xx 错误
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("400", "Bad Request")
             ) -> ResponseCode.BAD_REQUEST
 
             // Branches are tried top to bottom and the first hit wins, so the Cloudflare words,
             // including the broad "blocked", take precedence over every status code.
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("401", "Unauthorized")
             ) -> ResponseCode.UNAUTHORIZED
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("403", "Forbidden")
             ) -> ResponseCode.FORBIDDEN
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("404", "Not Found")
             ) -> ResponseCode.NOT_FOUND
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("405", "Method Not Allowed")
             ) -> ResponseCode.METHOD_NOT_ALLOWED
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("408", "Request Timeout")
             ) -> ResponseCode.REQUEST_TIMEOUT
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("413", "Payload Too Large")
             ) -> ResponseCode.PAYLOAD_TOO_LARGE
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("415", "Unsupported Media Type")
             ) -> ResponseCode.UNSUPPORTED_MEDIA_TYPE
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("422", "Unprocessable Entity")
             ) -> ResponseCode.UNPROCESSABLE_ENTITY
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("429", "Too Many Requests")
             ) -> ResponseCode.TOO_MANY_REQUESTS
 
             // 5xx 错误
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("500", "Internal Server Error")
             ) -> ResponseCode.INTERNAL_SERVER_ERROR
 
             // 4xx checks run before these, so a body holding both "404" and "500" maps to
             // NOT_FOUND.
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("501", "Not Implemented")
             ) -> ResponseCode.NOT_IMPLEMENTED_HTTP
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("502", "Bad Gateway")
             ) -> ResponseCode.BAD_GATEWAY
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("503", "Service Unavailable")
             ) -> ResponseCode.SERVICE_UNAVAILABLE
 
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("504", "Gateway Timeout")
             ) -> ResponseCode.GATEWAY_TIMEOUT
 
             // Checked last, so a page holding both "403" and "Access Denied" maps to FORBIDDEN,
             // not REGION_RESTRICTED.
-            WindowStyler.containsAnyWord(
+            containsAnyWord(
                 responseBody,
                 listOf("Access Denied")
             ) -> ResponseCode.REGION_RESTRICTED
@@ -146,7 +146,10 @@ class HtmlErrorConverter : ContentConverter {
         charset: Charset,
         typeInfo: TypeInfo,
         value: Any?,
-    ): Any? {
+    ): OutgoingContent? {
         return null
     }
 }
+
+/** Whether [text] holds any of [words]. */
+private fun containsAnyWord(text: String, words: List<String>): Boolean = words.any { text.contains(it) }

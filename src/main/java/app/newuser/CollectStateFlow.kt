@@ -4,5 +4,5 @@ package app.newuser
  * collect does not return while the flow keeps emitting, so only cancelling the calling coroutine
  * stops collection.
  */
-private suspend fun collectStateFlow(viewModel: NewUserViewModel) =
-    viewModel.stateFlow.collect(ViewModelStateCollector(viewModel, 1))
+internal suspend fun collectStateFlow(viewModel: NewUserViewModel): Nothing =
+    viewModel.operationState.collect(ViewModelStateCollector(viewModel, 1))

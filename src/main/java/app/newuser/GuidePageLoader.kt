@@ -9,7 +9,7 @@ internal class GuidePageLoader(private val viewModel: NewUserViewModel) {
       // The order is random on each call, and take keeps every page when the limit exceeds the
       // count.
       val selectedPages = guide.guidePages.shuffled().take(guide.defaultPageLimit)
-      viewModel.uiState.value = viewModel.uiState.value.copy(dataList = selectedPages)
+      viewModel.stateFlow.value = viewModel.stateFlow.value.copy(dataList = selectedPages)
     }
   }
 }

@@ -6,6 +6,6 @@ package app.newuser
 internal class GuideStateCollector(private val viewModel: NewUserViewModel) {
   // Collecting a state flow never completes, so this never returns normally.
   suspend operator fun invoke() {
-    viewModel.stateFlow.collect(ViewModelStateCollector(viewModel, 2))
+    viewModel.operationState.collect(ViewModelStateCollector(viewModel, 2))
   }
 }

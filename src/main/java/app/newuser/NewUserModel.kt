@@ -2,9 +2,10 @@ package app.newuser
 
 import androidx.media3.exoplayer.ExoPlayer
 import app.splash.olduser.UserType
+import com.cloud.sophon.android.models.results.GuidePageDatabase
 import com.cloud.sophon.android.android.models.views.SubscriptionPlan2
 
-data class NewUserModel(val dataList: List<GuidePage>,
+data class NewUserModel(val dataList: List<GuidePageDatabase>,
     val currentPage: Int,
     val uiType: UserType,
     val plans: List<SubscriptionPlan2>,

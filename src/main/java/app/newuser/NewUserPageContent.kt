@@ -30,6 +30,7 @@ import androidx.media3.ui.PlayerView
 import app.ads4.GuideVideoCache
 import app.image.rememberAsyncImagePainter
 import app.overlay.ui.ActionRunner
+import app.splash.olduser.UserType
 import app.theme.AppColors
 import app.ui.compose.ModifierHelpers
 import com.cloud.sophon.android.android.R
@@ -81,7 +82,7 @@ class NewUserPageContent(
                             .clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
-                                onClick = onReturnClick
+                                onClick = { onReturnClick() }
                             ),
                         contentDescription = "Back"
                     )
@@ -110,11 +111,11 @@ class NewUserPageContent(
                     val title = when {
                         // The first matching branch wins, and a name matching none gives an empty
                         // title while the header keeps its full height.
-                        data.name.q("upload_download") -> stringResource(R.string.unlimited_transfer_speeds)
-                        data.name.q("social_backup") -> stringResource(R.string.save_social_files_in_one_tap)
-                        data.name.q("cloud_download") -> stringResource(R.string.browser_cloud_download)
-                        data.name.q("pdf") -> stringResource(R.string.pdf_all_in_one_toolbox)
-                        data.name.q("channel") -> stringResource(R.string.group_file_sharing)
+                        data.name.contains("upload_download") -> stringResource(R.string.unlimited_transfer_speeds)
+                        data.name.contains("social_backup") -> stringResource(R.string.save_social_files_in_one_tap)
+                        data.name.contains("cloud_download") -> stringResource(R.string.browser_cloud_download)
+                        data.name.contains("pdf") -> stringResource(R.string.pdf_all_in_one_toolbox)
+                        data.name.contains("channel") -> stringResource(R.string.group_file_sharing)
                         else -> ""
                     }
                     Text(
@@ -133,11 +134,11 @@ class NewUserPageContent(
                     val description = when {
                         // Same branch order as the title, so each name gets the description paired
                         // with its title.
-                        data.name.q("upload_download") -> stringResource(R.string._80_faster_with_sophon)
-                        data.name.q("social_backup") -> stringResource(R.string.send_a_link_to_save_instantly)
-                        data.name.q("cloud_download") -> stringResource(R.string.batch_save_web_videos)
-                        data.name.q("pdf") -> stringResource(R.string.edit_convert_pdfs_in_one_place)
-                        data.name.q("channel") -> stringResource(R.string.join_groups_get_files)
+                        data.name.contains("upload_download") -> stringResource(R.string._80_faster_with_sophon)
+                        data.name.contains("social_backup") -> stringResource(R.string.send_a_link_to_save_instantly)
+                        data.name.contains("cloud_download") -> stringResource(R.string.batch_save_web_videos)
+                        data.name.contains("pdf") -> stringResource(R.string.edit_convert_pdfs_in_one_place)
+                        data.name.contains("channel") -> stringResource(R.string.join_groups_get_files)
                         else -> ""
                     }
 

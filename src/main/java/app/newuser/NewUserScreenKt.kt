@@ -88,7 +88,7 @@ fun NewUserScreenContent(viewModel: NewUserViewModel) {
         // receives page 0 on start. The false flag marks changes reported by the pager itself.
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                viewModel.onIntent(NewUserIntent.OnPageChanged(page, false))
+                viewModel.onGuideIntent(NewUserIntent.OnPageChanged(page, false))
             }
         }
         // Moves the pager toward the state's page only when they differ and no drag or fling is
@@ -114,7 +114,7 @@ fun NewUserScreenContent(viewModel: NewUserViewModel) {
 }
 
 @Composable
-private fun ShowButton(viewModel: NewUserViewModel, isNewUser: Boolean, navController: GuidePageDatabase) {
+internal fun ShowButton(viewModel: NewUserViewModel, isNewUser: Boolean, navController: GuidePageDatabase) {
 
     val state by viewModel.state.collectAsState()
 
@@ -198,7 +198,7 @@ private fun ShowButton(viewModel: NewUserViewModel, isNewUser: Boolean, navContr
 /**
  * Matching ignores case. Unknown keys map to TRANSFER_SPEED, the same as "upload_download".
  */
-private fun featureCategoryOf(s: String): FeatureCategory {
+internal fun featureCategoryOf(s: String): FeatureCategory {
     return when {
         s.equals("upload_download", ignoreCase = true) -> FeatureCategory.TRANSFER_SPEED
         s.equals("cloud_download", ignoreCase = true) -> FeatureCategory.CLOUD_DOWNLOAD
@@ -215,7 +215,7 @@ private fun featureCategoryOf(s: String): FeatureCategory {
 /**
  * Any type other than year or month counts as weekly.
  */
-private fun getPlanDetails(state: NewUserModel): Pair<SubscriptionPeriod, PriceMode> {
+internal fun getPlanDetails(state: NewUserModel): Pair<SubscriptionPeriod, PriceMode> {
     val plan = state.plans.firstOrNull { it.isUsed }
     val usePeriod = state.plans.any { it.periodNum > 0 }
     val usePeriod_num = plan?.periodNum ?: 0

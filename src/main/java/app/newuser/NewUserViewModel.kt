@@ -5,7 +5,6 @@ import app.directory3.CheckSelectedProductToCreateOrder2
 import app.directory3.DirectoryViewModel
 import app.directory3.GetBackendProductList3
 import app.splash.olduser.UserType
-import app.ui.compose.AppUtils
 import analytics.AnalyticsTracker
 import analytics.FeatureCategory
 import analytics.PriceMode
@@ -44,11 +43,11 @@ class NewUserViewModel : DirectoryViewModel() {
      * uiType is fixed when the view model is built. Plans and pages start empty until the backend
      * list and guide data arrive.
      */
-    val uiState = MutableStateFlow(NewUserModel(plans = emptyList(), uiType = uiInit, dataList = emptyList(), currentPage = 0))
-    val state: StateFlow<NewUserModel> = uiState.asStateFlow()
+    val stateFlow = MutableStateFlow(NewUserModel(plans = emptyList(), uiType = uiInit, dataList = emptyList(), currentPage = 0, selectIndex = 0, page = 0, shareId = null, sharePwd = null, playerReadyStatus = emptyMap(), playerInstances = emptyMap()))
+    val state: StateFlow<NewUserModel> = stateFlow.asStateFlow()
 
-    val eventEmitter = MutableSharedFlow<NewUserEvent>()
-    val eventFlow: SharedFlow<NewUserEvent> = eventEmitter.asSharedFlow()
+    val eventEmitter = MutableSharedFlow<NewUserState>()
+    val eventFlow: SharedFlow<NewUserState> = eventEmitter.asSharedFlow()
 
     /**
      * The product list is requested before the collectors and guide loader start.
@@ -57,13 +56,13 @@ class NewUserViewModel : DirectoryViewModel() {
         handleIntent(GetBackendProductList3.instance)
 
         viewModelScope.launch {
-            CollectStateFlow(this@NewUserViewModel)
+            collectStateFlow(this@NewUserViewModel)
         }
         viewModelScope.launch {
-            GuideStateCollector(this@NewUserViewModel)
+            GuideStateCollector(this@NewUserViewModel)()
         }
         viewModelScope.launch {
-            GuidePageLoader(this@NewUserViewModel)
+            GuidePageLoader(this@NewUserViewModel)()
         }
     }
 
@@ -111,8 +110,8 @@ class NewUserViewModel : DirectoryViewModel() {
         }
     }
 
-    override fun onPurchaseSuccess() {
-        val current = uiState.value
+    override fun onUserRefreshed() {
+        val current = stateFlow.value
         // Non-NEW users log the page2 event with a fixed name. NEW users log page1 events named
         // after the current guide page's scene.
         if (current.uiType != UserType.NEW) {
@@ -140,13 +139,13 @@ class NewUserViewModel : DirectoryViewModel() {
             }
         }
         // This runs after logging in both flows, even when the new-user event was skipped.
-        viewModelScope.launch { MainIntentEmitter(this@NewUserViewModel) }
+        viewModelScope.launch { MainIntentEmitter(this@NewUserViewModel)() }
     }
 
     override fun onPaymentResult(payStatus: ServerPayStatusType, orderStatus: ServerOrderStatusType, msg: String) {
         // The base class handles the result first. This override only adds analytics.
         super.onPaymentResult(payStatus, orderStatus, msg)
-        val current = uiState
+        val current = stateFlow
         // Created or pending orders that are still processing count as a click, and unpaid
         // cancelled or expired orders count as a cancel. Every other combination is logged as a
         // failure with msg.
@@ -215,33 +214,36 @@ class NewUserViewModel : DirectoryViewModel() {
     }
 
     fun sendSelectedPlan() {
-        val index = uiState.value.selectIndex
+        val index = stateFlow.value.selectIndex
         // An index that is negative or out of range, e.g. before the plans load, never creates an
         // order.
-        if (index in uiState.value.plans.indices) {
+        if (index in stateFlow.value.plans.indices) {
             handleIntent(CheckSelectedProductToCreateOrder2(index))
         }
     }
 
-    fun onGuideIntent(action: AppUtils) {
+    fun onGuideIntent(action: NewUserIntent) {
         when (action) {
             AnalyticsBackend -> {
-                val index = uiState.value.currentPage
+                val index = stateFlow.value.currentPage
                 // This advances until the last page. With an empty dataList, size - 1 is -1, so
                 // page 0 goes straight to the last-page branch.
-                if (index < uiState.value.dataList.size - 1) {
-                    uiState.value = uiState.value.copy(currentPage = index + 1)
-                } else if (uiState.value.uiType == UserType.NEW) {
+                if (index < stateFlow.value.dataList.size - 1) {
+                    stateFlow.value = stateFlow.value.copy(currentPage = index + 1)
+                } else if (stateFlow.value.uiType == UserType.NEW) {
                     sendSelectedPlan()
                 } else {
-                    viewModelScope.launch { LastPageIntentEmitter(this@NewUserViewModel) }
+                    viewModelScope.launch { SecondaryIntentEmitter(this@NewUserViewModel)() }
                 }
             }
             AudioProgressBarScopeUpdate -> {
-                viewModelScope.launch { SecondaryIntentEmitter(this@NewUserViewModel) }
+                viewModelScope.launch { SecondaryIntentEmitter(this@NewUserViewModel)() }
             }
             DownloadTask2 -> {
                 sendSelectedPlan()
+            }
+            is NewUserIntent.OnPageChanged -> {
+                stateFlow.value = stateFlow.value.copy(currentPage = action.page)
             }
         }
     }

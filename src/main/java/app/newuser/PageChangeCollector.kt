@@ -11,7 +11,7 @@ class PageChangeCollector(
         // snapshotFlow emits the starting page and then each distinct page change. Each page index
         // selects the product at that same index.
         snapshotFlow { pagerState.currentPage }.collect { index ->
-            viewModel.handleIntent(SelectProductCommand(index))
+            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(selectIndex = index)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.newuser
 
 import analytics.AnalyticsTracker
 import androidx.compose.runtime.State
-import androidx.room.a_2
 import app.directory3.CheckSelectedProductToCreateOrder2
 import app.splash.olduser.SubscriptionViewModel
 import app.splash.olduser.toBenefitType
@@ -41,12 +40,12 @@ class PageExitAction private constructor(private val type: Int,
             else -> {
                 val staySeconds = (System.currentTimeMillis() - startTime) / 1000
                 // A missing data or name passes an empty string to toBenefitType.
-                val uiType = toBenefitType((target as SubscriptionModel).data?.name ?: "")
+                val uiType = ((target as SubscriptionModel).data?.name ?: "").toBenefitType()
                 AnalyticsTracker.logOldUserPageStayTime(uiType, staySeconds)
                 val isTrial = target.plans.getOrNull(index)?.periodNum ?: 0 > 0
                 // Locale.ROOT keeps the event prefix independent of the device language.
                 val name = uiType.name.lowercase(Locale.ROOT)
-                setMapEntry("content", "", AnalyticsTracker, if (isTrial) a_2.C(name, "toLowerCase(...)", name, "_olduser_page2_click_3dayaccess") else a_2.C(name, "toLowerCase(...)", name, "_olduser_page2_click_continue"))
+                setMapEntry("content", "", AnalyticsTracker, if (isTrial) name + "_olduser_page2_click_3dayaccess" else name + "_olduser_page2_click_continue")
                 (source as SubscriptionViewModel).handleIntent(CheckSelectedProductToCreateOrder2(index))
             }
         }

@@ -10,7 +10,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.player.ActionDispatchLambda
 import app.splash.olduser.SubscriptionOption
 import app.subscription.getPlanTypeLabel
 import app.utils.typeMatches
@@ -30,7 +29,7 @@ class PlanItemContent(private val context: Context,
         val isSelected = selectedIndex.intValue == index
 
         // The click handler is rebuilt only when index or plan changes.
-        val onClick = remember(index, plan) { ActionDispatchLambda(index, plan, selectedIndex, 5) }
+        val onClick = remember(index, plan) { { selectedIndex.intValue = index } }
         val modifier = Modifier
             .padding(horizontal = 16.dp)
         var save: String? = null
@@ -45,7 +44,7 @@ class PlanItemContent(private val context: Context,
             val plaPrice = plan.firstPrice
             val selPrice = plaPrice?.let { it:String -> Regex("[^0-9.]").replace(it, "") }?.toDoubleOrNull() ?: 0.0
 
-            if (plan.typeMatches("year")) {
+            if (typeMatches(plan, "year")) {
                 val multiplier = when (viewModelState.value.plans.first().type) {
                     SubscriptionPlanType.WEEKLY, SubscriptionPlanType.WEEK_SALE, SubscriptionPlanType.WEEKLY_FREETRIAL, SubscriptionPlanType.WEEKLY_1, SubscriptionPlanType.WEEKLY_2, SubscriptionPlanType.WEEKLY_3, SubscriptionPlanType.WEEKLY_4, SubscriptionPlanType.WEEKLY_5 -> 52
                     SubscriptionPlanType.MONTHLY, SubscriptionPlanType.MONTHLY_1, SubscriptionPlanType.MONTHLY_2, SubscriptionPlanType.MONTHLY_3, SubscriptionPlanType.MONTHLY_4,
@@ -63,7 +62,7 @@ class PlanItemContent(private val context: Context,
                 } else {
                     null
                 }
-            } else if (plan.typeMatches("month")) {
+            } else if (typeMatches(plan, "month")) {
                 // Only these six WEEKLY types count as weekly here, so WEEK_SALE and
                 // WEEKLY_FREETRIAL give no monthly label.
                 val isWeekly = viewModelState.value.plans.first().type == SubscriptionPlanType.WEEKLY ||
@@ -87,12 +86,12 @@ class PlanItemContent(private val context: Context,
             }
         }
         SubscriptionOption(
-            planName = planLabel,
+            title = planLabel,
             price = price,
-            isSelected = isSelected,
-            onClick = onClick,
+            selected = isSelected,
+            onSelected = onClick,
             modifier = modifier,
-            stringResource = save,
+            subtitle = save,
         )
     }
 }

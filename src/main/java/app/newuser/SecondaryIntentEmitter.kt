@@ -4,8 +4,8 @@ import com.cloud.sophon.android.android.models.intent.MainIntentItem
 
 internal class SecondaryIntentEmitter(private val viewModel: NewUserViewModel) {
   suspend operator fun invoke() {
-    val item = MainIntentItem(viewModel.uiState.value.shareId, viewModel.uiState.value.sharePwd)
+    val item = MainIntentItem(viewModel.stateFlow.value.shareId, viewModel.stateFlow.value.sharePwd)
     // Sends the same share details as the success path, but as BackPressed.
-    viewModel.events.emit(BackPressed(item = item))
+    viewModel.eventEmitter.emit(BackPressed(item = item))
   }
 }

@@ -51,14 +51,16 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.utils.CodeHelpers
+import app.splash.olduser.SimpleUnderlinedText
+import app.utils.typeMatches
 import com.cloud.sophon.android.android.R
 import kotlinx.coroutines.delay
 
 @Composable
 fun SplashNewUserScreen(viewModel: NewUserViewModel) {
     val ctx = LocalContext.current
-    val uiState by viewModel.state.collectAsState()
+    val uiStateHolder = viewModel.state.collectAsState()
+    val uiState by uiStateHolder
     val firstList = remember { mutableStateOf(false) }
     val secondList = remember { mutableStateOf(false) }
     val thirdList = remember { mutableStateOf(false) }
@@ -165,10 +167,7 @@ fun SplashNewUserScreen(viewModel: NewUserViewModel) {
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                viewModel.logHandendTime2Params(
-                                    stayStartTime = stayStartTime,
-                                )
-                                viewModel.exit(view = SubscribeView.SPLASH_NEW_USER)
+                                viewModel.onGuideIntent(AudioProgressBarScopeUpdate)
                             },
                         ),
                     contentAlignment = Alignment.Center,
@@ -307,12 +306,7 @@ fun SplashNewUserScreen(viewModel: NewUserViewModel) {
                 // that position, which re-keys the label and the price line.
                 LazyColumn {
                     itemsIndexed(uiState.plans) { itemIndex, item ->
-                        SubscriptionCard(
-                            context = ctx,
-                            plan = item,
-                            isSelected = selectState.intValue == itemIndex,
-                            onClick = { selectState.intValue = itemIndex },
-                        )
+                        PlanItemContent(ctx, uiStateHolder, selectState)(this, itemIndex)
                     }
                 }
                 Spacer(modifier = Modifier.height(4.dp))
@@ -330,9 +324,9 @@ fun SplashNewUserScreen(viewModel: NewUserViewModel) {
                                     // Types are checked in the order year, month, week, and the
                                     // first match wins. Unrecognised types use the monthly
                                     // wording.
-                                    CodeHelpers.typeMatches(plan, "year") -> R.string.subscription_first_year_price
-                                    CodeHelpers.typeMatches(plan, "month") -> R.string.subscription_first_month_price
-                                    CodeHelpers.typeMatches(plan, "week") -> R.string.subscription_first_week_price
+                                    typeMatches(plan, "year") -> R.string.subscription_first_year_price
+                                    typeMatches(plan, "month") -> R.string.subscription_first_month_price
+                                    typeMatches(plan, "week") -> R.string.subscription_first_week_price
                                     else -> R.string.subscription_first_month_price
                                 },
                                 plan.firstPrice, plan.secondPrice
@@ -353,33 +347,7 @@ fun SplashNewUserScreen(viewModel: NewUserViewModel) {
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                val product = uiState.selectedSku
-                                viewModel.logHandendTime2Params(
-                                    product = product,
-                                    stayStartTime = stayStartTime
-                                )
-                                when (index) {
-                                    0 -> {
-                                        viewModel.paySplashNewUser(
-                                            product = product,
-                                            platform = uiState.platform,
-                                            purchaseBaseUiState = uiState,
-                                            view = SubscribeView.SPLASH_NEW_USER
-                                        )
-                                    }
-
-                                    1 -> {
-                                        viewModel.subscription(
-                                            activity = null,
-                                            newProduct = product,
-                                            view = SubscribeView.SPLASH_NEW_USER
-                                        )
-                                    }
-
-                                    2 -> {
-                                        viewModel.exit(view = SubscribeView.SPLASH_NEW_USER)
-                                    }
-                                }
+                                PageExitAction(stayStartTime, index, viewModel, uiStateHolder)()
                             }),
                     contentAlignment = Alignment.TopStart,
                 )
@@ -421,8 +389,8 @@ fun SplashNewUserScreen(viewModel: NewUserViewModel) {
                 // Link index 0 is the privacy policy and 1 is the user agreement, matching the
                 // parameter each lambda fills.
                 SimpleUnderlinedText(
-                    privacyPolicyUrl = { viewModel.link(index = 0) },
-                    userAgreementUrl = { viewModel.link(index = 1) })
+                    onAgreementClick = { SubscriptionFooterLinkClick(viewModel, 0).invoke() },
+                    onTermsOfUse = { SubscriptionFooterLinkClick(viewModel, 2).invoke() })
             }
         }
     }

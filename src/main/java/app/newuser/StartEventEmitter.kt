@@ -5,6 +5,6 @@ package app.newuser
  */
 internal class StartEventEmitter(private val viewModel: NewUserViewModel) {
   suspend operator fun invoke() {
-    viewModel.events.emit(IdleState)
+    viewModel.eventEmitter.emit(IdleState)
   }
 }

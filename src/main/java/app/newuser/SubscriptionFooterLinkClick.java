@@ -29,13 +29,13 @@ public final class SubscriptionFooterLinkClick implements Function0 {
                 DirectoryViewModel directoryViewModel = viewModel;
                 // The state is read at click time; footerLinks needs at least three entries or
                 // get(2) throws.
-                SubscriptionFooterLinks link = (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel.uiStateFlow.getValue()).footerLinks.get(0);
+                SubscriptionFooterLinks link = (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel.getUiStateFlow().getValue()).getFooterLinks().get(0);
                 // The index passed matches the list position that was read.
                 directoryViewModel.handleIntent(new NavigateToH5Page(0, link));
                 return Unit.INSTANCE;
             default:
                 directoryViewModel = viewModel;
-                link = (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel.uiStateFlow.getValue()).footerLinks.get(2);
+                link = (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel.getUiStateFlow().getValue()).getFooterLinks().get(2);
                 directoryViewModel.handleIntent(new NavigateToH5Page(2, link));
                 return Unit.INSTANCE;
         }

@@ -18,7 +18,7 @@ internal class VideoPreloader(private val state: State<NewUserModel>) {
         }
         else ->
           GuideVideoCache.scope.launch {
-            VideoCacheFetcher(url)()
+            VideoCacheFetcher(this, url).download()
           }
       }
     }

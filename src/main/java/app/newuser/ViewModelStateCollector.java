@@ -15,7 +15,6 @@ import app.config.AppContextHolder;
 import app.directory3.DirectoryOperationModel;
 import app.log.LogTags;
 import app.splash.olduser.UserType;
-import app.ui.compose.AppUtils;
 
 // Collects flow values into the new user UI state; mode selects which update is applied.
 public final class ViewModelStateCollector implements FlowCollector {
@@ -38,25 +37,25 @@ public final class ViewModelStateCollector implements FlowCollector {
             case 0:
                 // The value must be a Number here, or the cast throws.
                 int countdownLockerTime = ((Number) value).intValue();
-                MutableStateFlow uiStateFlow = model.uistate;
-                NewUserUiState uiState = (NewUserUiState) uiStateFlow.getValue();
+                MutableStateFlow uiStateFlow = model.getStateFlow();
+                NewUserModel uiState = (NewUserModel) uiStateFlow.getValue();
                 // Mask 1021 (binary 1111111101) clears only bit 1, so only the second field, the
                 // countdown, is replaced.
-                NewUserUiState copied = NewUserUiState.copy(uiState, null, countdownLockerTime, null, null, 0, null, null, 1021);
+                NewUserModel copied = uiState.copy(uiState.getDataList(), countdownLockerTime, uiState.getUiType(), uiState.getPlans(), uiState.getSelectIndex(), uiState.getPage(), uiState.getShareId(), uiState.getSharePwd(), uiState.getPlayerReadyStatus(), uiState.getPlayerInstances());
                 uiStateFlow.setValue(copied);
                 return Unit.INSTANCE;
             case 1:
                 DirectoryOperationModel uiModel = (DirectoryOperationModel)value;
                 // The update runs only while active360Page3 is set; otherwise the emission is
                 // ignored.
-                if (uiModel.active360Page3) {
-                    uiStateFlow = model.uistate;
-                    boolean isNewUI = AppUtils.isNewState(((NewUserUiState) uiStateFlow.getValue()).uiType);
-                    if (uiModel.shouldUseProductsData != isNewUI) {
+                if (uiModel.isUserGuidePage()) {
+                    uiStateFlow = model.getStateFlow();
+                    boolean isNewUI = ((NewUserModel) uiStateFlow.getValue()).getUiType() == UserType.NEW;
+                    if (uiModel.isUsingProductsData() != isNewUI) {
                         // Rechecked against the latest values of both state flows, not the emitted
                         // model, before writing.
-                        boolean shouldUse = ((DirectoryOperationModel) model.uiStateFlow.getValue()).shouldUseProductsData;
-                        boolean isNewUIType = AppUtils.isNewState(((NewUserUiState) uiStateFlow.getValue()).uiType);
+                        boolean shouldUse = ((DirectoryOperationModel) model.getUiStateFlow().getValue()).isUsingProductsData();
+                        boolean isNewUIType = ((NewUserModel) uiStateFlow.getValue()).getUiType() == UserType.NEW;
 
                         if (isNewUIType != shouldUse) {
                             UserType userType;
@@ -67,10 +66,10 @@ public final class ViewModelStateCollector implements FlowCollector {
                             } else {
                                 userType = UserType.OLD;
                             }
-                            NewUserUiState uiStateCopy = (NewUserUiState) uiStateFlow.getValue();
+                            NewUserModel uiStateCopy = (NewUserModel) uiStateFlow.getValue();
                             // Mask 1019 (binary 1111111011) clears only bit 2, so only userType is
                             // replaced.
-                            copied = NewUserUiState.copy(uiStateCopy, null, 0, userType, null, 0, null, null, 1019);
+                            copied = uiStateCopy.copy(uiStateCopy.getDataList(), uiStateCopy.getCurrentPage(), userType, uiStateCopy.getPlans(), uiStateCopy.getSelectIndex(), uiStateCopy.getPage(), uiStateCopy.getShareId(), uiStateCopy.getSharePwd(), uiStateCopy.getPlayerReadyStatus(), uiStateCopy.getPlayerInstances());
                             uiStateFlow.setValue(copied);
                             // Log the UI Type change
                             LogTags logTags = LogTags.instance;
@@ -87,12 +86,12 @@ public final class ViewModelStateCollector implements FlowCollector {
             default:
                 uiModel = (DirectoryOperationModel)value;
                 // An empty plan list is ignored and the previous plans stay in place.
-                if (uiModel.availablePlans.isEmpty())
+                if (uiModel.getPlans().isEmpty())
                     return Unit.INSTANCE;
 
-                uiStateFlow = model.uistate;
-                uiState = (NewUserUiState) uiStateFlow.getValue();
-                List plans = uiModel.availablePlans;
+                uiStateFlow = model.getStateFlow();
+                uiState = (NewUserModel) uiStateFlow.getValue();
+                List plans = uiModel.getPlans();
                 Iterator iterator = plans.iterator();
                 // Index of the first used plan, or -1 if none is used
                 int i = 0;
@@ -110,7 +109,7 @@ public final class ViewModelStateCollector implements FlowCollector {
                 }
                 // Mask 999 (binary 1111100111) clears bits 3 and 4, so the plans and the selected
                 // index are replaced together.
-                copied = NewUserUiState.copy(uiState, null, 0, null, plans, i, null, null, 999);
+                copied = uiState.copy(uiState.getDataList(), uiState.getCurrentPage(), uiState.getUiType(), plans, i, uiState.getPage(), uiState.getShareId(), uiState.getSharePwd(), uiState.getPlayerReadyStatus(), uiState.getPlayerInstances());
                 uiStateFlow.setValue(copied);
                 return Unit.INSTANCE;
         }

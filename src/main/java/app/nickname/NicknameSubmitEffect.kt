@@ -4,9 +4,9 @@ import androidx.compose.runtime.State
 
 internal fun NicknameSubmitEffect(
     viewModel: NicknameViewModel,
-    nicknameState: State<ResetNicknameState>,
+    nicknameState: State<ResetNicknameModel>,
 ) {
     val nickname = nicknameState.value.nickname
     // Sends the current nickname on every call, even when it has not changed.
-    viewModel.handleIntent(NicknameInputIntent(nickname))
+    viewModel.handleIntent(UpdateNickname(nickname))
 }

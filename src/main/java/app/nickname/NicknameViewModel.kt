@@ -1,7 +1,6 @@
 package app.nickname
 
 import androidx.lifecycle.viewModelScope
-import app.util2.CommonUtils
 import app.webview.MessageViewModel
 import app.download.AuthRepository
 import app.download.UserRepository
@@ -16,9 +15,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class NicknameViewModel : MessageViewModel() {
-    private val mutableState =
+    val mutableState =
         MutableStateFlow(
-            value = ResetNicknameState(
+            value = ResetNicknameModel(
                 nickname = "",
                 valueInput = false,
                 isLoading = false,
@@ -33,12 +32,12 @@ class NicknameViewModel : MessageViewModel() {
      * replay = 1 keeps the last success, so a collector that subscribes after the emit still gets
      * it, and every new collector gets it again.
      */
-    private val mutableEvents = MutableSharedFlow<NicknameSuccess>(replay = 1)
-    val events = mutableEvents.asSharedFlow()
+    private val mutableEvents = MutableSharedFlow<UpdateNicknameSuccess>(replay = 1)
+    val eventFlow = mutableEvents.asSharedFlow()
 
-    fun handleIntent(intent: CommonUtils) {
+    fun handleIntent(intent: NicknameIntent) {
         when (intent) {
-            is NicknameInputIntent -> {
+            is UpdateNickname -> {
                 // validity is judged on the nickname held before this input is applied
                 mutableState.value = mutableState.value.copy(
                     nickname = intent.nickname,
@@ -66,10 +65,10 @@ class NicknameViewModel : MessageViewModel() {
                             postMessage(result.msg)
                         } else {
                             //refresh user profile
-                            AuthRepository.instance.fetchProfile()
+                            AuthRepository.fetchProfile()
                             //after update user profile show success message and emit event
                             postValue(R.string.update_nickname_success)
-                            mutableEvents.emit(NicknameSuccess(nickname = nickname))
+                            mutableEvents.emit(UpdateNicknameSuccess(nickname = nickname))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -21,7 +21,7 @@ internal suspend fun ResetNicknameActivity.repeatOnStartedCoroutine() =
         // Separate launches let state and event collection run at once. Neither collection ever
         // completes on its own.
         launch {
-            viewModel.collectStateFlow()
+            collectStateFlow(viewModel)
         }
         launch {
             // collectLatest cancels handling of an earlier event when a newer one arrives.
@@ -29,7 +29,7 @@ internal suspend fun ResetNicknameActivity.repeatOnStartedCoroutine() =
                 when (event) {
                     is UpdateNicknameSuccess -> {
                         ServiceUtils.hideKeyboard(this@repeatOnStartedCoroutine)
-                        logI(event.javaClass.simpleName)
+                        logTag.logI(event.javaClass.simpleName)
                         val intent = Intent(
                             this@repeatOnStartedCoroutine,
                             UserInfoActivity::class.java,

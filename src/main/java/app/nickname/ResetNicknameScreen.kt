@@ -77,7 +77,7 @@ fun NicknameView(
     // Runs once on first composition and again each time the state nickname changes, sending Save
     // each time.
     LaunchedEffect(key1 = state.value.nickname) {
-        viewModel.sendAction(Action.Save)
+        NicknameSubmitEffect(viewModel, state)
     }
     // 页面加载后自动弹出键盘并获取焦点
     LaunchedEffect(Unit) {
@@ -145,11 +145,11 @@ fun NicknameView(
                         textAlign = TextAlign.Start,
                     ),
                     placeholder = {
-                        NicknameText(textFieldValue = textFieldValue2, theme = theme)
+                        NicknameText(textState = textFieldValue2, textColors = theme)
                     },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = { viewModel.sendAction(Action.Save)}),
+                    keyboardActions = KeyboardActions(onDone = { viewModel.handleIntent(SubmitNicknameIntent)}),
                     colors = TextFieldDefaults.colors(
                         focusedContainerColor = theme.transparent,
                         unfocusedContainerColor = theme.transparent,
@@ -175,7 +175,7 @@ fun NicknameView(
             // The count comes from the state nickname, not the field text, so it moves only when
             // state changes. For example, 5 and 20 are passed to the format string in that order.
             Text(
-                text = stringResource(id = R.string.change_nickname_word_limit).format(state.value.nickname.length, state.value.maxLength), modifier = Modifier
+                text = stringResource(id = R.string.change_nickname_word_limit).format(state.value.nickname.length, state.value.inputMaxLength), modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 5.dp, top = 5.dp),
                 textAlign = TextAlign.End,
@@ -187,7 +187,7 @@ fun NicknameView(
             Spacer(modifier = Modifier.weight(1f),)
         }
         // Placed last in the Box so the loading overlay draws above the column.
-        FullScreenLoading.showLoading(state.value.isLoading)
+        FullScreenLoading(state.value.isLoading)
     }
 
 }
@@ -196,8 +196,8 @@ fun NicknameView(
 fun ProfileView(viewModel: NicknameViewModel) {
     ScreenLayout(
         title = stringResource(id = R.string.user_nickname_title),
-        onBackClick = { viewModel.onBackClick() },
-        saveText = stringResource(id = R.string.personal_data_save),
-        content = { viewModel.contentSlot(this) },
+        onClick = { NicknameActionHandler(viewModel, 0)(null) },
+        subtitle = stringResource(id = R.string.personal_data_save),
+        content = { NicknameView(viewModel, remember(viewModel) { NicknameActionHandler(viewModel, 1) }) },
     )
 }

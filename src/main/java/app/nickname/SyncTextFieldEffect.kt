@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 internal fun SyncTextFieldEffect(
     textState: MutableState<TextFieldValue>,
-    nicknameState: State<ResetNicknameState>,
+    nicknameState: State<ResetNicknameModel>,
 ) {
     // Rewrites only when the text differs, so an in-sync field keeps its selection; otherwise the
     // cursor moves to the end.

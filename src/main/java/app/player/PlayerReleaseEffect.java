@@ -6,7 +6,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 import app.ads4.GuideVideoCache;
 import app.lifecycle2.ServiceUtils;
 import app.log.JsonLogger;
-import app.video.VideoPlayer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,7 +35,7 @@ public final class PlayerReleaseEffect implements DisposableEffectResult {
                     // Each player is released and logged by key while the map is walked.
                     for (Map.Entry entry : (Set<Map.Entry>) players.entrySet()) {
                         String key = (String) entry.getKey();
-                        ((VideoPlayer) (ExoPlayer) entry.getValue()).release();
+                        ((ExoPlayer) (ExoPlayer) entry.getValue()).release();
                         ServiceUtils.update(GuideVideoCache.INSTANCE);
                         JsonLogger.log("Released player for video: " + key);
                     }

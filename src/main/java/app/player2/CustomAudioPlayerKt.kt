@@ -14,33 +14,38 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import kotlin.collections.emptyList
-import kotlinx.coroutines.launch
-import app.preview.audio.AudioPlayerViewModel
-import app.ui.toggle.CustomPlayerCallBacks
-import app.ui.toggle.PlayerControlCallBacks
-import app.theme.LocalPalette
-import app.audio.AudioSeekBar
-import app.audio.PlaybackSpeedDialog
-import app.audio.PlayerControls
-import app.audio.PlayingIndicator
+import app.preview.audio.OnNextClick
+import app.preview.audio.OnPlayModeClick
+import app.preview.audio.OnPreviousClick
+import app.preview.audio.OnSpeedChange
+import app.preview.audio.OnTogglePlayOrPause
+import app.preview.audio.PreviewAudioViewModel
+import app.preview.audio.SetPlayerDragging
+import app.preview.audio.UpdateDraggedPosition
+import app.preview.audio.UpdateSpeedVisible
+import app.ui.toggle.AudioPlayerCallBack
+import app.ui.toggle.AudioPlayerControlCallBack
+import app.theme.LocalAppColors
+import app.audio.AlbumArt
+import app.audio.AudioPlayerSpeedView
+import app.audio.AudioProgressBar
+import app.audio.PlaybackControls
 
 @Composable
-fun CustomAudioPlayer(viewModel: AudioPlayerViewModel, callBacks: CustomPlayerCallBacks) {
-    val stateAlias by viewModel.stateAlias.collectAsState()
-    val _palette = LocalPalette.current
+fun CustomAudioPlayer(viewModel: PreviewAudioViewModel, callBacks: AudioPlayerCallBack) {
+    val stateAlias = viewModel.state.collectAsState()
+    val _palette = LocalAppColors.current
     // A null playlist counts as empty, so both cases take the early return below and nothing is
     // drawn.
-    val listMessage = stateAlias.playlist ?: emptyList()
+    val listMessage = stateAlias.value.previewList ?: emptyList()
     if (listMessage.isEmpty()) return
-    val indexMessage = stateAlias.currentIndex
+    val indexMessage = stateAlias.value.currentTrackIndex
     // initialPage is only read when the pager state is first created; later index changes reach
     // the pager through the effect that follows the view model.
     val pageState = rememberPagerState(
@@ -50,15 +55,13 @@ fun CustomAudioPlayer(viewModel: AudioPlayerViewModel, callBacks: CustomPlayerCa
     val coroutineScope = rememberCoroutineScope()
     // Report the page the user settled on to the view model
     LaunchedEffect(pageState.currentPage) {
-        coroutineScope.launch {
-            viewModel.onPageChanged(pageState.currentPage)
-        }
+        pageChangeLauncher(coroutineScope, pageState, viewModel)
     }
     // Follow index changes coming from the view model
-    LaunchedEffect(stateAlias.currentIndex) {
-        // scrollToPage jumps with no animation. The resulting currentPage change restarts the
-        // effect above, which reports the same index back to the view model.
-        pageState.scrollToPage(stateAlias.currentIndex)
+    LaunchedEffect(stateAlias.value.currentTrackIndex) {
+        // The resulting currentPage change restarts the effect above, which reports the same
+        // index back to the view model.
+        currentPageScroller(pageState, stateAlias)
     }
     // The outer Box lets the speed dialog be composed over the player column.
     Box(
@@ -74,11 +77,11 @@ fun CustomAudioPlayer(viewModel: AudioPlayerViewModel, callBacks: CustomPlayerCa
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            PlayingIndicator(
+            AlbumArt(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),
-                isPlaying = stateAlias.isPlaying
+                isPlaying = stateAlias.value.isPlaying
             )
             Box(
                 modifier = Modifier
@@ -93,76 +96,52 @@ fun CustomAudioPlayer(viewModel: AudioPlayerViewModel, callBacks: CustomPlayerCa
                     modifier = Modifier
                         .fillMaxSize()
                 ) { item ->
-                    AudioPageContent(_palette, listMessage[item], viewModel, stateAlias)
+                    VerticalPagerContent(_palette, listMessage, viewModel, stateAlias, item)
                 }
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
-                        .background(_palette.surface),
+                        .background(_palette.background),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    val isShowingTimeRemaining = stateAlias.isShowingTimeRemaining
-                    val durationPlaying = stateAlias.durationPlaying
-                    val timePlaying = stateAlias.timePlaying
-                    val percentPlayed = stateAlias.percentPlayed
-                    // Remembering method references keyed on the view model gives children the
-                    // same callback instance across recompositions. A new instance is only created
-                    // when the view model changes.
-                    val onChange = remember(viewModel) { viewModel::onStartChange }
-                    val onFinished = remember(viewModel) { viewModel::onStopChange }
-                    AudioSeekBar(
-                        isShowingTimeRemaining = isShowingTimeRemaining,
-                        durationPlaying = durationPlaying,
-                        timePlaying = timePlaying,
-                        percentPlayed = percentPlayed,
+                    AudioProgressBar(
+                        isDragging = stateAlias.value.isDragging,
+                        position = stateAlias.value.currentPosition,
+                        dragPosition = stateAlias.value.draggedPosition,
+                        duration = stateAlias.value.totalDuration,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        onSeekStart = onChange,
-                        onSeekFinished = onFinished
+                        onProgressChange = { viewModel.onIntent(UpdateDraggedPosition(it.toLong())) },
+                        onProgressChangeFinished = { viewModel.onIntent(SetPlayerDragging(false)) }
                     )
                     Spacer(Modifier.height(40.dp))
-                    val isPlaying = stateAlias.isPlaying
-                    val currentPlayMode = stateAlias.playbackSpeed
-                    val isEnabledPrevious = stateAlias.isEnabledPrevious
-                    val isEnabledNext = stateAlias.isEnabledNext
-                    val onPrevious = remember(viewModel) { viewModel::onPrevious }
-                    val onPlayPause = remember(viewModel) { viewModel::onPlayPause }
-                    val onPlayMode = remember(viewModel) { viewModel::onChangePlayMode }
-                    val onShowList = remember(viewModel) { viewModel::onShowList }
-                    // Keyed on callBacks rather than the view model, since this reference is bound
-                    // to callBacks.
-                    val onShowSpeed = remember(callBacks) { callBacks::onShowSpeed }
-                    val onSpeedChange = remember(viewModel) { viewModel::onSpeedChange }
-                    PlayerControls(
+                    PlaybackControls(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(_palette.surface),
-                        isPlaying = isPlaying,
-                        currentPlayMode = currentPlayMode,
-                        isEnabledPrevious = isEnabledPrevious,
-                        isEnabledNext = isEnabledNext,
-                        callBacks = PlayerControlCallBacks(
-                            onPrevious = onPrevious,
-                            onPlayPause = onPlayPause,
-                            onPlayMode = onPlayMode,
-                            onShowList = onShowList,
-                            onShowSpeed = onShowSpeed,
-                            onSpeedChange = onSpeedChange,
+                            .background(_palette.background),
+                        playing = stateAlias.value.isPlaying,
+                        currentSpeed = stateAlias.value.currentSpeed,
+                        previousEnabled = stateAlias.value.isCanPrevious,
+                        nextEnabled = stateAlias.value.isCanNext,
+                        callBack = AudioPlayerControlCallBack(
+                            onPreviousClick = { viewModel.onIntent(OnPreviousClick.instance) },
+                            onNextClick = { viewModel.onIntent(OnNextClick.instance) },
+                            onPlayPauseClick = { viewModel.onIntent(OnTogglePlayOrPause.instance) },
+                            onPlayModeClick = { viewModel.onIntent(OnPlayModeClick.instance) },
+                            showPlayerListDialog = callBacks.showPlayerListDialog,
+                            showSpeedPlayerMenu = { viewModel.onIntent(UpdateSpeedVisible(it)) },
                         )
                     )
                 }
             }
         }
-        val isShowSpeedDialog = stateAlias.isShowSpeedDialog
-        val currentSpeed = remember(viewModel) { viewModel::onCloseSpeed }
-        val onSpeedChanged = remember(viewModel) { viewModel::onSpeedChange }
-        PlaybackSpeedDialog(
-            isShowSpeedDialog = isShowSpeedDialog,
-            currentSpeed = currentSpeed,
-            onSpeedChanged = onSpeedChanged
+        AudioPlayerSpeedView(
+            isShow = stateAlias.value.isSpeedShow,
+            onDismiss = { viewModel.onIntent(UpdateSpeedVisible(false)) },
+            onSpeedSelected = { viewModel.onIntent(OnSpeedChange(it)) }
         )
     }
 

@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.preview.audio.PreviewAudioModel
 import app.preview.audio.PreviewAudioViewModel
-import app.preview.audio.SeekTo
-import app.preview.audio.StopPlayback
-import app.preview.audio.TogglePlayPause
+import app.preview.audio.OnNextClick
+import app.preview.audio.OnRestartPlayClick
+import app.preview.audio.OnShareClick
 import app.theme.AppColors
 import app.ui.toggle.AudioPlayerViewCallBacks
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
@@ -33,18 +33,18 @@ fun PagerScope.VerticalPagerContent(
     ) {
         // items[page] throws when page is outside items, so the pager's page count must not exceed
         // items.size. Every page shows the same shared playerState, not one per page.
-        AudioPlayerView(
-            title = items[page].fileName,
-            playerState = uiState.value.playerState,
+        CustomAudioPlayerView(
+            fileName = items[page].fileName,
+            state = uiState.value.playerState,
             callBacks = AudioPlayerViewCallBacks(
-                onPlayPause = {
-                    controller.onIntent(TogglePlayPause)
+                onShareClick = {
+                    controller.onIntent(OnShareClick.instance)
                 },
-                onSeekChange = { positionMs ->
-                    controller.onIntent(SeekTo(positionMs))
+                onResetPlayClick = {
+                    controller.onIntent(OnRestartPlayClick.instance)
                 },
-                onEvent = {
-                    controller.onIntent(StopPlayback)
+                onPlayerEndCallback = {
+                    controller.onIntent(OnNextClick.instance)
                 },
             ),
         )

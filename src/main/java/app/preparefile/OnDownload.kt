@@ -1,11 +1,11 @@
 package app.preparefile
 
 import app.data.model.DownloadListItem
-import app.events.PrepareFileViewModelEvent
+import mvi.UiIntent
 
 /**
- * PrepareFileViewModelEvent carrying the DownloadListItem it concerns.
+ * Download progress event carrying the DownloadListItem it concerns.
  */
 data class OnDownload(
     val item: DownloadListItem
-) : PrepareFileViewModelEvent()
+) : UiIntent

@@ -1,11 +1,11 @@
 package app.preparefile
 
 import app.data.model.DownloadListItem
-import app.events.PrepareFileViewModelEvent
+import mvi.UiIntent
 
 /**
- * PrepareFileViewModelEvent carrying the DownloadListItem whose download it concerns.
+ * Download end event carrying the DownloadListItem whose download it concerns.
  */
 data class OnDownloadEnd(
     val item: DownloadListItem
-) : PrepareFileViewModelEvent()
+) : UiIntent

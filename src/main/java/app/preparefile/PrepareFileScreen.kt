@@ -77,7 +77,7 @@ fun PrepareFileScreen(viewModel: PreviewViewModel) {
         // Placed after the Column inside the Box, so it draws on top of the progress content.
         FullScreenError.showErrorState(
             errorType = uiState.errorType,
-            onErrorClick = viewModel::onErrorClick
+            onRetry = { viewModel.handleIntent(PrepareFileEvent.Retry) }
         )
     }
 }

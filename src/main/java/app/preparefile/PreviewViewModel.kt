@@ -6,13 +6,11 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import com.cloud.sophon.android.models.enums.DownloadStatus
 import com.cloud.sophon.android.models.requests.dto.AddToDownloadItemDto
-import eo.ViewIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import mvi.UiIntent
 import app.download.SingleFileDownloadManager
 import app.data.model.DownloadListItem
 import app.webview.MessageViewModel
@@ -23,13 +21,6 @@ class PreviewViewModel : MessageViewModel()  {
     private val mutableUiState = MutableStateFlow(PrepareFileModel(false, "", 0.0f, ScreenErrorType.NONE))
     val uiState = mutableUiState
 
-    private val mutableEvents = MutableSharedFlow<NavigateToTargetActivity>()
-    val events = mutableEvents.asSharedFlow()
-
-    /**
-     * The handler's target is this view model, which is what lets its onDownload cast back here.
-     */
-    private val downloadCallbacks = AdCallbackHandler(this)
 
     /**
      * load item
@@ -51,16 +42,16 @@ class PreviewViewModel : MessageViewModel()  {
     /**
      * handle intent
      */
-    fun handleIntent(intent: ViewIntent) {
+    fun handleIntent(intent: UiIntent) {
         when (intent) {
-            is OnDownloadEvent -> {
+            is OnDownload -> {
                 val item = intent.item
                 mutableUiState.value = mutableUiState.value.copy(
                     progress = item.progress
                 )
             }
 
-            is OnDownloadEndEvent -> {
+            is OnDownloadEnd -> {
                 val item = intent.item
                 if (item.downloadStatus == DownloadStatus.COMPLETED) {
                     item.updatePreviewItemResult()
@@ -72,19 +63,19 @@ class PreviewViewModel : MessageViewModel()  {
                 }
             }
 
-            PrepareFileEvent -> {
+            PrepareFileEvent.Cancel -> {
                 viewModelScope.launch {
                     try {
                         // Failures while clearing the cache are only printed, never shown to the
                         // user.
-                        SingleFileDownloadManager.clearDataCache()
+                        SingleFileDownloadManager.clearCacheAndEmit()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
 
-            SendCodeIntent -> {
+            PrepareFileEvent.Retry -> {
                 beginVerification()
             }
 
@@ -137,8 +128,8 @@ class PreviewViewModel : MessageViewModel()  {
     private fun PreviewListIntentItem.navigateToTargetActivity() {
         // MutableSharedFlow has no replay here, so an emit with no collector is dropped.
         CoroutineScope(Dispatchers.Main).launch {
-            mutableEvents.emit(
-                NavigateToTargetActivity(intentItem = this@navigateToTargetActivity)
+            events.emit(
+                NavigateToTargetActivity(item = this@navigateToTargetActivity)
             )
         }
     }
@@ -159,16 +150,16 @@ class PreviewViewModel : MessageViewModel()  {
                 val data = AddToDownloadItemDto(
                     fileId = uiState.value.fileId,
                     fileName = "",
-                    folderId = 0L
+                    fileSize = 0L
                 )
 
                 SingleFileDownloadManager.startDownload(
                     item = data,
-                    listener = downloadCallbacks
+                    adCallback = this@PreviewViewModel
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                postError(tag = "Verification Send", error = e)
+                postError("Verification Send", e)
             } finally {
                 // Runs whether startDownload returns or throws, so loading never stays on.
                 mutableUiState.value = mutableUiState.value.copy(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param activity 所属的预览页
  */
 fun adPreloadCheck(activity: PreviewVideoActivity): suspend CoroutineScope.() -> Unit = {
-    val lock = activity.playerLock
+    val lock = activity.adManager
     try {
         // 检查显示条件
         val shouldShowDialog = lock.checkShowConditions()

@@ -12,7 +12,7 @@ class ChangeSpeedLambda(
     // Emit failures, including cancellation, are logged and swallowed, so callers never see an
     // exception.
     try {
-        viewModel.mutableEvents.emit(OnChangeSpeedClick(speed))
+        viewModel.eventFlow.emit(OnChangeSpeedClick(speed))
     } catch (e: Exception) {
         ServiceUtils.logTagFor(scope)
         JsonLogger.e("改变播放速度失败", e)

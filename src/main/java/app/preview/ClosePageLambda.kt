@@ -9,7 +9,7 @@ class ClosePageLambda(
 ) { suspend operator fun invoke(scope: CoroutineScope) {
     // Any emit failure, including cancellation, is only logged and never reaches the caller.
     try {
-        viewModel.mutableEvents.emit(
+        viewModel.eventFlow.emit(
             OnFinishSelfActivity(viewModel.uiState3.value.isAdShow)
         )
     } catch (e: Exception) {

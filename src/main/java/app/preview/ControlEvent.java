@@ -1,5 +1,7 @@
 package app.preview;
 
+import app.preview2.PlayerEvent;
+
 /**
  * Declares no members of its own; subclasses get only what PlayerEvent provides.
  */

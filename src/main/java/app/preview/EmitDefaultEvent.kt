@@ -7,6 +7,6 @@ internal class EmitDefaultEvent(
      * Emits None, an event that carries no data.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow.emit(None)
+        viewModel.eventFlow.emit(DefaultEvent)
     }
 }

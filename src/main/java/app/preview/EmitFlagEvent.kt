@@ -8,6 +8,6 @@ internal class EmitFlagEvent(
      * enabled is passed straight through as the ToggleFullScreen argument.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow.emit(ToggleFullScreen(enabled))
+        viewModel.eventFlow.emit(OnToggleFullScreen(enabled))
     }
 }

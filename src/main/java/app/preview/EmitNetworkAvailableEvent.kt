@@ -7,6 +7,6 @@ internal class EmitNetworkAvailableEvent(
     private val viewModel: PreviewVideoViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.eventFlow.emit(NetworkRecovered)
+        viewModel.eventFlow.emit(NetworkRecoveredEvent)
     }
 }

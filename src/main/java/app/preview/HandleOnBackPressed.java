@@ -1,11 +1,10 @@
 package app.preview;
 
-import u.ApiHosts;
 
 /**
  * instance is shared, but any other instance still compares equal and hashes the same.
  */
-public final class HandleOnBackPressed extends ApiHosts {
+public final class HandleOnBackPressed extends PreviewVideoIntent {
 
   public static final HandleOnBackPressed instance = new HandleOnBackPressed();
 

@@ -9,6 +9,6 @@ class InitPreviewJob(
      * This suspends until monitorPlayback returns, holding its launched job open.
      */
     suspend operator fun invoke() {
-        activity.monitorPlayback()
+        activity.monitorPlayback(activity)
     }
 }

@@ -29,7 +29,7 @@ class NetworkStateCallback(
         // Each cast depends on kind, so a kind that doesn't match the class of context throws
         // ClassCastException here.
         when (kind) {
-            0 -> (context as PreviewVideoActivity).updateWifiStatus(connectivityManager)
+            0 -> (context as PreviewVideoActivity).updateWifiStatus(context, connectivityManager)
             1 -> {
                 // Only the service branch calls super; the activity branches skip it.
                 super.onAvailable(network)
@@ -53,7 +53,7 @@ class NetworkStateCallback(
         // Uses the same kind-to-owner mapping as onAvailable.
         when (kind) {
             0 -> {
-                (context as PreviewVideoActivity).viewModel.requestUserInterface(interacting = true)
+                (context as PreviewVideoActivity).viewModel.setTouchActive(active = true)
             }
             1 -> {
                 super.onLost(network)

@@ -9,4 +9,4 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
 suspend fun NormalModeRetryTask(
     activity: PreviewVideoActivity,
     item: PreviewListItem,
-) = PreviewVideoActivity.startPlayback(activity, activity, item)
+) = activity.startPlayback(activity, activity, item)

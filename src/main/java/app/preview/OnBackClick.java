@@ -1,11 +1,10 @@
 package app.preview;
 
-import u.ApiHosts;
 
 /**
  * Compare with equals, not identity: extra instances still equal the shared one.
  */
-public final class OnBackClick extends ApiHosts {
+public final class OnBackClick extends PreviewVideoIntent {
 
   public static final OnBackClick instance = new OnBackClick();
 

@@ -1,11 +1,10 @@
 package app.preview;
 
-import u.ApiHosts;
 
 /**
  * PlayerCommand sends the shared instance for kinds 14 and 24; equality is by type.
  */
-public final class OnFloatPlayerClick extends ApiHosts {
+public final class OnFloatPlayerClick extends PreviewVideoIntent {
 
   public static final OnFloatPlayerClick instance = new OnFloatPlayerClick();
 

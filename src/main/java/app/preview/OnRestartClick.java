@@ -1,11 +1,10 @@
 package app.preview;
 
-import u.ApiHosts;
 
 /**
  * Sent for kinds 12 and 21; any two instances are equal and share one hash.
  */
-public final class OnRestartClick extends ApiHosts {
+public final class OnRestartClick extends PreviewVideoIntent {
 
   public static final OnRestartClick instance = new OnRestartClick();
 

@@ -1,11 +1,10 @@
 package app.preview;
 
-import u.ApiHosts;
 
 /**
  * Sent for kinds 11 and 20; every instance compares equal to instance.
  */
-public final class OnRetryClick extends ApiHosts {
+public final class OnRetryClick extends PreviewVideoIntent {
 
   public static final OnRetryClick instance = new OnRetryClick();
 

@@ -1,5 +1,6 @@
 package app.preview
 
+import app.preview2.PlayerEvent
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 
 /**

@@ -1,11 +1,10 @@
 package app.preview;
 
-import u.ApiHosts;
 
 /**
  * Sent for kind 15 and for every kind PlayerCommand does not list.
  */
-public final class OnShareClick extends ApiHosts {
+public final class OnShareClick extends PreviewVideoIntent {
 
   public static final OnShareClick instance = new OnShareClick();
 

@@ -1,6 +1,6 @@
 package app.preview;
 
-import app.preview.PlayerEvent;
+import app.preview2.PlayerEvent;
 import unnamed.ComposeHelperKt;
 
 /**

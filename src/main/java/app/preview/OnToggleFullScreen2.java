@@ -1,12 +1,11 @@
 package app.preview;
 
-import app.intent.ApiHosts;
 
 /**
  * Stateless intent used through INSTANCE; every instance of this type compares equal, so the hash
  * is constant.
  */
-public final class OnToggleFullScreen2 extends ApiHosts {
+public final class OnToggleFullScreen2 extends PreviewVideoIntent {
   public static final OnToggleFullScreen2 INSTANCE = new OnToggleFullScreen2();
 
   @Override

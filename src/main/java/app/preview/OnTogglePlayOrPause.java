@@ -1,12 +1,11 @@
 package app.preview;
 
-import app.intent.ApiHosts;
 
 /**
  * Stateless intent used through INSTANCE; every instance of this type compares equal, so the hash
  * is constant.
  */
-public final class OnTogglePlayOrPause extends ApiHosts {
+public final class OnTogglePlayOrPause extends PreviewVideoIntent {
   public static final OnTogglePlayOrPause INSTANCE = new OnTogglePlayOrPause();
 
   @Override

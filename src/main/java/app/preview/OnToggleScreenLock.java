@@ -1,12 +1,11 @@
 package app.preview;
 
-import app.intent.ApiHosts;
 
 /**
  * Stateless intent used through INSTANCE; every instance of this type compares equal, so the hash
  * is constant.
  */
-public final class OnToggleScreenLock extends ApiHosts {
+public final class OnToggleScreenLock extends PreviewVideoIntent {
   public static final OnToggleScreenLock INSTANCE = new OnToggleScreenLock();
 
   @Override

@@ -1,12 +1,11 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * Carries the page index as given; nothing checks its range, so negative values pass through.
  */
-public final class OnViewPageChange extends ApiHosts {
+public final class OnViewPageChange extends PreviewVideoIntent {
 
   public final int currentPage;
 

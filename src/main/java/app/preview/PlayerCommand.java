@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Each kind maps to one fixed action on player. Several kinds send the same intent, and any kind
  * outside 0 to 24 sends the share click.
  */
-public final class PlayerCommand implements Function0 {
+public final class PlayerCommand implements Function0<Unit> {
 
   // Selects which action invoke() sends to the view model.
   public final int kind;
@@ -20,7 +20,7 @@ public final class PlayerCommand implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     switch (this.kind) {
       case 0:
         // Sends VideoTryEndVisible(false) before VideoTryEndSave, in that order, to the same view

@@ -6,6 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import com.cloud.sophon.android.models.results.VideoSpeedupInfoResult
@@ -31,25 +32,25 @@ fun PrepareHlsPlaybackLambda(
     // Data is read from the cache first and fetched over HTTP on a miss. Redirects between HTTP
     // and HTTPS are followed.
     val cacheFactory = CacheDataSource.Factory()
-        .setCache(CacheProvider.instance.getCache(context))
+        .setCache(CacheProvider.getCache(context))
         .setUpstreamDataSourceFactory(httpFactory)
         .setCacheKeyFactory(PreviewPathResolver(item, 0))
 
-    val loadPolicy = f3.c_2(15)
+    val loadPolicy = DefaultLoadErrorHandlingPolicy(15)
     val mediaSource = HlsMediaSource.Factory(cacheFactory).apply {
-        b = loadPolicy
-        j = true
+        setLoadErrorHandlingPolicy(loadPolicy)
+        setAllowChunklessPreparation(true)
     }.createMediaSource(MediaItem.fromUri(pattern.m3u8Url))
 
     // 将解析好的 HLS 资源装载进 ExoPlayer
     val exoPlayer = activity.exoPlayer
-    exoPlayer.k0(mediaSource)
-    exoPlayer.e0()
-    exoPlayer.n0(true)
+    exoPlayer.setMediaSource(mediaSource)
+    exoPlayer.prepare()
+    exoPlayer.setPlayWhenReady(true)
 
     // fileId is the only parameter sent with the start-loading event.
     val params = mapOf("fileId" to item.fileId)
 
     // 上报开始加载 m3u8 事件
-    AnalyticsTracker.reportEvent("file_video_m3u8_start_loading", params)
+    AnalyticsTracker.logEvent("file_video_m3u8_start_loading", params)
 }

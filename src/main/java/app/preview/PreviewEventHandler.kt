@@ -2,6 +2,8 @@ package app.preview
 
 import android.content.pm.ActivityInfo
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.PlaybackParameters
+import app.preview2.PlayerEvent
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
 import com.cloud.sophon.android.android.application.MyApplication
 import kotlinx.coroutines.delay
@@ -9,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import launcher.DocumentScannerLauncher
 import logging.LogTag
-import reporting.ErrorReporter
+import app.log.JsonLogger
 
 /**
  * Maps each PlayerEvent to actions on the owning activity; only a prepare event suspends, for 500
@@ -22,11 +24,11 @@ class PreviewEventHandler(private val activity: PreviewVideoActivity) {
             is ControlEvent -> {
                 activity.finish()
             }
-            is StartPreparePlayEvent -> {
+            is StartPreparePlay -> {
                 val previewListItem = event.item
                 // Launched in the lifecycle scope, so it is cancelled with the activity; the
                 // share-status check below runs without waiting for it.
-                activity.lifecycleScope.launch(block = StartSpeedupPlaybackTask(activity, activity, previewListItem))
+                activity.lifecycleScope.launch { StartSpeedupPlaybackTask(activity, activity, previewListItem) }
                 MyApplication.defaultText = event.item.fileId
                 val fileId = event.item.fileId
                 val sharedPreferences = activity.getSharedPreferences("file_list_save", 0)
@@ -61,44 +63,44 @@ class PreviewEventHandler(private val activity: PreviewVideoActivity) {
                 val targetPosition = event.position
                 try {
                     // Only seek once the duration is known
-                    if (activity.exoPlayer.U() != -9223372036854775807L &&
-                        abs(targetPosition - activity.exoPlayer.P()) >= 500
+                    if (activity.exoPlayer.duration != -9223372036854775807L &&
+                        abs(targetPosition - activity.exoPlayer.currentPosition) >= 500
                     ) {
-                        val videoDuration = activity.exoPlayer.U()
-                        // For example, with U() at 60000, a target of -200 becomes 0 and 75000
+                        val videoDuration = activity.exoPlayer.duration
+                        // For example, with a duration of 60000, a target of -200 becomes 0 and 75000
                         // becomes 60000.
                         val safeSeekPosition = targetPosition.coerceIn(0, videoDuration)
                         // Both flags are set before the seek and reset in the catch block, so a
                         // failed seek does not leave them set.
                         activity.isPendingPause = true
                         activity.isAutoResumeEnabled = false
-                        activity.exoPlayer.z(5, safeSeekPosition)
+                        activity.exoPlayer.seekTo(safeSeekPosition)
                         activity.viewModel.handleIntent(UpdateCurrentPosition(safeSeekPosition))
-                        activity.lifecycleScope.launch(block = SeekCompletionTask(activity))
+                        activity.lifecycleScope.launch { DelayedFlagResetLambda(activity) }
                     }
                 } catch (e: Exception) {
                     activity.isPendingPause = false
                     activity.isAutoResumeEnabled = true
                     LogTag.of(activity)
-                    ErrorReporter.report("onSeekTo 跳转到指定位置失败", e)
+                    JsonLogger.logError("onSeekTo 跳转到指定位置失败", e)
                 }
             }
             is DefaultEvent -> {
-                if (activity.exoPlayer.s()) {
-                    activity.exoPlayer.u()
+                if (activity.exoPlayer.isPlaying) {
+                    activity.exoPlayer.pause()
                 } else {
-                    activity.exoPlayer.n0(true)
+                    activity.exoPlayer.setPlayWhenReady(true)
                 }
             }
             is OnBackClickWithAd -> {
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             NetworkRecoveredEvent -> {
-                PreviewVideoActivity.enterPipMode(activity)
+                activity.enterPipMode(activity)
             }
             ReplayFailedEvent -> {
-                activity.exoPlayer.z(5, 0)
-                activity.exoPlayer.n0(true)
+                activity.exoPlayer.seekTo(0)
+                activity.exoPlayer.setPlayWhenReady(true)
                 // Restarting playback
                 LogTag.of(activity)
             }
@@ -106,21 +108,20 @@ class PreviewEventHandler(private val activity: PreviewVideoActivity) {
                 val previewListItem = event.item
                 // Retrying playback
                 LogTag.of(activity)
-                activity.lifecycleScope.launch(block = StartSpeedupPlaybackTask(activity, activity, previewListItem))
+                activity.lifecycleScope.launch { StartSpeedupPlaybackTask(activity, activity, previewListItem) }
             }
             is OnChangeSpeedClick -> {
                 val exoPlayer = activity.exoPlayer
-                val speed = event.speed.speed
-                exoPlayer.A0()
-                val playbackParameters = exoPlayer.k0.o
-                // Only the speed is replaced; playbackParameters.b is carried over unchanged.
-                exoPlayer.o0(p2.f0_2(speed, playbackParameters.b))
+                val speed = event.item.speed
+                val playbackParameters = exoPlayer.playbackParameters
+                // Only the speed is replaced; the pitch is carried over unchanged.
+                exoPlayer.setPlaybackParameters(PlaybackParameters(speed, playbackParameters.pitch))
             }
             VibrateEvent -> {
                 DocumentScannerLauncher.vibrate(activity)
             }
             is OnFinishSelfActivity -> {
-                activity.finishSelf()
+                activity.finishActivity()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.preview
 
 import androidx.compose.foundation.pager.PagerState
 import com.cloud.sophon.android.android.models.enums.PlayerState
-import player.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 
 class PreviewInitLambda(private val VideoPlayer: VideoPlayer, private val viewModel: PreviewVideoViewModel, private val pagerState: PagerState) {
     suspend operator fun invoke() {

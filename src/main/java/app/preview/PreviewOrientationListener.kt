@@ -62,13 +62,13 @@ class PreviewOrientationListener(
                 val videoActivity = activity as PreviewVideoActivity
                 // The flag is sent on every callback, even when the orientation below is not
                 // applied.
-                videoActivity.viewModel.handleEvent(
+                videoActivity.viewModel.handleIntent(
                     UpdateIsReverseLandscape(reverseLandscape)
                 )
                 // Orientation changes only in full screen with the screen lock off. The
                 // ORIENTATION_UNKNOWN check keeps a missing angle from forcing sensor landscape.
-                if (videoActivity.viewModel.uiState.value.isFullScreen &&
-                    !videoActivity.viewModel.uiState.value.isScreenLock &&
+                if (videoActivity.viewModel.state.value.isFullScreen &&
+                    !videoActivity.viewModel.state.value.isScreenLock &&
                     i != ORIENTATION_UNKNOWN
                 ) {
                     videoActivity.requestedOrientation = requestedOrientation

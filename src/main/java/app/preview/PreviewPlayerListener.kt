@@ -2,6 +2,8 @@ package app.preview
 
 import analytics.AnalyticsTracker
 import android.view.WindowManager
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import app.preview.audio.PreviewAudioModel
 import app.preview.audio.UpdatePlayerState
 import app.channel.preview.PreviewAudioChannelModel
@@ -25,12 +27,12 @@ import app.preview2.PreviewVideoChannelModel
 class PreviewPlayerListener(
     val activity: DirectoryOperationActivity,
     val kind: Int
-) : p2.i0_2 {
+) : Player.Listener {
     /**
      * Maps player state codes 1 to 4 onto IDLE, BUFFERING, READY and ENDED for the screen picked
      * by kind. Video kinds also time stalls and first-frame latency here.
      */
-    override fun i(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (kind) {
             0 -> {
                 val currentActivity = activity as PreviewVideoActivity
@@ -107,9 +109,9 @@ class PreviewPlayerListener(
 
                         // On every READY, the total duration and the preparing flag are pushed
                         // before the READY state, so the state update sees current values.
-                        val duration = currentActivity.getExoPlayer().U()
-                        currentActivity.getViewModel().handleIntent(UpdateTotalDuration(duration))
-                        currentActivity.getViewModel().handleIntent(UpdateIsPreparing(false))
+                        val duration = currentActivity.exoPlayer.duration
+                        currentActivity.viewModel.handleIntent(UpdateTotalDuration(duration))
+                        currentActivity.viewModel.handleIntent(UpdateIsPreparing(false))
                         PlayerState.READY
                     }
                     4 -> PlayerState.ENDED
@@ -120,7 +122,7 @@ class PreviewPlayerListener(
                 if (playerState != null) {
                     ServiceUtils.trace(this)
                     JsonLogger.logVerbose("onPlaybackStateChanged state = ${playerState}")
-                    currentActivity.getViewModel().handleIntent(UpdatePlayerStateEvent(playerState, null))
+                    currentActivity.viewModel.handleIntent(UpdatePlayerStateEvent(playerState, null))
                 }
             }
             1 -> {
@@ -131,8 +133,8 @@ class PreviewPlayerListener(
                     // Audio screens have no stall or first-frame tracking. READY only refreshes
                     // the total duration first.
                     3 -> {
-                        val duration = currentActivity.getExoPlayer().U()
-                        currentActivity.getViewModel().handleIntent(audiochannel.UpdateTotalDuration(duration))
+                        val duration = currentActivity.exoPlayer.duration
+                        currentActivity.viewModel.handleIntent(app.channel.preview.UpdateTotalDuration(duration))
                         AudioPlayerState.READY
                     }
                     4 -> AudioPlayerState.ENDED
@@ -141,7 +143,7 @@ class PreviewPlayerListener(
                 if (playerState != null) {
                     ServiceUtils.trace(this)
                     JsonLogger.logVerbose("onPlaybackStateChanged state = ${playerState}")
-                    currentActivity.getViewModel().handleIntent(audiochannel.UpdatePlayerStateEvent(playerState, null))
+                    currentActivity.viewModel.handleIntent(app.channel.preview.UpdatePlayerState(playerState, null))
                 }
             }
             2 -> {
@@ -212,9 +214,9 @@ class PreviewPlayerListener(
 
                         // As with kind 0, duration and the preparing flag are updated before READY
                         // is dispatched.
-                        val duration = currentActivity.getExoPlayer().U()
-                        currentActivity.getViewModel().handleIntent(videochannel.UpdateTotalDuration(duration))
-                        currentActivity.getViewModel().handleIntent(videochannel.UpdateIsPreparing())
+                        val duration = currentActivity.exoPlayer.duration
+                        currentActivity.viewModel.handleIntent(app.preview2.UpdateTotalDuration(duration))
+                        currentActivity.viewModel.handleIntent(app.preview2.UpdateIsPreparing())
                         PlayerState.READY
                     }
                     4 -> PlayerState.ENDED
@@ -223,7 +225,7 @@ class PreviewPlayerListener(
                 if (playerState != null) {
                     ServiceUtils.trace(this)
                     JsonLogger.logVerbose("onPlaybackStateChanged state = ${playerState}")
-                    currentActivity.getViewModel().handleIntent(videochannel.UpdatePlayerStateEvent(playerState, null))
+                    currentActivity.viewModel.handleIntent(app.preview2.UpdatePlayerState(playerState, null))
                 }
             }
             else -> {
@@ -232,8 +234,8 @@ class PreviewPlayerListener(
                     1 -> AudioPlayerState.IDLE
                     2 -> AudioPlayerState.BUFFERING
                     3 -> {
-                        val duration = currentActivity.getExoPlayer().U()
-                        currentActivity.getAudioViewModel().onIntent(audio.UpdateTotalDuration(duration))
+                        val duration = currentActivity.exoPlayer.duration
+                        currentActivity.audioViewModel.onIntent(app.preview.audio.UpdateTotalDuration(duration))
                         AudioPlayerState.READY
                     }
                     4 -> AudioPlayerState.ENDED
@@ -242,7 +244,7 @@ class PreviewPlayerListener(
                 if (playerState != null) {
                     ServiceUtils.trace(this)
                     JsonLogger.logVerbose("onPlaybackStateChanged state = ${playerState}")
-                    currentActivity.getAudioViewModel().onIntent(UpdatePlayerState(playerState, null))
+                    currentActivity.audioViewModel.onIntent(UpdatePlayerState(playerState, null))
                 }
             }
         }
@@ -252,7 +254,7 @@ class PreviewPlayerListener(
      * All player errors come through here. Each kind maps them onto its own view model's ERROR
      * state.
      */
-    override fun m(error: p2.e0_2) {
+    override fun onPlayerError(error: PlaybackException) {
         // localizedMessage may be null; the fixed text keeps the ERROR state from carrying a null
         // message.
         val msg = error.localizedMessage ?: "Unknown error"
@@ -264,7 +266,7 @@ class PreviewPlayerListener(
                 
                 // M3U8 播放失败自动降级回退逻辑
                 if (currentActivity.isPlaybackReported && currentActivity.currentItem != null) {
-                    val errorCode = error.a
+                    val errorCode = error.errorCode
                     // Fallback needs all three: the M3U8 flag set, a non-null currentItem, and an
                     // error code in this list. Any other error falls through and is shown as ERROR
                     // with msg.
@@ -280,7 +282,7 @@ class PreviewPlayerListener(
                     if (shouldFallback) {
                         ServiceUtils.trace(this)
                         JsonLogger.logVerbose("M3U8 播放失败 (错误码: $errorCode)，自动切换到普通模式")
-                        PreviewVideoActivity.startPlayback(
+                        currentActivity.startPlayback(
                             currentActivity, 
                             currentActivity, 
                             currentActivity.currentItem!!
@@ -291,12 +293,12 @@ class PreviewPlayerListener(
                     }
                 }
 
-                currentActivity.getViewModel().handleIntent(UpdatePlayerStateEvent(PlayerState.ERROR, msg))
+                currentActivity.viewModel.handleIntent(UpdatePlayerStateEvent(PlayerState.ERROR, msg))
             }
             // The audio kinds only post ERROR. They do not log and have no fallback path.
             1 -> {
                 val currentActivity = activity as PreviewAudioChannelActivity
-                currentActivity.getViewModel().handleIntent(audiochannel.UpdatePlayerStateEvent(AudioPlayerState.ERROR, msg))
+                currentActivity.viewModel.handleIntent(app.channel.preview.UpdatePlayerState(AudioPlayerState.ERROR, msg))
             }
             2 -> {
                 ServiceUtils.trace(this)
@@ -305,7 +307,7 @@ class PreviewPlayerListener(
                 
                 // M3U8 播放失败自动降级回退逻辑
                 if (currentActivity.isM3u8 && currentActivity.currentItem != null) {
-                    val errorCode = error.a
+                    val errorCode = error.errorCode
                     val shouldFallback = errorCode == 1003 ||
                                          errorCode == 2001 ||
                                          errorCode == 3004 ||
@@ -327,11 +329,11 @@ class PreviewPlayerListener(
                     }
                 }
 
-                currentActivity.getViewModel().handleIntent(videochannel.UpdatePlayerStateEvent(PlayerState.ERROR, msg))
+                currentActivity.viewModel.handleIntent(app.preview2.UpdatePlayerState(PlayerState.ERROR, msg))
             }
             else -> {
                 val currentActivity = activity as PreviewAudioActivity
-                currentActivity.getAudioViewModel().onIntent(UpdatePlayerState(AudioPlayerState.ERROR, msg))
+                currentActivity.audioViewModel.onIntent(UpdatePlayerState(AudioPlayerState.ERROR, msg))
             }
         }
     }
@@ -340,32 +342,28 @@ class PreviewPlayerListener(
      * The buffered position is pushed on every call, whatever the events contain, so the view
      * model always holds the latest value.
      */
-    override fun j(player: z2.w_2, events: p2.h0_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
         when (kind) {
             0 -> {
-                player.k()
                 // The value is converted to Long for the intent.
-                val bufferedPosition = player.I()
-                (activity as PreviewVideoActivity).getViewModel()
+                val bufferedPosition = player.bufferedPosition
+                (activity as PreviewVideoActivity).viewModel
                     .handleIntent(UpdateBufferedPosition(bufferedPosition.toLong()))
             }
             1 -> {
-                player.k()
-                val bufferedPosition = player.I()
-                (activity as PreviewAudioChannelActivity).getViewModel()
-                    .handleIntent(audiochannel.UpdateBufferedPosition(bufferedPosition.toLong()))
+                val bufferedPosition = player.bufferedPosition
+                (activity as PreviewAudioChannelActivity).viewModel
+                    .handleIntent(app.channel.preview.UpdateBufferedPosition(bufferedPosition.toLong()))
             }
             2 -> {
-                player.k()
-                val bufferedPosition = player.I()
-                (activity as PreviewVideoChannelActivity).getViewModel()
-                    .handleIntent(videochannel.UpdateBufferedPosition(bufferedPosition.toLong()))
+                val bufferedPosition = player.bufferedPosition
+                (activity as PreviewVideoChannelActivity).viewModel
+                    .handleIntent(app.preview2.UpdateBufferedPosition(bufferedPosition.toLong()))
             }
             else -> {
-                player.k()
-                val bufferedPosition = player.I()
-                (activity as PreviewAudioActivity).getAudioViewModel()
-                    .onIntent(audio.UpdateBufferedPosition(bufferedPosition.toLong()))
+                val bufferedPosition = player.bufferedPosition
+                (activity as PreviewAudioActivity).audioViewModel
+                    .onIntent(app.preview.audio.UpdateBufferedPosition(bufferedPosition.toLong()))
             }
         }
     }
@@ -373,63 +371,63 @@ class PreviewPlayerListener(
     /**
      * Maps the playing flag onto PLAYING, or back to READY, for each kind.
      */
-    override fun F(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         when (kind) {
             0 -> {
                 val currentActivity = activity as PreviewVideoActivity
                 if (isPlaying) {
-                    currentActivity.getViewModel().handleIntent(UpdatePlayerStateEvent(PlayerState.PLAYING, null))
+                    currentActivity.viewModel.handleIntent(UpdatePlayerStateEvent(PlayerState.PLAYING, null))
                 } else {
                     // When playback stops, the keep-screen-on flag is cleared so the device can
                     // sleep. Only the two video kinds do this.
                     currentActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     // PLAYING drops back to READY only if PLAYING is the current state. BUFFERING,
                     // ENDED or ERROR set by the other callbacks are left as they are.
-                    if ((currentActivity.getViewModel().state.value as PreviewVideoModel).playerState == PlayerState.PLAYING) {
-                        currentActivity.getViewModel().handleIntent(UpdatePlayerStateEvent(PlayerState.READY, null))
+                    if ((currentActivity.viewModel.state.value as PreviewVideoModel).playerState == PlayerState.PLAYING) {
+                        currentActivity.viewModel.handleIntent(UpdatePlayerStateEvent(PlayerState.READY, null))
                     }
                     ServiceUtils.trace(this)
-                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.getViewModel().state.value as PreviewVideoModel).playerState}")
+                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.viewModel.state.value as PreviewVideoModel).playerState}")
                 }
             }
             1 -> {
                 val currentActivity = activity as PreviewAudioChannelActivity
                 if (isPlaying) {
-                    currentActivity.getViewModel().handleIntent(audiochannel.UpdatePlayerStateEvent(AudioPlayerState.PLAYING, null))
+                    currentActivity.viewModel.handleIntent(app.channel.preview.UpdatePlayerState(AudioPlayerState.PLAYING, null))
                 } else {
                     // Same downgrade rule. This screen's state is read from state2.
-                    if ((currentActivity.getViewModel().state2.value as PreviewAudioChannelModel).playerState == AudioPlayerState.PLAYING) {
-                        currentActivity.getViewModel().handleIntent(audiochannel.UpdatePlayerStateEvent(AudioPlayerState.READY, null))
+                    if ((currentActivity.viewModel.state2.value as PreviewAudioChannelModel).playerState == AudioPlayerState.PLAYING) {
+                        currentActivity.viewModel.handleIntent(app.channel.preview.UpdatePlayerState(AudioPlayerState.READY, null))
                     }
                     ServiceUtils.trace(this)
-                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.getViewModel().state2.value as PreviewAudioChannelModel).playerState}")
+                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.viewModel.state2.value as PreviewAudioChannelModel).playerState}")
                 }
             }
             2 -> {
                 val currentActivity = activity as PreviewVideoChannelActivity
                 if (isPlaying) {
-                    currentActivity.getViewModel().handleIntent(videochannel.UpdatePlayerStateEvent(PlayerState.PLAYING, null))
+                    currentActivity.viewModel.handleIntent(app.preview2.UpdatePlayerState(PlayerState.PLAYING, null))
                 } else {
                     currentActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     // Same downgrade rule, reading playerStateView for this screen.
-                    if ((currentActivity.getViewModel().playerStateView.value as PreviewVideoChannelModel).playerState == PlayerState.PLAYING) {
-                        currentActivity.getViewModel().handleIntent(videochannel.UpdatePlayerStateEvent(PlayerState.READY, null))
+                    if ((currentActivity.viewModel.playerState.value as PreviewVideoChannelModel).playerState == PlayerState.PLAYING) {
+                        currentActivity.viewModel.handleIntent(app.preview2.UpdatePlayerState(PlayerState.READY, null))
                     }
                     ServiceUtils.trace(this)
-                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.getViewModel().playerStateView.value as PreviewVideoChannelModel).playerState}")
+                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.viewModel.playerState.value as PreviewVideoChannelModel).playerState}")
                 }
             }
             else -> {
                 val currentActivity = activity as PreviewAudioActivity
                 if (isPlaying) {
-                    currentActivity.getAudioViewModel().onIntent(UpdatePlayerState(AudioPlayerState.PLAYING, null))
+                    currentActivity.audioViewModel.onIntent(UpdatePlayerState(AudioPlayerState.PLAYING, null))
                 } else {
                     // Same downgrade rule, reading stateAlias on the audio view model.
-                    if ((currentActivity.getAudioViewModel().stateAlias.value as PreviewAudioModel).playerState == AudioPlayerState.PLAYING) {
-                        currentActivity.getAudioViewModel().onIntent(UpdatePlayerState(AudioPlayerState.READY, null))
+                    if ((currentActivity.audioViewModel.state.value as PreviewAudioModel).playerState == AudioPlayerState.PLAYING) {
+                        currentActivity.audioViewModel.onIntent(UpdatePlayerState(AudioPlayerState.READY, null))
                     }
                     ServiceUtils.trace(this)
-                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.getAudioViewModel().stateAlias.value as PreviewAudioModel).playerState}")
+                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.audioViewModel.state.value as PreviewAudioModel).playerState}")
                 }
             }
         }
@@ -439,7 +437,7 @@ class PreviewPlayerListener(
      * Loading changes are only logged, and only for the two video kinds. The audio kinds ignore
      * them.
      */
-    override fun t(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
         if (kind == 0) {
              ServiceUtils.trace(this)
              JsonLogger.logVerbose("onIsLoadingChanged state = ${isLoading}")
@@ -449,27 +447,4 @@ class PreviewPlayerListener(
         }
     }
 
-    // Callbacks this listener does not handle.
-    override fun A(value: si.p1_2) {}
-    override fun B(value: p2.w_2, reason: Int) {}
-    override fun C(value: Int, flag: Boolean) {}
-    override fun D(error: p2.e0_2) {}
-    override fun b(value: p2.z0_2) {}
-    override fun c(value: Int) {}
-    override fun d(value: p2.v0_2) {}
-    override fun f(value: p2.b0_2) {}
-    override fun g(value: Int) {}
-    override fun h(value: r2.c_2) {}
-    override fun k(enabled: Boolean) {}
-    override fun l(value: Int) {}
-    override fun n() {}
-    override fun o(value: p2.g0_2) {}
-    override fun onRepeatModeChanged(repeatMode: Int) {}
-    override fun p(enabled: Boolean) {}
-    override fun r(first: Int, second: Int) {}
-    override fun s(value: p2.f0_2) {}
-    override fun u(value: Int, flag: Boolean) {}
-    override fun v(value: p2.t0_2) {}
-    override fun x(value: Int, first: p2.j0, second: p2.j0) {}
-    override fun y(value: p2.z_2) {}
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PreviewVideoDialogs")
+
 package app.preview
 
 import androidx.compose.foundation.Image

@@ -20,7 +20,7 @@ class PreviewVideoEndDialogLambda(
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier, contentAlignment = Alignment.Center) {
-            PreviewVideoDialogs.DialogCard(title = title, message = message, confirmLabel = confirmLabel, fileId = fileId, onConfirm = onConfirm, onDismiss = onDismiss)
+            DialogCard(title = title, message = message, confirmText = confirmLabel, cancelText = fileId, onConfirm = onConfirm, onCancel = onDismiss)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.preview
 import com.cloud.sophon.android.android.models.enums.PlaybackSpeed
 import com.cloud.sophon.android.android.models.enums.PlayerState
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
-import media.MediaEntry
 
 /**
  * Immutable screen state: every field is a val, so updates make a new instance through copy(), and
@@ -18,9 +17,9 @@ data class PreviewVideoModel(
     //当前视频item
     val currentItem: PreviewListItem?,
     //预览列表
-    val previewList: List<MediaEntry>,
+    val previewList: List<PreviewListItem>,
     //选集列表
-    val episodeList: List<MediaEntry>,
+    val episodeList: List<PreviewListItem>,
     //当前播放位置
     val currentPosition: Long,
     //视频总时长

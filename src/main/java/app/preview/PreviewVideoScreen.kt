@@ -1,3 +1,5 @@
+@file:JvmName("PreviewVideoScreen")
+
 package app.preview
 
 import androidx.compose.foundation.background
@@ -30,7 +32,7 @@ import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoAct
 import com.cloud.sophon.android.android.application.MyApplication
 
 import app.player.ui.PlayerCover
-import media.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 import app.compose.player.CustomVideoPlayer
 
 @Composable
@@ -50,7 +52,7 @@ fun PreviewVideoScreen(viewModel: PreviewVideoViewModel, exoPlayer: VideoPlayer)
     // Keyed on currentPage, so this reruns only when the current page changes, not on every
     // recomposition.
     LaunchedEffect(pagerState.currentPage) {
-        viewModel.initShowLockDialog(exoPlayer, pagerState.currentPage)
+        PreviewInitLambda(exoPlayer, viewModel, pagerState)()
     }
 
     VerticalPager(
@@ -78,14 +80,14 @@ fun PreviewVideoScreen(viewModel: PreviewVideoViewModel, exoPlayer: VideoPlayer)
                 if (page == pagerState.currentPage) {
                     CustomVideoPlayer(
                         viewModel = viewModel,
-                        player = exoPlayer
+                        exoPlayer = exoPlayer
                     )
                 } else {
                     PlayerCover(
-                        null,
-                        previewDetail = previewDetail,
-                        isFullScreen = state.value.isFullScreen,
-                        hideForward15s = true
+                        Modifier,
+                        item = previewDetail,
+                        landscape = state.value.isFullScreen,
+                        showCover = true
                     )
                 }
             }
@@ -131,8 +133,8 @@ fun PreviewVideoScreen(viewModel: PreviewVideoViewModel, exoPlayer: VideoPlayer)
                             modifier = Modifier
                                 .height(42.dp)
                                 .clickable(onClick = {
-                                    viewModel.sendIntent(
-                                        PreviewVideoIntents.ToVideoPlay
+                                    viewModel.handleIntent(
+                                        VideoEndRePlay()
                                     )
                                 })
                         )
@@ -145,8 +147,8 @@ fun PreviewVideoScreen(viewModel: PreviewVideoViewModel, exoPlayer: VideoPlayer)
                                 .height(27.dp)
                                 .width(27.dp)
                                 .clickable(onClick = {
-                                    viewModel.sendIntent(
-                                        PreviewVideoIntents.OpenIpcDialog
+                                    viewModel.handleIntent(
+                                        VideoTryEndVisible(false)
                                     )
                                 })
                                 .padding(start = 18.dp, top = 0.dp, end = 0.dp, bottom = 10.dp)
@@ -161,19 +163,19 @@ fun PreviewVideoScreen(viewModel: PreviewVideoViewModel, exoPlayer: VideoPlayer)
                 state.value.isShareVideo &&
                 MyApplication.ready) {
                 PreviewVideoEndDialog(
-                    showDialog = state.value.isPreviewVideoEnd,
+                    visible = state.value.isPreviewVideoEnd,
                     onDismiss = {
-                        viewModel.sendIntent(
-                            PreviewVideoIntents.OpenLogin
+                        viewModel.handleIntent(
+                            VideoTryEndVisible(false)
                         )
                     },
                     title = stringResource(R.string.share_end_title),
-                    subTitle = stringResource(R.string.share_end_title2),
-                    positiveText = stringResource(R.string.share_end_btn1),
-                    negativeText = stringResource(R.string.share_end_btn2),
-                    onConfirm = {
-                        viewModel.sendIntent(
-                            PreviewVideoIntents.ToHome
+                    subtitle = stringResource(R.string.share_end_title2),
+                    text1 = stringResource(R.string.share_end_btn1),
+                    text2 = stringResource(R.string.share_end_btn2),
+                    onButtonClick = {
+                        viewModel.handleIntent(
+                            VideoTryEndSave()
                         )
                     }
                 )

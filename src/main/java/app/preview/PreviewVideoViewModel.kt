@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import app.preview2.PlayerEvent
 
 /**
  * View model responsible for preview video screen state, playback speed control and player behavior.
@@ -23,29 +24,68 @@ class PreviewVideoViewModel : DirectoryViewModel() {
     /**
      * Snapshot of current UI state exposed to the view.
      */
-    private val uiState3 =
+    val uiState3 =
         MutableStateFlow(
             PreviewVideoModel(
+                initIndex = 0,
+                currentItem = null,
                 previewList = listOf(),
+                episodeList = listOf(),
+                currentPosition = 0L,
+                totalDuration = 0L,
+                playerState = PlayerState.IDLE,
+                playerErrorMessage = "",
+                isShowWifiTip = false,
+                isFullScreen = false,
+                isControlVisible = true,
+                isDragging = false,
+                draggedPosition = 0L,
+                draggedStartPosition = -1L,
+                bufferedPosition = 0L,
+                isLocalFile = false,
+                isScreenLock = false,
+                isEpisodeVisible = false,
+                isHorizontalDragging = false,
+                horizontalDraggedStartPosition = 0f,
+                screenWidth = 0f,
+                screenHeight = 0f,
+                isSpeedVisible = false,
+                currentSpeed = PlaybackSpeed.NORMAL,
+                isSpeedLongPressTipsVisible = false,
+                isSpeedClickTipsVisible = false,
+                isPreparing = false,
+                isReverseLandscape = false,
+                isShowShareButton = false,
+                isAdShow = false,
+                lastShowDate = "",
+                intervalMinutes = 0L,
+                isPreviewVideoEnd = false,
+                isShareVideo = false,
+                shareId = "",
+                currentPage = 0,
+                preloadedPages = emptySet(),
+                isPreloadingEnabled = false,
+                preloadBufferSeconds = 0,
             ),
         )
-    val state3 = uiState3
+    val state = uiState3
 
     /**
      * -1L in touchDownTime and overlayShownTime means "not currently active". The other values are
      * System.currentTimeMillis() timestamps.
      */
-    private var isLocked: Boolean = true
-    private var lastInteractionTime: Long = System.currentTimeMillis()
-    private var touchDownTime: Long = -1L
-    private var overlayShownTime: Long = -1L
+    @JvmField
+    var isLocked: Boolean = true
+    internal var lastInteractionTime: Long = System.currentTimeMillis()
+    internal var touchDownTime: Long = -1L
+    internal var overlayShownTime: Long = -1L
 
     init {
         viewModelScope.launch { PlaybackTimeoutMonitor(this@PreviewVideoViewModel) }
     }
 
-    private val mutableEvents = MutableSharedFlow<VideoPlayToEvent>()
-    val events8 = mutableEvents.asSharedFlow()
+    val eventFlow = MutableSharedFlow<PlayerEvent>()
+    val events8 = eventFlow.asSharedFlow()
 
     /**
      * Clears the preview list and current playing item. Also cancels player coroutines.
@@ -57,7 +97,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                     previewList = listOf(),
                     currentItem = null,
                     isLoading = false,
-                    cachedIds = emptySet(),
+                    preloadedPages = emptySet(),
                 )
             // This also cancels the PlaybackTimeoutMonitor started in init, plus any speed,
             // vibrate or retry jobs. Work launched on separate CoroutineScope(Dispatchers.Main)
@@ -76,7 +116,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
         if (uiState3.value.currentItem == null) {
             return
         }
-        viewModelScope.launch { ChangeSpeedLambda(this@PreviewVideoViewModel, speed) }
+        viewModelScope.launch { ChangeSpeedLambda(this@PreviewVideoViewModel, speed)(this) }
     }
 
     /**
@@ -109,8 +149,8 @@ class PreviewVideoViewModel : DirectoryViewModel() {
         uiState3.value =
             uiState3.value.copy(
                 currentItem = newItem,
-                filteredPreviewList = filteredPreviewList,
-                isEpisodeMenuVisible = false,
+                episodeList = filteredPreviewList,
+                isEpisodeVisible = false,
             )
         preloadCurrentItem()
 
@@ -145,13 +185,13 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      */
     fun setFastForwardEnabled(enabled: Boolean) {
         // currentSpeed is left unchanged so that disabling fast-forward can restore it.
-        uiState3.value = uiState3.value.copy(isFastForwarding = enabled)
+        uiState3.value = uiState3.value.copy(isSpeedLongPressTipsVisible = enabled)
 
         if (enabled) {
             applyPlaybackSpeed(PlaybackSpeed.SPEED_2_0)
             if (uiState3.value.currentItem != null) {
                 // The vibration hint is only triggered when something is playing.
-                viewModelScope.launch { VibrateHintLambda(this@PreviewVideoViewModel) }
+                viewModelScope.launch { VibrateHintLambda(this@PreviewVideoViewModel, this) }
             }
         } else {
             // Restores the user-selected speed, not 1.0x.
@@ -167,7 +207,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
         val prevValue = uiState3.value.isFullScreen
         uiState3.value = uiState3.value.copy(isFullScreen = !uiState3.value.isFullScreen)
         val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch { EmitFlagEvent(this@PreviewVideoViewModel, prevValue) }
+        scope.launch { EmitFlagEvent(this@PreviewVideoViewModel, prevValue)() }
     }
 
     /**
@@ -187,11 +227,11 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 currentPosition = 0L,
                 totalDuration = 0L,
                 playerState = PlayerState.BUFFERING,
-                errorMessage = "",
+                playerErrorMessage = "",
                 draggedPosition = 0L,
                 bufferedPosition = 0L,
                 isLoading = true,
-                currentIndex = index,
+                currentPage = index,
             )
         uiState3.value = nextOverride
         preloadCurrentItem()
@@ -206,20 +246,16 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      */
     fun handleIntent(intent: PreviewVideoIntent) {
         when (intent) {
-            is PreviewVideoIntent.StartPlayProcess -> {
+            is OnRestartClick -> {
                 // Playback restarts from position 0, and preparation is requested again for the
                 // current item.
-                viewModelScope.launch { FeedbackContinuation(this@PreviewVideoViewModel, false) }
+                viewModelScope.launch { SetPlaybackFlagLambda(this@PreviewVideoViewModel, false) }
                 // Reset to 0 and trigger new playback.
                 seekTo(0)
                 preloadCurrentItem()
             }
 
-            is PreviewVideoIntent.SetPreviewList -> {
-                viewModelScope.launch { MainScreenContent(this@PreviewVideoViewModel, intent.list) }
-            }
-
-            is PreviewVideoIntent.PreviewFileToOtherView2 -> {
+            is VideoTryEndSave -> {
                 val item = uiState3.value.currentItem
                 if (item == null) {
                     logError("PreviewVideoViewModel: currentItem is null in onSaveToCloudClick")
@@ -228,70 +264,69 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                     // current shareId with isShare set to false.
                     val dest =
                         DirectoryIntentItem(
-                            parentId = "",
-                            name = "",
-                            path = "",
-                            title = "",
-                            isRoot = true,
+                            stackId = "",
+                            fileName = "",
+                            directoryPath = "",
+                            directoryId = "",
                             shareId = uiState3.value.shareId,
-                            isShare = false,
+                            isFromShare = false,
                         )
                     val projectListItems = listOf(item.toDirectoryListViewItem())
                     moveOrSaveItems(projectListItems, dest)
                 }
             }
 
-            is PreviewVideoIntent.UpdateCurrentPositionAfterPlayEnd -> {
-                log("SliderUpdateCurrentPosition= ${intent.newPos}")
+            is UpdateCurrentPosition -> {
+                log("SliderUpdateCurrentPosition= ${intent.currentPosition}")
                 uiState3.value =
                     uiState3.value.copy(
-                        currentPosition = intent.newPos,
+                        currentPosition = intent.currentPosition,
                     )
             }
 
-            is PreviewVideoIntent.ChangePlaybackState -> {
+            is UpdatePlayerStateEvent -> {
                 uiState3.value =
                     uiState3.value.copy(
                         playerState = intent.state,
-                        errorMessage = intent.msg ?: "",
+                        playerErrorMessage = intent.errorMessage ?: "",
                     )
             }
 
-            is PreviewVideoIntent.ToggleControlVisible -> {
+            is ToggleControlVisibleEvent -> {
                 // Controls visibility toggle
                 uiState3.value =
                     uiState3.value.copy(
-                        isControlVisible = intent.next ?: !uiState3.value.isControlVisible,
-                        isSpeedSelectionVisible = false,
+                        isControlVisible = intent.isShow ?: !uiState3.value.isControlVisible,
+                        isSpeedVisible = false,
                     )
                 // Toggling controls always closes the speed selection panel.
                 updateLastInteraction()
             }
 
-            is PreviewVideoIntent.ToggleFullScreen -> {
+            is OnToggleFullScreen2 -> {
                 togglePlayPause()
                 updateLastInteraction()
             }
 
-            is PreviewVideoIntent.SetTotalDuration -> {
+            is UpdateTotalDuration -> {
                 uiState3.value =
                     uiState3.value.copy(
-                        totalDuration = intent.dur,
+                        totalDuration = intent.totalDuration,
                     )
             }
 
-            is PreviewVideoIntent.SetDraggedPosition -> {
-                log("Slider PreviewVideoIntent UpdateDraggedPosition = ${intent.pos}")
+            is UpdateDraggedPosition -> {
+                log("Slider PreviewVideoIntent UpdateDraggedPosition = ${intent.draggedPosition}")
                 uiState3.value =
                     uiState3.value.copy(
-                        draggedPosition = intent.pos,
+                        draggedPosition = intent.draggedPosition,
                     )
                 updateLastInteraction()
             }
 
-            is PreviewVideoIntent.SetIsDragging -> {
+            is UpdateIsDragging -> {
                 log("Slider PreviewVideoIntent UpdateIsDragging = ${uiState3.value.draggedPosition}")
-                if (intent.drag) {
+                if (intent.isDragging) {
                     uiState3.value =
                         uiState3.value.copy(
                             isDragging = true,
@@ -317,50 +352,50 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 updateLastInteraction()
             }
 
-            is PreviewVideoIntent.TogglePlayPause -> {
+            is OnTogglePlayOrPause -> {
                 val scope = CoroutineScope(Dispatchers.Main)
-                scope.launch { EmitDefaultEvent(this@PreviewVideoViewModel) }
+                scope.launch { EmitDefaultEvent(this@PreviewVideoViewModel)() }
                 updateLastInteraction()
             }
 
-            PreviewVideoIntent.ClosePreviewVideo -> {
+            is OnBackClick -> {
                 val scope = CoroutineScope(Dispatchers.Main)
-                scope.launch { StateEmitter(this@PreviewVideoViewModel) }
+                scope.launch { StateEmitter(this@PreviewVideoViewModel)() }
                 updateLastInteraction()
             }
 
-            PreviewVideoIntent.GroupShare -> {
+            is OnFloatPlayerClick -> {
                 val scope = CoroutineScope(Dispatchers.Main)
-                scope.launch { EmitNetworkAvailableEvent(this@PreviewVideoViewModel) }
+                scope.launch { EmitNetworkAvailableEvent(this@PreviewVideoViewModel)() }
                 updateLastInteraction()
             }
 
-            PreviewVideoIntent.Share -> {
+            is OnShareClick -> {
                 AnalyticsTracker.logEvent("click_video_share", mapOf("content" to ""))
                 uiState3.value.currentItem?.let { showPreviewInOtherView(it) }
                 updateLastInteraction()
             }
 
-            PreviewVideoIntent.AddComment -> {
-                viewModelScope.launch { ReplayRetry(this@PreviewVideoViewModel) }
+            is VideoEndRePlay -> {
+                viewModelScope.launch { ReplayRetry(this, this@PreviewVideoViewModel)() }
                 updateLastInteraction()
             }
 
-            PreviewVideoIntent.Retry -> {
+            is OnRetryClick -> {
                 uiState3.value.currentItem?.let {
-                    viewModelScope.launch { RetryPlayback(this@PreviewVideoViewModel, it) }
+                    viewModelScope.launch { RetryPlayback(this, this@PreviewVideoViewModel, it)() }
                 }
                 updateLastInteraction()
             }
 
-            is PreviewVideoIntent.SetBufferedPosition -> {
+            is UpdateBufferedPosition -> {
                 uiState3.value =
                     uiState3.value.copy(
-                        bufferedPosition = intent.pos,
+                        bufferedPosition = intent.bufferedPosition,
                     )
             }
 
-            PreviewVideoIntent.ToggleScreenLock -> {
+            is OnToggleScreenLock -> {
                 // The interaction time is refreshed before the lock flips, whichever way it goes.
                 updateLastInteraction()
                 uiState3.value =
@@ -373,30 +408,30 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 }
             }
 
-            is PreviewVideoIntent.SetDraggedStartPosition -> {
+            is UpdateDraggedStartPosition -> {
                 // -1 marks "no drag start recorded", and drag ends reset it to that. Only the
                 // first start position of a drag is kept. A recorded start of 0 also counts as
                 // unset and can be overwritten.
                 if (uiState3.value.draggedStartPosition <= 0) {
                     uiState3.value =
                         uiState3.value.copy(
-                            draggedStartPosition = intent.pos,
+                            draggedStartPosition = intent.draggedStartPosition,
                         )
                 }
             }
 
-            is PreviewVideoIntent.SelectPreviewItem -> {
+            is SelectEpisode -> {
                 selectItem(intent.item, false)
             }
 
-            is PreviewVideoIntent.ToggleEpisodeMenu -> {
+            is UpdateEpisodeVisible -> {
                 uiState3.value =
                     uiState3.value.copy(
-                        isEpisodeMenuVisible = intent.visible,
+                        isEpisodeVisible = intent.isEpisodeVisible,
                     )
                 // Opening the episode menu hides the playback controls. Closing it does not bring
                 // them back.
-                if (intent.visible) {
+                if (intent.isEpisodeVisible) {
                     AnalyticsTracker.logEvent("click_video_playlist", mapOf("content" to ""))
                     uiState3.value =
                         uiState3.value.copy(
@@ -405,11 +440,11 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 }
             }
 
-            is PreviewVideoIntent.UpdateHorizontalDraggedPosition -> {
+            is UpdateHorizontalDraggedPosition -> {
                 // While the screen is locked, horizontal seek gestures are dropped, and return
                 // exits handleIntent entirely.
                 if (uiState3.value.isScreenLock) return
-                val deltaProgress = intent.delta
+                val deltaProgress = intent.horizontalDraggedPosition
                 val width = uiState3.value.screenWidth
                 val duration = uiState3.value.totalDuration
                 // A drag across the whole screen width moves the position by two minutes.
@@ -426,20 +461,20 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 updateLastInteraction()
             }
 
-            is PreviewVideoIntent.UpdateHorizontalDraggedStartPosition -> {
+            is UpdateHorizontalDraggedStartPosition -> {
                 if (uiState3.value.isScreenLock) return
                 // The drag start is taken from the current playback position; the gesture offset
                 // is kept separately.
                 uiState3.value =
                     uiState3.value.copy(
                         draggedStartPosition = uiState3.value.currentPosition,
-                        horizontalDragStartOffset = intent.pos,
+                        horizontalDraggedStartPosition = intent.horizontalDraggedStartPosition,
                     )
             }
 
-            is PreviewVideoIntent.UpdateIsHorizontalDragging -> {
+            is UpdateIsHorizontalDragging -> {
                 if (uiState3.value.isScreenLock) return
-                val drag = intent.drag
+                val drag = intent.isHorizontalDragging
                 uiState3.value =
                     uiState3.value.copy(
                         isDragging = drag,
@@ -460,77 +495,78 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 }
             }
 
-            is PreviewVideoIntent.UpdateOrientation -> {
+            is UpdateOrientation -> {
                 uiState3.value =
                     uiState3.value.copy(
-                        isFullScreen = intent.isFullScreen,
+                        isFullScreen = intent.isLandscape,
                     )
             }
 
-            is PreviewVideoIntent.SetScreenSize -> {
+            is UpdateScreenSize -> {
                 uiState3.value =
                     uiState3.value.copy(
                         // Device orientation and screen
-                        screenWidth = intent.width,
-                        screenHeight = intent.height,
+                        screenWidth = intent.screenWidth,
+                        screenHeight = intent.screenHeight,
                     )
             }
 
-            is PreviewVideoIntent.ChangeSpeedInBatch -> {
+            is SpeedChangeEvent -> {
                 setMapEntry("content", "", AnalyticsTracker, "click_video_playback_speed")
-                setPlaybackSpeed(intent.speed)
+                setPlaybackSpeed(intent.item)
                 // The speed panel is closed even when the chosen speed equals the current one.
                 uiState3.value =
                     uiState3.value.copy(
-                        isSpeedSelectionVisible = false,
+                        isSpeedVisible = false,
                     )
             }
 
-            is PreviewVideoIntent.ToggleSpeedSidebar -> {
+            is UpdateSpeedVisible -> {
                 uiState3.value =
                     uiState3.value.copy(
-                        isSpeedSelectionVisible = intent.visible,
+                        isSpeedVisible = intent.isSpeedVisible,
                     )
             }
 
-            is PreviewVideoIntent.ToggleSpeedHint -> {
+            is SpeedLongPressTipsVisible -> {
                 // Fast-forward cannot be started or stopped while the screen is locked.
                 if (uiState3.value.isScreenLock) return
-                setFastForwardEnabled(intent.visible)
+                setFastForwardEnabled(intent.isVisible)
             }
 
-            is PreviewVideoIntent.SelectEpisode -> {
-                playItemAt(intent.index)
+            is OnViewPageChange -> {
+                playItemAt(intent.currentPage)
             }
 
-            is PreviewVideoIntent.SetIsPreparing -> {
+            is UpdateIsPreparing -> {
                 uiState3.value =
                     uiState3.value.copy(
-                        isLoading = intent.value,
+                        isLoading = intent.isPreparing,
                     )
             }
 
-            is PreviewVideoIntent.SetReverseLandscape -> {
+            is UpdateIsReverseLandscape -> {
                 uiState3.value =
                     uiState3.value.copy(
-                        isReverseLandscape = intent.bool,
+                        isReverseLandscape = intent.isReverse,
                     )
             }
 
-            PreviewVideoIntent.ToggleFullScreenDuplicate -> {
+            is HandleOnBackPressed -> {
                 // In full screen this leaves full screen. Otherwise it closes the page.
                 if (uiState3.value.isFullScreen) {
                     togglePlayPause()
                 } else {
-                    viewModelScope.launch { ClosePageLambda(this@PreviewVideoViewModel) }
+                    viewModelScope.launch { ClosePageLambda(this@PreviewVideoViewModel)(this) }
                 }
             }
 
-            is PreviewVideoIntent.UpdatePreviewList -> {
-                uiState3.value =
-                    uiState3.value.copy(
-                        updateListVersion = intent.version,
-                    )
+            is UpdateShareVideoStatus -> {
+                uiState3.value = uiState3.value.copy(isShareVideo = intent.isShareVideo)
+            }
+
+            is VideoTryEndVisible -> {
+                uiState3.value = uiState3.value.copy(isPreviewVideoEnd = intent.isVisible)
             }
         }
     }
@@ -565,7 +601,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
 
         uiState3.value =
             uiState3.value.copy(
-                isOverlayVisible = visible,
+                isSpeedClickTipsVisible = visible,
             )
     }
 
@@ -589,7 +625,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
 
         uiState3.value =
             uiState3.value.copy(
-                isTouchActive = active,
+                isShowWifiTip = active,
             )
     }
 }

@@ -12,7 +12,7 @@ internal class ReplayRetry(
         // CancellationException is also an Exception, so cancellation is caught here and not
         // rethrown.
         try {
-            viewModel.eventFlow.emit(ReplayFailedVideo)
+            viewModel.eventFlow.emit(ReplayFailedEvent)
         } catch (error: Exception) {
             ServiceUtils.checkActive(scope)
             JsonLogger.logError("重新播放失败", error)

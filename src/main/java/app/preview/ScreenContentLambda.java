@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.compose.player.CustomVideoPlayerKt;
-import app.player.VideoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenContentLambda implements Function2 {
   public final int variant;
   public final PreviewVideoViewModel state;
-  public final VideoPlayer actions;
+  public final ExoPlayer actions;
   public final int flags;
-  public ScreenContentLambda(PreviewVideoViewModel state, VideoPlayer actions, int flags, int variant) {
+  public ScreenContentLambda(PreviewVideoViewModel state, ExoPlayer actions, int flags, int variant) {
     this.variant = variant;
     this.state = state;
     this.actions = actions;

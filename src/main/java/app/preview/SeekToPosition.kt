@@ -5,9 +5,9 @@ internal class SeekToPosition(
     private val position: Long,
 ) {
     suspend operator fun invoke() {
-        viewModel.eventFlow.emit(SeekTo(position))
+        viewModel.eventFlow.emit(OnSeekTo(position))
         // currentPosition changes only after emit returns, so a failed emit leaves it unchanged.
-        val uiState = viewModel.uiState
+        val uiState = viewModel.uiState3
         uiState.value = uiState.value.copy(currentPosition = position)
     }
 }

@@ -5,4 +5,4 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
 /**
  * Carries the chosen preview item; equality and hashing use only item.
  */
-data class SelectEpisode(val item: PreviewListItem) : ApiHosts()
+data class SelectEpisode(val item: PreviewListItem) : PreviewVideoIntent()

@@ -1,13 +1,12 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * Equal when isVisible matches. hashCode follows Boolean.hashCode, 1231 for true and 1237 for
  * false, so it agrees with equals.
  */
-public final class SpeedLongPressTipsVisible extends ApiHosts {
+public final class SpeedLongPressTipsVisible extends PreviewVideoIntent {
 
   public final boolean isVisible;
 

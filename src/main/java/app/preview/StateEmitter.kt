@@ -4,8 +4,8 @@ class StateEmitter(
     private val viewModel: PreviewVideoViewModel
 ) { suspend operator fun invoke() {
     // isAdShow is read at emit time, so the callback carries the current ad state.
-    viewModel.mutableEvents.emit(
-        ContextCallback(viewModel.uiState3.value.isAdShow)
+    viewModel.eventFlow.emit(
+        OnBackClickWithAd(viewModel.uiState3.value.isAdShow)
     )
  }
 }

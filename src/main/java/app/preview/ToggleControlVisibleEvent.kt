@@ -1,8 +1,7 @@
 package app.preview
 
-import app.ui.UiEvent
 
 /**
  * isShow is nullable, so handlers must treat null apart from true and false.
  */
-data class OnToggleControlVisible(val isShow: Boolean?) : UiEvent()
+data class ToggleControlVisibleEvent(val isShow: Boolean?) : PreviewVideoIntent()

@@ -1,9 +1,8 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
-public final class UpdateBufferedPosition extends ApiHosts {
+public final class UpdateBufferedPosition extends PreviewVideoIntent {
 
   public final long bufferedPosition;
 

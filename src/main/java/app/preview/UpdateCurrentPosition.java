@@ -1,9 +1,8 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
-public final class UpdateCurrentPosition extends ApiHosts {
+public final class UpdateCurrentPosition extends PreviewVideoIntent {
 
   /**
    * Taken as given; no check here rejects negative positions.

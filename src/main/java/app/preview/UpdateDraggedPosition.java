@@ -1,9 +1,8 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
-public final class UpdateDraggedPosition extends ApiHosts {
+public final class UpdateDraggedPosition extends PreviewVideoIntent {
 
   public final long draggedPosition;
 

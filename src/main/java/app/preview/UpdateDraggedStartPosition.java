@@ -1,9 +1,8 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
-public final class UpdateDraggedStartPosition extends ApiHosts {
+public final class UpdateDraggedStartPosition extends PreviewVideoIntent {
 
   /**
    * Any long is accepted, negative included. The event only records it and compares it exactly in

@@ -1,13 +1,12 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * PlayerCommand sends true for kind 8 and false for kind 9. Equality and hash depend only on the
  * flag.
  */
-public final class UpdateEpisodeVisible extends ApiHosts {
+public final class UpdateEpisodeVisible extends PreviewVideoIntent {
 
   public final boolean isEpisodeVisible;
 

@@ -1,8 +1,7 @@
 package app.preview;
 
-import u.ApiHosts;
 
-public final class UpdateHorizontalDraggedPosition extends ApiHosts {
+public final class UpdateHorizontalDraggedPosition extends PreviewVideoIntent {
 
   public final float horizontalDraggedPosition;
 

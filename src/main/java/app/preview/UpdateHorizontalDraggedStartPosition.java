@@ -1,8 +1,7 @@
 package app.preview;
 
-import u.ApiHosts;
 
-public final class UpdateHorizontalDraggedStartPosition extends ApiHosts {
+public final class UpdateHorizontalDraggedStartPosition extends PreviewVideoIntent {
 
   public final float horizontalDraggedStartPosition;
 

@@ -1,12 +1,11 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * PlayerCommand sends only false, for kinds 5 and 19. Equality and hash depend on the flag alone.
  */
-public final class UpdateIsDragging extends ApiHosts {
+public final class UpdateIsDragging extends PreviewVideoIntent {
 
   public final boolean isDragging;
 

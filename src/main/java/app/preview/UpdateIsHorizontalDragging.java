@@ -1,13 +1,12 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * Two instances are equal whenever the flag matches, so a repeated true compares equal to the
  * earlier one. The hash is 1231 or 1237.
  */
-public final class UpdateIsHorizontalDragging extends ApiHosts {
+public final class UpdateIsHorizontalDragging extends PreviewVideoIntent {
 
   public final boolean isHorizontalDragging;
 

@@ -1,13 +1,12 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * Value event with one flag: equal instances always share a hash, 1231 when preparing and 1237
  * otherwise.
  */
-public final class UpdateIsPreparing extends ApiHosts {
+public final class UpdateIsPreparing extends PreviewVideoIntent {
 
   public final boolean isPreparing;
 

@@ -1,13 +1,12 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * Equality and hash use isReverse only, so two events with the same flag are interchangeable as
  * map keys.
  */
-public final class UpdateIsReverseLandscape extends ApiHosts {
+public final class UpdateIsReverseLandscape extends PreviewVideoIntent {
 
   public final boolean isReverse;
 

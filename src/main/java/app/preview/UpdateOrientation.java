@@ -1,13 +1,12 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * Holds only isLandscape. Equality and hash come from that flag, with Boolean.hashCode giving 1231
  * or 1237.
  */
-public final class UpdateOrientation extends ApiHosts {
+public final class UpdateOrientation extends PreviewVideoIntent {
 
   public final boolean isLandscape;
 

@@ -1,8 +1,7 @@
 package app.preview;
 
-import u.ApiHosts;
 
-public final class UpdateScreenSize extends ApiHosts {
+public final class UpdateScreenSize extends PreviewVideoIntent {
 
   public final float screenWidth;
   public final float screenHeight;

@@ -1,13 +1,12 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * Equality and hash depend on isShareVideo alone. A true event hashes to 1231 and a false one to
  * 1237.
  */
-public final class UpdateShareVideoStatus extends ApiHosts {
+public final class UpdateShareVideoStatus extends PreviewVideoIntent {
 
   public final boolean isShareVideo;
 

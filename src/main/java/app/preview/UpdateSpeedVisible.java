@@ -1,12 +1,11 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**
  * PlayerCommand shows it with true for kinds 7 and 18 and hides it with false for kind 22.
  */
-public final class UpdateSpeedVisible extends ApiHosts {
+public final class UpdateSpeedVisible extends PreviewVideoIntent {
 
   public final boolean isSpeedVisible;
 

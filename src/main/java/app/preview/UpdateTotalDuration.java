@@ -1,9 +1,8 @@
 package app.preview;
 
-import u.ApiHosts;
 import unnamed.ComposeHelperKt;
 
-public final class UpdateTotalDuration extends ApiHosts {
+public final class UpdateTotalDuration extends PreviewVideoIntent {
 
   /**
    * Stored as given; zero and negative values are not rejected here. The hash comes from

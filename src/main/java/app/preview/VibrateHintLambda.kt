@@ -10,7 +10,7 @@ suspend fun VibrateHintLambda(viewModel: PreviewVideoViewModel, scope: Coroutine
     // Any exception from the emit is logged here instead of reaching the caller.
     try {
         // 触发振动事件
-        viewModel.mutableEvents.emit(VibrateEvent)
+        viewModel.eventFlow.emit(VibrateEvent)
     } catch (e: Exception) {
         ServiceUtils.logTagFor(scope)
         JsonLogger.logError("振动提示失败", e)

@@ -1,11 +1,10 @@
 package app.preview;
 
-import u.ApiHosts;
 
 /**
  * Has no fields, so every instance equals every other; 1237 is Boolean.hashCode(false).
  */
-public final class VideoEndRePlay extends ApiHosts {
+public final class VideoEndRePlay extends PreviewVideoIntent {
 
   public VideoEndRePlay() {}
 

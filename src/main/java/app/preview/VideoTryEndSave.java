@@ -1,12 +1,11 @@
 package app.preview;
 
-import u.ApiHosts;
 
 /**
  * No fields, so all instances are equal. PlayerCommand sends a fresh one right after
  * VideoTryEndVisible(false).
  */
-public final class VideoTryEndSave extends ApiHosts {
+public final class VideoTryEndSave extends PreviewVideoIntent {
 
   public VideoTryEndSave() {}
 

@@ -1,12 +1,11 @@
 package app.preview;
 
-import app.intent.ApiHosts;
 
 /**
  * Intent carrying one flag; two instances are equal exactly when their isVisible values match, and
  * the hash agrees with that.
  */
-public final class VideoTryEndVisible extends ApiHosts {
+public final class VideoTryEndVisible extends PreviewVideoIntent {
   public final boolean isVisible;
 
   public VideoTryEndVisible(boolean isVisible) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.media.config.PlayerControls;
-import video.VideoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeRecomposeCallback implements Function2 {
     public final int changed;
     public final int kind;
-    public final VideoPlayer state;
+    public final ExoPlayer state;
     public final PreviewPlayerViewModel viewModel;
 
-    public ComposeRecomposeCallback(PreviewPlayerViewModel previewPlayerViewModel, VideoPlayer videoPlayer, int i, int i2) {
+    public ComposeRecomposeCallback(PreviewPlayerViewModel previewPlayerViewModel, ExoPlayer videoPlayer, int i, int i2) {
         this.kind = i2;
         this.viewModel = previewPlayerViewModel;
         this.state = videoPlayer;

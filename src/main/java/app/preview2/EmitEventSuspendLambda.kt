@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that emits RestartPlayback into the view model's events when launched.
  */
 fun emitEventSuspendLambda(viewModel: PreviewVideoChannelViewModel): suspend CoroutineScope.() -> Unit = {
-    viewModel.mutableEvents.emit(RestartPlayback)
+    viewModel._event.emit(RestartPlayback)
 }

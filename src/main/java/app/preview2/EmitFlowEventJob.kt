@@ -8,6 +8,6 @@ class EmitFlowEventJob(
      * Emits the same PlayPauseEvent object on every call; it takes no arguments.
      */
     suspend operator fun invoke() {
-        viewModel.mutableEvents.emit(PlayPauseEvent)
+        viewModel._event.emit(PlayPauseEvent)
     }
 }

@@ -10,7 +10,7 @@ fun emitItemSelectedLambda(
     viewModel: PreviewVideoChannelViewModel,
     item: PreviewListItem,
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.mutableEvents.emit(
+    viewModel._event.emit(
         OnRetryPlay(item),
     )
 }

@@ -8,6 +8,6 @@ class EmitOtherFlowEventJob(
      * Emits the same OpenDetailEvent object on every call; it takes no arguments.
      */
     suspend operator fun invoke() {
-        viewModel.mutableEvents.emit(OpenDetailEvent)
+        viewModel._event.emit(OpenDetailEvent)
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that emits OnSeekTo with the given position into the view model's events.
  */
 fun emitPositionLambda(viewModel: PreviewVideoChannelViewModel, position: Long): suspend CoroutineScope.() -> Unit = {
-    viewModel.mutableEvents.emit(OnSeekTo(position))
+    viewModel._event.emit(OnSeekTo(position))
 }

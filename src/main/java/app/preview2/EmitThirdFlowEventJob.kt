@@ -8,6 +8,6 @@ class EmitThirdFlowEventJob(
      * Emits the same ResetPlayerEvent object on every call; it takes no arguments.
      */
     suspend operator fun invoke() {
-        viewModel.mutableEvents.emit(ResetPlayerEvent)
+        viewModel._event.emit(ResetPlayerEvent)
     }
 }

@@ -7,6 +7,8 @@ import android.view.WindowInsets
 import android.widget.Toast
 
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.cloud.sophon.android.android.R
@@ -70,15 +72,14 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                     val window = activity.getWindow()
                     if (Build.VERSION.SDK_INT >= 30) {
                         val controller = WindowCompat.getInsetsController(window, window.getDecorView())
-                        controller.a(WindowInsets.Type.systemBars())
-                        controller.b()
-                        com.appsflyer.internal.l_2.t(window)
+                        controller.hide(WindowInsetsCompat.Type.systemBars())
+                        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     } else {
                         window.getDecorView().setSystemUiVisibility(4102)
                     }
                 } else {
                     // 8 is requested when the UI state records reverse landscape, 0 otherwise.
-                    if (activity.viewModel.uiState.value.isReverseLandscape) {
+                    if (activity.viewModel.playerState.value.isReverseLandscape) {
                         activity.setRequestedOrientation(8)
                     } else {
                         activity.setRequestedOrientation(0)
@@ -86,9 +87,8 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                     val window2 = activity.getWindow()
                     if (Build.VERSION.SDK_INT >= 30) {
                         val controller2 = WindowCompat.getInsetsController(window2, window2.getDecorView())
-                        controller2.a(WindowInsets.Type.systemBars())
-                        controller2.b()
-                        com.appsflyer.internal.l_2.t(window2)
+                        controller2.hide(WindowInsetsCompat.Type.systemBars())
+                        controller2.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     } else {
                         window2.getDecorView().setSystemUiVisibility(4102)
                     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * One Function0 class serves many no-argument callbacks. The kind, fixed at construction, picks
  * which intents go to the view model.
  */
-public final class PlayerActionCallback implements Function0 {
+public final class PlayerActionCallback implements Function0<Unit> {
     public final int kind;
     public final PreviewPlayerViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class PlayerActionCallback implements Function0 {
     /**
      * Every branch returns Unit.INSTANCE, as Kotlin callers of Function0 expect.
      */
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 // Kinds 0 to 2 send dialog intents. Those intents carry no field, so the

@@ -9,7 +9,7 @@ class PlayerFlowEmitter(
      * construction.
      */
     suspend operator fun invoke() {
-        viewModel.mutableEvents.emit(
+        viewModel._event.emit(
             OnToggleFullScreen(visible)
         )
     }

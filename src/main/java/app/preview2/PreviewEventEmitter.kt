@@ -7,6 +7,6 @@ class PreviewEventEmitter(private val viewModel: PreviewPlayerViewModel, private
      * Each call emits a fresh StartPreparePlay for the constructor's item.
      */
     suspend fun emitStartPlay(){
-        viewModel.mutableEvents.emit(StartPreparePlay(item))
+        viewModel._event.emit(StartPreparePlay(item))
     }
 }

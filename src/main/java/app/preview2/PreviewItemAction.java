@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * A Function0 callback bound to one preview item. The kind, fixed at construction, picks which
  * intents are sent.
  */
-public final class PreviewItemAction implements Function0 {
+public final class PreviewItemAction implements Function0<Unit> {
     public final int kind;
     public final PreviewListItem item;
     public final PreviewPlayerViewModel viewModel;
@@ -20,7 +20,7 @@ public final class PreviewItemAction implements Function0 {
         this.item = previewListItem;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 PreviewPlayerViewModel previewPlayerViewModel = this.viewModel;

@@ -40,7 +40,7 @@ import app.player.ui.PlayerCover
 import app.media.config.PlayerControls
 import app.ui.preview.ImagePreview
 import app.theme.AppColors
-import app.videoplayer.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 import app.channel3.SpacerChannel
 
 /**
@@ -104,10 +104,10 @@ internal class PreviewVideoChannelPagerContent(
                     ) {
                         PreviewVideoTopBarContent(
                             viewModel = viewModel,
-                            navigator = navigator,
-                            previewState = previewState,
+                            theme = navigator,
+                            uiState = previewState,
                             item = item
-                        )
+                        )(this)
                     }
                 }
 

@@ -41,7 +41,7 @@ import app.sheet.RenameFileDialog
 import app.ui.widgets.clickable
 import app.directory3.DirectoryOperationScreen
 import activities.channel.dialog.ChannelItemTalkDialog
-import player.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 
 /**
  * 預覽影片 Channel 畫面
@@ -51,8 +51,8 @@ import player.VideoPlayer
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: VideoPlayer) {
-    val playerState by viewModel.playerStateView.collectAsState()
-    val channelState by viewModel.channelState.collectAsState()
+    val playerState by viewModel.playerState.collectAsState()
+    val channelState by viewModel.previewState.collectAsState()
     val previewCount = channelState.previewList.size
 
     // initialPage is read only when the state is first remembered, so later changes to initIndex
@@ -71,7 +71,7 @@ fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: Vide
     LaunchedEffect(pagerState.currentPage) {
         val currentFileIndex = channelState.previewList.getOrNull(pagerState.currentPage)
         if (currentFileIndex != null && viewModel.mPreviewController != null) {
-            viewModel.channelState.update {
+            viewModel.previewState.update {
                 it.copy(startViewer = it.startViewer + 1)
             }
         }
@@ -125,7 +125,7 @@ fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: Vide
         Color.Red.value.toLong(),
         stringResource(R.string.delete_account_cancel),
         onClick1 = {
-            val model = viewModel.channelState.value.operationFile
+            val model = viewModel.previewState.value.operationFile
             viewModel.doChannelAction(
                 DetailChannelBaseModel.Action.Channel_Delete_Action(
                     model

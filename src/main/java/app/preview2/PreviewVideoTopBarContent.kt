@@ -34,14 +34,13 @@ class PreviewVideoTopBarContent(
     private val theme: AppColors,
     private val uiState: State<DetailChannelBaseModel>,
     private val item: PreviewListItem,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     /**
-     * Implementing this function type lets an instance be passed directly wherever
-     * AnimatedVisibility content is expected; the scope is not read here.
+     * Called from AnimatedVisibility content with its scope; the scope is not read here.
      */
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // FillBounds stretches the drawable to the full width and 100dp height, ignoring its
         // aspect ratio.
         Box(
@@ -59,7 +58,7 @@ class PreviewVideoTopBarContent(
                 horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
             ) {
                 // Back Button
-                PlayerButton(icon = R.drawable.ic_video_player_back, action = remember(viewModel) { PlayerActionCallback(viewModel, 6) })
+                PlayerButton(iconRes = R.drawable.ic_video_player_back, onClick = remember(viewModel) { PlayerActionCallback(viewModel, 6) })
                 // Title
                 Text(
                     text = uiState.value.currentItem?.fileName ?: "",
@@ -71,10 +70,10 @@ class PreviewVideoTopBarContent(
                 Row(modifier = Modifier.fillMaxHeight(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     // Keyed on viewModel and item, so the callback is rebuilt only when either
                     // changes.
-                    PlayerButton(icon = R.drawable.ic_channel_video_more,
+                    PlayerButton(iconRes = R.drawable.ic_channel_video_more,
                         modifier = Modifier.fillMaxHeight(),
                         iconModifier = Modifier.size(28.dp),
-                        action = remember(viewModel, item) { PreviewItemAction(viewModel, item, 2) })
+                        onClick = remember(viewModel, item) { PreviewItemAction(viewModel, item, 2) })
                 }
             }
         }

@@ -9,7 +9,7 @@ class CollectResetEffectsJob(
 
     suspend operator fun invoke() {
         // collectLatest cancels handling of an effect if a newer one arrives first.
-        activity.viewModel.events
+        activity.viewModel.sharedIntents
             .collectLatest { effect ->
                 HandleResetEffect(effect, activity)()
             }

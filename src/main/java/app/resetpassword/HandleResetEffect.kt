@@ -1,6 +1,6 @@
 package app.resetpassword
 
-import com.cloud.sophon.android.android.activities.loginall.login.LoginActivity
+import app.media.MediaRequestHelper
 import com.cloud.sophon.android.android.activities.loginall.resetpassword.ResetPasswordActivity
 import com.cloud.sophon.android.android.activities.loginall.verificationcode.VerificationCodeActivity
 
@@ -16,7 +16,7 @@ class HandleResetEffect(
         // Any other NavigationBase subtype starts nothing.
         when (intent) {
             is NavigateToLoginActivity -> {
-                LoginActivity.start(activity, intent.item)
+                MediaRequestHelper.startLogin(activity, intent.item)
             }
             is NavigateToVerification -> {
                 VerificationCodeActivity.start(activity, intent.item)

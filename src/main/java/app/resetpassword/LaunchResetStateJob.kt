@@ -10,6 +10,6 @@ class LaunchResetStateJob(
      * Suspends while the activity collects the view model's state.
      */
     suspend operator fun invoke() {
-        activity.collectState(activity.viewModel)
+        activity.collectStateFlow(activity.viewModel)
     }
 }

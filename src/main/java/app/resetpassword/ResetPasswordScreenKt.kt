@@ -61,9 +61,9 @@ fun ResetPasswordScreen(viewModel: ResetPasswordViewModel) {
             // The field shows only the view model's username, so typed text appears after
             // UpdateUsernameAction updates the state.
             UsernameTextField(
-                username = state.value.username,
-                label = stringResource(R.string.email),
-                onUsernameChange = { viewModel.onIntent(UpdateUsernameAction(it)) },
+                value = state.value.username,
+                placeholder = stringResource(R.string.email),
+                onValueChange = { viewModel.onIntent(UpdateUsername(it)) },
                 modifier = Modifier.fillMaxWidth(),
             )
 
@@ -72,8 +72,8 @@ fun ResetPasswordScreen(viewModel: ResetPasswordViewModel) {
             // Disabled while the username is empty, so an empty email is never submitted from this
             // button.
             LoginSubmitButton(
-                label = stringResource(R.string.continue_string),
-                onClick = { viewModel.onIntent(SubmitResetPasswordAction(state.value.username)) },
+                text = stringResource(R.string.continue_string),
+                onClick = { viewModel.onIntent(SubmitResetPassword(state.value.username)) },
                 enabled = state.value.username.isNotEmpty(),
             )
 
@@ -97,7 +97,7 @@ fun ResetPasswordScreen(viewModel: ResetPasswordViewModel) {
                 Text(
                     text = stringResource(R.string.login_now),
                     style = MaterialTheme.typography.bodySmall.copy(color = appColors.accent),
-                    modifier = Modifier.clickable(onClick = { viewModel.onIntent(NavigateToLoginActivity) })
+                    modifier = Modifier.clickable(onClick = { viewModel.onIntent(ResetPasswordIntent.NavigateToLoginActivity.instance) })
                 )
             }
         }

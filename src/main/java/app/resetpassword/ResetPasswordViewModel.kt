@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-import mvi.Intent
 
 /**
  * Holds the reset form state, sends a password-reset verification request, and emits navigation
@@ -48,27 +47,27 @@ class ResetPasswordViewModel : MessageViewModel() {
         CoroutineScope(Dispatchers.Main).launch {
             _sharedIntents.emit(
                 NavigateToVerification(
-                    data = LoginIntentItem(username = username),
+                    item = LoginIntentItem(username = username),
                 )
             )
         }
     }
 
     // Message Handling
-    override fun onIntent(intent: Intent<*>) {
+    fun onIntent(intent: ResetPasswordIntent) {
         when (intent) {
-            is SubmitResetPasswordAction -> {
+            is SubmitResetPassword -> {
                 // Loading is set before the request starts; the finally block clears it after
                 // success, an error code or an exception.
                 _uiState.value = _uiState.value.copy(isLoading = true, username = intent.username)
                 viewModelScope.launch {
                     try {
                         val request = VerificationRequestDto(
-                            email = intent.username,
+                            username = intent.username,
                             type = verificationType,
                         )
                         val result =
-                            AuthRepository.instance.sendVerification(request)
+                            AuthRepository.sendVerification(request)
                         // Only SUCCESS shows the message and navigates; every other code goes to
                         // postResult and the user stays here.
                         when (ResponseCode.fromCode(result.code)) {
@@ -78,7 +77,7 @@ class ResetPasswordViewModel : MessageViewModel() {
 
                                 AnalyticsTracker.logEvent(
                                     "login_email_forget_password_next",
-                                    params = mapOf("content" to ""),
+                                    parameters = mapOf("content" to ""),
                                 )
                             }
 
@@ -95,18 +94,18 @@ class ResetPasswordViewModel : MessageViewModel() {
                 }
             }
 
-            is UpdateUsernameAction -> {
+            is UpdateUsername -> {
                 // No validation here; an empty username is stored and only disables the submit
                 // button.
                 _uiState.value = _uiState.value.copy(username = intent.username)
             }
 
-            is NavigateToLoginActivity -> {
+            is ResetPasswordIntent.NavigateToLoginActivity -> {
                 val username = _uiState.value.username
                 CoroutineScope(Dispatchers.Main).launch {
                     _sharedIntents.emit(
-                        NavigateToLogin(
-                            data = LoginIntentItem(
+                        NavigateToLoginActivity(
+                            item = LoginIntentItem(
                                 username = username,
                                 verificationCodeType = verificationType,
                             )

@@ -6,12 +6,11 @@ import androidx.lifecycle.LifecycleRegistry
 import app.savedstate.SavedStateRegistryOwner
 import app.tasks.SavedStateController
 import browser.webview.WebViewLifecycleObserver
-import io.ktor.util.cio.a_2
 
 /**
  * Attach is allowed only while the owner is still INITIALIZED, and only once.
  */
-class SavedStateRestarter (internal val owner: SavedStateRegistryOwner, internal val onAttach: a_2) {
+class SavedStateRestarter (internal val owner: SavedStateRegistryOwner, internal val onAttach: () -> Unit) {
 
     private val controller = SavedStateController(1)
 
@@ -34,7 +33,7 @@ class SavedStateRestarter (internal val owner: SavedStateRegistryOwner, internal
         }
         check(!attached) { "SavedStateRegistry was already attached." }
         onAttach()
-        owner.lifecycle.a(WebViewLifecycleObserver(this, 2))
+        owner.lifecycle.addObserver(WebViewLifecycleObserver(this, 2))
         // Set last, so if onAttach or adding the observer throws, attach can be retried.
         attached = true
     }

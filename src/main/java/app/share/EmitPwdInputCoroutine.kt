@@ -9,6 +9,6 @@ import com.cloud.sophon.android.android.models.intent.ShareInputPwdIntentItem
 internal suspend fun ShareViewModel.emitPwdInput(pwdItem: ShareInputPwdIntentItem) {
     // Emit event to navigate to receiver.
     events.emit(
-        NavigateToReceiverListEvent(data = pwdItem)
+        NavigateToShareReceiverListActivity(item = pwdItem)
     )
 }

@@ -1,6 +1,7 @@
 package app.share
 
 import app.download.ShareRepository
+import com.cloud.sophon.android.models.results.dto.ReceiveShareInfoDto
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.ReceiveShareUserRequestDto2
 
@@ -11,12 +12,12 @@ import com.cloud.sophon.android.models.requests.dto.ReceiveShareUserRequestDto2
 internal suspend fun ShareViewModel.receiveShareCoroutine() {
     try {
         val dto = ReceiveShareUserRequestDto2(
-            code = state.value.shareId,
+            shareId = state.value.shareId,
             fromType = state.value.fromType
         )
-        val result = ShareRepository.instance.getShareInfo(dto)
+        val result = ShareRepository.getShareInfo(dto)
         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-            result.data?.let {
+            (result.data as ReceiveShareInfoDto?)?.let {
                 // A success response with null data leaves the state unchanged apart from the
                 // loading flag.
                 uiState.value = state.value.copy(

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
         // Both collectors run only while the activity is at least STARTED; they are cancelled on
         // stop and relaunched on the next start.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-
             launch {
                 activity.collectStateFlow(activity.viewModel)
             }
+
 
             launch {
                 // collectLatest cancels an unfinished handler when a newer event arrives; other

@@ -28,12 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import app.compose.widgets.LoginSubmitButton
 import app.theme.LocalAppColors
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.LocalAvatarType
-import kotlinx.coroutines.launch
 
 @Composable
 fun ShareInputPwdScreen(viewModel: ShareViewModel) {
@@ -110,7 +108,7 @@ fun InputSharePwdScreen(viewModel: ShareViewModel) {
             value = password.value,
             onValueChange = {
                 password.value = it
-                viewModel.sharePwd = it
+                viewModel.handleIntent(UpdateInputPasswordValues(it))
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -144,21 +142,9 @@ fun InputSharePwdScreen(viewModel: ShareViewModel) {
         LoginSubmitButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.share_input_pwd_submit),
-            onClick = {
-                viewModel.onClick {
-                    // This is launched in the view model scope so the check outlives this
-                    // composition. It sends the field's local value, not viewModel.sharePwd.
-                    viewModel.viewModelScope.launch {
-                        submitPasswordCheck(
-                            viewModel.code,
-                            password.value,
-                            viewModel.fromType,
-                            viewModel
-                        )
-                    }
-
-                }
-            },
+            // The field's local value is submitted; the view model shows loading and runs the check
+            // in its own scope, so the check outlives this composition.
+            onClick = { viewModel.handleIntent(SubmitPassword(password.value)) },
             enabled = password.value.isNotEmpty()
         )
     }

@@ -1,25 +1,25 @@
 package app.share
 
 import androidx.lifecycle.viewModelScope
-import app.util.AppUtils
 import app.webview.MessageViewModel
 import com.cloud.sophon.android.models.enums.LocalAvatarType
 import com.cloud.sophon.android.models.enums.ShareFromType
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import mvi.UiIntent
 
 class ShareViewModel : MessageViewModel() {
     val uiState = MutableStateFlow(
         ShareInputPwdModel(
-            sharePwd = "",
-            deviceName = "",
-            deviceId = "",
-            fromType = ShareFromType.CODE,
-            avatarName = LocalAvatarType.AVATAR_0,
+            isLoading = false,
             shareId = "",
+            sharePwd = "",
+            fromType = ShareFromType.CODE,
+            currentAvatar = LocalAvatarType.AVATAR_0,
+            nickname = "",
+            email = "",
             isWillExpire = false,
             expireTime = 0L,
         )
@@ -32,7 +32,6 @@ class ShareViewModel : MessageViewModel() {
     /**
      * There is no replay or buffer, so events emitted while nothing collects are lost.
      */
-    val events = MutableSharedFlow<AppUtils>()
     val eventFlow = events.asSharedFlow() // Expose as read-only flow
 
     /**
@@ -40,18 +39,18 @@ class ShareViewModel : MessageViewModel() {
      *
      * @param intent Distinct user action: update password value or submit.
      */
-    fun handleIntent(intent: AppUtils) {
+    fun handleIntent(intent: UiIntent) {
         // Intents of any other type are ignored.
         when (intent) {
             // Handle password updates from user input
-            is UpdatePasswordValuesEvent -> {
+            is UpdateInputPasswordValues -> {
                 // copy keeps every other field, including isLoading and shareId.
                 uiState.value = state.value.copy(
                     sharePwd = intent.password,
                 )
             }
             // Handle password submission.
-            is SubmitPasswordEvent -> {
+            is SubmitPassword -> {
                 // Show loading indicator.
                 uiState.value = state.value.copy(
                     isLoading = true,
@@ -61,7 +60,7 @@ class ShareViewModel : MessageViewModel() {
                 // change the check in flight.
                 val (shareId, sharePwd, fromType) = Triple(
                     uiState.value.shareId,
-                    uiState.value.sharePwd,
+                    intent.password,
                     uiState.value.fromType,
                 )
 
@@ -69,10 +68,10 @@ class ShareViewModel : MessageViewModel() {
                 // cleared.
                 viewModelScope.launch {
                     submitPasswordCheck(
-                        shareId = shareId,
-                        sharePwd = sharePwd,
-                        mainViewModel = this@ShareViewModel,
-                        fromType = fromType
+                        shareCode = shareId,
+                        passCode = sharePwd,
+                        fromType = fromType,
+                        viewModel = this@ShareViewModel
                     )
                 }
             }

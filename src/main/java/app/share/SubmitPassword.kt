@@ -1,8 +1,8 @@
 package app.share
 
-import app.event.ShareInputPwdEvent
+import mvi.UiIntent
 
 /**
  * Carries the password as entered; no trimming or validation happens here.
  */
-data class SubmitPassword(val password: String): ShareInputPwdEvent()
+data class SubmitPassword(val password: String) : UiIntent

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 suspend fun submitPasswordCheck(shareCode: String, passCode: String, fromType: ShareFromType, viewModel: ShareViewModel) {
     try {
         val checkRequest = SharePasswordCheckRequest(shareCode, passCode)
-        val checkRes = ShareRepository.instance.checkSharePassword(checkRequest)
+        val checkRes = ShareRepository.checkSharePassword(checkRequest)
 
         val code = ResponseCode.fromCode(checkRes.code)
         if (code == ResponseCode.SUCCESS) {
@@ -32,7 +32,7 @@ suspend fun submitPasswordCheck(shareCode: String, passCode: String, fromType: S
                         // Emission runs in its own coroutine, so the finally block may clear
                         // isLoading before it finishes.
                         viewModel.viewModelScope.launch {
-                            app.share.EmitPwdInputCoroutine(shareItem)
+                            viewModel.emitPwdInput(shareItem)
                         }
                     }
 

@@ -1,8 +1,8 @@
 package app.share
 
-import app.event.ShareInputPwdEvent
+import mvi.UiIntent
 
 /**
  * Carries the password text typed so far, not a submission.
  */
-data class UpdateInputPasswordValues(val password: String): ShareInputPwdEvent()
+data class UpdateInputPasswordValues(val password: String) : UiIntent

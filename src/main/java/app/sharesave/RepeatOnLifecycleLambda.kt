@@ -25,7 +25,7 @@ internal class RepeatOnLifecycleLambda(private val activity: ShareSaveResultActi
                 // previous one.
                 activity.viewModel.eventFlow.collectLatest { event ->
                     when (event) {
-                        LaunchMainActivity -> {
+                        is LaunchMainActivity -> {
                             activity.startActivity(Intent(activity, MainActivity::class.java))
                             // Finishing removes this result screen from the back stack.
                             activity.finish()

@@ -55,9 +55,9 @@ fun ShareSaveResultScreen(viewModel: ShareSaveResultViewModel) {
                     modifier = Modifier.size(60.dp)
                 )
                 Spacer(modifier = Modifier.height(30.dp))
-                // isUnzipped picks between the saved-only and saved-and-unzipped messages.
+                // isSaveAndExtract picks between the saved-only and saved-and-unzipped messages.
                 Text(
-                    text = if (state.value.isUnzipped) {
+                    text = if (state.value.isSaveAndExtract) {
                         stringResource(R.string.saved_and_unzip_successfully)
                     } else {
                         stringResource(R.string.saved_successfully)

@@ -2,14 +2,11 @@ package app.sharesave
 
 import android.util.Log
 import app.webview.MessageViewModel
-import app.lifecycle2.loginRouter
-import app.log.printMessageInvalid
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
 import com.cloud.sophon.android.android.application.MyApplication
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +19,7 @@ class ShareSaveResultViewModel : MessageViewModel() {
      * Starts with both flags false, empty strings and no item, so a click before an item is set
      * emits no navigation event.
      */
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         ShareSaveResultModel(false, false, "", "", null)
     )
     val uiState: StateFlow<ShareSaveResultModel> = _uiState
@@ -30,18 +27,10 @@ class ShareSaveResultViewModel : MessageViewModel() {
     /**
      * With no replay, an event emitted while nobody collects eventFlow is dropped.
      */
-    private val events = MutableSharedFlow<UiEvent>()
-    val eventFlow: SharedFlow<UiEvent> = events.asSharedFlow()
+    val eventFlow: SharedFlow<Any> = events.asSharedFlow()
 
     fun onViewInFolderClick() {
-        when(ShareSaveIntent.ViewInFolder) {
-            ShareSaveIntent.ViewInFolder -> {
-                loginRouter { id, message ->
-                    printMessageInvalid(id, message)
-                }
-                Log.d(MyApplication.TAG, "\u5f53\u524d\u70b9\u51fb\u7684")
-            }
-        }
+        Log.d(MyApplication.TAG, "\u5f53\u524d\u70b9\u51fb\u7684")
         // Set on every click, before the item check.
         PreviewVideoActivity.pipReminderShown = true
 
@@ -49,7 +38,7 @@ class ShareSaveResultViewModel : MessageViewModel() {
         if (item != null) {
             // Navigate to the directory containing the saved file
             CoroutineScope(Dispatchers.Main).launch {
-                events.emit(UiEvent.NavigateToBrineVanList(item))
+                events.emit(NavigateToBrineVanListActivity(item))
             }
         }
     }

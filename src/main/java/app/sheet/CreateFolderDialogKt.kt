@@ -25,7 +25,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun CreateFolderDialog(visible: Boolean, label: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
     val colors = LocalAppColors.current
-    var folderName by remember { mutableStateOf(TextFieldValue("")) }
+    val folderNameState = remember { mutableStateOf(TextFieldValue("")) }
+    var folderName by folderNameState
     val scope = rememberCoroutineScope()
     // Skipping the partial state makes show() expand the sheet fully in one step.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -70,14 +71,13 @@ fun CreateFolderDialog(visible: Boolean, label: String, onConfirm: (String) -> U
         // The scope and sheet state are passed down so the content can close the sheet itself.
         CreateFolderSheet(
             colors = colors,
-            folderName = folderName,
-            onFolderNameChange = { folderName = it },
+            folderName = folderNameState,
             focusRequester = focusRequester,
-            onConfirm = onConfirm,
+            onCreate = onConfirm,
             scope = scope,
-            keyboard = keyboard,
+            keyboardController = keyboard,
             sheetState = sheetState,
             onDismiss = onDismiss
-        )
+        )()
     }
 }

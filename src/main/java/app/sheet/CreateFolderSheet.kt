@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.ui.base.CustomSubmitButton
 import app.ui.base.CustomTextField2
-import app.ui.spacing.VerticalSpacer
+import app.ui.helpers.ModifierHelpers.VerticalSpacer
 import com.cloud.sophon.android.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * Sheet body as ColumnScope content; the folder name state, focus and dismiss handling all come
  * from the caller.
  */
-private class CreateFolderSheet(
+class CreateFolderSheet(
     private val colors: AppColors,
     private val folderName: MutableState<TextFieldValue>,
     private val focusRequester: FocusRequester,
@@ -48,11 +48,11 @@ private class CreateFolderSheet(
     private val keyboardController: SoftwareKeyboardController?,
     private val sheetState: SheetState,
     private val onDismiss: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
 
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun invoke() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -88,13 +88,11 @@ private class CreateFolderSheet(
             // The callback is remembered without keys, so it keeps writing to the folderName
             // passed on first composition.
             CustomTextField2(
-                state = folderName.value,
-                label = stringResource(R.string.folder_name),
-                callback = remember { { value: TextFieldValue -> folderName.value = value } },
+                value = folderName.value,
+                placeholder = stringResource(R.string.folder_name),
+                onValueChange = remember { { value: TextFieldValue -> folderName.value = value } },
                 modifier = Modifier.fillMaxWidth()
-                    .focusRequester(focusRequester),
-                0,
-                false
+                    .focusRequester(focusRequester)
             )
             Spacer(modifier = Modifier.height(19.dp))
 
@@ -126,7 +124,7 @@ private class CreateFolderSheet(
             }
             CustomSubmitButton(
                 enabled = enabled,
-                title = stringResource(R.string.dialog_confirm),
+                text = stringResource(R.string.dialog_confirm),
                 onClick = onClick,
                 modifier = Modifier.width(175.dp)
             )

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
 import app.theme.AppColors
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 
 /**
  * Sheet body that shows items as cards. It keeps no state: the caller owns the list and gets every
@@ -86,10 +87,10 @@ class DirectoryAddDialogContent(
                 // runs while the sheet is still shown. Swapping the two calls would run onSelect
                 // after the dismiss request.
                 items(count = items.size) { index ->
-                    DirectoryAddItemCard(
+                    DirectoryAddItem(
                         item = items[index],
-                        onClick = { selected ->
-                            onSelect(selected)
+                        onClick = {
+                            onSelect(items[index])
                             onDismiss()
                         },
                     )

@@ -137,7 +137,7 @@ fun DirectoryAddDialog(
                         text = stringResource(R.string.cancel),
                         modifier = Modifier
                             .size(60.dp, 20.dp)
-                            .clickable(onClick = RunAction(26, onDismiss)),
+                            .clickable(onClick = onDismiss),
                         color = c.t,
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
@@ -163,7 +163,7 @@ fun DirectoryAddItem(item: DirectoryAddItem, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .then(
-                if (item.isEnable) Modifier.clickable(onClick = remember(onClick) { RunAction(23, onClick) }) else Modifier
+                if (item.isEnable) Modifier.clickable(onClick = onClick) else Modifier
             )
             .fillMaxWidth()
             .padding(vertical = 5.dp)

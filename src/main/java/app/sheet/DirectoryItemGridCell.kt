@@ -11,7 +11,6 @@ import androidx.compose.ui.window.PopupProperties
 import app.theme.AppColors
 import channel.detail.view.DirectoryActionTrigger
 import com.cloud.sophon.android.android.models.views.DirectoryOperationItem
-import io.ktor.util.cio.a_2
 
 /**
  * The tooltip appears only when showPopup is true and selectedIndex equals this cell's index, so
@@ -36,18 +35,14 @@ class DirectoryItemGridCell(
 				1
 			)
 		}
-		OperationItem(item, clickAction)
+		OperationItem(item) { clickAction.invoke() }
 		if (showPopup && selectedIndex.intValue == index) {
 			// IntOffset is in pixels, so -120 lifts the popup above the cell's top edge.
 			Popup(
 				alignment = Alignment.TopStart,
 				offset = IntOffset(0, -120),
-				onDismissRequest = remember {
-					a_2(
-						selectedIndex,
-						9
-					)
-				},
+				// Dismissing resets the selection to the first cell.
+				onDismissRequest = remember { { selectedIndex.intValue = 0 } },
 				properties = PopupProperties(focusable = false),
 				content = {
 					DialogTooltipContent(

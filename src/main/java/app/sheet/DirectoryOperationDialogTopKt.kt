@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalTheme
-import app.ui.insets.statusBarHeight
+import app.ui.helpers.ModifierHelpers
 import app.ui.widgets.clickable
 import com.cloud.sophon.android.android.R
 
@@ -61,7 +61,7 @@ fun DirectoryOperationDialogTop(
             Modifier
                 .fillMaxWidth()
                 .background(theme.topBarBackground)
-                .padding(top = WindowInsets.statusBarHeight())
+                .padding(top = ModifierHelpers.topPadding(WindowInsets))
         ) {
             // Aligned to the bottom, the 55dp row sits under the status bar inset. The bar is the
             // inset plus 55dp tall.

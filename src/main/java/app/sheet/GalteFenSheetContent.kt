@@ -37,7 +37,7 @@ import com.cloud.sophon.android.android.models.enums.ShareExpirationType
 import com.cloud.sophon.android.android.models.views.ShareOperationItem
 
 import app.theme.AppColors
-import widgets.VerticalSpacer
+import app.ui.helpers.ModifierHelpers.VerticalSpacer
 
 object GalteFenSheetContent {
     @Composable
@@ -86,14 +86,11 @@ object GalteFenSheetContent {
                 val promoteClick: () -> Unit = remember(promoteChecked, onPromoteToggle) {
                     { if (promoteChecked) onPromoteToggle() }
                 }
-                PromoteTips(
-                    Modifier,
-                    title,
-                    promoteChecked,
-                    0,
-                    0,
-                    0f,
-                    promoteClick
+                showPromoteTips(
+                    modifier = Modifier,
+                    text = title,
+                    showArrow = promoteChecked,
+                    onClick = promoteClick
                 )
             }
             VerticalSpacer(7f, Modifier)
@@ -117,12 +114,13 @@ object GalteFenSheetContent {
             val appItemsContent: LazyListScope.() -> Unit = remember(appItems, privateLinkEnabled, onItemSelected) {
                 {
                     items(appItems) { item ->
-                        ShareSheetItem(
-                            item = item,
-                            modifier = Modifier.width(63.dp),
-                            showInstalledTag = privateLinkEnabled,
-                            onItemClick = { onItemSelected(it) }
-                        )
+                        Box(modifier = Modifier.width(63.dp)) {
+                            ShareOperationItem(
+                                item = item,
+                                isPrivateLinkEnable = privateLinkEnabled,
+                                onClick = { onItemSelected(item) }
+                            )
+                        }
                     }
                 }
             }
@@ -134,7 +132,7 @@ object GalteFenSheetContent {
             // The dotted line separates the app row from the common row, so it is drawn only when
             // there are app targets. The app LazyRow is composed either way.
             if (appItems.isNotEmpty()) {
-                dialogDottedLine(
+                DialogDottedLine(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 10.dp)
@@ -144,12 +142,13 @@ object GalteFenSheetContent {
             val commonItemsContent: LazyListScope.() -> Unit = remember(commonItems, privateLinkEnabled, onItemSelected) {
                 {
                     items(commonItems) { item ->
-                        ShareSheetItem(
-                            item = item,
-                            modifier = Modifier.width(63.dp),
-                            showInstalledTag = privateLinkEnabled,
-                            onItemClick = { onItemSelected(it) }
-                        )
+                        Box(modifier = Modifier.width(63.dp)) {
+                            ShareOperationItem(
+                                item = item,
+                                isPrivateLinkEnable = privateLinkEnabled,
+                                onClick = { onItemSelected(item) }
+                            )
+                        }
                     }
                 }
             }
@@ -180,7 +179,7 @@ object GalteFenSheetContent {
                     // The label is derived from expirationType on every recomposition, so it
                     // follows the caller's current selection.
                     Text(
-                        text = ShareExpirationSelector.getShareExpirationTypeString(expirationType),
+                        text = getShareExpirationTypeString(expirationType),
                         style = MaterialTheme.typography.bodyMedium.copy(color = colors.textSecondary)
                     )
                     Image(

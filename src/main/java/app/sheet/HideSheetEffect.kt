@@ -14,3 +14,9 @@ suspend fun HideSheetEffect(
     sheetState.hide()
     onHide()
 }
+
+suspend fun HideSheetEffect(sheetState: SheetState, onHidden: () -> Unit) {
+    // hide suspends until the animation ends. If cancelled first, onHidden is skipped.
+    sheetState.hide()
+    onHidden()
+}

@@ -69,7 +69,7 @@ fun DeleteDialogContent(
         ) {
             items(types) {
                 // The row only forwards its type; closing the sheet is left to the caller.
-                DialogItem(stringResource(it.textId), appColors.textPrimary) { onItemClicked(it) }
+                DialogItem(stringResource(it.title), appColors.textPrimary) { onItemClicked(it) }
             }
         }
         Divider(

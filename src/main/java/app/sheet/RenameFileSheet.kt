@@ -31,7 +31,7 @@ import app.browser.StateCallback
 import app.theme.AppColors
 import app.ui.base.CustomSubmitButton
 import app.ui.base.CustomTextField2
-import app.utils.CodeHelpers
+import app.utils.concatIntString
 import channel.detail.view.ShareSaveClickAction
 import com.cloud.sophon.android.android.R
 import kotlinx.coroutines.CoroutineScope
@@ -86,20 +86,18 @@ class RenameFileSheet(
 			}
 			Spacer(Modifier.height(18.dp))
 			CustomTextField2(
-				textValue = nameState.value,
-				hintText = stringResource(R.string.enter_new_name),
-				onValueChange = remember { StateCallback<TextFieldValue>(nameState, 5) },
+				value = nameState.value,
+				placeholder = stringResource(R.string.enter_new_name),
+				onValueChange = remember { { v: TextFieldValue -> StateCallback(nameState, 5).invoke(v); Unit } },
 				modifier = Modifier
 					.fillMaxWidth()
-					.focusRequester(focusRequester),
-				maxLines = 0,
-				singleLine = false
+					.focusRequester(focusRequester)
 			)
 			Spacer(Modifier.height(5.dp))
 			// Recomputed on every recomposition from the current text length. For example, a
 			// 12-character name shows "12/30".
 			Text(
-				text = CodeHelpers.concatIntString(nameState.value.text.length, "/30"),
+				text = concatIntString(nameState.value.text.length, "/30"),
 				style = MaterialTheme.typography.bodySmall.copy(
 					color = colors.secondaryText,
 					fontSize = 12.sp
@@ -129,7 +127,6 @@ class RenameFileSheet(
 				enabled = nameState.value.text.isNotEmpty(),
 				text = stringResource(R.string.dialog_confirm),
 				onClick = clickAction,
-				color = Color(0),
 				modifier = Modifier.width(175.dp)
 			)
 			Spacer(Modifier.height(18.dp))

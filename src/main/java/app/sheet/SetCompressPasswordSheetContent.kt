@@ -33,9 +33,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import widgets.CustomCancelButton
-import widgets.CustomPasswordTextField
-import widgets.CustomSubmitButton
+import app.ui.base.CustomCancelButton
+import app.ui.base.CustomPasswordTextField
+import app.ui.base.CustomSubmitButton
 import app.theme.AppColors
 
 import com.cloud.sophon.android.android.R
@@ -83,8 +83,7 @@ fun ColumnScope.SetCompressPasswordSheetContent(
             placeholder = if (showError) stringResource(R.string.password_error_hint) else stringResource(R.string.enter_password_hint),
             onValueChange = { passwordState.value = it },
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
-            0,
-            false,
+            showToggle = false,
         )
         Spacer(modifier = Modifier.height(8.dp))
 
@@ -123,7 +122,7 @@ fun ColumnScope.SetCompressPasswordSheetContent(
         // Both buttons have weight 1, so they split the width left after the 15 dp spacer equally.
         Row(modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             CustomCancelButton(
-                autoDismiss = true,
+                enabled = true,
                 text = stringResource(R.string.dialog_cancel),
                 onClick = {
                     keyboardController?.hide()
@@ -134,7 +133,6 @@ fun ColumnScope.SetCompressPasswordSheetContent(
                         if (!sheetState.isVisible) onDismiss()
                     }
                 },
-                0L,
                 modifier = Modifier.weight(1f),
             )
 
@@ -154,7 +152,6 @@ fun ColumnScope.SetCompressPasswordSheetContent(
                         if (!sheetState.isVisible) onDismiss()
                     }
                 },
-                0L,
                 modifier = Modifier.weight(1f),
             )
         }

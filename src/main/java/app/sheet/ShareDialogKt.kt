@@ -1,5 +1,6 @@
 package app.sheet
 
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -51,10 +52,11 @@ fun GalteFenDialog(
     isPromote: Boolean,
     isPromoteChecked: Boolean,
     onDismiss: () -> Unit = {},
-    onExpirationClick: (ShareExpirationType) -> Unit = {},
+    onExpirationClick: () -> Unit = {},
     onPromoteClick: () -> Unit = {},
-    onItemClick: (ShareExpirationType) -> Unit = {},
-    onPromoteCheckedChange: () -> Unit = {}
+    onItemClick: (ShareOperationItem) -> Unit = {},
+    onPromoteCheckedChange: () -> Unit = {},
+    onPrivateLinkChanged: (Boolean) -> Unit = {}
 ) {
     val theme = CompositionLocals.localValue.current
     val scope = rememberCoroutineScope()
@@ -64,7 +66,7 @@ fun GalteFenDialog(
     // Keyed on isVisible, so the effect restarts, cancelling any earlier run, whenever the flag
     // changes.
     LaunchedEffect(isVisible) {
-        SetSheetVisible(isVisible, sheetState)
+        SetSheetVisible2(isVisible, sheetState)
     }
 
     // Gated on the sheet state rather than isVisible, so the sheet stays composed while its hide
@@ -73,7 +75,7 @@ fun GalteFenDialog(
         val shape = RoundedCornerShape(8.dp, 8.dp)
         ModalBottomSheet(
             onDismissRequest = {
-                SheetLaunchAction(scope, sheetState, onDismiss)
+                scope.launch(block = HideSheetAction(sheetState, onDismiss))
             },
             sheetState = sheetState,
             shape = shape,
@@ -81,9 +83,9 @@ fun GalteFenDialog(
             dragHandle = {},
             content = {
                 GalteFenSheetContent(
-                    theme, isPromote, isPromoteChecked, onPromoteCheckedChange,
-                    shareOperationList, isPrivateLinkEnable, onItemClick, onPromoteClick,
-                    currentExpirationType, onExpirationClick
+                    this, theme, isPromote, isPromoteChecked, onPromoteCheckedChange,
+                    shareOperationList, isPrivateLinkEnable, onItemClick, onExpirationClick,
+                    currentExpirationType, onPrivateLinkChanged
                 )
             }
         )

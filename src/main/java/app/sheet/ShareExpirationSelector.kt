@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -47,11 +48,11 @@ fun ShareSelectExpirationDialog(
         sheetState = modalState,
         shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
         containerColor = localColors.k,
-        dragHandle = OverlayComposables.content
+        dragHandle = { Box(modifier = Modifier.padding(vertical = 5.dp, horizontal = 20.dp)) }
     ) {
         // Both callbacks are passed through, so the content can report either a selection or a
         // cancellation.
-        ShareSelectExpirationDialogContent(localColors, expirationTypeList, onSelect, onCancel)
+        with(ShareSelectExpirationDialogContent(localColors, expirationTypeList, onSelect, onCancel)) { Content() }
     }
 }
 

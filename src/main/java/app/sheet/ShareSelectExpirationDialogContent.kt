@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
 import app.theme.AppColors
+import com.cloud.sophon.android.android.models.enums.ShareExpirationType
 
 /**
  * Unlike the add sheet, choosing an expiration does not dismiss anything here. Closing is left to
@@ -73,10 +74,10 @@ class ShareSelectExpirationDialogContent(
                 verticalArrangement = Arrangement.spacedBy(2.dp),
             ) {
                 // Rows follow expirations one to one, in list order. Each label is resolved from
-                // its labelResId.
+                // getShareExpirationTypeString.
                 items(count = expirations.size) { index ->
                     ShareSelectExpirationItem(
-                        title = stringResource(expirations[index].labelResId),
+                        value = getShareExpirationTypeString(expirations[index]),
                         onClick = { onSelect(expirations[index]) },
                     )
                 }
@@ -90,7 +91,7 @@ class ShareSelectExpirationDialogContent(
                     .background(colors.sectionDivider),
             )
             ShareSelectExpirationItem(
-                title = stringResource(R.string.cancel),
+                value = stringResource(R.string.cancel),
                 onClick = { onCancel() },
             )
             Spacer(Modifier.height(30.dp))

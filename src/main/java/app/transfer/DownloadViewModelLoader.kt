@@ -19,7 +19,7 @@ class DownloadViewModelLoader(
      */
     suspend fun load() {
         // Read once per load call; load then returns only when collectStateFlow on it returns.
-        val downloadViewModel = activity.syncViewModel.value
+        val downloadViewModel = activity.syncViewModel
         activity.collectStateFlow(downloadViewModel)
     }
 }

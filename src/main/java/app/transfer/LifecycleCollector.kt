@@ -10,21 +10,21 @@ suspend fun collectLifecycle(activity: TransferManagerActivity) {
     // are dropped.
     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // The empty bodies only hold subscriptions open; received values are discarded.
-        launch { activity.detailViewModel.state.collect {  } }
-        launch { activity.detailViewModel.events.collect {  } }
-        launch { activity.detailViewModel.events.collect {  } }
+        launch { activity.transferManagerViewModel.state.collect {  } }
+        launch { activity.transferManagerViewModel.uiEvents.collect {  } }
+        launch { activity.transferManagerViewModel.uiEvents.collect {  } }
 
         launch {
-            activity.detailViewModel.state.collect { }
+            activity.transferManagerViewModel.state.collect { }
         }
-        launch {  activity.transferManagerViewModel.events.collect {  } }
-        launch { activity.uploadViewModel.state.collect {  } }
-        launch { activity.downloadViewModel.state.collect {  } }
+        launch {  activity.transferManagerViewModel.uiEvents.collect {  } }
+        launch { activity.browseViewModel.state.collect {  } }
+        launch { activity.syncViewModel.state.collect {  } }
         launch {
-            activity.collectStateFlow(activity.historyViewModel)
+            activity.historyViewModel.state.collect { }
         }
         launch {
-            activity.collectFlowState(activity.transferManagerViewModel)
+            UiStateCollectAction(activity).run(this)
         }
 
     }

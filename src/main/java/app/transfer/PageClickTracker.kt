@@ -11,8 +11,8 @@ import com.cloud.sophon.android.android.models.views.SubscriptionPlan2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import plan.typeMatches
-import scene.toBenefitType
+import app.utils.typeMatches
+import app.splash.olduser.toBenefitType
 import app.subscription.SubscriptionModel
 
 /**
@@ -44,7 +44,7 @@ class PageClickTracker private constructor(
                     TransferPageType.DOWNLOAD -> "click_download_list_button"
                     TransferPageType.UN_ZIP -> "click_upload_list_unzip"
                 }
-                AnalyticsTracker[tag]
+                AnalyticsTracker.logEvent(tag, mapOf("content" to ""))
             }
             else -> {
                 (pagerState as MutableIntState).intValue = page
@@ -54,12 +54,12 @@ class PageClickTracker private constructor(
                 // Checked in order week, month, year, and the first match wins. A plan matching
                 // none is not tracked, though its index is still stored.
                 when {
-                    (pageType as SubscriptionPlan2).typeMatches("week") ->
-                        AnalyticsTracker["${benefitType.name.lowercase()}_olduser_page2_click_select_weekly"]
-                    pageType.typeMatches("month") ->
-                        AnalyticsTracker["${benefitType.name.lowercase()}_olduser_page2_click_select_monthly"]
-                    pageType.typeMatches("year") ->
-                        AnalyticsTracker["${benefitType.name.lowercase()}_olduser_page2_click_select_annyally"]
+                    typeMatches(pageType as SubscriptionPlan2, "week") ->
+                        AnalyticsTracker.logEvent("${benefitType.name.lowercase()}_olduser_page2_click_select_weekly", mapOf("content" to ""))
+                    typeMatches(pageType, "month") ->
+                        AnalyticsTracker.logEvent("${benefitType.name.lowercase()}_olduser_page2_click_select_monthly", mapOf("content" to ""))
+                    typeMatches(pageType, "year") ->
+                        AnalyticsTracker.logEvent("${benefitType.name.lowercase()}_olduser_page2_click_select_annyally", mapOf("content" to ""))
                 }
             }
         }

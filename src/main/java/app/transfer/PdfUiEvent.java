@@ -1,5 +1,7 @@
 package app.transfer;
 
+import app.directory.UiEvent;
+
 /**
  * Empty abstract UiEvent subtype grouping PDF events; it adds no members.
  */

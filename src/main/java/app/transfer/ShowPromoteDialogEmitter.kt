@@ -17,6 +17,6 @@ class ShowPromoteDialogEmitter(
      */
     suspend fun emit() {
         // The event is not constructed, so every call emits the same instance.
-        viewModel.mutableEvents.emit(ShowPromoteDialogEvent)
+        viewModel._events.emit(ShowPromoteDialogEvent)
     }
 }

@@ -1,5 +1,7 @@
 package app.transfer
 
+import app.directory.UiEvent
+
 import com.cloud.sophon.android.android.models.views.PromotionActivityItem
 
 /**

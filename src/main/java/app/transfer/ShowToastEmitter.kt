@@ -19,6 +19,6 @@ class ShowToastEmitter(
      */
     suspend fun emit() {
         // Each call builds a new event from the message and code fixed at construction.
-        viewModel.mutableEvents.emit(NavigateToWebEvent(message, code))
+        viewModel._events.emit(NavigateToWebEvent(message, code))
     }
 }

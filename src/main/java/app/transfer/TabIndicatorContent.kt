@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import modifiers.tabIndicatorOffsetShort
+import tabindicator.tabIndicatorOffsetShort
 
 import app.theme.AppColors
 
@@ -23,7 +23,7 @@ class TabIndicatorContent(
         TabRowDefaults.SecondaryIndicator(
             modifier = Modifier.tabIndicatorOffsetShort(
                 currentTabPosition = tabPositions[pagerState.currentPage],
-                offset = 30.dp,
+                inset = 30.dp,
             ).height(3.dp),
             color = indicatorColors.tabIndicator,
         )

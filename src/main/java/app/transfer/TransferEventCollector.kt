@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import app.log.JsonLogger
 import logging.LogTags
-import navigation.DirectoryNavigator
+import app.context.AppContextHolder
 import screens.CancelAllUploadsState
 import screens.ClearAllUploadsState
 import app.ui.screens.NavigateToDirectoryIntent
@@ -46,7 +46,7 @@ import app.ads4.FileDownloadSaver
 import app.upload.CancelAllTasksEvent
 import app.upload.CancelUploadItem
 import app.upload.DeleteAllCompletedEvent
-import app.upload.NavigateToPreview
+import app.upload.NavigateToPreviewActivity as NavigateToPreview
 import app.upload.OnPauseAllClick
 import app.upload.OpenTaskBrowser
 import upload.PauseUploadItem
@@ -116,7 +116,7 @@ class TransferEventCollector(
                     // Every preview entry is marked before the preview opens. An empty previewList
                     // leaves nothing marked.
                     for (item in event.item.previewList) {
-                        item.fromShare = true
+                        item.isFromShare = true
                     }
 
                     MyApplication.ready = false
@@ -127,7 +127,7 @@ class TransferEventCollector(
 
                 ShowEnjoyDialogEvent -> {
 
-                    activity.transferManagerViewModel.dispatch(CheckShowEnjoyDialog)
+                    activity.transferManagerViewModel.handleIntent(CheckShowEnjoyDialog.INSTANCE)
 
                 }
 
@@ -184,9 +184,9 @@ class TransferEventCollector(
                     // thread.
                     withContext(Dispatchers.IO) {
 
-                        FileDownloadSaver.save(
-                            File(event.item.localFilePath), event.item.fileName
-                        )
+                        FileDownloadSaver(
+                            this, File(event.item.localFilePath), event.item.fileName
+                        ).save()
 
                     }
 
@@ -220,11 +220,11 @@ class TransferEventCollector(
                 }
 
                 is NavigateToDirectoryIntent -> {
-                    DirectoryNavigator.openDirectory(activity, event.item)
+                    AppContextHolder.openBrineVanList(activity, event.item)
                 }
 
                 ShowEnjoyDialogState -> {
-                    activity.transferManagerViewModel.dispatch(CheckShowEnjoyDialog)
+                    activity.transferManagerViewModel.handleIntent(CheckShowEnjoyDialog.INSTANCE)
                 }
             }
         } catch (_: Exception) {
@@ -246,7 +246,7 @@ class TransferEventCollector(
                         item.errorType == UploadErrorResponseType.FILE_MERGING_ERROR
                     ) {
                         // Falha na junção do arquivo: remove a tarefa e envia o arquivo de novo
-                        activity.serviceBinder?.deleteUpload(item)
+                        activity.serviceBinder?.removeUploadTask(item)
                         // The replacement task holds only this item's local path and carries its
                         // objectId. All other directory fields are empty strings or false.
                         val addItem = AddTaskToUploadItem(
@@ -255,7 +255,7 @@ class TransferEventCollector(
                         )
                         // deleteUpload has already run, so the old task is gone before the same
                         // file is queued again.
-                        activity.serviceBinder?.addUploadTask(activity, addItem)
+                        activity.serviceBinder?.let { app.network.recovery.TransferViewModel.enqueueUpload(activity, addItem) }
                     } else {
                         activity.serviceBinder?.resumeUpload(item)
                     }
@@ -266,10 +266,10 @@ class TransferEventCollector(
                 }
 
                 is CancelUploadItem -> {
-                    activity.serviceBinder?.deleteUpload(event.item)
+                    activity.serviceBinder?.removeUploadTask(event.item)
                 }
 
-                StartAllAction -> {
+                StartAllAction.instance -> {
                     activity.serviceBinder?.startAllUploads()
                 }
 
@@ -292,13 +292,13 @@ class TransferEventCollector(
                 }
 
                 ShowEnjoyDialogUploadEvent -> {
-                    activity.transferManagerViewModel.dispatch(CheckShowEnjoyDialog)
+                    activity.transferManagerViewModel.handleIntent(CheckShowEnjoyDialog.INSTANCE)
                 }
 
                 is OpenTaskBrowser -> {
                     // The URL is passed as both the second and the third argument, with an empty
                     // first argument and the DATA type.
-                    BrowserWebLauncher.launch(
+                    BrowserWebLauncher.startBrowserWebActivity(
                         activity,
                         BrowserWebIntentItem("", event.url, event.url, BrowserIntentType.DATA)
                     )

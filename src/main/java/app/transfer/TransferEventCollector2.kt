@@ -1,6 +1,7 @@
 package app.transfer
 
 import androidx.lifecycle.viewModelScope
+import app.directory.UiEvent
 
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.H5IntentItem
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 import logging.logTagFor
 import app.log.LogTags
 
-import app.upload.ItemClickEmitter
+import app.upload.itemClickEmitter
 import app.upload.UploadListViewModel
 
 class TransferEventCollector2(private val activity: TransferManagerActivity) {
@@ -18,19 +19,19 @@ class TransferEventCollector2(private val activity: TransferManagerActivity) {
         try {
             when (event) {
                 is TransferUiEvent, is PdfUiEvent -> return
-                is ShowPromotionDialogEvent -> activity.handlePromotion(event.item)
+                is ShowPromotionActivityDialog -> activity.handlePromotion(event.item)
                 is NavigateToWebEvent -> activity.openH5Page(
-                    H5IntentItem(action = event.url, title = event.title),
+                    H5IntentItem(titleRes = event.title, url = event.url),
                 )
                 AdErrorState -> {
                     logTagFor(LogTags)
                     // Retry the pending upload item, if any
-                    val viewModel = activity.browseViewModel.value as UploadListViewModel
+                    val viewModel = activity.browseViewModel
                     // Nothing is retried when no current item is set.
                     viewModel.currentItem?.let {
                         // Launched in the view model's scope, so the retry is not cancelled with
                         // this collector call.
-                        viewModel.viewModelScope.launch { ItemClickEmitter(it, viewModel)() }
+                        viewModel.viewModelScope.launch { viewModel.itemClickEmitter(it) }
                     }
                 }
             }

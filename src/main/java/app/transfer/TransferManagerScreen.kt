@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -26,6 +27,7 @@ import app.ui.screens.TransferUnzipViewModel
 import app.upload.UploadListViewModel
 
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.intent.TransferPageType
 
 @Composable
 fun TransferManagerScreen(
@@ -71,13 +73,21 @@ fun TransferManagerScreen(
                     selectedTabIndex = pagerState.currentPage,
                     containerColor = colors.tabBackground,
                     contentColor = colors.tabBackground,
-                    indicator = { TabIndicatorContent(pagerState, colors) },
-                    tabs = { PagerTabsContent(transferPages, pagerState, coroutineScope, colors) },
+                    indicator = { TabIndicatorContent(pagerState, colors)(it) },
+                    tabs = {
+                        transferPages.forEachIndexed { index, page ->
+                            Tab(
+                                selected = pagerState.currentPage == index,
+                                onClick = PageClickTracker(coroutineScope, page as TransferPageType, pagerState, index),
+                                text = { TabTitleContent(page, pagerState, index, colors)() }
+                            )
+                        }
+                    },
                 )
                 // weight(1f) gives the pager all the height left below the tab row.
                 HorizontalPager(
                     state = pagerState,
-                    content = {
+                    pageContent = {
                         TransferPagerContent(
                             transferPages,
                             downloadViewModel,
@@ -97,20 +107,19 @@ fun TransferManagerScreen(
         val showShareDialog = state.isShowShareEnjoyDialog
         // Always composed; its visibility is passed in from isShowShareEnjoyDialog.
         ShareUserEnjoyDialog(
-            isVisible = showShareDialog,
+            visible = showShareDialog,
             onDismiss = {
-                viewModel.onDismissPromoteDialog()
+                DialogDismissAction(viewModel, 0)()
             },
             title = stringResource(R.string.share_promote_dialog_title),
-            valueLeft = stringResource(R.string.share_promote_dialog_left_value),
-            descLeft = stringResource(R.string.share_promote_dialog_left_desc),
-            valueRight = stringResource(R.string.share_promote_dialog_right_value),
-            descRight = stringResource(R.string.share_promote_dialog_right_desc),
-            btnComplete = stringResource(R.string.share_promote_dialog_btn),
-            onComplete = {
-                viewModel.onCompletePromoteDialog()
-            },
-            0L
+            leftValue = stringResource(R.string.share_promote_dialog_left_value),
+            leftDesc = stringResource(R.string.share_promote_dialog_left_desc),
+            rightValue = stringResource(R.string.share_promote_dialog_right_value),
+            rightDesc = stringResource(R.string.share_promote_dialog_right_desc),
+            btnText = stringResource(R.string.share_promote_dialog_btn),
+            onBtnClick = {
+                DialogDismissAction(viewModel, 1)()
+            }
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.transfer;
 
+import app.directory.UiEvent;
+
 /**
  * Empty abstract UiEvent subtype grouping transfer events; it adds no members.
  */

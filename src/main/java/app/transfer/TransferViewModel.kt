@@ -3,6 +3,7 @@ package app.transfer
 import androidx.lifecycle.viewModelScope
 import app.core.base.CommonUtils
 import app.directory3.DirectoryOperationModel
+import app.directory.UiEvent
 import app.directory3.DirectoryViewModel
 import app.download.ActivityRecordManager
 import app.download.UserRepository
@@ -35,9 +36,10 @@ class TransferViewModel : DirectoryViewModel() {
      */
     private val _state: MutableStateFlow<TransferManagerModel> = MutableStateFlow(
         TransferManagerModel(
-            isRefreshing = false,
-            selectedTab = TransferPageType.UPLOAD,
-            availablePages = emptyList()
+            isLoading = false,
+            initPage = TransferPageType.UPLOAD,
+            availablePages = emptyList<TransferPageType>(),
+            isShowShareEnjoyDialog = false
         )
     )
     val state: StateFlow<TransferManagerModel> = _state
@@ -45,12 +47,12 @@ class TransferViewModel : DirectoryViewModel() {
     /**
      * UI 事件（一次性）
      */
-    private val _events = MutableSharedFlow<UiEvent>()
+    internal val _events = MutableSharedFlow<UiEvent>()
     /**
      * With no replay or buffer, an emit made while nothing is collecting is lost, so events reach
      * only active collectors.
      */
-    val events = _events.asSharedFlow()
+    val uiEvents = _events.asSharedFlow()
 
 
     init {
@@ -69,7 +71,7 @@ class TransferViewModel : DirectoryViewModel() {
         UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.getCachedEntity())?.userId?.let { userId ->
             viewModelScope.launch {
                 try {
-                    ActivityRecordManager.getInstance().saveActivityRecord2(
+                    ActivityRecordManager.saveActivityRecord2(
                         ActivityRecordRequest(
                             ActivityRecordType.TRANSFER_MANAGER,
                             userId
@@ -89,17 +91,17 @@ class TransferViewModel : DirectoryViewModel() {
     }
 
 
-    override fun onSubscriptionDialogShown(dialogType: SubscriptionDialogType) {
-        super.onSubscriptionDialogShown(dialogType)
+    override fun onSubscriptionDialogRequested(dialogType: SubscriptionDialogType) {
+        super.onSubscriptionDialogRequested(dialogType)
 
-        JsonLogger.getInstance()
+        JsonLogger
             .logVerbose("当前文件上传的类型是:$dialogType")
         // This scope is not tied to the ViewModel, so the emit can still run after the ViewModel
         // is cleared.
         CoroutineScope(Dispatchers.Main).launch {
             val event = app.transfer.ShowPromotionActivityDialog(
                 PromotionActivityItem(
-                    PromotionActivityType.NEW_VERSION_DASHBOARD_PROMOTION_H5_URL,
+                    PromotionActivityType.SHOW_SUBSCRIPTION_DIALOG,
                     UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.getCachedEntity())?.userId.toString()
                 )
             )
@@ -109,18 +111,23 @@ class TransferViewModel : DirectoryViewModel() {
     }
 
 
+    /** Applies [transform] to the screen state. */
+    fun updateUiState(transform: (TransferManagerModel) -> TransferManagerModel) {
+        _state.value = transform(_state.value)
+    }
+
     fun handleIntent(intent: CommonUtils) {
         when (intent) {
-            is CommonUtils.ContextCallback -> {
-                _state.value = _state.value.copy(isRefreshing = intent.isRefreshing)
+            is UpdateShareEnjoyDialogVisible -> {
+                _state.value = _state.value.copy(isShowShareEnjoyDialog = intent.isVisible)
             }
 
-            CommonUtils.NavigateToWebActivity -> {
+            NavigateToWebActivity.INSTANCE -> {
                 // Throws ClassCastException if uiStateFlow holds any other model type.
                 val url = (uiStateFlow.value as DirectoryOperationModel).promoteH5Url
                 CoroutineScope(Dispatchers.Main).launch {
                     _events.emit(
-                        NavigateToWebActivity(
+                        NavigateToWebEvent(
                             url,
                             R.string.userinfo_partner_reward_program
                         )
@@ -128,7 +135,7 @@ class TransferViewModel : DirectoryViewModel() {
                 }
             }
 
-            CommonUtils.CheckShowEnjoyDialog -> {
+            CheckShowEnjoyDialog.INSTANCE -> {
                 checkPromotion()
             }
         }
@@ -148,7 +155,7 @@ class TransferViewModel : DirectoryViewModel() {
 
                 viewModelScope.launch {
                     try {
-                        var response = ActivityRecordManager.getInstance().getActivityRecord2(
+                        var response = ActivityRecordManager.getActivityRecord2(
                             ActivityRecordRequest(
                                 ActivityRecordType.TRANSFER_MANAGER,
                                 userId
@@ -157,7 +164,7 @@ class TransferViewModel : DirectoryViewModel() {
                         // Exact match: a count of 1 or 3 shows nothing; repeated checks while the
                         // count is 2 emit the dialog again.
                         if (response.count == 2L) {
-                            response = ActivityRecordManager.getInstance().getActivityRecord2(
+                            response = ActivityRecordManager.getActivityRecord2(
                                 ActivityRecordRequest(
                                     ActivityRecordType.UPLOAD_DOWNLOAD_COUNT,
                                     userId

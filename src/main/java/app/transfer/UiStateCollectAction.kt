@@ -10,7 +10,7 @@ class UiStateCollectAction(
 ) {
     suspend fun run(scope: CoroutineScope) {
         // A new event cancels any unfinished handling of the previous one.
-        activity.getTransferManagerViewModel().uiEvents.collectLatest { event ->
+        activity.transferManagerViewModel.uiEvents.collectLatest { event ->
             TransferEventCollector2(activity).invoke(event)
         }
     }

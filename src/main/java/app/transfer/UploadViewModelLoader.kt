@@ -20,7 +20,7 @@ class UploadViewModelLoader(
     suspend fun load() {
         // The view model is read once per load call; a later change to browseViewModel is not
         // seen.
-        val uploadViewModel = activity.browseViewModel.value
+        val uploadViewModel = activity.browseViewModel
         activity.collectStateFlow(uploadViewModel)
     }
 }

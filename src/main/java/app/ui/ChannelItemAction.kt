@@ -25,7 +25,7 @@ class ChannelItemAction(val target: Any, val action: Int) :
                 val item = value as ChannelListViewItem
                 // Only an isOwner() result of exactly 1 opens the owner detail screen. Any other
                 // value opens the join detail screen.
-                when (item.isOwner()) {
+                when (item.isOwner) {
                     1 -> CommonUtils.openDetailChannel(target as Context, item)
                     else -> ApiHosts.openJoinDetailChannel(target as Context, item)
                 }

@@ -2,12 +2,12 @@ package app.ui
 
 import android.Manifest
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.e1_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import app.callback.SwitchCallback
 import com.cloud.sophon.android.android.R
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CancellableContinuation
-import result.ActivityLauncher
 
 /**
  * 权限请求管理器。
@@ -27,9 +27,9 @@ class PermissionRequester(appActivity: ComponentActivity) {
      * ActivityResult registration must happen before the activity reaches STARTED, so this helper
      * has to be created early, such as in onCreate.
      */
-    val launcher: ActivityLauncher? =
-        activityRef.get()?.registerForActivityResult(e1_2(3),
-            SwitchCallback(this, 4)
+    val launcher: ActivityResultLauncher<Array<String>>? =
+        activityRef.get()?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+            SwitchCallback(this, 4)::onActivityResult
         )
     /**
      * This is the caller waiting for the permission result. completeRequest resumes it at most

@@ -54,7 +54,7 @@ abstract class FabPreferenceBase {
         }
 
         fun isFirstOpenApp(): Boolean {
-            val storage = SettingsStorage.settingsCache
+            val storage = SettingsStorage.getSettingsCache()
             val cache = storage.cache
             val cachedValue = cache.get("key_is_first_open_app")
             // A missing setting defaults to true. The cast throws if the cache holds a non-Boolean
@@ -67,7 +67,7 @@ abstract class FabPreferenceBase {
             // Writes false to both the settings and the cache, so only the first call ever returns
             // true.
             if (isFirstOpenApp) {
-                val updatedStorage = SettingsStorage.settingsCache
+                val updatedStorage = SettingsStorage.getSettingsCache()
                 updatedStorage.settings.putBoolean("key_is_first_open_app", false)
                 updatedStorage.cache.put("key_is_first_open_app", false)
             }

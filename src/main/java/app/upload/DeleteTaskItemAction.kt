@@ -14,10 +14,10 @@ class DeleteTaskItemAction(
         // passed on as a TaskItemIntent event.
         if (viewModel.isRemoteCrawlerTask(item)) {
             withContext(Dispatchers.IO) {
-                PostCrawlerTasks(item, viewModel)(this)
+                PostCrawlerTasks(item, viewModel).run(this)
             }
         } else {
-            viewModel.events22.emit(TaskItemIntent(item))
+            viewModel.itemClickEmitter(item)
         }
     }
 }

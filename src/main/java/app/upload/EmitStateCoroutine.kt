@@ -1,9 +1,9 @@
 package app.upload
 
 /**
- * Emits SignUpUiState to the view model's state SharedFlow.
+ * Emits ShowEnjoyDialogUploadEvent on the view model's events flow.
  *
- * @param viewModel The UploadListViewModel owning the state SharedFlow.
+ * @param viewModel The UploadListViewModel owning the events flow.
  */
 class EmitStateCoroutine(
     private val viewModel: UploadListViewModel,
@@ -11,6 +11,6 @@ class EmitStateCoroutine(
     suspend fun run() {
         // emit can suspend while a subscriber's buffer is full, so callers launch this instead of
         // awaiting it.
-        viewModel.state.emit(SignUpUiState)
+        viewModel.events1.emit(upload.ShowEnjoyDialogUploadEvent)
     }
 }

@@ -28,7 +28,7 @@ class LoadCrawlerTasksLambda(private val viewModel: UploadListViewModel, private
             // response.
             viewModel.updateCrawlerTaskIds(stat.tasks)
 
-            val crawlerTaskIds = viewModel.getCrawlerTaskIds()
+            val crawlerTaskIds = viewModel.crawlerTaskIds
             // Start a poller only when ids exist and none is running, so repeated loads never
             // stack polling jobs.
             if (crawlerTaskIds.isNotEmpty() && viewModel.loadJob?.isActive != true) {
@@ -36,7 +36,7 @@ class LoadCrawlerTasksLambda(private val viewModel: UploadListViewModel, private
                 // Launched in viewModelScope rather than the given scope, so polling outlives this
                 // load.
                 viewModel.loadJob = viewModel.viewModelScope.launch {
-                    PollingCoroutine(viewModel)()
+                    PollingCoroutine(viewModel).run(this)
                 }
             } else if (crawlerTaskIds.isEmpty()) {
                 // With no tracked ids, polling stops, and the null job lets a later load start it

@@ -26,7 +26,7 @@ class PollingCoroutine(
 
             // The refresh is launched without waiting, so a slow load can overlap the next one.
             viewModel.viewModelScope.launch {
-                LoadInIoLambda(viewModel).run()
+                LoadInIoLambda(viewModel)()
             }
 
             if (!asyncScope.isActive) return

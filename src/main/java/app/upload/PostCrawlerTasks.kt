@@ -2,14 +2,14 @@ package app.upload
 
 import com.cloud.sophon.android.android.models.views.TaskUploadListViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
-import app.cloudsync.PhpApiCall
+import app.download.BrowserManager
 import app.lifecycle2.ServiceUtils
 import app.errors.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Posts crawler task action 2 for the item's task id and, on success,
- * stores the updated crawlerTaskIds in the view model's UI state.
+ * removes the item from the view model's list.
  * Any exception is logged.
  *
  * @param item The TaskUploadListViewItem for which to post crawler tasks.
@@ -25,12 +25,11 @@ class PostCrawlerTasks(
     suspend fun run(scope: CoroutineScope) {
         try {
             val i = arrayListOf(item.taskId)
-            val result = PhpApiCall.getCrawlerTasks(i, 2)
+            val result = BrowserManager.getCrawlerTaskList(i, 2)
 
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-                val updatedIds = viewModel.updateCrawlerTaskIds(item)
                 viewModel.uiState.value =
-                    viewModel.uiState.value.copy(crawlerTaskIds = updatedIds)
+                    viewModel.uiState.value.copy(showList = viewModel.removeItemFromGroups(item))
             }
         } catch (e: Exception) {
             ServiceUtils.logTagFor(scope)

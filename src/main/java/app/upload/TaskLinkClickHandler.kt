@@ -21,6 +21,6 @@ class TaskLinkClickHandler(
         // This handler only wraps the item in an event. Opening the link is decided by the view
         // model.
         val event = OnOpenTaskLink(item)
-        viewModel.onOpenTaskLink(event)
+        viewModel.handleIntent(event)
     }
 }

@@ -29,17 +29,17 @@ public final class TransferActionDispatcher implements Function0 {
     }
 
     private void refresh() {
-        RefreshIntent action = RefreshIntent.instance;
+        RefreshIntent action = RefreshIntent.INSTANCE;
         dispatcher.handleIntent(action);
     }
 
     private void ClearError() {
-        ClearErrorIntent action = ClearErrorIntent.instance;
+        ClearErrorIntent action = ClearErrorIntent.INSTANCE;
         dispatcher.handleIntent(action);
     }
 
     private void emptyRemoveALl() {
-        ClearIntent action = ClearIntent.instance;
+        ClearIntent action = ClearIntent.INSTANCE;
         dispatcher.handleIntent(action);
     }
 

@@ -1,5 +1,6 @@
 package app.upload
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -44,9 +45,9 @@ import com.cloud.sophon.android.android.models.views.TaskUploadListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import com.cloud.sophon.android.models.enums.UploadErrorResponseType
 import com.cloud.sophon.android.models.enums.UploadStatus
-import app.components.showErrorState
-import app.components.showUploadItem
-import app.dialog.AdaptiveAlertDialog
+import app.compose.MelmeLorAction
+import app.ui.base.FullScreenError
+import app.ui.base.ImageLoad
 import app.theme.LocalColorsProvider
 
 @Composable
@@ -103,6 +104,7 @@ fun FileGroupHeaderIncomplete(isPauseAll:Boolean, onCancelAllClick: () -> Unit, 
     }
 
 }
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun FileItemRow(
     fileItem: TaskUploadListViewItem, onPauseClick: () -> Unit, onStartClick: () -> Unit,
@@ -234,7 +236,7 @@ fun FileItemRow(
 fun TaskUploadListViewItemImage(item: TaskUploadListViewItem,
     modifier: Modifier) {
     Box(Modifier.size(55.dp), contentAlignment = Alignment.TopStart) {
-        showUploadItem(item, Modifier.fillMaxSize(), 0)
+        ImageLoad.showUploadItem(item, Modifier.fillMaxSize(), 0)
         // Video items get a play badge centred over the thumbnail.
         when (item.fileExtensionType) {
             FileExtensionType.VIDEO -> Image(
@@ -252,7 +254,7 @@ fun TransferUploadScreen(viewModel: UploadListViewModel ) {
     val uiState by viewModel.state.collectAsState()
     // An empty list shows the no-content state instead of empty group headers.
     if (uiState.showList.isEmpty()) {
-        showErrorState(ScreenErrorType.NO_CONTENT)
+        FullScreenError.showErrorState(ScreenErrorType.NO_CONTENT)
     } else {
         UploadList(viewModel)
     }
@@ -269,20 +271,20 @@ fun UploadList(viewModel: UploadListViewModel) {
             // Completed rows are split from all others, and each group keeps its order from
             // showList. Incomplete rows are listed first, so a row moves to the lower group once
             // its status becomes COMPLETED.
-            val (completed, incomplete) = state.value.showList.partition { it.uploadStatus == UploadStatus.COMPLETED }
+            val (completed, incomplete) = state.value.showList.flatMap { it.children }.partition { it.uploadStatus == UploadStatus.COMPLETED }
             val row: @Composable (TaskUploadListViewItem) -> Unit = { item ->
                 FileItemRow(
                     fileItem = item,
-                    onPauseClick = { viewModel.onUploadPause(item) },
-                    onStartClick = { viewModel.onResumeClick(item) },
+                    onPauseClick = { viewModel.handleIntent(OnPauseClick(item)) },
+                    onStartClick = { viewModel.handleIntent(OnStartClick(item)) },
                     onLongPress = { selectedItem = item; showDialog.value = true },
                     onClick = {
                         when (item.uploadStatus){
-                            UploadStatus.IN_PROGRESS -> viewModel.onUploadPause(item)
+                            UploadStatus.IN_PROGRESS -> viewModel.handleIntent(OnPauseClick(item))
                             UploadStatus.FAILED, UploadStatus.PAUSE -> {
-                                viewModel.onResumeClick(item)
+                                viewModel.handleIntent(OnStartClick(item))
                             }
-                            UploadStatus.COMPLETED -> viewModel.onCompletedUploadClick(item)
+                            UploadStatus.COMPLETED -> viewModel.handleIntent(OnItemClick(item))
                             else -> Unit
                         }
                     },
@@ -294,31 +296,31 @@ fun UploadList(viewModel: UploadListViewModel) {
                 item {
                     FileGroupHeaderIncomplete(
                         state.value.isPauseAll,
-                        { viewModel.allTasksCancel() },
-                        { if (state.value.isPauseAll) viewModel.allTasksResume() else viewModel.allTasksPause() },
-                        viewModel.getCountOfIncomplete()
+                        { viewModel.handleIntent(RefreshIntent) },
+                        { viewModel.handleIntent(OnRefreshItems) },
+                        incomplete.size.toLong()
                     )
                 }
                 // Keys are item ids shared by both groups in one LazyColumn, so an id must not
                 // appear twice in showList. Compose rejects duplicate keys. A row that changes
                 // group keeps its key.
-                items(incomplete, { it.id }) { row(it) }
+                items(incomplete, { it.localId }) { row(it) }
             }
             if (completed.isNotEmpty()) {
                 item {
                     FileGroupHeaderComplete(
-                        { viewModel.allTasksClear() },
-                        viewModel.getCountOfCompleted()
+                        { viewModel.handleIntent(ClearIntent) },
+                        completed.size.toLong()
                     )
                 }
                 // The key matches the one used in the incomplete group, so a finished row's slot
                 // follows it between groups.
-                items(completed, { it.id }) { row(it) }
+                items(completed, { it.localId }) { row(it) }
             }
         }
-        AdaptiveAlertDialog(showDialog) {
+        MelmeLorAction.ShowDialog(showDialog) {
             // Does nothing when no row has been selected.
-            selectedItem?.let { viewModel.onUploadCancel(it) }
+            selectedItem?.let { viewModel.handleIntent(OnDeleteClick(it)) }
         }
     }
 }

@@ -37,11 +37,13 @@ internal class UploadGroupHeaderContent(
         ) {
             // Both dispatchers are remembered across recompositions and rebuilt only when
             // viewModel changes.
+            val updateAllPauseListener = remember(viewModel) { TransferActionDispatcher(viewModel, 0) }
+            val removeAllIncompleteListener = remember(viewModel) { TransferActionDispatcher(viewModel, 1) }
             FileGroupHeaderIncomplete(
-                allPaused = isPauseAll,
-                updateAllPauseListener = remember(viewModel) { TransferActionDispatcher(viewModel, 0) },
-                removeAllIncompleteListener = remember(viewModel) { TransferActionDispatcher(viewModel, 1) },
-                total = count
+                isPauseAll = isPauseAll,
+                onPauseAllClick = { updateAllPauseListener() },
+                onCancelAllClick = { removeAllIncompleteListener() },
+                count = count
             )
         }
     }

@@ -33,10 +33,10 @@ class UploadGroupHeaderContent2(private val group: TaskUploadListViewGroup, priv
             // The command passes no group, so the view model alone decides which completed tasks
             // are cleared.
             FileGroupHeaderComplete(
-                onCommand = {
-                    viewModel.clearCompletedTasks()
+                onClearAllClick = {
+                    viewModel.handleIntent(ClearIntent)
                 },
-                taskCount = group.count,
+                count = group.count,
             )
         }
     }

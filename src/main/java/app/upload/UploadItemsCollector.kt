@@ -1,6 +1,8 @@
 package app.upload
 
+import app.data.model.UploadListGroup
 import app.data.model.UploadListItem
+import com.cloud.sophon.android.models.enums.UploadListGroupType
 import com.cloud.sophon.android.android.models.views.TaskUploadListViewGroup
 import com.cloud.sophon.android.android.models.views.TaskUploadListViewItem
 
@@ -18,7 +20,7 @@ internal class UploadItemsCollector(
         uiState.value.showList.flatMapTo(list) { it.children }
         // Keeps only rows for which isRemoteCrawlerTask is true; all other rows are left out of
         // the rebuilt groups.
-        list.partition { UploadListViewModel.isRemoteCrawlerTask(it) }
+        list.partition { viewModel.isRemoteCrawlerTask(it) }
             .first
             .map {
                 UploadListItem(
@@ -47,7 +49,7 @@ internal class UploadItemsCollector(
             }
             .toCollection(ArrayList(list.size))
             .let { groups ->
-                val list2 = UploadListViewModel.buildGroups(items, groups)
+                val list2 = viewModel.buildGroups(listOf(UploadListGroup(items.size.toLong(), UploadListGroupType.INCOMPLETE, ArrayList(items))), groups)
                 // showList is replaced wholesale by the regrouped result.
                 val tempGroup = TaskUploadListViewGroup.fromUploadListGroupList(list2)
                 uiState.value = uiState.value.copy(showList = tempGroup)

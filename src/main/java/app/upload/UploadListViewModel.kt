@@ -2,12 +2,14 @@ package app.upload
 
 import androidx.lifecycle.viewModelScope
 import app.compose.MelmeLorAction
-import app.data.model.UploadFileEntity
-import app.data.model.UploadListGroupEntity
+import app.data.model.UploadListGroup
+import app.data.model.UploadListItem
+import app.download.UploadManager
+import upload.PauseUploadItem
 import app.log.JsonLogger
 import app.log.logTagFor
-import app.network.ApiConfig
-import app.util.formatBytes
+import app.nav.base.CommonUtils
+import u.ApiHosts
 import app.webview.MessageViewModel
 import app.download.UserRepository
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
@@ -37,42 +39,44 @@ import kotlinx.coroutines.withContext
  */
 class UploadListViewModel : MessageViewModel() {
 
-    private val uiState = MutableStateFlow(TransferUploadModel())
+    val uiState = MutableStateFlow(TransferUploadModel())
 
     val state: MutableStateFlow<TransferUploadModel> = uiState
 
     /**
-     * No replay or buffer, so an event emitted while nothing collects eventFlow is dropped.
+     * No replay or buffer, so an event emitted while nothing collects eventFlow is dropped. The
+     * upload events go out on the base events flow, which the transfer screen collects.
      */
-    private val events = MutableSharedFlow<UploadEvent>()
     val eventFlow = events
+    val events1 = events
+    val events22 = events
 
-    private var currentItem: TaskUploadListViewItem? = null
-    private var retryCount = 0
-    private var pageCount = 0
+    var currentItem: TaskUploadListViewItem? = null
+    var retryCount = 0
+    var pageCount = 0
     private var lastRefreshTime: Long = 0
-    private val uploadObserver = UploadStatusCallback(this)
-    private var loadJob: Job? = null
+    val uploadObserver = UploadStatusCallback(this, 0)
+    var loadJob: Job? = null
 
     // 存储未完成的爬虫任务ID，用于快速查找
-    private val crawlerTaskIds = mutableSetOf<String>()
+    val crawlerTaskIds = mutableSetOf<String>()
 
     init {
         viewModelScope.launch {
             // 监听实时分块数据更新
-            UploadNotifier.addDataListener(uploadObserver)
+            UploadManager.addListener(uploadObserver)
 
             // 监听文件列表全量变更
-            UploadRepository.mergedGroupsFlow.observe()
+            uiState.observe()
         }
 
         viewModelScope.launch { loadTaskListFromDb() }
 
         // Waits the current interval twice before the first merge of local and remote data.
         viewModelScope.launch {
-            delay(preRefreshConfig.getCurrentInterval())
-            delay(preRefreshConfig.getCurrentInterval())
-            loadAndMergeData()
+            delay(REFRESH_INTERVAL_MS)
+            delay(REFRESH_INTERVAL_MS)
+            LoadCrawlerTasksLambda(this@UploadListViewModel, this)()
         }
     }
 
@@ -81,10 +85,10 @@ class UploadListViewModel : MessageViewModel() {
      * been reset to 0 by refresh or start, an emission resets retryCount instead of recomputing
      * the pause state.
      */
-    private suspend fun StateFlow<List<TaskUploadListViewGroup>>.observe() = collectLatest { groupModels ->
+    private suspend fun StateFlow<TransferUploadModel>.observe() = collectLatest { model ->
         // 回到主线程赋值
         withContext(Dispatchers.Main) {
-            uiState.value = uiState.value.copy(showList = groupModels)
+            uiState.value = uiState.value.copy(showList = model.showList)
             if (pageCount > 0)
                 updateRunningStatus()
             else
@@ -97,13 +101,13 @@ class UploadListViewModel : MessageViewModel() {
         pageCount++
 
         // 加载本地任务
-        val localGroupsDeferred = viewModelScope.async { UploadRepository.initState() }
+        val localGroupsDeferred = viewModelScope.async { UploadManager.loadUploadList() }
         val dbGroups = localGroupsDeferred.await()
 
         // 切回主线程执行StateFlow赋值，避免线程安全问题
         withContext(Dispatchers.Main) {
             // Shows the database groups first, then recomputes the pause-all flag from them.
-            uiState.value = uiState.value.copy(showList = dbGroups)
+            uiState.value = uiState.value.copy(showList = TaskUploadListViewGroup.fromUploadListGroupList(dbGroups))
 
             logTagFor(this@UploadListViewModel).i("加载前页：" + pageCount)
 
@@ -115,15 +119,15 @@ class UploadListViewModel : MessageViewModel() {
     /**
      * 合并本地分组任务和远程爬虫任务，并按上传状态重新分组
      */
-    private fun mapToUi(
-        roomEntities: List<UploadListGroupEntity>, // 本地数据库获取的列表
-        remoteEntities: List<UploadFileEntity> // 远程接口获取的列表
-    ): List<UploadListGroupEntity> {
+    fun buildGroups(
+        roomEntities: List<UploadListGroup>, // 本地数据库获取的列表
+        remoteEntities: List<UploadListItem> // 远程接口获取的列表
+    ): List<UploadListGroup> {
         // Keys carry a source prefix so a local task and a remote task with the same taskId both
         // survive. For example, taskId "42" gives "UPLOAD_42" locally and "CRAWLER_42" remotely.
         // Within one source, a later duplicate key overwrites the earlier entry but keeps its
         // original position.
-        val mergedMap = mutableMapOf<String, UploadFileEntity>()
+        val mergedMap = mutableMapOf<String, UploadListItem>()
 
         // 1. 处理所有本地分组中的任务
         roomEntities.flatMap { group -> group.children }.forEach { entity ->
@@ -156,19 +160,19 @@ class UploadListViewModel : MessageViewModel() {
                 // Empty groups are dropped, so the result holds zero, one or two groups, with
                 // INCOMPLETE always before COMPLETE.
                 if (it.isNotEmpty()) {
-                    UploadListGroupEntity(
-                        size = it.size.toLong(),
+                    UploadListGroup(
+                        count = it.size.toLong(),
                         groupType = UploadListGroupType.INCOMPLETE,
-                        children = it
+                        children = ArrayList(it)
                     )
                 } else null
             },
             mergedMap.values.filter { it.uploadStatus == UploadStatus.COMPLETED }.let {
                 if (it.isNotEmpty()) {
-                    UploadListGroupEntity(
-                        size = it.size.toLong(),
+                    UploadListGroup(
+                        count = it.size.toLong(),
                         groupType = UploadListGroupType.COMPLETE,
-                        children = it
+                        children = ArrayList(it)
                     )
                 } else null
             }
@@ -190,15 +194,15 @@ class UploadListViewModel : MessageViewModel() {
     private fun clearCache() {
         viewModelScope.launch {
             retryCount = 0
-            clearUploadTaskListCache()
-            clearCrawlerRemoteTaskListCache()
+            uiState.value = TransferUploadModel()
+            crawlerTaskIds.clear()
         }
     }
 
     /**
      * 将CrawlerTask列表转换为UploadFileEntity列表，转换失败的任务会被跳过
      */
-    private fun crawlerTaskToUploadFileDto(tasks: List<CrawlerTasksStatRequest.CrawlerTask>): List<UploadFileEntity> {
+    fun mapCrawlerTasks(tasks: List<CrawlerTasksStatRequest.CrawlerTask>): List<UploadListItem> {
         return tasks.mapNotNull { task ->
             try {
                 // 安全解析文件大小
@@ -212,16 +216,17 @@ class UploadListViewModel : MessageViewModel() {
 
                 // localId comes from the taskId hash and can be zero or negative. In that case the
                 // removal helpers key the item by taskId instead.
-                UploadFileEntity(
+                UploadListItem(
                     // 核心标识
                     localId = task.taskId.hashCode().toLong(),
                     taskId = task.taskId,
                     fileId = task.fileId.ifEmpty { "" },
                     fileName = task.title.ifEmpty { task.taskId },
+                    localFilePath = "",
 
                     // 文件大小与进度
-                    totalBytes = fileSize,
-                    uploadedBytes = uploadedBytes,
+                    contentLength = fileSize,
+                    bytesSentTotal = uploadedBytes,
 
                     // 状态
                     uploadStatus = when (task.taskStatus) {
@@ -234,23 +239,22 @@ class UploadListViewModel : MessageViewModel() {
                     },
 
                     // 文件信息
-                    fileMd5 = "",
                     fileExtensionType = FileExtensionType.VIDEO,
                     // 仅已完成的任务提供文件地址
-                    fileUrl = if (task.taskStatus == 21) task.url else "",
-                    taskUrl = task.url,
+                    filePreviewUrl = if (task.taskStatus == 21) task.url else "",
+                    url = task.url,
 
                     // 速度与时间
-                    speedBytesPerSecond = task.downloadSpeed,
-                    createTime = task.createTime.toLongOrNull() ?: System.currentTimeMillis(),
+                    bytesPerSecond = task.downloadSpeed.toLong(),
+                    createdTime = task.createTime.toLongOrNull() ?: System.currentTimeMillis(),
 
                     // 转换后百分比
                     progress = progressNum / 100,
 
                     // 格式化字段
-                    speedFormatted = task.downloadSpeed.formatBytes(),
-                    totalSizeFormatted = fileSize.formatBytes(),
-                    uploadedBytesFormatted = uploadedBytes.formatBytes(),
+                    formattedSpeed = CommonUtils.formatBytes(task.downloadSpeed.toLong()),
+                    formattedContentLength = CommonUtils.formatBytes(fileSize),
+                    formattedBytesSentTotal = CommonUtils.formatBytes(uploadedBytes),
 
                     // 标记为远程爬虫任务
                     fileUrlHeaders = mapOf(
@@ -267,7 +271,7 @@ class UploadListViewModel : MessageViewModel() {
     /**
      * 记录未完成的爬虫任务ID
      */
-    private fun updateCrawlerTaskIds(tasks: List<CrawlerTasksStatRequest.CrawlerTask>) {
+    fun updateCrawlerTaskIds(tasks: List<CrawlerTasksStatRequest.CrawlerTask>) {
         // Replaces the whole set on each call, keeping only tasks whose status is not 21, the code
         // mapped to COMPLETED.
         crawlerTaskIds.clear()
@@ -285,7 +289,7 @@ class UploadListViewModel : MessageViewModel() {
     /**
      * 从列表项移除，如果分组为空则不显示
      */
-    private fun removeItemFromGroups(item: TaskUploadListViewItem): List<TaskUploadListViewGroup> {
+    fun removeItemFromGroups(item: TaskUploadListViewItem): List<TaskUploadListViewGroup> {
         // This key format must match the one built for each child below, or the item will never be
         // removed. Groups left empty are dropped.
         val itemId = if (item.localId > 0) "local_${item.localId}" else "task_${item.taskId}"
@@ -300,7 +304,7 @@ class UploadListViewModel : MessageViewModel() {
                 // copy keeps the group's other fields, unlike the batch removal, which rebuilds
                 // each group with allCheck reset to false.
                 group.copy(
-                    size = filteredItems.size.toLong(),
+                    count = filteredItems.size.toLong(),
                     children = filteredItems
                 )
             } else {
@@ -312,7 +316,7 @@ class UploadListViewModel : MessageViewModel() {
     /**
      * 批量从列表项移除，如果分组为空则不显示
      */
-    private fun removeItemsFromGroups(items: List<TaskUploadListViewItem>): List<TaskUploadListViewGroup> {
+    fun excludeItemsFromGroups(items: List<TaskUploadListViewItem>): List<TaskUploadListViewGroup> {
         val currentGroups = uiState.value.showList
         val itemIds = items.map { if (it.localId > 0) "local_${it.localId}" else "task_${it.taskId}" }.toSet()
 
@@ -323,8 +327,8 @@ class UploadListViewModel : MessageViewModel() {
             }
             if (filteredItems.isNotEmpty()) {
                 TaskUploadListViewGroup(
-                    allCheck = false,
-                    size = filteredItems.size.toLong(),
+                    isUpload = false,
+                    count = filteredItems.size.toLong(),
                     groupType = group.groupType,
                     children = filteredItems
                 )
@@ -338,7 +342,7 @@ class UploadListViewModel : MessageViewModel() {
      * Only the first INCOMPLETE group is checked. isPauseAll is false when that group is missing
      * or empty, and it is true only when every item is paused, pending, failed or without network.
      */
-    private fun updateRunningStatus() {
+    fun updateRunningStatus() {
         val currentState = uiState.value
         val incompleteList = currentState.showList.firstOrNull { it.groupType == UploadListGroupType.INCOMPLETE }
         if (incompleteList == null || incompleteList.children.isEmpty()) {
@@ -369,15 +373,15 @@ class UploadListViewModel : MessageViewModel() {
 
     fun handleIntent(intent: MelmeLorAction) {
         when (intent) {
-            RefreshIntent -> {
+            RefreshIntent, ClearErrorIntent -> {
                 viewModelScope.launch {
-                    UploadTaskManager.cancelAllRunningTasks()
+                    CancelAllTasksAction(this@UploadListViewModel)(this)
                 }
             }
 
             ClearIntent -> {
                 viewModelScope.launch {
-                    UploadTaskManager.cancelAllCompletedTasks()
+                    DeleteAllCompletedTasks(this@UploadListViewModel)(this)
                 }
             }
 
@@ -396,12 +400,12 @@ class UploadListViewModel : MessageViewModel() {
                 // tasks and resets pageCount.
                 if (uiState.value.isPauseAll) {
                     viewModelScope.launch {
-                        UploadTaskManager.resumeAllTasks(context = applicationContext)
+                        stopAllEmitter()
                     }
                 } else {
                     pageCount = 0
                     viewModelScope.launch {
-                        UploadTaskManager.cancelAllRunningTasks()
+                        pauseAllEmitter()
                     }
                 }
             }
@@ -413,16 +417,16 @@ class UploadListViewModel : MessageViewModel() {
                     // 判断是否为远程爬虫任务
                     if (isRemoteCrawlerTask(item)) {
                         // 远程爬虫任务
-                        UploadTaskManager.pauseTask(context = applicationContext, item = item)
+                        events1.emit(PauseUploadItem(item))
                     } else {
                         // 本地任务:
                         currentItem = item
                         if (item.uploadStatus == UploadStatus.IN_PROGRESS) {
                             // 变为暂停状态
-                            UploadTaskManager.pauseTask(context = applicationContext, item = item)
+                            events1.emit(PauseUploadItem(item))
                         } else {
                             // 其余状态:打开任务链接
-                            UploadTaskManager.openTaskLink(item = item)
+                            openTaskLinkEmitter(item)
                         }
                     }
                 }
@@ -434,13 +438,13 @@ class UploadListViewModel : MessageViewModel() {
                 // 保存当前处理的项
                 currentItem = item
                 viewModelScope.launch {
-                    UploadTaskManager.pauseTask(context = applicationContext, item = item)
+                    openTaskLinkEmitter(item)
                 }
             }
             is OnDeleteClick -> {
                 val item = intent.item
                 viewModelScope.launch {
-                    UploadTaskManager.deleteTaskItem(context = applicationContext, taskItem = item)
+                    DeleteTaskItemAction(item, this@UploadListViewModel)()
                 }
             }
             is OnItemClick -> {
@@ -463,16 +467,16 @@ class UploadListViewModel : MessageViewModel() {
                         isVideoType && isUploadCompleted
                     }
                     .map { childItem ->
-                        PreviewListItem.fromTaskUploadListViewItem(item = childItem).apply {
+                        PreviewListItem.fromTaskUploadListViewItem(taskItem = childItem).apply {
                             // 使用服务端预览地址
-                            localFileExists = false
+                            isLocalFileExists = false
                             localFilePath = ""
                             // Every preview loads from the server view endpoint for its fileId,
                             // using the current user's token, rather than from a local file.
-                            filePreviewUrl = ApiConfig.baseUrl + "/api/cd/file/view/" + fileId
+                            filePreviewUrl = ApiHosts.baseUrl + "/api/cd/file/view/" + fileId
                             fileUrlHeaders = mapOf(
                                 HttpHeaders.Authorization to "Bearer " + UserRepository.currentUser?.token,
-                                HttpHeaders.Referrer to ApiConfig.baseUrl
+                                HttpHeaders.Referrer to ApiHosts.baseUrl
                             )
                         }
                     }
@@ -482,14 +486,14 @@ class UploadListViewModel : MessageViewModel() {
                 val startIndex = previewItems.indexOfFirst { it.fileId == item.fileId }
                 if (startIndex >= 0) {
                     val eventItem = PreviewListIntentItem(
-                        startIndex = startIndex,
+                        initIndex = startIndex,
                         fileExtensionType = item.fileExtensionType,
-                        items = previewItems
+                        previewList = previewItems
                     )
                     // Emitted from a new main-thread scope that is not cancelled with the
                     // ViewModel.
                     CoroutineScope(Dispatchers.Main).launch {
-                        events.emit(eventItem)
+                        EmitPreviewNavigation(this@UploadListViewModel, eventItem)()
                     }
                 } else {
                     logTagFor(this).e("Item not found in the filtered list, navigation aborted.")
@@ -497,9 +501,14 @@ class UploadListViewModel : MessageViewModel() {
             }
             is OnOpenTaskLink -> {
                 viewModelScope.launch {
-                    UploadTaskManager.openTaskLink(item = intent.item)
+                    openLinkHandler(this, intent.item)
                 }
             }
         }
+    }
+
+    companion object {
+        // How long the crawler-task merge waits after the list was first loaded.
+        private const val REFRESH_INTERVAL_MS = 1000L
     }
 }

@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.dto.parameter.UploadTaskStats
 import com.cloud.sophon.android.models.enums.ResponseCode
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
@@ -17,7 +18,8 @@ import app.webview.ActivityAction
 import app.webview.ActivityRecordUploader
 import app.webview.UploadManageCoroutine
 import app.download.UserRepository
-import app.cloudsync.SessionHolder
+import app.download.UserStorageManager
+import app.data.model.UploadListGroup
 import app.compose.AppContextHolder
 import kotlinx.coroutines.launch
 
@@ -39,7 +41,7 @@ class UploadStatusCallback(
             0 -> {}
             else -> {
                 (target as BaseActivity).lifecycleScope.launch {
-                    UploadManageCoroutine(totalUploadBytes).run()
+                    UploadManageCoroutine(totalUploadBytes)()
                 }
             }
         }
@@ -79,12 +81,12 @@ class UploadStatusCallback(
                     // Branch order sets priority: storage shortage, then upload privilege, then
                     // other failures. The success message only appears when nothing failed.
                     if (stats.insufficientCloudStorageFailedCount > 0) {
-                        activity.messageViewModel?.handleResult(
-                            BaseResult(ResponseCode.INSUFFICIENT_STORAGE.code)
+                        activity.pendingState?.postResult(
+                            BaseResult<Any>(ResponseCode.INSUFFICIENT_STORAGE.code)
                         )
                     } else if (stats.noUploadFilePrivilegeFailedCount > 0) {
-                        activity.messageViewModel?.handleResult(
-                            BaseResult(ResponseCode.NO_UPLOAD_FILE_PRIVILEGE.code, stats.msg)
+                        activity.pendingState?.postResult(
+                            BaseResult<Any>(ResponseCode.NO_UPLOAD_FILE_PRIVILEGE.code, stats.msg)
                         )
                     } else if (stats.failedCount > 0) {
                         // Messages in this list go to handleResult with a mapped code instead of
@@ -102,9 +104,9 @@ class UploadStatusCallback(
                             )
                             // A backgrounded activity gets no failure message, and the stats are
                             // not shown again later.
-                            if (activity.isInForeground) {
+                            if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                 val actionText = activity.getString(R.string.view)
-                                activity.showActionMessage(failedStr, actionText, ActivityAction(activity, 2))
+                                activity.showButtonToast(failedStr, actionText) { ActivityAction(activity, 2)() }
                             }
                         } else {
                             // Map the reward-video privilege message to its response code
@@ -119,25 +121,25 @@ class UploadStatusCallback(
                                 "REWARD_VIDEO_EXTRACT_NO_PRIVILEGE" -> ResponseCode.NO_UNZIP_FILE_PRIVILEGE.code
                                 else -> ResponseCode.NO_UNZIP_FILE_PRIVILEGE.code
                             }
-                            activity.messageViewModel?.handleResult(BaseResult(code, stats.msg))
+                            activity.pendingState?.postResult(BaseResult<Any>(code, stats.msg))
                         }
                     } else if (stats.completedCount > 0) {
                         val successStr = activity.getString(R.string.file_uploaded_successfully)
                         // The success message and the activity record upload both happen only
                         // while the activity is in the foreground.
-                        if (activity.isInForeground) {
+                        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                             val actionText = activity.getString(R.string.view)
-                            activity.showActionMessage(successStr, actionText, ActivityAction(activity, 3))
-                            val messageViewModel = activity.messageViewModel
+                            activity.showButtonToast(successStr, actionText) { ActivityAction(activity, 3)() }
+                            val messageViewModel = activity.pendingState
                             if (messageViewModel != null) {
                                 // The record upload is skipped without notice when there is no
                                 // message view model, user or user id.
-                                val dto = UserDto.fromEntity(UserRepository.currentUser, SessionHolder.session)
+                                val dto = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
                                 if (dto != null) {
                                     val userId = dto.userId
                                     if (userId != null) {
                                         messageViewModel.viewModelScope.launch {
-                                            ActivityRecordUploader(userId, messageViewModel).run()
+                                            ActivityRecordUploader(userId, messageViewModel).upload()
                                         }
                                     }
                                 }
@@ -150,7 +152,7 @@ class UploadStatusCallback(
                 ServiceUtils.logTagFor(this)
                 JsonLogger.logVerbose("callChildUploadStatsChange stats = $stats")
                 // Child screens get the raw stats even when no message was shown.
-                activity.callChildUploadStatsChange(stats)
+                activity.onUploadTaskStats(stats)
             }
         }
     }
@@ -158,12 +160,12 @@ class UploadStatusCallback(
     /**
      * Only the view model target receives list updates. An activity target ignores them.
      */
-    override fun onListChanged(list: List<TaskUploadListViewItem>) {
+    override fun onListChanged(list: List<UploadListGroup>) {
         when (kind) {
             0 -> {
                 val viewModel = target as UploadListViewModel
                 viewModel.viewModelScope.launch {
-                    viewModel.emitNewList(list)
+                    UpdateGroupsLambda(viewModel, list)()
                 }
             }
             else -> {}

@@ -21,7 +21,7 @@ class SessionMergeLambda(private val task: UploadTask) {
         var uploadResult: FileUploadSessionCompleteResult? = null
         try {
             task.uploadItem.uploadStatus = UploadStatus.MERGING.code
-            val completeRequest = FileUploadSessionCompleteRequest(task.uploadItem.uploadSettingSessionId)
+            val completeRequest = FileUploadSessionCompleteRequest(task.uploadItem.uploadSettingSessionId ?: "")
             val completeResult =  (LazyServices.getService() as CloudApiClient).completeUploadSession(completeRequest)
             uploadResult = completeResult.data
             val completeCode = ResponseCode.fromCode(completeResult.code)
@@ -40,7 +40,7 @@ class SessionMergeLambda(private val task: UploadTask) {
                 // handleUploadFailed like any other failure.
                 throw UploadException(
                     errorType = UploadErrorType.FILE_MERGING_ERROR,
-                    rowId = task.uploadItem.rowId,
+                    localId = task.uploadItem.rowId,
                     message = "File merging error ${completeResult},sessionId:${task.uploadItem.uploadSettingSessionId}"
                 )
             }
@@ -51,9 +51,9 @@ class SessionMergeLambda(private val task: UploadTask) {
             // The file id and cover URL are written to the record before the task is marked
             // completed.
             task.recordDao.updateFileInfo(
-                rowId = task.uploadItem.rowId,
+                id = task.uploadItem.rowId,
                 updatedTime = task.uploadItem.updatedTime,
-                fileId = task.uploadItem.fileId,
+                fileId = task.uploadItem.fileId ?: "",
                 fileCoverUrl = task.uploadItem.fileCoverUrl,
             )
             DirectoryCache.cacheItem(DirectoryItemDto.fromDirectoryListFileResult(fileResult.fileInfo))

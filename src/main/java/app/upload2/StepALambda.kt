@@ -1,8 +1,10 @@
 package app.upload2
 
+import download.DownloadTask2
+
 /**
- * Exposes ensureDownloadSession as a suspend function value returning its result.
+ * Exposes createSession as a suspend function value returning its result.
  */
 internal class StepALambda(private val owner: DownloadTask2) : suspend () -> Any? {
-    override suspend operator fun invoke(): Any? = owner.ensureDownloadSession()
+    override suspend operator fun invoke(): Any? = owner.createSession()
 }

@@ -11,6 +11,6 @@ internal class UploadCoroutineLambda(
      * Suspends until UploadDispatchLoop and every child coroutine it launches complete.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        coroutineScope(UploadDispatchLoop(owner))
+        coroutineScope { UploadDispatchLoop(owner).run(this) }
     }
 }

@@ -64,9 +64,9 @@ internal class UploadDispatchLoop(
             } else {
               // Stuck but no active uploads: some chunks did not complete
               val exception = UploadException(
-                uploadErrorType = UploadErrorType.UNKNOWN_ERROR,
-                fileItemId = uploader.uploadItem.rowId,
-                errMsg = "loop end but not result.",
+                errorType = UploadErrorType.UNKNOWN_ERROR,
+                localId = uploader.uploadItem.rowId,
+                message = "loop end but not result.",
               )
               uploader.handleUploadFailed(exception)
             }
@@ -120,11 +120,11 @@ internal class UploadDispatchLoop(
             val uploadCoroutine = FileChunkUploadCoroutine(
               entity,
               chunkIndex = item.chunkIndex,
-              service = LazyServices.lazyBackup.value as CloudApiClient,
-              chunkSize = item.chunkContentLength,
-              startByte = item.chunkStart,
-              endByte = item.chunkEnd,
-              progressCallback = UploadProgressReporter(
+              uploader = LazyServices.lazyBackup.value as CloudApiClient,
+              offset = item.chunkContentLength,
+              totalLength = item.chunkStart,
+              size = item.chunkSize,
+              listener = UploadProgressReporter(
                 lastProgressTimestamp,
                 speedSample,
                 item,
@@ -133,13 +133,13 @@ internal class UploadDispatchLoop(
             )
 
             // Run the chunk upload in a separate IO scope
-            val deferred = CoroutineScope(Dispatchers.IO).async(block = uploadCoroutine)
+            val deferred = CoroutineScope(Dispatchers.IO).async { uploadCoroutine.run() }
 
             // Track the running upload
             uploader.uploadedBytesByChunk[entityId] = deferred
 
             // Suspend here until the chunk finishes
-            val uploadStatus = deferred.await() as BaseResult
+            val uploadStatus = deferred.await() as BaseResult<*>
 
             val responseCode = ResponseCode.fromCode(uploadStatus.code)
             when (responseCode) {

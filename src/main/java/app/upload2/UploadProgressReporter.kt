@@ -30,14 +30,14 @@ class UploadProgressReporter(
         val now = System.currentTimeMillis()
         progressState.lastTime = now
 
-        AppLogger.v("lastBytesSentTotal===${progressState.lastBytes}=====$bytesSentTotal")
+        AppLogger.v("lastBytesSentTotal===${progressState.lastBytesSent}=====$bytesSentTotal")
 
         // A gap of more than 15,000 ms between callbacks aborts as a network error.
         if (now - previousBytes.element > 15_000) {
             throw UploadException(
                 errorType = UploadErrorType.NETWORK_ERROR,
-                uploadTaskId = uploader.uploadItem.rowId,
-                msg = "Upload stalled for too long"
+                localId = uploader.uploadItem.rowId,
+                message = "Upload stalled for too long"
             )
         }
 

@@ -3,13 +3,14 @@
 package app.upload2
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Continuation state for UploadTask.startUpload; on resume it calls startUpload again with this
  * object.
  */
-class UploadResumeContinuation(
+internal class UploadResumeContinuation(
     val uploader: UploadTask,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion as Continuation<Any?>?) {
@@ -20,6 +21,6 @@ class UploadResumeContinuation(
         this.result = result
         // Sets the top bit and keeps the low bits, so label 2 becomes Int.MIN_VALUE + 2.
         this.label = label or Int.MIN_VALUE
-        return uploader.startUpload(this)
+        return uploader::startUpload.startCoroutineUninterceptedOrReturn(this)
     }
 }

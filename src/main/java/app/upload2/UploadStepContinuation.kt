@@ -4,13 +4,14 @@ package app.upload2
 
 import app.entity.UploadRecordEntityItem
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Continuation state for UploadTask.markCompleted; on resume it calls markCompleted again with a
  * null item and this object.
  */
-class UploadStepContinuation(
+internal class UploadStepContinuation(
     val uploader: UploadTask,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion as Continuation<Any?>?) {
@@ -22,6 +23,6 @@ class UploadStepContinuation(
         this.result = result
         // Sets the top bit and keeps the low bits, so label 1 becomes Int.MIN_VALUE + 1.
         this.label = label or Int.MIN_VALUE
-        return uploader.markCompleted(null as UploadRecordEntityItem?, this)
+        return suspend { uploader.markCompleted(uploaderPreviousSession ?: uploader.uploadItem) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

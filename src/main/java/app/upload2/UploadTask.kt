@@ -8,7 +8,7 @@ import app.data.model.UploadProgressItem
 import app.data.model.SpeedSample
 import app.dao.UploadChunkDao
 import app.dao.UploadRecordDao
-import app.database.DetailDirectoryListItemScope
+import app.database2.DatabaseHolder
 import app.entity.UploadChunkRecordEntityItem
 import app.entity.UploadRecordEntityItem
 import app.nav.base.CommonUtils
@@ -32,6 +32,7 @@ import com.cloud.sophon.android.models.results.UploadSessionCreateResult
 import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
 import app.logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,21 +60,23 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
     var lastTotalProgress = 0L
     val logger = AppLogger(12)
     // 以下也是专门设置懒加载
-    val recordDaoLazy = lazy { AppDatabaseManager.uploadRecordDaoImpl }
-    val chunkDaoLazy = lazy { AppDatabaseManager.uploadChunkDaoImpl }
+    val recordDaoLazy = lazy<UploadRecordDao> { DatabaseHolder.uploadRecordDao!! }
+    val chunkDaoLazy = lazy<UploadChunkDao> { DatabaseHolder.uploadChunkDao!! }
+    val recordDao: UploadRecordDao get() = recordDaoLazy.value
+    val chunkDao: UploadChunkDao get() = chunkDaoLazy.value
 
-    val uploadedBytesByChunk = mutableMapOf<Long, Long>() // Used for speed calculation
-    val speedSamples = mutableMapOf<Long, Long>() // Used for speed calculation
+    val uploadedBytesByChunk = mutableMapOf<Long, Deferred<*>>() // The running chunk uploads
+    val speedSamples = mutableMapOf<Long, UploadChunkRecordEntityItem>() // The chunks taken, one a running upload
 
     val chunkRecords =
         mutableMapOf<Long, UploadChunkRecordEntityItem>()
     val chunkSpeeds = mutableMapOf<Long, SpeedSample>()
     val speedState = UploadProgressItem(
-        fileId = uploadItem.rowId,
+        localId = uploadItem.rowId,
         // 构造时就有更新进度的值
         bytesSentTotal = uploadItem.successBytesSentTotal,
-        totalBytes = uploadItem.fileSize,
-        filePath = uploadItem.filePath
+        contentLength = uploadItem.fileSize,
+        filePath = uploadItem.filePath ?: ""
     )
 
     /**
@@ -97,7 +100,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         // 删除session id 对应的分片信息
         deleteRemoteSession(
             FileUploadSessionDeleteRequest(
-                sessionIds = listOf(uploadItem.uploadSettingSessionId)
+                sessionIds = listOf(uploadItem.uploadSettingSessionId ?: "")
             )
         )
         // 清理上传会话的信息
@@ -108,11 +111,11 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             updatedTime = System.currentTimeMillis()
         }
         getRecordDao().updateUploadSettings(
-            rowId = uploadItem.rowId,
+            id = uploadItem.rowId,
             uploadSettingChunkSize = uploadItem.uploadSettingChunkSize,
             uploadSettingExpires = uploadItem.uploadSettingExpires,
             updatedTime = uploadItem.updatedTime,
-            uploadSettingSessionId = uploadItem.uploadSettingSessionId
+            uploadSettingSessionId = uploadItem.uploadSettingSessionId ?: ""
         )
         // The remote delete runs first because it reads uploadSettingSessionId from uploadItem.
         // Clearing the id first would leave a blank id, which deleteRemoteSession filters out, so
@@ -133,7 +136,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
     }
 
     suspend fun checkAndUpdateMd5(item: UploadRecordEntityItem) {
-        val path = item.filePath
+        val path = item.filePath ?: ""
         // Thumbnail files are not hashed. They get a random MD5, as they also do when fake upload
         // is enabled.
         if (path.endsWith(".thumbnails")) {
@@ -141,9 +144,9 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             item.fileMd5 = randomMd5()
             item.updatedTime = System.currentTimeMillis()
             getRecordDao().updateFileMd5(
-                rowId = item.rowId,
+                id = item.rowId,
                 updatedTime = item.updatedTime,
-                fileMd5 = item.fileMd5
+                fileMd5 = item.fileMd5 ?: ""
             )
             return
         }
@@ -152,14 +155,14 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             item.fileMd5 = randomMd5()
             item.updatedTime = System.currentTimeMillis()
             getRecordDao().updateFileMd5(
-                rowId = item.rowId,
+                id = item.rowId,
                 updatedTime = item.updatedTime,
-                fileMd5 = item.fileMd5
+                fileMd5 = item.fileMd5 ?: ""
             )
             logger.v("checkAndUpdateMD5 use random md5 checksum ${item.filePath}")
             return
         }
-        var md5 = item.fileMd5
+        var md5 = item.fileMd5 ?: ""
         // A stored MD5 is kept and only re-saved with a new timestamp. It is computed only when
         // the field is empty.
         if (md5.isEmpty()) {
@@ -169,7 +172,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             // A failed hash falls back to a random value, so the throw at the end runs only if
             // calculateMd5 returns an empty string.
             md5 = try {
-                FileFactoryManager.getFileService().calculateMd5(path)
+                FileFactoryManager.fileService.computeChecksum(path)
             } catch (e: Exception) {
                 randomMd5()
             }
@@ -182,9 +185,9 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             item.fileMd5 = md5
             item.updatedTime = System.currentTimeMillis()
             getRecordDao().updateFileMd5(
-                rowId = item.rowId,
+                id = item.rowId,
                 updatedTime = item.updatedTime,
-                fileMd5 = item.fileMd5
+                fileMd5 = item.fileMd5 ?: ""
             )
             return
         }
@@ -206,26 +209,26 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         }
 
         val uploadSessionCreateType =
-            UploadSessionCreateType.fromFilePath(uploadItem.fileName).type
+            UploadSessionCreateType.fromFilePath(uploadItem.fileName ?: "").type
 
         val request = UploadSessionCreateRequest(
-            md5 = uploadItem.fileMd5,
-            apiVersion = "v1.0.0",
-            fileName = uploadItem.fileName,
+            checksum = uploadItem.fileMd5 ?: "",
+            checksumVersion = "v1.0.0",
+            fileName = uploadItem.fileName ?: "",
             fileSize = uploadItem.fileSize.toString(),
-            contentType = uploadSessionCreateType,
-            expires = expires,
-            typeReference = uploadItem.objectId.ifEmpty { null },
-            uploadTaskScene = uploadItem.taskScene,
-            groupId = uploadItem.chId,
-            directoryId = uploadItem.chDirId
+            fileType = uploadSessionCreateType,
+            lastModified = expires,
+            parentDirId = uploadItem.objectId?.ifEmpty { null },
+            scene = uploadItem.taskScene,
+            chId = uploadItem.chId,
+            chDirId = uploadItem.chDirId
         )
         // 判断是否过期
         val isUploadSessionExpired =
             uploadItem.uploadSettingExpires > 0L && uploadItem.uploadSettingExpires < System.currentTimeMillis()
         // An existing, unexpired session is reused with no network call. An expiry of 0, including
         // an expiry string that failed to parse, counts as never expired.
-        if (!isUploadSessionExpired && uploadItem.uploadSettingSessionId.isEmpty().not()) {
+        if (!isUploadSessionExpired && uploadItem.uploadSettingSessionId.isNullOrEmpty().not()) {
             return false
         }
         val result = LazyServices.getService().createUploadSession(request)
@@ -242,10 +245,10 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
                 fileUrl = uploadSession.fileInfo.thumbs.icon
             }
             getRecordDao().updateFileInfo(
-                rowId = uploadItem.rowId,
+                id = uploadItem.rowId,
                 updatedTime = uploadItem.updatedTime,
-                fileId = uploadItem.fileId,
-                uploadSettingURL = uploadItem.fileUrl
+                fileId = uploadItem.fileId ?: "",
+                fileCoverUrl = uploadItem.fileUrl
             )
             // 缓存文件信息
             DirectoryCache.cacheItem(
@@ -261,9 +264,9 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             val errorType = when (code) {
                 ResponseCode.INSUFFICIENT_STORAGE -> UploadErrorType.INSUFFICIENT_STORAGE
                 ResponseCode.NO_UPLOAD_FILE_PRIVILEGE -> UploadErrorType.NO_UPLOAD_FILE_PRIVILEGE
-                ResponseCode.PDF_SCAN_NO_PRIVILEGE -> if (result.msg == "REWARD_VIDEO_PDF_SCAN_UPLOAD_NO_PRIVILEGE") UploadErrorType.REWARD_VIDEO_PDF_SCAN_UPLOAD_NO_PRIVILEGE else UploadErrorType.NO_PDF_SCAN_UPLOAD_PRIVILEGE
-                ResponseCode.PDF_CONVERT_NO_PRIVILEGE -> if (result.msg == "REWARD_VIDEO_PDF_CONVERT_UPLOAD_NO_PRIVILEGE") UploadErrorType.REWARD_VIDEO_PDF_CONVERT_UPLOAD_NO_PRIVILEGE else UploadErrorType.NO_PDF_CONVERT_UPLOAD_PRIVILEGE
-                ResponseCode.PDF_SIGNATURE_NO_PRIVILEGE -> if (result.msg == "REWARD_VIDEO_PDF_SIGNATURE_NO_PRIVILEGE") UploadErrorType.REWARD_VIDEO_PDF_SIGNATURE_NO_PRIVILEGE else UploadErrorType.PDF_SIGNATURE_NO_PRIVILEGE
+                ResponseCode.NO_PDF_SCAN_UPLOAD_PRIVILEGE -> if (result.msg == "REWARD_VIDEO_PDF_SCAN_UPLOAD_NO_PRIVILEGE") UploadErrorType.REWARD_VIDEO_PDF_SCAN_UPLOAD_NO_PRIVILEGE else UploadErrorType.NO_PDF_SCAN_UPLOAD_PRIVILEGE
+                ResponseCode.NO_PDF_CONVERT_UPLOAD_PRIVILEGE -> if (result.msg == "REWARD_VIDEO_PDF_CONVERT_UPLOAD_NO_PRIVILEGE") UploadErrorType.REWARD_VIDEO_PDF_CONVERT_UPLOAD_NO_PRIVILEGE else UploadErrorType.NO_PDF_CONVERT_UPLOAD_PRIVILEGE
+                ResponseCode.NO_PDF_SIGN_PRIVILEGE -> if (result.msg == "REWARD_VIDEO_PDF_SIGNATURE_NO_PRIVILEGE") UploadErrorType.REWARD_VIDEO_PDF_SIGNATURE_NO_PRIVILEGE else UploadErrorType.PDF_SIGNATURE_NO_PRIVILEGE
                 else -> UploadErrorType.GET_UPLOAD_SESSION_ERROR
             }
             throw UploadException(errorType, uploadItem.rowId, result.toString())
@@ -285,11 +288,11 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         }
         logger.v("创建会话返回的文件信息:$uploadSession")
         getRecordDao().updateUploadSettings(
-            rowId = uploadItem.rowId,
+            id = uploadItem.rowId,
             uploadSettingChunkSize = uploadItem.uploadSettingChunkSize,
             uploadSettingExpires = uploadItem.uploadSettingExpires,
             updatedTime = uploadItem.updatedTime,
-            uploadSettingSessionId = uploadItem.uploadSettingSessionId
+            uploadSettingSessionId = uploadItem.uploadSettingSessionId ?: ""
         )
         // 重置上传表中记录的进度信息
         uploadItem.apply {
@@ -298,7 +301,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             updatedTime = System.currentTimeMillis()
         }
         getRecordDao().updateChunkProgress(
-            rowId = uploadItem.rowId,
+            id = uploadItem.rowId,
             successChunkIndex = uploadItem.successChunkIndex,
             successBytesSentTotal = uploadItem.successBytesSentTotal,
             updatedTime = uploadItem.updatedTime
@@ -364,13 +367,13 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
                 if (cancelled) {
                     exception = UploadUserOperationException(
                         errorType = UploadUserOperationType.CANCEL_ERROR,
-                        description = "User cancel task.",
+                        message = "User cancel task.",
                         localId = uploadItem.rowId
                     )
                 } else if (paused) {
                     exception = UploadUserOperationException(
                         errorType = UploadUserOperationType.PAUSE_ERROR,
-                        description = "User pause task.",
+                        message = "User pause task.",
                         localId = uploadItem.rowId
                     )
                 }
@@ -435,7 +438,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
                     uploadItem.updatedTime = System.currentTimeMillis()
                     item.bytesSentTotal = 0L
                     getChunkDao().updateChunkStatus(
-                        chunkId = item.rowId,
+                        id = item.rowId,
                         uploadStatus = item.uploadStatus,
                         updatedTime = uploadItem.updatedTime
                     )
@@ -506,23 +509,23 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             // ----------------------- SAVE CHUNK TO DB -----------------------
             val chunkDao = getChunkDao()
             chunkDao.saveChunks(
-                DetailDirectoryListItemScope(
-                    string_id = UUID.randomUUID().toString().replace("-", ""),
-                    upload_retry_count = 0,
-                    upload_error_message = "",
-                    upload_record_id = uploadItem.rowId,
-                    user_id = UserRepository.getCurrentUser().userId,
+                UploadChunkRecordEntityItem(
+                    id = UUID.randomUUID().toString().replace("-", ""),
+                    uploadRetryCount = 0,
+                    uploadErrorMessage = "",
+                    uploadRecordId = uploadItem.rowId,
+                    userId = UserRepository.getCurrentUser()?.userId ?: "",
                     status = 0L,
-                    chunk_index = i,
-                    chunk_start = start,
-                    chunk_end = end,
-                    chunk_size = chunkSize,
-                    upload_error_type = UploadErrorType.NO_ERROR.code,
-                    upload_status = UploadStatus.PENDING.code,
-                    chunk_content_length = end - start,
-                    created_time = now,
-                    updated_time = now,
-                    bytes_sent_total = 0,
+                    chunkIndex = i,
+                    chunkStart = start,
+                    chunkEnd = end,
+                    chunkSize = chunkSize,
+                    uploadErrorType = UploadErrorType.NO_ERROR.code,
+                    uploadStatus = UploadStatus.PENDING.code,
+                    chunkContentLength = end - start,
+                    createdTime = now,
+                    updatedTime = now,
+                    bytesSentTotal = 0,
                 )
             )
             // ----------------------------------------------------------------
@@ -570,7 +573,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         }.toLong()
         // 更新到数据库
         getRecordDao().updateChunkProgress(
-            rowId = uploadItem.rowId,
+            id = uploadItem.rowId,
             successChunkIndex = uploadItem.successChunkIndex,
             successBytesSentTotal = uploadItem.successBytesSentTotal,
             updatedTime = uploadItem.updatedTime
@@ -583,7 +586,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
     fun launchUpload() {
         running = true
         CoroutineScope(Dispatchers.IO).launch {
-            SessionMergeLambda(this@UploadTask)
+            SessionMergeLambda(this@UploadTask)()
         }
     }
 
@@ -624,7 +627,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             if (job == null || job!!.isCompleted || job!!.isCancelled) {
                 // Avoids re-launching the job if it's already active
                 job = CoroutineScope(Dispatchers.IO).launch {
-                    UploadCoroutineLambda(this@UploadTask)
+                    UploadCoroutineLambda(this@UploadTask)(this)
                 }
             }
 
@@ -659,7 +662,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         updateUploadStats()
 
         getRecordDao().updateUploadStatus(
-            rowId = uploadItem.rowId,
+            id = uploadItem.rowId,
             uploadStatus = uploadItem.uploadStatus,
             updatedTime = uploadItem.updatedTime
         )
@@ -673,7 +676,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         if (chunkSpeeds.isEmpty()) {
             // 没有活动上传，重置速度
             speedState.bytesSentTotal = 0L
-            speedState.speed = 0L
+            speedState.bytesPerSecond = 0L
         } else {
             val now = System.currentTimeMillis()
             // 初始化速度状态
@@ -687,12 +690,12 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             // 计算所有活动的上传速度（过滤掉超过2秒没更新的分片）
             val activeSpeeds = chunkSpeeds.values.filter {
                 // Chunks with no sample in the last 2000 ms are left out of the speed.
-                now - it.timestamp <= 2000L // 2秒内有更新
+                now - it.lastTime <= 2000L // 2秒内有更新
             }
             val sumCurrentSpeedBytes = activeSpeeds.mapNotNull {
-                val timeDiff = it.timestamp - it.startTimestamp
-                val byteDiff = it.bytesSent - it.startBytesSent
-                logger.v("Upload speed:timeDiff ${timeDiff}==${it.bytesSent}==${it.startBytesSent}, bytesDiff: ${byteDiff}，${it.speed}")
+                val timeDiff = it.lastTime - it.startTime
+                val byteDiff = it.bytesSent - it.lastBytesSent
+                logger.v("Upload speed:timeDiff ${timeDiff}==${it.bytesSent}==${it.lastBytesSent}, bytesDiff: ${byteDiff}，${it.speed}")
                 // 单个分片的速度 = 字节差 * 1000 / 时间差（毫秒转秒）
                 if (timeDiff > 0) {
                     // Per-chunk rate in bytes per second. For example, 512,000 bytes over 250 ms
@@ -725,12 +728,12 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
                     avgSpeed = 100L
                 }
             }
-            speedState.speed = avgSpeed
+            speedState.bytesPerSecond = avgSpeed
             // The speed total sums bytesSent over all samples, including chunks left out of the
             // rate above.
             speedState.bytesSentTotal = chunkSpeeds.values.sumOf { it.bytesSent }
-            if(speedState.speed > 0) {
-                logger.v("Upload speed: ${CommonUtils.formatSpeed(speedState.speed)}, Active chunks: ${uploadedBytesByChunk.size}")
+            if(speedState.bytesPerSecond > 0) {
+                logger.v("Upload speed: ${CommonUtils.formatSpeed(speedState.bytesPerSecond)}, Active chunks: ${uploadedBytesByChunk.size}")
             }
         }
         // -------------------------- Update upload progress data --------------------------
@@ -791,8 +794,8 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             (uploadingItem.bytesSentTotal.toFloat() / uploadingItem.contentLength.toFloat())
         } else 0f
         // 设置格式化后的速度信息
-        val formattedSpeed = CommonUtils.formatSpeed(speedState.speed)
-        uploadingItem.bytesPerSecond = speedState.speed
+        val formattedSpeed = CommonUtils.formatSpeed(speedState.bytesPerSecond)
+        uploadingItem.bytesPerSecond = speedState.bytesPerSecond
         uploadingItem.formattedSpeed = formattedSpeed
         uploadingItem.formattedContentLength = CommonUtils.formatBytes(uploadingItem.contentLength)
         uploadingItem.formattedBytesSentTotal = CommonUtils.formatBytes(

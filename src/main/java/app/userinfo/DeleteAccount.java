@@ -1,11 +1,9 @@
 package app.userinfo;
 
-import app.network.MiscUtils;
-
 /**
  * Stateless singleton intent. Any instance equals INSTANCE, and hashCode is a fixed constant.
  */
-public final class DeleteAccount extends MiscUtils {
+public final class DeleteAccount extends UserInfoIntent {
     public static final DeleteAccount INSTANCE = new DeleteAccount();
 
     @Override

@@ -3,5 +3,5 @@ package app.userinfo
 @Suppress("FunctionName")
 private suspend fun UserInfoViewModel.EmitCancelEventLambda() {
     // BrowserEvent is used without constructing it, so no per-call data travels.
-    mutableEvents.emit(BrowserEvent)
+    mutableEvents.emit(UserInfoEvent.CancelNicknameDialog)
 }

@@ -3,5 +3,5 @@ package app.userinfo
 @Suppress("FunctionName")
 private suspend fun UserInfoViewModel.EmitDismissEventLambda() {
     // ShareDialogContent is used without constructing it, so no per-call data travels.
-    mutableEvents.emit(ShareDialogContent)
+    mutableEvents.emit(UserInfoEvent.DismissDialog)
 }

@@ -3,5 +3,5 @@ package app.userinfo
 @Suppress("FunctionName")
 private suspend fun UserInfoViewModel.EmitLoadingEventLambda() {
     // ActionResetFileId is used without constructing it, so no per-call data travels.
-    mutableEvents.emit(ActionResetFileId)
+    mutableEvents.emit(UserInfoEvent.ShowLoadingDialog)
 }

@@ -3,5 +3,5 @@ package app.userinfo
 @Suppress("FunctionName")
 private suspend fun UserInfoViewModel.EmitRefreshEventLambda() {
     // DownloadTask2 is used without constructing it, so no per-call data travels.
-    mutableEvents.emit(DownloadTask2)
+    mutableEvents.emit(UserInfoEvent.RefreshUserInfo)
 }

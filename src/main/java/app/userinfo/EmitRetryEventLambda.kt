@@ -3,5 +3,5 @@ package app.userinfo
 @Suppress("FunctionName")
 private suspend fun UserInfoViewModel.EmitRetryEventLambda() {
     // SendCodeIntent is used without constructing it, so no per-call data travels.
-    mutableEvents.emit(SendCodeIntent)
+    mutableEvents.emit(UserInfoEvent.DeleteUserAccount)
 }

@@ -43,7 +43,7 @@ public final class EventDispatcher implements Function0 {
                 handler.handleIntent(ResetEmail.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
-                handler.handleIntent(NavigateToSubscriptionManagerActivity.INSTANCE);
+                handler.handleIntent(UserInfoIntent.NavigateToSubscriptionManagerActivity.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
                 handler.handleIntent(NavigateToLanguageActivity.INSTANCE);

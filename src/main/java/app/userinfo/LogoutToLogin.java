@@ -1,11 +1,9 @@
 package app.userinfo;
 
-import app.network.MiscUtils;
-
 /**
  * Stateless singleton intent. Equality is by type alone, and hashCode is a fixed constant.
  */
-public final class LogoutToLogin extends MiscUtils {
+public final class LogoutToLogin extends UserInfoIntent {
     public static final LogoutToLogin INSTANCE = new LogoutToLogin();
 
     @Override

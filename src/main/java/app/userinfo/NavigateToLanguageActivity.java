@@ -1,12 +1,10 @@
 package app.userinfo;
 
-import app.network.MiscUtils;
-
 /**
  * Stateless singleton intent. Every instance equals every other, and the fixed hashCode matches
  * that equality.
  */
-public final class NavigateToLanguageActivity extends MiscUtils {
+public final class NavigateToLanguageActivity extends UserInfoIntent {
     public static final NavigateToLanguageActivity INSTANCE = new NavigateToLanguageActivity();
 
     @Override

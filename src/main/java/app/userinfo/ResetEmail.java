@@ -1,11 +1,9 @@
 package app.userinfo;
 
-import app.network.MiscUtils;
-
 /**
  * Stateless singleton intent. Equality is by type alone, and hashCode is a fixed constant.
  */
-public final class ResetEmail extends MiscUtils {
+public final class ResetEmail extends UserInfoIntent {
     public static final ResetEmail INSTANCE = new ResetEmail();
 
     @Override

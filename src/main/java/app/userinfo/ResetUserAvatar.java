@@ -1,12 +1,10 @@
 package app.userinfo;
 
-import app.network.MiscUtils;
-
 /**
  * Intent carrying an avatar id. Instances are equal when their ids match, and hashCode is the id
  * itself, so 7 hashes to 7.
  */
-public final class ResetUserAvatar extends MiscUtils {
+public final class ResetUserAvatar extends UserInfoIntent {
     public final int avatarId;
 
     public ResetUserAvatar(int avatarId) {

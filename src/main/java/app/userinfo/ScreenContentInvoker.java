@@ -31,12 +31,12 @@ public final class ScreenContentInvoker implements Function2 {
                 // with the low bit set.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UserInfoViewModel holder = this.holder;
-                UserInfoScreenKt.MyselfScreenContent(holder, composer, updateChangedFlags);
+                UserInfoScreenKt.MyselfScreen(holder, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UserInfoViewModel holder2 = this.holder;
-                UserInfoScreenKt.ProfileScreenContent(holder2, composer, updateChangedFlags2);
+                UserInfoScreenKt.ProfileView(holder2, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,10 @@
 package app.userinfo;
 
-import app.network.MiscUtils;
-
 /**
  * Carries a single flag. Two instances are equal exactly when isShow matches, so true and false
  * are distinct intents.
  */
-public final class ShowBottomSheetDialog extends MiscUtils {
+public final class ShowBottomSheetDialog extends UserInfoIntent {
     public final boolean isShow;
 
     public ShowBottomSheetDialog(boolean isShow) {

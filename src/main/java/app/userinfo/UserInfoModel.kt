@@ -19,5 +19,6 @@ data class UserInfoModel(
     val isShowDeleteAccountDialog: Boolean,
     val currentAvatar: LocalAvatarType,
     val email: String,
-    val nickname: String
+    val nickname: String,
+    val isShowUnsubscriptionDialog: Boolean = false
 )

@@ -129,7 +129,7 @@ fun MyselfScreen(viewModel: UserInfoViewModel) {
         // The loading overlay is emitted after ProfileView in the same Box, so it draws on top of
         // the profile.
         ProfileView(viewModel)
-        FullScreenLoading.showLoading(state.isLoading)
+        FullScreenLoading(state.isLoading)
     }
 }
 
@@ -155,13 +155,13 @@ fun ProfileView(viewModel: UserInfoViewModel) {
             nickname = nickName,
             email = email,
             onAvatarClick = {
-                viewModel.onIntent(UserInfoIntent.ShowModifyAvatarDialog)
+                viewModel.handleIntent(ShowBottomSheetDialog(true))
             },
             onUserNameClick = {
-                viewModel.onIntent(UserInfoIntent.ShowModifyUserNameDialog)
+                viewModel.handleIntent(ResetNickname.INSTANCE)
             },
             onEmailClick = {
-                viewModel.onIntent(UserInfoIntent.ShowModifyEmailDialog)
+                viewModel.handleIntent(ResetEmail.INSTANCE)
             }
         )
         Spacer(Modifier.height(20.dp))
@@ -207,7 +207,7 @@ fun ProfileView(viewModel: UserInfoViewModel) {
             versionInfo,
             deviceInfo,
             {
-                viewModel.onIntent(UserInfoIntent.ShowSubscriptionManagerDialog)
+                viewModel.handleIntent(UserInfoIntent.NavigateToSubscriptionManagerActivity.INSTANCE)
             })
         Spacer(Modifier.height(20.dp))
         UsualView(
@@ -216,7 +216,7 @@ fun ProfileView(viewModel: UserInfoViewModel) {
             imgId = 0,
             rightText = "",
             onClick = {
-                viewModel.onIntent(UserInfoIntent.GoToLanguageUpdate)
+                viewModel.handleIntent(NavigateToLanguageActivity.INSTANCE)
             },
             hasArrow = true
         )
@@ -227,7 +227,7 @@ fun ProfileView(viewModel: UserInfoViewModel) {
             imgId = 0,
             rightText = "",
             onClick = {
-                viewModel.onIntent(UserInfoIntent.ShowDeleteAccountDialog)
+                viewModel.handleIntent(ShowDeleteAccountDialog(true))
             },
             hasArrow = true
         )
@@ -238,35 +238,35 @@ fun ProfileView(viewModel: UserInfoViewModel) {
         )
         Spacer(Modifier.height(20.dp))
         LogoutButton(onClick = {
-            viewModel.onIntent(UserInfoIntent.ShowLogoutDialog)
+            viewModel.handleIntent(LogoutToLogin.INSTANCE)
         })
         Spacer(Modifier.height(30.dp))
     }
     // Both dialogs are emitted outside the scrolling Column, so they are not part of the scrolled
     // content. Each one shows only while its state flag is true.
     UserAvatarDialog(
-        avatarUrls = state.avatarUrls,
-        onAvatarSelected = { data ->
-            viewModel.onIntent(UserInfoIntent.UpdateUserAvatar(data))
+        avatarList = state.avatarUrls.filterIsInstance<LocalAvatarType>(),
+        onActionClick = { data ->
+            viewModel.handleIntent(ResetUserAvatar(data))
         },
-        onCancel = {
-            viewModel.onIntent(UserInfoIntent.DismissModifyAvatarDialog)
+        onDismissRequest = {
+            viewModel.handleIntent(ShowBottomSheetDialog(false))
         },
         show = state.isShowBottomDialog,
     )
     WindowStyler.CustomDialog(
         title = stringResource(id = R.string.delete_account_title),
-        content = stringResource(id = R.string.delete_account_message),
+        message = stringResource(id = R.string.delete_account_message),
+        cancelDurationMillis = 0L,
         confirmText = stringResource(id = R.string.delete_account_delete),
         cancelText = stringResource(id = R.string.delete_account_cancel),
         onConfirm = {
-            viewModel.onIntent(UserInfoIntent.DeleteAccount)
+            viewModel.handleIntent(DeleteAccount.INSTANCE)
         },
         onCancel = {
-            viewModel.onIntent(UserInfoIntent.DismissDeleteAccountDialog)
+            viewModel.handleIntent(ShowDeleteAccountDialog(false))
         },
         show = state.isShowDeleteAccountDialog,
-        color = colorScheme.dialogBackground
     )
 }
 

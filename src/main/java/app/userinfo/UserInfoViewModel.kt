@@ -24,19 +24,29 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class UserInfoViewModel : MessageViewModel() {
-    private val mutableState = MutableStateFlow(UserInfoModel())
+    val mutableState = MutableStateFlow(initialState())
+
+    /** Set when a screen opened from the profile (the nickname editor) saved a change. */
+    var dataChanged = false
+
+    private fun initialState() = UserInfoModel(false, null, ScreenErrorType.NONE, mutableListOf(), emptyList(), UserDto(), false, false, false, LocalAvatarType.AVATAR_0, "", "")
+
+    /** Back to the empty profile, once the account has signed out. */
+    fun resetState() {
+        mutableState.value = initialState()
+    }
     val state: StateFlow<UserInfoModel> = mutableState.asStateFlow()
 
     /**
      * No replay or buffer: emit suspends until current collectors take the event, and an event
      * emitted with no collector is lost.
      */
-    private val mutableEvents = MutableSharedFlow<Any>()
-    val events: SharedFlow<Any> = mutableEvents.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<Any>()
+    val userInfoEvents: SharedFlow<Any> = mutableEvents.asSharedFlow()
 
     fun handleIntent(intent: UserInfoIntent) {
         when (intent) {
-            is UserInfoIntent.ResetUserAvatar -> {
+            is ResetUserAvatar -> {
                 val avatarId: Int = intent.avatarId
                 logV("UserInfoIntent.ResetUserAvatar ==> avatarId: $avatarId")
                 val updateUserAvatarLocalIdRequestDto =
@@ -80,29 +90,29 @@ class UserInfoViewModel : MessageViewModel() {
                 }
             }
 
-            UserInfoIntent.LogoutToLogin -> logout()
+            is LogoutToLogin -> logout()
 
             // Launched outside viewModelScope, so this emission is not cancelled when the
             // ViewModel is cleared.
-            UserInfoIntent.ResetEmail -> CoroutineScope(Dispatchers.Main).launch {
+            is ResetEmail -> CoroutineScope(Dispatchers.Main).launch {
                 mutableEvents.emit(UserInfoEvent.DismissDialog)
             }
 
-            UserInfoIntent.ResetNickname -> CoroutineScope(Dispatchers.Main).launch {
+            is ResetNickname -> CoroutineScope(Dispatchers.Main).launch {
                 mutableEvents.emit(UserInfoEvent.CancelNicknameDialog)
             }
 
-            is UserInfoIntent.ShowDeleteAccountDialog -> {
+            is ShowDeleteAccountDialog -> {
                 mutableState.update { it.copy(isShowDeleteAccountDialog = intent.isShow) }
             }
 
-            is UserInfoIntent.ShowBottomSheetDialog -> {
+            is ShowBottomSheetDialog -> {
                 mutableState.update { it.copy(isShowBottomDialog = intent.isShow) }
             }
 
-            UserInfoIntent.DeleteAccount -> {
+            is DeleteAccount -> {
                 // With no current user this intent does nothing, not even the loading flag.
-                if (UserRepository.getCurrentUser() != null) {
+                if (UserRepository.currentUser != null) {
                     mutableState.update { it.copy(isLoading = true) }
                     viewModelScope.launch {
                         try {
@@ -137,11 +147,11 @@ class UserInfoViewModel : MessageViewModel() {
 
             }
 
-            UserInfoIntent.NavigateToLanguageActivity -> CoroutineScope(Dispatchers.Main).launch {
+            is NavigateToLanguageActivity -> CoroutineScope(Dispatchers.Main).launch {
                 mutableEvents.emit(UserInfoEvent.NavigateToLanguage)
             }
 
-            UserInfoIntent.NavigateToSubscriptionManagerActivity -> {
+            is UserInfoIntent.NavigateToSubscriptionManagerActivity -> {
                 // On this channel no URL is fetched; only the loading-dialog event is sent.
                 if (DistributionChannelState.isEnabled()) {
                     CoroutineScope(Dispatchers.Main).launch {
@@ -176,7 +186,7 @@ class UserInfoViewModel : MessageViewModel() {
 
             }
 
-            UserInfoIntent.NavigateToMain -> {}
+            is NavigateToMain -> {}
         }
     }
 

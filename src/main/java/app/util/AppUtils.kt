@@ -16,14 +16,25 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import coil.compose.AsyncImage
 import app.ads3.AdCallback
 import app.ads3.AdCallbacks
 import app.bounds.RectUtils
@@ -32,18 +43,11 @@ import app.common.ChannelActionIntent
 import app.common.XmlName
 import app.compose.MelmeLorAction
 import app.core.AppContextHolder
-import app.drawable.TintWrappingDrawable
-import app.drawable.WrappingDrawable
+import androidx.core.graphics.drawable.WrappedDrawable as TintWrappingDrawable
+import androidx.core.graphics.drawable.WrappedDrawable as WrappingDrawable
 import app.geometry.FloatRect
 import app.geometry.OffsetOps
-import app.lifecycle.ViewModelExtras
-import app.main.ComposeLambdaDispatcher
-import app.navigation.DeepLinkSpec
-import app.navigation.GraphBuilder
-import app.navigation.NavigatorRegistry
-import app.navigation.RouteArgument
-import app.navigation.compose.ScreenDestinationBuilder
-import app.navigation.compose.ScreenNavigator
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 import app.points.OffsetFactory
 import app.scaling.ScaledRectCalculator
 import app.schedule.StreamControl
@@ -73,17 +77,17 @@ import kotlin.math.sin
 import kotlin.reflect.KClass
 
 abstract class AppUtils {
-    abstract fun findConstructor(clazz: Class<*>): Constructor<*>?
+    open fun findConstructor(clazz: Class<*>): Constructor<*>? = null
 
-    abstract fun findFieldMethod(clazz: Class<*>, field: Field?): Method?
+    open fun findFieldMethod(clazz: Class<*>, field: Field?): Method? = null
 
-    abstract fun getFieldNames(clazz: Class<*>?): Array<String?>?
+    open fun getFieldNames(clazz: Class<*>?): Array<String?>? = null
 
-    abstract fun isCompatible(clazz: Class<*>?): Boolean
+    open fun isCompatible(clazz: Class<*>?): Boolean = false
 
-    abstract fun applyStyle(style: Int)
+    open fun applyStyle(style: Int) {}
 
-    abstract fun applyTypeface(typeface: Typeface?, flag: Boolean)
+    open fun applyTypeface(typeface: Typeface?, flag: Boolean) {}
 
     companion object {
         @Volatile
@@ -586,6 +590,18 @@ abstract class AppUtils {
                 getParcelable<Parcelable>(key)?.takeIf { ActivityResult::class.java.isInstance(it) }
             }
 
+        /** Forgets the first-time stamp that shouldTriggerThreshold keeps for this user and event. */
+        fun deleteThresholdTimePrefs(userId: String, eventKey: String, context: Context) {
+            context.getSharedPreferences("threshold_timer_prefs", Context.MODE_PRIVATE)
+                .edit().remove("key_first_time_${userId}_$eventKey").apply()
+        }
+
+        /** Shows the image at [model] (a file, path or uri), fitted into [modifier]. */
+        @Composable
+        fun createImage(model: Any?, modifier: Modifier) {
+            AsyncImage(model = model, contentDescription = null, modifier = modifier)
+        }
+
         fun shouldTriggerThreshold(context: Context, userId: String, eventKey: String): Boolean {
             // 初始化 SharedPreferences
             val prefs = context.getSharedPreferences("threshold_timer_prefs", Context.MODE_PRIVATE)
@@ -714,8 +730,9 @@ abstract class AppUtils {
             return provider[modelClass]
         }
 
+        @JvmStatic
         @Composable
-        fun ConfirmationDialog(
+        fun confirmationDialog(
             title: String?,
             message: String,
             dismissText: String? = stringResource(R.string.dialog_cancel),
@@ -729,41 +746,28 @@ abstract class AppUtils {
                 containerColor = themeState.dialogContainerColor,
                 onDismissRequest = { onDismiss() },
                 confirmButton = { ConfirmButtonContent(themeState, onConfirm, onDismiss, confirmText, isEnabled) },
-                dismissButton = { ComposeLambdaDispatcher(themeState, onDismiss, dismissText) },
-                title = { InputContentLambda(title, themeState) },
+                dismissButton = { TextButton(onClick = onDismiss) { Text(dismissText ?: "", color = themeState.textSecondary) } },
+                title = { InputContentLambda(title ?: "", themeState) },
                 text = { InputContentLambda(message, themeState) },
             )
         }
 
         fun addComposableRoute(
-            builder: GraphBuilder,
+            builder: NavGraphBuilder,
             route: String,
-            enterTransition: ((Any?) -> Any?)?,
-            exitTransition: ((Any?) -> Any?)?,
-            content: ComposableLambda,
+            enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?)?,
+            exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?)?,
+            content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
         ) {
-            val arguments = emptyList<RouteArgument>()
-            val deepLinks = emptyList<DeepLinkSpec>()
-            // The cast throws if the navigator registered under this name is not a
-            // ScreenNavigator.
-            val navigator = builder.provider.getNavigator(
-                NavigatorRegistry.getNameForNavigator(ScreenNavigator::class.java)
-            ) as ScreenNavigator
-            val destination = ScreenDestinationBuilder(navigator, route, content)
-            for (argument in arguments) {
-                destination.arguments[argument.name] = argument.argument
-            }
-            for (deepLink in deepLinks) {
-                destination.deepLinks.add(deepLink)
-            }
             // pop transitions reuse the enter and exit transitions
-            destination.enterTransition = enterTransition
-            destination.exitTransition = exitTransition
-            destination.popEnterTransition = enterTransition
-            destination.popExitTransition = exitTransition
-            // The destination is built only after all four transitions are set, so the built
-            // destination includes them.
-            builder.destinations.add(destination.build())
+            builder.composable(
+                route,
+                enterTransition = enterTransition,
+                exitTransition = exitTransition,
+                popEnterTransition = enterTransition,
+                popExitTransition = exitTransition,
+                content = content,
+            )
         }
 
         fun tintDrawable(drawable: Drawable, color: Int) {
@@ -777,7 +781,7 @@ abstract class AppUtils {
             // fully published instance, and the second read inside the lock stops two threads from
             // both creating one.
             return workManager ?: synchronized(AdCallbacks::class.java) {
-                workManager ?: AdCallbacks(androidx.work.impl.e_2(applicationContext), 0).also {
+                workManager ?: AdCallbacks(androidx.work.WorkManager.getInstance(applicationContext), 0).also {
                     workManager = it
                 }
             }

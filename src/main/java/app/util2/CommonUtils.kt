@@ -11,6 +11,7 @@ import android.media.AudioManager
 import android.os.BaseBundle
 import android.os.Build
 import android.os.Bundle
+import android.os.ConditionVariable
 import android.os.IBinder
 import android.os.Looper
 import android.os.Parcelable
@@ -20,43 +21,27 @@ import android.util.Size
 import android.util.SizeF
 import android.view.View
 
-import androidx.appcompat.widget.t3_2
-import androidx.appcompat.widget.v3_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.media3.datasource.DataSpec
+import androidx.media3.exoplayer.dash.DashUtil
+import androidx.media3.exoplayer.dash.manifest.RangedUri
+import androidx.media3.exoplayer.dash.manifest.Representation
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 
 import app.bundle.BundleSizeHelper
 import app.check.AppContextHolder
-import app.collect.RecycleBinEvent
-import app.compose.MelmeLorAction
 import app.core.AudioSessionTask
 import app.events.ActionOpenSearch
-import app.media.datasource.ActionOpenSearchBuilder
-import app.media.manifest.BaseUrl
-import app.media.manifest.RangedUri
-import app.media.manifest.SignUpUiState
 import app.tasks.Assertions
-import app.media.util.BlockingCondition
 import app.motion.ConstantCurveFit
 import app.motion.LinearCurveFit
 import app.motion.MonotoneCurveFit
 import app.nav.base.CommonUtils as NavCommonUtils
-import app.player.BotUiState
-import app.player.Broadcaster
-import app.player.RegistryHandler
-import app.navigation.MainScreenCallbacks
 import app.schedule.KeyedSink
 import app.schedule.ScheduleStore
 import app.ui.ClickHandlerLambda
-import app.xml.MultiSourceIterator
-import app.xml.api.AttrNode
-import app.xml.api.TextNode
-import app.xml.dom.DomAttr
-import app.xml.dom.DomAttributeMap
-import app.xml.dom.DomCdataSection
-import app.xml.dom.DomComment
-import app.xml.dom.DomNodeList
-import app.xml.dom.DomNodeWrapper
-import app.xml.dom.DomProcessingInstruction
-import app.xml.util.DocumentScannerLauncher
 import app.xml.writer.ChannelActionLambda
 import app.xml.writer.ChannelMemberList
 
@@ -64,7 +49,7 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewI
 import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
 import com.cloud.sophon.android.android.activities.channel.join.ChannelJoinActivity
 import com.cloud.sophon.android.models.enums.TransportType
-import com.google.android.material.datepicker.l0
+import java.text.DateFormat
 
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -75,17 +60,17 @@ import java.util.Date
 import java.util.Locale
 import java.util.Locale.getDefault
 
-import kotlin.jvm.functions.Function1
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.round
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-import nl.adaptivity.xmlutil.dom2.Element
 
-import org.chromium.net.w_2
+import org.w3c.dom.Attr
+import org.w3c.dom.Element
 import org.w3c.dom.Node
+import org.w3c.dom.ProcessingInstruction
 
 /**
  * The abstract members describe a curve fit sampled at time t, and createInterpolator returns one.
@@ -93,16 +78,16 @@ import org.w3c.dom.Node
  */
 abstract class CommonUtils {
 
-    abstract fun encodeField(encoder: app.serialization.RecycleBinEvent, descriptor: SerialDescriptor, index: Int)
+    open fun encodeField(encoder: app.serialization.RecycleBinEvent, descriptor: SerialDescriptor, index: Int) {}
 
-    abstract fun drawSegment(canvas: ClickHandlerLambda, start: Float, end: Float)
+    open fun drawSegment(canvas: ClickHandlerLambda, start: Float, end: Float) {}
 
-    abstract fun getTimePoints(): DoubleArray
-    abstract fun getPos(t: Double, outPos: DoubleArray)
-    abstract fun getPos(t: Double, outPos: FloatArray)
-    abstract fun getVelocity(t: Double, outDifferentials: DoubleArray)
-    abstract fun getSlope(t: Double): Double
-    abstract fun getValue2(t: Double): Double
+    open fun getTimePoints(): DoubleArray = DoubleArray(0)
+    open fun getPos(t: Double, outPos: DoubleArray) {}
+    open fun getPos(t: Double, outPos: FloatArray) {}
+    open fun getVelocity(t: Double, outDifferentials: DoubleArray) {}
+    open fun getSlope(t: Double): Double = 0.0
+    open fun getValue2(t: Double): Double = 0.0
 
     companion object {
 
@@ -128,7 +113,7 @@ abstract class CommonUtils {
             val baseWeight = tf.weight
             // The weight is clamped to Typeface's 1..1000 range, e.g. 400 + 300 gives 700, and 900
             // + 300 gives 1000.
-            val w = MelmeLorAction.clamp(configuration.fontWeightAdjustment + baseWeight, 1, 1000)
+            val w = (configuration.fontWeightAdjustment + baseWeight).coerceIn(1, 1000)
             return Typeface.create(tf, w, tf.isItalic)
         }
 
@@ -180,9 +165,9 @@ abstract class CommonUtils {
         @JvmStatic
         fun formatDate(time: Long, c: Locale): String {
             if (Build.VERSION.SDK_INT >= 24) {
-                return l0.c("yMMMd", c).format(Date(time))
+                return android.icu.text.DateFormat.getInstanceForSkeleton("yMMMd", c).format(Date(time))
             } else {
-                return l0.g(2, c).format(Date(time))
+                return DateFormat.getDateInstance(DateFormat.MEDIUM, c).format(Date(time))
             }
         }
 
@@ -214,19 +199,17 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun writeAttribute(writer: ChannelMemberList, attr: AttrNode) {
-            val wrapper = attr as DomNodeWrapper
-            val nsUri = wrapper.delegate.namespaceURI
-            val delegate = wrapper.delegate
+        fun writeAttribute(writer: ChannelMemberList, attr: Attr) {
+            val nsUri = attr.namespaceURI
             // Nodes made without namespace support have no local name, so the qualified name is
             // used instead.
-            val localName = delegate.localName ?: (attr as DomAttr).name
-            val value = (attr as DomAttr).value
+            val localName = attr.localName ?: attr.name
+            val value = attr.value
 
             writer.attribute(
                 nsUri,
                 localName,
-                delegate.prefix,
+                attr.prefix,
                 value
             )
         }
@@ -234,7 +217,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun writeElement(writer: ChannelMemberList, element: Element) {
             val ns = element.namespaceURI
-            val localName = element.localName
+            val localName = element.localName ?: element.tagName
 
             // The element is written as start tag, attributes, children in document order, then an
             // end tag with the same namespace and local name. Children recurse through writeNode.
@@ -245,52 +228,49 @@ abstract class CommonUtils {
                 element.prefix
             )
 
-            val attributes = (element.attributes as DomAttributeMap).iterator() as MultiSourceIterator
-            while (attributes.hasNext()) {
-                writeAttribute(writer, attributes.next() as AttrNode)
+            val attributes = element.attributes
+            for (i in 0 until attributes.length) {
+                writeAttribute(writer, attributes.item(i) as Attr)
             }
 
-            val children = element.childNodes as DomNodeList
+            val children = element.childNodes
             var index = 0
-            while (index < children.nodeList.length) {
-                val child = DocumentScannerLauncher.wrapNode(children.nodeList.item(index))
-                    as? nl.adaptivity.xmlutil.dom2.Node
-                    ?: throw NoSuchElementException("No item found in the iterator")
-                writeNode(child, writer)
+            while (index < children.length) {
+                writeNode(children.item(index), writer)
                 index++
             }
             writer.endTag(ns, localName)
         }
 
         @JvmStatic
-        fun writeNode(node: nl.adaptivity.xmlutil.dom2.Node, output: ChannelMemberList) {
+        fun writeNode(node: Node, output: ChannelMemberList) {
             when (node.nodeType) {
                 Node.ELEMENT_NODE -> {
                     val elem = node as Element
                     writeElement(output, elem)
                 }
                 Node.ATTRIBUTE_NODE -> {
-                    val attr = node as AttrNode
+                    val attr = node as Attr
                     writeAttribute(output, attr)
                 }
                 Node.TEXT_NODE -> {
-                    val text = (node as TextNode as DomNodeWrapper).delegate.textContent!!
+                    val text = node.textContent!!
                     output.text(text)
                 }
                 Node.CDATA_SECTION_NODE -> {
-                    val cdata = (node as DomCdataSection as DomNodeWrapper).delegate.textContent!!
+                    val cdata = node.textContent!!
                     output.cdsect(cdata)
                 }
                 Node.COMMENT_NODE -> {
-                    val comment = (node as DomComment as DomNodeWrapper).delegate.textContent!!
+                    val comment = node.textContent!!
                     output.comment(comment)
                 }
                 Node.PROCESSING_INSTRUCTION_NODE -> {
-                    val pi = node as DomProcessingInstruction
+                    val pi = node as ProcessingInstruction
                     // Target and data are joined by one space. Missing data leaves a trailing
                     // space.
                     output.processingInstruction(
-                        pi.target + " " + (pi.delegate.textContent ?: "")
+                        pi.target + " " + (pi.data ?: "")
                     )
                 }
                 else -> throw IllegalArgumentException("Can not serialize node: $node")
@@ -315,11 +295,10 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createConfiguredView(context: Context): MainScreenCallbacks {
-            val playerView = MainScreenCallbacks(context)
-            playerView.registry.add(RegistryHandler(playerView.registry))
-            playerView.registry.add(Broadcaster())
-            playerView.registry.add(BotUiState())
+        fun createConfiguredView(context: Context): NavHostController {
+            val playerView = NavHostController(context)
+            playerView.navigatorProvider.addNavigator(ComposeNavigator())
+            playerView.navigatorProvider.addNavigator(DialogNavigator())
             return playerView
         }
 
@@ -371,47 +350,28 @@ abstract class CommonUtils {
         @JvmStatic
         fun setTooltipText(view: View, tooltipText: CharSequence?) {
             if (Build.VERSION.SDK_INT >= 26) {
-                t3_2.a(view, tooltipText)
+                view.tooltipText = tooltipText
             } else {
-                val pending = v3_2.k
-                if (pending != null && pending.a === view) {
-                    v3_2.b(null)
-                }
-                // Below API 26, an empty text also clears the view's long-click and hover
-                // listeners and turns long-click off.
-                if (TextUtils.isEmpty(tooltipText)) {
-                    val active = v3_2.l
-                    if (active != null && active.a === view) {
-                        active.a()
-                    }
-                    view.setOnLongClickListener(null)
-                    view.isLongClickable = false
-                    view.setOnHoverListener(null)
-                } else {
-                    v3_2(view, tooltipText)
-                }
+                // Below API 26 AppCompat's handler shows the tooltip on long click and hover; an empty text
+                // removes it.
+                TooltipCompat.setTooltipText(view, tooltipText)
             }
         }
 
 
+        /** The request for [mbu] of [shuffledItems] (a DASH representation) against its base URL [sourceId]. */
         @JvmStatic
-        fun buildPageResult(shuffledItems: SignUpUiState, sourceId: String, mbu: RangedUri, position: Int): app.media.datasource.ActionOpenSearch {
-            val mediaDescription = ActionOpenSearchBuilder()
-            mediaDescription.httpMethod = 1
-            mediaDescription.httpRequestHeaders = Collections.emptyMap()
-            mediaDescription.length = -1L
+        fun buildPageResult(shuffledItems: Representation, sourceId: String, mbu: RangedUri, position: Int): DataSpec =
+            DashUtil.buildDataSpec(shuffledItems, sourceId, mbu, position)
 
-            mediaDescription.uri = Assertions.resolveUri(sourceId, mbu.referenceUri)
-            mediaDescription.position = mbu.start
-            mediaDescription.length = mbu.length
-            // The store's cache key wins. Otherwise, the key is the first base URL resolved
-            // against the reference, so baseUrls must not be empty.
-            mediaDescription.key = shuffledItems.getCacheKey()
-                ?: Assertions.resolveUri((shuffledItems.baseUrls[0] as BaseUrl).url, mbu.referenceUri).toString()
-            mediaDescription.flags = position
-            mediaDescription.httpRequestHeaders = RecycleBinEvent.EMPTY
+        @JvmStatic
+        fun openDetailChannel(context: Context, data: ChannelListViewItem?) = startChannelDetail(context, data)
 
-            return mediaDescription.build()
+        /** Puts [item] first in the history, dropping an equal entry further down. */
+        @JvmStatic
+        fun <T> addToHistory(list: MutableList<T>, item: T) {
+            list.remove(item)
+            list.add(0, item)
         }
 
         @JvmStatic
@@ -427,8 +387,8 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun formatDateSmart(time: Long): String {
-            val today = l0.h()
-            val target = l0.i(null).apply { timeInMillis = time }
+            val today = Calendar.getInstance()
+            val target = Calendar.getInstance().apply { timeInMillis = time }
 
             // Only the year is compared. Dates in the current year drop the year from the output.
             return if (today[Calendar.YEAR] == target[Calendar.YEAR]) {
@@ -619,8 +579,11 @@ abstract class CommonUtils {
             // than the main one hands the work off.
             val looper = Looper.myLooper()
             if (looper != null && looper != Looper.getMainLooper()) {
-                val conditionVariable = BlockingCondition()
-                Assertions.backgroundExecutor().execute(w_2(1, appContext, conditionVariable))
+                val conditionVariable = ConditionVariable()
+                Assertions.backgroundExecutor().execute {
+                    audioManager = appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                    conditionVariable.open()
+                }
                 // The class lock stays held while this waits. The !! below throws unless
                 // audioManager is set by the time block() returns.
                 conditionVariable.block()
@@ -650,9 +613,9 @@ abstract class CommonUtils {
                 return AudioSessionTask(startStr, null)
             }
 
-            val today = l0.h()
-            val startCal = l0.i(null).apply { timeInMillis = startDate }
-            val endCal = l0.i(null).apply { timeInMillis = endDate }
+            val today = Calendar.getInstance()
+            val startCal = Calendar.getInstance().apply { timeInMillis = startDate }
+            val endCal = Calendar.getInstance().apply { timeInMillis = endDate }
 
             val sameYear = startCal[Calendar.YEAR] == endCal[Calendar.YEAR]
 
@@ -684,18 +647,33 @@ abstract class CommonUtils {
             // From API 24, a locale-aware skeleton without a year is used. Older releases edit the
             // medium-style pattern to remove its year field.
             if (Build.VERSION.SDK_INT >= 24) {
-                return l0.c("MMMd", c).format(Date(time))
+                return android.icu.text.DateFormat.getInstanceForSkeleton("MMMd", c).format(Date(time))
             }
-            val sdf = l0.g(2, c) as SimpleDateFormat
+            val sdf = DateFormat.getDateInstance(DateFormat.MEDIUM, c) as SimpleDateFormat
             var pattern = sdf.toPattern()
-            val yearIndex = l0.b(1, 0, pattern, "yY")
+            val yearIndex = findCharacters(1, 0, pattern, "yY")
             if (yearIndex < pattern.length) {
-                val endIndex = l0.b(1, yearIndex, pattern, "EMd")
-                val startIndex = l0.b(-1, yearIndex, pattern, if (endIndex < pattern.length) "EMd," else "EMd") + 1
+                val endIndex = findCharacters(1, yearIndex, pattern, "EMd")
+                val startIndex = findCharacters(-1, yearIndex, pattern, if (endIndex < pattern.length) "EMd," else "EMd") + 1
                 pattern = pattern.replace(pattern.substring(startIndex, endIndex), " ").trim()
             }
             sdf.applyPattern(pattern)
             return sdf.format(Date(time))
+        }
+
+        /**
+         * The index of the first of [chars] met from [start] in [direction] (1 or -1), outside quoted text; the
+         * pattern's length when none is met going forward, -1 going back.
+         */
+        private fun findCharacters(direction: Int, start: Int, pattern: String, chars: String): Int {
+            var index = start
+            while (index >= 0 && index < pattern.length && chars.indexOf(pattern[index]) == -1) {
+                if (pattern[index] == '\'') {
+                    do { index += direction } while (index >= 0 && index < pattern.length && pattern[index] != '\'')
+                }
+                index += direction
+            }
+            return index
         }
 
         @JvmStatic

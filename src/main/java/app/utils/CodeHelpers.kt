@@ -1,7 +1,7 @@
 package app.utils
 
 import android.util.Log
-import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -10,7 +10,6 @@ import app.tasks.MathUtils
 import buffers.BodySink
 import buffers.RequestBody
 import com.cloud.sophon.android.android.models.views.SubscriptionPlan2
-import com.unity3d.ads.adplayer.a_2
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
@@ -37,7 +36,7 @@ fun writeBytes(sink: BodySink, bs: ByteArray) {
 
 fun fetchBytes(source: ByteSource, bs: ByteArray, i: Int): ByteResult {
     val byteSink : ByteSink = ByteSinks.create()
-    source.read(bs, 0, i, ReadMode.DEFAULT, a_2(byteSink, 25))
+    source.read(bs, 0, i, ReadMode.DEFAULT, byteSink)
     return ByteResult(byteSink.toByteArray())
 }
 
@@ -45,7 +44,7 @@ fun alignCenter(
     composer: Composer,
     i: Int,
     companion: Alignment.Companion,
-    instance: BoxScopeInstance,
+    instance: BoxScope,
     companion1: Modifier.Companion
 ): Modifier {
     // Opens a replace group keyed by i that the caller must close.
@@ -166,6 +165,7 @@ fun logError(s: String, text: String, text1: String) {
     Log.e(text1, StringBuilder(s).append(text).toString())
 }
 
+@OptIn(io.ktor.utils.io.InternalAPI::class)
 fun setBodyTypeInfo(kc: KClass<*>, type: KType, builder: HttpRequestBuilder) {
     builder.bodyType = TypeInfo(kc, type)
 }

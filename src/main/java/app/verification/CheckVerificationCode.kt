@@ -4,6 +4,7 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.VerificationCodeType
 import com.cloud.sophon.android.models.requests.dto.CheckVerificationRequestDto
+import com.cloud.sophon.android.models.results.CheckVerificationResult
 import app.download.AuthRepository
 
 internal suspend fun VerificationViewModel.CheckVerificationCode(verificationCode: String) {
@@ -14,9 +15,9 @@ internal suspend fun VerificationViewModel.CheckVerificationCode(verificationCod
             type = this.codeType
         )
 
-        val result = AuthRepository.instance.checkVerification(request)
+        val result = AuthRepository.checkVerification(request)
         val checksumData =
-            result.data?.checksum?.takeUnless { it.isEmpty() }
+            (result.data as CheckVerificationResult?)?.checksum?.takeUnless { it.isEmpty() }
         val isSuccess = ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS
 
         when {
@@ -25,9 +26,9 @@ internal suspend fun VerificationViewModel.CheckVerificationCode(verificationCod
                 // Only password-reset and registration codes send the checksum. Other types just
                 // post success.
                 if (this.codeType == VerificationCodeType.PASSWORD_RESET) {
-                    SendCode(checksumData)
+                    sendCode(checksumData)
                 } else if (this.codeType == VerificationCodeType.REGISTRATION) {
-                    SendCode(checksumData)
+                    sendCode(checksumData)
                 }
             }
 

@@ -15,11 +15,11 @@ internal suspend fun CollectWhileStarted(activity: VerificationCodeActivity) {
         // Separate launches let state and events collect concurrently, because either collect
         // would otherwise block the other.
         launch {
-            activity.collectStateFlow(activity.viewModel.value)
+            activity.collectStateFlow(activity.viewModel)
         }
 
         launch {
-            activity.viewModel.value.events.collectLatest { event ->
+            activity.viewModel.navigationEvents.collectLatest { event ->
                 val intent = Intent(activity, SetPasswordActivity::class.java).apply {
                     putExtra("extra_login_intent_item", event.item)
                 }

@@ -10,7 +10,7 @@ internal suspend fun VerificationViewModel.EmitNavigateToSetPassword(
     mutableEvents.emit(
         NavigateToSetPasswordEvent(
             LoginIntentItem(
-                username = username, type = this.codeType, code = verificationCode
+                username = username, verificationCodeType = this.codeType, validationToken = verificationCode
             )
         )
     )

@@ -1,7 +1,6 @@
 package app.verification
 
 import androidx.lifecycle.viewModelScope
-import app.ui.compose.AppUtils
 import app.webview.MessageViewModel
 import app.download.AuthRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -23,15 +22,15 @@ class VerificationViewModel: MessageViewModel() {
      * countDown starts at -1, below the 60 to 0 range the countdown writes, so no countdown value
      * is shown until a resend succeeds.
      */
-    private val mutableUiState = MutableStateFlow(VerificationCodeModel(countDown = -1))
+    val mutableUiState = MutableStateFlow(VerificationCodeModel(isLoading = false, username = "", verificationCode = "", countDown = -1))
     val uiState: StateFlow<VerificationCodeModel> get() = mutableUiState
 
     var codeType = VerificationCodeType.PASSWORD_RESET
     /**
      * With no replay or buffer, events emitted while nothing collects them are dropped.
      */
-    private val mutableEvents = MutableSharedFlow<Any>()
-    val events: SharedFlow<Any> = mutableEvents.asSharedFlow()
+    internal val mutableEvents = MutableSharedFlow<NavigateToSetPasswordEvent>()
+    internal val navigationEvents: SharedFlow<NavigateToSetPasswordEvent> = mutableEvents.asSharedFlow()
 
     fun sendCode(code: String){
         // The username is read before launching, so the value at call time is sent even if the
@@ -42,7 +41,7 @@ class VerificationViewModel: MessageViewModel() {
         }
     }
 
-    fun handleIntent(intent: AppUtils) {
+    fun handleIntent(intent: VerificationCodeIntent) {
         when (intent) {
             is ResendIntent -> {
                 // Loading is raised before the request starts, and the finally block clears it

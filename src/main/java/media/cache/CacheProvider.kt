@@ -2,24 +2,24 @@ package media.cache
 
 import android.content.Context
 import java.io.File
-import u2.a_2
-import w2.p_2
-import w2.s_2
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 
 object CacheProvider {
-    private var cache: s_2? = null
+    private var cache: SimpleCache? = null
 
-    fun getCache(context: Context): s_2 {
+    fun getCache(context: Context): SimpleCache {
         // Checked again under the lock so two first callers cannot both build a cache over the
         // same directory.
         if (cache == null) {
             synchronized(this) {
                 if (cache == null) {
-                    val evictor = p_2()
+                    val evictor = NoOpCacheEvictor()
                     // The application context keeps this singleton from holding an Activity.
-                    val dbProvider = a_2(context.applicationContext, "exoplayer_internal.db", null, 1)
+                    val dbProvider = StandaloneDatabaseProvider(context.applicationContext)
 
-                    cache = s_2(
+                    cache = SimpleCache(
                         File(context.cacheDir, "media_cache"),
                         evictor,
                         dbProvider,

@@ -1,10 +1,9 @@
 package media.seek;
 
-import app.tasks.Assertions;
-import app.tasks.MathUtils;
-
-import extractor.SeekPoint;
-import extractor.SeekPoints;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
 /* Seek map that interpolates positions from a 100-entry table of contents. */
 public final class XingSeekMap implements SeekMap {
@@ -23,7 +22,6 @@ public final class XingSeekMap implements SeekMap {
     dataEndPosition = dataSize != -1 ? dataStartPosition + dataSize : -1;
   }
 
-  @Override
   public long getTimeUs(long position) {
 
     // Position relative to the start of the data
@@ -44,7 +42,7 @@ public final class XingSeekMap implements SeekMap {
     double offsetPercent = position * constant_256 / dataSize;
     // The floor search returns the entry i at or below the scaled offset. Entry i marks i percent
     // of the duration.
-    int index = MathUtils.binarySearchFloor(tableOfContents, (long) offsetPercent, true);
+    int index = Util.binarySearchFloor(tableOfContents, (long) offsetPercent, true, true);
 
     // Utilize binary search to locate the corresponding position in the ToC
 
@@ -73,15 +71,15 @@ public final class XingSeekMap implements SeekMap {
   }
 
   @Override
-  public SeekPoints getSeekPoints(long timeUs) {
+  public SeekMap.SeekPoints getSeekPoints(long timeUs) {
 
     if (!isSeekable()) {
       // Without a table the only seek point is time 0, just past the first frame.
       SeekPoint startSeekPoint = new SeekPoint(0, dataStartPosition + minFrameSize);
-      return new SeekPoints(startSeekPoint, startSeekPoint); // Default if not seekable
+      return new SeekMap.SeekPoints(startSeekPoint, startSeekPoint); // Default if not seekable
     }
 
-    timeUs = MathUtils.clamp(timeUs, 0, durationUs);
+    timeUs = Util.constrainValue(timeUs, 0, durationUs);
     // For example, 2,500,000 of 10,000,000 microseconds gives 25.0 percent, which reads table
     // entries 25 and 26.
     double percentSoFar = (timeUs * 100.0) / durationUs;
@@ -104,12 +102,11 @@ public final class XingSeekMap implements SeekMap {
 
     double relativePosition = offsetPercent / 256.0;
     // The clamp keeps the target past the first frame and on the last data byte at most.
-    long bytePositionOffset = MathUtils.clamp(Math.round(relativePosition * dataSize), minFrameSize, dataSize - 1);
+    long bytePositionOffset = Util.constrainValue(Math.round(relativePosition * dataSize), minFrameSize, dataSize - 1);
     SeekPoint seekPoint = new SeekPoint(timeUs, dataStartPosition + bytePositionOffset);
-    return new SeekPoints(seekPoint, seekPoint);
+    return new SeekMap.SeekPoints(seekPoint, seekPoint);
   }
 
-  @Override
   public long getDataEnd() {
     return dataEndPosition;
   }
@@ -124,7 +121,6 @@ public final class XingSeekMap implements SeekMap {
     return durationUs;
   }
 
-  @Override
   public int getChunkCount() {
     return chunkCount;
   }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Delivers a fixed int. Modes 0 to 3 call target as a Function1, and any other mode writes the
  * value into target as a MutableState.
  */
-public final class IntegerCallback implements Function0 {
+public final class IntegerCallback implements Function0<Unit> {
     public final int mode;
     public final Object target;
     public final int value;
@@ -22,7 +22,7 @@ public final class IntegerCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 // A target of the wrong kind for its mode fails with ClassCastException when

@@ -1,3 +1,5 @@
+@file:JvmName("OverlayTabKt")
+
 package pdf.overlay
 
 import android.graphics.BitmapFactory

@@ -1,6 +1,5 @@
 package ui.animation
 
-import androidx.appcompat.app.t0_2
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -10,10 +9,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
-import graphics.GraphicsLayerBooleanLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,13 +21,13 @@ import kotlinx.coroutines.launch
  * ZoomableView - A composable that provides pinch-to-zoom and pan functionality
  *
  * This composable wraps content and adds zoom and pan handling on top of a
- * graphicsLayer whose setup depends on [enabled].
+ * graphicsLayer that clips the content while [enabled].
  *
  * Implementation Notes:
  * - Content takes up full size for proper transform handling
  * - Two pointerInput blocks, both keyed by the state
  *
- * @param enabled Passed to the graphics layer setup
+ * @param enabled Clips the content to its bounds
  * @param state AnimatableHolder containing all animatable values
  * @param content The composable content to be zoomed/panned
  */
@@ -37,7 +36,7 @@ fun ZoomableView(
     modifier: Modifier = Modifier,
     enabled: Boolean,
     state: AnimatableHolder,
-    appContext: t0_2,
+    onLongPress: (Offset) -> Unit,
     content: @Composable (() -> Unit)
 ) {
     val density = LocalDensity.current
@@ -47,11 +46,11 @@ fun ZoomableView(
     BoxWithConstraints(
         modifier
             .fillMaxSize()
-            .graphicsLayer(remember(enabled) { GraphicsLayerBooleanLambda(enabled, 2) })
+            .graphicsLayer { clip = enabled }
             .pointerInput(state) {
                 // This detector runs on its own. The handler below does not depend on it leaving
                 // down events unconsumed.
-                detectTapGestures(onLongPress = { appContext.onLongPress(it) })
+                detectTapGestures(onLongPress = { onLongPress(it) })
             }
             .pointerInput(state) {
                 // These live as long as this block does. They carry the tap timing from one
@@ -72,7 +71,7 @@ fun ZoomableView(
                         lastTapTime = lastTapTime,
                         onComplete = {},
                         launchedJob = launchedJob,
-                        onSingleTap = { ui.animation.LaunchZoomAnimations(state, 1f, 0f) },
+                        onSingleTap = { coroutineScope.LaunchZoomAnimations(state, 1f, 0f) },
                         onDoubleTap = {}
                     )
                 }

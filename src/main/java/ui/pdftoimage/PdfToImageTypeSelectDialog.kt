@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ui.pdftoimage
 
 import androidx.compose.foundation.Image
@@ -27,6 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.CompositionLocals
 import channel.detail.view.SheetLaunchAction
+import app.compose.ui.SetSheetVisibility
+import androidx.compose.material3.BottomSheetDefaults
 import com.cloud.sophon.android.android.models.enums.PdfToImageType
 
 @Composable
@@ -45,7 +49,7 @@ fun PdfToImageTypeSelectDialog(
     // Keyed on visible, so the effect restarts and cancels any running one each time the flag
     // changes.
     LaunchedEffect(visible) {
-        SheetEffectLambda(visible, sheetState)
+        SetSheetVisibility(visible, sheetState)
     }
     // Gating on the sheet state rather than on visible keeps the sheet composed until its state
     // reaches hidden, so a closing animation can finish.
@@ -56,13 +60,13 @@ fun PdfToImageTypeSelectDialog(
             topEnd = 8.dp
         )
         ModalBottomSheet(
-            onDismissRequest = SheetLaunchAction(coroutineScope, sheetState, onDismiss),
+            onDismissRequest = SheetLaunchAction(coroutineScope, sheetState, onDismiss, 0),
             sheetState = sheetState,
             shape = shape,
             containerColor = colors.containerColor,
-            dragHandle = { BottomReportSubmitUpdate() }, //drag bar
+            dragHandle = { BottomSheetDefaults.DragHandle() }, //drag bar
             content = {
-                DialogContentLambda(colors, typeList, onSelect)
+                typeList.forEach { PdfTypeListItem(it, onSelect) }
             }
         )
     }

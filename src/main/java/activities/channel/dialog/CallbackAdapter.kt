@@ -5,8 +5,6 @@ import androidx.compose.ui.geometry.Offset
 
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 
-import io.ktor.util.collections.ConcurrentMap
-import io.ktor.utils.io.ByteWriteChannelOperationsKt
 
 /**
  * One callable serves several callbacks. Kind picks the argument type, and a mismatched argument
@@ -17,14 +15,12 @@ class CallbackAdapter(
     private val action: () -> Any?,
 ) : (Any?) -> Any? {
     /**
-     * Kinds outside 0–6 behave like 0.
+     * Kinds outside 0, 1, 2, 5 and 6 behave like 0.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> { p1 as KeyboardActionScope; action(); Unit }
         1 -> { p1 as KeyboardActionScope; action(); Unit }
         2 -> { p1 as Offset; action(); Unit }
-        3 -> ConcurrentMap.b(action, p1)
-        4 -> ByteWriteChannelOperationsKt.a(action, p1 as Throwable)
         5 -> { p1 as KeyboardActionScope; action(); Unit }
         6 -> { p1 as ChannelListViewItem; action(); Unit }
         else -> { p1 as KeyboardActionScope; action(); Unit }

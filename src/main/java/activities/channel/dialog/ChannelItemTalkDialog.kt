@@ -14,6 +14,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -119,11 +120,11 @@ fun ChannelItemTalkDialog(
     // hiding finishes.
     if (sheetState.isVisible) {
         ModalBottomSheet(
-            onDismissRequest = { SheetHideLauncher(coroutineScope, sheetState, onDismissRequest, selectedIndex).launch() },
+            onDismissRequest = { SheetHideLauncher(coroutineScope, sheetState, onDismissRequest, selectedIndex, 0)() },
             sheetState = sheetState,
             shape = RoundedCornerShape(8.dp),
             containerColor = theme.sheetBackground,
-            dragHandle = ChannelTalkLambdas.talkLambda
+            dragHandle = { ChannelTalkLambdas.talkLambda.invoke(currentComposer, 0) }
         ) {
             SheetContentLambda(onActionClick, list, actionId).run { invoke() }
         }

@@ -1,5 +1,9 @@
 package activities.channel.dialog
 
+import android.content.Context
+import android.net.ConnectivityManager
+import app.channel.CreateEvent
+import app.channel.UpdateBrowserCurrentKey
 import app.channel.ChannelListViewModel
 import app.channel3.SpacerChannel
 import app.log.JsonLogger
@@ -112,7 +116,7 @@ fun CreateChannelDialog(
             }) {
             // This is seeded from the list's filter text each time the sheet opens, and edits stay
             // local to the sheet.
-            var searchText by remember { mutableStateOf(uiState.filterText.ifEmpty { "" }) }
+            var searchText by remember { mutableStateOf(uiState.currentSearchKey) }
             CreateInputContent(
                 modifier = Modifier,
                 focusRequester = focusRequester,
@@ -123,10 +127,9 @@ fun CreateChannelDialog(
                 onClearClick = { searchText = "" },
                 onConfirmClick = {
                     // 验证名称
-                    when (searchText.trim().isVerifyChannelName()) {
-                        // A Keyword result shows its own error, only true goes on to creation, and
-                        // any other result does nothing.
-                        Keyword -> JsonLogger.toast(context, context.getString(R.string.err_keyword))
+                    when (searchText.trim().isNotEmpty()) {
+                        // An empty name shows its own error, and only a name goes on to creation.
+                        false -> JsonLogger.toast(context, context.getString(R.string.err_keyword))
                         true -> {
                             // Connectivity is checked before the name is built, so an offline tap
                             // never reaches the request.
@@ -149,19 +152,10 @@ fun CreateChannelDialog(
                                 if (channel.length > 16) {
                                     JsonLogger.toast(context, context.getString(R.string.err_channel_name_max))
                                 } else {
-                                    // The channel is made from both callbacks with the same name.
-                                    // fail passes its messageNoop, and onError passes its value.
-                                    viewModel.getAppClientList.execute(
-                                        GetAppClientList.Params(
-                                            filterText = "",
-                                            fail = {
-                                                viewModel.makeChannel(it.messageNoop, channel, "", context)
-                                            },
-                                            onError = {
-                                                viewModel.makeChannel(it, channel, "", context)
-                                            }
-                                        )
-                                    )
+                                    // The name becomes the search key, from which the view model
+                                    // creates the channel.
+                                    viewModel.handleIntent(UpdateBrowserCurrentKey(channel))
+                                    viewModel.handleIntent(CreateEvent)
                                 } // 超长
                             } // 网络
                         }
@@ -273,3 +267,7 @@ fun CreateInputContent(
         }
     }
 }
+
+/** Whether the device has a network to send the request on. */
+private fun Context.isNetworkAvailable(): Boolean =
+    (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork != null

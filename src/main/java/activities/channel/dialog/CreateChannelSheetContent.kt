@@ -16,7 +16,9 @@ import androidx.compose.ui.unit.dp
 
 import app.channel.ChannelListViewModel
 import app.channel.ChannelModel
+import app.channel.CreateEvent
 
+import app.channel.members.CallbackDispatcher2
 import app.log.JsonLogger
 
 @Composable
@@ -40,11 +42,11 @@ fun ColumnScope.CreateChannelSheetContent(
                     .background(Color.White)
                     .padding(vertical = 16.dp),
                 focusRequester = focusRequester,
-                value = uiState.value.currentSearchKey,
-                onSearch = remember { NavigationAction(9) },
+                searchText = uiState.value.currentSearchKey,
+                onFocusChange = remember { {} },
                 onValueChange = remember(viewModel) { ViewModelEventForwarder(viewModel, 0) },
-                onQrCodeClick = remember(context, viewModel) { CallbackDispatcher2(7, context,viewModel) },
-                onTypeClick = remember(viewModel) { EventDispatcher(viewModel, 0) },
-                onPrivateChange = remember(viewModel) { EventDispatcher(viewModel, 1) }
+                onSubmitSearchKey = remember(context, viewModel) { { CallbackDispatcher2(7, context, viewModel)(); Unit } },
+                onClearClick = remember(viewModel) { { EventDispatcher(viewModel, 0).invoke(); Unit } },
+                onConfirmClick = remember(viewModel) { { viewModel.handleIntent(CreateEvent) } }
             )
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AuthViewModel : MessageViewModel() {
-    val uiState = MutableStateFlow(SetPasswordModel("", "", "", false))
+    val uiState = MutableStateFlow(SetPasswordModel(false, "", "", ""))
     /**
      * Same instance as uiState, not a read-only view.
      */
@@ -34,13 +34,13 @@ class AuthViewModel : MessageViewModel() {
      * With no replay or buffer, an event emitted while nothing collects is dropped, and emit waits
      * for active collectors.
      */
-    private val mutableEvents = MutableSharedFlow<PasswordEvent>()
-    val events: SharedFlow<PasswordEvent> = mutableEvents.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<SetPasswordEvent>()
+    val navigationEvents: SharedFlow<SetPasswordEvent> = mutableEvents.asSharedFlow()
 
     fun sendVerificationCode() {
         val username: String = uiState.value.username
         CoroutineScope(Dispatchers.Main).launch {
-            LoginIntentEmitter(this@AuthViewModel, username)
+            LoginIntentEmitter(this@AuthViewModel, username).emit()
         }
     }
 
@@ -48,7 +48,7 @@ class AuthViewModel : MessageViewModel() {
         when (intent) {
             is UpdatePasswordAction -> uiState.value = uiState.value.copy(password = intent.value)
             is UpdateConfirmPasswordAction -> uiState.value = uiState.value.copy(confirmPassword = intent.value)
-            is SendCodeIntent -> {
+            is SubmitAction -> {
                 val confirmPassword: String = uiState.value.confirmPassword
                 val password: String = uiState.value.password
                 // A mismatch stops here, before isLoading is set or any request is made.
@@ -94,9 +94,9 @@ class AuthViewModel : MessageViewModel() {
                         viewModelScope.launch {
                             try {
                                 val dto: UserSignUpRequestDto = UserSignUpRequestDto(uiState.value.username, password, email)
-                                val result: BaseResult<UserPasswordLoginResult> = AuthRepository.signUp(dto)
+                                val result = AuthRepository.signUp(dto)
                                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-                                    val loginResult: UserPasswordLoginResult? = result.data
+                                    val loginResult: UserPasswordLoginResult? = result.data as UserPasswordLoginResult?
                                     postValue(R.string.sign_up_success)
                                     if (loginResult != null) {
                                         // An account created within the last 10 seconds counts as a new user

@@ -11,7 +11,7 @@ class LoginIntentEmitter(private val viewModel: AuthViewModel, private val accou
      */
     suspend fun emit() {
         viewModel.mutableEvents.emit(
-            AuthEvent.NavigateToLogin(
+            NavigateToLoginEvent(
                 LoginIntentItem(account)
             )
         )

@@ -32,7 +32,7 @@ fun SetPasswordContent(
 ) {
     // Every new state emission recomposes this screen, so the fields and button always reflect the
     // latest view-model state.
-    val state = viewModel.uiStateFlow.collectAsState()
+    val state = viewModel.uiState.collectAsState()
 
     MaterialTheme.colorScheme
     val colors = CompositionLocals.LocalAppColors.current
@@ -68,39 +68,39 @@ fun SetPasswordContent(
 
             // 密码
             PasswordTextField(
-                value = (ModifierHelpers.spacerThenValue(40f, Modifier, state) as SetPasswordUiState).password,
+                value = (ModifierHelpers.spacerThenValue(40f, Modifier, state) as SetPasswordModel).password,
                 placeholder = stringResource(R.string.password),
                 onValueChange = {
-                    viewModel.onPasswordChange(it)
+                    SetPasswordInputHandler(viewModel, 0)(it)
                 },
                 modifier = Modifier.fillMaxWidth()
             )
 
             // 确认密码
             PasswordTextField(
-                value = (ModifierHelpers.spacerThenValue(10f, Modifier, state) as SetPasswordUiState).confirmPassword,
+                value = (ModifierHelpers.spacerThenValue(10f, Modifier, state) as SetPasswordModel).confirmPassword,
                 placeholder = stringResource(R.string.confirm_password),
                 onValueChange = {
-                    viewModel.onConfirmPasswordChange(it)
+                    SetPasswordInputHandler(viewModel, 1)(it)
                 },
                 modifier = Modifier.fillMaxWidth()
             )
 
             // The button enables only when both fields are non-empty. Nothing here checks that the
             // two passwords match.
-            val isEnabled=  (ModifierHelpers.spacerThenValue(30f, Modifier, state) as SetPasswordUiState).password.isNotEmpty() && state.value.confirmPassword.isNotEmpty()
+            val isEnabled=  (ModifierHelpers.spacerThenValue(30f, Modifier, state) as SetPasswordModel).password.isNotEmpty() && state.value.confirmPassword.isNotEmpty()
 
             // Sends the same SubmitAction that case 0 of DeferredAction sends.
             LoginSubmitButton(
                 text = stringResource(R.string.done),
                 enabled = isEnabled,
                 onClick = {
-                    viewModel.onIntent(SubmitAction)
+                    viewModel.onIntent(SubmitAction.instance)
                 }
             )
         }
 
         // Placed last in the Box so the loading overlay covers the form while isLoading is true.
-        FullScreenLoading.showLoading(state.value.isLoading)
+        FullScreenLoading(state.value.isLoading)
     }
 }

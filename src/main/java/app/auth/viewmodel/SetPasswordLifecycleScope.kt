@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.activities.ActivityStack
-import app.navigation.ActivityLauncher
+import app.ads4.SessionManager
+import app.media.MediaRequestHelper
 
 import com.cloud.sophon.android.android.activities.loginall.setpassword.SetPasswordActivity
 import com.cloud.sophon.android.android.activities.main.MainActivity
@@ -23,22 +23,22 @@ class SetPasswordLifecycleScope(
         // each return, so no event is handled while stopped.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                activity.bindViewModel(activity.viewModel)
+                activity.collectStateFlow(activity.viewModel)
             }
             launch {
                 // collectLatest cancels handling of an event still running when a newer one
                 // arrives.
-                activity.viewModel.events.collectLatest { event ->
+                activity.viewModel.navigationEvents.collectLatest { event ->
                     when (event) {
-                        is NavigateToLoginEvent -> ActivityLauncher.startLogin(activity, event.item)
+                        is NavigateToLoginEvent -> MediaRequestHelper.startLogin(activity, event.item)
                         NavigateToMainEvent -> {
-                            (activity.application as? MyApplication)?.onSignedIn()
+                            (activity.application as? MyApplication)?.launchStartupTask()
                             activity.startActivity(Intent(activity, MainActivity::class.java))
-                            ActivityStack.closeAll()
+                            SessionManager.clearSession()
                         }
                         NavigateToNewUserEvent -> {
-                            ActivityLauncher.startNewUserSplash(activity, null)
-                            ActivityStack.closeAll()
+                            MediaRequestHelper.startNewUserSplash(activity, null)
+                            SessionManager.clearSession()
                         }
                     }
                 }

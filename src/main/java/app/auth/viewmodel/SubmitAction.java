@@ -1,11 +1,10 @@
 package app.auth.viewmodel;
 
-import api.ApiHosts;
 
 /**
  * Stateless singleton intent.
  */
-public final class SubmitAction extends ApiHosts {
+public final class SubmitAction extends SetPasswordIntent {
    public static final SubmitAction instance = new SubmitAction();
 
    @Override

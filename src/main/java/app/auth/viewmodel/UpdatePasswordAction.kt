@@ -2,7 +2,7 @@ package app.auth.viewmodel
 
 internal data class UpdatePasswordAction(
     val value: String,
-) : ApiHosts() {
+) : SetPasswordIntent() {
     /**
      * Overrides the data-class default so the label drops the Action suffix.
      */

@@ -29,7 +29,7 @@ suspend fun ChannelDirectoryViewModel.deleteChannelItems() {
         // twice.
         if (dirs.size > 0) {
             val request1 = ChannelRequest(channelId = _uiState.value.channelInfo!!.id, dirIds = dirs)
-            val result1 = ChannelRepository.Companion.instance.listChannelFiles(request1)
+            val result1 = ChannelRepository.instance.listChannelFiles(request1)
             logger.logObjects("channelDirectoryDelete", request1, result1)
             if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
                 refreshCurrentDirectory()
@@ -41,7 +41,7 @@ suspend fun ChannelDirectoryViewModel.deleteChannelItems() {
 
         if (files.size > 0) {
             val request2 = ChannelRequest(channelId = _uiState.value.channelInfo!!.id, fileIds = files)
-            val result2 = ChannelRepository.Companion.instance.deleteGroupFile(request2)
+            val result2 = ChannelRepository.instance.deleteGroupFile(request2)
             logger.logObjects("channelFileDelete", request2, result2)
             if (ResponseCode.Companion.fromCode(result2.code) == ResponseCode.SUCCESS) {
                 postValue(R.string.delete_successful)

@@ -31,7 +31,7 @@ suspend fun ChannelDirectoryViewModel.moveChannelItems() {
             moveDirIds = dirs,
             directoryId = this.lastDirectoryRequest?.directoryId
             )
-            val result1 = ChannelRepository.Companion.instance.fetchChannelMembers(request1)
+            val result1 = ChannelRepository.instance.fetchChannelMembers(request1)
             logger.logObjects("channelRentaFen", request1, result1)
             if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
                 postValue(R.string.move_successful)
@@ -49,7 +49,7 @@ suspend fun ChannelDirectoryViewModel.moveChannelItems() {
             moveFileIds = files,
             directoryId = if (this.lastDirectoryRequest?.directoryId != null) this.lastDirectoryRequest?.directoryId else ""
             )
-            val result2 = ChannelRepository.Companion.instance.moveGroupFile(request2)
+            val result2 = ChannelRepository.instance.moveGroupFile(request2)
             logger.logObjects("channelFileMove", request2, result2)
             if (ResponseCode.Companion.fromCode(result2.code) == ResponseCode.SUCCESS) {
                 refreshCurrentDirectory()

@@ -1,11 +1,11 @@
 package app.channel.create;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless marker with a shared INSTANCE. Any two instances are equal.
  */
-public final class AddChannelImage extends MiscUtils {
+public final class AddChannelImage implements UiIntent {
     public static final AddChannelImage INSTANCE = new AddChannelImage();
 
     @Override

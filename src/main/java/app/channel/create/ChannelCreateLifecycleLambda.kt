@@ -15,7 +15,7 @@ class ChannelCreateLifecycleLambda(val activity: ChannelCreateActivity) : suspen
         // Collects the view state in a new coroutine each time the activity reaches STARTED.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                ChannelCreateActivity.collectViewState(activity)
+                activity.collectViewState()
             }
         }
     }

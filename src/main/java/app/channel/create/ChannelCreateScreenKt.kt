@@ -1,5 +1,6 @@
 package app.channel.create
 
+import app.channel3.SpacerChannel
 import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -68,7 +69,7 @@ fun ChannelCreateScreen(viewModel: ChannelEditViewModel) {
         // Keying on viewModel keeps one lambda instance across recompositions, so ScreenLayout is
         // not handed a new callback each time.
         val onBack: () -> Unit = remember(viewModel) {
-            { viewModel.close() }
+            { viewModel.handleIntent(AddChannelImage.INSTANCE) }
         }
 
         ScreenLayout(
@@ -167,7 +168,7 @@ fun ChannelCreateScreen(viewModel: ChannelEditViewModel) {
                     fontSize = 16.sp
                 )
             }
-            app.compose.widgets.SpacerChannel(modifier = Modifier.height(48.dp))
+            SpacerChannel(modifier = Modifier.height(48.dp))
             Text(
                 text = stringResource(R.string.channel_description),
                 modifier = Modifier.padding(start = 18.dp),
@@ -221,7 +222,7 @@ fun ChannelCreateScreen(viewModel: ChannelEditViewModel) {
 
             // Weight 1f takes up the leftover column height, which pushes the confirm button to
             // the bottom.
-            app.compose.widgets.SpacerChannel(Modifier.weight(1f))
+            SpacerChannel(Modifier.weight(1f))
 
             // Confirm is enabled when either description text or a bitmap is present; with both
             // empty it stays disabled.
@@ -230,13 +231,13 @@ fun ChannelCreateScreen(viewModel: ChannelEditViewModel) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 18.dp, vertical = 30.dp),
-                buttonText = stringResource(R.string.dialog_confirm),
+                text = stringResource(R.string.dialog_confirm),
                 onClick = remember(viewModel) {
                     {
                         // pwdText is a delegated local, so this lambda holds its state object and
                         // sends the text current at click time, even though the lambda is
                         // remembered only per viewModel.
-                        viewModel.onEvent(ChannelViewEvent.OnShredShredComplete, pwdText)
+                        viewModel.handleIntent(SubmitPasswordAction(pwdText))
                     }
                 },
                 enabled = enabled
@@ -253,7 +254,7 @@ fun ChannelCreateScreen(viewModel: ChannelEditViewModel) {
  */
 object ChannelCreateCallbacks {
 
-    val headerContent: @Composable (RowScope.() -> Unit) =
+    val headerContent: @Composable (() -> Unit) =
         {
         }
     val bodyContent: @Composable (() -> Unit) =

@@ -2,9 +2,10 @@ package app.channel.create
 
 import androidx.lifecycle.viewModelScope
 import app.channel2.ChannelRepository
-import app.network.MiscUtils
+import mvi.UiIntent
 import app.webview.MessageViewModel
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
@@ -37,14 +38,21 @@ class ChannelEditViewModel : MessageViewModel() {
     private val _events = MutableSharedFlow<Any>()
     val eventFlow = _events.asSharedFlow()
 
+    /**
+     * Loads the channel of [item] by its id, for a screen started without the channel itself.
+     */
+    fun loadChannelList(item: ChannelListViewItem) {
+        viewModelScope.launch { LoadChannelLambda(item, this@ChannelEditViewModel)(this) }
+    }
+
     // 编辑业务处理
-    fun handleIntent(action: MiscUtils) {
+    fun handleIntent(action: UiIntent) {
         when (action) {
-            AddChannelImage -> {
+            AddChannelImage.INSTANCE -> {
                 CoroutineScope(Dispatchers.Main).launch { _events.emit(DismissEvent) }
             }
 
-            DetailChannel -> {
+            DetailChannel.INSTANCE -> {
                 CoroutineScope(Dispatchers.Main).launch { _events.emit(SuccessEvent) }
             }
 
@@ -61,13 +69,13 @@ class ChannelEditViewModel : MessageViewModel() {
                 val channelId = channelListViewItem.id
                 val channelRequest = ChannelRequest(
                     password = "",
-                    nickname = nickname,
-                    type = 10,
+                    channelName = nickname,
+                    channelUpdateScene = 10,
                     channelId = channelId
                 )
                 viewModelScope.launch {
                     try {
-                        val result = ChannelRepository.instance.modifyChannel(channelRequest)
+                        val result = ChannelRepository.instance.queryChannel(channelRequest)
                         // Only a code that maps to ResponseCode.SUCCESS counts as success. Any
                         // other code shows the server message and keeps the screen open.
                         var isSuccess = ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS
@@ -103,7 +111,7 @@ class ChannelEditViewModel : MessageViewModel() {
                 }
                 _uiState.value = _uiState.value.copy(
                     sharePwd = action.password,
-                    isSubmitEnabled = isValid
+                    valueInput = isValid
                 )
             }
         }

@@ -1,11 +1,11 @@
 package app.channel.create;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless marker with a shared INSTANCE. Any two instances are equal.
  */
-public final class DetailChannel extends MiscUtils {
+public final class DetailChannel implements UiIntent {
     public static final DetailChannel INSTANCE = new DetailChannel();
 
     @Override

@@ -1,8 +1,8 @@
 package app.channel.create
 
-import app.network.MiscUtils
+import mvi.UiIntent
 
-data class SubmitPasswordAction(val password: String) : MiscUtils() {
+data class SubmitPasswordAction(val password: String) : UiIntent {
     /**
      * Replaces the generated toString; its label differs from the class name.
      */

@@ -9,7 +9,7 @@ import com.cloud.sophon.android.android.activities.channel.detail.setting.manber
 
 /**
  * Действие навигации: при [value] == 0 открывает [DescriptionActivity] с данными канала
- * из [DirectoryUiState], иначе — [ChannelMembersActivity] с элементом канала из [ChannelSettingModel].
+ * из [DetailChannelModel], иначе — [ChannelMembersActivity] с элементом канала из [ChannelSettingModel].
  * Элемент канала прикладывается к Intent, только если он есть.
  */
 class ActivityLaunchAction(
@@ -23,7 +23,7 @@ class ActivityLaunchAction(
      */
     override fun invoke(): Unit = when (value) {
         0 -> {
-            val channelInfo = (state.value as DirectoryUiState).channelInfo
+            val channelInfo = (state.value as DetailChannelModel).channelInfo
             // Without channel info, the intent is sent with no extra rather than skipped.
             val intent = Intent(context, DescriptionActivity::class.java).also { toInt ->
                 channelInfo?.let { toInt.putExtra("extra_channel_data_item_type", it) }

@@ -5,6 +5,6 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 /**
  * Navigation event holding the directory item that the next list screen receives.
  */
-internal data class NavigateToBrineVanListActivity(
+data class NavigateToBrineVanListActivity(
     val item: DirectoryIntentItem
-) : NavigationEvent()
+)

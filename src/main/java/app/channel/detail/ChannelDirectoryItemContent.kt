@@ -130,10 +130,7 @@ class ChannelDirectoryItemContent(
                     )
                     SpacerChannel(Modifier.width(8.dp))
                     Text(
-                        androidx.compose.material3.internal.c_2.n(
-                            itemState.value.channelInfo?.members,
-                            stringResource(R.string.members)
-                        ),
+                        "${itemState.value.channelInfo?.members} " + stringResource(R.string.members),
                         color = Color(0xFFB3B3B3),
                         fontSize = 12.sp,
                         overflow = TextOverflow.Ellipsis,
@@ -166,7 +163,7 @@ class ChannelDirectoryItemContent(
                         .size(20.dp)
                         .clickable {
                             // context is passed on as given and may be null.
-                            OpenChannelAction(context, itemState)
+                            context?.let { ActivityLaunchAction(it, itemState, 0)() }
                         }
                         // Mirror the arrow in right-to-left layouts
                         .graphicsLayer(

@@ -18,7 +18,7 @@ import app.log.JsonLogger
 internal suspend fun DirectoryViewModel.loadChannelDirectory(channelListRequestDto: ChannelRequest?) {
     // Clears any earlier error so a previous LOAD_FAILED or empty marker is not shown while
     // reloading.
-    _uiState.value = _uiState.value.copy(isLoading = true, screenErrorType = ScreenErrorType.NONE)
+    updateDetailState { copy(isLoading = true, errorType = ScreenErrorType.NONE) }
     try {
         // A null request throws here and ends as LOAD_FAILED.
         val res = ChannelRepository.listDirectoryWithStack(channelListRequestDto!!)
@@ -26,30 +26,34 @@ internal suspend fun DirectoryViewModel.loadChannelDirectory(channelListRequestD
 
         if (ResponseCode.fromCode(res.code) == ResponseCode.SUCCESS) {
             res.data?.let { data ->
-                val listDirectoryItems = data.list!!.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
+                val listDirectoryItems = data.list.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
                 val errorType = if (listDirectoryItems.isEmpty()) {
                     ScreenErrorType.DIRECTORY_EMPTY_LIST
                 } else {
                     ScreenErrorType.NONE
                 }
-                _uiState.value = _uiState.value.copy(
-                    isLoading = false,
-                    isDirectoryEmpty = listDirectoryItems.isEmpty(),
-                    listDirectoryItems = listDirectoryItems,
-                    screenErrorType = errorType,
-                    directoryNavigationStack = ArrayList(),
-                )
+                updateDetailState {
+                    copy(
+                        isLoading = false,
+                        isEmpty = listDirectoryItems.isEmpty(),
+                        directoryItems = listDirectoryItems,
+                        errorType = errorType,
+                        selectDirectoryItems = emptyList(),
+                        isShowDirectoryOperationDialogTop = false,
+                        isShowFileSave = false,
+                    )
+                }
             }
         } else {
             // On a non-success code, screenErrorType stays NONE. Only finally clears isLoading.
-            res.handleResult()
+            postResult(res)
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        showError("Verification Send", e)
-        _uiState.value = _uiState.value.copy(screenErrorType = ScreenErrorType.LOAD_FAILED)
+        postError("Verification Send", e)
+        updateDetailState { copy(errorType = ScreenErrorType.LOAD_FAILED) }
     } finally {
         // Runs after success, failure or cancellation, so the loading flag cannot stay set.
-        _uiState.value = _uiState.value.copy(isLoading = false)
+        updateDetailState { copy(isLoading = false) }
     }
 }

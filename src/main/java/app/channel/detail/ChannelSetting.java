@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; SortVisibilityCallback dispatches the shared instance for every nonzero variant.
  */
-public final class ChannelSetting extends MiscUtils {
+public final class ChannelSetting implements UiIntent {
     public static final ChannelSetting instance = new ChannelSetting();
 
     @Override

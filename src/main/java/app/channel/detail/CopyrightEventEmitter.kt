@@ -1,7 +1,7 @@
 package app.channel.detail
 
 class CopyrightEventEmitter(
-    private val viewModel: ChannelDetailViewModel
+    private val viewModel: DirectoryViewModel
 ) {
     /**
      * Suspends, so it must be called from a coroutine; every call emits a new event.

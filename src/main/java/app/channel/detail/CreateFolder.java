@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any other instance still compares equal.
  */
-public final class CreateFolder extends MiscUtils {
+public final class CreateFolder implements UiIntent {
     public static final CreateFolder instance = new CreateFolder();
 
     @Override

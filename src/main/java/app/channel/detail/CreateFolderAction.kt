@@ -13,21 +13,14 @@ internal class CreateFolderAction(private val request: ChannelRequest, private v
             val result = ChannelRepository.getInstance().createGroupFolder(request)
             JsonLogger.getInstance().logObjects("channelDirectoryCreate", result, request)
             if (ResponseCode.fromCode(result.code) === ResponseCode.SUCCESS) {
-                // With no selected item there is no folder to reload, so the channel is exited.
-                // Otherwise the selected folder is listed again. A null name, path or id there
-                // throws and is reported through postError.
-                if (viewModel.selectedItem == null) {
-                    viewModel.exitChannel()
+                // A folder made in the move picker shows up in the picker's listing; any other
+                // goes into the channel's list.
+                if (viewModel.uiState.value.isSelectFilesMove) {
+                    viewModel.loadDirectory(viewModel.currentRequest)
                 } else {
-                    viewModel.loadDirectory(
-                        DirectoryListRequestDto(
-                            null,
-                            viewModel.selectedItem?.fileName!!,
-                            viewModel.selectedItem?.directoryPath!!, viewModel.selectedItem?.fileId!!
-                        )
-                    )
+                    viewModel.refreshChannelDirectory()
                 }
-                viewModel.postValue(R.string.create_folder_success)
+                viewModel.showMessage(R.string.create_folder_success)
             } else viewModel.postResult(result)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -35,7 +28,7 @@ internal class CreateFolderAction(private val request: ChannelRequest, private v
         } finally {
             // This runs on success, on an error result and on an exception alike, so the folder
             // name field is always emptied.
-            viewModel.uiState.value = viewModel.uiState.value.copy(newFolderName = "")
+            viewModel.updateDetailState { copy(createFolderDialogInitValue = "") }
         }
     }
 }

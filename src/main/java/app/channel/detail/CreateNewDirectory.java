@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any other instance still compares equal to it.
  */
-public final class CreateNewDirectory extends MiscUtils {
+public final class CreateNewDirectory implements UiIntent {
     public static final CreateNewDirectory instance = new CreateNewDirectory();
 
     @Override

@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any other instance still compares equal to it.
  */
-public final class DeleteChannelFiles extends MiscUtils {
+public final class DeleteChannelFiles implements UiIntent {
     public static final DeleteChannelFiles instance = new DeleteChannelFiles();
 
     @Override

@@ -6,12 +6,12 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 
-suspend fun ChannelDetailViewModel.deleteChannelItems() {
+suspend fun DirectoryViewModel.deleteChannelItems() {
     try {
         // Directories and files are deleted by separate requests, directories first.
         val directories = mutableListOf<String>()
         val files = mutableListOf<String>()
-        uiStateRef.value.selectedDeleteItems.forEach {
+        mutableState.value.selectDirectoryItems.forEach {
             if (it.isDirectory) {
                 directories.add(it.fileId)
             } else {
@@ -23,34 +23,34 @@ suspend fun ChannelDetailViewModel.deleteChannelItems() {
         // and only the finally block runs.
         if (directories.size > 0) {
             val request = ChannelRequest(
-                groupId = _uiState.value.channel!!.id,
-                directoryIds = directories
+                channelId = mutableState.value.channelInfo!!.id,
+                dirIds = directories
             )
             val response = ChannelRepository.instance.listChannelFiles(request)
             JsonLogger.instance.logObjects("channelDirectoryDelete", request, response)
             when (ResponseCode.fromCode(response.code)) {
                 ResponseCode.SUCCESS -> {
-                    exitChannel()
+                    refreshChannelDirectory()
                     showMessage(R.string.delete_successful)
                 }
                 else -> {
-                    handleFailure(response)
+                    postResult(response)
                 }
             }
         }
         // Runs whatever the directory result was, because a failed directory request does not
         // return early.
         if (files.size > 0) {
-            val request = ChannelRequest(groupId = _uiState.value.channel!!.id, fileIds = files)
+            val request = ChannelRequest(channelId = mutableState.value.channelInfo!!.id, fileIds = files)
             val response = ChannelRepository.instance.deleteGroupFile(request)
             JsonLogger.instance.logObjects("channelFileDelete", request, response)
             when (ResponseCode.fromCode(response.code)) {
                 ResponseCode.SUCCESS -> {
                     showMessage(R.string.delete_successful)
-                    exitChannel()
+                    refreshChannelDirectory()
                 }
                 else -> {
-                    handleFailure(response)
+                    postResult(response)
                 }
             }
         }
@@ -59,7 +59,7 @@ suspend fun ChannelDetailViewModel.deleteChannelItems() {
         exception.printStackTrace()
     } finally {
         // Resets the busy flag and the delete selection on every path.
-        _uiState.value = _uiState.value.copy(inProgress = false, selectedDeleteItems = ArrayList())
+        updateDetailState { copy(isTake = false, selectDirectoryItems = emptyList(), isShowDirectoryOperationDialogTop = false) }
     }
 
 }

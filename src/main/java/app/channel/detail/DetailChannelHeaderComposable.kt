@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,8 +25,8 @@ import com.cloud.sophon.android.android.R
 @Composable
 internal fun DetailChannelHeaderComposable(
     colors: AppColors,
-    viewModel: ChannelDetailViewModel,
-    uiState: State<ChannelDetailState>
+    viewModel: DirectoryViewModel,
+    uiState: DetailChannelModel
 ) {
     // This full-width 1dp divider is drawn even when the directory list is empty.
     SpacerChannel(
@@ -36,16 +35,16 @@ internal fun DetailChannelHeaderComposable(
 
     // The sort control appears only when there are directory items. With an empty list, only the
     // divider and the list view remain.
-    if (uiState.value.directoryItems.isNotEmpty()) {
+    if (uiState.directoryItems.isNotEmpty()) {
         // The whole row is the tap target, so tapping the label or the icon triggers the sort
         // click.
         Row(
-            modifier = Modifier.padding(15.dp).onClickAction { viewModel.onOperationSortClick() },
+            modifier = Modifier.padding(15.dp).onClickAction { viewModel.handleIntent(ShowSort.instance) },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
             Text(
-                text = uiState.value.sortType,
+                text = uiState.sortType,
                 color = colors.labelColor,
                 fontSize = 14.sp
             )
@@ -63,5 +62,5 @@ internal fun DetailChannelHeaderComposable(
         }
     }
 
-    ChannelDetailScreens.DirectoryListView(viewModel)
+    DirectoryListView(viewModel)
 }

@@ -8,8 +8,8 @@ internal class DetailChannelLaunchCoroutine(
     private val activity: DetailChannelActivity
 ) {
     /**
-     * Starts four sibling jobs and returns without waiting; they run concurrently, so none may
-     * depend on another finishing first.
+     * Starts the page's two jobs without waiting: keeping the channel listed and the upload target
+     * on it, and carrying out the navigation events.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         scope.launch {
@@ -17,12 +17,6 @@ internal class DetailChannelLaunchCoroutine(
         }
         scope.launch {
             LoadChannelCoroutine(activity).invoke()
-        }
-        scope.launch {
-            LoadDetailCoroutine(activity).invoke()
-        }
-        scope.launch {
-            DetailChannelLoadLambda(activity).invoke()
         }
     }
 }

@@ -2,6 +2,7 @@
 
 package app.channel.detail
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 
 /** Coroutine body that hands the activity's view model to its observer. */
-class DetailChannelLoadLambda(
+internal class DetailChannelLoadLambda(
     @JvmField val activity: DetailChannelActivity,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -40,11 +41,10 @@ class DetailChannelLoadLambda(
             result.throwOnFailure()
         } else {
             result.throwOnFailure()
-            val viewModel = this.activity.viewModel()
             // The label is set before the call so that, if the call suspends, the resume lands in
             // the label 1 branch.
             this.label = 1
-            if (this.activity.observeViewModel(viewModel, this) === suspended) {
+            if ((suspend { this.activity.observeViewModelState() }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                 return suspended
             }
         }

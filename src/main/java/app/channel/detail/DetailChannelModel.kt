@@ -4,6 +4,12 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewI
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.enums.SystemFileSelectType
 import com.cloud.sophon.android.android.models.views.SubscriptionDialogItem
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryOperationItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+import com.cloud.sophon.android.android.models.views.ReportReasonItem
 import com.cloud.sophon.android.models.enums.BusinessConfigCategoryType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 
@@ -14,7 +20,50 @@ import com.cloud.sophon.android.models.enums.MainDirectoryListType
  * isShowWatchVideoDialog, isShowSubscriptionDialog, isOperationLoading, order, isShowShareEnjoyDialog,
  * isFromShare, currentDirectoryStack); they still take part in [toString] and [hashCode].
  */
-data class DetailChannelModel(val isLoading: Boolean, val isEmpty: Boolean, val isTake: Boolean, val isSelectFiles: Boolean, val isSelectFilesMove: Boolean, val isShowDirectoryOperationDialogTop: Boolean, val isShowDirectoryAddDialog: Boolean, val isShowFold: Boolean, val isShowCreateFolderDialog: Boolean, val currentSearchKey: String, val directoryItems: List<*>, val errorType: ScreenErrorType, val isPlay: Boolean, val selectDirectoryItems: List<*>, val operationList: List<*>, val operationAddList: List<*>, val systemFileSelectType: SystemFileSelectType, val sortType: String, val directoryFolderItems: List<*>, val directoryFolderStack: List<*>, val selectFolder: String, val createFolderDialogInitValue: String, val selectDirectoryFilesItems: List<*>, val businessConfigCategoryType: BusinessConfigCategoryType, val subscriptionDialogItem: SubscriptionDialogItem, val footerLinks: List<*>, val backendProductList: List<*>, val plans: List<*>, val selectSort: Int, val isShowTalk: Boolean, val showDialogList: List<*>, val isShowRenameFileDialog: Boolean, val renameFileDialogInitValue: String, val isShowDeleteFileDialog: Boolean, val mainDirectoryListType: MainDirectoryListType, val isShowFileSave: Boolean, val firstVisibleItemIndex: Int, val channelInfo: ChannelListViewItem?, val isSaveAndExtract: Boolean, val isShowShareReportDialog: Boolean, val isShareReportDialogSubmitEnable: Boolean, val shareReportReasonList: List<*>) {
+data class DetailChannelModel(
+    val isLoading: Boolean = false,
+    val isEmpty: Boolean = false,
+    val isTake: Boolean = false,
+    val isSelectFiles: Boolean = false,
+    val isSelectFilesMove: Boolean = false,
+    val isShowDirectoryOperationDialogTop: Boolean = false,
+    val isShowDirectoryAddDialog: Boolean = false,
+    val isShowFold: Boolean = false,
+    val isShowCreateFolderDialog: Boolean = false,
+    val currentSearchKey: String = "",
+    val directoryItems: List<DirectoryListViewItem> = emptyList(),
+    val errorType: ScreenErrorType = ScreenErrorType.NONE,
+    val isPlay: Boolean = false,
+    val selectDirectoryItems: List<DirectoryListViewItem> = emptyList(),
+    val operationList: List<DirectoryOperationItem> = emptyList(),
+    val operationAddList: List<DirectoryAddItem> = emptyList(),
+    val systemFileSelectType: SystemFileSelectType = SystemFileSelectType.SELECT_TO_UPLOAD,
+    val sortType: String = "",
+    val directoryFolderItems: List<DirectoryListViewItem> = emptyList(),
+    val directoryFolderStack: List<DirectoryStackViewItem> = emptyList(),
+    val selectFolder: String = "",
+    val createFolderDialogInitValue: String = "",
+    val selectDirectoryFilesItems: List<DirectoryListViewItem> = emptyList(),
+    val businessConfigCategoryType: BusinessConfigCategoryType = BusinessConfigCategoryType.DEFAULT,
+    val subscriptionDialogItem: SubscriptionDialogItem = SubscriptionDialogItem(),
+    val footerLinks: List<*> = emptyList<Any>(),
+    val backendProductList: List<*> = emptyList<Any>(),
+    val plans: List<*> = emptyList<Any>(),
+    val selectSort: Int = R.string.sort_by_time,
+    val isShowTalk: Boolean = false,
+    val showDialogList: List<DirectoryAddItem> = emptyList(),
+    val isShowRenameFileDialog: Boolean = false,
+    val renameFileDialogInitValue: String = "",
+    val isShowDeleteFileDialog: Boolean = false,
+    val mainDirectoryListType: MainDirectoryListType = MainDirectoryListType.LIST,
+    val isShowFileSave: Boolean = false,
+    val firstVisibleItemIndex: Int = 0,
+    val channelInfo: ChannelListViewItem? = null,
+    val isSaveAndExtract: Boolean = false,
+    val isShowShareReportDialog: Boolean = false,
+    val isShareReportDialogSubmitEnable: Boolean = false,
+    val shareReportReasonList: List<ReportReasonItem> = emptyList(),
+) {
 
     /**
      * Each field is folded in as 31 * result + its hash, in constructor order. Fields that never

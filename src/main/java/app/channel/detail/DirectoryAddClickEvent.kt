@@ -1,5 +1,6 @@
 package app.channel.detail
 
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 
 /**
@@ -7,4 +8,4 @@ import com.cloud.sophon.android.android.models.views.DirectoryAddItem
  */
 internal data class OnOperationAddClick(
     val item: DirectoryAddItem
-) : MiscUtils()
+) : UiIntent

@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import channel.detail.view.DetailDirectoryListItem
+import channel.detail.view.SaveFileBottomDialog
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -38,13 +42,8 @@ fun DetailChannelScreen(viewModel: DirectoryViewModel) {
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    val uiState by viewModel.uiStateRef.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
 
-    // Created before the early return below, so this state survives while channelInfo is still
-    // null.
-    val showDeleteDialog = remember { mutableStateOf("") }
-
-    val activity = LocalContext.current
     val colors = LocalAppColors.current
     // Nothing is drawn until channelInfo arrives. Every remembered value above stays in the same
     // call order either way.
@@ -54,17 +53,18 @@ fun DetailChannelScreen(viewModel: DirectoryViewModel) {
         contentAlignment = Alignment.TopStart
     ) {
         // A null channelName is rendered as the text "null" by string interpolation.
+        // The search icon leads the title; the upload icon (animated while uploads run) opens the
+        // upload list, and the settings icon the channel's settings.
         LeftScreenLayout(
-            "${uiState.channelInfo?.channelName}",
-            { viewModel.onAction(DetailChannelAction.Search()) },
-            0L,
-            R.drawable.ic_channel_search,
-            28.dp,
-            uiState.isPlay,
-            { activity.showUpDialog() },
-            R.drawable.ic_channel_upload,
-            { viewModel.onAction(DetailChannelAction.AddDir()) },
-            R.drawable.ic_channel_setting
+            label = "${uiState.channelInfo?.channelName}",
+            onTitleClick = { viewModel.handleIntent(NavigateToSearch.instance) },
+            startIconRes = R.drawable.ic_channel_search,
+            iconSize = 28.dp,
+            animated = uiState.isPlay,
+            onEndClick = { viewModel.onTransferClick() },
+            endIconRes = R.drawable.ic_channel_upload,
+            onTrailingClick = { viewModel.handleIntent(ChannelSetting.instance) },
+            trailingIconRes = R.drawable.ic_channel_setting
         ) {
             DetailChannelHeaderComposable(colors, viewModel, uiState)
         }
@@ -74,6 +74,10 @@ fun DetailChannelScreen(viewModel: DirectoryViewModel) {
             viewModel = viewModel,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
+        // A member's picked files are saved from the bar at the bottom.
+        if (uiState.channelInfo?.isOwner != 1) {
+            SaveFileBottomDialog({ viewModel.handleIntent(ChannelSaveFile.instance) }, uiState.isShowFileSave)
+        }
         // Declared last so it draws on top of everything else in the Box.
         DirectoryOperationScreen(viewModel)
     }
@@ -82,12 +86,12 @@ fun DetailChannelScreen(viewModel: DirectoryViewModel) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DirectoryListView(viewModel: DirectoryViewModel) {
-    val uiState by viewModel.uiStateRef.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     val colors = LocalAppColors.current
     // Bound to isLoading, so the spinner stops once the refresh triggered here finishes loading.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = uiState.isLoading,
-        onRefresh = { viewModel.onAction(DetailChannelAction.Refresh()) }
+        onRefresh = { viewModel.handleIntent(RefreshChannelList.instance) }
     )
 
     Box(
@@ -117,8 +121,8 @@ fun DirectoryListView(viewModel: DirectoryViewModel) {
         // 错误状态处理
         showErrorState(
             errorType = uiState.errorType,
-            onLoginClick = {
-                viewModel.onAction(DetailChannelAction.LoginClick())
+            onRetry = {
+                viewModel.handleIntent(RefreshChannelList.instance)
             }
         )
 
@@ -126,7 +130,7 @@ fun DirectoryListView(viewModel: DirectoryViewModel) {
         // nor the upload button. The empty view and the upload button never appear together.
         if (!uiState.isLoading && uiState.directoryItems.isEmpty()) {
             DetailChannelListEmptyView(false) {
-                viewModel.onAction(DetailChannelAction.Refresh())
+                viewModel.handleIntent(RefreshChannelList.instance)
             }
         } else {
             // Floats over the list's bottom end. The list's 200dp bottom padding lets its last
@@ -136,7 +140,7 @@ fun DirectoryListView(viewModel: DirectoryViewModel) {
                     .align(Alignment.BottomEnd)
                     .padding(horizontal = 16.dp, vertical = 50.dp)
                     .clickable {
-                        viewModel.onAction(DetailChannelAction.ToRecordInfoClick())
+                        viewModel.handleIntent(UpdateOperationAddDialogVisible(true))
                     },
                 contentAlignment = Alignment.TopStart
             ) {
@@ -148,5 +152,24 @@ fun DirectoryListView(viewModel: DirectoryViewModel) {
                 )
             }
         }
+    }
+}
+
+/**
+ * The rows of the channel's list: a tap opens the file or folder, the check box selects it (the
+ * owner's selection manages the files, a member's picks them to save).
+ */
+internal fun LazyListScope.channelListContent(uiState: DetailChannelModel, viewModel: DirectoryViewModel) {
+    val items = uiState.directoryItems
+    val isOwner = uiState.channelInfo?.isOwner == 1
+    items(count = items.size, key = { index -> items[index].fileId }, contentType = { "Message" }) { index ->
+        val item = items[index]
+        DetailDirectoryListItem(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
+            item = item,
+            onCheckedChange = { checked -> viewModel.handleIntent(OnItemSelectedChange(item, checked, isOwner)) },
+            onClick = { viewModel.handleIntent(OnItemClick(item)) },
+            selectable = true,
+        )
     }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import app.channel2.ChannelRepository
 import app.log.JsonLogger
 import app.download.DirectoryRepository
+import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -23,11 +25,11 @@ suspend fun DirectoryViewModel.loadDirectoryIncrement(requestDto: DirectoryListR
         // The mode is read on every call, so toggling isSelectFilesMove switches the endpoint on
         // the next load. The move path needs channelInfo set, or the !! throws into the catch
         // below.
-        val response = if (uiState.value.isSelectFilesMove) {
+        val response: BaseResult<*>? = if (mutableState.value.isSelectFilesMove) {
             // Пустой идентификатор каталога означает корень канала.
             val request = ChannelRequest(
-                channelId = _uiState.value.channelInfo!!.id,
-                directoryId = requestDto?.takeIf { !TextUtils.isEmpty(it.directoryId) }?.directoryId ?: "",
+                channelId = mutableState.value.channelInfo!!.id,
+                dirParentId = requestDto?.takeIf { !TextUtils.isEmpty(it.directoryId) }?.directoryId ?: "",
             )
             ChannelRepository.listDirectoryWithStack(request).also {
                 JsonLogger.logObjects("channelDirectory", request, it)
@@ -38,23 +40,28 @@ suspend fun DirectoryViewModel.loadDirectoryIncrement(requestDto: DirectoryListR
         // A null response throws here and is reported through showError, not handleResult.
         if (ResponseCode.fromCode(response!!.code) == ResponseCode.SUCCESS) {
             // A success with null data leaves the current items untouched.
-            response.data?.let { data ->
+            (response.data as DirectoryListDto?)?.let { data ->
+                // Files picked earlier in another folder stay ticked when their folder is listed again.
+                val picked = mutableState.value.selectDirectoryFilesItems.map { it.fileId }.toSet()
                 val listDirectoryViewItems = data.list.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
+                    .map { if (it.fileId in picked) it.copy(isSelected = true) else it }
                 val stackDirectoryViewItems =
                     data.stackList.map { DirectoryStackViewItem.fromDirectoryStackListResultDto(it) }
                 // Both lists are replaced in one state update, so the list and the stack never
                 // come from different responses.
-                _uiState.value = _uiState.value.copy(
-                    directoryItems = listDirectoryViewItems,
-                    directoryStackItems = stackDirectoryViewItems,
-                )
+                updateDetailState {
+                    copy(
+                        directoryFolderItems = listDirectoryViewItems,
+                        directoryFolderStack = stackDirectoryViewItems,
+                    )
+                }
             }
         } else {
-            response.handleResult()
+            postResult(response)
         }
     } catch (e: Exception) {
         JsonLogger.logObjects("channelDirectory", e.toString())
         e.printStackTrace()
-        showError("Verification Send", e)
+        postError("Verification Send", e)
     }
 }

@@ -1,19 +1,21 @@
 package app.channel.detail
 
-import analytics.AnalyticsParams
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.directory3.DirectoryAddEvent
-import app.directory3.DirectoryOperationViewModel
-import appcontext.AppContextHolder
-import applog.AppLogger
+import analytics.AnalyticsTracker
+import app.context.AppContextHolder
+import app.download.UserRepository
+import app.download.UserStorageManager
+import app.log.JsonLogger
+import app.channel2.ChannelRepository
+import com.cloud.sophon.android.models.enums.ResponseCode
+import app.nav.base.CommonUtils
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.models.enums.DirectoryAddType
 import com.cloud.sophon.android.android.models.enums.DirectoryOperationType
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.enums.SubscriptionDialogType
-import com.cloud.sophon.android.android.models.enums.SystemFileSelectType
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
@@ -21,11 +23,8 @@ import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.DirectoryOperationItem
 import com.cloud.sophon.android.android.models.views.ReportReasonItem
-import com.cloud.sophon.android.android.models.views.SubscriptionDialogItem
 import com.cloud.sophon.android.models.dto.entity.UserDto
-import com.cloud.sophon.android.models.enums.BusinessConfigCategoryType
 import com.cloud.sophon.android.models.enums.FileExtensionType
-import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import com.cloud.sophon.android.models.enums.ServerReportType
 import com.cloud.sophon.android.models.enums.VipType
 import com.cloud.sophon.android.models.requests.ChannelRequest
@@ -34,70 +33,64 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.logTag
 import mvi.UiIntent
-import app.download.UserRepository
-import app.download.UserStorageManager
-import analytics.AnalyticsTracker
-import utils.CommonUtilsHolder
+import app.directory3.NavigateToTransferManager
+import com.cloud.sophon.android.android.models.intent.TransferPageType
+import app.directory3.DirectoryViewModel as DirectoryOperationViewModel
 
-class DirectoryViewModel: DirectoryOperationViewModel() {
+/**
+ * View model of a channel's detail page (DetailChannelActivity for the owner, JoinDetailChannelActivity
+ * for members and visitors): the channel's root listing, the owner's rename/move/delete, the
+ * members' save, the cloud import, the report dialog and the sort sheet.
+ */
+class DirectoryViewModel : DirectoryOperationViewModel() {
 
-    /**
-     * Arguments are positional and must follow the parameter order of ChannelDetailState. The
-     * initial sortType value matches the default that openChannel sets again.
-     */
-    private val _uiState = MutableStateFlow(
-        ChannelDetailState(
-            false, true, false, false, false, false, false, false, false, "", emptyList(),
-            ScreenErrorType.NONE, false, emptyList(), emptyList(), emptyList(),
-            SystemFileSelectType.SELECT_TO_UPLOAD, "", emptyList(), emptyList(), "", "", emptyList(),
-            BusinessConfigCategoryType.DEFAULT, SubscriptionDialogItem(), emptyList(), emptyList(), emptyList(),
-            R.string.sort_by_time, false, emptyList(), false, "", false, MainDirectoryListType.LIST, false, 0, null,
-            false, false, false, emptyList()
-        )
-    )
+    internal val mutableState = MutableStateFlow(DetailChannelModel())
 
-    val uiStateFlow: StateFlow<ChannelDetailState> = _uiState
+    val uiState: StateFlow<DetailChannelModel> = mutableState.asStateFlow()
 
     /**
-     * There is no replay or buffer, so an event emitted while nothing is collecting is dropped.
+     * Navigation events for the activity. There is no replay or buffer, so an event emitted while
+     * nothing is collecting is dropped.
      */
-    private val _eventflow = MutableSharedFlow<Any>()
-    val events: SharedFlow<Any> = _eventflow.asSharedFlow()
+    internal val events = MutableSharedFlow<Any>()
+    val eventFlow = events.asSharedFlow()
 
-    private var currentRequest: DirectoryListRequestDto? = null
-    private var selectedItem: DirectoryListViewItem? = null
+    /** The last listing request of the move or import picker. */
+    var currentRequest: DirectoryListRequestDto? = null
+
+    /** The item last opened or clicked; a new folder goes under it (none: the channel root). */
+    var selectedItem: DirectoryListViewItem? = null
+
+    fun updateDetailState(change: DetailChannelModel.() -> DetailChannelModel) {
+        mutableState.value = mutableState.value.change()
+    }
 
     fun onSaveClick() {
-        val requireMembershipToSave = _uiState.value.channelInfo?.requireMembershipToSave
+        val requireMembershipToSave = mutableState.value.channelInfo?.requireMembershipToSave
         // The membership gate applies only when the channel sets requireMembershipToSave to 1.
         // With no channelInfo, or no user from UserDto.fromEntity, nothing is blocked here.
         if (requireMembershipToSave == 1) {
-            val user = UserDto.fromEntity(UserRepository.currentUser,UserStorageManager.cachedEntity)
-            if (user?.vipType == VipType.REGULAR){
+            val user = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
+            if (user?.vipType == VipType.REGULAR) {
                 // Regular members may not save files from this channel
                 showMessage(R.string.only_premium_members_save_files)
                 return
             }
         }
         // This flag comes from updateSelectionState, so extraction happens only for a single
-        // selected compressed file; any other selection is shared through submitSelection.
-        if (_uiState.value.isSaveAndExtract) {
+        // selected compressed file; any other selection is saved through submitSelection.
+        if (mutableState.value.isSaveAndExtract) {
             viewModelScope.launch {
-                saveFiles()
+                PackSharedFilesLambda(this@DirectoryViewModel)()
             }
         } else {
             submitSelection()
         }
-    }
-
-    override fun showSubscriptionDialog(dialogType: SubscriptionDialogType) {
-        super.showSubscriptionDialog(dialogType)
     }
 
     /**
@@ -105,676 +98,487 @@ class DirectoryViewModel: DirectoryOperationViewModel() {
      * archive gives true; an archive plus an image, or nothing selected, gives false.
      */
     fun updateSelectionState() {
-        val selectedItems = _uiState.value.directoryItems.filter { it.isSelected }
+        val selectedItems = mutableState.value.directoryItems.filter { it.isSelected }
         val hasSelection = selectedItems.isNotEmpty()
-
         val hasCompressedFiles = selectedItems.any { it.fileExtensionType == FileExtensionType.COMPRESSED }
-
-        _uiState.value = _uiState.value.copy(
-            isSaveAndExtract = hasSelection && selectedItems.size == 1 && hasCompressedFiles
-        )
-
+        updateDetailState { copy(isSaveAndExtract = hasSelection && selectedItems.size == 1 && hasCompressedFiles) }
     }
 
     /**
-     * Only the add options panel is hidden; item selection flags are not touched.
-     */
-    fun clearSelection() {
-        _uiState.value = _uiState.value.copy(
-            isShowAddOptions = false
-        )
-    }
-
-    /**
-     * An empty str leaves the stored sortType and sortTypeText alone, but the list is still sorted
+     * An empty str leaves the stored selectSort and sortType alone, but the list is still sorted
      * by the sortType passed in. An unknown sortType keeps the current order.
      */
     fun updateSortAndQuery(sortType: Int, str: String) {
         if (!TextUtils.isEmpty(str)) {
-            _uiState.value = _uiState.value.copy(sortTypeText = str, sortType = sortType)
+            updateDetailState { copy(sortType = str, selectSort = sortType) }
         }
-
-        val updatedItems: MutableList<DirectoryListViewItem> = _uiState.value.directoryItems.toMutableList()
+        val updatedItems: MutableList<DirectoryListViewItem> = mutableState.value.directoryItems.toMutableList()
         when (sortType) {
-            R.string.sort_by_time -> {
-                if (updatedItems.size > 1) {
-                    // Newest first by modifiedTime. sortWith is stable, so items with equal times
-                    // keep their relative order.
-                    updatedItems.sortWith { a: DirectoryListViewItem, b: DirectoryListViewItem -> b.modifiedTime.compareTo(a.modifiedTime) }
-                }
+            // Newest first. sortWith is stable, so items with equal times keep their order.
+            R.string.sort_by_time -> if (updatedItems.size > 1) {
+                updatedItems.sortWith { a, b -> b.updateTime.compareTo(a.updateTime) }
             }
-            R.string.sort_by_name -> {
-                if (updatedItems.size > 1) {
-                    // Names ascend by plain String.compareTo, so the comparison is case-sensitive
-                    // and uppercase letters sort before lowercase.
-                    updatedItems.sortWith { a: DirectoryListViewItem, b: DirectoryListViewItem -> a.fileName.compareTo(b.fileName) }
-                }
+            // Names ascend by plain String.compareTo, so uppercase sorts before lowercase.
+            R.string.sort_by_name -> if (updatedItems.size > 1) {
+                updatedItems.sortWith { a, b -> a.fileName.compareTo(b.fileName) }
             }
-            R.string.sort_by_size -> {
-                if (updatedItems.size > 1) {
-                    // Largest files first.
-                    updatedItems.sortWith { a: DirectoryListViewItem, b: DirectoryListViewItem -> b.fileSize.compareTo(a.fileSize) }
-                }
+            // Largest files first.
+            R.string.sort_by_size -> if (updatedItems.size > 1) {
+                updatedItems.sortWith { a, b -> b.fileSize.compareTo(a.fileSize) }
             }
         }
-
-        // Any sort change also closes the add options panel.
-        _uiState.value = _uiState.value.copy(directoryItems = updatedItems, isShowAddOptions = false)
+        // Any sort choice also closes the sort sheet.
+        updateDetailState { copy(directoryItems = updatedItems, isShowTalk = false) }
     }
 
     fun showCreateFolder(isShow: Boolean) {
-        _uiState.value = _uiState.value.copy(isShowCreateFolderDialog = isShow)
+        updateDetailState { copy(isShowCreateFolderDialog = isShow) }
     }
 
     fun handleIntent(intent: UiIntent) {
         when (intent) {
-            is DirectoryOperationTypeEvent -> {
-                _uiState.value = _uiState.value.copy(
-                    isShowDirectoryOperation = intent.item,
-                )
-            }
-            is NavigateToSearch -> {
-                viewModelScope.launch {
-                    navigateToSearch()
-                }
-            }
-            is ReportReasonItemClick -> {
-                val list = _uiState.value.shareReportReasonList
-                val clickModel = intent.item
-
-                // Only the reason whose type matches is toggled. Reporting is enabled while at
-                // least one reason is selected.
-                val mapList = list.map { model ->
-                    if (model.type == clickModel.type) {
-                        model.copy(isSelected = !model.isSelected)
-                    } else {
-                        model
-                    }
-                }
-                val isReportEnabled = mapList.any { it.isSelected }
-                _uiState.value = _uiState.value.copy(
-                    isShareReportEnabled = isReportEnabled,
-                    shareReportReasonList = mapList,
-                )
-            }
-            ReportMenuClick -> {
-                viewModelScope.launch(Dispatchers.Main) {
-                    showReportMenu()
-                }
-            }
-            ReportReasonsClick -> {
-                val titleRes = R.string.reason_for_reporting
-                viewModelScope.launch(Dispatchers.Main) {
-                    showReportReasons(titleRes)
-                }
-            }
-            is ShowReportDialog -> {
-                val show = intent.show
-                if (show) {
-                    // The reason list is rebuilt each time the dialog opens, so earlier choices
-                    // start unselected. Closing the dialog keeps the list.
-                    val reasons = listOf(
-                        ReportReasonItem(R.string.reason_pornography, ServerReportType.PORNOGRAPHY),
-                        ReportReasonItem(R.string.reason_violence, ServerReportType.VIOLENCE),
-                        ReportReasonItem(R.string.reason_defamation, ServerReportType.DEFAMATION),
-                        ReportReasonItem(R.string.reason_spam, ServerReportType.SPAM)
-                    )
-                    _uiState.value = _uiState.value.copy(shareReportReasonList = reasons)
-                }
-                _uiState.value = _uiState.value.copy(isShowReportDialog = show)
-            }
-            SaveClick -> {
-                onSaveClick()
-            }
-            CreateFolderClick -> {
+            ChannelSaveFile.instance, JoinSaveFile.INSTANCE -> onSaveClick()
+            ChannelSetting.instance -> CoroutineScope(Dispatchers.Main).launch { MainDirectoryListEmitter(this@DirectoryViewModel).emit() }
+            NavigateToSearch.instance -> CoroutineScope(Dispatchers.Main).launch { EmitUiEventCoroutine(this@DirectoryViewModel)() }
+            CreateFolder.instance, CreateNewDirectory.instance -> {
+                // Opening the dialog clears any name typed before.
+                updateDetailState { copy(createFolderDialogInitValue = "") }
                 showCreateFolder(true)
             }
-            ConfirmMove -> {
-                // The move picker closes before moveFiles starts, not after it completes.
-                _uiState.value = _uiState.value.copy(isSelectFilesMove = false)
-                viewModelScope.launch {
-                    moveFiles()
+            is UpdateCreateFolderDialogVisible -> {
+                if (intent.isShow) {
+                    updateDetailState { copy(createFolderDialogInitValue = "") }
+                }
+                showCreateFolder(intent.isShow)
+            }
+            is OnOperationCreateFolderConfirm -> createFolder(intent.name)
+            DeleteChannelFiles.instance -> viewModelScope.launch { deleteChannelItems() }
+            is UpdatePageDeleteDialogVisible -> updateDetailState { copy(isShowDeleteFileDialog = false) }
+            is UpdateRenameFileDialogVisible -> updateDetailState { copy(isShowRenameFileDialog = false) }
+            is OnOperationRenameConfirm -> {
+                // Rename runs only when exactly one item is in selectDirectoryItems; with zero or
+                // several the new name is ignored.
+                if (mutableState.value.selectDirectoryItems.size == 1) {
+                    val item = mutableState.value.selectDirectoryItems[0]
+                    val newName = intent.rename
+                    viewModelScope.launch { RenameDirectoryAction(item, this@DirectoryViewModel, newName).run() }
                 }
             }
-            is HideSelectFilesMove -> {
-                _uiState.value = _uiState.value.copy(isSelectFilesMove = false)
-            }
-            Retry -> {
+            is FirstVisibleItemIndex -> updateDetailState { copy(firstVisibleItemIndex = intent.index) }
+            ShowSort.instance -> showSortSheet()
+            HideSort.instance -> updateDetailState { copy(isShowTalk = false) }
+            is SortSelect -> updateSortAndQuery(intent.type, intent.sort)
+            is SetMainDirectoryListType -> updateDetailState { copy(mainDirectoryListType = intent.type) }
+            RefreshChannelList.instance -> {
                 // Loading is set and the error cleared before reloading, so the error screen goes
                 // away at once.
-                _uiState.value = _uiState.value.copy(isLoading = true, errorType = ScreenErrorType.NONE)
-                viewModelScope.launch {
-                    reload()
-                }
+                updateDetailState { copy(isLoading = true, errorType = ScreenErrorType.NONE) }
+                refreshChannelDirectory()
             }
-            is DismissDeleteDialog -> {
-                _uiState.value = _uiState.value.copy(isShowDeleteFileDialog = false)
-            }
-            Back -> {
-                // This scope is separate from viewModelScope, so the coroutine is not cancelled
-                // when the ViewModel is cleared.
-                CoroutineScope(Dispatchers.Main).launch {
-                    navigateBack()
-                }
-            }
-            is SelectPosition -> {
-                _uiState.value = _uiState.value.copy(selectedPosition = intent.position)
-                AppLogger.logObjects(intent.position)
-            }
-            ShareClick -> {
-            }
-            is ChangeListType -> {
-                _uiState.value = _uiState.value.copy(mainDirectoryListType = intent.type)
-            }
-            DownloadClick -> {
-            }
-            SubscribeClick -> {
-                CoroutineScope(Dispatchers.Main).launch {
-                    navigateToSubscribe()
-                }
-            }
-            is CloseUpload -> {
-                _uiState.value = _uiState.value.copy(isUploadStats = false)
-            }
-            is CreateFolder -> {
-                _uiState.value = _uiState.value.copy(createFolderName = intent.name)
-                val folderName = intent.name
-                val channelId = _uiState.value.channelInfo?.id
-                val current = selectedItem
-                // With no current item the new folder goes under the empty parent id. The
-                // CREATE_DIRECTORY add option clears selectedItem, so folders created from the add
-                // menu always take this path.
-                val parentId = if (current == null) "" else current.fileId
-                val request = ChannelRequest(channelId = channelId, parentId = parentId, folderName = folderName)
-                logTag(this)
-                AppLogger.logVerbose("createFolderCheck $request")
-                viewModelScope.launch {
-                    createFolder(request)
-                }
-                // The dialog closes right away; it does not wait for createFolder to finish.
-                showCreateFolder(false)
-            }
-            is ShowCreateFolderDialog -> {
-                if (intent.show) {
-                    // Opening the dialog clears any name typed before; closing keeps it.
-                    _uiState.value = _uiState.value.copy(createFolderName = "")
-                }
-                showCreateFolder(intent.show)
-            }
-            LoadCurrentFolder -> {
-                if (selectedItem == null) {
-                    _uiState.value = _uiState.value.copy(isShowFolderList = false, currentFolderName = "")
-                } else {
-                    _uiState.value = _uiState.value.copy(isShowFolderList = false, currentFolderName = selectedItem!!.fileName)
-                }
-                viewModelScope.launch {
-                    loadFolderTree()
-                }
-            }
-            is FolderItemClick -> {
-                val item = intent.item
-                selectedItem = item
-                if (!item.isDirectory) {
-                    // The preview list holds only files of the clicked file's extension type. The
-                    // position is found by fileId; if the file is not in that list, nothing opens.
-                    val list = _uiState.value.directoryItems.filter {
-                        !it.isDirectory && it.fileExtensionType == item.fileExtensionType
-                    }
-                    val itemList = arrayListOf<PreviewListItem>()
-                    list.forEach {
-                        itemList.add(PreviewListItem.fromDirectoryListViewItem(it))
-                    }
-                    val currentIndex = itemList.indexOfFirst { it.fileId == item.fileId }
-                    if (currentIndex < 0) {
-                        logTag(this)
-                        AppLogger.logWarning("Item not found in the filtered list, navigation aborted.")
-                    } else {
-                        val intentItem = PreviewListIntentItem(
-                            currentPosition = currentIndex,
-                            type = item.fileExtensionType,
-                            previewList = itemList,
-                        )
-                        CoroutineScope(Dispatchers.Main).launch {
-                            previewFile(intentItem)
-                        }
-                    }
-                } else {
-                    // A folder opened from this list is loaded with no stack id.
-                    loadDirectory(DirectoryListRequestDto(null, item.fileName, item.directoryPath, item.fileId))
-                }
-            }
-            JoinChannelClick -> {
-                joinChannel()
-            }
-            UploadClick -> {
-            }
-            is ItemClick -> {
+            is UploadStatsChange -> updateDetailState { copy(isPlay = intent.isShow) }
+            is OnItemClick -> {
                 // A null channelInfo counts as not a member, and the subscribers-only message is
                 // shown.
-                if (_uiState.value.channelInfo?.isInChannel == true) {
+                if (mutableState.value.channelInfo?.isInChannel == true) {
                     openItem(intent.item)
                 } else {
                     showMessage(R.string.Available_for_subscribers_only)
                 }
             }
-            FilterClick -> {
-            }
-            is ItemSelect -> {
-                // A null isManage is handled the same as false.
-                if (intent.isManage == true) {
+            is OnItemSelectedChange -> {
+                // The owner's rows (isCreate) manage the files; the others pick files to save.
+                if (intent.isCreate == true) {
                     toggleItemSelection(intent.item, intent.isSelected)
                 } else {
                     setItemSelection(intent.item, intent.isSelected)
                 }
             }
-            is SecondaryItemSelect -> {
-                setSecondaryItemSelection(intent.item, intent.isSelected)
-            }
-            CancelSelect -> {
-                _uiState.value = _uiState.value.copy(isSelectAll = false, isSelectFiles = false)
-                setAllItemsSelected(false)
-            }
-            is SelectAll -> {
+            is OnTopSelectAllClick -> {
                 setAllItemsSelected(true)
                 updateSelectionState()
             }
-            is DismissRenameDialog -> {
-                _uiState.value = _uiState.value.copy(isShowRenameDialog = false)
-            }
-            is Rename -> {
-                // Rename runs only when exactly one item is in selectDirectoryItems; with zero or
-                // several the new name is ignored.
-                if (_uiState.value.selectDirectoryItems.size == 1) {
-                    val newName = intent.newName
-                    val item: DirectoryListViewItem? = _uiState.value.selectDirectoryItems[0]
-                    if (item != null) {
-                        viewModelScope.launch {
-                            renameFile(item, newName)
-                        }
-                    }
+            OnTopCloseClick.instance -> {
+                updateDetailState {
+                    copy(isShowDirectoryOperationDialogTop = false, isShowFileSave = false, selectDirectoryItems = emptyList())
                 }
+                setAllItemsSelected(false)
+                updateSelectionState()
             }
-            is OperationClick -> {
-                onOperationClick(intent.type)
-            }
-            is AddItemClick -> {
-                onAddItemClick(intent.item)
-            }
-            is ShowAddMenu -> {
+            is OnOperationClick -> onDetailOperationClick(intent.type)
+            is UpdateOperationAddDialogVisible -> {
                 // The add menu items are built on first use and reused after that.
-                if (_uiState.value.directoryAddList.isEmpty()) {
-                    _uiState.value = _uiState.value.copy(directoryAddList = createAddItems())
+                if (mutableState.value.operationAddList.isEmpty()) {
+                    updateDetailState { copy(operationAddList = createAddItems()) }
                 }
-                _uiState.value = _uiState.value.copy(isShowAddMenu = intent.show)
+                updateDetailState { copy(isShowDirectoryAddDialog = intent.isShow) }
             }
-            is SortChange -> {
-                updateSortAndQuery(intent.sortType, intent.text)
+            is OnOperationAddClick -> {
+                updateDetailState { copy(isShowDirectoryAddDialog = false) }
+                onAddMenuItemClick(intent.item)
             }
-            DismissAddOptions -> {
-                clearSelection()
+            // The pickers (cloud import from the user's drive, move inside the channel).
+            is OnItemFolderClick -> {
+                val item = intent.item
+                if (item.isDirectory) {
+                    loadDirectory(DirectoryListRequestDto(null, item.fileName, item.directoryPath, item.fileId))
+                }
             }
-            ShowAddOptions -> {
-                createAddItemsForState()
-            }
-            is CloseSelectFolder -> {
-                _uiState.value = _uiState.value.copy(
-                    selectDirectoryFilesItems = ArrayList(),
-                    selectFolder = ArrayList()
-                )
-                _uiState.value = _uiState.value.copy(isShowFolderList = false)
-            }
-            is StackItemClick -> {
+            is OnDirectoryStackClick -> {
                 val item = intent.item
                 loadDirectory(DirectoryListRequestDto(item.stackId, item.fileName, item.directoryPath, item.directoryId))
             }
-            else -> {
-                // Any intent type not listed above throws here instead of being ignored.
-                throw NoWhenBranchMatchedException()
+            is OnItemSelectedFilesChange -> setSecondaryItemSelection(intent.item, intent.isSelected)
+            OnItemFolderSelectClick.instance -> {
+                // The import sheet closes before the upload starts, not after it completes.
+                updateDetailState { copy(isSelectFiles = false) }
+                viewModelScope.launch { uploadCloudFiles() }
             }
+            is SelectFilesClick -> closePicker()
+            OnMoveConfirm.instance -> {
+                // The move picker closes before the move starts, not after it completes.
+                updateDetailState { copy(isSelectFilesMove = false) }
+                viewModelScope.launch { MoveFilesLambda(this@DirectoryViewModel)() }
+            }
+            is SelectFilesMove -> closePicker()
+            is SelectFolderClick -> closePicker()
+            // The report dialog.
+            is UpdateShareReportDialogVisible -> {
+                if (intent.isVisible) {
+                    // The reason list is rebuilt each time the dialog opens, so earlier choices
+                    // start unselected. Closing the dialog keeps the list.
+                    val reasons = listOf(
+                        ServerReportType.PORNOGRAPHY, ServerReportType.VIOLENCE, ServerReportType.DEFAMATION,
+                        ServerReportType.SPAM, ServerReportType.COPYRIGHT_INFRINGEMENT,
+                    ).map { ReportReasonItem.toReportReasonItem(it) }
+                    updateDetailState { copy(shareReportReasonList = reasons, isShareReportDialogSubmitEnable = false) }
+                }
+                updateDetailState { copy(isShowShareReportDialog = intent.isVisible) }
+            }
+            is OnReportReasonItemClick -> {
+                // Only the reason whose type matches is toggled. Reporting is enabled while at
+                // least one reason is selected.
+                val mapList = mutableState.value.shareReportReasonList.map { model ->
+                    if (model.type == intent.item.type) model.copy(isSelected = !model.isSelected) else model
+                }
+                updateDetailState {
+                    copy(isShareReportDialogSubmitEnable = mapList.any { it.isSelected }, shareReportReasonList = mapList)
+                }
+            }
+            OnShareReportDialogSubmit.instance -> viewModelScope.launch { SubmitReportAction(this@DirectoryViewModel).run() }
+            OnShareReportSendEmailClick.instance -> CoroutineScope(Dispatchers.Main).launch { CopyrightEventEmitter(this@DirectoryViewModel)() }
+            OnShareReportInfringementGuidelinesClick.instance -> CoroutineScope(Dispatchers.Main).launch {
+                SortEventEmitter(this@DirectoryViewModel, R.string.reason_for_reporting)()
+            }
+            else -> {}
         }
+    }
 
+    /** Closes whichever picker is open and forgets what it listed and selected. */
+    fun closePicker() {
+        updateDetailState {
+            copy(
+                isSelectFiles = false,
+                isSelectFilesMove = false,
+                isShowFold = false,
+                directoryFolderItems = emptyList(),
+                directoryFolderStack = emptyList(),
+                selectDirectoryFilesItems = emptyList(),
+                selectFolder = "",
+            )
+        }
+    }
+
+    fun createFolder(folderName: String) {
+        updateDetailState { copy(createFolderDialogInitValue = folderName) }
+        val channelId = mutableState.value.channelInfo?.id
+        // In the move picker the folder goes into the folder listed there; elsewhere under the
+        // item last opened, or the channel root when there is none.
+        val parentId = if (mutableState.value.isSelectFilesMove) {
+            currentRequest?.directoryId ?: ""
+        } else {
+            selectedItem?.fileId ?: ""
+        }
+        val request = ChannelRequest(channelId = channelId, dirParentId = parentId, dirName = folderName)
+        JsonLogger.logVerbose("createFolderCheck $request")
+        viewModelScope.launch {
+            CreateFolderAction(request, this@DirectoryViewModel).run()
+        }
+        // The dialog closes right away; it does not wait for the folder to be created.
+        showCreateFolder(false)
     }
 
     fun loadChannel(item: ChannelListViewItem) {
         viewModelScope.launch {
-           awaitChannel(item)
+            LoadChannelInfoLambda(item, this@DirectoryViewModel)(this)
         }
+    }
 
+    /** Lists the channel's root again. */
+    fun refreshChannelDirectory() {
+        val channelId = mutableState.value.channelInfo?.id ?: return
+        viewModelScope.launch {
+            loadChannelDirectory(ChannelRequest(channelId = channelId, dirParentId = ""))
+        }
+    }
+
+    override fun reload() {
+        refreshChannelDirectory()
+    }
+
+    /** The upload icon of the top bar opens the upload list. */
+    override fun openTransferList() {
+        viewModelScope.launch { eventChannel.emit(NavigateToTransferManager(TransferPageType.UPLOAD)) }
     }
 
     /**
-     * The request is stored before fetching. A null request is passed through as is; cloud import
-     * and move use it this way.
+     * Lists a folder in the open picker. The request is stored before fetching; a null request
+     * lists the root (the user's drive for the import, the channel for the move).
      */
     fun loadDirectory(request: DirectoryListRequestDto?) {
         currentRequest = request
         viewModelScope.launch {
-            fetchDirectory(request)
+            loadDirectoryIncrement(request)
         }
-
     }
 
-    fun openChannel(item: ChannelListViewItem?) {
-        _uiState.value = _uiState.value.copy(isLoading = true)
-        _uiState.value = _uiState.value.copy(sortType = R.string.sort_by_time)
+    /**
+     * Opens the page for [item]; with none, the channel id comes from the stored "channelId"
+     * value and the channel's details are loaded from the server.
+     */
+    fun openChannelDetail(item: ChannelListViewItem?) {
+        updateDetailState { copy(isLoading = true) }
+        updateDetailState { copy(selectSort = R.string.sort_by_time) }
         if (item == null) {
-            // With no item, the channel id comes from the stored "channelId" value. The cast
-            // throws if that value is not a String, and channelInfo is not set on this path.
-            val channelId = CommonUtilsHolder.getString(AppContextHolder.getContext(), "channelId") as String
-            loadChannel(ChannelListViewItem(channelId = channelId))
+            val channelId = CommonUtils.getPreference(AppContextHolder.getContext(), "channelId") as? String ?: return
+            loadChannel(ChannelListViewItem(id = channelId))
         } else {
-            _uiState.value = _uiState.value.copy(channelInfo = item)
+            updateDetailState { copy(channelInfo = item) }
             loadChannel(item)
         }
     }
 
     fun setSortType(sortType: String) {
-        _uiState.value = _uiState.value.copy(sortTypeText = sortType)
+        updateDetailState { copy(sortType = sortType) }
+    }
+
+    /** Opens the sort sheet; its three options are built once. */
+    fun showSortSheet() {
+        if (mutableState.value.showDialogList.isEmpty()) {
+            val sortItems = listOf(
+                DirectoryAddItem(1, R.string.sort_by_time, DirectoryAddType.FILE, false),
+                DirectoryAddItem(2, R.string.sort_by_name, DirectoryAddType.FILE, false),
+                DirectoryAddItem(3, R.string.sort_by_size, DirectoryAddType.FILE, false)
+            )
+            updateDetailState { copy(showDialogList = sortItems) }
+        }
+        updateDetailState { copy(isShowTalk = true) }
     }
 
     fun openItem(item: DirectoryListViewItem) {
         selectedItem = item
         if (!item.isDirectory) {
-            // open the file
-            val list = _uiState.value.directoryItems.filter {
-                // Images and videos are previewed together as one list; every other type is
-                // previewed only with files of the same type.
-                !it.isDirectory &&
-                        (if (item.fileExtensionType == FileExtensionType.IMAGE || item.fileExtensionType == FileExtensionType.VIDEO) {
-                            (it.fileExtensionType == FileExtensionType.IMAGE || it.fileExtensionType == FileExtensionType.VIDEO)
-                        } else {
-                            it.fileExtensionType == item.fileExtensionType
-                        })
-            }
-            val itemList = arrayListOf<PreviewListItem>()
-            list.forEach {
-                itemList.add(PreviewListItem.fromDirectoryListViewItem(it))
-            }
-            logTag(this)
-            AppLogger.logVerbose("======onItemClick=====" + itemList.size)
+            // Images and videos are previewed together as one list; every other type is
+            // previewed only with files of the same type.
+            val isMedia = { type: FileExtensionType -> type == FileExtensionType.IMAGE || type == FileExtensionType.VIDEO }
+            val itemList = mutableState.value.directoryItems.filter {
+                !it.isDirectory && (if (isMedia(item.fileExtensionType)) isMedia(it.fileExtensionType) else it.fileExtensionType == item.fileExtensionType)
+            }.map { PreviewListItem.fromDirectoryListViewItem(it) }
+            JsonLogger.logVerbose("======onItemClick=====" + itemList.size)
             val currentIndex = itemList.indexOfFirst { it.fileId == item.fileId }
             // If the clicked file is not in the filtered list there is no valid start position, so
             // preview is skipped.
             if (currentIndex < 0) {
-                logTag(this)
-                AppLogger.logWarning("Item not found in the filtered list, navigation aborted.")
+                JsonLogger.logWarning("Item not found in the filtered list, navigation aborted.")
                 return
             }
-            val intentItem = PreviewListIntentItem(
-                currentPosition = currentIndex,
-                type = item.fileExtensionType,
-                previewList = itemList,
-            )
+            val intentItem = PreviewListIntentItem(currentIndex, item.fileExtensionType, itemList)
             CoroutineScope(Dispatchers.Main).launch {
-                previewFile(intentItem)
+                PreviewIntentEmitter(this@DirectoryViewModel, intentItem).emit()
             }
-            return
         } else {
-            // open directory
-            AppLogger.logObjects("onItemClick", item)
             // Opening a folder needs channelInfo to be set; otherwise this line throws.
-            val chanelId = _uiState.value.channelInfo!!.id
+            val channelId = mutableState.value.channelInfo!!.id
             val intentItem = DirectoryIntentItem(
-                channelId = chanelId,
+                channelId = channelId,
                 stackId = null,
                 fileName = item.fileName,
                 directoryPath = item.directoryPath,
-                fileId = item.fileId
+                directoryId = item.fileId
             )
             CoroutineScope(Dispatchers.Main).launch {
-                openDirectory(intentItem)
+                emitIntentItem(intentItem)
             }
-
         }
     }
 
-    fun toggleItemSelection(
-        item: DirectoryListViewItem,
-        isSelected: Boolean
-    ) {
-        val list = _uiState.value.directoryItems.map { model ->
-            if (model.fileId == item.fileId) {
-                model.copy(isSelected = isSelected)
-            } else {
-                model
-            }
+    /** The owner's selection: the operation bar follows it (rename only for a single item). */
+    fun toggleItemSelection(item: DirectoryListViewItem, isSelected: Boolean) {
+        val list = mutableState.value.directoryItems.map { model ->
+            if (model.fileId == item.fileId) model.copy(isSelected = isSelected) else model
         }
         val selectedItems = list.filter { it.isSelected }
-        // Rename is offered only for a single selected item; with zero or several selected, only
-        // move and delete are listed.
+        val operations = ArrayList<DirectoryOperationItem>()
         if (selectedItems.size == 1) {
             // The rename field gets the name without its last extension: "report.final.pdf" gives
-            // "report.final". A dot at index 0 is not treated as an extension, so ".env" stays
-            // ".env".
+            // "report.final". A dot at index 0 is not an extension, so ".env" stays ".env".
             var fileNameWithoutExtension = selectedItems[0].fileName
             val dotIndex = fileNameWithoutExtension.lastIndexOf('.')
             if (dotIndex > 0) {
                 fileNameWithoutExtension = fileNameWithoutExtension.substring(0, dotIndex)
             }
-            _uiState.value = _uiState.value.copy(renameText = fileNameWithoutExtension)
-            _uiState.value = _uiState.value.copy(operationList = listOf(
-                DirectoryOperationItem(
-                    iconRes = R.drawable.ic_operation_rename,
-                    nameRes = R.string.operation_rename,
-                    type = DirectoryOperationType.RENAME,
-                    isEnable = true),
-                DirectoryOperationItem(
-                    iconRes = R.drawable.ic_operation_move,
-                    nameRes = R.string.operation_move,
-                    type = DirectoryOperationType.MOVE,
-                    isEnable = true),
-                DirectoryOperationItem(
-                    iconRes = R.drawable.ic_operation_delete,
-                    nameRes = R.string.operation_delete,
-                    type = DirectoryOperationType.DELETE,
-                    isEnable = true))
-            )
+            updateDetailState { copy(renameFileDialogInitValue = fileNameWithoutExtension) }
+            operations.add(DirectoryOperationItem(R.drawable.ic_operation_rename, R.string.operation_rename, DirectoryOperationType.RENAME, true))
         } else {
-            _uiState.value = _uiState.value.copy(renameText = "")
-            _uiState.value = _uiState.value.copy(operationList = listOf(
-                DirectoryOperationItem(
-                    iconRes = R.drawable.ic_operation_move,
-                    nameRes = R.string.operation_move,
-                    type = DirectoryOperationType.MOVE,
-                    isEnable = true),
-                DirectoryOperationItem(
-                    iconRes = R.drawable.ic_operation_delete,
-                    nameRes = R.string.operation_delete,
-                    type = DirectoryOperationType.DELETE,
-                    isEnable = true))
+            updateDetailState { copy(renameFileDialogInitValue = "") }
+        }
+        operations.add(DirectoryOperationItem(R.drawable.ic_operation_move, R.string.operation_move, DirectoryOperationType.MOVE, true))
+        operations.add(DirectoryOperationItem(R.drawable.ic_operation_delete, R.string.operation_delete, DirectoryOperationType.DELETE, true))
+        updateDetailState {
+            copy(
+                operationList = operations,
+                isShowDirectoryOperationDialogTop = selectedItems.isNotEmpty(),
+                directoryItems = list,
+                selectDirectoryItems = selectedItems,
             )
         }
-
-        // isSelectAll follows whether anything is selected, not whether every item is selected.
-        _uiState.value = _uiState.value.copy(
-            isSelectAll = selectedItems.isNotEmpty(),
-            directoryItems = list,
-            selectDirectoryItems = selectedItems)
-
-
     }
 
-    fun setItemSelection(item: DirectoryListViewItem, isSelected: Boolean){
-        val list = _uiState.value.directoryItems.map { model ->
-            if (model.fileId == item.fileId) {
-                model.copy(isSelected = isSelected)
-            } else {
-                model
-            }
+    /** A member's selection: the save bar shows while anything is selected. */
+    fun setItemSelection(item: DirectoryListViewItem, isSelected: Boolean) {
+        val list = mutableState.value.directoryItems.map { model ->
+            if (model.fileId == item.fileId) model.copy(isSelected = isSelected) else model
         }
-        // Selection changes in non-manage mode update isSelectFiles and then recompute
-        // isSaveAndExtract from the new list.
-        _uiState.value = _uiState.value.copy(directoryItems = list,
-            selectDirectoryItems = list.filter { it.isSelected },
-            isSelectFiles = list.any { model -> model.isSelected })
+        updateDetailState {
+            copy(
+                directoryItems = list,
+                selectDirectoryItems = list.filter { it.isSelected },
+                isShowFileSave = list.any { model -> model.isSelected },
+            )
+        }
         updateSelectionState()
     }
 
-    fun setSecondaryItemSelection(item: DirectoryListViewItem, isSelected: Boolean){
-        // This changes only the secondary list selectDirectoryFilesItems; the main directoryItems
-        // stay as they are.
-        val list = _uiState.value.selectDirectoryFilesItems.map { model ->
-            if (model.fileId == item.fileId) {
-                model.copy(isSelected = isSelected)
-            } else {
-                model
-            }
+    /** The import picker's selection; the channel's own list stays as it is. */
+    fun setSecondaryItemSelection(item: DirectoryListViewItem, isSelected: Boolean) {
+        val list = mutableState.value.directoryFolderItems.map { model ->
+            if (model.fileId == item.fileId) model.copy(isSelected = isSelected) else model
         }
-        _uiState.value = _uiState.value.copy(selectDirectoryFilesItems = list,
-            selectedDirectoryFilesItems = list.filter { it.isSelected })
-
-
+        val selected = (mutableState.value.selectDirectoryFilesItems.filter { it.fileId != item.fileId }) +
+            (if (isSelected) listOf(item.copy(isSelected = true)) else emptyList())
+        updateDetailState { copy(directoryFolderItems = list, selectDirectoryFilesItems = selected) }
     }
 
-    fun onAddItemClick(item: DirectoryAddItem) {
+    fun onAddMenuItemClick(item: DirectoryAddItem) {
         when (item.addType) {
-            DirectoryAddType.FILE -> {
-                logTag(this)
-                AppLogger.logWarning("==============-------------------")
-                handleDirectoryEvent(DirectoryAddEvent(item))
-            }
-            DirectoryAddType.IMAGE_VIDEO -> {
-                handleDirectoryEvent(DirectoryAddEvent(item))
-            }
+            // Picked files are uploaded into the channel (the activity's pendingName).
+            DirectoryAddType.FILE, DirectoryAddType.IMAGE_VIDEO -> onAddItemClick(item)
             DirectoryAddType.CREATE_DIRECTORY -> {
-                AnalyticsTracker.logEvent("content", "", AnalyticsParams.source, "group_chat_create_folder")
-                // Clearing the current item makes the new folder's parent id empty.
+                AnalyticsTracker.logEvent("content", mapOf("source" to "group_chat_create_folder"))
+                // Clearing the current item makes the new folder's parent the channel root.
                 selectedItem = null
+                updateDetailState { copy(createFolderDialogInitValue = "") }
                 showCreateFolder(true)
             }
             DirectoryAddType.CLOUD_IMPORT -> {
-                AnalyticsTracker.logEvent("content", "", AnalyticsParams.source, "group_chat_upload_click")
-                _uiState.value = _uiState.value.copy(isUploadStats = true)
-                // A null request goes to fetchDirectory as is.
+                AnalyticsTracker.logEvent("content", mapOf("source" to "group_chat_upload_click"))
+                updateDetailState {
+                    copy(isSelectFiles = true, directoryFolderItems = emptyList(), directoryFolderStack = emptyList(), selectDirectoryFilesItems = emptyList())
+                }
+                // A null request lists the root of the user's drive.
                 loadDirectory(null)
             }
-            DirectoryAddType.SCAN_PDF -> {
-            }
-            DirectoryAddType.CLOUD_LINK -> {
-            }
+            else -> {}
         }
     }
 
     fun setAllItemsSelected(isSelected: Boolean) {
-        val resultList = _uiState.value.directoryItems.map { model ->
-            model.copy(isSelected = isSelected)
-        }
-
+        val resultList = mutableState.value.directoryItems.map { model -> model.copy(isSelected = isSelected) }
         if (isSelected) {
-            _uiState.value = _uiState.value.copy(
-                selectDirectoryItems = resultList,
-            )
+            updateDetailState { copy(selectDirectoryItems = resultList) }
         }
-        _uiState.value = _uiState.value.copy(directoryItems = resultList)
+        updateDetailState { copy(directoryItems = resultList) }
         // The move and delete operations are set only when isOwner is 1; for other users
         // operationList is left unchanged.
-        if (_uiState.value.channelInfo?.isOwner == 1) {
+        if (mutableState.value.channelInfo?.isOwner == 1) {
             val operations = listOf(
-                DirectoryOperationItem(
-                    iconRes = R.drawable.ic_operation_move,
-                    nameRes = R.string.operation_move,
-                    type = DirectoryOperationType.MOVE,
-                    isEnable = true),
-                DirectoryOperationItem(
-                    iconRes = R.drawable.ic_operation_delete,
-                    nameRes = R.string.operation_delete,
-                    type = DirectoryOperationType.DELETE,
-                    isEnable = true)
+                DirectoryOperationItem(R.drawable.ic_operation_move, R.string.operation_move, DirectoryOperationType.MOVE, true),
+                DirectoryOperationItem(R.drawable.ic_operation_delete, R.string.operation_delete, DirectoryOperationType.DELETE, true)
             )
-            _uiState.value = _uiState.value.copy(operationList = operations)
+            updateDetailState { copy(operationList = operations) }
         }
     }
 
-    /**
-     * Confirming goes through the same path as the save button, including the membership check.
-     */
-    override fun onConfirm() {
-        onSaveClick()
-    }
-
-    fun onOperationClick(type: DirectoryOperationType) {
+    fun onDetailOperationClick(type: DirectoryOperationType) {
         when (type) {
             DirectoryOperationType.RENAME -> {
-                _uiState.value = _uiState.value.copy(isShowRenameDialog = true)
-                // setAllItemsSelected(false) clears the item flags but leaves selectDirectoryItems
-                // as it was, so the later Rename intent still finds the single item chosen before
-                // the dialog opened.
+                updateDetailState { copy(isShowRenameFileDialog = true) }
+                // This clears the item flags but leaves selectDirectoryItems as it was, so the
+                // rename still finds the single item chosen before the dialog opened.
                 setAllItemsSelected(false)
             }
-            DirectoryOperationType.DELETE -> {
-                _uiState.value = _uiState.value.copy(isShowDeleteFileDialog = true)
-            }
+            DirectoryOperationType.DELETE -> updateDetailState { copy(isShowDeleteFileDialog = true) }
             DirectoryOperationType.MOVE -> {
-                // The picker lists are emptied before loading with a null request, so nothing left
-                // over from an earlier move is shown.
-                _uiState.value = _uiState.value.copy(isSelectFilesMove = true,
-                    selectDirectoryFilesItems = ArrayList(),
-                    selectFolder = ArrayList())
+                // The picker lists are emptied before loading, so nothing left over from an
+                // earlier move is shown; a null request lists the channel root.
+                updateDetailState {
+                    copy(isSelectFilesMove = true, directoryFolderItems = emptyList(), directoryFolderStack = emptyList())
+                }
                 loadDirectory(null)
             }
-            else -> {
+            else -> {}
+        }
+    }
+
+    /** Joins the channel shown, then loads it again as a member. */
+    fun joinChannel(item: ChannelListViewItem? = mutableState.value.channelInfo) {
+        val channelId = item?.id ?: return
+        val request = ChannelRequest(channelId = channelId, password = "")
+        viewModelScope.launch {
+            try {
+                val result = ChannelRepository.instance.queryGroupInfo(request)
+                JsonLogger.logObjects("channelJoin", request, result)
+                if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+                    loadChannel(item)
+                } else {
+                    postResult(result)
+                }
+            } catch (e: Exception) {
+                postError(e.message ?: "", e)
             }
         }
     }
 
-    override fun onChannelSelected(item: ChannelListViewItem) {
-        super.onChannelSelected(item)
-        loadChannel(item)
-    }
-
-    fun joinChannel() {
-        // Joining needs channelInfo to be set; otherwise this line throws.
-        val channelId = _uiState.value.channelInfo!!.id
-        val request = ChannelRequest(channelId = channelId, remark = "")
-        viewModelScope.launch {
-            requestJoinChannel(request)
-        }
-    }
-
-    fun createAddItemsForState() {
-        val addOperationItems = listOf(
-            DirectoryAddItem(1, R.string.sort_by_time, DirectoryAddType.FILE, false),
-            DirectoryAddItem(2, R.string.sort_by_name, DirectoryAddType.FILE, false),
-            DirectoryAddItem(3, R.string.sort_by_size, DirectoryAddType.FILE, false)
-        )
-        // Initialize with some default items
-        if (_uiState.value.operationAddList.isEmpty()){
-            _uiState.value = _uiState.value.copy(operationAddList = addOperationItems)
-        }
-        _uiState.value = _uiState.value.copy(isShowAddOptions = true)
-    }
-
+    /** Saves the selected files and folders of the channel into the user's drive. */
     fun submitSelection() {
         val folderIds = ArrayList<String>()
         val fileIds = ArrayList<String>()
-        for (item in _uiState.value.selectDirectoryItems) {
+        for (item in mutableState.value.selectDirectoryItems) {
             if (item.isDirectory) {
                 folderIds.add(item.fileId)
             } else {
-                // Folders are sent by fileId and files by channelFileId. A selected file with a
-                // null channelFileId makes this throw.
-                fileIds.add(item.channelFileId!!)
+                fileIds.add(item.channelFileId ?: item.fileId)
             }
         }
-        // The share request needs groupLeaderId; a null channelInfo or leader id throws here.
-        val groupLeaderId = _uiState.value.channelInfo?.groupLeaderId!!
+        val channelInfo = mutableState.value.channelInfo ?: return
         val request = ChannelRequest(
-            channelId = _uiState.value.channelInfo?.id,
-            folderIds = folderIds,
+            channelId = channelInfo.id,
+            dirIds = folderIds,
             fileIds = fileIds,
-            groupLeaderId = groupLeaderId
+            groupLeaderId = channelInfo.groupLeaderId
         )
         viewModelScope.launch {
-            super.submitShare(request)
+            PackFromSharedCoroutine(this@DirectoryViewModel, request)()
         }
     }
 
-
+    override fun showSubscriptionDialog(dialogType: SubscriptionDialogType) {
+        super.showSubscriptionDialog(dialogType)
+    }
 
     companion object {
         fun createAddItems(): ArrayList<DirectoryAddItem> {
-            val addOperationItems = kotlin.collections.ArrayList<DirectoryAddItem>()
             // The add menu lists cloud import first, then create directory.
+            val addOperationItems = ArrayList<DirectoryAddItem>()
             addOperationItems.add(DirectoryAddType.toDirectoryAddItem(DirectoryAddType.CLOUD_IMPORT))
             addOperationItems.add(DirectoryAddType.toDirectoryAddItem(DirectoryAddType.CREATE_DIRECTORY))
             return addOperationItems

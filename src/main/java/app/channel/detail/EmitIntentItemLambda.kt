@@ -7,5 +7,5 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
  */
 suspend fun DirectoryViewModel.emitIntentItem(item: DirectoryIntentItem) {
     // This is suspending because emit may suspend the caller.
-    _effects.emit(DirectoryEffect.BrineVanListNavigation(item))
+    events.emit(NavigateToBrineVanListActivity(item))
 }

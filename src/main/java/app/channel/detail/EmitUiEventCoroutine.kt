@@ -8,6 +8,6 @@ class EmitUiEventCoroutine(
      * Always emits SendCodeIntent; callers cannot choose which event is sent.
      */
     suspend operator fun invoke() {
-        viewModel.uiEvents.emit(SendCodeIntent)
+        viewModel.events.emit(SendCodeIntent)
     }
 }

@@ -1,9 +1,9 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 import unnamed.ComposeHelperKt;
 
-public final class FirstVisibleItemIndex extends MiscUtils {
+public final class FirstVisibleItemIndex implements UiIntent {
     /**
      * Mutable and used by equals and hashCode, so changing it while the object is a hash set
      * member or map key breaks lookup.

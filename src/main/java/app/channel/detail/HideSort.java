@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any other instance compares equal.
  */
-public final class HideSort extends MiscUtils {
+public final class HideSort implements UiIntent {
     public static final HideSort instance = new HideSort();
 
     @Override

@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any other instance still compares equal.
  */
-public final class InputChannelData extends MiscUtils {
+public final class InputChannelData implements UiIntent {
     public static final InputChannelData instance = new InputChannelData();
 
     @Override

@@ -28,7 +28,7 @@ internal class JoinDetailAdCheckCoroutine(
                 // This is set before show(). This path does not finish the page itself and leaves
                 // closing to the callback passed to show.
                 activity.adPending = true
-                manager.show(activity, DispatchFunction(9, scope, activity))
+                manager.show(activity) { activity.finishIfNotFinishing() }
                 return
             }
 

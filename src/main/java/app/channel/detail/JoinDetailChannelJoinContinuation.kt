@@ -3,10 +3,11 @@
 package app.channel.detail
 
 import com.cloud.sophon.android.android.activities.channel.detail.JoinDetailChannelActivity
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Continuation of [JoinDetailChannelActivity.joinChannel]; the label's sign bit marks a resumed call. */
-class JoinDetailChannelJoinContinuation(
+internal class JoinDetailChannelJoinContinuation(
     @JvmField val activity: JoinDetailChannelActivity,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
@@ -29,6 +30,6 @@ class JoinDetailChannelJoinContinuation(
         // The sign bit marks this call to joinChannel as a resume rather than a first entry. The
         // lower bits keep the step reached.
         this.label = this.label or Int.MIN_VALUE
-        return JoinDetailChannelActivity.joinChannel(this.activity, this)
+        return (suspend { activity.joinChannel() }).startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -6,6 +6,5 @@ import com.cloud.sophon.android.android.activities.channel.detail.JoinDetailChan
  * Hooks the activity up to the view model that the activity itself supplies.
  */
 suspend fun JoinDetailChannelLambda(activity: JoinDetailChannelActivity) {
-    val viewModel = activity.getViewModel()
-    activity.observeViewModel(viewModel)
+    activity.refreshChannel(activity.viewModel)
 }

@@ -3,10 +3,11 @@
 package app.channel.detail
 
 import com.cloud.sophon.android.android.activities.channel.detail.JoinDetailChannelActivity
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Continuation of [JoinDetailChannelActivity.loadChannel]; the label's sign bit marks a resumed call. */
-class JoinDetailChannelLoadContinuation(
+internal class JoinDetailChannelLoadContinuation(
     @JvmField val activity: JoinDetailChannelActivity,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
@@ -21,6 +22,6 @@ class JoinDetailChannelLoadContinuation(
         // Setting the sign bit lets loadChannel tell a resume from a fresh call. The lower bits
         // still hold the step it had reached.
         this.label = this.label or Int.MIN_VALUE
-        return JoinDetailChannelActivity.loadChannel(this.activity, this)
+        return (suspend { activity.loadChannel() }).startCoroutineUninterceptedOrReturn(this)
     }
 }

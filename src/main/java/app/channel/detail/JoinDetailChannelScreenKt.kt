@@ -59,19 +59,23 @@ import app.theme.LocalAppColors
 import channel.detail.view.DetailChannelOperationScreen
 import com.cloud.sophon.android.android.R
 import app.ui.base.FullScreenLoading
+import android.content.Intent
+import androidx.compose.animation.AnimatedVisibility
+import channel.detail.view.OperationButtonContent
+import com.cloud.sophon.android.android.activities.channel.create.ChannelCreateActivity
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 @Composable
 fun JoinDetailChannelScreen(
-    viewModel: ChannelDetailViewModel,
+    viewModel: DirectoryViewModel,
 ) {
 
 
     val colors = LocalAppColors.current
     // Every emission of uiStateRef recomposes this screen.
-    val state = viewModel.uiStateRef.collectAsState()
+    val state = viewModel.uiState.collectAsState()
     val layoutDirection = LocalLayoutDirection.current
     val context = LocalContext.current
 
@@ -220,7 +224,7 @@ fun JoinDetailChannelScreen(
                                     .align(Alignment.Center)
                                     .clickable {
                                         //搜索
-                                        viewModel.dispatch(ChannelDetailViewAction.OnOpenChannelSearch)
+                                        viewModel.handleIntent(NavigateToSearch.instance)
                                     })
                         }
                         SpacerChannel(modifier = Modifier.width(10.dp))
@@ -236,7 +240,7 @@ fun JoinDetailChannelScreen(
                                     .align(Alignment.Center)
                                     .clickable {
                                         //打开设置
-                                        viewModel.dispatch(ChannelDetailViewAction.OnOpenChannelSetting)
+                                        viewModel.handleIntent(ChannelSetting.instance)
                                     })
                         }
                     } else {
@@ -249,8 +253,8 @@ fun JoinDetailChannelScreen(
                                     .size(28.dp)
                                     .align(Alignment.Center)
                                     .clickable {
-                                        //打开警告
-                                        viewModel.dispatch(ChannelDetailViewAction.SwitchAlert)
+                                        //打开举报
+                                        viewModel.handleIntent(UpdateShareReportDialogVisible(true))
                                     })
                         }
 
@@ -287,18 +291,18 @@ fun JoinDetailChannelScreen(
             canSubmit = state.value.isShareReportDialogSubmitEnable,
             reasonList = state.value.shareReportReasonList,
             onSubmit = {
-                viewModel.dispatch(ChannelDetailViewAction.ShareReportSubmit)
+                viewModel.handleIntent(OnShareReportDialogSubmit.instance)
             },
             onCancel = {
-                viewModel.dispatch(ChannelDetailViewAction.ShareReportCancel)
+                viewModel.handleIntent(UpdateShareReportDialogVisible(false))
             },
             onSelectReason = {
-                viewModel.dispatch(ChannelDetailViewAction.SelectShareReportReason(it))
+                viewModel.handleIntent(OnReportReasonItemClick(it))
             },
             onTextContent = {
-                viewModel.dispatch(ChannelDetailViewAction.ShareReportTextContent)
+                viewModel.handleIntent(OnShareReportSendEmailClick.instance)
             }, onDetailGroupInfo = {
-                viewModel.dispatch(ChannelDetailViewAction.ShareReportDetailGroupInfo)
+                viewModel.handleIntent(OnShareReportInfringementGuidelinesClick.instance)
             })
     }
 
@@ -311,110 +315,35 @@ fun JoinDetailChannelScreen(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun JoinDirectoryListView(viewModel: ChannelDetailViewModel) {
-    val state = viewModel.uiStateRef.collectAsState()
+fun JoinDirectoryListView(viewModel: DirectoryViewModel) {
+    val state = viewModel.uiState.collectAsState()
     val colors = LocalAppColors.current
-    // The spinner follows isLoading. It stays visible until the view model clears that flag after
-    // RefreshDirectory.
+    // The spinner follows isLoading; it stays until the reload clears that flag.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = state.value.isLoading, onRefresh = {
-            viewModel.dispatch(ChannelDetailViewAction.RefreshDirectory)
+            viewModel.handleIntent(RefreshChannelList.instance)
         })
     val context = LocalContext.current
     val listState = rememberLazyListState()
-    val layoutDirection = LocalLayoutDirection.current
 
-
-    // 监听初始渲染状态
+    // The top bar shows the channel's avatar and name once the list has scrolled 140 px past the
+    // header (FirstVisibleItemIndex carries 140 then, 0 before).
     LaunchedEffect(listState) {
-        // snapshotFlow emits only when the value changes. The log fires each time visible items
-        // appear while directoryItems is non-empty, not on every frame.
-        snapshotFlow { listState.layoutInfo.visibleItemsInfo.isNotEmpty() }
-            .filter { isReady -> isReady && state.value.directoryItems.isNotEmpty() }
-            .collect {
-                ImLog.i("directory list rendered")
+        snapshotFlow { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset >= 140 }
+            .distinctUntilChanged()
+            .collect { scrolled ->
+                viewModel.handleIntent(FirstVisibleItemIndex().apply { index = if (scrolled) 140 else 0 })
             }
-    }
-
-
-    // 滚动检测并自动更新
-    LaunchedEffect(listState) {
-        // The collector is launched in viewModel.ioScope, not in the effect's own scope. Leaving
-        // the composition or getting a new listState does not cancel it; it stops only when
-        // ioScope is cancelled.
-        viewModel.ioScope.launch {
-            snapshotFlow {
-                // Dispatches DirectoryListScrolled once per change of the first visible index, not
-                // on every scroll pixel. The index value itself is not passed on.
-                listState.firstVisibleItemIndex
-            }.distinctUntilChanged().collect { firstVisibleItemIndex ->
-                viewModel.dispatch(ChannelDetailViewAction.DirectoryListScrolled)
-            }
-
-        }
-
     }
 
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .pullRefresh(pullRefreshState,),
+            .pullRefresh(pullRefreshState),
         contentAlignment = Alignment.TopStart
     ) {
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            // Keys must be unique across directoryItems, or LazyColumn throws. Two items with the
-            // same viewHashCode crash the list. Stable keys also keep each row's state when items
-            // move.
-            items(state.value.directoryItems, key = { it.viewHashCode() }) { directoryItem ->
-                ChatDirectoryItem(
-                    colors = colors,
-                    item = directoryItem,
-                    fileFullPathProvider = state.value.fileFullPathProvider,
-                    onItemClick = { item ->
-
-                        if (viewModel.channelId() > 0) {
-                            viewModel.ioScope.launch {
-                                ImLog.i("onItemClick ${viewModel.conversationId}")
-                                val result =
-                                    ImSdkManager.onDirectoryClick(
-                                        getIntSub(viewModel.channelId()),
-                                        item,
-                                        viewModel.conversationId,
-                                        false
-                                    )
-                                // A null result makes isEmpty true, so no toast is shown and
-                                // result is smart-cast non-null in the second check. A toast needs
-                                // both a non-empty message and a negative second value.
-                                if (!TextUtils.isEmpty(result?.first) && result.second < 0) {
-                                    viewModel.dispatch(ChannelDetailViewAction.ShowToast(result.first.orEmpty()))
-                                }
-                            }
-                        }
-
-
-                    },
-                    onItemLongClick = { item, index ->
-
-                        // 如果长按的是本来就处于拖动状态的item，则不处理
-                        if (state.value.dragIndex >= 0) return@ChatDirectoryItem
-
-                        // 拖动状态，因为触发长按，说明要执行其他操作不是拖动，所以需要退出拖动状态
-                        if (state.value.isDragging) {
-                            viewModel.dispatch(ChannelDetailViewAction.ExitDraggingState)
-                        }
-
-                        // 长按的是其他应用，取消上一次的长按
-                        if (state.value.selectedDirectoryId != item.directoryId.toString() && state.value.sortedDirectoryId.toString() == state.value.selectedDirectoryId) {
-                            viewModel.dispatch(ChannelDetailViewAction.ExitSortState)
-                        }
-
-                        // 如果上一次长按了，则不处理
-                        if (state.value.selectedDirectoryId.isEmpty()) {
-
-                            viewModel.dispatchPostUi(ChannelDetailViewAction.SelectDirectory(item))
-                        }
-                    })
-            }
+            channelListContent(state.value, viewModel)
 
             // The create-channel footer is always the last item, even when directoryItems is
             // empty.
@@ -451,7 +380,7 @@ fun JoinDirectoryListView(viewModel: ChannelDetailViewModel) {
                                 )
                                 .clickable {
                                     //前往创建通道
-                                    viewModel.dispatch(ChannelDetailViewAction.ToCreateChannel)
+                                    context.startActivity(Intent(context, ChannelCreateActivity::class.java))
                                 }, contentAlignment = Alignment.Center
                         ) {
                             Text(
@@ -463,14 +392,8 @@ fun JoinDirectoryListView(viewModel: ChannelDetailViewModel) {
                                 maxLines = 1
                             )
                         }
-
                     }
-
-
                 }
-
-
-
             }
         }
 
@@ -482,30 +405,25 @@ fun JoinDirectoryListView(viewModel: ChannelDetailViewModel) {
         )
 
         //页面loading
-        FullScreenLoading.showLoading(state.value.isTake)
-
+        FullScreenLoading(state.value.isTake)
 
         /**
          * 没有目录时显示空界面
          */
         if (!state.value.isLoading && state.value.directoryItems.isEmpty()) {
-
             Box(
                 modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center
             ) {
-
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.Top,
                 ) {
-
                     //空图标
                     Image(
                         painter = painterResource(id = R.drawable.ic_empty),
                         contentDescription = stringResource(id = R.string.pause),
                         modifier = Modifier.size(190.dp)
                     )
-
                     //空文案
                     Text(
                         stringResource(id = R.string.waiting_for_the_group),
@@ -515,16 +433,16 @@ fun JoinDirectoryListView(viewModel: ChannelDetailViewModel) {
                             color = colors.textSecondary
                         )
                     )
-
                 }
-
-
             }
-
-
         }
 
+        // The bottom button: subscribe while not a member, save while files are picked.
+        AnimatedVisibility(
+            visible = state.value.channelInfo?.isInChannel != true || state.value.isShowFileSave,
+            modifier = Modifier.align(Alignment.BottomCenter),
+        ) {
+            OperationButtonContent(colors, Modifier, state, viewModel, isEnabled = state.value.isSaveAndExtract, isSelected = state.value.isShowFileSave)
+        }
     }
-
-
 }

@@ -7,6 +7,6 @@ internal class JoinDetailInitCoroutine(
 ) {
     suspend operator fun invoke() {
         // Delegates to the activity's companion splash-ad check, passing this activity.
-        JoinDetailChannelActivity.checkAndShowSplashAd(activity)
+        activity.checkAndShowSplashAd()
     }
 }

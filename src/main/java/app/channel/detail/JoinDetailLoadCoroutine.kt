@@ -7,7 +7,6 @@ internal class JoinDetailLoadCoroutine(
 ) {
     suspend operator fun invoke() {
         // The view model must be fetched before the activity can observe it.
-        val viewModel = activity.getViewModel()
-        activity.observeViewModel(viewModel)
+        activity.refreshChannel(activity.viewModel)
     }
 }

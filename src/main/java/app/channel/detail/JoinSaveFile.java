@@ -1,8 +1,8 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
-public final class JoinSaveFile extends MiscUtils {
+public final class JoinSaveFile implements UiIntent {
     public static final JoinSaveFile INSTANCE = new JoinSaveFile();
 
     @Override

@@ -6,24 +6,15 @@ import kotlinx.coroutines.launch
 
 class LaunchDetailJobsLambda(private val activity: JoinDetailChannelActivity) {
     /**
-     * Starts four concurrent children in the receiver scope. Cancelling that scope cancels all of
-     * them.
+     * Starts the page's two jobs in the receiver scope: keeping the channel listed and the upload
+     * target on it, and carrying out the navigation events. Cancelling that scope cancels both.
      */
     suspend operator fun CoroutineScope.invoke() {
         launch {
-            JoinDetailLoadCoroutine(activity).invoke(this)
+            JoinDetailLoadCoroutine(activity)()
         }
-
-        launch {
-            JoinDetailChannelLambda(activity).invoke(this)
-        }
-
         launch {
             activity.observeViewModelState()
-        }
-
-        launch {
-            activity.collectStateFlow(activity.viewModel)
         }
     }
 }

@@ -27,14 +27,14 @@ class LoadChannelInfoLambda(
         JsonLogger.instance.logObjects(response, channelItem)
         when (ResponseCode.fromCode(response.code)) {
           ResponseCode.SUCCESS -> {
-            // exitChannel runs before channelInfo is replaced.
-            viewModel.exitChannel()
-            viewModel.updateState {
+            // channelInfo is replaced first, so the listing goes to the channel just loaded.
+            viewModel.updateDetailState {
               copy(
                 channelInfo =
                   ChannelListViewItem.toListViewItem((response.data as ChannelResult?)!!.channel!!)
               )
             }
+            viewModel.refreshChannelDirectory()
 
             // This is a second conversion of the same channel, separate from the one put in state.
             BrineVanListChannelActivity.channelListItem =

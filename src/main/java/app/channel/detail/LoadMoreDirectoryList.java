@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any other instance still compares equal to it.
  */
-public final class LoadMoreDirectoryList extends MiscUtils {
+public final class LoadMoreDirectoryList implements UiIntent {
     public static final LoadMoreDirectoryList instance = new LoadMoreDirectoryList();
 
     @Override

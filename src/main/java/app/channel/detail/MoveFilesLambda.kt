@@ -10,7 +10,7 @@ import com.cloud.sophon.android.models.requests.ChannelRequest
 class MoveFilesLambda(private val viewModel: DirectoryViewModel) {
   suspend operator fun invoke() {
     // Clears any earlier error first, so an error shown after this call comes from this move.
-    viewModel.updateState {
+    viewModel.updateDetailState {
       copy(
         errorType = ScreenErrorType.NONE,
       )
@@ -23,7 +23,7 @@ class MoveFilesLambda(private val viewModel: DirectoryViewModel) {
       var dirIdArray = ArrayList<String>()
       // Directories and plain files are sent in separate requests; an empty selection sends
       // nothing.
-      for (item in viewModel.uiStateRef.value.selectDirectoryItems) {
+      for (item in viewModel.uiState.value.selectDirectoryItems) {
         if (item.isDirectory) {
           dirIdArray.add(item.fileId)
         } else {
@@ -35,34 +35,34 @@ class MoveFilesLambda(private val viewModel: DirectoryViewModel) {
       if (dirIdArray.isNotEmpty()) {
         val request =
           ChannelRequest(
-            targetId = viewModel.uiState.channelInfo!!.id,
-            parentId = viewModel.currentRequest?.directoryId,
-            fileIds = dirIdArray,
+            channelId = viewModel.uiState.value.channelInfo!!.id,
+            dstDirId = viewModel.currentRequest?.directoryId ?: "",
+            srcDirIds = dirIdArray,
           )
         val response = ChannelRepository.instance.fetchChannelMembers(request)
         JsonLogger.instance.logObjects("channelRentaFen", request, response)
         if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
-          viewModel.showToastResource(R.string.move_successful)
-          viewModel.exitChannel()
+          viewModel.showMessage(R.string.move_successful)
+          viewModel.refreshChannelDirectory()
         } else {
-          viewModel.handleError(response)
+          viewModel.postResult(response)
         }
       }
 
       if (fileIds.isNotEmpty()) {
         val request =
           ChannelRequest(
-            targetId = viewModel.uiState.channelInfo!!.id,
-            parentId = viewModel.currentRequest?.directoryId,
-            fileIdsStringArray = fileIds,
+            channelId = viewModel.uiState.value.channelInfo!!.id,
+            dstDirId = viewModel.currentRequest?.directoryId ?: "",
+            srcFileIds = fileIds,
           )
         val response = ChannelRepository.instance.moveGroupFile(request)
         JsonLogger.instance.logObjects("channelFileMove", request, response)
         if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
-          viewModel.exitChannel()
-          viewModel.showToastResource(R.string.move_successful)
+          viewModel.refreshChannelDirectory()
+          viewModel.showMessage(R.string.move_successful)
         } else {
-          viewModel.handleError(response)
+          viewModel.postResult(response)
         }
       }
     } catch (ex: Exception) {

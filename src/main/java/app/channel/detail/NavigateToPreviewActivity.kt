@@ -5,4 +5,4 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 /**
  * Navigation event carrying the item to preview; equality compares only item.
  */
-data class NavigateToPreviewActivity(val item: PreviewListIntentItem) : NavigationEvent()
+data class NavigateToPreviewActivity(val item: PreviewListIntentItem)

@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any new instance still compares equal.
  */
-public final class NavigateToSearch extends MiscUtils {
+public final class NavigateToSearch implements UiIntent {
     public static final NavigateToSearch instance = new NavigateToSearch();
 
     @Override

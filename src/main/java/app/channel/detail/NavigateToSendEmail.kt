@@ -3,7 +3,7 @@ package app.channel.detail
 /**
  * Holds no state, so all instances are equal and share one hash.
  */
-class NavigateToSendEmail : NavigationEvent() {
+class NavigateToSendEmail {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

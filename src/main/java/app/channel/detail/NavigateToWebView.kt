@@ -3,7 +3,7 @@ package app.channel.detail
 /**
  * Equality and hash depend only on titleResId.
  */
-class NavigateToWebView(val titleResId: Int) : NavigationEvent() {
+class NavigateToWebView(val titleResId: Int) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

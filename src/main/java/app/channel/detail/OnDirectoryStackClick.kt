@@ -1,9 +1,9 @@
 package app.channel.detail
 
-import app.network.MiscUtils
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 
 /**
  * As a data class, two clicks holding equal items compare equal.
  */
-internal data class OnDirectoryStackClick(val item: DirectoryStackViewItem) : MiscUtils()
+internal data class OnDirectoryStackClick(val item: DirectoryStackViewItem) : UiIntent

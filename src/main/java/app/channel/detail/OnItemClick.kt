@@ -1,10 +1,10 @@
 package app.channel.detail
 
-import app.network.MiscUtils
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
  * Data class, so two events are equal exactly when their items are equal.
  */
-data class OnItemClick(val item: DirectoryListViewItem) : MiscUtils() {
+data class OnItemClick(val item: DirectoryListViewItem) : UiIntent {
 }

@@ -1,10 +1,10 @@
 package app.channel.detail
 
-import app.network.MiscUtils
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
  * Data class, so two folder-click events are equal when their items are equal.
  */
-data class OnItemFolderClick(val item: DirectoryListViewItem) : MiscUtils() {
+data class OnItemFolderClick(val item: DirectoryListViewItem) : UiIntent {
 }

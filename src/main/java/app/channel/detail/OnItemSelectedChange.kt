@@ -1,10 +1,10 @@
 package app.channel.detail
 
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
-import app.network.MiscUtils
+import mvi.UiIntent
 
 /**
  * isCreate defaults to false but is nullable, so callers may pass null.
  */
-data class OnItemSelectedChange(val item : DirectoryListViewItem, val isSelected: Boolean, val isCreate: Boolean? = false) : MiscUtils() {
+data class OnItemSelectedChange(val item : DirectoryListViewItem, val isSelected: Boolean, val isCreate: Boolean? = false) : UiIntent {
 }

@@ -1,9 +1,9 @@
 package app.channel.detail
 
-import app.event.UiEvent
+import mvi.UiIntent
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
  * UI event carrying one directory item together with its selection flag.
  */
-data class OnItemSelectedFilesChange(val item: DirectoryListViewItem, val isSelected: Boolean) : UiEvent()
+data class OnItemSelectedFilesChange(val item: DirectoryListViewItem, val isSelected: Boolean) : UiIntent

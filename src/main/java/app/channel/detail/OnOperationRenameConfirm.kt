@@ -1,8 +1,8 @@
 package app.channel.detail
 
-import app.network.MiscUtils
+import mvi.UiIntent
 
 /**
  * Event holding the confirmed name; rename is mutable, so equality and hash follow reassignment.
  */
-data class OnOperationRenameConfirm(var rename: String) : MiscUtils()
+data class OnOperationRenameConfirm(var rename: String) : UiIntent

@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any other instance still compares equal to it.
  */
-public final class OnShareReportDialogSubmit extends MiscUtils {
+public final class OnShareReportDialogSubmit implements UiIntent {
     public static final OnShareReportDialogSubmit instance = new OnShareReportDialogSubmit();
 
     @Override

@@ -1,12 +1,12 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, although any other instance created still compares equal to
  * it.
  */
-public final class OnShareReportInfringementGuidelinesClick extends MiscUtils {
+public final class OnShareReportInfringementGuidelinesClick implements UiIntent {
     public static final OnShareReportInfringementGuidelinesClick instance = new OnShareReportInfringementGuidelinesClick();
 
     @Override

@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; use the shared instance, though any other instance still compares equal to it.
  */
-public final class OnShareReportSendEmailClick extends MiscUtils {
+public final class OnShareReportSendEmailClick implements UiIntent {
     public static final OnShareReportSendEmailClick instance = new OnShareReportSendEmailClick();
 
     @Override

@@ -1,7 +1,7 @@
 package app.channel.detail
 
 import app.channel2.ChannelRepository
-import app.directory3.NavigateToDirectoryOperation2
+import app.directory3.NavigateToDirectoryOperation
 import app.log.JsonLogger
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -15,7 +15,7 @@ class PackFromSharedCoroutine(
         try {
             // Loading is turned on before the request and off once it returns, before the result
             // is checked.
-            viewModel.onSetIsLoading(true)
+            viewModel.updateDetailState { copy(isTake = true) }
             // Only the channel, selection and group leader are sent along
             val result = ChannelRepository.instance.moveChannelDirectories(
                 ChannelRequest(
@@ -25,7 +25,7 @@ class PackFromSharedCoroutine(
                     groupLeaderId = channelRequest.groupLeaderId
                 )
             )
-            viewModel.onSetIsLoading(false)
+            viewModel.updateDetailState { copy(isTake = false) }
             // Any code other than SUCCESS goes to the view model's shared result handling.
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 val data = result.data
@@ -37,15 +37,16 @@ class PackFromSharedCoroutine(
                     // dirParentId must be non-null here; otherwise the !! throws and the catch
                     // below only logs it.
                     val intentItem = DirectoryIntentItem(
-                        name = "Pack From Shared",
-                        displayPath = "/Pack From Shared",
-                        parentId = result.data?.dirParentId!!,
-                        selectedFileIds = list
+                        stackId = null,
+                        fileName = "Pack From Shared",
+                        directoryPath = "/Pack From Shared",
+                        directoryId = data.dirParentId!!,
+                        highlightList = list
                     )
-                    viewModel.handleOperation(NavigateToDirectoryOperation2(intentItem))
+                    viewModel.eventChannel.emit(NavigateToDirectoryOperation(intentItem))
                 }
             } else {
-                viewModel.handleBaseResultOnMain(result)
+                viewModel.postResult(result)
             }
         } catch (e: Exception) {
             e.printStackTrace()

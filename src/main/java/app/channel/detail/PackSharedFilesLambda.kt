@@ -1,7 +1,7 @@
 package app.channel.detail
 
 import app.channel2.ChannelRepository
-import app.directory3.NavigateToDirectoryOperation2
+import app.directory3.NavigateToDirectoryOperation
 import app.log.JsonLogger
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -11,19 +11,16 @@ import com.cloud.sophon.android.models.results.ChannelResult
 class PackSharedFilesLambda(private val viewModel: DirectoryViewModel) {
   suspend operator fun invoke() {
     try {
-      var selectItems = viewModel.uiState.selectDirectoryItems.toMutableList()
-      // Requests against the channel use the channel-side file ids
-      for (item in selectItems) {
-        // toMutableList copies only the list, so this overwrites fileId on the items held in
-        // uiState too. A null channelFileId throws here.
-        item.fileId = item.channelFileId!!
-      }
-      // Only the first selected item is sent; an empty selection throws here and is caught below.
+      val selectItems = viewModel.uiState.value.selectDirectoryItems
+      // Only the first selected item is sent, by its channel-side id; an empty selection throws
+      // here and is caught below.
+      val first = selectItems[0]
       val request =
         ChannelRequest(
-          groupId = viewModel.uiState.channelInfo!!.groupLeaderId,
-          folderId = selectItems[0].fileId,
-          parentId = "",
+          channelId = viewModel.uiState.value.channelInfo!!.id,
+          groupLeaderId = viewModel.uiState.value.channelInfo!!.groupLeaderId,
+          channelFileId = first.channelFileId ?: first.fileId,
+          dstDirId = "",
         )
       val response = ChannelRepository.instance.queryGroupStatus(request)
       JsonLogger.instance.logObjects("getCdDirectoryTransferArchive", response, request)
@@ -31,15 +28,16 @@ class PackSharedFilesLambda(private val viewModel: DirectoryViewModel) {
         // Opens the result's parent directory with the result's fileId as the only selected file.
         val directoryIntentItem =
           DirectoryIntentItem(
-            directoryId = null,
-            title = "Pack From Shared",
-            breadcrumbPath = "/Pack From Shared",
-            parentId = (response.data as ChannelResult?)!!.dirParentId!!,
-            selectedFiles = arrayListOf((response.data as ChannelResult?)!!.fileId!!),
+            stackId = null,
+            fileName = "Pack From Shared",
+            directoryPath = "/Pack From Shared",
+            directoryId = (response.data as ChannelResult?)!!.dirParentId!!,
+            isSaveAndExtract = true,
+            highlightList = arrayListOf((response.data as ChannelResult?)!!.fileId!!),
           )
-        viewModel.handleIntent(NavigateToDirectoryOperation2(directoryIntentItem))
+        viewModel.eventChannel.emit(NavigateToDirectoryOperation(directoryIntentItem))
       } else {
-        viewModel.handleBaseResult(response)
+        viewModel.postResult(response)
       }
     } catch (ex: Exception) {
       ex.printStackTrace()

@@ -17,29 +17,29 @@ internal class RenameDirectoryAction(
     suspend fun run() {
         try {
             val request: ChannelRequest
-            val result: BaseResult
-            // Directories send item.fileId as fileId through fetchChannelTree. Other items send it
-            // as groupId through renameGroupFile. Both send the same channel id and new name.
+            val result: BaseResult<*>
+            // A directory's id goes as dirId through fetchChannelTree (directory rename), a file's
+            // as fileId through renameGroupFile. Both send the channel id and the new name.
             if (item.isDirectory) {
                 request = ChannelRequest(
-                    fileId = item.fileId,
+                    dirId = item.fileId,
                     channelId = viewModel.uiState.value.channelInfo!!.id,
-                    fileName = newName,
+                    newName = newName,
                 )
                 result = ChannelRepository.getInstance().fetchChannelTree(request)
             } else {
                 request = ChannelRequest(
-                    groupId = item.fileId,
+                    fileId = item.fileId,
                     channelId = viewModel.uiState.value.channelInfo!!.id,
-                    fileName = newName,
+                    newName = newName,
                 )
                 result = ChannelRepository.getInstance().renameGroupFile(request)
             }
             JsonLogger.getInstance().logObjects("channelDirectoryRename", request, result)
             if (ResponseCode.fromCode(result.code) === ResponseCode.SUCCESS) {
                 viewModel.showToast(R.string.rename_successful, ToastIconType.SUCCESS)
-                viewModel.uiState.value = viewModel.uiState.value.copy(showRenameDialog = false)
-                viewModel.exitChannel()
+                viewModel.updateDetailState { copy(isShowRenameFileDialog = false) }
+                viewModel.refreshChannelDirectory()
             } else {
                 viewModel.postResult(result)
             }
@@ -47,7 +47,7 @@ internal class RenameDirectoryAction(
             e.printStackTrace()
             viewModel.postError("Rename", e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(showRenameDialog = false)
+            viewModel.updateDetailState { copy(isShowRenameFileDialog = false) }
         }
     }
 }

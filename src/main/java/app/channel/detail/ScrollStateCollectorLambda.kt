@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ScrollStateCollectorLambda(
   private val listState: LazyListState,
-  private val scrollState: State<LazyListScrollProbe.UiState>,
+  private val scrollState: State<*>,
 ) {
   suspend operator fun invoke(scope: CoroutineScope) {
     // Re-reads the probe whenever the list's snapshot state changes; collect suspends until the

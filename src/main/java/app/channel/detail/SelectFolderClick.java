@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Holds no state, so every instance is equal to every other.
  */
-public final class SelectFolderClick extends MiscUtils {
+public final class SelectFolderClick implements UiIntent {
 
     @Override
     public final boolean equals(Object obj) {

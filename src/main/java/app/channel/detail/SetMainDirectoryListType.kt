@@ -1,6 +1,6 @@
 package app.channel.detail
 
-import app.network.MiscUtils
+import mvi.UiIntent
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 
 /**
@@ -8,4 +8,4 @@ import com.cloud.sophon.android.models.enums.MainDirectoryListType
  */
 data class SetMainDirectoryListType(
     val type: MainDirectoryListType,
-) : MiscUtils()
+) : UiIntent

@@ -1,11 +1,11 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless; SortVisibilityCallback variant 0 dispatches this shared instance.
  */
-public final class ShowSort extends MiscUtils {
+public final class ShowSort implements UiIntent {
     public static final ShowSort instance = new ShowSort();
 
     @Override

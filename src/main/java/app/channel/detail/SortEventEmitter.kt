@@ -1,7 +1,7 @@
 package app.channel.detail
 
 class SortEventEmitter(
-    private val viewModel: ChannelDetailViewModel,
+    private val viewModel: DirectoryViewModel,
     private val sortType: Int
 ) {
     /**

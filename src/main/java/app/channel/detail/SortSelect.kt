@@ -1,6 +1,6 @@
 package app.channel.detail
 
-import app.network.MiscUtils
+import mvi.UiIntent
 
 /**
  * As a data class, two selections are equal when both type and sort match.
@@ -8,4 +8,4 @@ import app.network.MiscUtils
 internal data class SortSelect(
     val type: Int,
     val sort: String
-) : MiscUtils()
+) : UiIntent

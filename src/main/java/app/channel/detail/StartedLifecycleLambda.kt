@@ -8,6 +8,6 @@ class StartedLifecycleLambda(private val activity: JoinDetailChannelActivity) {
   suspend operator fun invoke() {
     // The jobs are cancelled below STARTED and relaunched on each start; this suspends until
     // destroyed.
-    activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, LaunchDetailJobsLambda(activity))
+    activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { with(LaunchDetailJobsLambda(activity)) { invoke() } }
   }
 }

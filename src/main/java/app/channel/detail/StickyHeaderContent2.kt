@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import channel.detail.view.ToggleListTypeAction
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,8 +33,8 @@ import com.cloud.sophon.android.models.enums.MainDirectoryListType
  */
 internal class StickyHeaderContent2(
     private val theme: AppColors,
-    private val viewModel: ChannelDetailViewModel,
-    private val state: State<ChannelDetailState>,
+    private val viewModel: DirectoryViewModel,
+    private val state: State<DetailChannelModel>,
 ) {
     @Composable
     fun LazyItemScope.invoke() {
@@ -51,7 +52,7 @@ internal class StickyHeaderContent2(
                     )
                 )
                 .padding(15.dp)
-                .clickable(onClick = { viewModel.showBottomSort() }),
+                .clickable(onClick = { viewModel.handleIntent(ShowSort.instance) }),
         ) {
             Text(
                 text = state.value.sortType, color = theme.textColor, fontSize = 14.sp
@@ -78,7 +79,7 @@ internal class StickyHeaderContent2(
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp)
-                    .clickable(onClick = { state.onToggleList(viewModel) }),
+                    .clickable(onClick = { ToggleListTypeAction(viewModel, state)() }),
             )
             SpacerChannel(Modifier.width(17.dp))
         }

@@ -11,7 +11,7 @@ internal class SubmitReportAction(private val viewModel: DirectoryViewModel) {
     suspend fun run() {
         // Loading is raised before the request. The finally block clears it and closes the dialog
         // on every outcome.
-        viewModel.uiState.value = viewModel.uiState.value.copy(loading = true)
+        viewModel.updateDetailState { copy(isLoading = true) }
         try {
             // Only selected reasons are sent, so no selection sends an empty list. The channel id
             // is null when channelInfo is missing.
@@ -27,13 +27,13 @@ internal class SubmitReportAction(private val viewModel: DirectoryViewModel) {
             // This converts the request again for the log instead of reusing the value sent above.
             JsonLogger.getInstance().logObjects("channelReports", request.toShareReportRequest(), result)
             if (ResponseCode.fromCode(result.code) === ResponseCode.SUCCESS) {
-                viewModel.postValue(R.string.report_successful)
+                viewModel.showMessage(R.string.report_successful)
             } else viewModel.postResult(result)
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("Report", e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(loading = false, showReportDialog = false)
+            viewModel.updateDetailState { copy(isLoading = false, isShowShareReportDialog = false) }
         }
     }
 }

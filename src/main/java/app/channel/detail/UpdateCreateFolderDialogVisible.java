@@ -1,12 +1,12 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 import unnamed.ComposeHelperKt;
 
 /**
  * Carries one flag; two instances are equal exactly when isShow matches.
  */
-public final class UpdateCreateFolderDialogVisible extends MiscUtils {
+public final class UpdateCreateFolderDialogVisible implements UiIntent {
     public final boolean isShow;
 
     public UpdateCreateFolderDialogVisible(boolean isShow) {

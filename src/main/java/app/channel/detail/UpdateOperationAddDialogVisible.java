@@ -1,12 +1,12 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 import unnamed.ComposeHelperKt;
 
 /**
  * Carries one flag; two instances are equal exactly when isShow matches.
  */
-public final class UpdateOperationAddDialogVisible extends MiscUtils {
+public final class UpdateOperationAddDialogVisible implements UiIntent {
     public final boolean isShow;
 
     public UpdateOperationAddDialogVisible(boolean isShow) {

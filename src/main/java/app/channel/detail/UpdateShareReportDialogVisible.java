@@ -1,12 +1,12 @@
 package app.channel.detail;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 import unnamed.ComposeHelperKt;
 
 /**
  * Carries one flag; two instances are equal exactly when isVisible matches.
  */
-public final class UpdateShareReportDialogVisible extends MiscUtils {
+public final class UpdateShareReportDialogVisible implements UiIntent {
     public final boolean isVisible;
 
     public UpdateShareReportDialogVisible(boolean isVisible) {

@@ -8,23 +8,23 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelFile
 import com.cloud.sophon.android.models.requests.ChannelRequest
 
-suspend fun ChannelDetailViewModel.uploadCloudFiles() {
+suspend fun DirectoryViewModel.uploadCloudFiles() {
     // Marks the screen busy and clears any earlier error before the request; the finally block
     // resets inProgress on every path.
-    _uiState.value = _uiState.value.copy(inProgress = true, screenErrorType = ScreenErrorType.NONE)
+    updateDetailState { copy(isTake = true, errorType = ScreenErrorType.NONE) }
 
     try {
         val files = mutableListOf<ChannelFile>()
         val directories = mutableListOf<String>()
         // Files are sent with size, name and type. Directories are sent only by id.
-        uiStateRef.value.selectedUploadItems.forEach {
+        mutableState.value.selectDirectoryFilesItems.forEach {
             if (!it.isDirectory) {
                 files.add(
                     ChannelFile(
                         fileSize = it.fileSize,
                         fileName = it.fileName,
-                        fileID = it.fileId,
-                        fileType = it.fileExtensionType
+                        fileId = it.fileId,
+                        fileExtension = it.fileExtensionType
                     )
                 )
             } else {
@@ -34,9 +34,10 @@ suspend fun ChannelDetailViewModel.uploadCloudFiles() {
         // channel!! throws if no channel is loaded; the catch below absorbs it, so no request is
         // sent.
         val request = ChannelRequest(
-            groupId = _uiState.value.channel!!.id,
-            channelFiles = files,
-            folderIds = directories
+            channelId = mutableState.value.channelInfo!!.id,
+            channelDirectoryId = "",
+            files = files,
+            dirIds = directories
         )
 
         AnalyticsTracker.logEvent(
@@ -55,14 +56,14 @@ suspend fun ChannelDetailViewModel.uploadCloudFiles() {
                     mapOf("content" to "")
                 )
 
-                exitChannel()
+                refreshChannelDirectory()
             }
             else -> {
                 AnalyticsTracker.logEvent(
                     "group_upload_cloud_fail",
                     mapOf("content" to "")
                 )
-                handleFailure(response)
+                postResult(response)
             }
         }
     } catch (exception: Exception) {
@@ -71,6 +72,6 @@ suspend fun ChannelDetailViewModel.uploadCloudFiles() {
         exception.printStackTrace()
     } finally {
         // The selection is cleared even when the upload fails.
-        _uiState.value = _uiState.value.copy(inProgress = false, selectedUploadItems = ArrayList())
+        updateDetailState { copy(isTake = false, selectDirectoryFilesItems = emptyList(), directoryFolderItems = emptyList(), directoryFolderStack = emptyList()) }
     }
 }

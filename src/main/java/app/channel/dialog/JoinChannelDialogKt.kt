@@ -62,7 +62,7 @@ fun showJoinChannelDialog(
     if (show) {
         // This sits in the composition body, so it runs on every recomposition while the dialog is
         // shown, not once per opening.
-        AnalyticsTracker.trackEvent("clipboard_dialog_show", "content" to "")
+        AnalyticsTracker.logEvent("clipboard_dialog_show", mapOf("content" to ""))
         val colors = LocalAppColors.current
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -265,7 +265,7 @@ fun showJoinChannelDialog(
                                     .size(80.dp)
                                     .background(colors.surface, RoundedCornerShape(50))
                                     .clip(RoundedCornerShape(50)),
-                                painter = painterResource(R.drawable.icon_myself_avatar_01),
+                                placeholder = painterResource(R.drawable.icon_myself_avatar_01),
                                 error = painterResource(R.drawable.icon_myself_avatar_01),
                                 contentScale = ContentScale.Crop
                             )

@@ -34,8 +34,8 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import com.cloud.sophon.android.models.enums.LocalAvatarType
 import transfer.UpDownItem
-import brinevan.directoryListItemImage
-import modifiers.onClick
+import app.ui.base.ImageLoad
+import modifiers.clickable
 import com.cloud.sophon.android.android.R
 
 /**
@@ -46,7 +46,7 @@ class LazyItemContent(
     private val items: List<*>,
     private val palette: AppColors,
     private val kind: Int
-) : @Composable (Any.(Int) -> Unit) {
+) : @Composable (Any, Int) -> Unit {
 
     /**
      * Draws row [index] of [items], which must be in range. The receiver scope is not read, so the
@@ -72,10 +72,7 @@ class LazyItemContent(
                             .height(36.dp),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        directoryListItemImage(
-                            modifier = Modifier.fillMaxSize(),
-                            item = item
-                        )
+                        ImageLoad.showDirectoryItem(item, Modifier.fillMaxSize())
                         // Box children stack in order, so the play icon is drawn over the
                         // thumbnail and centred in the 61x36 box.
                         if (item.fileExtensionType == FileExtensionType.VIDEO) {
@@ -105,8 +102,8 @@ class LazyItemContent(
             ITEM_KIND_TRANSFER -> {
                 val item = items[index] as UpDownItem
                 FileListItem(
-                    entity = item,
-                    palette = palette
+                    fileItem = item,
+                    colors = palette
                 )
                 // The gap sits inside each item, so it also follows the last transfer row.
                 Spacer(modifier = Modifier.height(8.dp))
@@ -141,7 +138,7 @@ class LazyItemContent(
                                 .size(34.dp)
                                 .background(palette.avatarBackground, CircleShape)
                                 .clip(CircleShape)
-                                .onClick { },
+                                .clickable { },
                             contentScale = ContentScale.Crop
                         )
                     } else {
@@ -158,7 +155,7 @@ class LazyItemContent(
                                     shape = androidx.compose.foundation.shape.CircleShape
                                 )
                                 .clip(androidx.compose.foundation.shape.CircleShape)
-                                .onClick { },
+                                .clickable { },
                             errorPlaceholder = painterResource(
                                 WindowStyler.getAvatarIcon(
                                     LocalAvatarType.fromValue(

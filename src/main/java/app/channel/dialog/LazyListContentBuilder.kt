@@ -28,7 +28,7 @@ class LazyListContentBuilder(
                 IndexedCallback(
                     items,
                     11,
-                    NullLambda.INSTANCE
+                    NullLambda
                 )
             ) { index ->
                 LazyItemContent(items, palette, 1).invoke(this, index)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import modifiers.onClick
+import modifiers.clickable
 
 /**
  * Full-screen dialog: a tinted backdrop with a centred card. Both the backdrop and the card can
@@ -29,15 +29,15 @@ class SharePromoteDialogContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(backgroundColor)
-                .onClick { onDismiss() },
+                .clickable { onDismiss() },
             contentAlignment = Alignment.Center
         ) {
             DialogCard(
                 title = title,
-                message = message,
-                url = url,
-                confirmLabel = confirmLabel,
-                onConfirm = onConfirm,
+                subtitle = message,
+                highlight = url,
+                buttonText = confirmLabel,
+                onButtonClick = onConfirm,
                 onDismiss = onDismiss
             )
         }

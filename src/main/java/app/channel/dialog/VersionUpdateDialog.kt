@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.sp
 import app.nav.base.CommonUtils
 import app.theme.LocalAppColors
 import app.ui.util.roundedCorners
-import app.utils.CodeHelpers
 
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.VersionInfoViewItem
@@ -148,7 +147,7 @@ fun VersionUpdateDialog(
                             // The progress block appears in every state except not-started, so a
                             // failed download keeps its byte counts and bar, shown in the error
                             // color.
-                            if (!versionInfo.downloadStatus.isNotStarted()) {
+                            if (!versionInfo.downloadStatus.isNotStarted) {
                                 Spacer(modifier = Modifier.height(20.dp))
 
                                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -160,7 +159,7 @@ fun VersionUpdateDialog(
                                         Text(
                                             text = CommonUtils.formatBytes(versionInfo.downloadedBytes) + "/" + CommonUtils.formatBytes(versionInfo.totalBytes),
                                             style = MaterialTheme.typography.bodyMedium.copy(
-                                                color = if (versionInfo.downloadStatus.isFailed()) colors.error else colors.muted,
+                                                color = if (versionInfo.downloadStatus.isFailed) colors.error else colors.muted,
                                                 fontSize = 12.sp,
                                             ),
                                             textAlign = TextAlign.Center,
@@ -170,9 +169,9 @@ fun VersionUpdateDialog(
                                         // "45%". The progress bar below reads the same fraction,
                                         // so both stay in step.
                                         Text(
-                                            text = CodeHelpers.concatIntString((versionInfo.downloadProgress * 100).toInt(), "%"),
+                                            text = "${(versionInfo.downloadProgress * 100).toInt()}%",
                                             style = MaterialTheme.typography.bodyMedium.copy(
-                                                color = if (versionInfo.downloadStatus.isFailed()) colors.error else colors.muted,
+                                                color = if (versionInfo.downloadStatus.isFailed) colors.error else colors.muted,
                                                 fontSize = 12.sp,
                                             ),
                                             textAlign = TextAlign.Center,
@@ -184,13 +183,13 @@ fun VersionUpdateDialog(
                                     LinearProgressIndicator(
                                         progress = versionInfo.downloadProgress,
                                         modifier = Modifier.fillMaxWidth(),
-                                        color = if (versionInfo.downloadStatus.isFailed()) colors.error else colors.accent,
+                                        color = if (versionInfo.downloadStatus.isFailed) colors.error else colors.accent,
                                     )
 
                                     // The failure message appears only in the failed state. It is
                                     // capped at 2 lines so a long error cannot push the button out
                                     // of the card.
-                                    if (versionInfo.downloadStatus.isFailed()) {
+                                    if (versionInfo.downloadStatus.isFailed) {
                                         Spacer(modifier = Modifier.height(4.dp))
 
                                         Text(
@@ -220,7 +219,7 @@ fun VersionUpdateDialog(
                                     disabledContainerColor = colors.disabledAccent,
                                     disabledContentColor = colors.disabledSurface,
                                 ),
-                                enabled = versionInfo.downloadStatus.isEnableClick(),
+                                enabled = versionInfo.downloadStatus.isEnableClick,
                                 shape = RoundedCornerShape(12.dp),
                                 onClick = remember(versionInfo, onClickUpgrade, onClickRetry, onClickInstall) {
                                     {
@@ -231,8 +230,8 @@ fun VersionUpdateDialog(
                                             // install. Whether a click is accepted at all depends
                                             // on isEnableClick, so in-progress states reach this
                                             // branch only if that allows them.
-                                            versionInfo.downloadStatus.isNotStarted() -> onClickUpgrade()
-                                            versionInfo.downloadStatus.isFailed() -> onClickRetry()
+                                            versionInfo.downloadStatus.isNotStarted -> onClickUpgrade()
+                                            versionInfo.downloadStatus.isFailed -> onClickRetry()
                                             else -> onClickInstall()
                                         }
                                     }

@@ -5,6 +5,8 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewI
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class HomeViewModel : DirectoryViewModel() {
     /**
@@ -16,12 +18,16 @@ class HomeViewModel : DirectoryViewModel() {
     val events = MutableSharedFlow<Any>()
     val eventFlow = events.asSharedFlow()
 
-    override fun selectItem(item: ChannelListViewItem) {
-        super.selectItem(item)
+    /** Loads the recommended channels and short dramas. */
+    fun loadData() {
+        viewModelScope.launch { HomeLoadJob(this@HomeViewModel).load() }
+    }
+
+    fun selectItem(item: ChannelListViewItem) {
         // Only the matching channel is set selected; the others keep their current flag, so an
         // earlier selection is not cleared here.
         val updatedChannels = mutableUiState.value.channels.toMutableList().map { c ->
-            if (c.id == item.id) c.copy(isSelected = true) else c
+            if (c is ChannelListViewItem && c.id == item.id) c.copy(isSelected = true) else c
         }
         mutableUiState.value = mutableUiState.value.copy(channels = updatedChannels)
     }

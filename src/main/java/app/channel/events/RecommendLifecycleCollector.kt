@@ -11,7 +11,7 @@ class RecommendLifecycleCollector(private val activity: RecommendActivity) {
         // until DESTROYED.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                activity.viewModel()
+                activity.viewModel.loadData()
             }
         }
     }

@@ -28,7 +28,7 @@ import com.cloud.sophon.android.android.R
 @Composable
 fun RecommendScreen(viewModel: HomeViewModel) {
     val theme = LocalAppColors.current
-    val state = viewModel.stateFlow.collectAsState()
+    val state = viewModel.uiState.collectAsState()
     val context = LocalContext.current
     Column(
         modifier = Modifier.background(theme.pageBackground),
@@ -46,8 +46,8 @@ fun RecommendScreen(viewModel: HomeViewModel) {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth(),
-                content = remember(state, theme, context, viewModel) {
-                    ScreenLambda(7, state, theme, context, viewModel)
+                content = {
+                    ScreenLambda(7, state, theme, context, viewModel)(this)
                 }
             )
         }

@@ -38,7 +38,7 @@ import app.channel.members.SimpleCallback
 import app.compose.widgets.LoginSubmitButton
 import app.image.AvatarImage
 import app.theme.LocalAppColors
-import app.webview.TypefaceLoader
+import androidx.compose.foundation.clickable
 import com.cloud.sophon.android.android.R
 
 @Composable
@@ -118,16 +118,14 @@ fun DirectoryListView(viewModel: ChannelViewModel) {
                 AvatarImage(
                     avatarItem?.channelAvatar,
                     stringResource(R.string.main_me_avatar),
-                    modifier = TypefaceLoader.clickable(
-                        Modifier
-                            .size(80.dp)
-                            .background(theme.k, shape = CircleShape)
-                            .clip(CircleShape),
-                        avatarClick
-                    ),
-                    imagePlaceHolder = painterResource(R.drawable.icon_myself_avatar_01),
-                    imagePlaceErr = painterResource(R.drawable.icon_myself_avatar_01),
-                    imageContentScale = ContentScale.Crop
+                    modifier = Modifier
+                        .size(80.dp)
+                        .background(theme.k, shape = CircleShape)
+                        .clip(CircleShape)
+                        .clickable { avatarClick() },
+                    placeholder = painterResource(R.drawable.icon_myself_avatar_01),
+                    error = painterResource(R.drawable.icon_myself_avatar_01),
+                    contentScale = ContentScale.Crop
                 )
 
             }
@@ -166,7 +164,10 @@ fun DirectoryListView(viewModel: ChannelViewModel) {
         LoginSubmitButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.share_input_pwd_submit),
-            onClick = { viewModel.onJoined(password) },
+            onClick = {
+                viewModel.handleIntent(UpdateInputPasswordValues(password.value))
+                viewModel.handleIntent(SubmitPassword(password.value))
+            },
             enabled = isEnabled
         )
     }

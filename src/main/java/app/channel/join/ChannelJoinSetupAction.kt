@@ -7,6 +7,6 @@ internal class ChannelJoinSetupAction(private val activity: ChannelJoinActivity)
      * Holds no state; it only forwards to the activity's setupView.
      */
     suspend fun run() {
-        activity.setupView()
+        activity.bindViewModelToLifecycle()
     }
 }

@@ -7,6 +7,6 @@ internal class ChannelJoinStateAction(private val activity: ChannelJoinActivity)
      * Listens using the view model owned by the same activity.
      */
     suspend fun run() {
-        activity.listenChannelJoinState(activity.viewModel)
+        activity.collectStateFlow(activity.viewModel)
     }
 }

@@ -8,6 +8,6 @@ class EmitEventLambda(
      * GoBack is delivered.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow.emit(ChannelEvent.GoBack)
+        viewModel.joinEvents.emit(ChannelEvent.GoBack)
     }
 }

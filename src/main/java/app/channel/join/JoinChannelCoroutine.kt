@@ -19,7 +19,7 @@ internal class JoinChannelCoroutine(
             // channelInfo must be set before run; if it is null the throw is caught below and
             // reported through postError like any other failure.
             val channelInfo = viewModel.state.value.channelInfo!!
-            val request = ChannelRequest(parentId = channelInfo.id, shareId = channelId)
+            val request = ChannelRequest(channelId = channelInfo.id, password = channelId)
 
             val result = ChannelRepository.instance.queryGroupInfo(request)
             JsonLogger.instance.logObjects("channelJoin", request, result)
@@ -28,7 +28,7 @@ internal class JoinChannelCoroutine(
             if (code == ResponseCode.SUCCESS) {
                 AnalyticsTracker.logClipboardJoinSuccess()
                 CoroutineScope(Dispatchers.Main).launch {
-                    BrowserEvent(viewModel)
+                    EmitEventLambda(viewModel)()
                 }
             } else {
                 AnalyticsTracker.logClipboardJoinFail()
@@ -36,11 +36,11 @@ internal class JoinChannelCoroutine(
             }
         } catch (e: Exception) {
             // An exception without a message is posted as an empty string.
-            viewModel.postError(e.message ?: "")
+            viewModel.postError(e.message ?: "", e)
         } finally {
             // Runs after success, a failed code or an exception, so the loading flag set by
             // handleIntent is always cleared.
-            viewModel.uiState.value = viewModel.state.value.copy(loading = false)
+            viewModel.uiState.value = viewModel.state.value.copy(isLoading = false)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.channel.join
 
-import app.network.MiscUtils
+import mvi.UiIntent
 
 /**
  * Being a data class, equality and hashCode depend only on password.
  */
-data class UpdateInputPasswordValues(val password: String) : MiscUtils()
+data class UpdateInputPasswordValues(val password: String) : UiIntent

@@ -128,7 +128,7 @@ class CallbackDispatcher2(val caseId: Int, val target: Any?, val payload: Any?) 
             }
             7 -> {
                 ViewUtils.hideSoftKeyboard(target as Context)
-                (payload as ChannelListViewModel).handleIntent2(CancelEvent)
+                (payload as ChannelListViewModel).handleIntent(CancelEvent)
                 Unit
             }
             // Runs the action when a session exists, otherwise opens the login screen
@@ -212,7 +212,7 @@ class CallbackDispatcher2(val caseId: Int, val target: Any?, val payload: Any?) 
             19 -> {
                 ServiceUtils.logTagFor(target as CoroutineScope)
                 ChannelActivity.pendingChannelItem
-                (payload as ChannelActivity).finishIfNotFinishing()
+                (payload as ChannelActivity).exitPage()
                 Unit
             }
             20 -> {

@@ -19,7 +19,7 @@ class ChannelMemberRemover(
             val channelId = viewModel.state.value.channelInfo!!.id
             val request = ChannelRequest(
                 id = channelId,
-                memberIds = selectedMemberIds
+                userIds = selectedMemberIds
             )
             // Closed before the request, so it stays closed whether the call succeeds or fails.
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
@@ -34,7 +34,7 @@ class ChannelMemberRemover(
                 }
                 viewModel.reload()
             } else {
-                viewModel.showFailure(response)
+                viewModel.postResult(response)
             }
         } catch (e: Exception) {
             // exceptions during removal are ignored

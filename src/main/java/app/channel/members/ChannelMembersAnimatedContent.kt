@@ -42,7 +42,7 @@ internal fun AnimatedVisibilityScope.ChannelMembersAnimatedContent(
                 .fillMaxWidth()
                 .padding(horizontal = 15.dp, vertical = 10.dp),
             text = stringResource(R.string.remove),
-            onClick = remember(actions) { ActionDispatcher(actions, 6) },
+            onClick = remember(actions) { { ActionDispatcher(actions, 6).invoke(); Unit } },
             enabled = uiState.value.selectMembersItems.isNotEmpty(),
         )
     }

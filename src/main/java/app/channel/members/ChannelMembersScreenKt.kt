@@ -61,11 +61,12 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelMemberVie
 import com.cloud.sophon.android.models.enums.LocalAvatarType
 
 @Composable
-fun ChannelManbersScreen(viewModel: ChannelMembersViewModel) {
+fun ChannelMembersScreen(viewModel: ChannelMembersViewModel) {
     val colors = LocalColors.current
     // collectAsState recomposes this screen whenever the view model's state flow emits a new
     // value.
-    val uiState by viewModel.stateReadOnly.collectAsState()
+    val uiStateHolder = viewModel.state.collectAsState()
+    val uiState by uiStateHolder
 
     // Box draws later children on top, so the top bar, the bottom popup and the delete dialog all
     // overlay the list rendered by ScreenLayout.
@@ -75,28 +76,24 @@ fun ChannelManbersScreen(viewModel: ChannelMembersViewModel) {
     ) {
         ScreenLayout(
             title = stringResource(id = R.string.channel_members),
-            onClickReturn = { viewModel.onMenuBack() },
-            topRight = if (uiState.channelInfo?.isOwner() == 1) stringResource(
+            onClick = null,
+            subtitle = if (uiState.channelInfo?.isOwner == 1) stringResource(
                 id = R.string.manage
             ) else "",
-            colorTop = colors.topBarColor
+            backgroundColor = colors.topBarColor
         ) {
             DirectoryListView(viewModel)
         }
         //顶部操作栏
         DirectoryOperationDialogTop(
             Modifier.fillMaxWidth(),
-            isShowDirectoryOperationDialogTop = uiState.isShowDirectoryOperationDialogTop,
+            visible = uiState.isShowDirectoryOperationDialogTop,
             selectedCount = uiState.selectMembersItems.size,
-            onCancelDirectoryOperationDialogTop = {
-                viewModel.onEvent(
-                    ChannelMembersEvent.CancelDirectoryOperation
-                )
+            onClose = {
+                viewModel.handleIntent(OnTopCloseClickAction.instance)
             },
-            onDirectoryOperationDialogTopRemove = {
-                viewModel.onEvent(
-                    ChannelMembersEvent.DirectoryOperationDialogTopRemove
-                )
+            onSelectAll = {
+                viewModel.handleIntent(SelectAllAction())
             }
         )
         //设置动画效果
@@ -112,31 +109,19 @@ fun ChannelManbersScreen(viewModel: ChannelMembersViewModel) {
         ) {
             // This is shown under the same flag as the top operation bar, so it slides in from the
             // bottom by its own height only while selection mode is on.
-            DirectoryDeleteConfirmationDialog(
-                isShowDirectoryDeleteConfirmationDialog = uiState.isShowDirectoryDeleteConfirmationDialog,
-                onCancel = { viewModel.onEvent(ChannelMembersEvent.DirectoryDeleteConfirmationDialogCancel) },
-                onConfirm = { viewModel.onEvent(ChannelMembersEvent.DirectoryDeleteConfirmationDialogCancel) },
-                content = {
-                    DropdownMenuPopup(
-                        modifier = Modifier.padding(horizontal = 24.dp),
-                        isFromTop = uiState.isFromTop,
-                        items = uiState.dropDownItems,
-                        onClickBottom = { viewModel.onEvent(ChannelMembersEvent.OnClickAvatarBottom(it)) }
-                    )
-                }
-            )
+            ChannelMembersAnimatedContent(colors, viewModel, uiStateHolder)
 
         }
 
         //删除用户弹窗
         AppUtils.showChannelCustomDialog(
-            visible = uiState.isShowDeleteAccountDialog,
-            title = stringResource(R.string.channel_delete_user),
-            titleColor = colors.buttonColor,
-            cancelText = stringResource(R.string.delete_account_cancel),
-            confirmText = stringResource(R.string.remove),
-            onCancel = { viewModel.onEvent(ChannelMembersEvent.OnDeleteCancel) },
-            onConfirm = { viewModel.onEvent(ChannelMembersEvent.OnDeleteAccountConfirm) }
+            uiState.isShowDeleteAccountDialog,
+            stringResource(R.string.channel_delete_user),
+            stringResource(R.string.delete_account_cancel),
+            colors.buttonColor,
+            stringResource(R.string.remove),
+            { viewModel.handleIntent(DeleteAccountAction.instance) },
+            { viewModel.handleIntent(HideDeleteAccountDialogAction()) }
         )
     }
 }
@@ -144,25 +129,25 @@ fun ChannelManbersScreen(viewModel: ChannelMembersViewModel) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DirectoryListView(viewModel: ChannelMembersViewModel) {
-    val uiState by viewModel.stateReadOnly.collectAsState()
+    val uiStateHolder = viewModel.state.collectAsState()
+    val uiState by uiStateHolder
     var isRefreshing by remember { mutableStateOf(false) }
-    var isScrolled by remember { mutableStateOf(false) }
+    val isScrolled = remember { mutableStateOf<Any?>(false) }
     val colors = LocalColors.current
 
-    // Pulling calls viewModel.retry(). The indicator's spinning state comes only from the local
+    // Pulling reloads the list. The indicator's spinning state comes only from the local
     // isRefreshing flag.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
-        onRefresh = { viewModel.retry() }
+        onRefresh = { viewModel.handleIntent(RefreshChannelListAction.instance) }
     )
     val listState = rememberLazyListState()
 
     //监听列表状态
     LaunchedEffect(listState) {
-        // Keyed on listState only, so the observer starts once per list state and receives
-        // isScrolled and uiState as they were when it launched; later recompositions do not
-        // restart it.
-        ListScrollObserver(listState, viewModel, isScrolled, uiState)
+        // Keyed on listState only, so the observer starts once per list state and reads the
+        // isScrolled and uiState holders as they change; later recompositions do not restart it.
+        ListScrollObserver(listState, viewModel, isScrolled, uiStateHolder).observe(this)
     }
 
     Box(
@@ -181,8 +166,8 @@ fun DirectoryListView(viewModel: ChannelMembersViewModel) {
         ) {
             // Rows are built by index into the current members list. Each row's callback captures
             // item.id, so a selection event names the member in that row.
-            items(uiState.members.size) { index ->
-                val item = uiState.members[index]
+            items(uiState.memberItems.size) { index ->
+                val item = uiState.memberItems[index]
                 ChannelListItem(
                     Modifier
                         .height(74.dp)
@@ -190,7 +175,7 @@ fun DirectoryListView(viewModel: ChannelMembersViewModel) {
                     item,
                     viewModel
                 ) { isSelected ->
-                    viewModel.onEvent(ChannelMembersEvent.OnMemberSelected(item.id, isSelected))
+                    viewModel.handleIntent(OnItemSelectedChange(item, isSelected))
                 }
             }
         }
@@ -203,11 +188,11 @@ fun DirectoryListView(viewModel: ChannelMembersViewModel) {
         )
 
         // 显示加载状态
-        FullScreenLoading.showLoading(uiState.isLoading)
+        FullScreenLoading(uiState.isLoading)
 
         // 显示错误状态
         FullScreenError.showErrorState(uiState.errorType) {
-            viewModel.onEvent(ChannelMembersEvent.OnRetry)
+            viewModel.handleIntent(RefreshChannelListAction.instance)
         }
 
         // 显示空状态
@@ -229,7 +214,7 @@ fun ChannelListItem(
     val colors = LocalColors.current
     // Each row collects the state itself so it can read isShowDirectoryOperationDialogTop when
     // deciding whether to show a checkbox.
-    val uiState by viewModel.stateReadOnly.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     Column(
         modifier = Modifier.fillMaxWidth(),
     ) {
@@ -326,8 +311,8 @@ fun ChannelListItem(
                 // group leaders can never be selected here.
                 if (uiState.isShowDirectoryOperationDialogTop && !item.isGroupLeader && isSelectedChanged != null) {
                     CustomCheckbox(
-                        isSelected = item.isSelected,
-                        isSelectedChanged = isSelectedChanged,
+                        isChecked = item.isSelected,
+                        onCheckedChange = isSelectedChanged,
                         modifier = Modifier.size(40.dp)
                     )
                 }

@@ -6,8 +6,9 @@ import app.channel2.ChannelRepository
 import app.json.JsonSerializer
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
-import app.network.MiscUtils
+import mvi.UiIntent
 import app.webview.MessageViewModel
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelMemberViewItem
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -15,12 +16,13 @@ import com.cloud.sophon.android.models.requests.RecentListRequest
 import com.cloud.sophon.android.models.results.ChannelResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class ChannelMembersViewModel : MessageViewModel() {
 
-    private val _state = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         ChannelMembersModel(
             channelInfo = null,
             isLoading = false,
@@ -35,27 +37,27 @@ class ChannelMembersViewModel : MessageViewModel() {
         )
     )
 
-    val stateReadOnly = _state
+    val state: StateFlow<ChannelMembersModel> = mutableState
 
-    private val mutableEvents = MutableSharedFlow<Any>()
+    val mutableEvents = MutableSharedFlow<Any>()
     val events3 = mutableEvents.asSharedFlow()
 
     /**
      * Object intents match by equality and the rest by type. Every branch replaces the whole state
-     * with a copy, so collectors of stateReadOnly see each change.
+     * with a copy, so collectors of state see each change.
      */
-    fun handleIntent(intent: MiscUtils) = when (intent) {
+    fun handleIntent(intent: UiIntent) { when (intent) {
 
-        ShowDirectoryOperationDialogTopAction -> {
-            _state.value = _state.value.copy(
+        is ShowDirectoryOperationDialogTopAction -> {
+            mutableState.value = mutableState.value.copy(
                 isShowDirectoryOperationDialogTop = true
             )
         }
 
-        DeleteSelectAction -> {
+        is DeleteSelectAction -> {
             // The confirm dialog opens only when at least one member is selected.
-            if (_state.value.selectMembersItems.isNotEmpty()) {
-                _state.value = _state.value.copy(
+            if (mutableState.value.selectMembersItems.isNotEmpty()) {
+                mutableState.value = mutableState.value.copy(
                     isShowDeleteAccountDialog = true
                 )
             }
@@ -66,7 +68,7 @@ class ChannelMembersViewModel : MessageViewModel() {
             // Only the item whose id matches gets the new flag. The selection list is then rebuilt
             // from the whole list so the two stay in step. Example: with a, b, c and b selected,
             // selecting c gives [b, c].
-            val dataList = _state.value.memberItems.map {
+            val dataList = mutableState.value.memberItems.map {
                 it.copy(
                     isSelected = if (it.id == intent.item.id) intent.isSelected else it.isSelected
                 )
@@ -77,7 +79,7 @@ class ChannelMembersViewModel : MessageViewModel() {
                 }
             }
             // Any selection change also shows the top operation bar.
-            _state.value = _state.value.copy(
+            mutableState.value = mutableState.value.copy(
                 memberItems = dataList,
                 isShowDirectoryOperationDialogTop = true,
                 selectMembersItems = selectedItem
@@ -88,51 +90,51 @@ class ChannelMembersViewModel : MessageViewModel() {
             setAllSelected(true)
         }
 
-        OnTopCloseClickAction -> {
-            _state.value = _state.value.copy(
+        is OnTopCloseClickAction -> {
+            mutableState.value = mutableState.value.copy(
                 isShowDirectoryOperationDialogTop = false
             )
             // Closing the bar clears every selection except that of group leaders.
             setAllSelected(false)
         }
 
-        RefreshChannelListAction -> {
+        is RefreshChannelListAction -> {
             reload()
         }
 
-        DeleteAccountAction -> {
+        is DeleteAccountAction -> {
             // 调用删除方法执行删除操作
             viewModelScope.launch {
-                ChannelMemberRemover(this@ChannelMembersViewModel)
+                ChannelMemberRemover(this@ChannelMembersViewModel).remove()
             }
         }
 
         is HideDeleteAccountDialogAction -> {
-            _state.value = _state.value.copy(
+            mutableState.value = mutableState.value.copy(
                 isShowDeleteAccountDialog = false
             )
         }
 
-        LoadMoreDirectoryListAction -> {
+        is LoadMoreDirectoryListAction -> {
             // pageIndex is raised before launching, so the request below reads the new page. After
             // page 1, this asks for page 2.
-            _state.value = _state.value.copy(
+            mutableState.value = mutableState.value.copy(
                 isLoadingMore = true,
-                pageIndex = _state.value.pageIndex + 1
+                pageIndex = mutableState.value.pageIndex + 1
             )
             viewModelScope.launch {
 
                 try {
                     val params = RecentListRequest(
-                        pageIndex = stateReadOnly.value.pageIndex,
+                        page = state.value.pageIndex,
                         pageSize = 100,
-                        channelId = stateReadOnly.value.channelInfo!!.id,
+                        channelId = state.value.channelInfo!!.id,
                     )
 
                     val result = ChannelRepository.instance.getRecentFiles(params)
 
                     ServiceUtils.tag(this)
-                    JsonLogger.logVerbose("${JsonSerializer(1).serialize(params)}===setDataList====${JsonSerializer(1).serialize(result)}")
+                    JsonLogger.logVerbose("${JsonSerializer(1).toJson(params)}===setDataList====${JsonSerializer(1).toJson(result)}")
                     // On a non-success code the result is passed on and the list is left as it is.
                     if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
                         postResult(result)
@@ -145,8 +147,8 @@ class ChannelMembersViewModel : MessageViewModel() {
 
                     // Page 1 replaces the list and any later page is appended. Example: 100 loaded
                     // plus 40 returned gives 140.
-                    if (stateReadOnly.value.pageIndex == 1) {
-                        _state.value = _state.value.copy(
+                    if (state.value.pageIndex == 1) {
+                        mutableState.value = mutableState.value.copy(
                             isLoading = false,
                             isLoadingMore = false,
                             isEmpty = pageOption!!.total.toInt() == 0,
@@ -155,9 +157,9 @@ class ChannelMembersViewModel : MessageViewModel() {
                             memberItems = resultList
                         )
                     } else {
-                        val sourceList = _state.value.memberItems.toMutableList()
+                        val sourceList = mutableState.value.memberItems.toMutableList()
                         sourceList.addAll(resultList)
-                        _state.value = _state.value.copy(
+                        mutableState.value = mutableState.value.copy(
                             isLoading = false,
                             isLoadingMore = false,
                             isEmpty = pageOption!!.total.toInt() == 0,
@@ -169,7 +171,7 @@ class ChannelMembersViewModel : MessageViewModel() {
                     ServiceUtils.tag(this)
                     JsonLogger.logVerbose("=======${e}")
                 } finally {
-                    _state.value = _state.value.copy(
+                    mutableState.value = mutableState.value.copy(
                         isLoading = false,
                         isLoadingMore = false,
                     )
@@ -178,6 +180,17 @@ class ChannelMembersViewModel : MessageViewModel() {
             }
         }
     }
+    }
+
+    /** The channel whose members are listed. */
+    fun setChannelInfo(item: ChannelListViewItem?) {
+        mutableState.value = mutableState.value.copy(channelInfo = item)
+    }
+
+    /** Loads the first page of members. */
+    fun initialize() {
+        reload()
+    }
 
     /**
      * Group leaders keep their current isSelected, so select-all and clear never change them.
@@ -185,7 +198,7 @@ class ChannelMembersViewModel : MessageViewModel() {
      */
     fun setAllSelected(isAll: Boolean) {
         val selectedItem = ArrayList<ChannelMemberViewItem>()
-        val dataList = _state.value.memberItems.map {
+        val dataList = mutableState.value.memberItems.map {
             if (it.isGroupLeader) {
                 it
             } else {
@@ -199,18 +212,18 @@ class ChannelMembersViewModel : MessageViewModel() {
                 selectedItem.add(item)
             }
         }
-        _state.value = _state.value.copy(
+        mutableState.value = mutableState.value.copy(
             memberItems = dataList,
             selectMembersItems = selectedItem
         )
-        _state.value = _state.value.copy(
+        mutableState.value = mutableState.value.copy(
             memberItems = dataList,
         )
     }
 
     fun reload() {
         // Resetting to page 1 makes the response replace the list instead of appending to it.
-        _state.value = _state.value.copy(
+        mutableState.value = mutableState.value.copy(
             isLoadingMore = true,
             pageIndex = 1
         )
@@ -218,15 +231,15 @@ class ChannelMembersViewModel : MessageViewModel() {
 
             try {
                 val params = RecentListRequest(
-                    pageIndex = stateReadOnly.value.pageIndex,
+                    page = state.value.pageIndex,
                     pageSize = 100,
-                    channelId = stateReadOnly.value.channelInfo!!.id,
+                    channelId = state.value.channelInfo!!.id,
                 )
 
                 val result = ChannelRepository.instance.getRecentFiles(params)
 
                 ServiceUtils.tag(this)
-                JsonLogger.logVerbose("${JsonSerializer(1).serialize(params)}===setDataList====${JsonSerializer(1).serialize(result)}")
+                JsonLogger.logVerbose("${JsonSerializer(1).toJson(params)}===setDataList====${JsonSerializer(1).toJson(result)}")
                 if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
                     postResult(result)
                     return@launch
@@ -236,8 +249,8 @@ class ChannelMembersViewModel : MessageViewModel() {
 
                 val pageOption = (result.data as ChannelResult).pagePagination
 
-                if (stateReadOnly.value.pageIndex == 1) {
-                    _state.value = _state.value.copy(
+                if (state.value.pageIndex == 1) {
+                    mutableState.value = mutableState.value.copy(
                         isLoading = false,
                         isLoadingMore = false,
                         isEmpty = pageOption!!.total.toInt() == 0,
@@ -246,9 +259,9 @@ class ChannelMembersViewModel : MessageViewModel() {
                         memberItems = resultList
                     )
                 } else {
-                    val sourceList = _state.value.memberItems.toMutableList()
+                    val sourceList = mutableState.value.memberItems.toMutableList()
                     sourceList.addAll(resultList)
-                    _state.value = _state.value.copy(
+                    mutableState.value = mutableState.value.copy(
                         isLoading = false,
                         isLoadingMore = false,
                         isEmpty = pageOption!!.total.toInt() == 0,
@@ -260,7 +273,7 @@ class ChannelMembersViewModel : MessageViewModel() {
                 ServiceUtils.tag(this)
                 JsonLogger.logVerbose("=======${e}")
             } finally {
-                _state.value = _state.value.copy(
+                mutableState.value = mutableState.value.copy(
                     isLoading = false,
                     isLoadingMore = false,
                 )

@@ -1,12 +1,12 @@
 package app.channel.members;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless action with no fields. Every instance equals every other, and the constant hashCode
  * keeps hashing consistent with that.
  */
-public final class DeleteAccountAction extends MiscUtils {
+public final class DeleteAccountAction implements UiIntent {
     public static final DeleteAccountAction instance = new DeleteAccountAction();
 
     @Override

@@ -1,12 +1,12 @@
 package app.channel.members;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless action with no fields. All instances compare equal, so the fixed hashCode agrees with
  * equals. Reuse the shared instance.
  */
-public final class DeleteSelectAction extends MiscUtils {
+public final class DeleteSelectAction implements UiIntent {
     public static final DeleteSelectAction instance = new DeleteSelectAction();
 
     @Override

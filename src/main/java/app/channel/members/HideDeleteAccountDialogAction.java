@@ -1,12 +1,12 @@
 package app.channel.members;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Has no shared instance, but any two instances are equal. hashCode 1237 is
  * Boolean.hashCode(false), which matches isShow=false in toString.
  */
-public final class HideDeleteAccountDialogAction extends MiscUtils {
+public final class HideDeleteAccountDialogAction implements UiIntent {
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

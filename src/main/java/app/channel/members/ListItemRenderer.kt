@@ -175,7 +175,7 @@ class ListItemRenderer(
 
                 val chatRoomModel = callbacks as HomeViewModel
                 val onGo = remember(chatRoomModel) { ContextCallback(chatRoomModel, 2) }
-                ChannelHeader(channelListViewItem = channelData, onOpen = onOpen, onGo = onGo)
+                ChannelHeader(item = channelData, onClick = onOpen, onSubscribed = onGo)
 
                 SpacerChannel(
                     modifier = Modifier
@@ -203,7 +203,7 @@ class ListItemRenderer(
                 // changes.
                 val onOpen = remember(context, channelData) { ChannelItemClickHandler(context, channelData, 0) }
                 val onGo = remember(channelListViewModel, channelData) { CallbackDispatcher(3, channelListViewModel, channelData) }
-                ChannelHeader(channelListViewItem = channelData, onOpen = onOpen, onGo = onGo)
+                ChannelHeader(item = channelData, onClick = onOpen, onSubscribed = onGo)
 
                 SpacerChannel(
                     modifier = Modifier

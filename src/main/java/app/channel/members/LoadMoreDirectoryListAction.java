@@ -1,12 +1,12 @@
 package app.channel.members;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless action that LoadMoreObserver sends for kind 0. All instances are equal, and the
  * constant hashCode stays consistent with that.
  */
-public final class LoadMoreDirectoryListAction extends MiscUtils {
+public final class LoadMoreDirectoryListAction implements UiIntent {
     public static final LoadMoreDirectoryListAction instance = new LoadMoreDirectoryListAction();
 
     @Override

@@ -1,12 +1,12 @@
 package app.channel.members;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless action with no fields. Any two instances are equal, so the fixed hashCode satisfies
  * the equals contract.
  */
-public final class OnTopCloseClickAction extends MiscUtils {
+public final class OnTopCloseClickAction implements UiIntent {
     public static final OnTopCloseClickAction instance = new OnTopCloseClickAction();
 
     @Override

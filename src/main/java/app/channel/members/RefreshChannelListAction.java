@@ -1,12 +1,12 @@
 package app.channel.members;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless action with no fields. All instances compare equal, and the constant hashCode keeps
  * equals and hashCode consistent.
  */
-public final class RefreshChannelListAction extends MiscUtils {
+public final class RefreshChannelListAction implements UiIntent {
     public static final RefreshChannelListAction instance = new RefreshChannelListAction();
 
     @Override

@@ -1,12 +1,12 @@
 package app.channel.members;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Has no shared instance, but any two instances are equal. hashCode 1231 is
  * Boolean.hashCode(true), which matches isSelectAll=true in toString.
  */
-public final class SelectAllAction extends MiscUtils {
+public final class SelectAllAction implements UiIntent {
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -1,12 +1,12 @@
 package app.channel.members;
 
-import app.network.MiscUtils;
+import mvi.UiIntent;
 
 /**
  * Stateless action with no fields. Every instance equals every other, so the single fixed hashCode
  * is consistent with equals.
  */
-public final class ShowDirectoryOperationDialogTopAction extends MiscUtils {
+public final class ShowDirectoryOperationDialogTopAction implements UiIntent {
     public static final ShowDirectoryOperationDialogTopAction instance = new ShowDirectoryOperationDialogTopAction();
 
     @Override

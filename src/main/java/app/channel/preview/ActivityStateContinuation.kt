@@ -3,9 +3,10 @@
 package app.channel.preview
 
 import com.cloud.sophon.android.android.activities.channel.detail.preview.audio.PreviewAudioChannelActivity
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ActivityStateContinuation(
+internal class ActivityStateContinuation(
     val activity: PreviewAudioChannelActivity,
     impl: ContinuationImpl?
 ) : ContinuationImpl(impl) {
@@ -19,6 +20,6 @@ class ActivityStateContinuation(
         // Sets the sign bit of label and keeps its lower bits; the resulting object is passed to
         // pollPlaybackPosition as its continuation.
         label = label or Int.MIN_VALUE
-        return activity.pollPlaybackPosition(this)
+        return (suspend { activity.pollPlaybackPosition() }).startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -45,7 +45,7 @@ public final class AudioPlayerActionLambda implements Function0 {
          case 4: {
             // The state2 value must be a PlayerUiState, or this cast throws. The mode is logged
             // before the intent is sent.
-            Log.d("CustomAudioPlayer", "onPlayModeClick: pass " + ((PlayerUiState) viewModel.state2.getValue()).playMode);
+            Log.d("CustomAudioPlayer", "onPlayModeClick: pass " + ((PreviewAudioChannelModel) viewModel.state2.getValue()).getPlayModel());
             viewModel.handleIntent(OnPlayModeClick.INSTANCE);
             break;
          }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import screen.CommonComposablesKt;
+import app.core.base.CommonUtils;
 
 /**
  * This restarts the preview audio screen for one view model. Both modes make the same call.
@@ -40,14 +40,14 @@ public final class AudioPlayerContentLambda implements Function2 {
       Composer composer = (Composer) composerObject;
       // OR-ing in 1 before updateChangedFlags marks the call as forced, so the restarted body is
       // not skipped.
-      CommonComposablesKt.showPreviewAudioScreen(viewModel, composer,
+      CommonUtils.PreviewAudioChannelScreen(viewModel, composer,
          RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
       return Unit.INSTANCE;
    }
 
    private Object composeInvoke2(Object composerObject) {
       Composer composer = (Composer) composerObject;
-      CommonComposablesKt.showPreviewAudioScreen(viewModel, composer,
+      CommonUtils.PreviewAudioChannelScreen(viewModel, composer,
          RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
       return Unit.INSTANCE;
    }

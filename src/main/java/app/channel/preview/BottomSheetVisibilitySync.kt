@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun bottomSheetVisibilitySync(
     sheetState: ModalBottomSheetState,
-    uiState: State<AudioUiState>
+    uiState: State<PreviewAudioChannelModel>
 ) {
     // Both calls suspend while the sheet animates, so this returns only after the sheet settles.
     if (uiState.value.isShowBottomSheetDialog) {

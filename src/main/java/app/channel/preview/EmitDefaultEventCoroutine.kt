@@ -7,6 +7,6 @@ class EmitDefaultEventCoroutine(
          * Always emits ShareDialogContent, whatever the caller state.
          */
         suspend operator fun invoke() {
-            viewModel.events.emit(ShareDialogContent)
+            viewModel.playerEvents.emit(ShareDialogContent)
         }
     }

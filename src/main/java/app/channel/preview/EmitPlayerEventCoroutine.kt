@@ -7,6 +7,6 @@ class EmitPlayerEventCoroutine(
          * Always emits ActionOpenSearch; this class takes no caller input.
          */
         suspend operator fun invoke() {
-            viewModel.events.emit(ActionOpenSearch)
+            viewModel.playerEvents.emit(ActionOpenSearch)
         }
     }

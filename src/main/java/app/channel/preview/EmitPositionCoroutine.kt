@@ -8,6 +8,6 @@ class EmitPositionCoroutine(
          * position is fixed at construction and sent unchanged as OnSeekTo.
          */
         suspend operator fun invoke() {
-            viewModel.events.emit(OnSeekTo(position))
+            viewModel.playerEvents.emit(OnSeekTo(position))
         }
     }

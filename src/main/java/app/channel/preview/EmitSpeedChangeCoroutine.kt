@@ -10,6 +10,6 @@ class EmitSpeedChangeCoroutine(
          * speed is fixed at construction; another speed needs another instance.
          */
         suspend operator fun invoke() {
-            viewModel.events.emit(OnChangeSpeedClick(speed))
+            viewModel.playerEvents.emit(OnChangeSpeedClick(speed))
         }
     }

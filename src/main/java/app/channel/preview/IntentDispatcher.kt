@@ -21,7 +21,7 @@ class IntentDispatcher(
 
             1 -> {
                 val renameError: String = p1 as String
-                viewModel.handleIntent(OperationRenameConfirm().apply { this.rename = renameError })
+                viewModel.handleIntent(OnOperationRenameConfirm(renameError))
             }
 
             2 -> {
@@ -31,7 +31,7 @@ class IntentDispatcher(
 
             3 -> {
                 val speed: PlaybackSpeed = p1 as PlaybackSpeed
-                viewModel.handleIntent(SpeedChangeAction(speed))
+                viewModel.handleIntent(OnSpeedChange(speed))
             }
 
             4 -> {

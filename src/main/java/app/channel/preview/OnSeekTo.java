@@ -5,7 +5,7 @@ import unnamed.ComposeHelperKt;
 /**
  * This carries a seek position as a long. Two instances are equal when the positions match.
  */
-public final class OnSeekTo extends ComposableLambdaSource {
+public final class OnSeekTo {
     public final long position;
 
     public OnSeekTo(long position) {

@@ -10,11 +10,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.callback.ShowSheetCallback
+import androidx.compose.material.ExperimentalMaterialApi
 import app.channel.preview2.DetailChannelBaseModel
+import app.baseview.ScreenLayout
+import androidx.compose.ui.unit.dp
 import app.directory3.DirectoryOperationScreen
 import app.sheet.RenameFileDialog
-import app.ui.compose.showChannelCustomDialog
+import app.ui.compose.AppUtils
+import app.ui.toggle.AudioPlayerCallBack
 import app.ui.composables.CustomAudioPlayer
 import com.cloud.sophon.android.android.R
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +27,7 @@ import kotlinx.coroutines.launch
  * Dialog visibility and initial values come only from uiState. Callbacks send intents rather than
  * changing state, so the view model decides when each dialog closes.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PreviewAudioChannelContent(
     viewModel: PreviewViewModel,
@@ -32,51 +36,50 @@ fun PreviewAudioChannelContent(
     uiState: State<DetailChannelBaseModel>,
 ) {
 
+    // The screen's top bar: back (closes the preview) with the channel back icon.
+    ScreenLayout("", { uiState.value.activity?.finish() }, null, iconRes = R.drawable.ic_channel_more_back, iconSize = 28.dp) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // Launched because show() suspends until the sheet animation ends. The view model hears of
         // it only after that, and not at all if the launch is cancelled.
         CustomAudioPlayer(
             viewModel,
-            ShowSheetCallback { visible: Boolean ->
+            AudioPlayerCallBack(showPlayerListDialog = { visible: Boolean ->
                 coroutineScope.launch(block = ModalSheetShowLambda(sheetState, viewModel, visible))
-            },
+            }),
         )
         RenameFileDialog(uiState.value.isShowRenameFileDialog, uiState.value.renameFileDialogInitValue,
             {
                         viewModel.handleIntent(OnOperationRenameConfirm(it))
                    },
             {
-                viewModel.handleIntent(OnCloseRenameFileDialog)
+                viewModel.handleIntent(UpdateRenameFileDialogVisible())
             }
         )
-        ChannelItemTalkDialog(uiState.value.isShowTalk, { name, _ ->
-            viewModel.handleIntent(
-                OnSetTalkName(
-                    name
-                )
-            )
+        ChannelItemTalkDialog(uiState.value.isShowTalk, { item, _ ->
+            if (item != null) viewModel.handleIntent(TalkSelect(item.labelResId))
         }, {
-            viewModel.handleIntent(
-                OnShowTalkDialog(false)
-            )
+            viewModel.handleIntent(HideTalk.INSTANCE)
         }, uiState.value.showDialogList)
 
-        showChannelCustomDialog(
+        AppUtils.showChannelCustomDialog(
             uiState.value.isShowDeleteFileDialog,
             stringResource(R.string.delete_channel_files),
             stringResource(R.string.dialog_delete),
             Color.Red,
             stringResource(R.string.delete_account_cancel),
             {
-                 viewModel.handleIntent(OnShowCancelDialog(false))
+                // The delete request is sent before the dialog is hidden.
+                viewModel.handleIntent(DeleteChannelFiles.INSTANCE)
+                viewModel.handleIntent(UpdatePageDeleteDialogVisible())
             },
             {
-                viewModel.handleIntent(OnShowCancelDialog(false))
+                viewModel.handleIntent(UpdatePageDeleteDialogVisible())
             }
         )
 
         // Last child of the Box, so it draws above the earlier children.
         DirectoryOperationScreen(viewModel)
+    }
     }
 
 

@@ -8,7 +8,7 @@ import com.cloud.sophon.android.android.models.enums.PlaybackSpeed
  * equals is still generated from the constructor properties only, so the constant hash slots leave
  * equality untouched.
  */
-internal data class PreviewAudioChannelModel(
+data class PreviewAudioChannelModel(
     val isShowBottomSheetDialog: Boolean,
     val title: String,
     val currentPosition: Long,
@@ -24,7 +24,9 @@ internal data class PreviewAudioChannelModel(
     val playerState: AudioPlayerState,
     val playModel: PlayMode,
     val isSpeedShow: Boolean,
-    val isShowShareButton: Boolean
+    val isShowShareButton: Boolean,
+    val isCanReset: Boolean = true,
+    val showResetPlay: Boolean = false
 ) {
     // Loading, cancel, byte counters and completion are always reported as false or 0.
     override fun hashCode(): Int {

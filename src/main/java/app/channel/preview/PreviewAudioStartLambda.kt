@@ -12,11 +12,7 @@ fun PreviewAudioStartLambda(
     activity: PreviewAudioChannelActivity,
 ) {
     // Each call gets its own launch because each suspends while collecting. Run in sequence, later
-    // ones would never start. Cancelling the scope stops all four.
-    coroutineScope.launch {
-        activity.collectStateFlow(activity.viewModel)
-    }
-
+    // ones would never start. Cancelling the scope stops all three.
     coroutineScope.launch {
         activity.collectEvents(activity.viewModel)
     }

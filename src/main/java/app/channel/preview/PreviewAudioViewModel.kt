@@ -1,5 +1,7 @@
 package app.channel.preview
 
+import app.channel.preview2.DetailChannelBaseModel
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import androidx.lifecycle.viewModelScope
 import app.channel.preview2.PreviewViewModel
 import app.intent.AppContextHolder
@@ -13,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -22,7 +25,7 @@ import kotlinx.coroutines.launch
 class PreviewAudioViewModel : PreviewViewModel() {
 
     private val mutableAudioState = MutableStateFlow(
-        AudioUiState(
+        PreviewAudioChannelModel(
             isPlayError = "",
             totalDuration = 0L,
             currentSpeed = PlaybackSpeed.NORMAL,
@@ -31,26 +34,59 @@ class PreviewAudioViewModel : PreviewViewModel() {
             isCanPrevious = false,
             isCanNext = false,
             bufferedPosition = 0L,
-            speedVisible = false,
+            isSpeedShow = false,
             draggedPosition = 0L,
             isDragging = false,
-            errorMessage = null,
-            playStatus = AudioPlayerState.WAITING,
+            playerState = AudioPlayerState.WAITING,
             playModel = PlayMode.LIST_LOOP,
             showResetPlay = false,
             isShowBottomSheetDialog = false,
+            title = "",
+            isPlaying = false,
+            isShowShareButton = false,
         )
     )
 
     val audioState = mutableAudioState
+    val state2 = mutableAudioState
+    val audioUiState = mutableAudioState.asStateFlow()
+    val previewUiState get() = state
+
+    /** The progress bar: dragging starts or (with no argument) ends. */
+    fun onDraggingChanged(dragging: Boolean = false) = handleIntent(SetPlayerDragging(dragging))
+
+    /** The progress bar was dragged to this position. */
+    fun onPositionChanged(position: Float) {
+        handleIntent(SetPlayerDragging(true))
+        handleIntent(UpdateDraggedPosition(position.toLong()))
+    }
+
+    fun onPrevious() = handleIntent(OnPreviousClick.INSTANCE)
+    fun onNext() = handleIntent(OnNextClick.INSTANCE)
+    fun onPlayPause() = handleIntent(OnTogglePlayOrPause.INSTANCE)
+    fun onPlayModeToggle() = handleIntent(OnPlayModeClick.INSTANCE)
+    fun showSpeedPlayerMenu(show: Boolean) = handleIntent(UpdateSpeedVisible(show))
+    fun dismissSpeedPlayerMenu() = handleIntent(UpdateSpeedVisible(false))
+    fun onSpeedChanged(speed: PlaybackSpeed) = handleIntent(OnSpeedChange(speed))
+
+    /** Changes the player state of the screen. */
+    fun updateAudioState(change: (PreviewAudioChannelModel) -> PreviewAudioChannelModel) {
+        mutableAudioState.value = change(mutableAudioState.value)
+    }
+
+    /** Changes the list state of the screen (the tracks, the one playing and the channel). */
+    fun updateDetailState(change: (DetailChannelBaseModel) -> DetailChannelBaseModel) {
+        mutableState.value = change(mutableState.value)
+    }
+
 
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped, not queued.
      */
-    private val playerEvents = MutableSharedFlow<Any>()
+    internal val playerEvents = MutableSharedFlow<Any>()
     val playerEventFlow = playerEvents.asSharedFlow()
 
-    private var lastPosition = -1L
+    internal var lastPosition = -1L
 
     /**
      * Tied to viewModelScope, so the polling ends when the view model is cleared.
@@ -88,13 +124,13 @@ class PreviewAudioViewModel : PreviewViewModel() {
 
     fun handleIntent(intent: AppContextHolder) {
         when (intent) {
-            is AppLovinListener -> {
+            is UpdatePageDeleteDialogVisible -> {
                 mutableState.value = mutableState.value.copy(
-                    fileCannotRead = false,
+                    isShowDeleteFileDialog = false,
                 )
             }
 
-            DeleteChannelFiles -> {
+            DeleteChannelFiles.INSTANCE -> {
                 loadGroupFile()
             }
 
@@ -102,11 +138,11 @@ class PreviewAudioViewModel : PreviewViewModel() {
                 setRenaming(false)
             }
 
-            is OperationRenameConfirm -> {
+            is OnOperationRenameConfirm -> {
                 renameFile(intent.rename)
             }
 
-            is SelectPreviewItemEvent -> {
+            is SelectPreviewItem -> {
                 selectItem(intent.item)
             }
 
@@ -114,7 +150,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
                 onMenuSelected(intent.type)
             }
 
-            HideTalk -> {
+            HideTalk.INSTANCE -> {
                 clearDialog()
             }
 
@@ -133,7 +169,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
                 // The shown position jumps to the last dragged value as the dragging flag changes.
                 mutableAudioState.value = mutableAudioState.value.copy(
                     currentPosition = mutableAudioState.value.draggedPosition,
-                    isDragging = intent.dragging
+                    isDragging = intent.isDragging
                 )
                 // Captured now so the launched coroutine emits this value even if draggedPosition
                 // changes before it runs.
@@ -161,11 +197,11 @@ class PreviewAudioViewModel : PreviewViewModel() {
                     )
             }
 
-            is UpdatePlayerStateEvent -> {
+            is UpdatePlayerState -> {
                 mutableAudioState.value =
                     mutableAudioState.value.copy(
-                        playStatus = intent.playStatus,
-                        errorMessage = intent.errorMessage,
+                        playerState = intent.playStatus,
+                        isPlayError = intent.errorMessage,
                     )
             }
 
@@ -173,7 +209,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
                 // Reset is offered only while playback is stopped.
                 mutableAudioState.value =
                     mutableAudioState.value.copy(
-                        isCanReset = !intent.playing,
+                        isCanReset = !intent.isPlaying,
                     )
             }
 
@@ -189,7 +225,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
                         currentItem = mutableState.value.previewList?.get(intent.index)
                     )
                     updateNavigationState(intent.index, mutableState.value.previewList!!.size)
-                    emitCurrentItem()
+                    updateCurrentItem()
                 }
             }
 
@@ -206,7 +242,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
                         currentItem = mutableState.value.previewList?.get(newPosition)
                     )
                     updateNavigationState(newPosition, mutableState.value.previewList!!.size)
-                    emitCurrentItem()
+                    updateCurrentItem()
                 }
             }
 
@@ -224,7 +260,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
                     )
 
                     updateNavigationState(newPosition, mutableState.value.previewList!!.size)
-                    emitCurrentItem()
+                    updateCurrentItem()
                 }
             }
 
@@ -246,7 +282,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
 
             is ShowBottomSheetDialog -> {
                 mutableAudioState.value =
-                    mutableAudioState.value.copy(isShowBottomSheetDialog = intent.show)
+                    mutableAudioState.value.copy(isShowBottomSheetDialog = intent.isShow)
             }
 
             is UpdateBufferedPosition -> {
@@ -256,20 +292,20 @@ class PreviewAudioViewModel : PreviewViewModel() {
                     )
             }
 
-            is SpeedChangeAction -> {
+            is OnSpeedChange -> {
                 // Speed is applied before the picker is hidden; both changes go to the same flow.
                 val speed = intent.speed
                 setPlaybackSpeed(speed)
                 mutableAudioState.value =
                     mutableAudioState.value.copy(
-                        speedVisible = false,
+                        isSpeedShow = false,
                     )
             }
 
             is UpdateSpeedVisible -> {
                 mutableAudioState.value =
                     mutableAudioState.value.copy(
-                        speedVisible = intent.speedShow,
+                        isSpeedShow = intent.isSpeedShow,
                     )
             }
         }
@@ -279,7 +315,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
      * Flags follow the index: with 3 items, index 0 gives previous false and next true, index 2
      * the reverse; one item disables both.
      */
-    private fun updateNavigationState(position: Int, playlistSize: Int) {
+    fun updateNavigationState(position: Int, playlistSize: Int) {
         val isCanPrevious = position > 0
         val isCanNext = position < playlistSize - 1
         LogTags.of(this)
@@ -295,7 +331,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
         mutableAudioState.value = mutableAudioState.value.copy(
             isShowBottomSheetDialog = false,
             currentPosition = 0L,
-            speedVisible = false,
+            isSpeedShow = false,
         )
     }
 
@@ -304,9 +340,9 @@ class PreviewAudioViewModel : PreviewViewModel() {
      * Reads currentItem after the caller stored the new one; with no item, neither the prepare
      * event nor the preview runs.
      */
-    private fun emitCurrentItem() {
+    fun updateCurrentItem() {
         mutableState.value.currentItem?.run {
-            CoroutineScope(Dispatchers.Main).launch { playerEvents.emit(StartPreparePlayEvent(this@run)) }
+            CoroutineScope(Dispatchers.Main).launch { playerEvents.emit(StartPreparePlay(this@run)) }
         }
         mutableState.value.currentItem?.run {
             previewFile(this@run)

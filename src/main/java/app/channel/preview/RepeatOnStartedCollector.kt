@@ -3,6 +3,7 @@ package app.channel.preview
 import androidx.activity.compose.setContent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.core.base.CommonUtils
 import com.cloud.sophon.android.android.activities.channel.detail.preview.audio.PreviewAudioChannelActivity
 
 /**
@@ -14,7 +15,7 @@ class RepeatOnStartedCollector(
     ) {
         suspend operator fun invoke() {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activity.setContent { PreviewAudioChannelContentWrapper(activity) }
+                activity.setContent { CommonUtils.PreviewAudioChannelScreen(activity.viewModel) }
             }
         }
     }

@@ -5,4 +5,4 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
 /**
  * Equality comes from item, so repeated requests for one item compare equal.
  */
-data class StartPreparePlay(val item: PreviewListItem) : ComposableLambdaSource()
+data class StartPreparePlay(val item: PreviewListItem)

@@ -25,7 +25,7 @@ class ChannelFileDeleteCoroutine(
     suspend fun run() {
         try {
             val request = ChannelRequest(
-                channelId = viewModel.mutableState.value.channelListViewItem!!.id,
+                channelId = viewModel.previewState.value.channelListViewItem!!.id,
                 fileIds = arrayListOf(viewModel.selectedItem!!.fileId)
             )
             val response = ChannelRepository.deleteGroupFile(request)
@@ -35,7 +35,7 @@ class ChannelFileDeleteCoroutine(
             json.logObjects("channelFileDelete response", response)
             // Any other response code goes to handleError and leaves the state untouched.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
-                val currentState = viewModel.mutableState.value
+                val currentState = viewModel.previewState.value
                 //记录删除前状态
                 json.logObjects(
                     "删除前状态", mapOf(
@@ -76,7 +76,7 @@ class ChannelFileDeleteCoroutine(
                         // 计算新的索引
                         val newIndex = if (currentIndex < currentList.size) currentIndex else currentList.size - 1
                         // 先设置previewList为空
-                        viewModel.mutableState.value = viewModel.mutableState.value.copy(
+                        viewModel.previewState.value = viewModel.previewState.value.copy(
                             previewList = emptyList(),
                             justDeleted = true
                         )
@@ -91,7 +91,7 @@ class ChannelFileDeleteCoroutine(
                             )
                         )
                         // 更新initIndex、currentItem和previewList
-                        viewModel.mutableState.value = viewModel.mutableState.value.copy(
+                        viewModel.previewState.value = viewModel.previewState.value.copy(
                             initIndex = newIndex,
                             previewList = currentList,
                             currentItem = currentList[newIndex],
@@ -100,10 +100,10 @@ class ChannelFileDeleteCoroutine(
                         //记录更新后的状态
                         json.logObjects(
                             "更新后状态", mapOf(
-                                "previewList.size" to viewModel.mutableState.value.previewList.size,
-                                "currentItem" to viewModel.mutableState.value.currentItem?.fileName,
-                                "initIndex" to viewModel.mutableState.value.initIndex,
-                                "justDeleted" to viewModel.mutableState.value.justDeleted
+                                "previewList.size" to viewModel.previewState.value.previewList.size,
+                                "currentItem" to viewModel.previewState.value.currentItem?.fileName,
+                                "initIndex" to viewModel.previewState.value.initIndex,
+                                "justDeleted" to viewModel.previewState.value.justDeleted
                             )
                         )
                     }
@@ -112,7 +112,7 @@ class ChannelFileDeleteCoroutine(
                 // list.
                 viewModel.showMessage(R.string.delete_successful)
             } else {
-                viewModel.handleError(response)
+                viewModel.postResult(response)
             }
         } catch (e: Exception) {
             //记录异常

@@ -1,5 +1,6 @@
 package app.channel.preview2
 
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 import android.app.Activity
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
@@ -10,7 +11,7 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
  */
 data class DetailChannelBaseModel(
     val isShowTalk: Boolean = false,
-    val showDialogList: List<CalibreBookNode> = emptyList(),
+    val showDialogList: List<DirectoryAddItem> = emptyList(),
     val item: PreviewListItem? =null,
     val isShowRenameFileDialog: Boolean = false,
     val renameFileDialogInitValue: String = "",
@@ -19,7 +20,7 @@ data class DetailChannelBaseModel(
     val initIndex: Int = 0,
     val currentItem: PreviewListItem? =null,
     val previewList: List<PreviewListItem> = emptyList(),
-    val episodeList: List<EpisodeInList> = emptyList(),
+    val episodeList: List<Any> = emptyList(),
     val isEpisodeVisible: Boolean = false,
     val activity: Activity? = null,
     val isShowDeleteFileDialog: Boolean = false,

@@ -26,7 +26,7 @@ class LoadChannelInfoCoroutine(
             // The state changes only on success with a non-null channel. Otherwise the previous
             // channelListViewItem stays.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS && response.data!!.channel != null) {
-                viewModel.mutableState.value = viewModel.mutableState.value.copy(
+                viewModel.previewState.value = viewModel.previewState.value.copy(
                     channelListViewItem = ChannelListViewItem.toListViewItem(response.data!!.channel!!)
                 )
             }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.collectLatest
 class PreviewFlowCollector(private val activity: PrepareFileChannelActivity) {
     suspend fun run() {
         // collectLatest cancels an unfinished emit when a newer event arrives.
-        activity.viewModel.events43.collectLatest { PreviewItemCollector(activity).emit(it) }
+        activity.viewModel.events.collectLatest { PreviewItemCollector(activity).emit(it) }
     }
 }

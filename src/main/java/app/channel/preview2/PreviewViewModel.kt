@@ -1,6 +1,7 @@
 package app.channel.preview2
 
 import analytics.AnalyticsTracker
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import androidx.lifecycle.viewModelScope
 import app.channel2.ChannelRepository
 import app.directory3.DirectoryViewModel
@@ -20,7 +21,6 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.VipType
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.results.dto.DirectoryListDto
-import events.Prompt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -28,37 +28,35 @@ import kotlinx.coroutines.launch
 open class PreviewViewModel : DirectoryViewModel() {
 
     init {
-        AnalyticsTracker.setMapEntry(
-            "content",
-            "",
-            Prompt,
-            "group_file_preview_click"
-        )
+        AnalyticsTracker.logEvent("group_file_preview_click", mapOf("content" to ""))
     }
 
-    private val mutableState = MutableStateFlow(
-        DetailChannelBaseModel(
-            false, emptyList(), null, false, "", null, 0, null,
-            emptyList(), emptyList(), false, null, false, false
-        )
+    val previewState = MutableStateFlow(
+        DetailChannelBaseModel()
     )
-    val state = mutableState.asStateFlow()
+    val state = previewState.asStateFlow()
+    val mutableState: MutableStateFlow<DetailChannelBaseModel> get() = previewState
 
-    private var selectedItem: PreviewListItem? = null
+    internal var selectedItem: PreviewListItem? = null
+
+    /** The channel of the files previewed, known only by its id. */
+    fun setChannelId(channelId: String) {
+        previewState.value = previewState.value.copy(channelListViewItem = ChannelListViewItem(id = channelId))
+    }
 
     fun selectItem(item: PreviewListItem) {
         selectedItem = item
-        mutableState.value = mutableState.value.copy(item = item)
+        previewState.value = previewState.value.copy(item = item)
         // Owners (isOwner == 1) get rename and delete. Everyone else, including when no channel
         // item is loaded, only gets save.
-        val dialogItems = if (mutableState.value.channelListViewItem?.isOwner == 1) {
+        val dialogItems = if (previewState.value.channelListViewItem?.isOwner == 1) {
             listOf(
                 DirectoryAddItem(1, R.string.operation_rename, DirectoryAddType.FILE, false),
                 DirectoryAddItem(2, R.string.operation_delete, DirectoryAddType.FILE, false)
             )
         } else listOf(DirectoryAddItem(3, R.string.save, DirectoryAddType.FILE, false))
-        mutableState.value = mutableState.value.copy(showDialogList = dialogItems)
-        mutableState.value = mutableState.value.copy(isShowTalk = true)
+        previewState.value = previewState.value.copy(showDialogList = dialogItems)
+        previewState.value = previewState.value.copy(isShowTalk = true)
     }
 
 
@@ -71,7 +69,7 @@ open class PreviewViewModel : DirectoryViewModel() {
     }
 
     fun clearDialog() {
-        mutableState.value = mutableState.value.copy(isShowTalk = false)
+        previewState.value = previewState.value.copy(isShowTalk = false)
     }
 
     fun renameFile(value: String) {
@@ -79,15 +77,15 @@ open class PreviewViewModel : DirectoryViewModel() {
         viewModelScope.launch {
             try {
                 val fileId = selectedItem!!.fileId
-                val id = mutableState.value.channelListViewItem!!.id
-                val request = ChannelRequest(channelId = id, value = value, fileId = fileId)
+                val id = previewState.value.channelListViewItem!!.id
+                val request = ChannelRequest(channelId = id, newName = value, fileId = fileId)
                 val result = ChannelRepository.renameGroupFile(request)
                 JsonLogger.logObjects("channelDirectoryRename", request, result)
                 // On a non-success code the local names are left as they were and the result is
                 // handed to postResult.
                 if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) postResult(result)
                 else {
-                    val item = mutableState.value.currentItem!!
+                    val item = previewState.value.currentItem!!
                     // Old base name (without extension) is replaced by the new value
                     var fileName = item.fileName
                     // The base name is everything before the first dot, so "report.v2.pdf" gives
@@ -97,12 +95,12 @@ open class PreviewViewModel : DirectoryViewModel() {
                     if (i > 0) fileName = fileName.substring(0, i)
                     val selected = selectedItem!!.copy()
                     selected.fileName = selected.fileName.replace(fileName, value)
-                    mutableState.value = mutableState.value.copy(currentItem = selected)
-                    val copy = mutableState.value.previewList.toMutableList()
+                    previewState.value = previewState.value.copy(currentItem = selected)
+                    val copy = previewState.value.previewList.toMutableList()
                     // Only the preview entry with the same fileId takes the new name. Every other
                     // entry is kept unchanged.
                     val updated = copy.map { i -> if (selected.fileId == i.fileId) i.copy(fileName = selected.fileName) else i }
-                    mutableState.value = mutableState.value.copy(previewList = updated)
+                    previewState.value = previewState.value.copy(previewList = updated)
                     showToast(R.string.rename_successful, ToastIconType.SUCCESS)
                 }
             } catch (e: Exception) {
@@ -111,13 +109,13 @@ open class PreviewViewModel : DirectoryViewModel() {
             } finally {
                 // Runs after success, a failed response code or an exception, so the rename dialog
                 // always closes.
-                mutableState.value = mutableState.value.copy(isShowRenameFileDialog = false)
+                previewState.value = previewState.value.copy(isShowRenameFileDialog = false)
             }
         }
     }
 
     fun checkSaveAccess() {
-        val item = mutableState.value.channelListViewItem
+        val item = previewState.value.channelListViewItem
         if (item != null) {
             val requireMembershipToSave = item.requireMembershipToSave
             // The check applies only when the channel sets requireMembershipToSave to 1. Any vip
@@ -128,7 +126,7 @@ open class PreviewViewModel : DirectoryViewModel() {
                         ?.vipType != VipType.REGULAR
                 )
                     packFromShared()
-                else postValue(R.string.only_premium_members_save_files)
+                else showMessage(R.string.only_premium_members_save_files)
                 // Returning here keeps a refused save from falling through to the unconditional
                 // packFromShared below.
                 return
@@ -145,18 +143,18 @@ open class PreviewViewModel : DirectoryViewModel() {
         if (selectedItem == null) return
 
         JsonLogger.logObjects("talkSelect", menuId)
-        mutableState.value = mutableState.value.copy(isShowTalk = false)
+        previewState.value = previewState.value.copy(isShowTalk = false)
         if (menuId == R.string.operation_rename) {
             // Pre-fills the dialog with the same base name that renameFile replaces, so
             // "photo.jpg" shows "photo".
-            var fileName = mutableState.value.currentItem!!.fileName
+            var fileName = previewState.value.currentItem!!.fileName
             val i = fileName.indexOf('.')
             if (i > 0) fileName = fileName.substring(0, i)
-            mutableState.value = mutableState.value.copy(renameFileDialogInitValue = fileName)
+            previewState.value = previewState.value.copy(renameFileDialogInitValue = fileName)
             setRenaming(true)
         } else if (menuId == R.string.operation_delete) {
             // Delete only sets the justDeleted flag and sends no request from here.
-            mutableState.value = mutableState.value.copy(justDeleted = true)
+            previewState.value = previewState.value.copy(justDeleted = true)
         } else if (menuId == R.string.save) {
             checkSaveAccess()
         }
@@ -171,10 +169,10 @@ open class PreviewViewModel : DirectoryViewModel() {
                 // Only the single file is moved, so the folder list stays empty.
                 val list1 = ArrayList<String>()
                 val request = ChannelRequest(
-                    channelId = mutableState.value.channelListViewItem?.id,
-                    moveFilesId = list,
-                    moveFoldersId = list1,
-                    channelUserId = mutableState.value.channelListViewItem!!.groupLeaderId!!
+                    channelId = previewState.value.channelListViewItem?.id,
+                    fileIds = list,
+                    dirIds = list1,
+                    groupLeaderId = previewState.value.channelListViewItem!!.groupLeaderId!!
                 )
                 val result = ChannelRepository.moveChannelDirectories(request)
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
@@ -185,14 +183,15 @@ open class PreviewViewModel : DirectoryViewModel() {
                         val receivedFiles = dto.list.map({ item -> item.fileId })
                         val parentId = (result.data as DirectoryListDto?)?.dirParentId!!
                         val item = DirectoryIntentItem(
-                            dirName = "Pack From Shared",
-                            dirPath = "/Pack From Shared",
-                            parentDirId = parentId,
-                            receivedFiles = receivedFiles
+                            stackId = null,
+                            fileName = "Pack From Shared",
+                            directoryPath = "/Pack From Shared",
+                            directoryId = parentId,
+                            highlightList = receivedFiles
                         )
                         handleIntent(NavigateToDirectoryOperation(item))
                     }
-                } else handleBaseResultOnMain(result)
+                } else postResult(result)
             } catch (e: Exception) {
                 e.printStackTrace()
                 JsonLogger.logObjects(e.toString())
@@ -201,18 +200,18 @@ open class PreviewViewModel : DirectoryViewModel() {
     }
 
     fun setRenaming(value: Boolean) {
-        mutableState.value = mutableState.value.copy(isShowRenameFileDialog = value)
+        previewState.value = previewState.value.copy(isShowRenameFileDialog = value)
     }
 
-    final override fun showSubscriptionDialog(dialogType: SubscriptionDialogType) {
-        super.showSubscriptionDialog(dialogType)
+    final override fun onSubscriptionDialogRequested(dialogType: SubscriptionDialogType) {
+        super.onSubscriptionDialogRequested(dialogType)
     }
 
     /**
      * Save requests from the base class go straight to packFromShared, without the checkSaveAccess
      * membership check.
      */
-    final override fun onSaveRequested() {
+    fun onSaveRequested() {
         packFromShared()
     }
 

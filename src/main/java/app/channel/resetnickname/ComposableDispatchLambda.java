@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 
 import channel.detail.view.DetailChannelOperationScreenKt;
 
-import app.channel.detail.ChannelDetailViewModel;
+
 import app.channel.ChannelListViewModel;
 import app.channel.actions.ChannelDirectoryViewModel;
 import app.channel.dialog.ShareUserEnjoyDialogKt;
@@ -106,7 +106,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // Here the Modifier is the argument. In kinds 5, 13, 27 and 28 it is the target
                 // instead.
-                DetailChannelOperationScreenKt.DetailChannelOperationScreen((ChannelDetailViewModel) target, (Modifier) argument, composer, updatedFlags);
+                DetailChannelOperationScreenKt.DetailChannelOperationScreen((app.channel.detail.DirectoryViewModel) target, (Modifier) argument, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-private class LifecycleCollector(private val activity: ResetChannelNameActivity) {
+internal class LifecycleCollector(private val activity: ResetChannelNameActivity) {
     suspend fun run() {
         val lifecycle = activity.lifecycle
         // Both collectors start at STARTED, are cancelled below it, and restart on return.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class NicknameSaveTask(
+internal class NicknameSaveTask(
     private val request: ChannelRequest,
     private val viewModel: ResetNicknameViewModel
 ) {
@@ -31,7 +31,7 @@ private class NicknameSaveTask(
                     // The event is emitted on a separate Main scope, so run returns without
                     // waiting for it.
                     CoroutineScope(Dispatchers.Main).launch {
-                        viewModel.events.emit(
+                        viewModel.mutableEffects.emit(
                             NicknameEvent.SaveSuccess
                         )
                     }

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.baseview.ScreenLayout
+import app.baseview.CustomTopBar
 import app.theme.CompositionLocals
 import app.ui.base.FullScreenLoading
 import com.cloud.sophon.android.android.R
@@ -36,15 +36,16 @@ import com.cloud.sophon.android.android.R
 @Composable
 fun ProfileView(viewModel: ResetNicknameViewModel) {
     val currentState = viewModel.uiState.collectAsState()
-    ScreenLayout(
-        title = stringResource(R.string.channel_name),
-        onRightClick = { viewModel.saveNickname() },
-        rightTxtTitle = stringResource(R.string.personal_data_save)
-    ) {
+    Column {
+        CustomTopBar(
+            title = stringResource(R.string.channel_name),
+            onRightClick = { viewModel.handleIntent(SubmitNickname.INSTANCE) },
+            rightText = stringResource(R.string.personal_data_save)
+        )
         // The field shows uiState's nickname, so typed text appears only once onResetName has
         // updated the state.
         ResetChannelNameView(viewModel) {
-            viewModel.onResetName(it)
+            viewModel.handleIntent(UpdateNicknameAction(it))
         }
     }
 }
@@ -59,7 +60,7 @@ fun ResetChannelNameView(viewModel: ResetNicknameViewModel, onValueChange: (Stri
     LaunchedEffect(currentState.value.nickname) {
         // This also runs once on first composition with the initial nickname. A newer nickname
         // cancels the previous run's coroutine before starting again.
-        viewModel.checkNickname(currentState.value.nickname)
+        viewModel.handleIntent(UpdateNicknameAction(currentState.value.nickname))
     }
     Box(modifier = Modifier
             .fillMaxSize()
@@ -115,7 +116,7 @@ fun ResetChannelNameView(viewModel: ResetNicknameViewModel, onValueChange: (Stri
                         Text(text = stringResource(R.string.channel_name), color = appColors.l)
                     },
                     keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = { viewModel.saveNickname() }),
+                    keyboardActions = KeyboardActions(onDone = { viewModel.handleIntent(SubmitNickname.INSTANCE) }),
                 )
             }
 
@@ -139,7 +140,7 @@ fun ResetChannelNameView(viewModel: ResetNicknameViewModel, onValueChange: (Stri
             Spacer(modifier = Modifier.weight(1f))
         }
         // Placed after the Column inside the Box, so whatever it draws sits above the form.
-        FullScreenLoading.showLoading(currentState.value.isLoading)
+        FullScreenLoading(currentState.value.isLoading)
     }
 }
 

@@ -25,7 +25,7 @@ class ResetFieldCallback(private val scope: RowScope, private val callback: Func
 
                 // The analytics event fires only when focus is gained, never when it is lost.
                 if(focusState.isFocused) {
-                  setMapEntry("content","",AnalyticsTracker,"click_search_page_input_box")
+                  AnalyticsTracker.logEvent("click_search_page_input_box", mapOf("content" to ""))
                 }
                 // The callback gets a Boolean here, not text.
                 callback(focusState.isFocused)

@@ -6,7 +6,7 @@ class ResetNicknameCallback(private val viewModel: ResetNicknameViewModel, priva
         // Type 0 submits and ignores value. Any other type needs a String, or the cast throws.
         when(type){
             0-> {
-                 viewModel.handleIntent(SubmitNickname)
+                 viewModel.handleIntent(SubmitNickname.INSTANCE)
             }
             else-> {
                 val text = value as String

@@ -1,5 +1,6 @@
 package app.channel.resetnickname
 
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import androidx.lifecycle.viewModelScope
 import app.webview.MessageViewModel
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
@@ -15,18 +16,23 @@ class ResetNicknameViewModel(
 
 ) : MessageViewModel() {
 
-    private val _state = MutableStateFlow(ResetChannelNameModel("", false, false, null, ScreenErrorType.NONE, null))
-    val state = _state.asStateFlow()
+    val state = MutableStateFlow(ResetChannelNameModel(nickname = "", valueInput = false, errorType = ScreenErrorType.NONE))
+    val uiState = state.asStateFlow()
 
     /**
      * replay = 1 hands the latest effect to a collector that subscribes after it was emitted.
      */
-    private val _effects = MutableSharedFlow<Any>(replay = 1)
-    val effects = _effects.asSharedFlow()
+    val mutableEffects = MutableSharedFlow<Any>(replay = 1)
+    val eventFlow = mutableEffects.asSharedFlow()
 
     init {
         // Allocated and discarded; never kept.
         ArrayList<Any>()
+    }
+
+    /** Shows the channel to rename, with its current name in the field. */
+    fun updateStateFromChannelItem(item: ChannelListViewItem?) {
+        state.value = state.value.copy(channelListViewItem = item, nickname = item?.channelName ?: "")
     }
 
  fun handleIntent(intent: AppUtils){
@@ -45,9 +51,9 @@ class ResetNicknameViewModel(
         // still written below.
         if(intent.nickname.length<=50) {
 
-            _state.value = _state.value.copy(nickname = intent.nickname)
+            state.value = state.value.copy(nickname = intent.nickname)
         }
-            _state.value = _state.value.copy(valueInput = valueResult)
+            state.value = state.value.copy(valueInput = valueResult)
 
     }
     else if(intent is SubmitNickname){
@@ -57,13 +63,13 @@ class ResetNicknameViewModel(
         if (state.value.nickname.length>2 && state.value.nickname.length<=50) {
 
             val mChannelRequest = ChannelRequest(
-                name = state.value.nickname,
-                actionSummary = 3,
+                channelName = state.value.nickname,
+                channelUpdateScene = 3,
                 channelId = state.value.channelListViewItem!!.id
             )
 
             // Runs in viewModelScope, so the save is cancelled once the view model is cleared.
-            viewModelScope.launch(block = NicknameSaveTask(mChannelRequest,this@ResetNicknameViewModel))
+            viewModelScope.launch { NicknameSaveTask(mChannelRequest, this@ResetNicknameViewModel).run() }
 
         }
 

@@ -4,5 +4,5 @@ suspend fun emitPreviewEventCoroutine(
     viewModel: SaveViewModel
 ) {
     // fileDetail must already be loaded. A null value throws NullPointerException here.
-    viewModel.events.emit(PreviewVideo(viewModel.mutableState.value.fileDetail!!))
+    viewModel.events3.emit(PreviewVideo().apply { item = viewModel.mutableState.value.fileDetail!! })
 }

@@ -6,6 +6,7 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
+import com.cloud.sophon.android.models.results.FileUploadSessionCompleteResult
 import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
 
 /**
@@ -27,7 +28,7 @@ suspend fun fileUploadCoroutine(
         // Non-success codes return without touching state, so the previous fileDetail stays.
         if (ResponseCode.fromCode(baseResult.code) != ResponseCode.SUCCESS) return
 
-        val result = baseResult.data
+        val result = baseResult.data as FileUploadSessionCompleteResult?
 
         result?.fileInfo?.let { fileInfo ->
             val state = viewModel.mutableState

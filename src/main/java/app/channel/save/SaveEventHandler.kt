@@ -14,7 +14,7 @@ suspend fun saveEventHandler(
     activity: SaveActivity
 ) {
     when (event) {
-        is NavigateToBrineVanList -> {
+        is NavigateToBrineVanListActivity -> {
 
             val intent = Intent(
                 activity,
@@ -23,7 +23,7 @@ suspend fun saveEventHandler(
 
             // The item is passed through SharedDataCache under this key, not as an intent extra. A
             // null item still starts the activity with nothing cached.
-            event.item?.let {
+            event.item.let {
                 SharedDataCache.putData(
                     it,
                     "extra_directory_intent_item"

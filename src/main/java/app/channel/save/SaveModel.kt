@@ -8,12 +8,12 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
  * alike and never tell two models apart.
  */
 data class SaveModel(
-    val fileName: String,
-    val directoryPath: String,
-    val item: DirectoryIntentItem?,
-    val channels: ArrayList<*>,
-    val shortDramas: ArrayList<*>,
-    val fileDetail: DirectoryListViewItem?
+    val fileName: String = "",
+    val directoryPath: String = "",
+    val item: DirectoryIntentItem? = null,
+    val channels: ArrayList<*> = ArrayList<Any>(),
+    val shortDramas: ArrayList<*> = ArrayList<Any>(),
+    val fileDetail: DirectoryListViewItem? = null
 ) {
     // isLoading and isSaveAndExtract are always false but still take part in the hash
     override fun hashCode(): Int {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -27,7 +28,7 @@ import com.cloud.sophon.android.models.enums.FileExtensionType
 fun SaveScreenContent(
     colors: AppColors,
     directoryState: State<SaveModel>,
-    actions: ChannelActionIntent,
+    actions: SaveViewModel,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
@@ -37,7 +38,7 @@ fun SaveScreenContent(
             // Rebuilt only when colors or the State object changes; new values inside
             // directoryState reuse the cached builder.
             LazyColumn(
-                content = remember(colors, directoryState) { SaveScreenListBuilder(colors, directoryState) }
+                content = remember(colors, directoryState) { val builder = SaveScreenListBuilder(colors, directoryState); { scope: LazyListScope -> builder(scope) } }
             )
         }
 
@@ -53,7 +54,7 @@ fun SaveScreenContent(
             // Videos can be played directly; other files are shown in their folder.
             val fileDetail = directoryState.value.fileDetail
             // A null fileDetail takes the else branch and gets the folder label.
-            val txt = if (fileDetail?.getFileExtensionType() == FileExtensionType.VIDEO) {
+            val txt = if (fileDetail?.fileExtensionType == FileExtensionType.VIDEO) {
                 R.string.Play_video
             } else {
                 R.string.view_in_folder
@@ -62,7 +63,8 @@ fun SaveScreenContent(
             // Both labels trigger the same action; only the text varies.
             LoginSubmitButton(
                 text = stringResource(txt),
-                onClick = actions::changePathDialogFileDetail
+                onClick = actions::changePathDialogFileDetail,
+                enabled = true
             )
         }
     }

@@ -22,7 +22,7 @@ fun ProfileView(viewModel: SaveViewModel) {
 
     // Collecting the state flow recomposes this screen whenever the view model replaces its
     // SaveModel.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     rememberScrollState()
 
     val context = LocalContext.current

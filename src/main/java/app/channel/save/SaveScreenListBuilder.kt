@@ -24,7 +24,6 @@ import app.channel.LazyListItemsRenderer
 import app.channel.ListGetterFunction
 import app.channel.dialog.LazyItemContent
 import app.channel.settings.ChannelSettingModel
-import app.channel.settings.NoOpLambda
 import app.sharesave.getFormattedFileName
 import app.theme.AppColors
 
@@ -83,7 +82,7 @@ class SaveScreenListBuilder private constructor(
                 Spacer(modifier = Modifier.height(10.dp))
 
                 Text(
-                    text = (state.value as SaveModel).fileName.getFormattedFileName(),
+                    text = getFormattedFileName((state.value as SaveModel).fileName),
                     modifier = Modifier.padding(8.dp),
                     color = theme.secondaryTextColor,
                     fontSize = 14.sp
@@ -97,26 +96,29 @@ class SaveScreenListBuilder private constructor(
             // Both recommendation sections and the trailing item appear only when channels is
             // non-empty; shortDramas is not checked, so its header shows even when it is empty.
             if ((state.value as SaveModel).channels.isNotEmpty()) {
-                listScope.item(content = RecommendedGroupsHeader(theme))
-                val items = (state.value as SaveModel).channels
+                listScope.item { RecommendedGroupsHeader(theme) }
+                @Suppress("UNCHECKED_CAST")
+                val items = (state.value as SaveModel).channels as ArrayList<Any>
                 // A null key keys rows by position.
                 listScope.items(
                     count = items.size,
                     key = null,
-                    contentType = IndexedCallback(items, 9, EmptyItemCallback.EMPTY),
-                    itemContent = LazyListItemsRenderer(items, 2),
+                    contentType = IndexedCallback(items, 9, EMPTY_ITEM_CALLBACK),
+                    itemContent = { index -> LazyListItemsRenderer(items, 2)(this, index) },
                 )
 
-                listScope.item(content = PopularShortDramasHeader(theme))
-                val items2 = (state.value as SaveModel).shortDramas
+                listScope.item { PopularShortDramasHeader(theme) }
+                @Suppress("UNCHECKED_CAST")
+                val items2 = (state.value as SaveModel).shortDramas as ArrayList<Any>
                 listScope.items(
                     count = items2.size,
                     key = null,
                     contentType = ListGetterFunction(items2, 4),
-                    itemContent = LazyListItemsRenderer(items2, 3),
+                    itemContent = { index -> LazyListItemsRenderer(items2, 3)(this, index) },
                 )
 
-                listScope.item(content = ComposeLambdas.composableLambda)
+                // Room below the last row for the button that floats over the list's bottom.
+                listScope.item { Spacer(modifier = Modifier.height(100.dp)) }
             }
             Unit
         }
@@ -129,12 +131,8 @@ class SaveScreenListBuilder private constructor(
                 count = items.size,
                 key = null,
                 span = null,
-                contentType = IndexedCallback(items, 16, NoOpLambda),
-                itemContent = LazyItemContent(
-                    state = items,
-                    theme = theme,
-                    tag = 2
-                )
+                contentType = IndexedCallback(items, 16, EMPTY_ITEM_CALLBACK),
+                itemContent = { index -> LazyItemContent(items, theme, 2)(this, index) }
             )
         }
     }

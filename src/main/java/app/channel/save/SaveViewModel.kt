@@ -1,6 +1,10 @@
 package app.channel.save
 
+import androidx.lifecycle.viewModelScope
 import app.webview.MessageViewModel
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import com.cloud.sophon.android.models.enums.FileExtensionType
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,8 +25,35 @@ class SaveViewModel : MessageViewModel() {
 
     // --- 事件 ---
     // 使用 MutableSharedFlow 来定义事件，以便在 View 中进行响应
-    val events = MutableSharedFlow<SaveScreenAction>(replay = 1)
+    val events3 = MutableSharedFlow<SaveScreenAction>(replay = 1)
 
     /** 对外暴露只读的 eventsFlow，用于响应一次性事件 */
-    val eventsFlow: SharedFlow<SaveScreenAction> = events.asSharedFlow()
+    val eventsFlow3: SharedFlow<SaveScreenAction> = events3.asSharedFlow()
+
+    /**
+     * Shows the saved item of [item] and loads the detail of its first saved file.
+     */
+    fun initWithIntent(item: DirectoryIntentItem) {
+        mutableState.value = mutableState.value.copy(
+            item = item,
+            fileName = item.fileName,
+            directoryPath = item.directoryPath
+        )
+        if (item.highlightList.isNotEmpty()) {
+            viewModelScope.launch { fileUploadCoroutine(item, this@SaveViewModel) }
+        }
+    }
+
+    /**
+     * The bottom button: a saved video is played, anything else is shown in its folder.
+     */
+    fun changePathDialogFileDetail() {
+        viewModelScope.launch {
+            if (mutableState.value.fileDetail?.fileExtensionType == FileExtensionType.VIDEO) {
+                emitPreviewEventCoroutine(this@SaveViewModel)
+            } else {
+                mutableState.value.item?.let { emitDirectoryEventCoroutine(it, this@SaveViewModel) }
+            }
+        }
+    }
 }

@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
+import com.cloud.sophon.android.android.activities.channel.recommend.RecommendActivity
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import app.channel3.ChannelHeader
 import app.channel3.SpacerChannel
@@ -59,10 +61,7 @@ fun ScrollToExpandLazyColumn(
         // The whole 30 dp row, not just the icon, opens the recommended-channel screen.
         Row(modifier = Modifier.height(30.dp)
             .clickable {
-                Navigator.navigateTo(
-                    context,
-                    ChannelJump.toRecommendChannelActivity()
-                )
+                context.startActivity(Intent(context, RecommendActivity::class.java))
             }
             ,Arrangement.Start, Alignment.CenterVertically) {
             Text(
@@ -83,13 +82,10 @@ fun ScrollToExpandLazyColumn(
             )
         }
         SpacerChannel(modifier = Modifier.height(10.dp))
-        // Tapping the header opens ChannelDetailActivity with this channel under the extra key
-        // "t", so that activity must read the same key.
-        ChannelHeader.render(Modifier, item = channel,onSwitchChannel = {
+        // Tapping the header opens the channel detail with this channel.
+        ChannelHeader(Modifier, item = channel,onClick = {
             val channelListViewItem = channel
-            val intent = Intent(context, ChannelDetailActivity::class.java)
-            intent.putExtra("t", channelListViewItem)
-            Navigator.navigateTo(context, intent)
+            DetailChannelActivity.startChannelDetail(context, channelListViewItem)
         }, onSubscribed = {
             onSubscribed()
         })

@@ -8,6 +8,6 @@ internal class ChannelEventEmitter(
      * Emits TalkSelect with the index fixed at construction. It can only run inside a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow.emit(TalkSelect(index))
+        viewModel.mutableEvents.emit(TalkSelect(index))
     }
 }

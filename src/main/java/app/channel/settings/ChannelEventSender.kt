@@ -6,6 +6,6 @@ private class ChannelEventSender(private val viewModel: ChannelSettingsViewModel
      * coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow.emit(AudioProgressBarScopeUpdate)
+        viewModel.mutableEvents.emit(ChannelSettingEvent.AudioProgressBarScopeUpdate)
     }
 }

@@ -4,7 +4,6 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelMemberVie
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.RecentListRequest
 import app.channel2.ChannelRepository
-import app.channel2.toMemberViewItem
 import app.log.JsonLogger
 import app.lifecycle2.ServiceUtils
 import app.log.JsonSerializer
@@ -39,11 +38,11 @@ class ChannelMembersLoadCoroutine(val viewModel: ChannelSettingsViewModel) {
 
                     // The whole recent list is replaced; copy keeps the other fields.
                     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
-                        membersRecentList = membersList
+                        memberItems = membersList
                     )
                 }
 
-                else -> viewModel.handleErrorResult(result)
+                else -> viewModel.postResult(result)
             }
         } catch (e: Exception) {
             // Failures while loading the member list are ignored.

@@ -25,7 +25,7 @@ class ChannelRequestSender(private val request: ChannelRequest,
                     view.dismissGroup()
                 }
             }
-            else view.showMessage(result.msg)
+            else view.postMessage(result.msg)
         } catch (e: Exception) {
         }
     }

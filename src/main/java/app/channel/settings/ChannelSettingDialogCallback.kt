@@ -15,26 +15,26 @@ internal class ChannelSettingDialogCallback(
     override fun invoke(p1: Any?) {
         when (dialogEvent) {
             0 -> {
-                val intent = PrivateLinkToggle()
-                intent.isChecked = p1 as Boolean
+                val intent = PrivateLink()
+                intent.isCheck = p1 as Boolean
                 viewModel.handleIntent(intent)
             }
 
             1 -> {
-                val intent = AllowMembersToModifyAndShareFilesToggle()
-                intent.isChecked = p1 as Boolean
+                val intent = AllowJoinersToShareFiles()
+                intent.isCheck = p1 as Boolean
                 viewModel.handleIntent(intent)
             }
 
             2 -> {
-                val intent = SubscribedToggle()
-                intent.isChecked = p1 as Boolean
+                val intent = Subscribed()
+                intent.isCheck = p1 as Boolean
                 viewModel.handleIntent(intent)
             }
 
             3 -> {
-                val intent = PublicToAnyoneToggle()
-                intent.isChecked = p1 as Boolean
+                val intent = PublicToAnyone()
+                intent.isCheck = p1 as Boolean
                 viewModel.handleIntent(intent)
             }
 
@@ -43,11 +43,11 @@ internal class ChannelSettingDialogCallback(
             }
 
             5 -> {
-                viewModel.handleIntent(SharePrivateToggle(p1 as Boolean))
+                viewModel.handleIntent(UpdateIsSharePrivate(p1 as Boolean))
             }
 
             else -> {
-                viewModel.handleIntent(ShareOperationTypeClick(p1 as ShareOperationItem))
+                viewModel.handleIntent(OnShareOperationTypeClick(p1 as ShareOperationItem))
             }
         }
     }

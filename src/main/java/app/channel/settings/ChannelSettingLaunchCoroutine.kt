@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 fun channelSettingLaunchCoroutine(scope: CoroutineScope, activity: ChannelSettingActivity) {
     // This returns at once, and observation runs until the scope is cancelled.
     scope.launch {
-        activity.observeEvents()
+        activity.collectEvents()
     }
 }

@@ -1,5 +1,6 @@
 package app.channel.settings
 
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelMemberViewItem
 import android.graphics.Bitmap
 
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
@@ -15,33 +16,33 @@ import com.cloud.sophon.android.models.enums.LocalAvatarType
  * place also changes every copy taken from it. channelListViewItem and bitmap may be null.
  */
 data class ChannelSettingModel(
-    val channelListViewItem: ChannelListViewItem?,
-    val isLoading: Boolean,
-    val isLoadingMore: Boolean,
-    val isEmpty: Boolean,
-    val isEyeHidden: Boolean,
-    val isShowTalk: Boolean,
-    val isShowDeleteAccountDialog: Boolean,
-    val isCreateChannel: Boolean,
-    val currentSearchKey: String,
-    val localAvatarType: LocalAvatarType,
-    val errorType: ScreenErrorType,
-    val directoryItems: List<DirectoryItem>,
-    val showDialogList: MutableList<Boolean>,
-    val memberItems: MutableList<Members>,
-    val isShowShareReportDialog: Boolean,
-    val isShareReportDialogSubmitEnable: Boolean,
-    val shareReportReasonList: List<ReportReasonItem>,
-    val isShowGalteFenDialog: Boolean,
-    val shareOperationList: MutableList<ShareOperationItem>,
-    val isShowCopyLinkDialog: Boolean,
-    val copyLinkText: String,
-    val linkShow: String,
-    val isShareSelectExpirationDialog: Boolean,
-    val expirationTypeList: MutableList<ShareExpirationType>,
-    val currentExpirationType: ShareExpirationType,
-    val isSharePrivate: Boolean,
-    val isPromoteExpert: Boolean,
-    val showPromoteH5: Boolean,
-    val bitmap: Bitmap?
+    val channelListViewItem: ChannelListViewItem? = null,
+    val isLoading: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val isEmpty: Boolean = false,
+    val isEyeHidden: Boolean = false,
+    val isShowTalk: Boolean = false,
+    val isShowDeleteAccountDialog: Boolean = false,
+    val isCreateChannel: Boolean = false,
+    val currentSearchKey: String = "",
+    val localAvatarType: LocalAvatarType = LocalAvatarType.AVATAR_0,
+    val errorType: ScreenErrorType = ScreenErrorType.NONE,
+    val directoryItems: List<Any> = emptyList(),
+    val showDialogList: MutableList<Boolean> = mutableListOf(),
+    val memberItems: MutableList<ChannelMemberViewItem> = mutableListOf(),
+    val isShowShareReportDialog: Boolean = false,
+    val isShareReportDialogSubmitEnable: Boolean = false,
+    val shareReportReasonList: List<ReportReasonItem> = emptyList(),
+    val isShowGalteFenDialog: Boolean = false,
+    val shareOperationList: MutableList<ShareOperationItem> = mutableListOf(),
+    val isShowCopyLinkDialog: Boolean = false,
+    val copyLinkText: String = "",
+    val linkShow: String = "",
+    val isShareSelectExpirationDialog: Boolean = false,
+    val expirationTypeList: MutableList<ShareExpirationType> = mutableListOf(),
+    val currentExpirationType: ShareExpirationType = ShareExpirationType.PERMANENT,
+    val isSharePrivate: Boolean = false,
+    val isPromoteExpert: Boolean = false,
+    val showPromoteH5: Boolean = false,
+    val bitmap: Bitmap? = null
 )

@@ -5,7 +5,6 @@ import androidx.compose.runtime.State
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 
 import analytics.AnalyticsTracker
-import tracking.EventReporter
 
 internal class ChannelSettingOwnerAction(
     private val viewModel: ChannelSettingsViewModel,
@@ -19,10 +18,10 @@ internal class ChannelSettingOwnerAction(
     override fun invoke() {
         when (event) {
             0 -> {
-                // Only an owner (isOwner() == 1) triggers ownerAction. Any other value does
+                // Only an owner (isOwner == 1) triggers ownerAction. Any other value does
                 // nothing. The else branch repeats this check.
-                if (state.value.channelListViewItem!!.isOwner() == 1) {
-                    viewModel.handleIntent(ComposableLambdaSource.ownerAction)
+                if (state.value.channelListViewItem!!.isOwner == 1) {
+                    viewModel.handleIntent(ComposableLambdaSource)
                 }
             }
 
@@ -30,17 +29,15 @@ internal class ChannelSettingOwnerAction(
                 viewModel.handleIntent(ShowDeleteAccountDialog(true))
                 // Owners log a dismiss click and non-owners log an exit click. The same dialog
                 // opens in both cases.
-                AnalyticsTracker.setMapEntry(
-                    "content",
-                    "",
-                    EventReporter,
-                    if (state.value.channelListViewItem!!.isOwner() == 1) "group_dismiss_click" else "group_exit_click"
+                AnalyticsTracker.logEvent(
+                    if (state.value.channelListViewItem!!.isOwner == 1) "group_dismiss_click" else "group_exit_click",
+                    mapOf("content" to "")
                 )
             }
 
             else -> {
-                if (state.value.channelListViewItem!!.isOwner() == 1) {
-                    viewModel.handleIntent(ComposableLambdaSource.ownerAction)
+                if (state.value.channelListViewItem!!.isOwner == 1) {
+                    viewModel.handleIntent(ComposableLambdaSource)
                 }
             }
         }

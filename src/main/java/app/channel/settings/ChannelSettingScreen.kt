@@ -30,6 +30,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -53,9 +55,10 @@ import androidx.compose.ui.unit.sp
 import app.baseview.ScreenLayout
 import app.channel.detail.ActivityLaunchAction
 import app.image.AvatarImage
+import app.theme.AppColors
 import app.theme.LocalColors
 import app.ui.compose.noRippleClickable
-import app.ui.widget.SpacerChannel
+import app.channel3.SpacerChannel
 import com.cloud.sophon.android.android.R
 
 /**
@@ -71,7 +74,7 @@ fun ChannelSettingScreen(
     val colors = LocalColors.current
     // A new item from viewModel.events recomposes the screen. The helper composables below collect
     // the same flow themselves rather than taking this value as a parameter.
-    val uiStates by viewModel.events.collectAsState()
+    val uiStates by viewModel.uiState.collectAsState()
     val scrollState = rememberScrollState()
     val context = LocalContext.current
     val layoutDirection = LocalLayoutDirection.current
@@ -119,7 +122,7 @@ fun ChannelSettingScreen(
                                         // the name row, 1 for the ID row, 2 for the description
                                         // row, 3 for report and 4 for share. Changing a number
                                         // changes which handler a row reaches.
-                                        viewModel.viewAction(SettingClickAction(0))
+                                        SettingClickAction(viewModel, 0)()
                                     }
                                     .fillMaxWidth(),
                                 verticalAlignment = Alignment.CenterVertically,
@@ -174,7 +177,7 @@ fun ChannelSettingScreen(
                                     bottom = 6.dp)
                                 .fillMaxWidth()
                                 .noRippleClickable {
-                                    viewModel.viewAction(SettingClickAction(2))
+                                    SettingClickAction(viewModel, 2)()
                                 },
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Start
@@ -222,7 +225,7 @@ fun ChannelSettingScreen(
                             .height(60.dp)
                             .fillMaxWidth()
                             .noRippleClickable {
-                                viewModel.viewAction(SettingClickAction(3))
+                                SettingClickAction(viewModel, 3)()
                             },
                         contentAlignment = Alignment.CenterStart
                     ) {
@@ -246,11 +249,7 @@ fun ChannelSettingScreen(
                                 // composition. It does not read the flow again at tap time. The
                                 // same action=1 backs both labels below, "delete" for owners and
                                 // "exit" for everyone else.
-                                viewModel.viewAction(
-                                    ChannelSettingOwnerAction(
-                                        state = uiStates, action = 1
-                                    )
-                                )
+                                ChannelSettingOwnerAction(viewModel, mutableStateOf(uiStates), 1)()
                             },
                         contentAlignment = Alignment.CenterStart
                     ) {
@@ -301,7 +300,7 @@ fun ChannelSettingScreen(
                             )
                             .fillMaxWidth()
                             .noRippleClickable {
-                                viewModel.viewAction(SettingClickAction(4))
+                                SettingClickAction(viewModel, 4)()
                             },
                         contentAlignment = Alignment.Center
                     ) {
@@ -331,7 +330,7 @@ fun channelUserInfo(
     val colors = LocalColors.current
     // This returns nothing when channelListViewItem is null, so it can be called before data
     // arrives.
-    val uiStates by viewModel.events.collectAsState()
+    val uiStates by viewModel.uiState.collectAsState()
     Column(
         modifier = Modifier
             .background(colors.surface)
@@ -366,11 +365,7 @@ fun channelUserInfo(
                             )
                             .clickable(
                                 onClick = {
-                                    viewModel.viewAction(
-                                        ChannelSettingOwnerAction(
-                                            state = uiStates, action = 2
-                                        )
-                                    )
+                                    ChannelSettingOwnerAction(viewModel, mutableStateOf(uiStates), 2)()
                                 }),
                         contentAlignment = Alignment.Center
                     ) {
@@ -391,18 +386,15 @@ fun channelUserInfo(
                     AvatarImage(
                         url = uiStates.channelListViewItem!!.channelAvatar,
                         contentDescription = stringResource(id = R.string.main_me_avatar),
-                        imgModifier = Modifier
+                        modifier = Modifier
                             .size(57.dp)
                             .background(shape = CircleShape, color = colors.surface)
                             .clip(shape = CircleShape)
                             .noRippleClickable {
-                                viewModel.viewAction(
-                                    ChannelSettingOwnerAction(
-                                        state = uiStates, action = 0
-                                    ))
+                                ChannelSettingOwnerAction(viewModel, mutableStateOf(uiStates), 0)()
                             },
-                        placeHolder = painterResource(id = R.drawable.icon_myself_avatar_01),
-                        placeHolderError = painterResource(id = R.drawable.icon_myself_avatar_01),
+                        placeholder = painterResource(id = R.drawable.icon_myself_avatar_01),
+                        error = painterResource(id = R.drawable.icon_myself_avatar_01),
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -424,7 +416,7 @@ fun channelUserInfo(
                         .padding(horizontal = 0.dp, vertical = 7.dp)
                         .clickable(
                             onClick = {
-                                viewModel.viewAction(SettingClickAction(1))
+                                SettingClickAction(viewModel, 1)()
                             }),
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.Start) {
@@ -456,7 +448,7 @@ fun switchSection(
     viewModel: ChannelSettingsViewModel
 ) {
     val colors = LocalColors.current
-    val uiStates by viewModel.events.collectAsState()
+    val uiStates by viewModel.uiState.collectAsState()
     // Each Switch below is controlled. `checked` is read only from uiStates, so a tap changes
     // nothing on screen until the flow emits an item with the new value. The index given to
     // ChannelSettingDialogCallback identifies the setting, with 0 for inviteLinkStatus, 1 for
@@ -495,8 +487,8 @@ fun switchSection(
             // decides whether non-owners see the share bar.
             Switch(
                 checked = uiStates.channelListViewItem!!.inviteLinkStatus == 1,
-                onCheckedChange = ChannelSettingDialogCallback(viewModel, index = 0),
-                thumbContent = ChannelSettingLambdas.lambdaFirst,
+                onCheckedChange = ChannelSettingDialogCallback(viewModel, 0),
+                thumbContent = { ChannelSettingLambdas.lambdaFirst.invoke(currentComposer, 0) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.Transparent,
                     checkedTrackColor = Color(0xFF34C759),
@@ -542,8 +534,8 @@ fun switchSection(
             // The switch is on only when requireMembershipToSave is exactly 1.
             Switch(
                 checked = uiStates.channelListViewItem!!.requireMembershipToSave == 1,
-                onCheckedChange = ChannelSettingDialogCallback(viewModel, index = 1),
-                thumbContent = ChannelSettingLambdas.lambdaSecond,
+                onCheckedChange = ChannelSettingDialogCallback(viewModel, 1),
+                thumbContent = { ChannelSettingLambdas.lambdaSecond.invoke(currentComposer, 0) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.Transparent,
                     checkedTrackColor = Color(0xFF34C759),
@@ -587,8 +579,8 @@ fun switchSection(
             // The switch is on only when membershipOnly is exactly 1.
             Switch(
                 checked = uiStates.channelListViewItem!!.membershipOnly == 1,
-                onCheckedChange = ChannelSettingDialogCallback(viewModel, index = 2),
-                thumbContent = ChannelSettingLambdas.lambdaThird,
+                onCheckedChange = ChannelSettingDialogCallback(viewModel, 2),
+                thumbContent = { ChannelSettingLambdas.lambdaThird.invoke(currentComposer, 0) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.Transparent,
                     checkedTrackColor = Color(0xFF34C759),
@@ -633,8 +625,8 @@ fun switchSection(
             // other than 1, including null or 0.
             Switch(
                 checked = uiStates.channelListViewItem!!.isPublic != 1,
-                onCheckedChange = ChannelSettingDialogCallback(viewModel, index = 3),
-                thumbContent = ChannelSettingLambdas.lambdaDot,
+                onCheckedChange = ChannelSettingDialogCallback(viewModel, 3),
+                thumbContent = { ChannelSettingLambdas.lambdaDot.invoke(currentComposer, 0) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.Transparent,
                     checkedTrackColor = Color(0xFF34C759),
@@ -654,7 +646,7 @@ fun channelMembersGallery(
 ) {
     // members is treated as a comma-separated list of avatar URLs. It is forced non-null twice
     // below.
-    val uiStates by viewModel.events.collectAsState()
+    val uiStates by viewModel.uiState.collectAsState()
     val colors = LocalColors.current
     val context = LocalContext.current
     val layoutDirection = LocalLayoutDirection.current
@@ -672,8 +664,9 @@ fun channelMembersGallery(
                     // the composed uiStates snapshot and the current context.
                     ActivityLaunchAction(
                         context,
-                        uiStates
-                    )
+                        mutableStateOf(uiStates),
+                        1
+                    )()
                 },
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
@@ -730,11 +723,11 @@ fun channelMembersGallery(
                         AvatarImage(
                             url = member,
                             contentDescription = stringResource(id = R.string.main_me_avatar),
-                            imgModifier = Modifier
+                            modifier = Modifier
                                 .size(50.dp)
                                 .background(shape = CircleShape, color = colors.surface),
-                            placeHolder = painterResource(id = R.drawable.icon_myself_avatar_01),
-                            placeHolderError = painterResource(id = R.drawable.icon_myself_avatar_01),
+                            placeholder = painterResource(id = R.drawable.icon_myself_avatar_01),
+                            error = painterResource(id = R.drawable.icon_myself_avatar_01),
                             contentScale = ContentScale.Crop
                         )
                     }
@@ -742,4 +735,17 @@ fun channelMembersGallery(
             }
         }
     }
+}
+
+/**
+ * The line that closes the title bar of the settings page.
+ */
+@Composable
+private fun ChannelSettingTitleActions(viewModel: ChannelSettingsViewModel, colors: AppColors, uiStates: ChannelSettingModel) {
+    Spacer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(0.5.dp)
+            .background(colors.divider)
+    )
 }

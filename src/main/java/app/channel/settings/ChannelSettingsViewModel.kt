@@ -2,9 +2,9 @@ package app.channel.settings
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import analytics.EventTracker
+import analytics.AnalyticsTracker
 import app.flags.ViewUtils
-import app.lifecycle.ViewModelTracker
+import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.share2.AppManager
 import app.webview.MessageViewModel
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -34,29 +35,29 @@ import kotlinx.coroutines.launch
  */
 class ChannelSettingsViewModel : MessageViewModel() {
 
-    private val _state = MutableStateFlow(
+    val mutableUiState = MutableStateFlow(
         ChannelSettingModel(
             currentSearchKey = "",
             localAvatarType = LocalAvatarType.AVATAR_0,
-            screenErrorType = ScreenErrorType.NONE
+            errorType = ScreenErrorType.NONE
         )
     )
 
-    val state: StateFlow<ChannelSettingModel> = _state
+    val uiState: StateFlow<ChannelSettingModel> = mutableUiState
 
     /**
      * Working copy of the channel item, refreshed on every onHandleIntent call.
      */
-    private var channelListViewItemTemp: ChannelListViewItem? = null
+    var channelItem: ChannelListViewItem? = null
 
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped.
      */
-    private val _uiEvent = MutableSharedFlow<Any>()
+    val mutableEvents = MutableSharedFlow<Any>()
 
-    val uiEvent: SharedFlow<Any> = _uiEvent.asSharedFlow()
+    val eventFlow: SharedFlow<Any> = mutableEvents.asSharedFlow()
 
-    private fun loadShareOperationList() {
+    fun loadShareOptions() {
         val shareOperationList = ArrayList<ShareOperationItem>()
         // The order of this list is the order the share options appear in.
         shareOperationList.addAll(
@@ -76,10 +77,61 @@ class ChannelSettingsViewModel : MessageViewModel() {
             }
         )
         // Loading the list also opens the dialog, so callers do not need to set the flag.
-        _state.value = _state.value.copy(
-            showExpirationSelectDialog = true,
+        mutableUiState.value = mutableUiState.value.copy(
+            isShowGalteFenDialog = true,
             shareOperationList = shareOperationList
         )
+    }
+
+    private suspend fun requestChannelUpdate(channel: ChannelRequest) {
+        UpdateChannelCoroutine(channel, this)()
+    }
+
+    /** Puts [text] on the clipboard; [isShow] tells the screen to show that it was copied. */
+    private suspend fun copyShareLink(text: String, isShow: Boolean) {
+        EmitCopiedToClipboardCoroutine(this, text, isShow)()
+    }
+
+    /** Copies the channel id. */
+    private suspend fun channelCopyLink() {
+        copyShareLink(uiState.value.channelListViewItem!!.id, true)
+    }
+
+    /** Asks the screen to pick a new avatar. */
+    private suspend fun changeChannelAvatar() {
+        EmitDownloadTaskEvent(this)()
+    }
+
+    /** Asks the screen to open the channel description. */
+    private suspend fun launchChannel() {
+        EmitFlagEvent(this)()
+    }
+
+    /** The options menu: 1 opens the channel name editor. */
+    private suspend fun onTalkSelected(talk: Int) {
+        EmitSignUpUiStateEvent(this)()
+    }
+
+    private suspend fun deleteChannel(request: ChannelRequest) {
+        ChannelRequestSender(request, this)()
+    }
+
+    private suspend fun leaveChannel(request: ChannelRequest) {
+        leaveChannelCoroutine(request, this)
+    }
+
+    /** A dismissed channel closes the settings page. */
+    suspend fun dismissGroup() {
+        mutableEvents.emit(ChannelSettingEvent.AudioProgressBarScopeUpdate)
+    }
+
+    /** Loads the channel of [request], or the channel shown when no request is given. */
+    suspend fun loadChannelInfo(request: ChannelRequest = ChannelRequest(id = uiState.value.channelListViewItem?.id)) {
+        coroutineScope { fetchChannelInfoCoroutine(this, request, this@ChannelSettingsViewModel) }
+    }
+
+    private suspend fun submitReport() {
+        SubmitReportCoroutine(this)()
     }
 
     fun updateChannel(channel: ChannelRequest) {
@@ -88,11 +140,11 @@ class ChannelSettingsViewModel : MessageViewModel() {
         }
     }
 
-    fun onHandleIntent(intent: ViewUtils) {
+    fun handleIntent(intent: ViewUtils) {
         // Every intent requires channelListViewItem to be set first, because the copy is taken
         // before dispatch. Toggle edits go to this copy and reach state only when it is assigned
         // back.
-        channelListViewItemTemp = state.value.channelListViewItem!!.copy()
+        channelItem = uiState.value.channelListViewItem!!.copy()
         when (intent) {
 
             ExpirationSelectIntent -> {
@@ -102,13 +154,13 @@ class ChannelSettingsViewModel : MessageViewModel() {
                     ShareExpirationType.THIRTY_DAYS,
                     ShareExpirationType.PERMANENT
                 )
-                _state.value = _state.value.copy(
-                    channelExpirationTypeList = channelExpirationTypeList
+                mutableUiState.value = mutableUiState.value.copy(
+                    expirationTypeList = channelExpirationTypeList
                 )
             }
 
             ClearIntent -> {
-                val channelListViewItem = _state.value.channelListViewItem
+                val channelListViewItem = mutableUiState.value.channelListViewItem
                 // The channel code must be non-null here, otherwise this throws.
                 val channelCode = channelListViewItem!!.channelCode!!
                 // Unlike viewModelScope, this scope is not cancelled when the ViewModel is
@@ -118,13 +170,13 @@ class ChannelSettingsViewModel : MessageViewModel() {
                 }
             }
 
-            is ShareOperationTypeClickEvent -> {
-                val shareOperationItem = intent.shareOperationItem
-                val link = _state.value.copyLinkText
-                _state.value = _state.value.copy(
-                    showExpirationSelectDialog = false
+            is OnShareOperationTypeClick -> {
+                val shareOperationItem = intent.type
+                val link = mutableUiState.value.copyLinkText
+                mutableUiState.value = mutableUiState.value.copy(
+                    isShowGalteFenDialog = false
                 )
-                JsonLogger.logVerbose("onShareOperationCopyClick", link)
+                JsonLogger.logObjects("onShareOperationCopyClick", link)
                 // App targets receive the link directly; every other target copies it instead.
                 if (shareOperationItem.pdfExportMethod.isApp()) {
                     AppManager.openWithApp(shareOperationItem.pdfExportMethod, link)
@@ -134,8 +186,8 @@ class ChannelSettingsViewModel : MessageViewModel() {
                         CoroutineScope(Dispatchers.Main).launch {
                             copyShareLink(link, false)
                         }
-                        _state.value = _state.value.copy(
-                            isLinkCopied = true
+                        mutableUiState.value = mutableUiState.value.copy(
+                            isShowCopyLinkDialog = true
                         )
 
                     } else {
@@ -148,34 +200,34 @@ class ChannelSettingsViewModel : MessageViewModel() {
             }
 
             is UpdateIsSharePrivate -> {
-                _state.value =
-                    _state.value.copy(
+                mutableUiState.value =
+                    mutableUiState.value.copy(
                         isSharePrivate = intent.isSharePrivate
                     )
             }
 
-            is PreviewViewModel -> {
-                _state.value =
-                    _state.value.copy(pastedContent = intent.imageUri)
+            is ImageBitmapAction -> {
+                mutableUiState.value =
+                    mutableUiState.value.copy(bitmap = intent.bitmap)
             }
 
-            is ChannelEmptyIntent -> {
+            is UpdateCopyLinkDialogVisible -> {
                 // Clears the copied flag set by the COPY_LINK share option.
-                _state.value =
-                    _state.value.copy(
-                        isLinkCopied = false,
+                mutableUiState.value =
+                    mutableUiState.value.copy(
+                        isShowCopyLinkDialog = false,
                     )
             }
 
             ComposableLambdaSource -> {
                 // The event is sent with an empty content value.
-                EventTracker.logEvent("group_avatar_change_click", mapOf("content" to ""))
+                AnalyticsTracker.logEvent("group_avatar_change_click", mapOf("content" to ""))
                 CoroutineScope(Dispatchers.Main).launch {
                     changeChannelAvatar()
                 }
             }
 
-            AdClosedState -> {
+            ChannelLaunchIntent -> {
                 CoroutineScope(Dispatchers.Main).launch {
                     launchChannel()
                 }
@@ -183,7 +235,7 @@ class ChannelSettingsViewModel : MessageViewModel() {
 
 
             BackEvent -> {
-                TextUtils.isEmpty(_state.value.currentSearchKey)
+                TextUtils.isEmpty(mutableUiState.value.currentSearchKey)
             }
 
             ChannelCopyLinkIntent -> {
@@ -196,13 +248,13 @@ class ChannelSettingsViewModel : MessageViewModel() {
             // else, including a null isOwner, leaves it. Both requests use the id of the copy
             // taken at the start of this call.
             ChannelOwnerCheckIntent -> {
-                _state.value =
-                    _state.value.copy(showErrorDialog = false)
-                val channelListViewItem = state.value.channelListViewItem
+                mutableUiState.value =
+                    mutableUiState.value.copy(isShowDeleteAccountDialog = false)
+                val channelListViewItem = uiState.value.channelListViewItem
                 val isOwner = channelListViewItem!!.isOwner
                 if (isOwner != null && 1 == isOwner) {
                     // Deletion takes a list of ids; here it always holds this single channel.
-                    val channelIds = arrayListOf(channelListViewItemTemp!!.id!!)
+                    val channelIds = arrayListOf(channelItem!!.id!!)
                     val channelRequest = ChannelRequest(
                         channelIds = channelIds
                     )
@@ -211,7 +263,7 @@ class ChannelSettingsViewModel : MessageViewModel() {
                     }
                 } else {
                     val channelRequest = ChannelRequest(
-                        channelId = channelListViewItemTemp!!.id
+                        channelId = channelItem!!.id
                     )
                     viewModelScope.launch {
                         leaveChannel(channelRequest)
@@ -222,105 +274,105 @@ class ChannelSettingsViewModel : MessageViewModel() {
             IgnoredIntent -> {
             }
 
-            is ShareDialogIntent -> {
-                if (intent.show) {
+            is UpdateGalteFenDialogVisible -> {
+                if (intent.isVisible) {
                     viewModelScope.launch {
-                        loadShareOperationList()
+                        ChannelShareCreateCoroutine(this@ChannelSettingsViewModel)()
                     }
                 }
                 // When show is true, the launched load sets the flag and the list again; when
                 // false, the list is left as it was and only the dialog closes.
-                _state.value = _state.value.copy(showExpirationSelectDialog = intent.show)
+                mutableUiState.value = mutableUiState.value.copy(isShowGalteFenDialog = intent.isVisible)
             }
 
-            is ChannelPrivateIntent -> {
+            is PrivateLink -> {
                 // Private maps to isPublic = 0 and public maps to isPublic = 1.
-                if (intent.isPrivate) {
-                    channelListViewItemTemp!!.isPublic = 0
+                if (intent.isCheck) {
+                    channelItem!!.isPublic = 0
                 } else {
-                    channelListViewItemTemp!!.isPublic = 1
+                    channelItem!!.isPublic = 1
                 }
-                _state.value = _state.value.copy(isSharePrivate = intent.isPrivate)
+                mutableUiState.value = mutableUiState.value.copy(isSharePrivate = intent.isCheck)
                 // The screen shows the new value before the update request has been sent.
-                _state.value = _state.value.copy(channelListViewItem = channelListViewItemTemp)
-                val id = channelListViewItemTemp!!.id
-                val isPublic = channelListViewItemTemp!!.isPublic
+                mutableUiState.value = mutableUiState.value.copy(channelListViewItem = channelItem)
+                val id = channelItem!!.id
+                val isPublic = channelItem!!.isPublic
                 updateChannel(
                     ChannelRequest(
                         isPublic = isPublic,
-                        updateType = 9,
+                        channelUpdateScene = 9,
                         id = id
                     )
                 )
             }
 
-            is RequireMembershipToSaveIntent -> {
-                if (intent.enabled) {
-                    channelListViewItemTemp!!.requireMembershipToSave = 1
+            is Subscribed -> {
+                if (intent.isCheck) {
+                    channelItem!!.requireMembershipToSave = 1
                 } else {
-                    channelListViewItemTemp!!.requireMembershipToSave = 0
+                    channelItem!!.requireMembershipToSave = 0
                 }
-                val id = channelListViewItemTemp!!.id
-                val requireMembershipToSave = channelListViewItemTemp!!.requireMembershipToSave
+                val id = channelItem!!.id
+                val requireMembershipToSave = channelItem!!.requireMembershipToSave
                 updateChannel(
                     ChannelRequest(
                         requireMembershipToSave = requireMembershipToSave,
-                        updateType = 6,
+                        channelUpdateScene = 6,
                         id = id
                     )
                 )
                 // Here state is written back after the request is launched, the reverse of
                 // ChannelPrivateIntent; either way the request runs in a coroutine.
-                _state.value = _state.value.copy(channelListViewItem = channelListViewItemTemp)
+                mutableUiState.value = mutableUiState.value.copy(channelListViewItem = channelItem)
             }
 
-            is MembershipOnlyIntent -> {
-                if (intent.enabled) {
-                    channelListViewItemTemp!!.membershipOnly = 1
+            is PublicToAnyone -> {
+                if (intent.isCheck) {
+                    channelItem!!.membershipOnly = 1
                 } else {
-                    channelListViewItemTemp!!.membershipOnly = 0
+                    channelItem!!.membershipOnly = 0
                 }
-                val id = channelListViewItemTemp!!.id
-                val membershipOnly = channelListViewItemTemp!!.membershipOnly
+                val id = channelItem!!.id
+                val membershipOnly = channelItem!!.membershipOnly
                 updateChannel(
                     ChannelRequest(
                         membershipOnly = membershipOnly,
-                        updateType = 7,
+                        channelUpdateScene = 7,
                         id = id
                     )
                 )
-                _state.value = _state.value.copy(channelListViewItem = channelListViewItemTemp)
+                mutableUiState.value = mutableUiState.value.copy(channelListViewItem = channelItem)
             }
 
-            is InviteLinkStatusIntent -> {
-                if (intent.enabled) {
-                    channelListViewItemTemp!!.inviteLinkStatus = 1
+            is AllowJoinersToShareFiles -> {
+                if (intent.isCheck) {
+                    channelItem!!.inviteLinkStatus = 1
                 } else {
-                    channelListViewItemTemp!!.inviteLinkStatus = 0
+                    channelItem!!.inviteLinkStatus = 0
                 }
-                val id = channelListViewItemTemp!!.id
-                val inviteLinkStatus = channelListViewItemTemp!!.inviteLinkStatus
+                val id = channelItem!!.id
+                val inviteLinkStatus = channelItem!!.inviteLinkStatus
                 updateChannel(
                     ChannelRequest(
                         inviteLinkStatus = inviteLinkStatus,
-                        updateType = 8,
+                        channelUpdateScene = 8,
                         id = id
                     )
                 )
-                _state.value = _state.value.copy(channelListViewItem = channelListViewItemTemp)
+                mutableUiState.value = mutableUiState.value.copy(channelListViewItem = channelItem)
             }
 
-            ChannelInfoIntent -> {
+            ChannelRefreshIntent -> {
                 viewModelScope.launch {
                     loadChannelInfo()
                 }
             }
 
-            is ReportReasonClickIntent -> {
-                val reasonItem = intent.reasonItem
+            is OnReportReasonItemClick -> {
+                val reasonItem = intent.item
                 // Tapping a reason toggles it, so several reasons can be selected at once.
                 // Submitting stays enabled while at least one remains selected.
-                val reportReasonList = _state.value.reportReasonList.map { item ->
+                val reportReasonList = mutableUiState.value.shareReportReasonList.map { item ->
                     if (item.type == reasonItem.type) {
                         item.copy(isSelected = !item.isSelected)
                     } else {
@@ -328,28 +380,28 @@ class ChannelSettingsViewModel : MessageViewModel() {
                     }
                 }
                 val hasSelectedReason = reportReasonList.any { it.isSelected }
-                _state.value = _state.value.copy(
-                    isReportEnabled = hasSelectedReason,
-                    reportReasonList = reportReasonList
+                mutableUiState.value = mutableUiState.value.copy(
+                    isShareReportDialogSubmitEnable = hasSelectedReason,
+                    shareReportReasonList = reportReasonList
                 )
             }
 
-            SubmitReportIntent -> {
+            ReportSubmitIntent -> {
                 viewModelScope.launch(Dispatchers.Main) {
                     submitReport()
                 }
             }
 
-            ReportReasonHintIntent -> {
+            ReportOpenIntent -> {
                 val reasonForReporting = R.string.reason_for_reporting
                 viewModelScope.launch(Dispatchers.Main) {
                     // The UI receives a string resource id as an Int.
-                    _uiEvent.emit(reasonForReporting)
+                    mutableEvents.emit(reasonForReporting)
                 }
             }
 
-            is ShowReportDialogIntent -> {
-                val show = intent.show
+            is UpdateShareReportDialogVisible -> {
+                val show = intent.isVisible
                 if (show) {
                     val reportReasonList = listOf(
                         ReportReasonItem(R.string.reason_pornography, ServerReportType.PORNOGRAPHY),
@@ -359,13 +411,13 @@ class ChannelSettingsViewModel : MessageViewModel() {
                     )
                     // The list is rebuilt each time the dialog opens, so earlier selections start
                     // cleared.
-                    _state.value = _state.value.copy(reportReasonList = reportReasonList)
+                    mutableUiState.value = mutableUiState.value.copy(shareReportReasonList = reportReasonList)
                 }
-                _state.value = _state.value.copy(showReportDialog = show)
+                mutableUiState.value = mutableUiState.value.copy(isShowShareReportDialog = show)
             }
 
-            is TalkSelectIntent -> {
-                val talk = intent.talk
+            is TalkTypeSelected -> {
+                val talk = intent.type
                 // Only 1 and 3 have an effect; any other value is just tracked and logged.
                 when (talk) {
                     1 -> CoroutineScope(Dispatchers.Main).launch {
@@ -374,18 +426,18 @@ class ChannelSettingsViewModel : MessageViewModel() {
 
                     // This shows the error dialog; ChannelOwnerCheckIntent later hides it again
                     // before deleting or leaving.
-                    3 -> _state.value = _state.value.copy(showErrorDialog = true)
+                    3 -> mutableUiState.value = mutableUiState.value.copy(isShowDeleteAccountDialog = true)
                 }
-                ViewModelTracker.track(this)
+                ServiceUtils.logTagFor(this)
                 JsonLogger.log("====TalkSelect=====$talk")
             }
 
-            is ShowErrorDialogIntent -> {
-                _state.value = _state.value.copy(showErrorDialog = intent.show)
+            is ShowDeleteAccountDialog -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowDeleteAccountDialog = intent.isShow)
             }
 
-            DismissDialogIntent -> {
-                _state.value = _state.value.copy(showOptionsDialog = false)
+            ChannelErrorIntent -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowTalk = false)
             }
         }
     }

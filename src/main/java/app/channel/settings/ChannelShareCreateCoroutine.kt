@@ -18,7 +18,7 @@ class ChannelShareCreateCoroutine(val viewModel: ChannelSettingsViewModel) {
             request = ChannelRequest(
                 id = viewModel.uiState.value.channelListViewItem!!.id,
                 isPublic = viewModel.mutableUiState.value.channelListViewItem?.isPublic,
-                expireTime = -1L
+                expire = -1L
             )
 
             val result = ChannelRepository.instance.fetchChannelConfig(request!!)
@@ -31,14 +31,14 @@ class ChannelShareCreateCoroutine(val viewModel: ChannelSettingsViewModel) {
 
                     // The message and link are stored before loadShareOptions runs.
                     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
-                        inputMessage = data!!.message!!,
-                        inputLink = data.link!!,
+                        copyLinkText = data!!.message!!,
+                        linkShow = data.link!!,
                     )
 
                     viewModel.loadShareOptions()
                 }
 
-                else -> viewModel.handleErrorResult(result)
+                else -> viewModel.postResult(result)
             }
         } catch (e: Exception) {
             // Failures while creating the share link are ignored.

@@ -7,7 +7,7 @@ class EmitIntValueEvent(
     suspend operator fun invoke() {
         // The value is passed on as the channelId of the web view action.
         viewModel.mutableEvents.emit(
-            NavigateToWebViewAction(channelId = value)
+            NavigateToWebViewAction(title = value)
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.channel2.ChannelRepository
 import app.json.JsonSerializer
 import app.log.JsonLogger
-import app.scope.ScopeUtils
+import app.lifecycle2.ServiceUtils
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 suspend fun fetchChannelInfoCoroutine(scope: CoroutineScope, request: ChannelRequest,
                                       viewModel: ChannelSettingsViewModel) {
     try {
-        ScopeUtils.describe(scope)
-        JsonLogger.logVerbose("======${JsonSerializer(1).serialize(request)}")
+        ServiceUtils.logTagFor(scope)
+        JsonLogger.logVerbose("======${JsonSerializer(1).toJson(request)}")
         val result = ChannelRepository.instance.fetchChannelInfo(request)
         when (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
             true -> {
@@ -28,24 +28,24 @@ suspend fun fetchChannelInfoCoroutine(scope: CoroutineScope, request: ChannelReq
                     // isSharePrivate is true unless isPublic equals 1. For example, 0, null or a
                     // missing channelItem all count as private.
                     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isSharePrivate =
-                    !viewModel.channelItem?.isPublic.equals(1))
+                    viewModel.channelItem?.isPublic != 1)
                     // Members load only after channelItem is set, in viewModelScope, so that load
                     // is not tied to the scope passed in.
                     viewModel.viewModelScope.launch {
-                        ChannelMembersLoadCoroutine(this, viewModel)
+                        ChannelMembersLoadCoroutine(viewModel)(this)
                     }
                 }
                 else{
-                    viewModel.showMessage(result.msg)
+                    viewModel.postMessage(result.msg)
                 }
             }
 
             false -> {
-                viewModel.showMessage(result.msg)
+                viewModel.postMessage(result.msg)
             }
         }
     } catch (e : Exception) {
-        ScopeUtils.describe(scope)
+        ServiceUtils.logTagFor(scope)
         JsonLogger.logVerbose("======${e}")
     }
 }

@@ -31,7 +31,7 @@ suspend fun leaveChannelCoroutine (request: ChannelRequest, viewModel: ChannelSe
             }
 
             false -> {
-                viewModel.showMessage(result.msg)
+                viewModel.postMessage(result.msg)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.channel.settings
 
 class NavigateToWebViewAction(val title: Int) : BrowserEvent() {
 
-    private val url = "https://www.newsapp.example/app_Copyright_Notice_and_Dispute.html"
+    val url = "https://www.newsapp.example/app_Copyright_Notice_and_Dispute.html"
 
 
     override fun toString() = "NavigateToWebViewActivity(url=$url, title=$title)"

@@ -10,7 +10,7 @@ class ObserveLifecycleCoroutine(
     suspend operator fun invoke() {
         // Cancelled when the activity stops, and run again each time it returns to STARTED.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            ChannelSettingLaunchCoroutine(activity)()
+            channelSettingLaunchCoroutine(this, activity)
         }
     }
 }

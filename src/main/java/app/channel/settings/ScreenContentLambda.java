@@ -30,16 +30,16 @@ public final class ScreenContentLambda implements Function2 {
         // bit set, is passed through updateChangedFlags instead.
         switch (this.kind) {
             case 0:
-                ChannelSettingScreenKt.ChannelUserInfo(this.host, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ChannelSettingScreenKt.channelUserInfo(this.host, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                ChannelSettingScreenKt.SwitchSection(this.host, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ChannelSettingScreenKt.switchSection(this.host, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 ChannelSettingScreenKt.ChannelSettingScreen(this.host, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                ChannelSettingScreenKt.ChannelMembersGallery(this.host, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ChannelSettingScreenKt.channelMembersGallery(this.host, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

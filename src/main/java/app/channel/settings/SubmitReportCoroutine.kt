@@ -33,27 +33,23 @@ class SubmitReportCoroutine(
 
             val response = ChannelRepository.instance.reportShare(reportRequest.toShareReportRequest())
 
-            JsonLogger.instance.logObjects(
-                tag = "channelReports",
-                request = reportRequest.toShareReportRequest(),
-                response = response
-            )
+            JsonLogger.instance.logObjects("channelReports", reportRequest.toShareReportRequest(), response)
 
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
-                viewModel.showMessage(R.string.report_successful)
+                viewModel.postValue(R.string.report_successful)
             } else {
-                viewModel.showResult(response)
+                viewModel.postResult(response)
             }
 
         } catch (exception: Exception) {
             exception.printStackTrace()
-            viewModel.showException("Report", exception)
+            viewModel.postError("Report", exception)
         } finally {
             // Runs after success, an error result or an exception, and also resets
             // expirationOptions.
             viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                 isLoading = false,
-                expirationOptions = null
+                isShareSelectExpirationDialog = false
             )
         }
     }

@@ -16,7 +16,7 @@ class UpdateChannelCoroutine(
             // A non-success code shows the server message, while thrown errors reach the catch
             // below and show nothing.
             if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
-                viewModel.showError(result.msg)
+                viewModel.postMessage(result.msg)
             }
         } catch (exception: Exception) {
             // update failures are ignored

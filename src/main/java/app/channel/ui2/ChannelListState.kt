@@ -4,17 +4,17 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewI
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 
 /**
- * Only isEyeHidden (false) and pageSize (10) have defaults; every other field must be given.
+ * An empty first page until something is loaded.
  */
 public data class ChannelListState(
-    val isLoading: Boolean,
-    val isLoadingMore: Boolean,
-    val isEmpty: Boolean,
+    val isLoading: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val isEmpty: Boolean = true,
     val isEyeHidden: Boolean = false,
-    val pageIndex: Int,
+    val pageIndex: Int = 1,
     val pageSize: Int = 10,
-    val channelList: List<ChannelListViewItem>,
-    val errorType: ScreenErrorType,
+    val channelList: List<ChannelListViewItem> = emptyList(),
+    val errorType: ScreenErrorType = ScreenErrorType.NONE,
 ) {
     /**
      * Prints under the name SophonChannelModel rather than ChannelListState, so logs show that

@@ -1,5 +1,6 @@
 package app.channel.ui2
 
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.nav.base.CommonUtils
@@ -19,8 +20,8 @@ class MainHomeViewModel : MessageViewModel() {
     private val mutableState = MutableStateFlow(ChannelListState() )
     val state: StateFlow<ChannelListState> = mutableState
 
-    private val events = MutableSharedFlow<Any>()
-    val eventFlow = events.asSharedFlow()
+    private val channelEvents = MutableSharedFlow<Any>()
+    val eventFlow = channelEvents.asSharedFlow()
 
     init {
         load()
@@ -36,7 +37,7 @@ class MainHomeViewModel : MessageViewModel() {
                     isLoading = true,
                     pageIndex = mutableState.value.pageIndex + 1
                 )
-                val subList = listOf<ShortVideoBeanItem>()
+                val subList = listOf<ChannelListViewItem>()
                 // Ends with pageIndex 0 and appends an empty list, so channelList keeps its
                 // current contents.
                 mutableState.value = mutableState.value.copy(
@@ -58,7 +59,7 @@ class MainHomeViewModel : MessageViewModel() {
      */
     private  fun load() {
         val currentState = mutableState.value
-        val newList = listOf<ShortVideoBeanItem>()
+        val newList = listOf<ChannelListViewItem>()
         val newState = currentState.copy(
             isLoading = false,
             pageIndex = 1,

@@ -27,18 +27,18 @@ import app.theme.CompositionLocals
 import app.ui.base.FullScreenError
 import app.ui.base.FullScreenLoading
 import app.ui.base.ListEmptyView
-import app.channel.members.ListContentBuilder
+import app.channel.members.ScreenLambda
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 public fun DirectoryListView(viewModel: MainHomeViewModel) {
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     val isRefreshing = remember { mutableStateOf(false) }
     val isLoadingMore = remember { mutableStateOf(false) }
     val colors = CompositionLocals.localValue.current
     val pullRefreshState = rememberPullRefreshState(
         isRefreshing.value,
-        remember(viewModel) { ViewModelAction(viewModel, 0) },
+        remember(viewModel) { { viewModel.handleIntent(RefreshIntent) } },
     )
     val listState = rememberLazyListState()
     // Keyed on listState, so the scroll collector starts once and restarts only if the list state
@@ -51,8 +51,8 @@ public fun DirectoryListView(viewModel: MainHomeViewModel) {
             modifier = Modifier.fillMaxSize(),
             state = listState,
             contentPadding = PaddingValues(bottom = 200.dp),
-            content = remember(uiState, colors, viewModel) {
-                ListContentBuilder(9, uiState, colors, viewModel, isLoadingMore)
+            content = {
+                ScreenLambda(9, uiState, colors, viewModel, isLoadingMore)(this)
             },
         )
         PullRefreshIndicator(
@@ -65,7 +65,7 @@ public fun DirectoryListView(viewModel: MainHomeViewModel) {
         FullScreenLoading(uiState.value.isLoading)
         FullScreenError(
             uiState.value.errorType,
-            remember(viewModel) { ViewModelAction(viewModel, 1) },
+            remember(viewModel) { { viewModel.handleIntent(RetryIntent) } },
         )
         if (uiState.value.isEmpty) {
             ListEmptyView()
@@ -79,8 +79,8 @@ public fun SophonChannelScreen(viewModel: MainHomeViewModel) {
     Column {
         // 标题栏
         ScreenLayout(
-            prettyTitle = "Sophon Channel",
-            content = ScreenLambda.titleContent,
+            title = "Sophon Channel",
+            content = {},
         )
         
         // 分隔线

@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.ui.PlayerView
 import analytics.AnalyticsTracker
 import app.directory3.DirectoryOperationScreen
-import media.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 import app.preview.PreviewVideoViewModel
 import app.player.ui.PlayerCover
 
@@ -23,7 +23,7 @@ fun CustomVideoPlayer(
     viewModel: PreviewVideoViewModel,
     exoPlayer: VideoPlayer,
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -52,9 +52,9 @@ fun CustomVideoPlayer(
         )
         // The cover is drawn only while there is a current item.
         state.currentItem?.let { item ->
-            PlayerCover(item = item, isPlaying = state.isFullscreen, isLoading = state.isLoading)
+            PlayerCover(Modifier, item = item, landscape = state.isFullScreen, showCover = state.isLoading)
         }
-        if (state.isFullscreen) {
+        if (state.isFullScreen) {
             CustomVideoPlayerViewLandscape(viewModel = viewModel)
             AnalyticsTracker.logEvent("click_video_fullscreen_play", mapOf("content" to ""))
         } else {

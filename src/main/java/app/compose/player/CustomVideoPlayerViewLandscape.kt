@@ -15,8 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.preview.PlayerCommand
 import app.preview.PreviewVideoViewModel
-import channel.detail.view.NavigationAction
 import app.player.ui.PlayerButton
+import app.player.ui.PlayerSpeedViewLandscape
+import app.preview.SpeedChangeEvent
 import app.player.ui.PlayerLoadEndView
 import app.player.ui.PlayerLoadErrorView
 import app.player.ui.PlayerLoadingView
@@ -45,24 +46,23 @@ fun CustomVideoPlayerViewLandscape(modifier: Modifier = Modifier, viewModel: Pre
             AnimatedVisibility(
                 visible = state.isControlVisible,
                 modifier = Modifier.align(Alignment.TopCenter),
-                enter = androidx.compose.animation.slideInVertically(initialOffsetY = remember { NavigationAction(3) }).plus(androidx.compose.animation.fadeIn()),
-                exit = androidx.compose.animation.slideOutVertically(targetOffsetY = remember { NavigationAction(4) }).plus(androidx.compose.animation.fadeOut())
+                enter = androidx.compose.animation.slideInVertically(initialOffsetY = { -it }).plus(androidx.compose.animation.fadeIn()),
+                exit = androidx.compose.animation.slideOutVertically(targetOffsetY = { -it }).plus(androidx.compose.animation.fadeOut())
             ) {
-                VideoPlayerTopSection(viewModel)
+                CustomVideoPlayerViewLandscapeTop(Modifier, viewModel)
             }
             // The non-Wi-Fi tip is suppressed for local files even when isShowWifiTip is set.
             if (state.isShowWifiTip && !state.isLocalFile) {
                 PlayerTipsView(
                     modifier = Modifier.align(Alignment.TopCenter).padding(top = 100.dp),
-                    tips = stringResource(R.string.the_current_network_is_not_wifi)
+                    text = stringResource(R.string.the_current_network_is_not_wifi)
                 )
             }
             // These tips share TopCenter with a 100.dp top padding, so if more than one flag is
             // set they draw over each other.
             if (state.isSpeedLongPressTipsVisible) {
                 PlayerSpeedLongPressView(
-                    modifier = Modifier.align(Alignment.TopCenter).padding(top = 100.dp),
-                    onStop = null
+                    modifier = Modifier.align(Alignment.TopCenter).padding(top = 100.dp)
                 )
             }
             if (state.isSpeedClickTipsVisible) {
@@ -76,9 +76,9 @@ fun CustomVideoPlayerViewLandscape(modifier: Modifier = Modifier, viewModel: Pre
             if (state.isDragging) {
                 PlayerSeekChangeView(
                     modifier = Modifier.align(Alignment.Center),
-                    currentDragPosition = state.draggedPosition,
-                    fromDragPosition = state.draggedStartPosition,
-                    totalDuration = state.totalDuration
+                    current = state.draggedPosition,
+                    previous = state.draggedStartPosition,
+                    total = state.totalDuration
                 )
             } else {
                 when (state.playerState) {
@@ -88,13 +88,13 @@ fun CustomVideoPlayerViewLandscape(modifier: Modifier = Modifier, viewModel: Pre
                     PlayerState.ERROR -> {
                         PlayerLoadErrorView(
                             modifier = Modifier.align(Alignment.Center),
-                            onRetry = remember(viewModel) { PlayerCommand(viewModel, 11) }
+                            onClick = remember(viewModel) { PlayerCommand(viewModel, 11) }
                         )
                     }
                     PlayerState.ENDED -> {
                         PlayerLoadEndView(
                             modifier = Modifier.align(Alignment.Center),
-                            onReplay = remember(viewModel) { PlayerCommand(viewModel, 12) }
+                            onClick = remember(viewModel) { PlayerCommand(viewModel, 12) }
                         )
                     }
                     else -> {
@@ -106,7 +106,7 @@ fun CustomVideoPlayerViewLandscape(modifier: Modifier = Modifier, viewModel: Pre
                             enter = androidx.compose.animation.fadeIn(),
                             exit = androidx.compose.animation.fadeOut()
                         ) {
-                            VideoPlayerCenterSection(viewModel)
+                            CustomVideoPlayerViewLandscapeCenter(Modifier, viewModel)
                         }
                     }
                 }
@@ -117,7 +117,7 @@ fun CustomVideoPlayerViewLandscape(modifier: Modifier = Modifier, viewModel: Pre
                 enter = androidx.compose.animation.slideInVertically(initialOffsetY = { it }).plus(androidx.compose.animation.fadeIn()),
                 exit = androidx.compose.animation.slideOutVertically(targetOffsetY = { it }).plus(androidx.compose.animation.fadeOut())
             ) {
-                VideoPlayerBottomSection(viewModel)
+                CustomVideoPlayerViewLandscapeBottom(Modifier, viewModel)
             }
             AnimatedVisibility(
                 visible = state.isSpeedVisible,
@@ -125,7 +125,7 @@ fun CustomVideoPlayerViewLandscape(modifier: Modifier = Modifier, viewModel: Pre
                 enter = androidx.compose.animation.slideInHorizontally(initialOffsetX = { it }).plus(androidx.compose.animation.fadeIn()),
                 exit = androidx.compose.animation.slideOutHorizontally(targetOffsetX = { it }).plus(androidx.compose.animation.fadeOut())
             ) {
-                VideoPlayerSpeedSelector(state, viewModel)
+                PlayerSpeedViewLandscape(Modifier, state.currentSpeed) { viewModel.handleIntent(SpeedChangeEvent(it)) }
             }
         }
     }
@@ -136,7 +136,7 @@ fun CustomVideoPlayerViewLandscape(modifier: Modifier = Modifier, viewModel: Pre
         enter = androidx.compose.animation.slideInVertically(initialOffsetY = { it }).plus(androidx.compose.animation.fadeIn()),
         exit = androidx.compose.animation.slideOutVertically(targetOffsetY = { it }).plus(androidx.compose.animation.fadeOut())
     ) {
-        VideoPlayerEpisodeSelector(viewModel)
+        CustomVideoPlayerViewLandscapeEpisode(Modifier, viewModel)
     }
     // Shown whether or not the screen is locked, so the lock state can always be toggled while
     // controls are visible.
@@ -145,9 +145,11 @@ fun CustomVideoPlayerViewLandscape(modifier: Modifier = Modifier, viewModel: Pre
             val icon = if (state.isScreenLock) R.drawable.ic_video_player_lock_image else R.drawable.ic_video_player_unlock_image
             PlayerButton(
                 modifier = Modifier.size(55.dp).align(Alignment.CenterStart).padding(start = 30.dp),
-                buttonIconModifier = Modifier.size(30.dp),
-                buttonIcon = icon,
-                onClick = remember(viewModel) { PlayerCommand(viewModel, 10) }
+                iconModifier = Modifier.size(30.dp),
+                iconRes = icon,
+                alpha = 1f,
+                onClick = remember(viewModel) { PlayerCommand(viewModel, 10) },
+                label = ""
             )
         }
     }

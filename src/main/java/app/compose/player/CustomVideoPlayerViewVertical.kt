@@ -17,8 +17,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.CompositionLocals
 import app.preview.PreviewVideoViewModel
-import app.preview.PlayerCommand
-import preview.PlayerCommandEvent
+import app.preview.OnRestartClick
+import app.preview.OnRetryClick
+import app.preview.SpeedChangeEvent
+import app.preview.UpdateSpeedVisible
 import app.player.ui.PlayerTipsView
 import app.player.ui.PlayerSpeedLongPressView
 import app.player.ui.PlayerSpeedClickTipsView
@@ -26,7 +28,7 @@ import app.player.ui.PlayerSeekChangeView
 import app.player.ui.PlayerLoadingView
 import app.player.ui.PlayerLoadErrorView
 import app.player.ui.PlayerLoadEndView
-import controls.PlayerSpeedViewVertical
+import app.player.ui.PlayerSpeedViewVertical
 import analytics.AnalyticsTracker
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.PlayerState
@@ -55,7 +57,7 @@ fun CustomVideoPlayerViewVertical(
             exit = slideOutVertically(targetOffsetY = { -it }) + fadeOut(),
             modifier = Modifier.align(Alignment.TopCenter)
         ) {
-            RemoteControlSection(viewModel)
+            CustomVideoPlayerViewVerticalTop(Modifier, viewModel)
         }
 
         //提示弹窗
@@ -83,7 +85,7 @@ fun CustomVideoPlayerViewVertical(
         if (state.isSpeedClickTipsVisible) {
             // Uses the same anchor and padding as the long-press tip, so when both are visible
             // this one is drawn over it.
-            PlayerSpeedClickTipsView.speedClickTipsView(
+            PlayerSpeedClickTipsView(
                 modifier =
                     Modifier
                         .align(Alignment.TopCenter)
@@ -97,7 +99,7 @@ fun CustomVideoPlayerViewVertical(
         if (state.isDragging) {
             // While dragging, this replaces every state view below, including the loading, error
             // and end views.
-            PlayerSeekChangeView.seekChangeView(
+            PlayerSeekChangeView(
                 modifier =
                     Modifier.align(Alignment.Center),
                 state.draggedPosition,//当前时间
@@ -110,19 +112,17 @@ fun CustomVideoPlayerViewVertical(
             when (state.playerState) {
                 //缓冲
                 PlayerState.BUFFERING -> {
-                    PlayerLoadingView.loadingView(
+                    PlayerLoadingView(
                         modifier = Modifier.align(Alignment.Center)
                     )
                 }
                 // 错误
                 PlayerState.ERROR -> {
-                    PlayerLoadErrorView.PlayerLoadErrorView(
+                    PlayerLoadErrorView(
                         modifier = Modifier.align(Alignment.Center),
-                        onRetry = {
+                        onClick = {
                             viewModel.handleIntent(
-                                PlayerCommandEvent(
-                                    PlayerCommand.retry //重试
-                                )
+                                OnRetryClick.instance //重试
                             )
                         }
                     )
@@ -140,13 +140,11 @@ fun CustomVideoPlayerViewVertical(
                     )
 
                     // The retry callback here sends replay, not retry.
-                    PlayerLoadEndView.PlayerLoadEndView(
+                    PlayerLoadEndView(
                         modifier = Modifier.align(Alignment.Center),
-                        onRetry = {
+                        onClick = {
                             viewModel.handleIntent(
-                                PlayerCommandEvent(
-                                    PlayerCommand.replay//重播
-                                )
+                                OnRestartClick.instance//重播
                             )
                         }
                     )
@@ -159,7 +157,7 @@ fun CustomVideoPlayerViewVertical(
                         exit = fadeOut(),
                         modifier = Modifier.align(Alignment.Center)
                     ) {
-                        BottomControlSection(
+                        CustomVideoPlayerViewVerticalCenter(
                             viewModel = viewModel
                         )
                     }
@@ -174,19 +172,17 @@ fun CustomVideoPlayerViewVertical(
             exit = slideOutVertically(targetOffsetY = { it }) + fadeOut(),
             modifier = Modifier.align(Alignment.BottomCenter)
         ) {
-            RightControlsSection(viewModel = viewModel)
+            CustomVideoPlayerViewVerticalBottom(viewModel = viewModel)
         }
 
         // Always composed and drawn last, so it sits above everything else. Only isSpeedVisible
         // decides whether it shows.
         PlayerSpeedViewVertical(
-            isShowSpeedVisible = state.isSpeedVisible,
-            updateShowed = { viewModel.handleIntent(
-                PlayerCommandEvent(
-                    PlayerCommand.updateSpeedVisible
-                )
+            show = state.isSpeedVisible,
+            onHidden = { viewModel.handleIntent(
+                UpdateSpeedVisible(false)
             ) },
-            speedChanged = {viewModel.updateSpeed(it)}
+            onSelect = {viewModel.handleIntent(SpeedChangeEvent(it))}
         )
     }
 }

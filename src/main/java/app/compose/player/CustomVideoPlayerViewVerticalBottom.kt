@@ -66,11 +66,11 @@ fun BufferedSlider(
         // beneath it.
         Slider(
             value = progress.toFloat(),
-            onValueChange = PlayerActionHandler(viewModel, PlayerAction.DragProgress),
+            onValueChange = PlayerActionHandler(viewModel, 0),
             modifier = Modifier.fillMaxWidth().align(Alignment.Center),
             valueRange = 0f..total,
             steps = 0, // Continuous steps
-            onValueChangeFinished = PlayerCommand(viewModel, PlayerAction.OnDragEnd),
+            onValueChangeFinished = PlayerCommand(viewModel, 5),
             colors = SliderDefaults.colors(
                 thumbColor = colors.k,
                 activeTrackColor = Color.Transparent,
@@ -132,7 +132,7 @@ fun CustomVideoPlayerViewVerticalBottom(
                 // Weight 1f gives the slider all the width the full-screen button leaves free.
                 BufferedSlider(Modifier.weight(weight = 1f), state, viewModel, colors)
 
-                PlayerButton(Modifier.fillMaxHeight(), background = R.drawable.ic_video_player_full_screen_2, onClick = PlayerCommand(viewModel, PlayerAction.Toggle))
+                PlayerButton(Modifier.fillMaxHeight(), iconRes = R.drawable.ic_video_player_full_screen_2, alpha = 1f, onClick = PlayerCommand(viewModel, 4), label = "")
 
             }
 
@@ -145,18 +145,20 @@ fun CustomVideoPlayerViewVerticalBottom(
                 // Only PLAYING shows the pause icon. Every other player state shows start.
                 PlayerButton(
                     Modifier.width(25.dp).height(25.dp),
-                    icon = Modifier.fillMaxSize(),
-                    background = if (state.playerState == PlayerState.PLAYING) R.drawable.ic_video_player_pause else R.drawable.ic_video_player_start,
-                    onClick = PlayerCommand(viewModel, PlayerAction.TogglePlay)
+                    iconModifier = Modifier.fillMaxSize(),
+                    iconRes = if (state.playerState == PlayerState.PLAYING) R.drawable.ic_video_player_pause else R.drawable.ic_video_player_start,
+                    alpha = 1f,
+                    onClick = PlayerCommand(viewModel, 6),
+                    label = ""
                 )
 
                 // At NORMAL speed the button shows a generic speed label. Any other speed shows
                 // its own text.
                 PlayerTextButton(
                     Modifier.fillMaxHeight(),
-                    null,
+                    Modifier,
                     text = if (state.currentSpeed == PlaybackSpeed.NORMAL) stringResource(R.string.player_speed) else state.currentSpeed.getString(context),
-                    onClick = PlayerCommand(viewModel, PlayerAction.SpeedPanelToggle)
+                    onClick = PlayerCommand(viewModel, 7)
                 )
 
             }

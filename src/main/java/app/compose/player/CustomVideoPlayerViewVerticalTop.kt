@@ -23,6 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
 import modifiers.ModifierHelpers
+import app.preview.OnBackClick
+import app.preview.OnFloatPlayerClick
+import app.preview.OnShareClick
 import app.preview.PreviewVideoViewModel
 import theme.LocalAppColors
 import app.player.ui.PlayerButton
@@ -33,7 +36,7 @@ import app.player.ui.PlayerButton
  */
 @Composable
 fun CustomVideoPlayerViewVerticalTop(modifier: Modifier = Modifier, viewModel: PreviewVideoViewModel) {
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     val colors = LocalAppColors.current
     val context = LocalContext.current
     Box(
@@ -51,7 +54,7 @@ fun CustomVideoPlayerViewVerticalTop(modifier: Modifier = Modifier, viewModel: P
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            PlayerButton(iconRes = R.drawable.ic_video_player_back, onClick = { viewModel.onBackClicked() })
+            PlayerButton(iconRes = R.drawable.ic_video_player_back, onClick = { viewModel.handleIntent(OnBackClick.instance) })
             // Weight 1f gives the title only the width the buttons leave, so a long name is cut to
             // one line with an ellipsis instead of pushing the actions off; with no current item
             // the title is empty.
@@ -71,14 +74,14 @@ fun CustomVideoPlayerViewVerticalTop(modifier: Modifier = Modifier, viewModel: P
             ){
                 PlayerButton(
                     modifier = Modifier.fillMaxHeight(),
-                    iconRes = R.drawable.ic_video_player_float, onClick = { viewModel.onFloatClicked() })
+                    iconRes = R.drawable.ic_video_player_float, onClick = { viewModel.handleIntent(OnFloatPlayerClick.instance) })
                 // Share is composed only while enabled; otherwise the float button ends the bar
                 // alone.
-                if (state.isShareEnabled) {
+                if (state.isShowShareButton) {
                     PlayerButton(
                         modifier = Modifier.fillMaxHeight(),
                         iconRes = R.drawable.ic_video_player_share,
-                        onClick = { viewModel.onShareClicked() }
+                        onClick = { viewModel.handleIntent(OnShareClick.instance) }
                     )
                 }
             }

@@ -34,12 +34,12 @@ public final class HorizontalDragGestureHandler implements Function1 {
         switch (kind) {
             case 0:
                 {
-                    Offset offset = (Offset) obj;
+                    float offset = (Float) obj;
                     ServiceUtils.logTagFor(this.$this_pointerInput);
                     JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDragStart initialPosition = " + offset);
                     // Only the x coordinate of the start offset is kept, since the drag is
                     // horizontal.
-                    UpdateHorizontalDraggedStartPosition updateHorizontalDraggedStartPosition = new UpdateHorizontalDraggedStartPosition(Offset.getX_impl(offset.unbox_impl()));
+                    UpdateHorizontalDraggedStartPosition updateHorizontalDraggedStartPosition = new UpdateHorizontalDraggedStartPosition(offset);
                     PreviewVideoViewModel previewVideoViewModel = this.$callbacks;
                     // The start position is sent before dragging is flagged true, so it is
                     // recorded by the time dragging turns on if intents are applied in order.

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerEpisodeViews")
+
 package app.compose.player
 
 import androidx.compose.foundation.background
@@ -33,7 +35,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.player.ui.PlayerButton
+import app.preview.PlayerCommand
 import app.preview.PreviewVideoViewModel
+import app.preview.SelectEpisode
 import app.theme.CompositionLocals
 import app.ui.base.ImageLoad
 import app.util2.CommonUtils
@@ -91,11 +95,11 @@ fun CustomVideoPlayerViewLandscapeEpisode(
                     modifier = modifier.padding(start = 34.dp),
                 )
 
-                // Tapping the down arrow calls showControl on the view model.
+                // Tapping the down arrow hides the episode list.
                 PlayerButton(
                     modifier = modifier.fillMaxHeight().padding(end = 20.dp),
-                    resIDDown = R.drawable.ic_video_player_dowm_triangle_image,
-                    command = { viewModel.showControl() },
+                    iconRes = R.drawable.ic_video_player_dowm_triangle_image,
+                    onClick = { PlayerCommand(viewModel, 9)() },
                 )
             }
             Box(modifier = modifier.fillMaxSize()) {
@@ -110,13 +114,13 @@ fun CustomVideoPlayerViewLandscapeEpisode(
                     // keys. Keying by fileId also keeps each card's state tied to its file when
                     // the list reorders.
                     items(
-                        items = state.value.episodes,
+                        items = state.value.episodeList,
                         key = { item -> item.fileId },
                     ) { item ->
                         EpisodeItem(
                             item = item,
                             onClick = {
-                                viewModel.selectRecord(item.fileId)
+                                viewModel.handleIntent(SelectEpisode(item))
                             },
                         )
                     }

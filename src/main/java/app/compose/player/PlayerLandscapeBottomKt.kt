@@ -1,3 +1,5 @@
+@file:JvmName("PlayerLandscapeBottomKt")
+
 package app.compose.player
 
 import androidx.compose.foundation.Canvas
@@ -152,8 +154,8 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
 
                 PlayerButton(
                     Modifier.fillMaxHeight(),
-                    contentRes = R.drawable.ic_video_player_full_screen_2,
-                    onClick = { viewModel.onCommand(PlayerCommand.SwitchToPortrait) }
+                    iconRes = R.drawable.ic_video_player_full_screen_2,
+                    onClick = { PlayerCommand(viewModel, 4)() }
                 )
             }
 
@@ -165,11 +167,11 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                 // While the view model reports a drag, the dragged position is shown instead of
                 // playback progress, so the thumb does not jump back between drag events.
                 BufferedSlider(
-                    if(data.isDragging) data.draggedPosition else data.currentPosition,
-                    data.bufferedPosition,
-                    data.totalDuration,
-                    {position:Float -> viewModel.onCommand(PlayerCommand.OnDrag(position))},
-                    { viewModel.onCommand(PlayerCommand.OnDragFinished) }
+                    (if(data.isDragging) data.draggedPosition else data.currentPosition).toFloat(),
+                    data.bufferedPosition.toFloat(),
+                    data.totalDuration.toFloat(),
+                    {position:Float -> PlayerActionHandler(viewModel, 0)(position)},
+                    { PlayerCommand(viewModel, 5)() }
                 )
             }
 
@@ -182,9 +184,9 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                 // icon.
                 PlayerButton(
                     modifier = Modifier.width(30.dp).height(30.dp),
-                    contentModifier = Modifier.fillMaxSize(),
-                    contentRes = if(data.playerState == PlayerState.PLAYING) R.drawable.ic_video_player_pause else R.drawable.ic_video_player_start,
-                    onClick = { viewModel.onCommand(PlayerCommand.OnPlayPauseToggle) }
+                    iconModifier = Modifier.fillMaxSize(),
+                    iconRes = if(data.playerState == PlayerState.PLAYING) R.drawable.ic_video_player_pause else R.drawable.ic_video_player_start,
+                    onClick = { PlayerCommand(viewModel, 6)() }
                 )
 
                 Row(
@@ -196,16 +198,16 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                     // own text.
                     PlayerTextButton(
                         Modifier.fillMaxHeight(),
-                        null,
+                        Modifier,
                         text = if(data.currentSpeed == PlaybackSpeed.NORMAL) stringResource(R.string.player_speed) else data.currentSpeed.getString(context),
-                        onClick = { viewModel.onCommand(PlayerCommand.OnSpeedChange) }
+                        onClick = { PlayerCommand(viewModel, 7)() }
                     )
 
                     PlayerTextButton(
                         Modifier.fillMaxHeight(),
-                        null,
+                        Modifier,
                         text = stringResource(R.string.player_episode),
-                        onClick = { viewModel.onCommand(PlayerCommand.OnEpisodeClick) }
+                        onClick = { PlayerCommand(viewModel, 8)() }
                     )
                 }
             }

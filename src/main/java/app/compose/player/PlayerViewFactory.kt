@@ -2,7 +2,7 @@ package app.compose.player
 
 import android.content.Context
 import androidx.media3.ui.PlayerView
-import playback.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 
 /**
  * Being a (Context) -> PlayerView function, an instance can be passed straight to AndroidView.

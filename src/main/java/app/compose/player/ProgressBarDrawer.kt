@@ -16,7 +16,7 @@ class ProgressBarDrawer(
     val duration: Float,
     val buffered: Float,
     val colors: AppColors
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
         // 使用drawScope的size属性来获取画布尺寸

@@ -2,15 +2,14 @@ package app.compose.player
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
-import channel.detail.view.NavigationAction
 
 class TapDetectionLambda {
     /**
-     * Suspends until the pointer scope is cancelled. Every tap calls NavigationAction(2).
+     * Suspends until the pointer scope is cancelled. Taps are consumed and do nothing else.
      */
     suspend operator fun invoke(pointerScope: PointerInputScope) {
         pointerScope.detectTapGestures(
-            onTap = NavigationAction(2)
+            onTap = {}
         )
     }
 }

@@ -75,8 +75,8 @@ fun CustomVideoPlayerViewLandscapeTop(modifier: Modifier, viewModel: PreviewVide
             // Keyed on viewModel, one command survives recompositions and is rebuilt only for a
             // new view model.
             PlayerButton(
-                iconResId = R.drawable.ic_video_player_back,
-                command = remember(viewModel) { PlayerCommand(viewModel, 13) }
+                iconRes = R.drawable.ic_video_player_back,
+                onClick = remember(viewModel) { PlayerCommand(viewModel, 13) }
             )
 
             // The weight takes the width left after the buttons, so a long name ends in an
@@ -98,16 +98,16 @@ fun CustomVideoPlayerViewLandscapeTop(modifier: Modifier, viewModel: PreviewVide
             ) {
                 PlayerButton(
                     modifier = Modifier.fillMaxHeight(),
-                    iconResId = R.drawable.ic_video_player_float,
-                    command = remember(viewModel) { PlayerCommand(viewModel= viewModel,14) }
+                    iconRes = R.drawable.ic_video_player_float,
+                    onClick = remember(viewModel) { PlayerCommand(viewModel, 14) }
                 )
                 // While the flag is false, this button and its remembered command leave
                 // composition.
                 if (previewState.isShowShareButton) {
                     PlayerButton(
                         modifier = Modifier.fillMaxHeight(),
-                        iconResId = R.drawable.ic_video_player_share,
-                        command = remember(viewModel) { PlayerCommand(viewModel,15) },
+                        iconRes = R.drawable.ic_video_player_share,
+                        onClick = remember(viewModel) { PlayerCommand(viewModel, 15) },
                     )
                 }
 

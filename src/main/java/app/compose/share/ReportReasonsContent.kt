@@ -104,7 +104,7 @@ fun ReportReasonsContent(
                     Text(
                         text = stringResource(id = item.labelResId),
                         style = MaterialTheme.typography.bodySmall.copy(
-                            color = palette.R,
+                            color = palette.textPrimary,
                             fontSize = 11.sp
                         )
                     )
@@ -135,7 +135,7 @@ fun ReportReasonsContent(
                     "copyright@company.example"
                 ),
                 modifier = Modifier,
-                style = MaterialTheme.typography.bodySmall.copy(color = palette.R,
+                style = MaterialTheme.typography.bodySmall.copy(color = palette.textPrimary,
                     fontSize = 11.sp
 
                 )
@@ -169,9 +169,9 @@ fun ReportReasonsContent(
         Spacer(Modifier.height(20.dp))
 
         // enabled is passed by position as the third argument, after the named ones.
-        bottomReportSubmit(
+        BottomReportSubmit(
             modifier = Modifier.fillMaxWidth(),
-            onSubmit = onSubmit,
+            onClick = onSubmit,
             enabled
         )
 

@@ -35,6 +35,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.CompositionLocals
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.views.ReportReasonItem
 
 @Composable
 fun BottomReportSubmit(
@@ -63,7 +67,7 @@ fun BottomReportSubmit(
                 disabledContentColor = colors.buttonDisabledContent
             )
         ) {
-            SubmitButtonLabel(colors)
+            SubmitButtonLabel(colors)(this)
         }
     }
 }
@@ -126,7 +130,7 @@ fun ShareReportDialog(
                             // weight(1f) takes all width left after the close button, which keeps
                             // the button at the end of the row even for long titles.
                             Text(
-                                text = AppRes.getString(AppRes.string.report_dialog_title),
+                                text = stringResource(R.string.report_dialog_title),
                                 style = MaterialTheme.typography.titleLarge,
                                 fontSize = 18.sp,
                                 color = colors.textPrimary,
@@ -141,7 +145,7 @@ fun ShareReportDialog(
                                     .padding(4.dp),
                             ) {
                                 Icon(
-                                    painter = painterResource(AppRes.drawable.ic_cross),
+                                    painter = painterResource(R.drawable.ic_dialog_close),
                                     contentDescription = "ic_cross",
                                     tint = colors.textSecondary
                                 )
@@ -150,7 +154,7 @@ fun ShareReportDialog(
 
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(
-                            text = AppRes.getString(AppRes.string.report_dialog_subtitle),
+                            text = stringResource(R.string.report_dialog_subtitle),
                             style = MaterialTheme.typography.bodyMedium,
                             fontSize = 14.sp,
                             color = colors.textSecondary
@@ -158,7 +162,7 @@ fun ShareReportDialog(
                         // fillMaxWidth makes the whole row tappable for the email action, not just
                         // the glyphs. The ripple is turned off as on the backdrop.
                         Text(
-                            text = buildAnnotatedString { append(AppRes.getString(AppRes.string.email)) },
+                            text = buildAnnotatedString { append(stringResource(R.string.email)) },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable(
@@ -173,7 +177,7 @@ fun ShareReportDialog(
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         Text(
-                            text = AppRes.getString(AppRes.string.report_need_reason),
+                            text = stringResource(R.string.report_need_reason),
                             style = MaterialTheme.typography.titleMedium,
                             fontSize = 16.sp,
                             color = colors.textPrimary
@@ -186,7 +190,7 @@ fun ShareReportDialog(
                         // The trailing newline adds one empty line of text height below the
                         // guidelines link, on top of the 24dp spacer.
                         ShowAnnotatedString(
-                            "${AppRes.getString(AppRes.string.report_infringement_guidelines)}. \n",
+                            "${stringResource(R.string.report_infringement_guidelines)}. \n",
                             onClickInfringementGuidelines
                         )
                         Spacer(modifier = Modifier.height(24.dp))
@@ -197,5 +201,63 @@ fun ShareReportDialog(
                 }
             }
         }
+    }
+}
+
+/** The reasons as rows; tapping one passes its text to [onItemSelectedChanged]. */
+@Composable
+private fun reasonItem(reasonList: List<String>, onItemSelectedChanged: (String) -> Unit) {
+    val colors = CompositionLocals.current
+    Column(modifier = Modifier.fillMaxWidth()) {
+        reasonList.forEach { reason ->
+            Text(
+                text = reason,
+                modifier = Modifier.fillMaxWidth().clickable { onItemSelectedChanged(reason) }.padding(vertical = 10.dp),
+                style = MaterialTheme.typography.bodyMedium,
+                color = colors.textPrimary,
+            )
+        }
+    }
+}
+
+/** Underlined link text that calls [onClick] when tapped. */
+@Composable
+private fun ShowAnnotatedString(text: String, onClick: () -> Unit) {
+    Text(
+        text = text,
+        modifier = Modifier.clickable(onClick = onClick),
+        style = MaterialTheme.typography.bodyMedium,
+        textDecoration = TextDecoration.Underline,
+        color = CompositionLocals.current.textLink,
+    )
+}
+
+/**
+ * The report dialog of the share and channel screens: while [isShow], the report form over a dimmed
+ * backdrop. [reasonList] holds the ReportReasonItems; the submit button follows [canSubmit].
+ */
+@Composable
+fun shareReportDialog(
+    isShow: Boolean,
+    canSubmit: Boolean,
+    reasonList: List<*>,
+    onCancel: () -> Unit,
+    onSelectReason: (ReportReasonItem) -> Unit,
+    onTextContent: () -> Unit,
+    onSubmit: () -> Unit,
+    onDetailGroupInfo: () -> Unit,
+) {
+    if (!isShow) return
+    Dialog(onDismissRequest = onCancel) {
+        ReportDialogSurface(
+            palette = CompositionLocals.current,
+            enabled = canSubmit,
+            onSubmit = onSubmit,
+            onDismiss = onCancel,
+            reasons = reasonList.filterIsInstance<ReportReasonItem>(),
+            onReasonSelected = onSelectReason,
+            onEmailClick = onTextContent,
+            onGuidelinesClick = onDetailGroupInfo,
+        )
     }
 }

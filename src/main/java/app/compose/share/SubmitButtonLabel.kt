@@ -19,9 +19,9 @@ import com.cloud.sophon.android.android.R
  */
 class SubmitButtonLabel(
     private val colors: AppColors,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope): Unit =
+    operator fun invoke(scope: RowScope): Unit =
         Text(
             text = stringResource(R.string.submit),
             style = MaterialTheme.typography.labelLarge

@@ -92,7 +92,7 @@ fun PDFRecognizedOperationView(
         itemsIndexed(
             operationList,
             key = { _, item ->
-                item.id
+                item.operationType
             }
         ) { index, item ->
             OperationItem(

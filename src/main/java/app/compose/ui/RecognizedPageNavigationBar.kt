@@ -58,7 +58,7 @@ fun RecognizedPageNavigationBar(viewModel: DocumentRecognizedViewModel) {
                     .size(22.dp)
                     .clickable(
                         enabled = state.value.isCanUndo,
-                        onClick = { SendEventAction(viewModel, DocumentClickEvent.Undo) },
+                        onClick = { SendEventAction(viewModel, 8).invoke() },
                     )
             )
             Spacer(modifier = Modifier.width(12.dp))
@@ -72,7 +72,7 @@ fun RecognizedPageNavigationBar(viewModel: DocumentRecognizedViewModel) {
                     .size(22.dp)
                     .clickable(
                         enabled = state.value.isCanRedo,
-                        onClick = { SendEventAction(viewModel, DocumentClickEvent.Redo) }
+                        onClick = { SendEventAction(viewModel, 9).invoke() }
                     )
             )
 
@@ -97,7 +97,7 @@ fun RecognizedPageNavigationBar(viewModel: DocumentRecognizedViewModel) {
                     .size(16.dp)
                     .clickable(
                         enabled = state.value.currentPage > 0,
-                        onClick = { SendEventAction(viewModel, DocumentClickEvent.PrevPage) }
+                        onClick = { SendEventAction(viewModel, 10).invoke() }
                     )
             )
 
@@ -124,7 +124,7 @@ fun RecognizedPageNavigationBar(viewModel: DocumentRecognizedViewModel) {
                     .size(16.dp)
                     .clickable(
                         enabled = state.value.currentPage < state.value.showList.size - 1,
-                        onClick = { SendEventAction(viewModel, DocumentClickEvent.NextPage) }
+                        onClick = { SendEventAction(viewModel, 11).invoke() }
                     )
             )
         }

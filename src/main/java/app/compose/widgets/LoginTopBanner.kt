@@ -15,9 +15,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
+import com.cloud.sophon.android.android.models.views.LoginIntroductoryPage
+import unnamed.backgroundRounded
 
 /**
  * 登录页顶部滚动 banner
@@ -25,7 +26,7 @@ import app.theme.LocalAppColors
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LoginTopBanner(
-    bannerList: List<BannerShowEntry>,
+    bannerList: List<LoginIntroductoryPage>,
     modifier: Modifier = Modifier
 ) {
     val colors = MaterialTheme.colorScheme
@@ -54,13 +55,7 @@ fun LoginTopBanner(
             modifier = modifier,
             beyondViewportPageCount = 1
         ) { index ->
-            GlideImage(
-                bannerList[index].imgUrl.toString(),
-                contentDescription = PhraseTextStore.Companion.getBannerImage(),
-                modifier = Modifier.Companion.fillMaxSize(),
-                placeholder = ColorPainter(appColors.background),
-                requestOptions = { GlideStrategy() }
-            )
+            LoginTopBannerPageContent(bannerList, appColors, index)
         }
         // 页码指示点
         Row(
@@ -77,7 +72,7 @@ fun LoginTopBanner(
                 Box(
                     modifier =
                         Modifier.size(6.dp)
-                            .backgroundRounded(3, color)
+                            .backgroundRounded(3f, color)
                 )
             }
         }

@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.theme.CompositionLocals
-import app.ui.base.InputContentLambda
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.input.TextFieldValue
+import app.ui.base.ClearInputIcon
 
 @Composable
 fun UsernameTextField(
@@ -39,9 +41,9 @@ fun UsernameTextField(
         modifier = modifier,
         textStyle = MaterialTheme.typography.bodyLarge.copy(color = appColors.textColor),
         placeholder = {
-            InputContentLambda(5, placeholder, appColors)
+            Text(placeholder, color = appColors.placeholderColor)
         },
-        trailingIcon = { BackEvent(value, onValueChange) },
+        trailingIcon = { ClearInputIcon(TextFieldValue(value)) { onValueChange(it.text) } },
         maxLines = 1,
         colors = TextFieldDefaults.colors(
             focusedContainerColor = colorScheme.background,

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.channel.members.ScreenLambda
 import app.media.config.ConfigurationBlock
+import androidx.compose.animation.ContentTransform
 
 /**
  * One square cell with an underline; a null digit leaves the cell empty but keeps the underline.
@@ -53,7 +54,7 @@ fun EditableDigit(
             // Animates each change of digit, including to or from null.
             AnimatedContent(
                 targetState = digit,
-                transitionSpec = ConfigurationBlock(25)
+                transitionSpec = { ConfigurationBlock(25)(this) as ContentTransform }
             ) { t -> t?.let { digit ->
 
                     Text(
@@ -100,7 +101,7 @@ fun PhoneInputTextField(
     }
     BasicTextField(
         value = value,
-        onValueChange = ScreenLambda(14, composablePositions, onValueChange, onComplete, isKeyboardVisible),
+        onValueChange = ScreenLambda(14, composablePositions, onValueChange, onComplete, isKeyboardVisible) as (String) -> Unit,
         modifier = modifier
             .fillMaxWidth()
             .focusRequester(requester),

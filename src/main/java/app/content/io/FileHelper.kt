@@ -1,11 +1,11 @@
 package app.content.io
 
+import okio.FileSystem
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.provider.OpenableColumns
 import androidx.core.net.toUri
-import app.download.VideoFileUtils
 import app.network.MiscUtils
 import hi.AppLogger
 import java.io.ByteArrayInputStream
@@ -97,13 +97,13 @@ class FileHelper(private val context: Context) {
         // With normalize false, ".." segments are kept as written.
         val path = filePath.toPath(false)
         logger.v("Resolved fsPath=$path")
-        val fs = VideoFileUtils.fileSystem
+        val fs = FileSystem.SYSTEM
 
         // Throws IllegalArgumentException when the file is absent.
-        require(fs.e(path)) { "File at path $path does not exist." }
+        require(fs.exists(path)) { "File at path $path does not exist." }
 
         logger.v("Confirmed file exists at $path")
-        return fs.k(path)
+        return fs.source(path)
     }
 
     fun computeChecksum(filePath: String): String {

@@ -25,21 +25,24 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.core.view.h1_2
-import audiosheet.AudioPreviewSheet
+import app.download.SettingsCache
+import app.download.SettingsStorage
+import app.nav.base.CommonUtils as NavCommonUtils
+import app.audio.PlaylistBottomSheet
 import billing.BillingProduct
 import billingcallback.BillingCallback
 import bytestream.ByteSink
 import bytestream.ByteSource
-import channeldetail.SelectFilesDetailContent
-import com.android.billingclient.api.t_2
+import channel.detail.view.SelectFilesDetailSheet
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.internal.mlkit_vision_text_common.zzf
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import cue.CueBuilder
-import directoryoperation.DirectoryCopyLinkContent
+import app.sheet.CopyLinkSheetContent
 import download.DownloadModule
 import download.DownloadQueue
 import futures.FutureState
@@ -78,11 +81,12 @@ import modules.SettingsModule
 import modules.StorageModule
 import modules.SyncModule
 import modules.TransferModule
-import navigation.NavOptionsDsl
-import navigation.NavigationOptions
+import androidx.navigation.NavOptions
+import app.navigation.NavOptionsBuilder
 import netcache.CachedResponse
 import netcache.ResponseHeaders
-import previewaudio.PreviewAudioSheetContent
+import app.channel.preview.PreviewAudioChannelContent
+import app.channel.preview.SetPlayTrackIndex
 import app.channel.preview.PreviewAudioViewModel
 import remote.RemoteModule
 import sqlitewrap.DatabaseRefHolder
@@ -93,39 +97,39 @@ import subtitle.TimedCues
 import support.Utils
 import theme.LocalColorsHolder
 
-abstract class CommonUtils() : h1_2 {
+abstract class CommonUtils() {
 
     constructor(variant: Int) : this()
 
-    override fun a() {}
+    open fun a() {}
 
-    override fun b() {}
+    open fun b() {}
 
-    abstract fun putNext(waiter: Waiter?, next: Waiter?)
+    open fun putNext(waiter: Waiter?, next: Waiter?) {}
 
-    abstract fun putThread(waiter: Waiter?, thread: Thread?)
+    open fun putThread(waiter: Waiter?, thread: Thread?) {}
 
-    abstract fun casListeners(future: FutureState?, expect: Listener?, update: Listener?): Boolean
+    open fun casListeners(future: FutureState?, expect: Listener?, update: Listener?): Boolean = false
 
-    abstract fun casValue(future: FutureState?, expect: Any?, update: Any?): Boolean
+    open fun casValue(future: FutureState?, expect: Any?, update: Any?): Boolean = false
 
-    abstract fun casWaiters(future: FutureState?, expect: Waiter?, update: Waiter?): Boolean
+    open fun casWaiters(future: FutureState?, expect: Waiter?, update: Waiter?): Boolean = false
 
-    abstract fun takeListeners(future: FutureState?): Listener?
+    open fun takeListeners(future: FutureState?): Listener? = null
 
-    abstract fun takeWaiters(future: FutureState?): Waiter?
+    open fun takeWaiters(future: FutureState?): Waiter? = null
 
-    abstract fun startBillingWithKey(
+    open fun startBillingWithKey(
         context: Context?,
         key: String?,
         product: BillingProduct?,
-        details: t_2?,
+        details: ProductDetails?,
         callback: BillingCallback?
-    )
+    ) {}
 
-    abstract fun startBilling(context: Context?, product: BillingProduct?, details: t_2?, callback: BillingCallback?)
+    open fun startBilling(context: Context?, product: BillingProduct?, details: ProductDetails?, callback: BillingCallback?) {}
 
-    abstract fun currentVersion(): ExtenderVersion
+    open fun currentVersion(): ExtenderVersion = ExtenderVersion(0, 0)
 
     companion object {
 
@@ -187,10 +191,25 @@ abstract class CommonUtils() : h1_2 {
         @JvmField
         var ready = false
 
+        /** Set while a share code from the clipboard has just been handled, so that it is not checked again. */
+        @JvmField
+        var enabled = false
+
+        val isInitialized: Boolean get() = initialized
+
+        /** The key-value settings of the app (theme, language, list types). */
+        val sharedPreferencesManager: SettingsCache get() = SettingsStorage.getSettingsCache()
+
+        fun hasPreference(context: Context, key: String): Boolean = NavCommonUtils.hasPreference(context, key)
+
+        fun loadObject(context: Context, key: String): Any? = NavCommonUtils.loadObject(context, key)
+
+        fun getTimeMillis(): Long = System.currentTimeMillis()
+
         @OptIn(ExperimentalMaterial3Api::class)
         @Composable
         @JvmStatic
-        fun DirectoryCopyLinkDialog(
+        fun showCopyLinkDialog(
             isBottomSheet: Boolean,
             text: String,
             onDismiss: () -> Unit = {},
@@ -218,7 +237,7 @@ abstract class CommonUtils() : h1_2 {
                 ),
                 containerColor = colors.sheetBackground,
             ) {
-                DirectoryCopyLinkContent(colors, onClickCopy, text)
+                CopyLinkSheetContent(colors, text, onClickCopy)
             }
         }
 
@@ -226,40 +245,39 @@ abstract class CommonUtils() : h1_2 {
         @Composable
         @JvmStatic
         fun PreviewAudioChannelScreen(viewModel: PreviewAudioViewModel) {
-            val state = viewModel.sheetUiState.collectAsState()
-            val uiState = viewModel.uiState.collectAsState()
-            // Nothing is composed while audios is null or empty.
-            val audios = uiState.value.audios ?: return
+            val state = viewModel.audioState.collectAsState()
+            val uiState = viewModel.state.collectAsState()
+            // Nothing is composed while the list is empty.
+            val audios = uiState.value.previewList
             if (audios.isEmpty()) return
             val modalBottomSheetState = androidx.compose.material.rememberModalBottomSheetState(
-                initialValue = if (state.value.expanded) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden
+                initialValue = if (state.value.isShowBottomSheetDialog) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden
             )
             val scope = rememberCoroutineScope()
-            LaunchedEffect(state.value.expanded) {
-                if (state.value.expanded) modalBottomSheetState.show() else modalBottomSheetState.hide()
+            LaunchedEffect(state.value.isShowBottomSheetDialog) {
+                if (state.value.isShowBottomSheetDialog) modalBottomSheetState.show() else modalBottomSheetState.hide()
             }
-            AudioPreviewSheet(
-                screenSelected = uiState.value.screenSelected,
-                audios = uiState.value.audios!!,
-                onItemClick = { viewModel.onAudioSelected(it) },
-                modalBottomSheetState = modalBottomSheetState,
-                onClickSave = { PreviewAudioSheetContent(viewModel, uiState, scope, modalBottomSheetState) }
-            )
+            PlaylistBottomSheet(
+                uiState.value.initIndex,
+                audios,
+                { viewModel.handleIntent(SetPlayTrackIndex(it)) },
+                modalBottomSheetState,
+            ) { PreviewAudioChannelContent(viewModel, scope, modalBottomSheetState, uiState) }
         }
 
         @OptIn(ExperimentalMaterial3Api::class)
         @Composable
         @JvmStatic
-        fun SelectFilesDetailDialog(
+        fun showSelectFilesDialog(
             isBottomSheet: Boolean,
             modifier: Modifier,
             onDismissRequest: () -> Unit,
-            recentFiles: List<Any?>?,
-            allFiles: List<Any?>?,
-            loadAllFiles: List<Any?>?,
-            OnDirectoryStackClick: (Any?) -> Unit,
-            OnItemSelectedFilesChange: (Any?, Any?) -> Unit,
-            OnItemFolderClick: (Any?) -> Unit,
+            recentFiles: List<DirectoryListViewItem>?,
+            allFiles: List<DirectoryListViewItem>?,
+            loadAllFiles: List<DirectoryListViewItem>?,
+            OnDirectoryStackClick: (Int) -> Unit,
+            OnItemSelectedFilesChange: (DirectoryListViewItem, Boolean) -> Unit,
+            OnItemFolderClick: (DirectoryListViewItem) -> Unit,
             OnItemFolderSelectClick: () -> Unit
         ) {
             val selectTab = remember { mutableIntStateOf(-1) }
@@ -285,22 +303,22 @@ abstract class CommonUtils() : h1_2 {
                     containerColor = colors.dialogBackground,
                     dragHandle = {}
                 ) {
-                    SelectFilesDetailContent(
+                    SelectFilesDetailSheet(
                         modifier,
-                        allFiles,
+                        allFiles ?: emptyList(),
                         OnDirectoryStackClick,
-                        loadAllFiles,
+                        loadAllFiles ?: emptyList(),
                         OnItemFolderSelectClick,
-                        recentFiles,
+                        recentFiles ?: emptyList(),
                         OnItemSelectedFilesChange,
                         OnItemFolderClick
-                    )
+                    ).invoke(this)
                 }
             }
         }
 
         @JvmStatic
-        fun cornerPoints(rotatedRect: zzf): List<Point?> {
+        fun rotatedCorners(rotatedRect: zzf): List<Point?> {
             val points = arrayOfNulls<Point>(4)
             // zze is read as degrees. Despite their names, cornerRadius holds its sine and angle
             // its cosine.
@@ -838,19 +856,19 @@ abstract class CommonUtils() : h1_2 {
         }
 
         @JvmStatic
-        fun navOptions(optionsBuilder: NavOptionsDsl.() -> Unit): NavigationOptions {
-            val dsl = NavOptionsDsl()
+        fun navOptions(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions {
+            val dsl = NavOptionsBuilder()
             dsl.optionsBuilder()
-            val builder = dsl.builder
-            builder.singleTop = dsl.launchSingleTop
-            builder.restoreState = dsl.restoreState
-            val popUpToRoute = dsl.popUpToRoute
+            val builder = NavOptions.Builder()
+            builder.setLaunchSingleTop(dsl.launchSingleTop)
+            builder.setRestoreState(dsl.restoreState)
+            val popUpToRoute = dsl._popUpToRoute
             // A route takes precedence over popUpToId. The DSL block has already run, so all its
             // settings are read here.
             if (popUpToRoute != null) {
-                builder.setPopUpTo(popUpToRoute, dsl.inclusive, dsl.saveState)
+                builder.setPopUpTo(popUpToRoute, dsl.popUpToInclusive, dsl.popUpToSaveState)
             } else {
-                builder.setPopUpTo(dsl.popUpToId, dsl.inclusive, dsl.saveState)
+                builder.setPopUpTo(dsl.popUpToId, dsl.popUpToInclusive, dsl.popUpToSaveState)
             }
             return builder.build()
         }

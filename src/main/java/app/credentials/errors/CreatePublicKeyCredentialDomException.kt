@@ -1,6 +1,6 @@
 package app.credentials.errors
 
-import dom.DomError
+import androidx.credentials.exceptions.domerrors.DomError
 import errors.BaseTypedFailure
 
 /**

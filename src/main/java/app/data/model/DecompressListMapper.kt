@@ -1,6 +1,5 @@
 package app.data.model
 
-import app.datetime.parseDateTime
 import com.cloud.sophon.android.models.enums.DecompressErrorType
 import com.cloud.sophon.android.models.enums.DecompressStatus
 import com.cloud.sophon.android.models.enums.server.ServerArchiveTaskStatus
@@ -20,7 +19,7 @@ object DecompressListMapper {
     private fun DecompressListResult.Task.toDecompressListItem(): DecompressListItem {
         // 时间解析失败时回退为 0
         val mtime = try {
-            Instant.parseDateTime(this.createTime).toEpochMilliseconds()
+            Instant.parse(this.createTime).toEpochMilliseconds()
         } catch (e: Exception) {
             0L
         }

@@ -8,5 +8,5 @@ import com.cloud.sophon.android.models.enums.UploadListGroupType
 data class UploadListGroup(
     val count: Long,
     val groupType: UploadListGroupType,
-    val children: ArrayList<UploadItem>
+    val children: ArrayList<UploadListItem>
 )

@@ -1,15 +1,11 @@
 package app.db.schema
 
-import androidx.coordinatorlayout.widget.h_2
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlConnection
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
 import app.callbacks2.EmptyCallback
-import app.db.DatabaseCallback
-import app.db.DatabaseConnection
-import app.db.runtime.GeneratedSchema
-import app.db.runtime.SchemaCallback
-import app.db.runtime.SchemaDefinition
-import app.db.runtime.SchemaResults
-import app.model.SqlConnection
-import app.utils.CodeHelpers
+import app.cash.sqldelight.db.AfterVersion as SchemaCallback
+import schema.SchemaDefinition
 
 /**
  * Callback that builds the schema on a fresh database and migrates an existing one step by step.
@@ -22,7 +18,7 @@ class AppDatabaseSchema(val schema: SchemaDefinition, vararg val callbacks: Sche
     override fun onCreate(db: DatabaseConnection) {
         // Throws ClassCastException unless the connection is an SqlConnection. Every statement
         // below goes through this driver.
-        val driver = SendCodeIntent(db as SqlConnection)
+        val driver = SqlDriver(db as SqlConnection)
         // The result is discarded. The cast only throws ClassCastException when schema is not an
         // EmptyCallback, and it does so before any table is created.
         schema as EmptyCallback
@@ -544,10 +540,6 @@ class AppDatabaseSchema(val schema: SchemaDefinition, vararg val callbacks: Sche
             "CREATE INDEX idx_string_id ON UploadRecordEntity (string_id)",
             null,
         )
-        // Reading INSTANCE forces each object to be initialised. The values themselves are
-        // discarded.
-        SchemaResults.INSTANCE
-        GeneratedSchema.INSTANCE
     }
 
     /**
@@ -561,7 +553,7 @@ class AppDatabaseSchema(val schema: SchemaDefinition, vararg val callbacks: Sche
         oldVersion: Int,
         newVersion: Int,
     ) {
-        val driver = SendCodeIntent(db as SqlConnection)
+        val driver = SqlDriver(db as SqlConnection)
         // Only an empty copy of the callbacks is checked, so no callback runs here.
         val copiedCallbacks = callbacks.copyOf(0)
         // Same precondition cast as in onCreate. The value is discarded.
@@ -572,10 +564,10 @@ class AppDatabaseSchema(val schema: SchemaDefinition, vararg val callbacks: Sche
             throw NullPointerException()
         }
         val iterator =
-            afterVersions.sortedWith(h_2(3))
+            afterVersions.sortedBy { it.afterVersion }
                 .iterator()
         if (iterator.hasNext()) {
-            throw CodeHelpers.unexpectedElement(iterator)
+            throw IllegalStateException("Unexpected migration callback " + iterator.next())
         }
         // When the versions are equal, or oldVersion is higher, no statement runs and the schema
         // is left as it is.
@@ -1101,12 +1093,6 @@ ON vip_product_entity(provider, category, product_id)""",null)
                 )
             """.trimIndent(), null)
             }
-            // Runs only after the steps of an actual upgrade.
-            SchemaResults.INSTANCE
-            GeneratedSchema.INSTANCE
         }
-        // Runs on every call, including calls where no step ran.
-        SchemaResults.INSTANCE
-        GeneratedSchema.INSTANCE
     }
 }

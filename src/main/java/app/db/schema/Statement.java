@@ -1,11 +1,13 @@
 package app.db.schema;
 
+import app.cash.sqldelight.db.SqlPreparedStatement;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * One SQL statement. Bind values by index, then execute or query, then close it.
  */
-public interface Statement {
+public interface Statement extends SqlPreparedStatement {
 
     /**
      * 执行语句

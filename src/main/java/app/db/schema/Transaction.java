@@ -3,9 +3,6 @@ package app.db.schema;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import app.db.core.SchemaDefaults;
-import app.db.core.SchemaRegistry;
-
 /**
  * Transaction scope that is bound to the creating thread. A parent link makes it nested, and a
  * null parent makes it the outermost scope that owns the database transaction.
@@ -71,7 +68,5 @@ public final class Transaction {
         // The parent becomes current again, or null for the outermost scope. Nested scopes only
         // unwind this pointer.
         database.currentTransaction.set(parent);
-        SchemaRegistry.INSTANCE.getClass();
-        SchemaDefaults schemaDefaults = SchemaDefaults.INSTANCE;
     }
 }

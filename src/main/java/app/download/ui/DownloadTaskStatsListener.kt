@@ -5,7 +5,9 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.TaskDownloadListViewGroup
 import com.cloud.sophon.android.models.dto.parameter.DownloadTaskStats
 import analytics.AnalyticsTracker
+import app.data.model.DownloadListGroup
 import app.entity.DownloadRecordItem
+import download.ShowEnjoyDialogEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,11 +43,11 @@ class DownloadTaskStatsListener(private val viewModel: SearchViewModel) : Downlo
         // Success needs no full completion: any non-zero completed count that differs from
         // previewIndex is reported. For example, counts 2, 2, 3 post twice.
         if (!(stats.completedCount == viewModel.previewIndex || stats.completedCount == 0)) {
-            viewModel.postMessageRes(R.string.upload_files_succeeded)
-            // A fresh main-thread scope lets this callback return without waiting for
-            // ChannelValueLambda.
+            viewModel.postValue(R.string.upload_files_succeeded)
+            // A fresh main-thread scope lets this callback return without waiting for the
+            // enjoy-dialog check.
             CoroutineScope(Dispatchers.Main).launch {
-                ChannelValueLambda(viewModel).run()
+                viewModel.mutableEvents.emit(ShowEnjoyDialogEvent)
             }
             AnalyticsTracker.logEvent("file_dowload_success", mapOf("content" to ""))
             viewModel.previewIndex = stats.completedCount
@@ -57,7 +59,7 @@ class DownloadTaskStatsListener(private val viewModel: SearchViewModel) : Downlo
      *
      * @param item The changed download task item.
      */
-    override fun onItemChanged(item: DownloadRecordItem) {
+    override fun onDownloadRequested(item: DownloadRecordItem) {
         // This listener does not do anything when a single task changes.
     }
 
@@ -66,7 +68,7 @@ class DownloadTaskStatsListener(private val viewModel: SearchViewModel) : Downlo
      *
      * @param items The latest list of download task items.
      */
-    override fun onListChanged(items: List<DownloadRecordItem>) {
+    override fun onTaskListChanged(items: List<DownloadListGroup>) {
         // The whole list is replaced, not merged, and pause state is refreshed after the new list
         // is set.
         val convertedItems = TaskDownloadListViewGroup.fromDownloadListGroupList(items)

@@ -1,7 +1,9 @@
 package app.download.ui
 
 import androidx.lifecycle.viewModelScope
+import app.download.DownloadTaskManager
 import app.webview.MessageViewModel
+import download.StartAllDownloadsEvent
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import com.cloud.sophon.android.android.models.views.TaskDownloadListViewItem
@@ -10,7 +12,6 @@ import com.cloud.sophon.android.models.enums.DownloadStatus
 import debug.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,24 +21,26 @@ import kotlinx.coroutines.flow.StateFlow
 import logging.LogTags
 
 class TransferViewModel : MessageViewModel() {
-    private val observer = DownloadTaskStatsListener(this)
+    val observer = DownloadTaskStatsListener(this)
 
     /**
      * Starts with isPauseAll true and an empty list until the first load replaces showList.
      */
-    private val mutableState = MutableStateFlow(TransferDownloadModel(true, emptyList()))
+    val mutableState = MutableStateFlow(TransferDownloadModel(true, emptyList()))
     val state: StateFlow<TransferDownloadModel> = mutableState
 
     /**
      * With no replay or buffer, emit suspends until every current collector takes the event, and
      * events emitted with no collector are dropped.
      */
-    internal val mutableEvents = MutableSharedFlow<TaskDownloadEvent>()
-    val events: SharedFlow<TaskDownloadEvent> = mutableEvents
+    internal val mutableEvents = events
 
     private var lastActionTime: Long = 0
     private var clickCount: Int = 0
-    private var previewIndex: Int = 0
+    var previewIndex: Int = 0
+
+    // The failed count last reported by the stats listener.
+    var pendingValue: Int = 0
 
     companion object {
         /**
@@ -61,31 +64,30 @@ class TransferViewModel : MessageViewModel() {
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
         viewModelScope.launch { EmitSingletonLambda(this@TransferViewModel) }
     }
 
     init {
         viewModelScope.launch {
-            val downloadListBean = TaskDownloadViewsRepository().getDownloadListAlone()
-            mutableState.value = state.value.copy(showList = processDownloadListAlone(downloadListBean))
+            LoadDownloadListCoroutine(this@TransferViewModel).run()
         }
         viewModelScope.launch {
             events.collect { event ->
                 when (event) {
                     is PageOnStart -> {
-                        observer.clear(false)
+                        DownloadTaskManager.removeListener(observer)
                         // The snapshot is taken at start time, so items added to showList later
                         // are not observed until the next PageOnStart.
                         val downloadList = arrayListOf<TaskDownloadListViewItem>().apply {
                             state.value.showList.forEach { group -> group.children.forEach { item -> add(item) } }
                         }
-                        DownloadManager.registerTaskDownloadStatsListener(observer)
-                        observer.observer(GlobalScope.childScopeMain(), downloadList)
+                        DownloadTaskManager.addListener(observer)
+                        LoadDownloadListCoroutine(this@TransferViewModel).run()
                         refreshPauseState(this@TransferViewModel)
                     }
                     is PageOnPause -> {
-                        DownloadManager.unregisterTaskDownloadStatsListener(observer)
+                        DownloadTaskManager.removeListener(observer)
                     }
                 }
             }
@@ -96,7 +98,7 @@ class TransferViewModel : MessageViewModel() {
         when (intent) {
             OpenSearchPage -> viewModelScope.launch { mutableEvents.emit(ActionOpenSearch) }
             OpenVipPage -> viewModelScope.launch { mutableEvents.emit(ActionOpenVip) }
-            PauseAllClick -> {
+            PauseAllClick.INSTANCE -> {
                 val timestamp = System.currentTimeMillis()
                 // Clicks within 1000 ms of the last accepted one are ignored. Example: clicks at
                 // 0, 600 and 1200 ms act only at 0 and 1200.
@@ -104,25 +106,25 @@ class TransferViewModel : MessageViewModel() {
                     lastActionTime = timestamp
                     if (state.value.isPauseAll) {
                         viewModelScope.launch {
-                            mutableEvents.emit(ActionPauseAll)
+                            mutableEvents.emit(RefreshAfterEvent)
                             // Runs only after emit returns, that is, once collectors have taken
                             // ActionPauseAll.
                             refreshPauseState(this@TransferViewModel)
                         }
                     } else {
                         previewIndex = 0
-                        viewModelScope.launch { mutableEvents.emit(ActionStartAll) }
+                        viewModelScope.launch { mutableEvents.emit(StartAllDownloadsEvent) }
                     }
                 }
             }
-            is OnPauseClick -> viewModelScope.launch { mutableEvents.emit(ActionPauseItem(intent.item)) }
+            is OnPauseClick -> viewModelScope.launch { mutableEvents.emit(DownloadItemDeleted(intent.item)) }
             is OnStartClick -> {
                 previewIndex = 0
-                viewModelScope.launch { mutableEvents.emit(ActionStartItem(intent.item)) }
+                viewModelScope.launch { mutableEvents.emit(OnResumeClick(intent.item)) }
             }
             is OnDeleteClick -> {
                 val item = intent.item
-                viewModelScope.launch { mutableEvents.emit(ActionDeleteItem(item)) }
+                viewModelScope.launch { mutableEvents.emit(DownloadItemClicked(item)) }
             }
             is OnItemClick -> {
                 val startTime = System.currentTimeMillis()
@@ -148,7 +150,7 @@ class TransferViewModel : MessageViewModel() {
                 val previewIntentItem = PreviewListIntentItem(initialIndex, item.fileExtensionType, previewList)
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(1000)
-                    mutableEvents.emit(PreviewIntent(previewIntentItem))
+                    mutableEvents.emit(NavigateToPreviewActivity(previewIntentItem))
                 }
             }
             is OnOpenFileItemClick -> {

@@ -30,7 +30,7 @@ public final class ItemActionCallback implements Function0 {
                 this.handler.handleIntent(onPauseClick);
                 return Unit.INSTANCE;
             case 1:
-                OnStartClickIntent onStartClickIntent = new OnStartClickIntent(this.item);
+                OnStartClick onStartClickIntent = new OnStartClick(this.item);
                 this.handler.handleIntent(onStartClickIntent);
                 return Unit.INSTANCE;
             case 2:
@@ -42,7 +42,7 @@ public final class ItemActionCallback implements Function0 {
                 this.handler.handleIntent(pauseIntent);
                 return Unit.INSTANCE;
             case 4:
-                OnStartClickIntent startIntent = new OnStartClickIntent(this.item);
+                OnStartClick startIntent = new OnStartClick(this.item);
                 this.handler.handleIntent(startIntent);
                 return Unit.INSTANCE;
             default:

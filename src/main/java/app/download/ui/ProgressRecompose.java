@@ -38,7 +38,7 @@ public final class ProgressRecompose implements Function2 {
                 // skip.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 long key = this.contentKey;
-                TransferDownloadScreenKt.fileGroupHeaderComplete(this.onClick, key, composer, updatedFlags);
+                TransferDownloadScreenKt.FileGroupHeaderComplete(this.onClick, key, composer, updatedFlags);
                 return Unit.INSTANCE;
             default:
                 // The upload branch mirrors the download one, and only the target composable

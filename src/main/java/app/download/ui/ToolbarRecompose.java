@@ -32,11 +32,11 @@ public final class ToolbarRecompose implements Function2 {
                 // Bit 0 is set before updateChangedFlags so the repeated call runs instead of
                 // skipping. The list branch follows the same rule.
                 int screenFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                TransferDownloadScreenKt.transferDownloadScreen(this.handler, composer, screenFlags);
+                TransferDownloadScreenKt.TransferDownloadScreen(this.handler, composer, screenFlags);
                 return Unit.INSTANCE;
             default:
                 int listFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                TransferDownloadScreenKt.downloadList(this.handler, composer, listFlags);
+                TransferDownloadScreenKt.DownloadList(this.handler, composer, listFlags);
                 return Unit.INSTANCE;
         }
     }

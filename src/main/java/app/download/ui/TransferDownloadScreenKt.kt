@@ -1,7 +1,10 @@
+@file:JvmName("TransferDownloadScreenKt")
+
 package app.download.ui
 
 import android.os.Build
 import android.os.Environment
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -53,6 +56,7 @@ import scanner.DocumentScannerLauncher
 @Composable
 fun DownloadList(viewModel: TransferViewModel) {
     val state by viewModel.state.collectAsState()
+    val items = state.showList.flatMap { it.children }
     val colorScheme = MaterialTheme.colorScheme
     val colors = LocalAppColors.current
     // Detail view state
@@ -67,20 +71,19 @@ fun DownloadList(viewModel: TransferViewModel) {
             modifier = Modifier.fillMaxSize()
         ) {
             // In incomplete files
-            if (state.inCompleteCount > 0) {
+            if (items.count { it.downloadStatus != DownloadStatus.COMPLETED } > 0) {
                 item {
                     FileGroupHeaderIncomplete(
-                        onCancelAllClick = viewModel::requestCancelAllInProgress,
-                        onPauseAllClick = viewModel::toggleTransfersPauseState,
-                        isAllPaused = state.isAllPaused,
-                        count = state.inCompleteCount
+                        onCancelAllClick = { viewModel.handleIntent(CancelAllClick.INSTANCE) },
+                        onPauseAllClick = { viewModel.handleIntent(PauseAllClick.INSTANCE) },
+                        isAllPaused = state.isPauseAll,
+                        count = items.count { it.downloadStatus != DownloadStatus.COMPLETED }.toLong()
                     )
                 }
 
                 // The index is the item's position in this filtered list, not in state.showList.
-                // toggleItemSelection receives that filtered position. Keys must be unique across
-                // the whole LazyColumn, because both sections share it.
-                itemsIndexed(state.showList.filter { !it.isSaved }, key = { index, item -> item.id }) { index, item ->
+                // Keys must be unique across the whole LazyColumn, because both sections share it.
+                itemsIndexed(items.filter { it.downloadStatus != DownloadStatus.COMPLETED }, key = { index, item -> item.localId }) { index, item ->
                     if (item.downloadStatus == DownloadStatus.COMPLETED) {
                         // Returning here emits nothing for a completed item, but its slot and key
                         // still exist in the lazy list. Completed items are drawn only in the
@@ -89,9 +92,9 @@ fun DownloadList(viewModel: TransferViewModel) {
                     }
                     FileItemRow(
                         item = item,
-                        onPauseClick = { viewModel.pauseTransferItem(item) },
-                        onStartClick = { viewModel.resumeTransferItem(item) },
-                        onLongPress = { viewModel.toggleItemSelection(index) },
+                        onPauseClick = { viewModel.handleIntent(OnPauseClick(item)) },
+                        onStartClick = { viewModel.handleIntent(OnStartClick(item)) },
+                        onLongPress = { viewModel.handleIntent(OnOpenFileItemClick(item)) },
                         onClick = {
                             downloadDetail = item
                             isDetailPage.value = true
@@ -102,23 +105,23 @@ fun DownloadList(viewModel: TransferViewModel) {
             }
 
             // In complete files
-            if (state.showList.filter { it.downloadStatus == DownloadStatus.COMPLETED }
+            if (items.filter { it.downloadStatus == DownloadStatus.COMPLETED }
                     .isNotEmpty()) {
                 item {
                     FileGroupHeaderComplete(
-                        onClearAllClick = viewModel::clearAllHistory,
-                        count = state.showList.filter { it.downloadStatus == DownloadStatus.COMPLETED }.size.toLong()
+                        onClearAllClick = { viewModel.handleIntent(ClearAllClick.INSTANCE) },
+                        count = items.filter { it.downloadStatus == DownloadStatus.COMPLETED }.size.toLong()
                     )
                 }
 
                 itemsIndexed(
-                    state.showList.filter { it.downloadStatus == DownloadStatus.COMPLETED },
-                    key = { index, item -> item.id }) { index, item ->
+                    items.filter { it.downloadStatus == DownloadStatus.COMPLETED },
+                    key = { index, item -> item.localId }) { index, item ->
                     FileItemRow(
                         item = item,
                         onPauseClick = { },
-                        onStartClick = { viewModel.resumeTransferItem(item) },
-                        onLongPress = { viewModel.toggleItemSelection(index) },
+                        onStartClick = { viewModel.handleIntent(OnStartClick(item)) },
+                        onLongPress = { viewModel.handleIntent(OnOpenFileItemClick(item)) },
                         onClick = {
                             downloadDetail = item
                             isDetailPage.value = true
@@ -132,8 +135,8 @@ fun DownloadList(viewModel: TransferViewModel) {
         // passed as the MutableState itself, so the launcher can both read it and reset it.
         DocumentScannerLauncher(
             isDetailPage,
-            { downloadDetail?.let { viewModel.openTransferItem(it) } },
-            { downloadDetail?.let { viewModel.deleteTransferItem(it) } }
+            { downloadDetail?.let { viewModel.handleIntent(OnOpenFileItemClick(it)) } },
+            { downloadDetail?.let { viewModel.handleIntent(OnDeleteClick(it)) } }
         )
     }
 }
@@ -240,6 +243,7 @@ fun FileGroupHeaderIncomplete(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun FileItemRow(
     item: TaskDownloadListViewItem,
@@ -382,7 +386,7 @@ fun FileItemRow(
                             onClick = { onPauseClick() },
                             content = {
                                 Icon(
-                                    painter = ActivityRecordHandler.pausePainter,
+                                    painter = painterResource(R.drawable.ic_pause),
                                     contentDescription = "Pause transfer"
                                 )
                             })
@@ -394,7 +398,7 @@ fun FileItemRow(
                             onClick = { onStartClick() },
                             content = {
                                 Icon(
-                                    painter = ActivityRecordHandler.playPainter,
+                                    painter = painterResource(R.drawable.ic_start),
                                     contentDescription = "Resume transfer"
                                 )
                             })
@@ -406,7 +410,7 @@ fun FileItemRow(
                             onClick = { onStartClick() },
                             content = {
                                 Icon(
-                                    painter = ActivityRecordHandler.refreshPainter,
+                                    painter = painterResource(R.drawable.ic_retry),
                                     contentDescription = "Retry transfer"
                                 )
                             })

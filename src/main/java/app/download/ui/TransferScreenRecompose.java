@@ -41,7 +41,7 @@ public final class TransferScreenRecompose implements Function2 {
                 // runs instead of skipping.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 long key = this.contentKey;
-                TransferDownloadScreenKt.fileGroupHeaderIncomplete(this.enabled, this.onPrimaryClick, this.onSecondaryClick, key, composer, updatedFlags);
+                TransferDownloadScreenKt.FileGroupHeaderIncomplete(this.enabled, this.onPrimaryClick, this.onSecondaryClick, key, composer, updatedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer uploadComposer = (Composer) composerObj;

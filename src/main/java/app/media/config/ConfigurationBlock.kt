@@ -26,12 +26,8 @@ import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.http.ContentType
 import io.ktor.serialization.kotlinx.json.json
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.a
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import kotlinx.serialization.json.JsonElementSerializer
-import kotlinx.serialization.json.JsonObject
 
 /**
  * Each instance runs the block chosen by id. Ids 4 and 9 build whole clients from instances with
@@ -40,8 +36,8 @@ import kotlinx.serialization.json.JsonObject
 class ConfigurationBlock(val id: Int) : (Any) -> Any {
   @Suppress("UNCHECKED_CAST")
   override fun invoke(param: Any): Any {
-    // Any id outside 0 to 28 falls into the else branch, which throws ClassCastException unless
-    // param is a GraphicsLayerScope.
+    // Any id outside 0 to 28, and 18, 23 and 24, falls into the else branch, which throws
+    // ClassCastException unless param is a GraphicsLayerScope.
     return when (id) {
       0 -> -(param as Int)
       1 -> -(param as Int)
@@ -153,13 +149,10 @@ class ConfigurationBlock(val id: Int) : (Any) -> Any {
         (param as HttpRequestRetryConfig).maxRetries = 1
         Unit
       }
-      18 -> a(param as ClassSerialDescriptorBuilder)
       19 -> PlayerReleaseEffect(1)
       20 -> -(param as Int)
       21 -> -(param as Int)
       22 -> param as RequestBuilder<*>
-      23 -> JsonElementSerializer.c(param as ClassSerialDescriptorBuilder)
-      24 -> JsonObject.a(param as Map.Entry<*, *>)
       25 -> (slideInVertically() + fadeIn()) togetherWith (slideOutVertically() + fadeOut())
       26 -> -(param as Int)
       27 -> -(param as Int)

@@ -1,3 +1,5 @@
+@file:JvmName("CustomVideoPlayerViewKt")
+
 package app.media.config
 
 import androidx.compose.foundation.background
@@ -46,7 +48,7 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
  */
 @Composable
 public fun CustomVideoPlayerViewLandscapeEpisode(modifier: Modifier.Companion, viewModel: PreviewPlayerViewModel) {
-    val playerState = viewModel.playerStateView.collectAsState()
+    val playerState = viewModel.playerState.collectAsState()
     // The State object itself goes to SwitchLambda rather than its value. The list is then read
     // inside the LazyRow content, and a new episode list updates the row's items.
     val episodeList = viewModel.episodes.collectAsState()

@@ -39,8 +39,8 @@ fun CustomVideoPlayerViewLandscape(
     modifier: Modifier = Modifier,
     viewModel: PreviewPlayerViewModel
 ) {
-    val playerState by viewModel.playerStateView.collectAsState()
-    val channelState by viewModel.channelState.collectAsState()
+    val playerState by viewModel.playerState.collectAsState()
+    val channelState by viewModel.previewState.collectAsState()
 
     val colors = localValue.current
     val isControlsVisible = playerState.isControlVisible

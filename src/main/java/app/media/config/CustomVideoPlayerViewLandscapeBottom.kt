@@ -1,3 +1,5 @@
+@file:JvmName("CustomVideoPlayerViewLandscapeBottom")
+
 package app.media.config
 
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +38,7 @@ import app.preview2.PlayerActionType
 import app.preview2.PlayerEventHandler
 import app.preview2.PlayerEventType
 import app.preview2.PreviewPlayerViewModel
-import app.util2.CommonUtils.formatDuration
+import app.util2.CommonUtils.Companion.formatDuration
 
 /**
  * 横屏播放器底部控制条
@@ -54,7 +56,7 @@ import app.util2.CommonUtils.formatDuration
 @Composable
 fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewModel: PreviewPlayerViewModel) {
     // Collecting as state means any change to the player state recomposes this bar.
-    val state by viewModel.playerStateView.collectAsState()
+    val state by viewModel.playerState.collectAsState()
     val colors = LocalColors.current
     val context = LocalContext.current
 

@@ -1,3 +1,5 @@
+@file:JvmName("CustomVideoPlayerViewLandscapeCenter")
+
 package app.media.config
 
 import androidx.compose.runtime.Composable

@@ -35,9 +35,9 @@ import app.preview2.PreviewPlayerViewModel
 fun renderLandscapeTopBar(
   modifier: Modifier = Modifier, viewModel: PreviewPlayerViewModel
 ) {
-  viewModel.playerStateView.collectAsState()
+  viewModel.playerState.collectAsState()
 
-  val channelEPGModel = viewModel.uiState.collectAsState()
+  val channelEPGModel = viewModel.previewState.collectAsState()
 
   val appColors =
     LocalAppColors.current

@@ -38,7 +38,7 @@ import app.theme.LocalAppColors
 @Composable
 fun CustomVideoPlayerViewVertical(viewModel: PreviewPlayerViewModel) {
     // Each new state emission recomposes the whole overlay.
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.playerState.collectAsState()
     val controlsState = state
     val colors = LocalAppColors.current
 

@@ -38,7 +38,7 @@ fun CustomVideoPlayerViewVerticalTop(
     rowModifier: Modifier = Modifier,
     viewModel: PreviewPlayerViewModel
 ) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.playerState.collectAsState()
     // Channel data comes from a second flow, separate from the player state.
     val channelModelState by viewModel.state2.collectAsState()
     val colors = LocalAppColors.current

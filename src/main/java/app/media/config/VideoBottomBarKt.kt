@@ -37,12 +37,12 @@ import app.preview2.PreviewPlayerViewModel
 
 import app.theme.LocalAppColors
 
-import app.util2.formatDuration
+import app.util2.CommonUtils.Companion.formatDuration
 
 @Composable
 fun bottomControls(modifier: Modifier = Modifier, viewModel: PreviewPlayerViewModel) {
     // Collecting the view model's state here means every new emission recomposes the whole bar.
-    val state by viewModel.playerStateView.collectAsState()
+    val state by viewModel.playerState.collectAsState()
     val appColors = LocalAppColors.current
     val context = LocalContext.current
     // The bar is fixed at 100dp. FillBounds stretches the background drawable to that height and

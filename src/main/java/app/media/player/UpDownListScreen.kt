@@ -128,14 +128,14 @@ fun UpDownListScreen(viewModel: UpDownListViewModel) {
     val colors = getThemeColors()
 
     val list = listOf(
-        UpDownItem(type = FileType2.PDF, id = 1, name = "苹果"),
-        UpDownItem(type = FileType2.IMAGE, id = 2, name = "香蕉"),
-        UpDownItem(type = FileType2.PDF, id = 1, name = "橙子"),
-        UpDownItem(type = FileType2.VIDEO, id = 3, name = "香蕉"),
-        UpDownItem(type = FileType2.IMAGE, id = 2, name = "橙子"),
-        UpDownItem(type = FileType2.VIDEO, id = 3, name = "香蕉"),
-        UpDownItem(type = FileType2.PDF, id = 1, name = "橙子"),
-        UpDownItem(type = FileType2.UNKNOWN, id = 4, name = "橙子"),
+        UpDownItem(type = FileType2.PDF, id = 1, status = 0, name = "苹果"),
+        UpDownItem(type = FileType2.IMAGE, id = 2, status = 0, name = "香蕉"),
+        UpDownItem(type = FileType2.PDF, id = 1, status = 0, name = "橙子"),
+        UpDownItem(type = FileType2.VIDEO, id = 3, status = 0, name = "香蕉"),
+        UpDownItem(type = FileType2.IMAGE, id = 2, status = 0, name = "橙子"),
+        UpDownItem(type = FileType2.VIDEO, id = 3, status = 0, name = "香蕉"),
+        UpDownItem(type = FileType2.PDF, id = 1, status = 0, name = "橙子"),
+        UpDownItem(type = FileType2.UNKNOWN, id = 4, status = 0, name = "橙子"),
 
         )
 

@@ -14,8 +14,8 @@ class UpDownListViewModel : MessageViewModel() {
     // 使用 StateFlow 管理统一状态
     private val _stateFlow = MutableStateFlow(
         UpDownListModel(
-            loginVerifyType = VerificationCodeType.Default,
-            stateView = ""
+            isLoading = false,
+            username = ""
         )
     )
     val stateFlow: StateFlow<UpDownListModel> = _stateFlow

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColors
-import app.ui.VerticalSpacer
+import app.ui.helpers.ModifierHelpers.VerticalSpacer
 import com.cloud.sophon.android.android.R
 
 private val cornerRadius = 12.dp

@@ -153,8 +153,8 @@ fun ProfileHeader(
                 // it, and toggling either condition animates the line in or out.
                 ExpiryDateText(
                     expiresAt = expiresAt,
-                    textColors = textColors,
-                )
+                    theme = textColors,
+                ).invoke(this)
             }
             
         }

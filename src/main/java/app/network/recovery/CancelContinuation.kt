@@ -2,6 +2,7 @@
 
 package app.network.recovery
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class CancelContinuation(
@@ -18,6 +19,6 @@ internal class CancelContinuation(
         // Sign bit marks this frame as resumed, so pauseAllDownloads continues from the stored
         // label.
         label = label or Int.MIN_VALUE
-        return owner.pauseAllDownloads(this)
+        return owner::pauseAllDownloads.startCoroutineUninterceptedOrReturn(this)
     }
 }

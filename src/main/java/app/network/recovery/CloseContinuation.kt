@@ -2,6 +2,7 @@
 
 package app.network.recovery
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class CloseContinuation(
@@ -17,6 +18,6 @@ internal class CloseContinuation(
         this.result = result
         // The sign bit marks a resumed call, so startAllDownloads continues with this frame.
         label = label or Int.MIN_VALUE
-        return owner.startAllDownloads(this)
+        return owner::startAllDownloads.startCoroutineUninterceptedOrReturn(this)
     }
 }

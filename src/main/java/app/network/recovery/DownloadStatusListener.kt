@@ -4,6 +4,7 @@ import com.cloud.sophon.android.android.models.views.TaskDownloadListViewGroup
 import com.cloud.sophon.android.android.service.mainService.MainServerService
 import com.cloud.sophon.android.models.dto.parameter.DownloadTaskStats
 import com.cloud.sophon.android.models.enums.DownloadListGroupType
+import app.data.model.DownloadListGroup
 import app.entity.DownloadRecordItem
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
@@ -14,15 +15,15 @@ import listener.DownloadListener2
 import kotlinx.coroutines.launch
 
 class DownloadStatusListener(val service: MainServerService) : DownloadListener2 {
-    override fun onDownloadStats(downloadTaskStats: DownloadTaskStats) {
+    override fun onTaskStatsChanged(downloadTaskStats: DownloadTaskStats) {
         ServiceUtils.logTagFor(LogTags)
         "DownloadTaskStats:" + downloadTaskStats
     }
 
-    override fun onDownloadItem(downloadRecordItem: DownloadRecordItem) {
+    override fun onDownloadRequested(downloadRecordItem: DownloadRecordItem) {
     }
 
-    override fun onDownloadListChanged(list: List<DownloadRecordItem>) {
+    override fun onTaskListChanged(list: List<DownloadListGroup>) {
         val newGroups = TaskDownloadListViewGroup.fromDownloadListGroupList(list)
         val oldTasks = service.transferTasks
 
@@ -42,9 +43,9 @@ class DownloadStatusListener(val service: MainServerService) : DownloadListener2
 
         service.transferTasks = newGroups
 
-        // DownloadTask2 runs in the service's scope only after the new snapshot is stored.
-        service.coroutineScope.launch {
-            DownloadTask2(service)
+        // The downgrade check runs in the service's scope only after the new snapshot is stored.
+        service.scope.launch {
+            service.checkDowngrade()
         }
 
     }

@@ -3,6 +3,7 @@
 package app.network.recovery
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class FlushContinuation(
@@ -19,6 +20,6 @@ internal class FlushContinuation(
         // Sign bit tells pauseAllUploads this frame is resuming; completion may be any
         // Continuation.
         label = label or Int.MIN_VALUE
-        return owner.pauseAllUploads(this)
+        return owner::pauseAllUploads.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 suspend fun MainServerService.startForegroundService() {
     try {
         // The channel has to exist before the notification is built and posted on Android 8+.
-        MainServerService.createNotificationChannel2(this)
-        val fgNotification = MainServerService.buildForegroundNotification(this)
+        createNotificationChannel2()
+        val fgNotification = buildForegroundNotification()
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             // Android 10+ 使用NotificationHelper

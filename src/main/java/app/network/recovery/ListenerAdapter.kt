@@ -9,7 +9,7 @@ import pdf.overlay.CallbackDispatcher
 class ListenerAdapter(
     @JvmField val function: CallbackDispatcher
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any adapter wrapping the same dispatcher, so a new adapter instance matches a

@@ -4,6 +4,7 @@ package app.network.recovery
 
 import com.cloud.sophon.android.android.service.mainService.MainServerService
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class LoadServiceContinuation(
@@ -24,6 +25,6 @@ internal class LoadServiceContinuation(
         this.result = result
         // Sign bit marks a resume, so checkDowngrade continues at label with this frame.
         label = label or Int.MIN_VALUE
-        return MainServerService.checkDowngrade(service, this)
+        return service::checkDowngrade.startCoroutineUninterceptedOrReturn(this)
     }
 }

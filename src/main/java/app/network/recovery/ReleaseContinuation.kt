@@ -3,6 +3,7 @@
 package app.network.recovery
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class ReleaseContinuation(
@@ -19,6 +20,6 @@ internal class ReleaseContinuation(
         // Sign bit marks resumption, so startAllUploads reuses this frame; completion may be any
         // Continuation.
         label = label or Int.MIN_VALUE
-        return owner.startAllUploads(this)
+        return owner::startAllUploads.startCoroutineUninterceptedOrReturn(this)
     }
 }

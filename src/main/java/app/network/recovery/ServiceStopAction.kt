@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class ServiceStopAction(private val service: MainServerService) {
     suspend operator fun CoroutineScope.invoke() {
         // Delegates entirely to the downgrade check for the held service.
-        MainServerService.checkDowngrade(service)
+        service.checkDowngrade()
     }
 }

@@ -4,6 +4,7 @@ package app.network.recovery
 
 import com.cloud.sophon.android.android.service.mainService.MainServerService
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class StartContinuation(
@@ -24,6 +25,6 @@ internal class StartContinuation(
         this.result = result
         // Marks the frame as resumed so hasActiveTasks continues from label.
         label = label or Int.MIN_VALUE
-        return service.hasActiveTasks(this)
+        return service::hasActiveTasks.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -15,6 +15,7 @@ import com.cloud.sophon.android.android.models.intent.AddTaskToDownloadItem
 import com.cloud.sophon.android.android.models.intent.AddTaskToUploadItem
 import com.cloud.sophon.android.android.models.views.TaskDownloadListViewItem
 import com.cloud.sophon.android.android.models.views.TaskUploadListViewItem
+import com.cloud.sophon.android.android.service.mainService.MainServerService
 import com.cloud.sophon.android.android.service.workmanager.TransferWorkManager
 import unnamed.setMapEntry
 import appcontext.AppContextHolder
@@ -26,9 +27,17 @@ import appcontext.AppContextHolder
  */
 class TransferViewModel(application: Application) : ViewModel() {
 
-    val _state = MutableLiveData(AdConfig2(0, null, false))
+    val _state = MutableLiveData(MainServerModel(0, false, null))
 
-    lateinit var repository: ServiceConnectionImpl
+    var repository: ServiceConnectionImpl? = null
+
+    /** The connection under the name that the binding code uses: the same as [repository]. */
+    var connection: ServiceConnectionImpl?
+        get() = repository
+        set(value) { repository = value }
+
+    /** The bound service, while the activity is bound to it. */
+    var service: MainServerService? = null
 
     suspend fun removeUploadTask(item: TaskUploadListViewItem) {
         UploadManager.deleteTask(item.localId, false)
@@ -42,6 +51,11 @@ class TransferViewModel(application: Application) : ViewModel() {
     suspend fun resumeUpload(item: TaskUploadListViewItem) {
         UploadManager.startTask(UploadItem(item.localId))
         setMapEntry("content", "", AnalyticsTracker, "continue_upload_file")
+    }
+
+    /** Removes one download: its job stops, its file and record go. */
+    suspend fun removeTask(localId: Long) {
+        DownloadTaskManager.removeTask(localId)
     }
 
     suspend fun pauseDownload(item: TaskDownloadListViewItem) {

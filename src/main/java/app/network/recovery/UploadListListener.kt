@@ -50,11 +50,11 @@ class UploadListListener(
         }
     }
 
-    override fun onUploadStatsUpdated(stats: UploadTaskStats) {
+    override fun onUploadStatsChanged(stats: UploadTaskStats) {
         JsonLogger.v("UploadTaskStats:$stats")
     }
 
-    override fun onUploadListChanged(list: List<UploadListGroup>) {
+    override fun onListChanged(list: List<UploadListGroup>) {
         // 计算新的分组
         val newList = TaskUploadListViewGroup.fromUploadListGroupList(list)
         // otherTasks holds the previous grouping. On the first call it is empty, so nothing is
@@ -84,7 +84,7 @@ class UploadListListener(
                         // Each completion action runs in its own coroutine and is not awaited
                         // before otherTasks is replaced.
                         service.scope.launch {
-                            uploadCompleteAction(it)
+                            UploadCompleteAction(it).run { invoke() }
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class UploadListListener(
         // 检查是否降级
         service.scope.launch {
             // Runs on every list change, even when nothing new completed.
-            MainServerService.checkDowngrade(service)
+            service.checkDowngrade()
         }
     }
 }

@@ -18,6 +18,7 @@ import app.directory3.NavigationToBotSave
 import app.galtefen.DirectoryListViewModel
 import app.galtefen.OnItemClick as DirectoryOnItemClick
 import app.editpdf.ModeEvent
+import app.editpdf.OverlayEditViewModel
 import app.files.SharedDataCache
 import app.introductory.IntroductoryViewModel
 import app.introductory.NavigateToNextPage
@@ -85,9 +86,9 @@ class ActionRunner(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            // owner is EditPdfViewModel, state is MutableState<Boolean>
-            val editPdfViewModel = owner as EditPdfViewModel
-            editPdfViewModel.dispatchAction(ModeEvent)
+            // owner is the editor's view model, state is MutableState<Boolean>
+            val editPdfViewModel = owner as OverlayEditViewModel
+            editPdfViewModel.onIntent(ModeEvent)
             val state = state as MutableState<Boolean>
             state.value = !state.value
         }

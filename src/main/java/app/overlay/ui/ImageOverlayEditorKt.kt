@@ -1,3 +1,5 @@
+@file:JvmName("ImageOverlayEditorKt")
+
 package app.overlay.ui
 
 import android.graphics.BitmapFactory

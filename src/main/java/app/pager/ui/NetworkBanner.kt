@@ -77,7 +77,7 @@ fun NetworkBanner(
             ) {
                 ImageLoad.showNetworkImage(
                     modifier = Modifier.fillMaxSize(),
-                    src = bannerList[page].imageUrl,
+                    url = bannerList[page].imageUrl,
                     contentScale = ContentScale.FillBounds,
                 )
             }

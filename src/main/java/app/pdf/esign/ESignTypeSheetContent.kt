@@ -21,14 +21,14 @@ private fun ColumnScope.ESignTypeSheetContent(
         modifier = Modifier
             .fillMaxWidth()
             .background(colors.surface),
-        onDismiss = {
+        onHandwritingClick = {
             onSelect()
             onDismiss()
         },
-        onNextClick = {
+        onPhotoAlbumClick = {
             onConfirm()
             onDismiss()
         },
-        onCloseClick = { onDismiss() },
+        onCancelClick = { onDismiss() },
     )
 }

@@ -19,7 +19,7 @@ class CreatePdfCoroutine(val viewModel: PdfPreviewViewModel) {
                 val isSuccess = withContext(Dispatchers.IO) {
                     // The conversion runs on the IO dispatcher so the caller's thread is not
                     // blocked.
-                    ImagesToPdf(inputPaths, outputPath).convert()
+                    ImagesToPdf(ArrayList(inputPaths), outputPath).convert()
                 }
 
                 JsonLogger.logVerbose("checkAndCreatePdf isSuccess = $isSuccess ,outputPath = $outputPath")

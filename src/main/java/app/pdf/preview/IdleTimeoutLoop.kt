@@ -22,10 +22,10 @@ class IdleTimeoutLoop(private val viewModel: PdfPreviewViewModel) : suspend (Cor
                             || viewModel.state.value.previewViewType == PreviewViewType.NORMAL
                     if (isDownBtnShow) {
                         // 普通及下载完成状态下，自动隐藏控制栏后，也将下载按钮隐藏
-                        viewModel.state.value = viewModel.state.value.copy(isDownButtonVisible = false)
+                        viewModel.state.value = viewModel.state.value.copy(isShowTitleMenu = false)
                     }
                     // Runs only when the controls were visible, alongside the auto-hide.
-                    viewModel.syncPreviewSelection(false)
+                    viewModel.handleSyncPreviewSelection(false)
                 }
             }
             val lastSyncTime = viewModel.lastSyncTime

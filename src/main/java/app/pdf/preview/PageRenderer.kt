@@ -56,7 +56,7 @@ class PageRenderer(private val viewModel: PdfPreviewViewModel) : suspend (Corout
                     val pdfItem = FragPdfItem(i, bitmapSavePath, false)
                     // Updated after each page, so state shows the last rendered index while
                     // rendering continues.
-                    viewModel.state.value = viewModel.state.value.copy(currentPageLastIndex = i)
+                    viewModel.state.value = viewModel.state.value.copy(loadingPDFProgress = (i + 1) * 100 / pageCountLocal)
                     pdfPageList.add(pdfItem)
                 }
             }

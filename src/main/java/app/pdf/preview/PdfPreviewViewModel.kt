@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * list is loaded.
  */
 class PdfPreviewViewModel : DirectoryViewModel() {
-    private val state: MutableStateFlow<PreviewPDFModel> = MutableStateFlow<PreviewPDFModel>(
+    val state: MutableStateFlow<PreviewPDFModel> = MutableStateFlow<PreviewPDFModel>(
         PreviewPDFModel(
             false,
             PreviewViewType.LOADING,
@@ -48,27 +48,22 @@ class PdfPreviewViewModel : DirectoryViewModel() {
             null,
             listOf(),
             null,
-            listOf(),
-            mapOf(),
-            mapOf(),
-            listOf()
+            pDfItems = listOf(),
+            overlayBitmapMap = mapOf(),
+            overlayBitmapListMap = mapOf(),
+            eSignItems = listOf()
         )
     )
-    /**
-     * This is the same flow object as state, so writes through uiState change the view model's
-     * state too.
-     */
-    val uiState: MutableStateFlow<PreviewPDFModel> = state
-    private var pdfRenderer: PdfRenderer? = null
+    var pdfRenderer: PdfRenderer? = null
     val eventFlow: MutableSharedFlow<PreviewEvent> = MutableSharedFlow<PreviewEvent>()
     val sharedEvents: SharedFlow<PreviewEvent> = eventFlow.asSharedFlow()
-    private var lastActionTime: Long = System.currentTimeMillis()
-    private var lastSyncTime: Long = -1
+    var lastActionTime: Long = System.currentTimeMillis()
+    var lastSyncTime: Long = -1
 
 
     init {
         viewModelScope.launch {
-            AdManager(this@PdfPreviewViewModel)
+            IdleTimeoutLoop(this@PdfPreviewViewModel)(this)
         }
     }
 
@@ -89,12 +84,12 @@ class PdfPreviewViewModel : DirectoryViewModel() {
             val filePaths = fileStorage.listPngFilePaths(pdfPath)
             // For example, 10 cached PNGs against a 12-page PDF is a mismatch, so the cache is
             // wiped and every page is rendered again.
-            if (filePaths.size == state.value.currentFragPdfTotal) {
+            if (filePaths.size == state.value.currentPDFTotal) {
                 // 緩存頁數相符，直接使用緩存
                 filePaths.mapIndexed { index, path ->
                     FragPdfItem(
                         index = index,
-                        path = path,
+                        fragBitmapPath = path,
                         isEdited = false
                     )
                 }
@@ -104,13 +99,13 @@ class PdfPreviewViewModel : DirectoryViewModel() {
                 // Page rendering does file work, so it runs on the IO dispatcher instead of the
                 // caller's thread.
                 withContext(Dispatchers.IO) {
-                    PageRenderer(this@PdfPreviewViewModel)
+                    PageRenderer(this@PdfPreviewViewModel)(this)
                 }
             }
         } else {
             // 如果文件夾不存在或為空
             withContext(Dispatchers.IO) {
-                PageRenderer(this@PdfPreviewViewModel)
+                PageRenderer(this@PdfPreviewViewModel)(this)
             }
         }
 
@@ -135,6 +130,16 @@ class PdfPreviewViewModel : DirectoryViewModel() {
     }
 
 
+    /**
+     * Opens [file] and shows its pages, rendering them to the cache folder unless a full cache is
+     * already there.
+     */
+    suspend fun renderPdf(file: File) {
+        openPdfRenderer(file)
+        updateItemList(loadFragPdfItems(initializeCacheFolder()))
+    }
+
+
     private fun getPreviewPDFModel(): PreviewPDFModel {
         return state.value
     }
@@ -151,7 +156,7 @@ class PdfPreviewViewModel : DirectoryViewModel() {
         val renderer = PdfRenderer(fileDescriptor)
         pdfRenderer = renderer
         state.value = getPreviewPDFModel().copy(
-            currentFragPdfTotal = renderer.pageCount
+            currentPDFTotal = renderer.pageCount
         )
     }
 
@@ -167,13 +172,9 @@ class PdfPreviewViewModel : DirectoryViewModel() {
                 previewViewType = PreviewViewType.FINISH,
                 pdfFragFileList = items
             )
-            AnalyticsTracker.trackEvent(
-                label = "content",
-                param = "",
-                type = "pdf_page_show"
-            )
+            AnalyticsTracker.logEvent("pdf_page_show", mapOf("content" to ""))
         } else {
-            showToastResource(R.string.preview_pdf_cache_pdf_list_empty)
+            showToast(R.string.preview_pdf_cache_pdf_list_empty)
             updateViewType(
                 isLoading = false,
                 viewType = PreviewViewType.EMPTY
@@ -182,25 +183,21 @@ class PdfPreviewViewModel : DirectoryViewModel() {
                 isShowTitleMenu = true
             )
 
-            AnalyticsTracker.trackEvent(
-                label = "content",
-                param = "",
-                type = "pdf_page_no_show"
-            )
+            AnalyticsTracker.logEvent("pdf_page_no_show", mapOf("content" to ""))
         }
     }
 
 
-    private fun addToUploadQueue(data: String) {
+    fun addToUploadQueue(data: String) {
         val addTaskToUploadItem = AddTaskToUploadItem(
-            originalData = listOf(data),
-            pdfModel = null
+            filePathList = listOf(data),
+            stackDto = null
         )
 
         // This is a standalone Main scope, not viewModelScope, so onCleared does not cancel the
         // emit.
         CoroutineScope(Dispatchers.Main).launch {
-            addTaskToUploadItem.emitAddTaskToUploadList(this@PdfPreviewViewModel)
+            EmitUploadItemAction(this@PdfPreviewViewModel, addTaskToUploadItem)()
         }
 
     }
@@ -244,7 +241,7 @@ class PdfPreviewViewModel : DirectoryViewModel() {
 
     fun handleIntent(intent: MiscUtils) {
         when (intent) {
-            SystemTouchUpdate -> {
+            is SystemTouchUpdate -> {
                 // Each flag flips from its own current value. For example, control false and title
                 // true become control true and title false.
                 val shouldShowControl = !state.value.isControlVisible
@@ -257,11 +254,11 @@ class PdfPreviewViewModel : DirectoryViewModel() {
                 lastActionTime = System.currentTimeMillis()
             }
 
-            NavigateToEditActivity -> {
+            is NavigateToEditActivity -> {
                 // 此處不做處理
             }
 
-            NavigateToESignActivity -> {
+            is NavigateToESignActivity -> {
                 CoroutineScope(Dispatchers.Main).launch {
                     EmitESignEventLambda(this@PdfPreviewViewModel)
                 }
@@ -276,7 +273,7 @@ class PdfPreviewViewModel : DirectoryViewModel() {
                 // without waiting for the launch above.
                 val currentOverlayBitmap = state.value.eSignItems[state.value.overlayIndex]
                 val newPreviewSignIntent =
-                    state.value.overlayIndex to PreviewOverlayItem(bitmap = currentOverlayBitmap)
+                    state.value.overlayIndex to PreviewOverlayItem(overlayBitmap = currentOverlayBitmap)
                 state.value = getPreviewPDFModel().copy(
                     overlayBitmapMap = state.value.overlayBitmapMap + newPreviewSignIntent
                 )
@@ -316,7 +313,7 @@ class PdfPreviewViewModel : DirectoryViewModel() {
                     state.value = getPreviewPDFModel().copy(isLoading = true)
                     JsonLogger.logDebug("checkAndCreatePdf start", TAG)
                     viewModelScope.launch {
-                        CreatePdfCoroutine(this@PdfPreviewViewModel)
+                        CreatePdfCoroutine(this@PdfPreviewViewModel)()
                     }
                 }
             }
@@ -328,7 +325,7 @@ class PdfPreviewViewModel : DirectoryViewModel() {
      * true shows directory operations for currentItem, false clears the loading state; with no
      * currentItem both do nothing.
      */
-    private fun handleSyncPreviewSelection(isSelected: Boolean) {
+    fun handleSyncPreviewSelection(isSelected: Boolean) {
         if (isSelected) {
             val currentItem = state.value.currentItem
             if (currentItem != null) {
@@ -343,7 +340,7 @@ class PdfPreviewViewModel : DirectoryViewModel() {
     }
 
 
-    private fun updateViewType(isLoading: Boolean, viewType: PreviewViewType) {
+    fun updateViewType(isLoading: Boolean, viewType: PreviewViewType) {
         state.value = getPreviewPDFModel().copy(
             isLoading = isLoading,
             previewViewType = viewType

@@ -27,13 +27,15 @@ import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import app.directory3.DirectoryOperationScreen
 import insets.topInsetPadding
 import app.log.JsonLogger
-import pager.rememberPageChangedState
-import app.util3.PdfPreviewContentView
+import android.graphics.BitmapFactory
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.remember
+import app.util3.PdfPreviewContent
 import scopes.logScope
 import theme.LocalCompositionLocals
 import topbar.customTopBar
 import app.ui.base.FullScreenError
-import app.ui.base.ProgressIndicators
+import app.ui.base.FullScreenProgress
 
 /**
  * Draws one content layer chosen by previewViewType, then the title bar and the directory
@@ -41,18 +43,18 @@ import app.ui.base.ProgressIndicators
  */
 @Composable
 fun PreviewPDFScreen(viewModel: PdfPreviewViewModel) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     val colors = LocalCompositionLocals.current
     // The lambda reads uiState each time it is invoked, so the page count follows the latest
     // pdfFragFileList rather than the list at first composition.
-    val pageChangedState = rememberPageChangedState { uiState.pdfFragFileList.size }
+    val pageChangedState = rememberPagerState { uiState.pdfFragFileList.size }
     // Keyed on the current page, so this restarts on every page change and also runs once on first
     // composition, reporting the page index to the view model.
     LaunchedEffect(pageChangedState.currentPage) {
         logScope(this)
         JsonLogger.logVerbose("ImagePreviewer pageChange:${pageChangedState.currentPage}")
         viewModel.handleIntent(
-            PdfPreviewIntent.ChangePagePreviewItemIndex(pageChangedState.currentPage)
+            CurrentPdfItemUpdate(pageChangedState.currentPage)
         )
     }
     Box(
@@ -69,33 +71,38 @@ fun PreviewPDFScreen(viewModel: PdfPreviewViewModel) {
 
             PreviewViewType.LOADING ->
                 // 2. PDF 加载资源层
-                ProgressIndicators.FullScreenProgress(
-                    progress = uiState.loadingPDFProgress,
-                    showProgress = uiState.isLoading,
-                    pageTotal = uiState.currentPDFTotal
+                FullScreenProgress(
+                    current = uiState.loadingPDFProgress,
+                    visible = uiState.isLoading,
+                    total = uiState.currentPDFTotal
                 )
 
             PreviewViewType.EMPTY -> {
                 // 3. 空列表图层
-                FullScreenError.ShowErrorState(ScreenErrorType.DIRECTORY_EMPTY_LIST)
+                FullScreenError.showErrorState(ScreenErrorType.DIRECTORY_EMPTY_LIST)
             }
 
             PreviewViewType.ERROR -> {
                 // 4. 加载失败图层
-                FullScreenError.ShowErrorState(ScreenErrorType.LOAD_FAILED)
+                FullScreenError.showErrorState(ScreenErrorType.LOAD_FAILED)
             }
 
             // The pager shares pageChangedState with the effect above, so swiping here triggers
             // the index update.
-            PreviewViewType.FINISH ->
-                PdfPreviewContentView.PdfPreviewContent(
-                    images = uiState.pdfFragFileList,
+            PreviewViewType.FINISH -> {
+                // The pages are the PNGs that the view model rendered from the PDF.
+                val pages = remember(uiState.pdfFragFileList) {
+                    uiState.pdfFragFileList.mapNotNull { BitmapFactory.decodeFile(it.fragBitmapPath) }
+                }
+                PdfPreviewContent(
+                    pdfFragFileList = pages,
                     pagerState = pageChangedState,
                 ) {
                     viewModel.handleIntent(
-                        PdfPreviewIntent.ShowTitleMenu(isShowMenu = false)
+                        SystemTouchUpdate.INSTANCE
                     )
                 }
+            }
         }
 
         //顶部标题

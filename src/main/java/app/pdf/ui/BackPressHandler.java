@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Every variant behaves the same. Each one calls c() on the activity's back-press dispatcher.
  */
-public final class BackPressHandler implements Function0 {
+public final class BackPressHandler implements Function0<Unit> {
    public final int variant;
    public final ComponentActivity activity;
 
@@ -19,7 +19,7 @@ public final class BackPressHandler implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.variant) {
          case 0:
             ComponentActivity activity = this.activity;
@@ -28,7 +28,7 @@ public final class BackPressHandler implements Function0 {
             if (activity != null) {
                OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                if (dispatcher != null) {
-                  dispatcher.c();
+                  dispatcher.onBackPressed();
                }
             }
 
@@ -38,7 +38,7 @@ public final class BackPressHandler implements Function0 {
             if (activity2 != null) {
                OnBackPressedDispatcher dispatcher = activity2.getOnBackPressedDispatcher();
                if (dispatcher != null) {
-                  dispatcher.c();
+                  dispatcher.onBackPressed();
                }
             }
 
@@ -48,7 +48,7 @@ public final class BackPressHandler implements Function0 {
             if (activity3 != null) {
                OnBackPressedDispatcher dispatcher = activity3.getOnBackPressedDispatcher();
                if (dispatcher != null) {
-                  dispatcher.c();
+                  dispatcher.onBackPressed();
                }
             }
 
@@ -58,7 +58,7 @@ public final class BackPressHandler implements Function0 {
             if (activity4 != null) {
                OnBackPressedDispatcher dispatcher = activity4.getOnBackPressedDispatcher();
                if (dispatcher != null) {
-                  dispatcher.c();
+                  dispatcher.onBackPressed();
                }
             }
 
@@ -68,7 +68,7 @@ public final class BackPressHandler implements Function0 {
             if (activity5 != null) {
                OnBackPressedDispatcher dispatcher = activity5.getOnBackPressedDispatcher();
                if (dispatcher != null) {
-                  dispatcher.c();
+                  dispatcher.onBackPressed();
                }
             }
 
@@ -79,7 +79,7 @@ public final class BackPressHandler implements Function0 {
             if (activity6 != null) {
                OnBackPressedDispatcher dispatcher = activity6.getOnBackPressedDispatcher();
                if (dispatcher != null) {
-                  dispatcher.c();
+                  dispatcher.onBackPressed();
                }
             }
 

@@ -1,3 +1,5 @@
+@file:JvmName("PdfTopBarKt")
+
 package app.pdf.ui
 
 import androidx.activity.ComponentActivity

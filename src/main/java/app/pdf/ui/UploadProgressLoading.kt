@@ -61,7 +61,7 @@ fun UploadProgressLoading(boolean: Boolean, progress: Float) {
                 .clickable(
                     interactionSource = mutableInteractionSource,
                     indication = null,
-                    onClick = mutableSimpleCallback,
+                    onClick = { mutableSimpleCallback() },
                 )
         )
 

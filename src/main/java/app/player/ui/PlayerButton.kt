@@ -1,3 +1,5 @@
+@file:JvmName("PlayerButton")
+
 package app.player.ui
 
 import androidx.annotation.DrawableRes
@@ -21,9 +23,9 @@ fun PlayerButton(
     modifier: Modifier = Modifier.fillMaxHeight(),
     iconModifier: Modifier = Modifier.size(18.dp),
     @DrawableRes iconRes: Int,
-    alpha: Float,
+    alpha: Float = 1f,
     onClick: () -> Unit,
-    label: String
+    label: String = ""
 ) {
     // Read here because the icon's mirroring below depends on it; a change of layout direction
     // recomposes the button.

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerSeekChangeView")
+
 package app.player.ui
 
 import androidx.compose.foundation.background
@@ -13,6 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.CompositionLocals
+import app.util2.CommonUtils.Companion.formatDuration
 import kotlin.math.abs
 
 @Composable

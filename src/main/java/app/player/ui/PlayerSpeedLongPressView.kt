@@ -24,7 +24,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.PlaybackSpeed
 import app.theme.LocalAppColors
-import u7.roundedCorners
+import app.ui.util.roundedCorners
 import unnamed.backgroundRounded
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerSpeedViewKt")
+
 package app.player.ui
 
 import androidx.compose.foundation.clickable
@@ -64,7 +66,7 @@ fun PlayerSpeedViewVertical(
                     key = { index -> index },
                     itemContent = { index ->
                         val item = items[index]
-                        val text = item.getText(context)
+                        val text = item.getString(context)
                         PlayerSpeedViewVerticalItem(
                             value = text,
                             onClick = {

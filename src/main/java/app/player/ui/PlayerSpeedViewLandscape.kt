@@ -52,8 +52,8 @@ fun PlayerSpeedViewLandscape(
             // list throws.
             items(
                 count = speeds.size,
-                key = { speeds[it].value },
-                contentType = { speeds[it].value },
+                key = { speeds[it].speed },
+                contentType = { speeds[it].speed },
             ) { index ->
                 val speed = speeds[index]
                 // The highlighted row is the one matching currentSpeed; all others use the normal

@@ -3,7 +3,7 @@ package app.player.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.audio.AudioPlayerSpeedItem
+import app.audio.PlayerSpeedViewVerticalItem as AudioPlayerSpeedItem
 import com.cloud.sophon.android.android.models.enums.PlaybackSpeed
 
 /**

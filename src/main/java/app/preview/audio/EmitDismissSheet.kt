@@ -5,5 +5,5 @@ package app.preview.audio
  */
 internal suspend fun emitDismissSheet(viewModel: PreviewAudioViewModel) {
     // Needs a coroutine; the dismiss request reaches collectors of viewModel.events.
-    viewModel.events.emit(DismissSheetEvent)
+    viewModel._eventFlow.emit(DismissSheetEvent)
 }

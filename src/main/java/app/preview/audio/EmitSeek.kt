@@ -5,5 +5,5 @@ package app.preview.audio
  */
 internal suspend fun emitSeek(viewModel: PreviewAudioViewModel, position: Long) {
     // Needs a coroutine; position is passed through to OnSeekTo unchanged.
-    viewModel.events.emit(OnSeekTo(position))
+    viewModel._eventFlow.emit(OnSeekTo(position))
 }

@@ -10,5 +10,5 @@ internal suspend fun emitSpeedChange(
     item: PlaybackSpeed,
 ) {
     // Needs a coroutine; the chosen speed reaches whoever collects viewModel.events.
-    viewModel.events.emit(OnChangeSpeedClick(item))
+    viewModel._eventFlow.emit(OnChangeSpeedClick(item))
 }

@@ -7,5 +7,5 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
  */
 internal suspend fun emitStartPreparePlay(viewModel: PreviewAudioViewModel, item: PreviewListItem) {
     // Needs a coroutine; the item is wrapped unchanged in StartPreparePlay.
-    viewModel.events.emit(StartPreparePlay(item))
+    viewModel._eventFlow.emit(StartPreparePlay(item))
 }

@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 
 /**
  * Stateless event, so use instance. Every OnNextClick equals every other and all share one fixed
  * hash.
  */
-public final class OnNextClick extends DocumentScannerLauncher {
+public final class OnNextClick extends PreviewAudioIntent {
     public static final OnNextClick instance = new OnNextClick();
 
     @Override

@@ -1,11 +1,10 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 
 /**
  * Stateless event, so use instance. Equality is by type only, and the hash is a fixed constant.
  */
-public final class OnPlayModeClick extends DocumentScannerLauncher {
+public final class OnPlayModeClick extends PreviewAudioIntent {
     public static final OnPlayModeClick instance = new OnPlayModeClick();
 
     @Override

@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 
 /**
  * Stateless event, so use instance. Any OnPreviousClick equals any other and hashes to one
  * constant.
  */
-public final class OnPreviousClick extends DocumentScannerLauncher {
+public final class OnPreviousClick extends PreviewAudioIntent {
     public static final OnPreviousClick instance = new OnPreviousClick();
 
     @Override

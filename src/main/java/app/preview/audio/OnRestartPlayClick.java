@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 
 /**
  * Stateless event, so reuse instance. Every OnRestartPlayClick is equal by type and shares one
  * fixed hash.
  */
-public final class OnRestartPlayClick extends DocumentScannerLauncher {
+public final class OnRestartPlayClick extends PreviewAudioIntent {
     public static final OnRestartPlayClick instance = new OnRestartPlayClick();
 
     @Override

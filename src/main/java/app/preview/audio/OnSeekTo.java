@@ -1,5 +1,6 @@
 package app.preview.audio;
 
+import app.preview2.PlayerEvent;
 import unnamed.ToStringHelper;
 
 /**

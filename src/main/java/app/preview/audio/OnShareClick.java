@@ -1,11 +1,10 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 
 /**
  * Stateless event, so use instance. Any OnShareClick equals any other and hashes to one constant.
  */
-public final class OnShareClick extends DocumentScannerLauncher {
+public final class OnShareClick extends PreviewAudioIntent {
     public static final OnShareClick instance = new OnShareClick();
 
     @Override

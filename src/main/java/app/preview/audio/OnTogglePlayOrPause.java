@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 
 /**
  * Stateless event, so reuse instance. Every OnTogglePlayOrPause is equal by type and shares one
  * fixed hash.
  */
-public final class OnTogglePlayOrPause extends DocumentScannerLauncher {
+public final class OnTogglePlayOrPause extends PreviewAudioIntent {
     public static final OnTogglePlayOrPause instance = new OnTogglePlayOrPause();
 
     @Override

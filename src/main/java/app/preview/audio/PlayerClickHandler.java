@@ -32,7 +32,7 @@ public final class PlayerClickHandler implements Function0 {
             case 1:
                 // playModel is read before the intent is sent, so the log shows the mode as it was
                 // before this click.
-                Log.d("CustomAudioPlayer", "onPlayModeClick: pass " + ((PreviewAudioModel) this.viewModel.state.getValue()).playModel);
+                Log.d("CustomAudioPlayer", "onPlayModeClick: pass " + ((PreviewAudioModel) this.viewModel.getState().getValue()).getPlayModel());
                 OnPlayModeClick onPlayModeClick = OnPlayModeClick.instance;
                 this.viewModel.onIntent(onPlayModeClick);
                 return Unit.INSTANCE;

@@ -22,7 +22,7 @@ class PlayerEventHandler(private val player: PreviewAudioViewModel, private val 
             }
             2 -> {
                 val option = p1 as PlaybackSpeed
-                player.onIntent(SpeedChangeIntent(option))
+                player.onIntent(OnSpeedChange(option))
                 return Unit
             }
             3 -> {

@@ -27,7 +27,7 @@ fun PreviewAudioContent(
         // these changes.
         val callback = remember(scope, sheetState, viewModel) {
             AudioPlayerCallBack(
-                onShowBottomDialogFactory = {
+                showPlayerListDialog = {
                     scope.launch {
                         // showSheetAndNotify suspends, so it runs in the passed scope; expanded is
                         // false here.
@@ -39,7 +39,7 @@ fun PreviewAudioContent(
         // 播放器UI
         CustomAudioPlayer(
             viewModel = viewModel,
-            callback = callback,
+            callBacks = callback,
         )
         
         // 底部操作弹窗

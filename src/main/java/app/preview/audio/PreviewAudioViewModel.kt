@@ -3,6 +3,8 @@ package app.preview.audio
 import androidx.lifecycle.viewModelScope
 import app.directory3.DirectoryViewModel
 import app.log.JsonLogger
+import app.preview2.PlayPauseEvent
+import app.preview2.PlayerEvent
 import app.util.tagOf
 import com.cloud.sophon.android.android.models.enums.AudioPlayerState
 import com.cloud.sophon.android.android.models.enums.PlayMode
@@ -26,7 +28,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
      * Starts on track index 0 with isPlaying true, WAITING state and no list, so navigation stays
      * disabled until a list is set.
      */
-    private val _state = MutableStateFlow<PreviewAudioModel>(
+    internal val _state = MutableStateFlow<PreviewAudioModel>(
         PreviewAudioModel(
             isShowBottomSheetDialog = false,
             currentItem = null,
@@ -52,14 +54,14 @@ class PreviewAudioViewModel : DirectoryViewModel() {
     )
     val state: StateFlow<PreviewAudioModel> = _state
 
-    private val _eventFlow = MutableSharedFlow<PreviewAudioEvents>()
-    val eventFlow: SharedFlow<PreviewAudioEvents> = _eventFlow.asSharedFlow()
+    internal val _eventFlow = MutableSharedFlow<PlayerEvent>()
+    val eventFlow: SharedFlow<PlayerEvent> = _eventFlow.asSharedFlow()
 
     /**
      * Stays -1 until the collector below first runs. After that it holds the time of the latest
      * distinct state value.
      */
-    private var lastTimestamp: Long = -1
+    internal var lastTimestamp: Long = -1
 
     init {
         viewModelScope.launch {
@@ -84,7 +86,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
             // A MutableSharedFlow with no replay drops an emit that has no collector at that
             // moment. The emit runs in its own coroutine so this function does not suspend.
             CoroutineScope(Dispatchers.Main).launch {
-                _eventFlow.emit(PreviewAudioEvents.SpeedChange(speed))
+                _eventFlow.emit(OnChangeSpeedClick(speed))
             }
         }
     }
@@ -98,7 +100,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
 
             is OnTogglePlayOrPause -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(PreviewAudioEvents.PlayPause)
+                    _eventFlow.emit(PlayPauseEvent)
                 }
             }
 
@@ -119,7 +121,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
                 // moment, not a later one.
                 val draggedPosition = _state.value.draggedPosition
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(PreviewAudioEvents.Seek(draggedPosition))
+                    _eventFlow.emit(OnSeekTo(draggedPosition))
                 }
 
             }
@@ -193,7 +195,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
 
             is OnRestartPlayClick -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    _eventFlow.emit(PreviewAudioEvents.DismissSheet)
+                    _eventFlow.emit(DismissSheetEvent)
                 }
             }
 
@@ -218,7 +220,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
                 _state.value = _state.value.copy(isSpeedShow = false)
             }
             is UpdateSpeedVisible -> {
-                _state.value = _state.value.copy(isSpeedShow = intent.speedVisible)
+                _state.value = _state.value.copy(isSpeedShow = intent.isSpeedShow)
             }
         }
     }
@@ -228,7 +230,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
      * @param currentIndex 当前播放项的索引
      * @param totalItems 列表中总项目数
      */
-    private fun updateNavigationState(currentIndex: Int, totalItems: Int) {
+    fun updateNavigationState(currentIndex: Int, totalItems: Int) {
         // Example: index 0 of 3 gives previous false and next true. Index 2 of 3 gives next false.
         // A single item disables both.
         val isCanPrevious = currentIndex > 0
@@ -253,7 +255,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
         val currentItem = _state.value.currentItem
         if (currentItem != null) {
             CoroutineScope(Dispatchers.Main).launch {
-                _eventFlow.emit(PreviewAudioEvents.StartPreparePlay(currentItem))
+                _eventFlow.emit(StartPreparePlay(currentItem))
             }
         }
         _state.value.currentItem?.let { previewFile(file = it) }

@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event setting the playing flag. Equality and hash depend only on isPlaying.
  */
-public final class SetPlayPlaying extends DocumentScannerLauncher {
+public final class SetPlayPlaying extends PreviewAudioIntent {
 
     public final boolean isPlaying;
 

@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event selecting a track by index. The class does not check the index range.
  */
-public final class SetPlayTrackIndex extends DocumentScannerLauncher {
+public final class SetPlayTrackIndex extends PreviewAudioIntent {
 
     public final int index;
 

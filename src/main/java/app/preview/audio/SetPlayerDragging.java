@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event setting the dragging flag. Action 3 of PlayerClickHandler sends false.
  */
-public final class SetPlayerDragging extends DocumentScannerLauncher {
+public final class SetPlayerDragging extends PreviewAudioIntent {
 
     public final boolean isDragging;
 

@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event showing or hiding the bottom sheet. Equality and hash follow isShow alone.
  */
-public final class ShowBottomSheetDialog extends DocumentScannerLauncher {
+public final class ShowBottomSheetDialog extends PreviewAudioIntent {
 
     public final boolean isShow;
 

@@ -12,5 +12,5 @@ suspend fun showSheetAndNotify(
 ) {
     // The intent is sent only after show() returns, so cancellation mid-animation skips it.
     sheetState.show()
-    viewModel.onIntent(ShowBottomSheetDialog(expanded = expanded))
+    viewModel.onIntent(ShowBottomSheetDialog(expanded))
 }

@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event carrying the buffered position as a long. Equal values give equal events.
  */
-public final class UpdateBufferedPosition extends DocumentScannerLauncher {
+public final class UpdateBufferedPosition extends PreviewAudioIntent {
 
     public final long bufferedPosition;
 

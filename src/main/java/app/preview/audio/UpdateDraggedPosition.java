@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event carrying the position reached while dragging. Equal values make equal events.
  */
-public final class UpdateDraggedPosition extends DocumentScannerLauncher {
+public final class UpdateDraggedPosition extends PreviewAudioIntent {
 
     public final long draggedPosition;
 

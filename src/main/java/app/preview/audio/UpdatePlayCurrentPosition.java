@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event carrying the current playback position. It is compared by the long value alone.
  */
-public final class UpdatePlayCurrentPosition extends DocumentScannerLauncher {
+public final class UpdatePlayCurrentPosition extends PreviewAudioIntent {
 
     public final long currentPosition;
 

@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event setting whether the speed control is shown. PlayerClickHandler sends false to hide it.
  */
-public final class UpdateSpeedVisible extends DocumentScannerLauncher {
+public final class UpdateSpeedVisible extends PreviewAudioIntent {
 
     public final boolean isSpeedShow;
 

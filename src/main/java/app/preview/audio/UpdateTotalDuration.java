@@ -1,12 +1,11 @@
 package app.preview.audio;
 
-import app.event.DocumentScannerLauncher;
 import unnamed.ToStringHelper;
 
 /**
  * Event carrying the total duration. Two events are equal only when their durations match.
  */
-public final class UpdateTotalDuration extends DocumentScannerLauncher {
+public final class UpdateTotalDuration extends PreviewAudioIntent {
 
     public final long totalDuration;
 

@@ -7,4 +7,4 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
  */
 data class NavigateToPDFCacheActivity(
     val item: DirectoryListViewItem,
-) : ActionResetFileId()
+)

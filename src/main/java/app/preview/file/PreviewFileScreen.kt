@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.LifecycleOwnerLocalKey
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.directory3.DirectoryOperationScreen
 import app.theme.LocalConfigurationBlock
 import app.webview.BaseWebView
@@ -46,11 +46,10 @@ fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewFileViewModel) {
                 url = state.value.url,
                 modifier = Modifier.fillMaxSize()
                     .align(Alignment.CenterHorizontally),
-                enableJavaScript = true,
-                onInterceptNavigation = viewModel::handleWebNavigation,
-                onPageNavigationEvent = viewModel::setAccountMode,
-                onNavigationEvent = { viewModel.acceptConnection(it, state.value) },
-                lifecycleOwner = LifecycleOwnerLocalKey.current.lifecycle
+                enabled = true,
+                onMessage = { _, _ -> viewModel.handleIntent(UpdateSystemTouch.INSTANCE) },
+                onPageFinished = { viewModel.handleIntent(ActionOpenSearch) },
+                lifecycleOwner = LocalLifecycleOwner.current.lifecycle
             )
         }
         // The controls slide in and out by their full height from above the top edge and fade at

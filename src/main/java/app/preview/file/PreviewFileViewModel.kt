@@ -64,7 +64,7 @@ class PreviewFileViewModel : DirectoryViewModel() {
     override fun onItemSelected(item: DirectoryListViewItem) {
         if (item == null) return
         CoroutineScope(Dispatchers.Main).launch {
-            _events.emit(NavigateToPdfEvent(item))
+            _events.emit(NavigateToPDFCacheActivity(item))
         }
     }
 
@@ -84,7 +84,7 @@ class PreviewFileViewModel : DirectoryViewModel() {
                 lastInteractionTime = System.currentTimeMillis()
             }
 
-            UpdateSystemTouch -> {
+            is UpdateSystemTouch -> {
                 val visible = !state.value.isControlVisible
                 _state.value = _state.value.copy(isControlVisible = visible)
                 // Unlike SignUpUiState, this also syncs the directory operations with the new
@@ -94,7 +94,7 @@ class PreviewFileViewModel : DirectoryViewModel() {
 
             }
 
-            is AddToRecentEvent -> {
+            is AddToRecentRecord -> {
                 val current = _state.value.currentItem
                 if (current != null) {
                     previewFile(current)

@@ -18,17 +18,17 @@ internal class RepeatOnStartedJob(
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // View model event
             launch {
-                activity.collectStateFlow(activity.getViewModel())
+                activity.collectStateFlow(activity.viewModel)
             }
             launch {
-                activity.observeViewModel(activity.getViewModel())
+                activity.observeViewModel(activity.viewModel)
             }
 
             // Collect common events
             launch {
                 // collectLatest cancels the handling of an earlier event if a newer one arrives
                 // before it finishes.
-                activity.getViewModel().events.collectLatest { event ->
+                activity.viewModel.events.collectLatest { event ->
                     when (event) {
                         FinishEvent ->
                             activity.finish()
@@ -37,7 +37,7 @@ internal class RepeatOnStartedJob(
                             // Only the item's local file path and file name are passed to the PDF
                             // editor.
                             EditPDFActivity.start(
-                                activity.editPDFActivityLauncher,
+                                activity.resultLauncher,
                                 activity,
                                 EditPDFIntentItem(
                                     event.item.localFilePath,

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import xd.BitmapListUtils
 
 /**
  * ViewModel for the PreviewPicActivity, responsible for managing the UI data and
@@ -92,7 +91,7 @@ class PreviewPicViewModel : DirectoryViewModel() {
                 lastInteractionTime = System.currentTimeMillis()
             }
 
-            is ActionResetFileId -> {
+            is UpdateCurrentItem -> {
                 val index = intent.index
                 // An out-of-range index only logs a warning and leaves the current item unchanged.
                 if (index >= 0 && index < model.value.showList.size) {
@@ -117,7 +116,7 @@ class PreviewPicViewModel : DirectoryViewModel() {
      *
      * @param visible A boolean indicating whether the control elements should be visible.
      */
-    private fun updateControlsVisibility(visible: Boolean) {
+    fun updateControlsVisibility(visible: Boolean) {
         if(visible){
             model.value.currentItem?.let {
                 showDirectoryOperationInOtherView(it)

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import emoji.EmojiLoadCallback;
-import app.preview.pic2.ImagePreviewScreen;
+import app.preview.pic2.ImagePreviewScreenKt;
 
 /** Renders the emoji content (variant 0) or the image preview screen. */
 public final class ScreenRenderer implements Function2 {
@@ -43,7 +43,7 @@ public final class ScreenRenderer implements Function2 {
             default:
                 PreviewPicViewModel previewPicViewModel2 = this.data;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ImagePreviewScreen.PreviewPicViewContent(previewPicViewModel2, composer, updateChangedFlags2);
+                ImagePreviewScreenKt.PreviewPicViewContent(previewPicViewModel2, composer, updateChangedFlags2);
                 unit = Unit.INSTANCE;
                 break;
         }

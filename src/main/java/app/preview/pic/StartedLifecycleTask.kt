@@ -28,14 +28,14 @@ class StartedLifecycleTask(private val activity: PreviewPicActivity) {
         // below STARTED, so all collectors restart on every return to the foreground.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                activity.collectStateFlow(activity.getViewModel())
+                activity.collectStateFlow(activity.viewModel)
             }
             launch {
-                activity.observeViewModel(activity.getViewModel())
+                activity.observeViewModel(activity.viewModel)
             }
             launch {
                 // Close the screen when the view model asks for it
-                activity.getViewModel().sharedEvents.collectLatest {
+                activity.viewModel.sharedEvents.collectLatest {
                     when (it) {
                         // Every AnalyticsBackend event, whatever its source, finishes the
                         // activity.

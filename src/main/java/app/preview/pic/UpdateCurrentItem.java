@@ -1,7 +1,6 @@
 package app.preview.pic;
 
 import unnamed.ComposeHelperKt;
-import utils.BitmapListUtils;
 
 public final class UpdateCurrentItem extends BitmapListUtils {
     public final int index;

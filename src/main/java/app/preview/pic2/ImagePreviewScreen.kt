@@ -30,6 +30,8 @@ import app.baseview.customTopBar
 import app.directory3.DirectoryOperationScreen
 import app.theme.CompositionLocals
 import app.preview.pic.PreviewPicViewModel
+import app.preview.pic.SendCodeIntent
+import app.preview.pic.UpdateCurrentItem
 import app.ui.base.ImageLoad
 
 /**
@@ -61,7 +63,7 @@ fun ImagePreviewer(
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }
             .collect { page ->
-                viewModel.initDefaultClickItem(page)
+                viewModel.handleIntent(UpdateCurrentItem(page))
             }
     }
 
@@ -96,7 +98,7 @@ fun ImagePreviewer(
                     val item = state.showList[page]
                     ImageLoad.showZoomablePreviewItem(
                         item = item,
-                        globalCalculateFileSelectionAnimator = { viewModel.onItemClick(it) }
+                        globalCalculateFileSelectionAnimator = { viewModel.handleIntent(SendCodeIntent) }
                     )
                 } else {
                     // 索引无效时显示空白占位

@@ -1,5 +1,6 @@
 package app.preview.ppt
 
+import android.graphics.Bitmap
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 
@@ -18,6 +19,6 @@ data class PreviewPPTModel(
     var currentFileDirName : String,  //当前预览展示的文件夹名称
     var previewList : List<PreviewListItem>,
     var currentPPTTotal : Int = 0,
-    var currentPdfItem : PDFFragItem? = null,
-    var pdfFragFileList : List<PDFFragItem> //生成的PDF文件列表
+    var currentPdfItem : Bitmap? = null,
+    var pdfFragFileList : List<Bitmap> //生成的PDF文件列表
 )

@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
+import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
+
 class PreviewPPTViewModel: DirectoryViewModel() {
 
     /**
@@ -65,6 +67,17 @@ class PreviewPPTViewModel: DirectoryViewModel() {
                 delay(1000L)
             }
         }
+    }
+
+    /**
+     * Shows the item at the list's initial index; the converted pages come later.
+     */
+    fun initWithIntent(item: PreviewListIntentItem) {
+        _uiState.value = _uiState.value.copy(
+            currentItem = item.previewList[item.initIndex],
+            currentIndex = item.initIndex,
+            previewList = item.previewList,
+        )
     }
 
     override fun onResume() {

@@ -20,14 +20,15 @@ class StartedLifecycleLambda(
             // Separate launches let both collectors run at once, since each collect suspends until
             // cancelled.
             launch {
-                activity.collectStateFlow(activity.viewModel.value)
+                activity.collectStateFlow(activity.viewModel)
             }
 
             launch {
-                activity.viewModel.value.apply {
-                    eventFlow2.collectLatest { event ->
+                activity.viewModel.apply {
+                    eventFlow.collectLatest { event ->
                         when (event) {
-                            Finish -> activity.finish()
+                            PreviewEvent.Finish -> activity.finish()
+                            else -> {}
                         }
                     }
                 }

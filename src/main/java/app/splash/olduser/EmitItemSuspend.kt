@@ -4,8 +4,8 @@ import com.cloud.sophon.android.android.models.intent.MainIntentItem
 
 class EmitItemSuspend(
     private val viewModel: SubscriptionViewModel,
-    private val itemName: String,
-    private val itemValue: String
+    private val itemName: String?,
+    private val itemValue: String?
 ) {
     /**
      * Suspends until every current collector of events takes the item; with none, the item is
@@ -13,6 +13,6 @@ class EmitItemSuspend(
      */
     suspend fun run() {
         val item = MainIntentItem(itemName, itemValue)
-        viewModel.events.emit(SubscriptionSuccessEvent(item))
+        viewModel.subscriptionEvents.emit(SubscriptionSuccessEvent(item))
     }
 }

@@ -10,16 +10,16 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
-import g.b_2
+import androidx.activity.result.ActivityResultCallback
 
 class GooglePayHandler(
     private val activity: SplashOldUserActivity
-) : b_2, OnCompleteListener<Boolean?> {
+) : ActivityResultCallback<ActivityResult>, OnCompleteListener<Boolean?> {
 
     /**
      * Expects an ActivityResult; any other type throws ClassCastException here.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val activityResult = result as ActivityResult
         val resultCode = activityResult.resultCode
         val data = activityResult.data

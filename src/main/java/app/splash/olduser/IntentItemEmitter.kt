@@ -13,6 +13,6 @@ class IntentItemEmitter(
      */
     suspend fun emit() {
         val item = MainIntentItem(title, url)
-        owner.events60.emit(BackPressedEvent().apply { this.item = item })
+        owner.subscriptionEvents.emit(BackPressedEvent(item))
     }
 }

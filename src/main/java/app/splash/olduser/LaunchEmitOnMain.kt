@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 
 class LaunchEmitOnMain(
     private val viewModel: SubscriptionViewModel,
-    private val itemName: String,
-    private val itemValue: String
+    private val itemName: String?,
+    private val itemValue: String?
 ) {
     /**
      * Switches to Dispatchers.Main before emitting, whatever dispatcher the caller runs on.

@@ -4,7 +4,7 @@ import app.download.UserGuideRepository
 
 class LoadGuidePageCoroutine (private val viewModel: SubscriptionViewModel) {
     public suspend fun run() {
-        val userGuideRepository = UserGuideRepository.instance
+        val userGuideRepository = UserGuideRepository
         val guide = userGuideRepository.getUserGuide()
         // With no guide, guidePage keeps its current value rather than being cleared.
         if (guide != null) {
@@ -14,19 +14,19 @@ class LoadGuidePageCoroutine (private val viewModel: SubscriptionViewModel) {
                 0 -> {
                     viewModel.pageState.value =
                         viewModel.pageState.value.copy(
-                            guidePage = null
+                            data = null
                         )
                 }
                 1 -> {
                     viewModel.pageState.value =
                         viewModel.pageState.value.copy(
-                            guidePage = guide.guidePages.first()
+                            data = guide.guidePages.first()
                         )
                 }
                 else -> {
                     viewModel.pageState.value =
                         viewModel.pageState.value.copy(
-                            guidePage = guide.guidePages.random()
+                            data = guide.guidePages.random()
                         )
                 }
             }

@@ -1,9 +1,9 @@
 package app.splash.olduser
 
 import analytics.AnalyticsTracker
-import analytics.PaywallEvents
 import analytics.PaywallScene
 import app.subscription.SubscriptionModel
+import unnamed.setMapEntry
 
 class PageSceneTracker(private val viewModel: SubscriptionModel) {
     suspend operator fun invoke() {
@@ -11,6 +11,6 @@ class PageSceneTracker(private val viewModel: SubscriptionModel) {
         // foo_olduser_page2_show.
         val scene: PaywallScene = SceneResolver.sceneFor(viewModel.data?.name.orEmpty())
         val sceneName = scene.name.lowercase()
-        (AnalyticsTracker).setMapEntry("content", "", PaywallEvents, "${sceneName}_olduser_page2_show")
+        setMapEntry("content", "", AnalyticsTracker, "${sceneName}_olduser_page2_show")
     }
 }

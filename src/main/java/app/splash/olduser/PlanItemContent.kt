@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.subscription.SubscriptionModel
 import app.subscription.getPlanTypeLabel
 import app.transfer.PageClickTracker
-import app.utils.CodeHelpers
+import app.utils.typeMatches
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.SubscriptionPlanType
 
@@ -42,7 +42,7 @@ class PlanItemContent(
             val currentPlanPriceStr = plan.firstPrice ?: "0"
             val currentPlanPriceVal = currentPlanPriceStr.replace(Regex("[^0-9.]"), "").toDoubleOrNull() ?: 0.0
 
-            if (CodeHelpers.typeMatches(plan, "year")) {
+            if (typeMatches(plan, "year")) {
                 // The base price is scaled to a year: 52 for weekly types, 12 for monthly types,
                 // otherwise 1.
                 val multiplier: Int = when (baseMonthlyPlan.type) {
@@ -63,7 +63,7 @@ class PlanItemContent(
                 } else 0
                 // A plan costing the same or more than the base gets no badge.
                 if (savingsPct > 0) stringResource(R.string.splash_save, savingsPct) else null
-            } else if (CodeHelpers.typeMatches(plan, "month")) {
+            } else if (typeMatches(plan, "month")) {
                 // Only these six weekly types count here; any other base type gives no monthly
                 // badge.
                 val isBaseWeekly = baseMonthlyPlan.type == SubscriptionPlanType.WEEKLY ||
@@ -84,11 +84,11 @@ class PlanItemContent(
 
         SubscriptionOption(
             title = title,
-            subtitle = subtitle,
+            price = subtitle,
             selected = isSelected,
-            onClick = then,
+            onSelected = then,
             modifier = modifier,
-            badge = saveText
+            subtitle = saveText
         )
     }
 }

@@ -47,19 +47,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.k1_2
 import com.cloud.sophon.android.android.R
 import app.image.painter.rememberAsyncImagePainter
 import app.membership.dialog.ActionCallback
 import app.membership.dialog.FooterLinkClickAction
 import app.membership.dialog.oldUserTrialScreen
 import app.newuser.PageExitAction
-import app.sheet.ActionDispatcher
 import app.subscription.SubscriptionModel
 import app.dao.SwitchLambda
 import app.ui.base.ImageLoad
 import kotlin.collections.getOrNull
-import plans.typeMatches
+import app.utils.typeMatches
 
 @Composable
 fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionModel, context: Context) {
@@ -74,7 +72,7 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once with the first state; later state updates do not run it
         // again.
-        PageSceneTracker(plansTitle = state)
+        PageSceneTracker(state)()
     }
 
     val productPlans = state.plans
@@ -150,9 +148,9 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
                 val title = when {
                     // The checks run in this order, so when several match, the first one decides
                     // the title. A null name falls through to typedPage.title.
-                    typedPage.name?.q("unlimited_speed") == true -> stringResource(R.string.unlimited_transfer_speeds)
-                    typedPage.name?.q("ad_free") == true -> stringResource(R.string.go_ad_free_with_membership)
-                    typedPage.name?.q("cloud_storage") == true -> stringResource(R.string.unlock_6tb_instantly_with_membership)
+                    typedPage.name?.contains("unlimited_speed") == true -> stringResource(R.string.unlimited_transfer_speeds)
+                    typedPage.name?.contains("ad_free") == true -> stringResource(R.string.go_ad_free_with_membership)
+                    typedPage.name?.contains("cloud_storage") == true -> stringResource(R.string.unlock_6tb_instantly_with_membership)
                     else -> typedPage.title
                 }
 
@@ -171,9 +169,9 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
                 // The picture order is not the numeric order: ad_free uses 3 and cloud_storage
                 // uses 2. Anything unmatched shows the unlimited_speed picture.
                 val imageRes = when {
-                    typedPage.name?.q("unlimited_speed") == true -> R.drawable.ic_old_user_1
-                    typedPage.name?.q("ad_free") == true -> R.drawable.ic_old_user_3
-                    typedPage.name?.q("cloud_storage") == true -> R.drawable.ic_old_user_2
+                    typedPage.name?.contains("unlimited_speed") == true -> R.drawable.ic_old_user_1
+                    typedPage.name?.contains("ad_free") == true -> R.drawable.ic_old_user_3
+                    typedPage.name?.contains("cloud_storage") == true -> R.drawable.ic_old_user_2
                     else -> R.drawable.ic_old_user_1
                 }
 
@@ -224,13 +222,14 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
                         // The switch has no flag of its own. It is on exactly when the button
                         // label differs from the continue text, so it depends on the two strings
                         // staying distinct.
-                        val checked = !buttonText.value.q(stringResource(R.string.continue_guide_but_text))
+                        val checked = !buttonText.value.equals(stringResource(R.string.continue_guide_but_text))
                         Switch(
                             checked = checked,
                             onCheckedChange = remember(state) {
                                 // Keyed on state only; selectedIndex is the same remembered holder
                                 // on every recomposition, so it needs no key.
-                                SwitchLambda(15, state, selectedIndex)
+                                val onChange = SwitchLambda(15, state, selectedIndex)
+                                { isChecked: Boolean -> onChange(isChecked) }
                             },
                             modifier = Modifier
                                 .width(51.dp)
@@ -261,7 +260,7 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
                 // Rebuilt only when state or context changes; it receives the selectedIndex holder
                 // itself, not its current value.
                 LazyColumn(content = remember(state, context) {
-                    k1_2(state, context, selectedIndex, 20)
+                    { items(state.plans.size) { index -> with(PlanItemContent(state, context, selectedIndex)) { Content(index) } } }
                 })
 
                 Spacer(modifier = Modifier.height(4.dp))
@@ -274,15 +273,15 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
                     if (selectPlan.firstPrice != null && selectPlan.secondPrice != null) {
                         // Any type other than year, month or week uses the month wording.
                         var tipResId = when {
-                            selectPlan.typeMatches("year") -> {
+                            typeMatches(selectPlan, "year") -> {
                                 R.string.subscription_first_year_price
                             }
 
-                            selectPlan.typeMatches("month") -> {
+                            typeMatches(selectPlan, "month") -> {
                                 R.string.subscription_first_month_price
                             }
 
-                            selectPlan.typeMatches("week") -> {
+                            typeMatches(selectPlan, "week") -> {
                                 R.string.subscription_first_week_price
                             }
 
@@ -346,7 +345,7 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
 
                 val onFirstLinkClick = remember(viewModel) { FooterLinkClickAction(viewModel, 2) }
                 val onSecondLinkClick = remember(viewModel) { FooterLinkClickAction(viewModel, 3) }
-                SimpleUnderlinedText(onFirstLinkClick, onSecondLinkClick)
+                SimpleUnderlinedText({ onFirstLinkClick() }, { onSecondLinkClick() })
             }
         }
     }
@@ -366,7 +365,7 @@ fun SimpleUnderlinedText(
             color = Color(0xFF262626),
             fontSize = 10.sp,
             textDecoration = TextDecoration.Underline,
-            modifier = Modifier.clickable(onClick = remember(onAgreementClick) { ActionDispatcher(25, onAgreementClick) })
+            modifier = Modifier.clickable(onClick = onAgreementClick)
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
@@ -380,7 +379,7 @@ fun SimpleUnderlinedText(
             color = Color(0xFF262626),
             fontSize = 10.sp,
             textDecoration = TextDecoration.Underline,
-            modifier = Modifier.clickable(onClick = remember(onTermsOfUse) { ActionDispatcher(26, onTermsOfUse) })
+            modifier = Modifier.clickable(onClick = onTermsOfUse)
         )
     }
 }
@@ -401,9 +400,9 @@ fun SplashOldUserScreen(viewModel: SubscriptionViewModel) {
             when (skuFlow.value) {
                 // This passes the current state value; the content recomposes whenever
                 // pageStateFlow emits.
-                OldUserScreenType.NORMAL -> OldUserScreenContent(viewModel, pageState.value, context)
+                UserType.OLD -> OldUserScreenContent(viewModel, pageState.value, context)
                 // The trial variant gets only the view model and reads its own state from it.
-                OldUserScreenType.TRIAL -> oldUserTrialScreen(viewModel)
+                UserType.NEW -> oldUserTrialScreen(viewModel)
             }
         }
     }
@@ -424,9 +423,7 @@ fun SubscriptionOption(
         Surface(
             modifier = modifier
                 .fillMaxWidth()
-                .clickable(onClick = remember(onSelected) {
-                    ActionDispatcher(24, onSelected)
-                }),
+                .clickable(onClick = onSelected),
             shape = RoundedCornerShape(12.dp),
             color = Color.Transparent,
             border = BorderStroke(
@@ -473,8 +470,8 @@ fun SubscriptionOption(
  * unmatched name maps to UNLIMITED_SPEED, matching the fallback picture.
  */
 fun String?.toBenefitType() = when {
-    this?.q("unlimited_speed") == true -> PaywallScene.UNLIMITED_SPEED
-    this?.q("cloud_storage") == true -> PaywallScene.CLOUD_STORAGE
-    this?.q("ad_free") == true -> PaywallScene.AD_FREE
+    this?.contains("unlimited_speed") == true -> PaywallScene.UNLIMITED_SPEED
+    this?.contains("cloud_storage") == true -> PaywallScene.CLOUD_STORAGE
+    this?.contains("ad_free") == true -> PaywallScene.AD_FREE
     else -> PaywallScene.UNLIMITED_SPEED
 }

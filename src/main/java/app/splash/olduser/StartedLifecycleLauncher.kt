@@ -14,13 +14,12 @@ class StartedLifecycleLauncher(private val activity: SplashOldUserActivity) {
         // Collectors run only while STARTED. They are cancelled on stop and relaunched on the next
         // start, so this suspends until the lifecycle is destroyed.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            launch { activity.collectStateFlow(activity.getViewModel()) }
-            launch { activity.observeViewModel(activity.getViewModel()) }
+            launch { activity.observeViewModel(activity.viewModel) }
 
             launch {
                 // collectLatest cancels a navigation still in progress when a newer event arrives.
                 // Both events pass event.item and differ only in isSubscribed.
-                activity.getViewModel().eventsFlow.collectLatest { event ->
+                activity.viewModel.eventsFlow.collectLatest { event ->
                     when (event) {
                         is BackPressedEvent -> activity.navigateToMain(comesFromWelcomeOffer = event.item, isSubscribed = false)
                         is SubscriptionSuccessEvent -> activity.navigateToMain(comesFromWelcomeOffer = event.item, isSubscribed = true)
@@ -29,7 +28,7 @@ class StartedLifecycleLauncher(private val activity: SplashOldUserActivity) {
             }
 
             launch {
-                activity.getViewModel().userTypeFlow.collectLatest { userType ->
+                activity.viewModel.userTypeFlow.collectLatest { userType ->
                     ServiceUtils.logTagFor(activity)
                     JsonLogger.logVerbose("SplashOldUserActivity: UI Type changed to: $userType, IS_SHOW_COUNTDOWN_EVENT: ${AppContextHolder.IS_SHOW_COUNTDOWN_EVENT}")
                 }

@@ -21,23 +21,23 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import common.AppContextHolder
-import usertype.isNewState
+import app.ui.compose.isNew as isNewState
 
 class SubscriptionViewModel : DirectoryViewModel() {
 
-    private val pageState = MutableStateFlow(SubscriptionModel())
+    val pageState = MutableStateFlow(SubscriptionModel())
     val pageStateFlow: StateFlow<SubscriptionModel> = pageState
 
     // 页面一次性事件（无缓冲、无重放）
-    val events = MutableSharedFlow<SubscriptionEvent>()
-    val eventsFlow: SharedFlow<SubscriptionEvent> = events.asSharedFlow()
+    val subscriptionEvents = MutableSharedFlow<SubscriptionEvent>()
+    val eventsFlow: SharedFlow<SubscriptionEvent> = subscriptionEvents.asSharedFlow()
 
     /**
      * Processing with a created or pending order counts as a click, and unpaid with a cancelled or
      * expired order as a cancel. Every other pair is a failure that carries msg.
      */
-    override fun onOrderStatusChanged(payStatus: ServerPayStatusType, orderStatus: ServerOrderStatusType, msg: String) {
-        super.onOrderStatusChanged(payStatus, orderStatus, msg)
+    override fun onPaymentResult(payStatus: ServerPayStatusType, orderStatus: ServerOrderStatusType, msg: String) {
+        super.onPaymentResult(payStatus, orderStatus, msg)
         if (payStatus == ServerPayStatusType.PAYMENT_PROCESSING &&
             (orderStatus == ServerOrderStatusType.CREATED || orderStatus == ServerOrderStatusType.PENDING_PAYMENT)
         ) {
@@ -107,7 +107,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
     /*
         支付成功时上报埋点，并发送订阅成功事件。
      */
-    override fun trackPurchaseSuccess() {
+    override fun onUserRefreshed() {
         // Same split as order status: new users go through the tracker helpers, and others get
         // scene-prefixed event names.
         if (userTypeState.value?.isNewState() == true) {
@@ -180,7 +180,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
      * launched loadGuidePage can run during construction and needs this already set.
      */
     private val userTypeState = MutableStateFlow(
-        UserGuideRepository.userGuidePage?.let {
+        UserGuideRepository.getRetainedUserGuide()?.let {
             // A missing page, style or probability means OLD. Only a probability whose toInt() is
             // above zero selects NEW.
             if ((it.vipPageStyles?.style2?.googlepay?.probability?.toInt() ?: 0) > 0) {
@@ -197,7 +197,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
     val userTypeFlow = userTypeState.asStateFlow()
 
     private fun loadGuidePage() {
-        val userType = UserGuideRepository.userGuidePage?.let {
+        val userType = UserGuideRepository.getRetainedUserGuide()?.let {
             if ((it.vipPageStyles?.style2?.googlepay?.probability?.toInt() ?: 0) > 0) {
                 UserType.NEW
             } else {
@@ -213,13 +213,13 @@ class SubscriptionViewModel : DirectoryViewModel() {
         viewModelScope.launch {
             // Each uiState replaces pageState wholesale, overwriting edits such as
             // refreshSelectedPlan made in between.
-            uiState.collectLatest {
-                pageState.value = it
+            operationState.collectLatest {
+                pageState.value = pageState.value.copy(plans = it.plans)
             }
         }
         //订阅意图副作用事件
         viewModelScope.launch {
-            intentEvent.collect {
+            eventChannel.collect {
             }
         }
 
@@ -233,8 +233,8 @@ class SubscriptionViewModel : DirectoryViewModel() {
     /**
      * 用 uiState 中最新的计划列表刷新 pageState，并按 isUsed 重新计算 selectIndex。
      */
-    override fun refreshSelectedPlan() {
-        val freshPlans = uiState.value.plans
+    override fun onSubscriptionUpdated() {
+        val freshPlans = operationState.value.plans
         val current = pageState.value
         // This is -1 when no fresh plan is marked isUsed.
         val newSelectIndex = freshPlans.indexOfFirst { it.isUsed }
@@ -249,7 +249,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
         val shareId = pageState.value.shareId
         val sharePwd = pageState.value.sharePwd
         viewModelScope.launch {
-            events.emit(BackPressedEvent(MainIntentItem(shareId, sharePwd)))
+            subscriptionEvents.emit(BackPressedEvent(MainIntentItem(shareId, sharePwd)))
         }
     }
 

@@ -28,7 +28,7 @@ internal fun ColumnScope.TaskUploadListSheetContent(
         val onDismiss: () -> Unit = remember(scope, sheetState) {
             { scope.launch { hideBottomSheetSuspend(sheetState) } }
         }
-        TaskUploadListItemSheet(
+        PopupContent(
             item,
             onDismiss,
             remember(viewModel, item) { TaskItemActionCallback(viewModel, item, 0) },

@@ -1,6 +1,7 @@
 package app.taskupload.ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,6 +25,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -31,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.cloud.sophon.android.android.models.views.TaskUploadListViewItem
 import com.cloud.sophon.android.models.enums.UploadStatus
 
-import shapes.roundedCorners
+import com.cloud.sophon.android.android.R
 
 @Composable
 fun PopupContent(
@@ -52,7 +55,7 @@ fun PopupContent(
                 onDismiss()
             },
             modifier = Modifier.fillMaxWidth(),
-            content = UploadComposables.sectionContent
+            content = { Text(stringResource(R.string.retry)) }
         )
         Spacer(modifier = Modifier.height(8.dp))
         Button(
@@ -61,7 +64,7 @@ fun PopupContent(
                 onDismiss()
             },
             modifier = Modifier.fillMaxWidth(),
-            content = UploadComposables.emptyContent
+            content = { Text(stringResource(R.string.cancel)) }
         )
         Spacer(modifier = Modifier.height(8.dp))
         Button(
@@ -70,7 +73,7 @@ fun PopupContent(
                 onDismiss()
             },
             modifier = Modifier.fillMaxWidth(),
-            content = UploadComposables.itemContent
+            content = { Text(stringResource(R.string.operation_delete)) }
         )
     }
 }
@@ -118,10 +121,10 @@ fun TaskUploadListItem(item: TaskUploadListViewItem, onClick: () -> Unit) {
                 text = "Status: ${item.uploadStatus.name}",
                 style = MaterialTheme.typography.caption,
                 color = when(item.uploadStatus){
-                    UploadStatus.UPLOADING -> Color.Blue
+                    UploadStatus.IN_PROGRESS -> Color.Blue
                     UploadStatus.COMPLETED -> Color.Green
                     UploadStatus.FAILED -> Color.Red
-                    UploadStatus.PAUSED -> Color.Gray
+                    UploadStatus.PAUSE -> Color.Gray
                     else -> Color.Black
                 }
             )
@@ -130,9 +133,9 @@ fun TaskUploadListItem(item: TaskUploadListViewItem, onClick: () -> Unit) {
             // get their own colour, so a failed task shows a gray bar beside red status text.
             LinearProgressIndicator(
                 progress = item.progress,
-                modifier = Modifier.fillMaxWidth().height(8.dp).roundedCorners(4f),
+                modifier = Modifier.fillMaxWidth().height(8.dp).clip(RoundedCornerShape(4.dp)),
                 color = when(item.uploadStatus){
-                    UploadStatus.UPLOADING -> Color.Blue
+                    UploadStatus.IN_PROGRESS -> Color.Blue
                     UploadStatus.COMPLETED -> Color.Green
                     else -> Color.Gray
                 }
@@ -152,7 +155,7 @@ fun TaskUploadListScreen(viewModel: UploadListViewModel) {
     val selectedItem = remember { mutableStateOf<TaskUploadListViewItem?>(null) }
     // 下拉刷新
     val isRefreshing = remember { mutableStateOf(false) }
-    val onRefresh = { viewModel.loadTasksIntent() }
+    val onRefresh = { viewModel.handleIntent(ViewIntent()) }
     // Pulling down calls loadTasksIntent. The indicator shows while isRefreshing is true.
     val pullRefreshState = rememberPullRefreshState(isRefreshing.value, onRefresh)
 
@@ -160,7 +163,7 @@ fun TaskUploadListScreen(viewModel: UploadListViewModel) {
     // The sheet and the list content get the same coroutineScope and sheetState, so both act on
     // one sheet.
     ModalBottomSheetLayout(
-        sheetContent = ScreenContentLambda(selectedItem, coroutineScope, sheetState, viewModel),
+        sheetContent = { TaskUploadListSheetContent(selectedItem, coroutineScope, sheetState, viewModel) },
         sheetState = sheetState
     ) {
         TaskUploadListScreenContent(pullRefreshState, state, coroutineScope, sheetState, isRefreshing, selectedItem)

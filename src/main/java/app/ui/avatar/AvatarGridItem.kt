@@ -22,12 +22,12 @@ fun LazyGridItemScope.AvatarGridItem(
     ImageGridItemView(
         modifier = Modifier.fillMaxSize().withDpInset(10),
         selectedIndex = selectedIndex,
-        currentIndex = index,
-        item = avatarTypes[index],
-        onItemClick = remember(onSelect, index) {
+        index = index,
+        avatarType = avatarTypes[index],
+        onItemCLick = remember(onSelect, index) {
             // Keyed on onSelect and index so the same callback is reused across recompositions
             // until either changes.
-            IndexedSelectCallback(onSelect, index)
+            IndexedSelectCallback(onSelect, index) as (Int) -> Unit
         }
     )
 }

@@ -30,7 +30,7 @@ fun AnimatedVisibilityScope.SelectAvatarIcon(
                 onClick = remember(onSelect, avatarIndex) {
                     // Remembered per onSelect and avatarIndex, so clickable keeps the same
                     // callback instance until one of them changes.
-                    PagerPageCallback(onSelect, avatarIndex, 5)
+                    PagerPageCallback(onSelect, avatarIndex, 5) as () -> Unit
                 }
             )
     )

@@ -45,7 +45,6 @@ import app.theme.CompositionLocals
 import channel.detail.view.SheetHideLauncher
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.LocalAvatarType
-import fg.AvatarGridLambda
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
@@ -201,12 +200,8 @@ fun ImageGridWithCircularSelection(
     // Fixed at three columns, so six avatars fill two rows.
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),
-        content = remember(selectedIndex, avatarList, onItemCLick) {
-            AvatarGridLambda(
-                avatarList = avatarList,
-                selectedIndex = selectedIndex,
-                onItemClick = onItemCLick
-            )
+        content = {
+            items(avatarList.size) { index -> AvatarGridItem(avatarList, selectedIndex, onItemCLick, index) }
         },
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -218,8 +213,8 @@ fun SelectAvatarImage(selectedIndex: Int, onActionClick: (Int) -> Unit) {
     // With -1 (no choice yet) the action icon stays hidden, and it animates in on the first pick.
     AnimatedVisibility(visible = selectedIndex != -1) {
         SelectAvatarIcon(
-            onActionClick = onActionClick,
-            selectedIndex = selectedIndex
+            onSelect = onActionClick,
+            avatarIndex = selectedIndex
         )
     }
 }
@@ -254,12 +249,7 @@ fun UserAvatarDialog(
             val shape: RoundedCornerShape = RoundedCornerShape(8.dp)
             ModalBottomSheet(
                 onDismissRequest = remember(coroutineScope, sheetState, onDismissRequest) {
-                    SheetHideLauncher(
-                        sheetScope = coroutineScope,
-                        sheet = sheetState,
-                        listener = onDismissRequest,
-                        selectedState = state
-                    )
+                    SheetHideLauncher(coroutineScope, sheetState, onDismissRequest, state, 4)
                 },
                 sheetState = sheetState,
                 shape = shape,
@@ -267,9 +257,9 @@ fun UserAvatarDialog(
                 dragHandle = {}
             ) {
                 UserAvatarSheetContent(
-                    avatarList = avatarList,
-                    onActionClick = onActionClick,
-                    state = state
+                    avatarTypes = avatarList,
+                    onAvatarSelected = onActionClick,
+                    selectedAvatarIndex = state
                 )
             }
         }

@@ -29,13 +29,13 @@ fun ColumnScope.UserAvatarSheetContent(
             .fillMaxWidth()
             .background(Color.White)
             .padding(vertical = 16.dp),
-        avatarTypes = avatarTypes,
-        selectedAvatarIndex = avatarIndex,
-        onSelect = onAvatarSelected,
-        onItemClick = remember {
+        avatarList = avatarTypes,
+        selectedIndex = avatarIndex,
+        onActionClick = onAvatarSelected,
+        onItemCLick = remember {
             // remember has no keys, so the setter is built once and keeps the first
             // selectedAvatarIndex, even if a different state object is passed later.
-            IntStateSetter(selectedAvatarIndex, 1)
+            IntStateSetter(selectedAvatarIndex, 1) as (Int) -> Unit
         }
     )
 }

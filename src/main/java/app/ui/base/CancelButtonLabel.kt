@@ -14,13 +14,13 @@ internal class CancelButtonLabel(
     private val text: String,
     private val colors: AppColors,
     private val highlighted: Boolean,
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Fits a Row-based content slot such as a button's; fontSize overrides the titleMedium size,
      * the rest of the style comes from the theme.
      */
     @Composable
-    override operator fun invoke(receiver: RowScope) {
+    operator fun invoke(receiver: RowScope) {
         // Text with no width modifier wraps its content, so the centring shows only when the text
         // breaks across lines.
         Text(

@@ -35,7 +35,7 @@ fun CustomCancelButton(
         border = BorderStroke(width = 1.dp, color = colors.cancelButtonBorder)
     ) {
         // The label's highlight follows enabled, so a disabled button also shows the plain label.
-        CancelButtonLabel(text = text, fontSize = fontSize, highlighted = enabled, colors = colors)
+        CancelButtonLabel(text = text, fontSize = fontSize, highlighted = enabled, colors = colors)(this)
     }
 }
 
@@ -59,6 +59,6 @@ fun CustomSubmitButton(
         enabled = enabled, shape = RoundedCornerShape(12.dp),
         onClick = onClick, colors = buttonColors
     ) {
-        SubmitButtonLabel(text = text, fontSize = fontSize, highlighted = enabled, colors = colors)
+        SubmitButtonLabel(text = text, fontSize = fontSize, highlighted = enabled, colors = colors)(this)
     }
 }

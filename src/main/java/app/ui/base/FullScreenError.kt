@@ -1,5 +1,8 @@
 package app.ui.base
 
+import android.content.Context
+import android.content.Intent
+import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -24,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.image.rememberAsyncImagePainter
 import app.theme.LocalLibColors
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 
 @Composable
@@ -98,6 +102,18 @@ fun FullScreenErrorDirectoryEmptyList(onClick: (() -> Unit)?, text: String) {
     }
 }
 
+/** [FullScreenError] under the names that the screens call it by. */
+@Composable
+fun ScreenErrorType.showErrorState(onRetry: (() -> Unit)? = null) = FullScreenError(this, onRetry)
+
+@Composable
+fun showErrorState(errorType: ScreenErrorType, onRetry: (() -> Unit)? = null) = FullScreenError(errorType, onRetry)
+
+object FullScreenError {
+    @Composable
+    fun showErrorState(errorType: ScreenErrorType, onRetry: (() -> Unit)? = null) = FullScreenError(errorType, onRetry)
+}
+
 @Composable
 fun FullScreenErrorNotLogin() {
     val context = LocalContext.current
@@ -141,3 +157,14 @@ fun FullScreenErrorRetry(onClick: (() -> Unit)?) {
         )
     }
 }
+
+/** Runs [action]; a failure (such as a finished activity) is logged, not thrown. */
+private fun Context.safeAction(action: () -> Unit) {
+    try {
+        action()
+    } catch (e: Exception) {
+        Log.e("FullScreenError", "action failed", e)
+    }
+}
+
+private fun Context.openLoginScreen() = startActivity(Intent(this, LoginSelectActivity::class.java))

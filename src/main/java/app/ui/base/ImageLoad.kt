@@ -18,12 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.image.AsyncImageLoader
 import app.image.AvatarImage
-import app.image.transform.RoundedCornersTransformation
-import app.network2.ImageRequestSizing
-import app.network.HttpMethods
-import app.network.RequestHeaders
-import app.network2.ImageRequestBuilder
-import app.network2.RequestConfig
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import app.ui.compose.ModifierHelpers
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
@@ -66,17 +62,17 @@ fun GlideLocalImage(
         val imageLoader = remember(context, cornerRadius, actualPath, placeholderRes, errorRes) {
             RoundedImageLoader(
                 context = context,
-                originalPath = actualPath,
-                placeHolderRes = placeholderRes,
-                fallbackRes = errorRes,
-                cornerRadiusDp = cornerRadius
+                imageUrl = actualPath,
+                placeholderRes = placeholderRes,
+                errorRes = errorRes,
+                cornerRadius = cornerRadius
             )
         }
 
         // The view factory depends only on context and scaleType, so a new path reuses the same
         // ImageView.
         val imageFactory = remember(context, scaleType) {
-            ImageViewFactory(context, scaleType)
+            ImageViewFactory(context, scaleType, 0)
         }
 
         AndroidView(
@@ -103,7 +99,7 @@ fun GlideMediaNetworkWithHeaders(
     ) {
     val context = LocalContext.current
     val imageFactory = remember(context, scaleType) {
-        ImageViewFactory(context, scaleType)
+        ImageViewFactory(context, scaleType, 0)
     }
     // The clip comes before clickable, so the click indication is bounded by the rounded shape. A
     // radius of 0 leaves both clip and shape off.
@@ -126,10 +122,10 @@ fun GlideMediaNetworkWithHeaders(
     val imageLoader = remember(context, cornerRadius, mediaUrl, placeholderRes, errorRes, headers) {
         GlideImageLoader(
             context = context,
-            originalPath = mediaUrl,
-            placeHolderRes = placeholderRes,
-            fallbackRes = errorRes,
-            cornerRadiusDp = cornerRadius,
+            url = mediaUrl,
+            placeholderRes = placeholderRes,
+            errorRes = errorRes,
+            cornerRadius = cornerRadius,
             headers = headers
         )
     }
@@ -402,20 +398,19 @@ fun ImageNetwork(
     placeholderRes: Int = R.drawable.placeholder_loading,
     errorRes: Int = R.drawable.placeholder_error,
 ) {
-    val request = ImageRequestBuilder(LocalContext.current).apply {
-        url = imageUrl
-        RequestConfig.configure(this)
+    val request = ImageRequest.Builder(LocalContext.current).apply {
+        data(imageUrl)
         // The same cornerRadius value, as a Float, sets the rounding applied by the
         // transformation.
-        ImageRequestSizing.applySizing(this, RoundedCornersTransformation(cornerRadius.toFloat()))
+        transformations(RoundedCornersTransformation(cornerRadius.toFloat()))
     }.build()
 
     AvatarImage(
-        request = request,
-        label = label,
+        url = request,
+        contentDescription = label,
         modifier = ModifierHelpers.withPadding(modifier, cornerRadius.dp),
-        placeholderPainter = painterResource(placeholderRes),
-        errorPainter = painterResource(errorRes),
+        placeholder = painterResource(placeholderRes),
+        error = painterResource(errorRes),
         contentScale = scale
     )
 }
@@ -434,24 +429,20 @@ fun ImageNetworkWithHeaders(
     scale: ContentScale = ContentScale.Crop,
 ) {
     // Header names are lower-cased; values of names that collide are kept together
-    val requestHeaders = RequestHeaders(
-        headers.entries
+    val requestHeaders = headers.entries
             .groupBy(keySelector = { it.key.lowercase() }, valueTransform = { it.value })
-    )
-    val request = ImageRequestBuilder(LocalContext.current).apply {
-        url = imageUrl
-        RequestConfig.configure(this)
-        // Headers are set after the shared RequestConfig, applied with HttpMethods.SECONDARY.
-        config().headers(HttpMethods.SECONDARY, requestHeaders)
-        ImageRequestSizing.applySizing(this, RoundedCornersTransformation(cornerRadius.toFloat()))
+    val request = ImageRequest.Builder(LocalContext.current).apply {
+        data(imageUrl)
+        requestHeaders.forEach { (name, values) -> values.forEach { addHeader(name, it) } }
+        transformations(RoundedCornersTransformation(cornerRadius.toFloat()))
     }.build()
 
     AvatarImage(
-        request = request,
-        label = label,
+        url = request,
+        contentDescription = label,
         modifier = ModifierHelpers.withPadding(modifier, cornerRadius.dp),
-        placeholderPainter = painterResource(placeholderRes),
-        errorPainter = painterResource(errorRes),
+        placeholder = painterResource(placeholderRes),
+        error = painterResource(errorRes),
         contentScale = scale
     )
 }
@@ -468,14 +459,11 @@ fun ImageVideoCoverLandscapeWithHeaders(
 ) {
     // Names are lower-cased before grouping. For example, {"Token": "a", "token": "b"} becomes
     // {"token": ["a", "b"]}, with the values in the map's iteration order.
-    val requestHeaders = RequestHeaders(
-        headers.entries
+    val requestHeaders = headers.entries
             .groupBy(keySelector = { it.key.lowercase() }, valueTransform = { it.value })
-    )
-    val request = ImageRequestBuilder(LocalContext.current).apply {
-        url = imageUrl
-        RequestConfig.configure(this)
-        config().headers(HttpMethods.SECONDARY, requestHeaders)
+    val request = ImageRequest.Builder(LocalContext.current).apply {
+        data(imageUrl)
+        requestHeaders.forEach { (name, values) -> values.forEach { addHeader(name, it) } }
     }.build()
 
     // FillHeight scales the cover to the full height while keeping its aspect ratio, so a wide
@@ -498,14 +486,11 @@ fun ImageVideoCoverWithHeaders(
     placeholderRes: Int = R.drawable.placeholder_loading,
     errorRes: Int = R.drawable.placeholder_error,
 ) {
-    val requestHeaders = RequestHeaders(
-        headers.entries
+    val requestHeaders = headers.entries
             .groupBy(keySelector = { it.key.lowercase() }, valueTransform = { it.value })
-    )
-    val request = ImageRequestBuilder(LocalContext.current).apply {
-        url = imageUrl
-        RequestConfig.configure(this)
-        config().headers(HttpMethods.SECONDARY, requestHeaders)
+    val request = ImageRequest.Builder(LocalContext.current).apply {
+        data(imageUrl)
+        requestHeaders.forEach { (name, values) -> values.forEach { addHeader(name, it) } }
     }.build()
 
     // FillWidth scales the cover to the full width while keeping its aspect ratio, so a tall image
@@ -517,4 +502,68 @@ fun ImageVideoCoverWithHeaders(
             .fillMaxSize(),
         contentScale = ContentScale.FillWidth
     )
+}
+
+/** The loaders above under the names that the screens call them by. */
+object ImageLoad {
+    @Composable
+    operator fun invoke(item: DirectoryListViewItem, modifier: Modifier = Modifier) = showDirectoryItem(item, modifier)
+
+    @Composable
+    fun showDirectoryItem(item: DirectoryListViewItem, modifier: Modifier = Modifier, cornerRadius: Int = 8, onClick: (() -> Unit)? = null) =
+        GlideNetworkWithDirectoryListViewItem(item, modifier, cornerRadius, onClick)
+
+    @Composable
+    fun showDownloadItem(item: TaskDownloadListViewItem, modifier: Modifier = Modifier, cornerRadius: Int = 8) =
+        GlideNetworkWithTaskDownloadListViewItem(item, modifier, cornerRadius)
+
+    @Composable
+    fun showDrawable(@DrawableRes imageRes: Int, label: String? = null, modifier: Modifier = Modifier) =
+        ImageDrawable(imageRes, label, modifier)
+
+    @Composable
+    fun showLocalImage(
+        path: String?,
+        label: String? = "",
+        modifier: Modifier = Modifier,
+        cornerRadius: Int = 8,
+        placeholderRes: Int = R.drawable.placeholder_loading,
+        errorRes: Int = R.drawable.placeholder_error,
+        scaleType: ImageView.ScaleType? = ImageView.ScaleType.CENTER_CROP,
+    ) = GlideLocalImage(path, label ?: "", modifier, cornerRadius, placeholderRes, errorRes, scaleType ?: ImageView.ScaleType.CENTER_CROP)
+
+    @Composable
+    fun showNetworkImage(
+        url: String,
+        label: String = "",
+        modifier: Modifier = Modifier,
+        contentScale: ContentScale = ContentScale.Crop,
+        cornerRadius: Int = 8,
+        placeHolder: Int = R.drawable.placeholder_loading,
+        errorHolder: Int = R.drawable.placeholder_error,
+    ) = ImageNetwork(url, label, modifier, contentScale, cornerRadius, placeHolder, errorHolder)
+
+    @Composable
+    fun showNetworkImageWithHeaders(
+        imageUrl: String,
+        label: String?,
+        headers: Map<String, String>,
+        modifier: Modifier = Modifier,
+        cornerRadius: Int = 8,
+        placeholderRes: Int = R.drawable.placeholder_loading,
+        errorRes: Int = R.drawable.placeholder_error,
+        scale: ContentScale? = ContentScale.Crop,
+    ) = ImageNetworkWithHeaders(imageUrl, label ?: "", headers, modifier, cornerRadius, placeholderRes, errorRes, scale ?: ContentScale.Crop)
+
+    @Composable
+    fun showLandscapeVideoCover(filePath: String, label: String = "", requestHeaders: Map<String, String>, modifier: Modifier = Modifier) =
+        ImageVideoCoverLandscapeWithHeaders(filePath, label, requestHeaders, modifier)
+
+    @Composable
+    fun showVideoCover(filePath: String, label: String = "", requestHeaders: Map<String, String>, modifier: Modifier = Modifier) =
+        ImageVideoCoverWithHeaders(filePath, label, requestHeaders, modifier)
+
+    @Composable
+    fun showZoomablePreviewItem(item: PreviewListItem, globalCalculateFileSelectionAnimator: (index: Int) -> Unit) =
+        GlideZoomAsyncImageWithPreviewListItem(item, globalCalculateFileSelectionAnimator)
 }

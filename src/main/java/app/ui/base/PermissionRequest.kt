@@ -49,13 +49,13 @@ fun PermissionStorageRequest(
 ) {
     // From API 33 (TIRAMISU) storage access is asked per media type. Older versions ask for the
     // external storage read/write pair.
-    val storagePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.run {
+    val storagePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(
-            READ_MEDIA_AUDIO,
-            READ_MEDIA_IMAGES,
-            READ_MEDIA_VIDEO
+            Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO
         )
-    } else Manifest.permission.run { arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE) }
+    } else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     // 请求权限
     PermissionRequest(
         modifier = modifier,

@@ -14,13 +14,13 @@ internal class SubmitButtonLabel(
     private val text: String,
     private val colors: AppColors,
     private val highlighted: Boolean,
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Fits a Row-based content slot such as a button's; fontSize replaces the titleMedium size,
      * other style values stay themed.
      */
     @Composable
-    override operator fun invoke(receiver: RowScope) {
+    operator fun invoke(receiver: RowScope) {
         // The Text sizes to its content, so the centre alignment is visible only on multi-line
         // text.
         Text(

@@ -20,7 +20,7 @@ import app.theme.AppColors
 /**
  * Renders one page of the audio pager: a full-size player for previewItems[page].
  */
-class AudioPagerContent(
+internal class AudioPagerContent(
     private val colors: AppColors,
     private val previewItems: List<PreviewListItem>,
     private val callback: PreviewViewModel,
@@ -47,9 +47,9 @@ class AudioPagerContent(
                 state = playerState,
                 callBacks = AudioPlayerViewCallBacks(
                     // the second argument selects which view-model action the callback runs
-                    onTimerUpdatePlay = remember(callback) { AudioPlayerActionLambda(callback, 10) },
-                    onTimerUpdateSeek = remember(callback) { AudioPlayerActionLambda(callback, 11) },
-                    actions = remember(callback) { IntentDispatcher(callback, 5) }
+                    onShareClick = remember(callback) { AudioPlayerActionLambda(callback, 10) as () -> Unit },
+                    onPlayerEndCallback = remember(callback) { AudioPlayerActionLambda(callback, 11) as () -> Unit },
+                    onResetPlayClick = remember(callback) { IntentDispatcher(callback, 5) }
                 )
             )
         }

@@ -54,12 +54,12 @@ fun CustomAudioPlayer(viewModel: PreviewViewModel, callBacks: AudioPlayerCallBac
     // Keyed on currentPage, so every page change cancels the running effect and starts a new one
     // for the new page.
     LaunchedEffect(pagerState.currentPage) {
-        PageChangeLauncher(scope, pagerState, viewModel)
+        scope.launchPageChangeCollector(pagerState, viewModel)
     }
     // rememberPagerState reads initialPage only when the state is first created, so later changes
     // to initIndex reach the pager through this effect instead.
     LaunchedEffect(previewState.value.initIndex) {
-        PagerScrollSync(pagerState, previewState)
+        pagerState.scrollToPage(previewState.value.initIndex)
     }
     // Children of a Box draw in order, so the speed view declared last sits over the whole player
     // column.
@@ -95,7 +95,7 @@ fun CustomAudioPlayer(viewModel: PreviewViewModel, callBacks: AudioPlayerCallBac
                 VerticalPager(
                     state = pagerState,
                     modifier = Modifier.Companion.fillMaxSize(),
-                    content = AudioPagerContent(themeColors, audioList, viewModel, audioState)
+                    pageContent = { page -> with(AudioPagerContent(themeColors, audioList, viewModel, audioState)) { invoke(page) } }
                 )
                 //底部控制栏
                 Column(
@@ -108,14 +108,14 @@ fun CustomAudioPlayer(viewModel: PreviewViewModel, callBacks: AudioPlayerCallBac
                     //显示进度
                     AudioProgressBar(
                         isDragging = audioState.value.isDragging,
-                        progress = audioState.value.currentPosition,
-                        draggedPosition = audioState.value.draggedPosition,
-                        totalDuration = audioState.value.totalDuration,
+                        position = audioState.value.currentPosition,
+                        dragPosition = audioState.value.draggedPosition,
+                        duration = audioState.value.totalDuration,
                         modifier = Modifier.Companion
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        onDraggingChanged = viewModel::onDraggingChanged,
-                        onPositionChanged = viewModel::onPositionChanged
+                        onProgressChange = viewModel::onPositionChanged,
+                        onProgressChangeFinished = { viewModel.onDraggingChanged() }
                     )
                     verticalSpacer(40, Modifier.Companion)
                     // 控制按钮
@@ -123,11 +123,11 @@ fun CustomAudioPlayer(viewModel: PreviewViewModel, callBacks: AudioPlayerCallBac
                         modifier = Modifier.Companion
                             .fillMaxWidth()
                             .background(themeColors.panelBackground),
-                        isPlaying = audioState.value.isPlaying,
+                        playing = audioState.value.isPlaying,
                         currentSpeed = audioState.value.currentSpeed,
-                        isCanPrevious = audioState.value.isCanPrevious,
-                        isCanNext = audioState.value.isCanNext,
-                        audioPlayerControlCallBack = AudioPlayerControlCallBack(
+                        previousEnabled = audioState.value.isCanPrevious,
+                        nextEnabled = audioState.value.isCanNext,
+                        callBack = AudioPlayerControlCallBack(
                             onPreviousClick = viewModel::onPrevious,
                             onNextClick = viewModel::onNext,
                             onPlayPauseClick = viewModel::onPlayPause,
@@ -142,9 +142,9 @@ fun CustomAudioPlayer(viewModel: PreviewViewModel, callBacks: AudioPlayerCallBac
 
         //速度选择
         AudioPlayerSpeedView(
-            isSpeedShow = audioState.value.isSpeedShow,
-            onSpeedItemClick = viewModel::onSpeedChanged,
-            onSpeedDismiss = viewModel::dismissSpeedPlayerMenu
+            isShow = audioState.value.isSpeedShow,
+            onSpeedSelected = viewModel::onSpeedChanged,
+            onDismiss = viewModel::dismissSpeedPlayerMenu
         )
     }
 }

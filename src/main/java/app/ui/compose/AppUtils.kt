@@ -39,43 +39,36 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import androidx.concurrent.futures.n_2
 
-import app.lifecycle.DrawableSizes
 import app.database.UploadRecordEntity
 import com.cloud.sophon.android.android.R
-import d.NotificationHelper
-import app.matroska.WebViewApi28
 import app.tile.KeyedSource
 import app.tile.KeyedSourceWrapper
-import eo.ThemeAttributes
-import i3.CodecInfo
-import i3.CodecSelector
-import i3.CodecUtil
-import i3.DecoderQueryException
 import app.schedule.FormatStructure
 import app.schedule.ScheduleManager
 import app.schedule.WrappedFormat
-import k6.DecodeUtils
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import app.entity.UploadRecordEntityItem
-import p2.FormatBuilder
-import p2.MimeTypeUtils
 import app.sheet.SetCompressPasswordSheetContent
-import app.network.MiscUtils
-import sn.ContextApi26
 import app.theme.LocalAppColors
-import u0.PackageNameHelper
 import unnamed.ChannelCustomDialogContent
-import unnamed.EventHelper
 import app.splash.olduser.UserType
-import measure.Scale
-import measure.Size
-import x.PathDataParser
-import app.core.base.isHardware
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.graphics.PathParser
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import android.media.MediaCodecInfo
+import coil.decode.DecodeUtils
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+import com.google.common.util.concurrent.ListenableFuture
+import unnamed.setMapEntry
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
 import kotlin.math.roundToInt
@@ -99,10 +92,10 @@ fun ChannelCustomDialog(
         // Only the delete-channel-files dialog is tracked. It is recognised by comparing its
         // message with that resource string.
         if (message == stringResource(R.string.delete_channel_files)) {
-            EventHelper.trackEvent("content", "", AnalyticsTracker.instance, "group_file_delete_click")
+            setMapEntry("content", "", AnalyticsTracker, "group_file_delete_click")
         }
         Dialog(onDismissRequest = { onCancel() }) {
-            ChannelCustomDialogContent(colors, message, onCancel, onConfirm, confirmText, subMessage, value)
+            ChannelCustomDialogContent(colors, message, onCancel, onConfirm, confirmText ?: "", subMessage ?: "", value)
         }
     }
 }
@@ -157,7 +150,6 @@ fun SetCompressPasswordDialog(
             dragHandle = {},
         ) {
             SetCompressPasswordSheetContent(
-                colors,
                 passwordState,
                 showError,
                 focusRequester,
@@ -166,8 +158,9 @@ fun SetCompressPasswordDialog(
                 scope,
                 keyboardController,
                 sheetState,
-                onDismiss,
-                onConfirm
+                { onDismiss?.invoke() },
+                { onConfirm(it.text) },
+                colors
             )
         }
     }
@@ -190,8 +183,12 @@ fun getViewNotShownReason(view: View): String? {
     }
 }
 
-fun Deferred<*>.toListenableFuture(): n_2 =
-    MiscUtils.getFuture(com.unity3d.ads.adplayer.a_2(this, 14))
+fun Deferred<*>.toListenableFuture(): ListenableFuture<Any?> =
+    CallbackToFutureAdapter.getFuture { completer ->
+        // The future completes with the deferred's value or its failure.
+        invokeOnCompletion { e -> if (e == null) completer.set(getCompleted()) else completer.setException(e) }
+        "Deferred.asListenableFuture"
+    }
 
 /**
  * Returns -1 when the permission itself is denied, -2 when it is granted but its app op is not in
@@ -225,7 +222,7 @@ fun checkAppOpPermission(context: Context, permission: String): Int {
                     // missing AppOpsManager counts as mode 1, so the check fails.
                     var opMode = appOpsManager?.checkOpNoThrow(permissionToOp, callingUid, packageName) ?: 1
                     if (opMode == 0) {
-                        val opPackageName = PackageNameHelper.getOpPackageName(context)
+                        val opPackageName = context.opPackageName
                         opMode = appOpsManager?.checkOpNoThrow(permissionToOp, uid, opPackageName) ?: 1
                     }
                     mode = opMode
@@ -262,8 +259,7 @@ fun drawableToBitmap(
                 return bitmap
             }
             // compute the destination size to determine if the source bitmap can be returned as-is.
-            val dstSize: Long =
-                DecodeUtils.computeDstSize_sEdh43o(bitmap.width, bitmap.height, size, scale, Size.ORIGINAL)
+            val dstSize: Long = computeDstSize(bitmap.width, bitmap.height, size)
             // The source bitmap is reused only when no scaling is needed (multiplier exactly 1.0).
             // dstSize packs the width in the high 32 bits and the height in the low 32.
             if (DecodeUtils.computeSizeMultiplier(
@@ -279,19 +275,19 @@ fun drawableToBitmap(
         }
     }
     val mutate: Drawable = drawable.mutate()
-    var width = DrawableSizes.getWidth(mutate)
+    var width = (mutate as? BitmapDrawable)?.bitmap?.width ?: mutate.intrinsicWidth
     // Drawables that report no intrinsic size, such as colors, fall back to 512 on that side.
     if (width <= 0) {
         width = 512
     }
     var height = 512
-    val drawableHeight = DrawableSizes.getHeight(mutate)
+    val drawableHeight = (mutate as? BitmapDrawable)?.bitmap?.height ?: mutate.intrinsicHeight
     if (drawableHeight > 0) {
         height = drawableHeight
     }
 
     // Compute the dstSize.
-    val dstSize: Long = DecodeUtils.computeDstSize_sEdh43o(width, height, size, scale, Size.ORIGINAL)
+    val dstSize: Long = computeDstSize(width, height, size)
 
     // Compute the scale multiplier.
     val multiplier: Double = DecodeUtils.computeSizeMultiplier(
@@ -327,6 +323,16 @@ fun drawableToBitmap(
     return output
 }
 
+private val Bitmap.Config.isHardware: Boolean
+    get() = Build.VERSION.SDK_INT >= 26 && this == Bitmap.Config.HARDWARE
+
+/** The destination size as width shl 32 or height: each Pixels side of [size], else the source side. */
+private fun computeDstSize(srcWidth: Int, srcHeight: Int, size: Size): Long {
+    val width = (size.width as? Dimension.Pixels)?.px ?: srcWidth
+    val height = (size.height as? Dimension.Pixels)?.px ?: srcHeight
+    return (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
+}
+
 fun logDebug(str: String, str2: String, obj: Any?) {
     val logTag = logTag(str)
     // 3 is Log.DEBUG. The message is only formatted when that level is enabled for the tag.
@@ -338,7 +344,7 @@ fun logDebug(str: String, str2: String, obj: Any?) {
 fun handleFormat(scheduleManager: ScheduleManager, format: FormatStructure) {
     // Only WrappedFormat adds its inner format. Any other FormatStructure is ignored.
     if (format is WrappedFormat) {
-        scheduleManager.addFormat(format.inner)
+        scheduleManager.attach(format.inner)
     }
 }
 
@@ -353,19 +359,17 @@ fun logError(exc: Exception, str: String, str2: String) {
 // Returns 0 when no AVC decoder reports performance points, 1 when none covers the required point, 2 when one does.
 fun queryAvcPerformanceLevel(secure: Boolean): Int {
     try {
-        val builder = FormatBuilder()
-        builder.sampleMimeType = MimeTypeUtils.normalize("video/avc")
-        val format = androidx.media3.common.b_2(builder)
-        if (format.n_3 != null) {
-            val decoderInfos = CodecUtil.getDecoderInfos(CodecSelector.DEFAULT, format, secure, false)
+        val format = Format.Builder().setSampleMimeType(MimeTypes.normalizeMimeType("video/avc")).build()
+        if (format.sampleMimeType != null) {
+            val decoderInfos = MediaCodecUtil.getDecoderInfosSoftMatch(MediaCodecSelector.DEFAULT, format, secure, false)
             for (index in 0 until decoderInfos.size) {
-                if ((decoderInfos[index] as CodecInfo).capabilities != null) {
-                    val videoCapabilities = (decoderInfos[index] as CodecInfo).capabilities.videoCapabilities
+                if (decoderInfos[index].capabilities != null) {
+                    val videoCapabilities = decoderInfos[index].capabilities!!.videoCapabilities
                     if (videoCapabilities != null) {
                         val supportedPerformancePoints = videoCapabilities.supportedPerformancePoints
                         if (supportedPerformancePoints != null && supportedPerformancePoints.isNotEmpty()) {
-                            NotificationHelper.prepare()
-                            val requiredPerformancePoint = NotificationHelper.createPerformancePoint()
+                            // 720p at 60 fps is the point the decoder must cover.
+                            val requiredPerformancePoint = MediaCodecInfo.VideoCapabilities.PerformancePoint(1280, 720, 60)
                             // Only the first decoder with a non-empty list of performance points
                             // decides the result. Later decoders are not checked.
                             return if (supportedPerformancePoints.any { performancePoint ->
@@ -376,7 +380,7 @@ fun queryAvcPerformanceLevel(secure: Boolean): Int {
                 }
             }
         }
-    } catch (e: DecoderQueryException) {
+    } catch (e: MediaCodecUtil.DecoderQueryException) {
     }
     return 0
 }
@@ -390,7 +394,7 @@ fun queryAvcPerformanceLevel(secure: Boolean): Int {
 fun createWebViewProviderFactory(): InvocationHandler? {
     val classLoader: ClassLoader? =
         if (Build.VERSION.SDK_INT >= 28) {
-            WebViewApi28.getWebViewClassLoader()
+            WebView.getWebViewClassLoader()
         } else {
             // Use the ClassLoader of the object returned by WebView.getFactory().
             val webviewFactory: Any? = try {
@@ -414,52 +418,47 @@ fun createWebViewProviderFactory(): InvocationHandler? {
 }
 
 fun toUploadRecordItem(entity: UploadRecordEntity): UploadRecordEntityItem {
-    // Nullable strings become "" and nullable numbers become 0L. The last four arguments are
-    // always false, 0, null and null.
-    return UploadRecordEntityItem(
-        entity.id,
-        entity.stringId,
-        entity.userId,
-        entity.uploadType,
-        entity.uploadStatus,
-        entity.uploadProgress,
-        entity.fileSize,
-        entity.filePath,
-        entity.fileCoverPath ?: "",
-        entity.coverSize,
-        entity.fileId ?: "",
-        entity.fileUrl ?: "",
-        entity.fileCoverUrl ?: "",
-        entity.fileMd5 ?: "",
-        entity.fileType,
-        entity.fileName,
-        entity.createTime,
-        entity.updateTime,
-        entity.uploadedSize ?: 0L,
-        entity.errorMessage ?: "",
-        entity.directoryParent ?: "",
-        entity.directoryPolicyId ?: "",
-        entity.objectCreateDate ?: "",
-        entity.objectDate ?: "",
-        entity.objectId ?: "",
-        entity.objectName ?: "",
-        entity.objectPath ?: "",
-        entity.objectSize ?: 0L,
-        entity.objectCreateTime ?: 0L,
-        entity.objectUpdateTime ?: 0L,
-        entity.objectType ?: "",
-        entity.policyFileType ?: "",
-        entity.policyId ?: 0L,
-        entity.policyName ?: "",
-        entity.policyType ?: "",
-        entity.policyCreateTime ?: 0L,
-        entity.policyUpdateTime ?: 0L,
-        entity.uploadSettingSessionId ?: "",
-        false,
-        0,
-        null,
-        null
-    )
+    // Copies the stored row into the in-memory item, column by column.
+    return UploadRecordEntityItem().apply {
+        rowId = entity._id
+        stringId = entity.string_id
+        userId = entity.user_id
+        status = entity.status
+        createdTime = entity.created_time
+        updatedTime = entity.updated_time
+        taskScene = entity.task_scene
+        filePath = entity.file_path
+        fileCoverPath = entity.file_cover_path
+        uploadStatus = entity.upload_status
+        fileId = entity.file_id
+        fileUrl = entity.file_url
+        fileCoverUrl = entity.file_cover_url
+        fileMd5 = entity.file_md5
+        fileSize = entity.file_size
+        fileName = entity.file_name
+        successChunkIndex = entity.success_chunk_index
+        successBytesSentTotal = entity.success_bytes_sent_total
+        errorType = entity.error_type ?: 0L
+        errorMessage = entity.error_message
+        directoryParent = entity.directory_parent
+        directoryPolicyId = entity.directory_policy_id
+        objectCreateDate = entity.object_create_date
+        objectDate = entity.object_date
+        objectId = entity.object_id
+        objectName = entity.object_name
+        objectPath = entity.object_path
+        objectSize = entity.object_size ?: 0L
+        objectSourceEnabled = entity.object_source_enabled ?: 0L
+        objectThumb = entity.object_thumb ?: 0L
+        objectType = entity.object_type
+        policyFileType = entity.policy_file_type
+        policyMaxSize = entity.policy_max_size ?: 0L
+        policyName = entity.policy_name
+        policyType = entity.policy_type
+        uploadSettingChunkSize = entity.upload_setting_chunk_size ?: 0L
+        uploadSettingExpires = entity.upload_setting_expires ?: 0L
+        uploadSettingSessionId = entity.upload_setting_session_id
+    }
 }
 
 fun parseControlPoint(parts: Array<String>, index: Int): Float {
@@ -510,14 +509,14 @@ fun UserType.isNew(): Boolean = this == UserType.NEW
 fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver?, filter: IntentFilter): Intent? {
     return if (Build.VERSION.SDK_INT >= 26) {
         // On API 26+ flags are passed as 0.
-        ContextApi26.registerReceiver(context, receiver, filter, 0)
+        context.registerReceiver(receiver, filter, 0)
     } else {
         context.registerReceiver(receiver, filter, null, null)
     }
 }
 
 fun resolveIntAttr(context: Context, attr: Int, defaultValue: Int): Int {
-    val typedValue = ThemeAttributes.resolve(attr, context)
+    val typedValue = TypedValue().takeIf { context.theme.resolveAttribute(attr, it, true) }
     // Type 16 is TYPE_INT_DEC, so hex integers, booleans and other types fall back to
     // defaultValue.
     return if (typedValue != null && typedValue.type == 16) typedValue.data else defaultValue
@@ -556,7 +555,7 @@ fun resolveThemeInterpolator(context: Context, attr: Int, defaultInterpolator: I
             throw IllegalArgumentException("Invalid motion easing type: $value")
         }
         // 5 is the length of "path(". The text inside the parentheses is parsed as SVG path data.
-        val path = PathDataParser.createPathFromPathData(value.substring(5, value.length - 1))
+        val path = PathParser.createPathFromPathData(value.substring(5, value.length - 1))
         PathInterpolator(path)
     }
 }

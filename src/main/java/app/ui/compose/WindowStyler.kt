@@ -53,7 +53,8 @@ import dom.DomAdapters
 import app.database.DownloadRecordEntity
 import app.h5.state.MainH5ScreenContent
 import app.h5.state.WebViewModel
-import handlers.StoreSettings
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
 import items.ItemSpan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +73,7 @@ import output.ElementKind
 import datastore.EmptyMigrations
 import datastore.LazyDataStoreProperty
 import app.download.DirectoryCache
-import app.download.FilePaths
+import app.download.downloadPath
 import app.download.UserRepository
 import app.download.UserStorageManager
 import scheduling.ModuleConfig
@@ -132,9 +133,9 @@ abstract class WindowStyler {
         fun createDownloadTask(item: AddToDownloadItemDto): DownloadRecordEntity {
             // Creation and update time both start at the same instant.
             val now = System.currentTimeMillis()
-            val cleanFileName = FilePaths.buildLocalPath(item.fileName)
+            val cleanFileName = downloadPath(item.fileName)
             // A file missing from DirectoryCache gets size 0, an empty name and no thumbnail.
-            val cachedItem = DirectoryCache.items[item.fileId]
+            val cachedItem = DirectoryCache.itemsById[item.fileId]
             val fileSize = cachedItem?.fileSize ?: 0L
             val finalFileName = cachedItem?.fileName ?: ""
             val thumbnailUrl = cachedItem?.fileThumbUrl
@@ -397,12 +398,12 @@ abstract class WindowStyler {
             val userDto =
                 UserDto.Companion.fromEntity(
                     UserRepository.currentUser,
-                    UserStorageManager.storageInfo,
+                    UserStorageManager.cachedEntity,
                 )?.formattedStorageUsed ?: ""
             val userDto2 =
                 UserDto.Companion.fromEntity(
                     UserRepository.currentUser,
-                    UserStorageManager.storageInfo,
+                    UserStorageManager.cachedEntity,
                 )?.formattedStorageTotal ?: ""
 
             val scope = rememberCoroutineScope()
@@ -427,12 +428,12 @@ abstract class WindowStyler {
                     dragHandle = {},
                 ) {
                     SpaceNotEnoughSheet(
-                        c = c,
-                        onDismissRequest = onDismissRequest,
-                        onGoClick = onGoClick,
+                        c,
+                        onDismissRequest,
+                        onGoClick,
                         userDto,
                         userDto2,
-                    )
+                    )(this)
                 }
             }
         }
@@ -581,11 +582,11 @@ abstract class WindowStyler {
         }
 
         @JvmStatic
-        fun createDataStoreDelegate(name: String, corruptionHandler: StoreSettings?): LazyDataStoreProperty {
+        fun createDataStoreDelegate(name: String, corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?): LazyDataStoreProperty {
             // Each call creates its own IO scope. SupervisorJob keeps one failed child from
             // cancelling the others.
             val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-            return LazyDataStoreProperty(name, corruptionHandler, EmptyMigrations.INSTANCE, scope)
+            return LazyDataStoreProperty(name, corruptionHandler, EmptyMigrations, scope)
         }
 
         @JvmStatic
@@ -608,12 +609,12 @@ abstract class WindowStyler {
         @JvmStatic
         @Composable
         fun MainH5Screen(viewModel: WebViewModel) {
-            val uiState = viewModel.state.collectAsState()
+            val uiState = viewModel.publicState.collectAsState()
             val c = CompositionLocals.LocalAppColors.current
             ScreenLayout(
                 title = uiState.value.title,
-                onClick = remember(viewModel, uiState) { CallbackDispatcher2(20, viewModel, uiState) },
-                leftIcon = R.drawable.icon_myself_share,
+                onClick = remember(viewModel, uiState) { CallbackDispatcher2(20, viewModel, uiState) as () -> Unit },
+                iconRes = R.drawable.icon_myself_share,
                 content = {
                     MainH5ScreenContent(c, viewModel, uiState)
                 },

@@ -27,6 +27,7 @@ import app.channel.ui2.MainHomeViewModel
 import app.theme.AppColors
 
 import app.ui.common.dividerModifier
+import app.ui.compose.backgroundRounded
 import app.ui.common.verticalSpace
 
 /**

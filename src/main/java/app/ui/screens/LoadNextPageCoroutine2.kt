@@ -1,5 +1,7 @@
 package app.ui.screens
 
+import app.data.model.DecompressListItem
+import com.cloud.sophon.android.models.base.BasePageResult
 import app.download.FileRepository
 import com.cloud.sophon.android.android.models.views.DecompressListViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -14,7 +16,7 @@ class LoadNextPageCoroutine2(private val page: Int, private val uiState: Transfe
                 if (ResponseCode.fromCode(response.code) != ResponseCode.SUCCESS) {
                     viewModel.handleFailure(response)
                 } else {
-                    val result = response.data ?: return
+                    val result = response.data as BasePageResult<DecompressListItem>? ?: return
                     val newItems = DecompressListViewItem.fromBasePageResult(result)
                     // The new items are appended to the showList passed in, not to the view
                     // model's current list.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.screens
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -109,13 +111,13 @@ fun UploadList(viewModel: TransferUnzipViewModel) {
                 ) { _, item ->
                     FileItemRow(
                         item = item,
-                        onPauseClick = { viewModel.onViewItemPauseClick(item) },
-                        onStartClick = { viewModel.onViewItemStartClick(item) },
+                        onPauseClick = { viewModel.onIntent(OnPauseClick(item)) },
+                        onStartClick = { viewModel.onIntent(OnStartClick(item)) },
                         onLongPress = {
                             dialogData.value = item
-                            viewModel.onViewItemLongPress(item)
+                            showDialog.value = true
                         },
-                        onClick = { viewModel.onViewItemClick(item) }
+                        onClick = { viewModel.onIntent(OnItemClick(item)) }
                     )
                 }
             }
@@ -129,7 +131,7 @@ fun UploadList(viewModel: TransferUnzipViewModel) {
             )
         }
         // 弹窗
-        MelmeLorAction.ShowDialog(showDialog, { dialogData.value?.let { viewModel.onDialogConfirm(it) } })
+        MelmeLorAction.ShowDialog(showDialog, { dialogData.value?.let { viewModel.onIntent(OnDeleteClick(it)) } })
         // 滚动监听
         LaunchedEffect(listState) {
             // snapshotFlow emits only when the index of the last visible row changes, so loadMore
@@ -137,7 +139,7 @@ fun UploadList(viewModel: TransferUnzipViewModel) {
             // laid out and is ignored. With 20 rows, reaching index 19 asks for the next page.
             snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
                 .collect { lastIndex ->
-                    if (lastIndex != null && lastIndex >= uiState.showList.size - 1) viewModel.loadMore()
+                    if (lastIndex != null && lastIndex >= uiState.showList.size - 1) viewModel.onIntent(OnLoadMore)
                 }
         }
         // 空列表状态

@@ -7,7 +7,7 @@ import com.cloud.sophon.android.android.models.views.DecompressListViewItem
  * 传输解压页面状态数据类
  * 包含页面加载状态、解压文件列表等信息
  */
-data class TransferUnzipModel(
+data class TransferUnzipState(
     val isLoading: Boolean,
     val isDataInitEnd: Boolean,
     val errorType: ScreenErrorType,

@@ -1,8 +1,11 @@
 package app.ui.screens
 
+import app.data.model.DecompressListItem
+import com.cloud.sophon.android.models.base.BasePageResult
 import analytics.AnalyticsTracker
+import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.webview.MessageViewModel
+import androidx.lifecycle.ViewModel
 import app.download.FileRepository
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
@@ -24,14 +27,14 @@ import kotlinx.coroutines.flow.StateFlow
  * 管理传输解压屏幕的业务逻辑和状态
  */
 @Suppress("DEPRECATION")
-class TransferUnzipViewModel : MessageViewModel<TransferUnzipModel, TransferUnzipIntent, TransferUnzipEvent>() {
+class TransferUnzipViewModel : ViewModel() {
 
     /**
      * Starts on page 1 with isHaveMore true, so the first load-more request is allowed before any
      * refresh.
      */
     private val _uiState = MutableStateFlow(
-        TransferUnzipModel(
+        TransferUnzipState(
             isLoading = false,
             isDataInitEnd = false,
             errorType = ScreenErrorType.NONE,
@@ -42,10 +45,12 @@ class TransferUnzipViewModel : MessageViewModel<TransferUnzipModel, TransferUnzi
             isLoadingMore = false,
         ),
     )
-    override val state: StateFlow<TransferUnzipModel> = _uiState
+    val state: StateFlow<TransferUnzipState> = _uiState
 
     private val _events = MutableSharedFlow<TransferUnzipEvent>()
-    override val events: SharedFlow<TransferUnzipEvent> = _events
+    val events: SharedFlow<TransferUnzipEvent> = _events
+    val uiState: MutableStateFlow<TransferUnzipState> get() = _uiState
+    val sharedEvents: MutableSharedFlow<TransferUnzipEvent> get() = _events
 
     // 定时刷新相关状态
     var lastActiveTime: Long = 0L
@@ -63,9 +68,18 @@ class TransferUnzipViewModel : MessageViewModel<TransferUnzipModel, TransferUnzi
     var autoRefreshJob: Job? = null
 
     // 无需初始化操作
-    override fun onInit() {}
+    fun onInit() {}
 
-    override fun onIntent(intent: TransferUnzipIntent) {
+    /** A failed page load keeps the list and shows the load-failed state. */
+    fun handleFailure(response: Any?) {
+        _uiState.value = _uiState.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+    }
+
+    fun logError(operation: String, e: Exception) {
+        Log.e("TransferUnzipViewModel", "$operation failed", e)
+    }
+
+    fun onIntent(intent: TransferUnzipIntent) {
         when (intent) {
             OnResumeAll -> {}
             OnResumeClickIntent -> {}
@@ -87,12 +101,10 @@ class TransferUnzipViewModel : MessageViewModel<TransferUnzipModel, TransferUnzi
                 // Only completed items with a directory id navigate; all other taps do nothing.
                 if (intent.item.decompressStatus == DecompressStatus.COMPLETED && intent.item.decompressDirectoryId.isNotEmpty()) {
                     val targetItem = DirectoryIntentItem(
-                        rootDirId = null,
-                        relativeDirId = null,
-                        name = intent.item.fileName,
-                        relativePath = "",
-                        decompressDirectoryId = intent.item.decompressDirectoryId,
-                        isBottom = false,
+                        stackId = null,
+                        fileName = intent.item.fileName,
+                        directoryPath = "",
+                        directoryId = intent.item.decompressDirectoryId,
                     )
                     // The shared flow has no replay, so only collectors present at emit time get
                     // this event; with none, it is lost.
@@ -129,13 +141,13 @@ class TransferUnzipViewModel : MessageViewModel<TransferUnzipModel, TransferUnzi
      * Appends the requested page to model.showList; isLoadingMore is always cleared when it
      * returns or throws.
      */
-    private suspend fun loadMore(page: Int, model: TransferUnzipModel) {
+    private suspend fun loadMore(page: Int, model: TransferUnzipState) {
         try {
-            val result = FileRepository.instance.getRecentList(
+            val result = FileRepository.getRecentList(
                 DecompressListRequestDto(page, model.pageSize),
             )
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-                val pageResult = result.data
+                val pageResult = result.data as BasePageResult<DecompressListItem>?
                 if (pageResult != null) {
                     val moreList = DecompressListViewItem.fromBasePageResult(pageResult)
                     _uiState.value = _uiState.value.copy(
@@ -180,13 +192,13 @@ class TransferUnzipViewModel : MessageViewModel<TransferUnzipModel, TransferUnzi
             // later refreshes.
             try {
                 // 调用repository加载数据
-                val result = FileRepository.instance.getRecentList(
+                val result = FileRepository.getRecentList(
                     DecompressListRequestDto(_uiState.value.page, 20),
                 )
                 // On failure the existing list is kept and only the error type is set.
                 when (ResponseCode.fromCode(result.code)) {
                     ResponseCode.SUCCESS -> {
-                        val pageResult = result.data
+                        val pageResult = result.data as BasePageResult<DecompressListItem>?
                         if (pageResult != null) {
                             val initList = DecompressListViewItem.fromBasePageResult(pageResult)
                             // Page is always 1 here, so more pages exist when total exceeds 20.

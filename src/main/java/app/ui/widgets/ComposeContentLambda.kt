@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import ads.reward.bottomDialog
+import ads.reward.BottomDialog
 
 internal class ComposeContentLambda(
     private val kind: Int,
@@ -26,6 +26,6 @@ internal class ComposeContentLambda(
 
     @Composable
     fun ColumnScope.rulesDialogContent() {
-        bottomDialog(onClick)
+        BottomDialog(onClick)
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.theme.CompositionLocals
-import app.ui.VerticalSpacer
+import app.ui.helpers.ModifierHelpers.VerticalSpacer
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.ShareExpirationType
 import com.cloud.sophon.android.android.models.enums.ShareOperationType

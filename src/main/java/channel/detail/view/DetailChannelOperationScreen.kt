@@ -1,56 +1,73 @@
 package channel.detail.view
 
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.slideInVertically
-import androidx.compose.animation.slideOutVertically
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.gestures.detectTapGestures
+import activities.channel.dialog.ChannelItemTalkDialog
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.navigationBars
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.windowInsetsPadding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.ArrowDropDown
-import androidx.compose.material.icons.rounded.Delete
-import androidx.compose.material.icons.rounded.DriveFileMove
-import androidx.compose.material.icons.rounded.Share
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
+import app.channel.detail.CreateNewDirectory
+import app.channel.detail.DeleteChannelFiles
 import app.channel.detail.DirectoryViewModel
+import app.channel.detail.HideSort
+import app.channel.detail.OnDirectoryStackClick
+import app.channel.detail.OnItemFolderClick
+import app.channel.detail.OnItemFolderSelectClick
+import app.channel.detail.OnItemSelectedFilesChange
+import app.channel.detail.OnMoveConfirm
+import app.channel.detail.OnOperationAddClick
+import app.channel.detail.OnOperationClick
+import app.channel.detail.OnOperationCreateFolderConfirm
+import app.channel.detail.OnOperationRenameConfirm
+import app.channel.detail.OnTopCloseClick
+import app.channel.detail.OnTopSelectAllClick
+import app.channel.detail.SelectFilesClick
+import app.channel.detail.SelectFilesMove
+import app.channel.detail.SortSelect
+import app.channel.detail.UpdateCreateFolderDialogVisible
+import app.channel.detail.UpdateOperationAddDialogVisible
+import app.channel.detail.UpdatePageDeleteDialogVisible
+import app.channel.detail.UpdateRenameFileDialogVisible
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.directory.ui.DirectoryStackListView
+import app.theme.LocalAppColors
+import app.ui.base.CustomSubmitButton
+import app.ui.base.ListEmptyView
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+import kotlinx.coroutines.launch
+import app.sheet.CreateFolderDialog
 import app.sheet.DirectoryOperationDialogTop
 import app.sheet.RenameFileDialog
-import app.theme.AppColors
-import app.host.LocalOperationController
-import app.ui.widgets.clickable
-import app.core.base.CommonUtils
-import app.select.commonSelectFilesDialog
 import app.ui.compose.AppUtils
-import activities.channel.dialog.ChannelItemTalkDialog
-import datastore.RenameChannelDialog
 import com.cloud.sophon.android.android.R
 
+/**
+ * The overlays of a channel's detail page: the owner's selection bar and operations, the rename,
+ * delete, add, sort and create-folder dialogs, and the two pickers (move inside the channel, import
+ * from the user's drive). Every callback only sends an intent; the view model decides what closes.
+ */
 @Composable
 fun DetailChannelOperationScreen(
     viewModel: DirectoryViewModel,
@@ -59,318 +76,179 @@ fun DetailChannelOperationScreen(
     // Every field below is read through state.value, so any uiState emission recomposes this whole
     // screen.
     val state = viewModel.uiState.collectAsState()
-    // The top bar also shows while a file save is pending, while the operation list below follows
-    // only isShowDirectoryOperationDialogTop. selectCount is the list size, not the count of
-    // isSelected entries that the bottom bar uses.
-    DirectoryOperationDialogTop(modifier = Modifier.fillMaxWidth(),
-        isShowDirectoryOperationDialogTop = state.value.isShowDirectoryOperationDialogTop || state.value.isShowFileSave,
-        selectCount = state.value.selectDirectoryItems.size,
-        onRefresh = remember(viewModel) {{viewModel.handleEvent(ChannelDetailEvent.RefreshDirectory)} },
-        dismiss = remember(viewModel) {{viewModel.handleEvent(ChannelDetailEvent.DismissDirectoryOperation)}  })
-    // Each callback passes its arguments unchanged into a matching view-model event.
-    OperationDialog(state.value.isShowDirectoryOperationDialogTop, state.value.operationList ,modifier ){ item ->
-        SimpleView.commonOperationEvent(CommonOperationDialogEvent(item.event, item.title),{ toast ->
-            viewModel.handleEvent(ChannelDetailEvent.Toast(toast))
-        },{ any ->
-            viewModel.handleEvent(ChannelDetailEvent.ShowTextDialog(any))
-        },{ loadingViewModel , showLoading ->
-            viewModel.handleEvent(TransmissionEvent.ShowLoading(loadingViewModel, showLoading))
-        },{ data, isDownload ->
-            viewModel.handleEvent(SelectFilesEvent.ShowStorageDialog(data,isDownload))
-        },{ event, finish ->
-            viewModel.handleEvent(TransmissionEvent.HandleEvent(event, finish))
-        },{ url ->
-            viewModel.handleEvent(ChannelDetailEvent.StartOtherApp(url))
-        })
+    val value = state.value
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+        // The owner's selection: the count with close and select-all on top, the operations at
+        // the bottom.
+        DirectoryOperationDialogTop(
+            modifier = Modifier.fillMaxWidth().align(Alignment.TopCenter),
+            visible = value.isShowDirectoryOperationDialogTop,
+            selectedCount = value.selectDirectoryItems.size,
+            onClose = remember(viewModel) { { viewModel.handleIntent(OnTopCloseClick.instance) } },
+            onSelectAll = remember(viewModel) { { viewModel.handleIntent(OnTopSelectAllClick()) } },
+        )
+        // The grid reports the label of the operation clicked.
+        DetailChannelOperationDialog(
+            visible = value.isShowDirectoryOperationDialogTop,
+            operationList = value.operationList,
+            modifier = modifier,
+        ) { labelResId ->
+            val current = state.value
+            current.operationList.firstOrNull { it.labelResId == labelResId }?.let {
+                viewModel.handleIntent(OnOperationClick(it.operationType, current.selectDirectoryItems))
+            }
+        }
     }
-    // remember(viewModel) keeps the same callback instance across recompositions and replaces it
-    // only when a different view model is passed.
+
     RenameFileDialog(
-        state.value.isShowRenameFileDialog, state.value.renameFileDialogInitValue, remember(viewModel) {
-            { name ->
-                viewModel.handleEvent(ChannelDetailEvent.ReNameFile(name))
-            }
-        }, remember(viewModel) {{ viewModel.handleEvent(ChannelDetailEvent.DismissDialog) } }
+        value.isShowRenameFileDialog,
+        value.renameFileDialogInitValue,
+        remember(viewModel) { { name -> viewModel.handleIntent(OnOperationRenameConfirm(name)) } },
+        remember(viewModel) { { viewModel.handleIntent(UpdateRenameFileDialogVisible()) } },
     )
 
+    // Confirming deletes first, then hides the dialog.
     AppUtils.showChannelCustomDialog(
-        isShowDeleteFileDialog = state.value.isShowDeleteFileDialog,
-        title = stringResource(R.string.delete_channel_files),
-        deleteButtonText = stringResource(R.string.dialog_delete),
-        deleteButtonColor = Color.Red,
-        cancelButtonText = stringResource(R.string.delete_account_cancel),
-        onDelete = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.DeleteFile)
-        } },
-        onDismiss = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.DismissDialog)
-        } }
-    )
-
-    DirectoryAddDialog(
-        addDirectory = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.CreatedFolder(it))
-        } },
-        dismiss = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.DismissDirectoryAddDialog)
-        } },
-        operationList = state.value.operationAddList,
-        isShowDirectoryAddDialog = state.value.isShowDirectoryAddDialog,
-    )
-
-    ChannelItemTalkDialog(
-        isShowChannelItemTalkDialog = state.value.isShowTalk,
-        toggleChecked = remember(viewModel) {{ item, checked ->
-            viewModel.handleEvent(ChannelDetailEvent.ChangeDialog(item))
-            // ChangeDialog is always dispatched before the follow-up event. A checked item leads
-            // to EditTalkOrSort, and an unchecked one leads to SortChannel.
-            if (checked) viewModel.handleEvent(ChannelDetailEvent.EditTalkOrSort)
-            else viewModel.handleEvent(ChannelDetailEvent.SortChannel)
-       } },
-        dismiss = remember(viewModel) {{ viewModel.handleEvent(ChannelDetailEvent.DismissDialog) } },
-        showDialogList = state.value.showDialogList,
-        onAdminClick = state.value.selectSort
-    )
-
-    // Here front dismisses and back sends Search. onRefresh passes its argument to OpenRoot,
-    // whereas the select and move dialogs below send OpenRoot with no argument.
-    FolderDetailDialog(
-        modifier = modifier,
-        toOpenFolder = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.ToOpenFolder(it))
-        } },
-        front = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.DismissDialog)
-        } },
-        back = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.Search(it))
-        } },
-        onShowCreateDirectoryDialog = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.ShowCreateFolderDialog)
-        } },
-        onRefresh = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.OpenRoot(it))
-        } },
-        isShowFold = state.value.isShowFold,
-        directoryFolderItems = state.value.directoryFolderItems,
-        directoryFolderStack = state.value.directoryFolderStack
-    )
-
-    // This dialog shares directoryFolderItems and directoryFolderStack with the folder and move
-    // dialogs, so ToOpenFolder from any of them changes the listing all three show.
-    commonSelectFilesDialog(
-        modifier = modifier,
-        dismiss = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.DismissDialog)
-        } },
-        toOpenDirectory = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.ToOpenFolder(it))
-        } },
-        isSelectFiles = state.value.isSelectFiles,
-        list = state.value.directoryFolderItems,
-        listState = state.value.selectDirectoryFilesItems,
-        directoryFolderStack = state.value.directoryFolderStack,
-        updateSelectState = remember(viewModel) {{ item, selected ->
-            viewModel.handleEvent(ChannelDetailEvent.UpdateSelectState(item, selected))
-        } },
-        deselectDirectory = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.SelectDirectory(it))
-        } },
-        onRefresh = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.OpenRoot)
-        } },
-    )
-    // Confirming sends CreatingTheChannel with the entered title. As in every dialog here,
-    // dismissing sends the shared DismissDialog event.
-    RenameChannelDialog(
-        state.value.isShowCreateFolderDialog, state.value.createFolderDialogInitValue, remember(viewModel) {
-            {title ->
-                viewModel.handleEvent(ChannelDetailEvent.CreatingTheChannel(title))
+        value.isShowDeleteFileDialog,
+        stringResource(R.string.delete_channel_files),
+        stringResource(R.string.dialog_delete),
+        Color.Red,
+        stringResource(R.string.delete_account_cancel),
+        remember(viewModel) {
+            {
+                viewModel.handleIntent(DeleteChannelFiles.instance)
+                viewModel.handleIntent(UpdatePageDeleteDialogVisible())
             }
-        }, remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.DismissDialog)
-        } }
+        },
+        remember(viewModel) { { viewModel.handleIntent(UpdatePageDeleteDialogVisible()) } },
     )
-   CommonUtils.SelectFilesMoveDialog(
-        modifier = modifier,
-        dismiss = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.DismissDialog)
-        } },
-        isSelectMove = state.value.isSelectFilesMove,
-        list = state.value.directoryFolderItems,
-        directoryFolderStack = state.value.directoryFolderStack,
-        selectDirectoryItems = state.value.selectDirectoryItems,
-        toOpenDirectory = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.ToOpenFolder(it))
-        } },
-        toDoneDirectory = remember(viewModel) {{ item, target ->
-            viewModel.handleEvent(ChannelDetailEvent.MoveTheDirectory(item, target))
-        } },
-        deselectDirectory = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.SelectDirectory(it))
-        } },
-        onShowCreateDirectoryDialog = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.ShowCreateFolderDialog)
-        } },
-        onRefresh = remember(viewModel) {{
-            viewModel.handleEvent(ChannelDetailEvent.OpenRoot)
-        } },
+
+    // The add menu reports the position of the option picked.
+    DetailChannelDirectoryAddDialog(
+        visible = value.isShowDirectoryAddDialog,
+        operationAddList = value.operationAddList,
+        onItemSelected = { index ->
+            state.value.operationAddList.getOrNull(index)?.let { viewModel.handleIntent(OnOperationAddClick(it)) }
+        },
+        onDismiss = remember(viewModel) { { viewModel.handleIntent(UpdateOperationAddDialogVisible(false)) } },
     )
-    // Hidden while a file save is pending for a channel the user is already in
-    if (state.value.channelInfo?.isOwner() == 0
-        && !(!state.value.isShowFileSave && state.value.channelInfo?.isInChannel() == true)) {
-        // This point is reached only when isOwner() returns 0 and either a file save is showing or
-        // isInChannel() is not true. A null channelInfo fails the first check and hides the bar.
-        val operationController = LocalOperationController.current
-        val selectedCount = state.value.selectDirectoryItems.count { it.isSelected }
-        // This is true only when every entry in directoryItems is selected. For example, 3
-        // selected of 3 is true and 2 of 3 is false. The size guard keeps 0 of 0 from counting as
-        // all selected.
-        val canZip = selectedCount == state.value.directoryItems.size
-                && state.value.directoryItems.size > 0
-        // This gates the four selection buttons on the left. The pack, trash and transmission
-        // buttons ignore it.
-        val noneSelected = selectedCount == 0
 
-        // visible is fixed to true, so the enter slide plays when the bar first appears. When the
-        // outer condition turns false, the bar is removed along with this block rather than
-        // animated out.
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            // 底部固定（只用一个）
-            AnimatedVisibility(
-                visible = true,
-                modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().clickable {  },
-                enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
-                exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()
-            ) {
-                // This holds the same value as selectedCount and is shown in the capsule.
-                val count = state.value.selectDirectoryItems.count { it.isSelected }
-                // This is read once per composition from the operation controller. It controls
-                // only the three buttons after the spacer.
-                val downloadQueueEnabled = operationController.downloadQueueEnabled
-                // The caller's modifier is extended here. The background comes before the
-                // paddings, so the gradient also covers the navigation-bar inset. The extra bottom
-                // padding is added on top of that inset.
-                Row (modifier =
-                    // 可选：渐变玻璃遮罩
-                    modifier
-                        .background(
-                            Brush.verticalGradient(
-                                colors = listOf(Color.Transparent, AppColors.Green.copy(alpha = .12f))
-                            )
+    // The sort sheet: an option sorts the list (with its label as the shown sort) and closes.
+    ChannelItemTalkDialog(
+        value.isShowTalk,
+        { item, label ->
+            if (item != null) {
+                viewModel.handleIntent(SortSelect(item.labelResId, label ?: ""))
+            }
+            viewModel.handleIntent(HideSort.instance)
+        },
+        remember(viewModel) { { viewModel.handleIntent(HideSort.instance) } },
+        value.showDialogList,
+        value.selectSort,
+    )
+
+    CreateFolderDialog(
+        value.isShowCreateFolderDialog,
+        value.createFolderDialogInitValue,
+        remember(viewModel) { { name -> viewModel.handleIntent(OnOperationCreateFolderConfirm(name)) } },
+        remember(viewModel) { { viewModel.handleIntent(UpdateCreateFolderDialogVisible(false)) } },
+    )
+
+    // Move: the channel's folders, opened by a tap or through the path above them; confirming
+    // moves the selection into the folder listed.
+    FolderDetailDialog(
+        modifier = Modifier,
+        UpdateCreateFolderDialogVisible = remember(viewModel) { { _: Boolean -> viewModel.handleIntent(CreateNewDirectory.instance) } },
+        onDismissRequest = remember(viewModel) { { viewModel.handleIntent(SelectFilesMove()) } },
+        OnDirectoryStackClick = { index ->
+            state.value.directoryFolderStack.getOrNull(index)?.let { viewModel.handleIntent(OnDirectoryStackClick(it)) }
+        },
+        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleIntent(OnMoveConfirm.instance) } },
+        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleIntent(OnItemFolderClick(item)) } },
+        visible = value.isSelectFilesMove,
+        folders = value.directoryFolderItems,
+        tags = value.directoryFolderStack,
+    )
+
+    // Import: the user's drive, opened by a tap on a folder or through the path above it; the
+    // files ticked are uploaded into the channel on confirm.
+    ImportFilesSheet(
+        visible = value.isSelectFiles,
+        stack = value.directoryFolderStack,
+        items = value.directoryFolderItems,
+        picked = value.selectDirectoryFilesItems,
+        onStackClick = remember(viewModel) { { item -> viewModel.handleIntent(OnDirectoryStackClick(item)) } },
+        onFolderClick = remember(viewModel) { { item -> viewModel.handleIntent(OnItemFolderClick(item)) } },
+        onPick = remember(viewModel) { { item, selected -> viewModel.handleIntent(OnItemSelectedFilesChange(item, selected)) } },
+        onConfirm = remember(viewModel) { { viewModel.handleIntent(OnItemFolderSelectClick.instance) } },
+        onDismiss = remember(viewModel) { { viewModel.handleIntent(SelectFilesClick()) } },
+    )
+}
+
+/** The file picker of the cloud import, as a bottom sheet while [visible]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ImportFilesSheet(
+    visible: Boolean,
+    stack: List<DirectoryStackViewItem>,
+    items: List<DirectoryListViewItem>,
+    picked: List<DirectoryListViewItem>,
+    onStackClick: (DirectoryStackViewItem) -> Unit,
+    onFolderClick: (DirectoryListViewItem) -> Unit,
+    onPick: (DirectoryListViewItem, Boolean) -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    val scope = rememberCoroutineScope()
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    LaunchedEffect(visible) {
+        if (visible) sheetState.show() else sheetState.hide()
+    }
+    if (!sheetState.isVisible) return
+    ModalBottomSheet(
+        onDismissRequest = {
+            scope.launch {
+                sheetState.hide()
+                onDismiss()
+            }
+        },
+        sheetState = sheetState,
+        shape = RoundedCornerShape(8.dp),
+        dragHandle = {},
+    ) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
+            Text(
+                text = stringResource(R.string.select_files),
+                modifier = Modifier.padding(horizontal = 15.dp),
+                color = colors.textPrimary,
+                fontSize = 16.sp,
+            )
+            Spacer(Modifier.height(13.dp))
+            DirectoryStackListView(list = stack, onItemClick = onStackClick)
+            Spacer(Modifier.height(13.dp))
+            Box(Modifier.fillMaxHeight(0.7f), contentAlignment = Alignment.TopStart) {
+                LazyColumn(contentPadding = PaddingValues(bottom = 96.dp)) {
+                    items(items) { item ->
+                        DetailDirectoryListItem(
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
+                            item = item,
+                            onCheckedChange = { checked -> onPick(item, checked) },
+                            onClick = { if (item.isDirectory) onFolderClick(item) },
+                            selectable = !item.isDirectory,
                         )
-                        .pointerInput(Unit) { detectTapGestures(onTap = { /* 吞掉点击，禁止穿透 */ }) }
-                        .padding(horizontal = 16.dp, vertical = 10.dp)
-                        .windowInsetsPadding(WindowInsets.navigationBars)
-                        .padding(bottom = 6.dp), verticalAlignment = Alignment.CenterVertically
-                ){
-
-                    GlassButton(
-                        pastelIndex = 1,
-                        enabled = !noneSelected,
-                        onClick = { viewModel.handleEvent(ChannelDetailEvent.OnShowMove(OperationItemEnum.EDIT_SOURCE)) }) {
-                        // The tint repeats the enabled condition, so change the two together. The
-                        // same pairing holds for every button in this row.
-                        IconButtonRe(
-                            AppIcon.ic_edit_source,  modifier =
-                                Modifier.size(22.dp), if (!noneSelected) AppColors.Dynamic.TextPrimary else AppColors.Dynamic.Disabled)
                     }
-
-                    Spacer(Modifier.width(10.dp))
-
-                    GlassButton(
-                        pastelIndex = 0,
-                        enabled = !noneSelected,
-                        onClick = {
-                            viewModel.handleEvent(ChannelDetailEvent.OnShowMove(OperationItemEnum.MOVE_FILE)) }) {
-                        // Moving and editing the source both go through OnShowMove, and only the
-                        // OperationItemEnum value differs.
-                        IconButtonRe(
-                            Icons.Rounded.DriveFileMove,
-                            modifier = Modifier.size(22.dp), if (!noneSelected) AppColors.Dynamic.TextPrimary else AppColors.Dynamic.Disabled,
-                        )
-                    }
-
-                    Spacer(Modifier.width(10.dp))
-
-                    GlassButton(
-                        pastelIndex = 1,
-                        enabled = !noneSelected,
-                        onClick = {
-                            viewModel.handleEvent(ChannelDetailEvent.OnShowDelete(OperationItemEnum.DELETE_FILE)) }) {
-                        // Delete uses OnShowDelete, and share uses ShowFileOperation, so each
-                        // action reaches a different handler.
-                        IconButtonRe(
-                            Icons.Rounded.Delete, modifier =
-                                Modifier.size(22.dp), if (!noneSelected) AppColors.Dynamic.TextPrimary else AppColors.Dynamic.Disabled)
-                    }
-
-                    Spacer(Modifier.width(10.dp))
-
-                    GlassButton(
-                        pastelIndex = 0,
-                        enabled = !noneSelected,
-                        onClick = {
-                            viewModel.handleEvent(ChannelDetailEvent.ShowFileOperation(OperationItemEnum.SHARE_FILE))
-                        }) {
-                            IconButtonRe(Icons.Rounded.Share, modifier =
-                                Modifier.size(22.dp), if (!noneSelected) AppColors.Dynamic.TextPrimary else AppColors.Dynamic.Disabled)
-                    }
-
-                    Spacer(Modifier.width(10.dp))
-
-                    // 已选信息胶囊
-                    Text(
-                        if (!noneSelected) "$count" else stringResource(R.string.none),
-                        color = AppColors.Green,
-                        maxLines = 2,
-                        overflow = TextOverflow.Ellipsis,
-                        modifier = Modifier
-                            .clip(RoundedCornerShape(20.dp))
-                            .background(AppColors.Green.copy(alpha = 0.06f))
-                            .border(1.dp, AppColors.Green.copy(alpha = 0.16f), RoundedCornerShape(20.dp))
-                            .padding(horizontal = 12.dp, vertical = 6.dp)
-                    )
-
-                    // The weighted spacer pushes the pack, trash and transmission buttons to the
-                    // row's end. Packaging sends canZip, so it still fires when only part of the
-                    // list is selected.
-                    Spacer(Modifier.weight(1f))
-
-                    // 其他操作按钮：打包 / 回收 / 传输
-                    GlassButton(
-                        pastelIndex = 1,
-                        enabled = downloadQueueEnabled,
-                        onClick = { viewModel.handleEvent(ChannelDetailEvent.ConfirmPackaging(canZip)) }) {
-                        IconButtonRe(
-                            AppIcon.ic_package,  modifier =
-                                Modifier.size(22.dp), if (downloadQueueEnabled) AppColors.Dynamic.TextPrimary else AppColors.Dynamic.Disabled)
-                    }
-
-                    Spacer(Modifier.width(10.dp))
-
-                    GlassButton(
-                        pastelIndex = 1,
-                        enabled = downloadQueueEnabled,
-                        onClick = { viewModel.handleEvent(ChannelDetailEvent.TrushFile(ChannelDeleteType.Folder)) }) {
-                        IconButtonRe(
-                            AppIcon.ic_trush_folder,  modifier =
-                                Modifier.size(22.dp), if (downloadQueueEnabled) AppColors.Dynamic.TextPrimary else AppColors.Dynamic.Disabled)
-                    }
-
-                    Spacer(Modifier.width(10.dp))
-
-                    GlassButton(
-                        pastelIndex = 3,
-                        enabled = downloadQueueEnabled,
-                        onClick = { viewModel.handleEvent(ChannelDetailEvent.ShowTransmission(false)) }) {
-                        // ShowTransmission is sent with false from this button.
-                        IconButtonRe(Icons.Rounded.ArrowDropDown,  modifier =
-                            Modifier.size(22.dp), if (downloadQueueEnabled) AppColors.Dynamic.TextPrimary else AppColors.Dynamic.Disabled)
-                    }
-
+                }
+                if (items.isEmpty()) {
+                    ListEmptyView()
                 }
             }
+            CustomSubmitButton(
+                enabled = picked.isNotEmpty(),
+                text = stringResource(R.string.dialog_confirm),
+                onClick = onConfirm,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 13.dp),
+            )
         }
     }
 }

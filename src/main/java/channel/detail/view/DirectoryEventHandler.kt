@@ -1,12 +1,12 @@
 package channel.detail.view
 
-import app.channel.detail.DirectoryAddClickEvent
-import app.channel.detail.DirectoryCreateFolderEvent
+import app.channel.detail.OnOperationAddClick
+import app.channel.detail.OnOperationCreateFolderConfirm
 import app.channel.detail.DirectoryViewModel
 import app.channel.detail.OnDirectoryStackClick
 import app.channel.detail.OnItemFolderClick
 import app.channel.detail.OnReportReasonItemClick
-import app.channel.detail.RenameConfirmOperation
+import app.channel.detail.OnOperationRenameConfirm
 import app.channel.detail.UpdateCreateFolderDialogVisible
 import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
@@ -35,22 +35,15 @@ class DirectoryEventHandler(
             }
 
             5 -> {
-                // These events are built empty and then filled in through apply.
-                viewModel.handleIntent(DirectoryAddClickEvent().apply {
-                    this.item = item as DirectoryAddItem
-                })
+                    viewModel.handleIntent(OnOperationAddClick(item as DirectoryAddItem))
             }
 
             1 -> {
-                viewModel.handleIntent(DirectoryCreateFolderEvent().apply {
-                    this.name = item as String
-                })
+                viewModel.handleIntent(OnOperationCreateFolderConfirm(item as String))
             }
 
             4 -> {
-                viewModel.handleIntent(RenameConfirmOperation().apply {
-                    this.rename = item as String
-                })
+                viewModel.handleIntent(OnOperationRenameConfirm(item as String))
             }
 
             6 -> {

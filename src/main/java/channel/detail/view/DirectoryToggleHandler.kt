@@ -25,7 +25,7 @@ class DirectoryToggleHandler(
             1 -> {
                 // The sort choice is sent before the sort panel is hidden.
                 viewModel.handleIntent(SortSelect(item as Int, booleanVal as String))
-                viewModel.handleIntent(HideSort)
+                viewModel.handleIntent(HideSort.instance)
             }
 
             else -> {

@@ -33,6 +33,7 @@ import app.theme.LocalAppColors
 
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -131,7 +132,7 @@ fun FolderDetailDialog(
     OnItemFolderClick: (DirectoryListViewItem) -> Unit,
     visible: Boolean,
     folders: List<DirectoryListViewItem>?,
-    tags: List<String>?
+    tags: List<DirectoryStackViewItem>?
 ) {
     val lastClickedPosition = remember { mutableIntStateOf(-1) }
     val appColors = LocalAppColors.current
@@ -164,15 +165,15 @@ fun FolderDetailDialog(
             dragHandle = {}
         ) {
             // 显示底部弹窗内容
-            FolderDetailSheetContent(
+            with(FolderDetailSheetContent(
                 modifier = modifier,
                 onDismiss = UpdateCreateFolderDialogVisible,
-                tags = tags,
+                tags = tags ?: emptyList(),
                 onTagSelected = OnDirectoryStackClick,
                 onConfirm = OnItemFolderSelectClick,
-                folders = folders,
+                folders = folders ?: emptyList(),
                 onFolderClick = OnItemFolderClick
-            )
+            )) { Content() }
         }
     }
 }

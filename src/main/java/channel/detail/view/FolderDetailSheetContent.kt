@@ -26,6 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 import app.theme.LocalCustomColors
 import app.ui.base.CustomSubmitButton
 import app.ui.base.ListEmptyView
@@ -40,11 +42,11 @@ import com.cloud.sophon.android.android.R
 class FolderDetailSheetContent(
     private val modifier: Modifier,
     private val onDismiss: (Boolean) -> Unit,
-    private val tags: List<ArchitectureItem>,
-    private val onTagSelected: (ArchitectureItem) -> Unit,
+    private val tags: List<DirectoryStackViewItem>,
+    private val onTagSelected: (Int) -> Unit,
     private val onConfirm: () -> Unit,
-    private val folders: List<ArchitectureItem>,
-    private val onFolderClick: (ArchitectureItem) -> Unit
+    private val folders: List<DirectoryListViewItem>,
+    private val onFolderClick: (DirectoryListViewItem) -> Unit
 ) {
 
     @Composable
@@ -67,9 +69,10 @@ class FolderDetailSheetContent(
             Header(colors, onDismiss)
             // 标签
             Spacer(modifier = Modifier.height(13.dp))
+            // A tap on the path reports the position of the folder tapped.
             DirectoryStackListView(
-                directories = tags,
-                onDirectoryClick = { onTagSelected(it) }
+                list = tags,
+                onItemClick = { onTagSelected(tags.indexOf(it)) }
             )
             Spacer(modifier = Modifier.height(13.dp))
 
@@ -86,9 +89,11 @@ class FolderDetailSheetContent(
                     contentPadding = PaddingValues(bottom = 96.dp),
                 ) {
                     items(folders) { item ->
-                        DirectoryItemHorizontal(
-                            directory = item,
-                            onClick = { onFolderClick(item) })
+                        DetailDirectoryFolderListItem(
+                            modifier = Modifier,
+                            item = item,
+                            onFolderClick = onFolderClick,
+                            onItemClick = { onFolderClick(item) })
                     }
                 }
 

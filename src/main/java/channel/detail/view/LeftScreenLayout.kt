@@ -40,7 +40,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cloud.sophon.android.android.R
-import common.SpacerChannel
+import app.channel3.SpacerChannel
 import insets.ModifierHelpers
 import modifier.launchClickable
 import theme.LocalAppColors

@@ -17,7 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.channel.detail.DirectoryViewModel
-import app.ui.modifier.animateExitTransition
+import app.channel.detail.DetailChannelModel
+
 
 /**
  * The caller's modifier goes to the inner Button, not the Box, so its sizing acts inside the
@@ -27,12 +28,12 @@ import app.ui.modifier.animateExitTransition
 fun AnimatedVisibilityScope.OperationButtonContent(
     palette: AppColors,
     modifier: Modifier,
-    visibleState: State<*>,
+    visibleState: State<DetailChannelModel>,
     controller: DirectoryViewModel,
     isEnabled: Boolean,
     isSelected: Boolean
 ) = Box(
-    modifier = animateExitTransition(100f, Modifier, 0f, 1, null)
+    modifier = Modifier.animateEnterExit()
         .padding(horizontal = 15.dp, vertical = 10.dp)
         .background(
             palette.surface,
@@ -43,7 +44,7 @@ fun AnimatedVisibilityScope.OperationButtonContent(
     // Keyed on visibleState and controller, the click action is rebuilt only when one of them
     // changes. The other parameters can recompose without creating a new lambda.
     Button(
-        onClick = remember(visibleState, controller) { ToggleListTypeAction(controller, visibleState, 0) },
+        onClick = remember(visibleState, controller) { JoinChannelAction(controller, visibleState) },
         modifier = modifier.fillMaxWidth()
             .height(56.dp)
             .padding(horizontal = 0.dp, vertical = 0.dp),
@@ -58,6 +59,6 @@ fun AnimatedVisibilityScope.OperationButtonContent(
     ) {
         // isEnabled and isSelected only shape the label. The Button is always enabled, so its
         // disabled colors never apply.
-        SaveButtonLabel(isEnabled, isSelected, palette, visibleState)
+        with(SaveButtonLabel(isEnabled, isSelected, palette, visibleState)) { invoke() }
     }
 }

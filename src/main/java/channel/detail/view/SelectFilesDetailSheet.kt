@@ -14,7 +14,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,18 +22,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import app.theme.CompositionLocals.LocalColor
-import app.ui.helpers.ModifierHelpers.paddedFillWidth
 import app.ui.helpers.ModifierHelpers.verticalSpacer
-import app.directory.ui.DirectoryStackViews
 import app.ui.base.ListEmptyView
 import app.ui.base.CustomSubmitButton
-import unnamed.InvokeThenUnit
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
- * Sheet body that lists files and directories; the confirm button needs at least one selected
- * file.
+ * Sheet body of the file picker: the entries of the folder shown ([files]); a folder opens on a
+ * tap ([onRemove] gets it), a file is ticked or unticked ([onDirectoryAction]). The confirm button
+ * needs at least one picked file ([selectedFiles]). [onFileClick] and [directories] are kept for
+ * the callers' argument order.
  */
 internal class SelectFilesDetailSheet(
     private val modifier: Modifier,
@@ -44,13 +43,11 @@ internal class SelectFilesDetailSheet(
     private val directories: List<DirectoryListViewItem>,
     private val onDirectoryAction: (DirectoryListViewItem, Boolean) -> Unit,
     private val onRemove: (DirectoryListViewItem) -> Unit,
-) :
-    ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
-        val alias = LocalColor
+    fun invoke(scope: ColumnScope) {
         // Reading current here makes the sheet recompose when the provided color set changes.
-        val colors = alias.current
+        val colors = LocalColor.current
 
         Column(
             modifier = modifier
@@ -79,53 +76,39 @@ internal class SelectFilesDetailSheet(
 
             verticalSpacer(dpValue = 13f, modifier = Modifier)
 
-
-            DirectoryStackViews.DirectoryStackListView(
-                items = files,
-                onItemClick = remember(onFileClick) { CallbackAdapter(onFileClick) },
-            )
-
-
-            verticalSpacer(dpValue = 13f, modifier = Modifier)
-
             // List content
             Box(
                 modifier = Modifier.fillMaxHeight(fraction = 0.7f),
                 contentAlignment = Alignment.TopStart
             ) {
-                // The 96 dp bottom padding adds scroll room after the last directory row.
-                LazyColumn(
-                    contentPadding = PaddingValues(bottom = 96.dp),
-                    content = remember(directories, onDirectoryAction, onRemove) {
-                        ListSection(
-                            items = directories,
-                            onItemClick = onDirectoryAction,
-                            onRemove = onRemove
+                // The 96 dp bottom padding adds scroll room after the last row.
+                LazyColumn(contentPadding = PaddingValues(bottom = 96.dp)) {
+                    items(files) { item ->
+                        DetailDirectoryListItem(
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
+                            item = item,
+                            onCheckedChange = { checked -> onDirectoryAction(item, checked) },
+                            onClick = { if (item.isDirectory) onRemove(item) },
+                            selectable = !item.isDirectory,
                         )
-                    },
-                )
-
-                // The empty view is drawn in the same box, over the list, so both share the 70%
-                // height.
-                if (directories.isEmpty()) {
-                    ListEmptyView()
+                    }
                 }
 
+                // The empty view is drawn in the same box, over the list.
+                if (files.isEmpty()) {
+                    ListEmptyView()
+                }
             }
 
-            // This follows selectedFiles, not files, so confirming stays disabled until something
-            // is chosen even when files is not empty.
-            val enabled = selectedFiles.isNotEmpty()
+            // This follows selectedFiles, so confirming stays disabled until something is chosen.
             CustomSubmitButton(
-                enabled = enabled,
+                enabled = selectedFiles.isNotEmpty(),
                 text = stringResource(R.string.dialog_confirm),
-                onClick = remember(onConfirm) { InvokeThenUnit(onConfirm) },
+                onClick = onConfirm,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .paddedFillWidth(dp = 13f),
+                    .padding(horizontal = 13.dp),
             )
-
-
         }
     }
 }

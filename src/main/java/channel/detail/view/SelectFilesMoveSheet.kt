@@ -1,5 +1,6 @@
 package channel.detail.view
 
+import app.channel3.SpacerChannel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image

@@ -16,7 +16,7 @@ class JoinChannelAction(private val viewModel: DirectoryViewModel,private val st
             // channelInfo must be set here, or the !! throws.
             viewModel.joinChannel(this@JoinChannelAction.state.value.channelInfo!!)
         } else {
-            viewModel.handleIntent(JoinSaveFile)
+            viewModel.handleIntent(JoinSaveFile.INSTANCE)
         }
     }
 }

@@ -13,7 +13,7 @@ data class AffiliateDatabase(
             val affiliateLink = selectAffiliateConfig?.affiliateLink ?: ""
 
             return AffiliateDatabase(
-                enabled = enabled.longToBoolean(),
+                enabled = longToBoolean(enabled),
                 affiliateLink = affiliateLink
             )
         }

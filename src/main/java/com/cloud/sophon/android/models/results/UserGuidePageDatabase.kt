@@ -38,7 +38,7 @@ data class UserGuidePageDatabase(
 			// null; defaultPageLimit is narrowed with toInt.
 			return UserGuidePageDatabase(
 				defaultPageLimit = userGuidePage.defaultPageLimit.toInt(),
-				enabled = userGuidePage.enabled.longToBoolean(),
+				enabled = longToBoolean(userGuidePage.enabled),
 				firstShowDelayMinutes = userGuidePage.firstShowDelayMinutes,
 				intervalMinutes = userGuidePage.intervalMinutes,
 				countdownMinutes = userGuidePage.countdownMinutes,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both styles default to null, so JSON lacking either key still decodes.
  */
 @Serializable
-internal data class VipPageStyles(
+data class VipPageStyles(
     val style2: Style? = null,
     val style0: Style? = null
 )

@@ -34,7 +34,7 @@ import app.webview.ActivityInitCoroutine
 import app.webview.ActivityResumeCoroutine
 import app.webview.DownloadStatsListener
 import app.webview.MessageViewModel
-import app.webview.PermissionRequestCoroutine
+import app.webview.requestPermissions
 import app.webview.ResultCollector
 import app.download.InAppReviewManager
 import app.download.LanguageSettings
@@ -57,11 +57,11 @@ open class BaseActivity : ComponentActivity() {
      */
     final override fun attachBaseContext(newBase: Context) {
         // Language code is cached per settings key and read from storage on first use
-        val settings = SettingsStorage.getInstance()
-        val key = "key_language_" + SettingsCache.keySuffix()
+        val settings = SettingsStorage.getSettingsCache()
+        val key = "key_language_" + SettingsCache.getCurrentUserId()
         var language = settings.cache[key]
         if (language == null) {
-            language = settings.storage.get(key, AppLanguage.SYSTEM.code)
+            language = settings.settings.getString(key, AppLanguage.SYSTEM.getCode())
             settings.cache[key] = language
         }
         // The cast throws if the cached or stored value is not a String.
@@ -87,7 +87,7 @@ open class BaseActivity : ComponentActivity() {
         if (serviceBinder == null) {
             serviceBinder = TransferViewModel(application)
             if (!AppContextHolder.coroutineStarted) {
-                lifecycleScope.launch { PermissionRequestCoroutine(this@BaseActivity) }
+                lifecycleScope.launch { requestPermissions() }
             }
         }
     }
@@ -215,7 +215,7 @@ open class BaseActivity : ComponentActivity() {
         setContent {
             ProvideContent()
         }
-        lifecycleScope.launch { ActivityInitCoroutine(this@BaseActivity) }
+        lifecycleScope.launch { ActivityInitCoroutine(this@BaseActivity)() }
         // Only changes the state while it is still NONE; without an active network that has
         // internet capability it stays NONE.
         if (AppLogger.networkState == NetworkState.NONE) {
@@ -235,7 +235,7 @@ open class BaseActivity : ComponentActivity() {
             unbindService(serviceBinder!!.repository!!)
             serviceBinder!!.repository = null
         }
-        lifecycleScope.launch { ActivityResumeCoroutine(this@BaseActivity) }
+        lifecycleScope.launch { ActivityResumeCoroutine(this@BaseActivity)() }
         ToastPopup.dismiss()
         lifecycleScope.cancel()
     }
@@ -246,11 +246,11 @@ open class BaseActivity : ComponentActivity() {
 
     override fun onResume() {
         super.onResume()
-        val settings = SettingsStorage.getInstance()
-        val key = "key_language_" + SettingsCache.keySuffix()
+        val settings = SettingsStorage.getSettingsCache()
+        val key = "key_language_" + SettingsCache.getCurrentUserId()
         var newLanguage = settings.cache[key]
         if (newLanguage == null) {
-            newLanguage = settings.storage.get(key, AppLanguage.SYSTEM.code)
+            newLanguage = settings.settings.getString(key, AppLanguage.SYSTEM.getCode())
             settings.cache[key] = newLanguage
         }
         // The lookup repeats attachBaseContext so a language saved elsewhere is seen on return to
@@ -264,7 +264,7 @@ open class BaseActivity : ComponentActivity() {
         }
         // The review check runs only for the Google Play channel.
         DistributionChannelState.isGooglePlay().takeIf { it }?.let {
-            val status = InAppReviewManager.getInAppReviewStatus()
+            val status = InAppReviewManager.getCurrentStatus()
             val result = status.canShowRatingDialog()
             // Debug log for runtime flow
             Log.i("Logger", "InAppReviewManager isCanShowInAppReview: currentStatus = $status, result = $result")
@@ -274,5 +274,5 @@ open class BaseActivity : ComponentActivity() {
     }
 
     val stateListener = DownloadStatsListener(this)
-    val eventHandler = UploadStatusCallback(this)
+    val eventHandler = UploadStatusCallback(this, 1)
 }

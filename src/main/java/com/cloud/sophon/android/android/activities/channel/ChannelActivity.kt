@@ -1,12 +1,21 @@
 package com.cloud.sophon.android.android.activities.channel
 
 import app.ads4.InterstitialAdLoadManager
+import com.cloud.sophon.android.models.enums.InterstitialPosition
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import app.bot.binding.ActionCollector
+import android.content.ClipData
+import android.content.ClipboardManager
+import app.channel.ChannelCreateEvent
+import app.channel.OnItemClick
+import app.channel.OnShareOperationTypeClick
+import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
+import com.cloud.sophon.android.android.activities.channel.detail.JoinDetailChannelActivity
 import app.bot.binding.BackPressedCallback
 import app.channel.ChannelListViewModel
 import channel.channelScreen
@@ -14,9 +23,9 @@ import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import edgetoedge.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import app.channel.AdCheckCoroutine
 import logging.adLogdPrintDebug
-import logging.adLogdPrintE
-import logging.adLogdPrintInfo
 
 /**
  * 频道列表（群组）页面的 Activity
@@ -25,40 +34,69 @@ class ChannelActivity : BaseActivity() {
 
   val viewModel by viewModels<ChannelListViewModel>()
   var adFlagUnused = false
-  val adLogdManager = InterstitialAdLoadManager.getInstance()
+  val adManager = InterstitialAdLoadManager.getInstance()
   val backPressedCallback = BackPressedCallback(this, 7)
 
   /**
    * 收集 ViewModel 发出的事件
    */
   suspend fun observeChannelState() {
-    viewModel.eventFlow.collect(ActionCollector(this, 5))
+    viewModel.eventFlow.collect { event ->
+      when (event) {
+        // A channel row: its owner manages it on the detail page; others see it as a member or
+        // visitor.
+        is ChannelListViewItem -> openChannel(event)
+        is OnItemClick -> openChannel(event.item)
+        // A channel just created opens on its detail page.
+        is ChannelCreateEvent -> DetailChannelActivity.startChannelDetail(this, event.item)
+        // The channel's share link is copied for the share that follows.
+        is OnShareOperationTypeClick -> {
+          val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+          clipboard.setPrimaryClip(ClipData.newPlainText("", event.type))
+        }
+      }
+    }
+  }
+
+  fun openChannel(item: ChannelListViewItem) {
+    if (item.isOwner == 1) {
+      DetailChannelActivity.startChannelDetail(this, item)
+    } else {
+      JoinDetailChannelActivity.openJoinChannel(this, item)
+    }
+  }
+
+  /**
+   * 退出页面时的插屏广告：已预加载且满足条件则先展示广告再关闭页面，否则直接关闭
+   */
+  suspend fun showExitInterstitial() {
+    coroutineScope { AdCheckCoroutine(this@ChannelActivity)(this) }
   }
 
   /**
    * 处理插屏广告展示请求：已预加载则直接展示，满足条件则触发加载，否则关闭页面
    */
-  suspend fun launchPreloadInterstitial() {
+  suspend fun loadInterstitialOrFinish() {
     try {
-      val isReady = adLogdManager.isAdReady()
-      adLogdPrintInfo("检查预加载广告状态: $isReady")
+      val isReady = adManager.isAdReady()
+      adLogdPrintDebug("检查预加载广告状态: $isReady")
       if (isReady) {
         adLogdPrintDebug("发现预加载的广告，立即展示")
-        adLogdManager.showAd(this) {}
+        adManager.show(this) {}
         // Returning keeps the page open while the ad shows, skipping both the load and the finish
         // branches.
         return
       }
-      if (adLogdManager.checkShowConditions()) {
+      if (adManager.checkShowConditions()) {
         adLogdPrintDebug("没有预加载广告但可以展示，触发加载")
-        adLogdManager.loadAd()
+        adManager.loadAd(InterstitialPosition.CHANNEL_ALL)
       } else {
         adLogdPrintDebug("插屏广告展示条件不满足，直接关闭页面")
-        finishIfNotFinishing()
+        exitPage()
       }
     } catch (e: Exception) {
-      adLogdPrintE("处理广告展示请求时发生错误，直接关闭页面", e)
-      finishIfNotFinishing()
+      adLogdPrintDebug("处理广告展示请求时发生错误，直接关闭页面", e)
+      exitPage()
     }
   }
 
@@ -68,6 +106,21 @@ class ChannelActivity : BaseActivity() {
      */
     @JvmField
     var pendingChannelItem: ChannelListViewItem? = null
+
+    /**
+     * Runs [observeChannelState] of [activity] on the given continuation, for the coroutine frames
+     * that resume it.
+     */
+    @JvmStatic
+    fun observeChannelState(activity: ChannelActivity, continuation: Continuation<Any?>): Any? =
+      (suspend { activity.observeChannelState() }).startCoroutineUninterceptedOrReturn(continuation)
+
+    /**
+     * Runs [loadInterstitialOrFinish] of [activity] on the given continuation.
+     */
+    @JvmStatic
+    fun loadInterstitialOrFinish(activity: ChannelActivity, continuation: Continuation<Any?>): Any? =
+      (suspend { activity.loadInterstitialOrFinish() }).startCoroutineUninterceptedOrReturn(continuation)
   }
 
   // [Compose Block]
@@ -85,7 +138,7 @@ class ChannelActivity : BaseActivity() {
     AnalyticsTracker.logEvent("group_list_page_show", mapOf("content" to ""))
 
     adLogdPrintDebug("开始初始化插屏广告管理器")
-    adLogdManager.setCallback { finishIfNotFinishing() }
+    adManager.setCallback { exitPage() }
     adLogdPrintDebug("插屏广告管理器初始化完成，回调已设置")
 
     // 启动事件收集协程
@@ -109,7 +162,7 @@ class ChannelActivity : BaseActivity() {
   /**
    * 页面尚未结束时关闭页面
    */
-  fun finishIfNotFinishing() {
+  fun exitPage() {
     // The guard stops a second finish when the ad callback and a fallback path both close the
     // page.
     if (!isFinishing) finish()

@@ -9,27 +9,35 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.action.DirectoryCompressListScreen
+import app.action.BackPressedAction
+import app.action.CollectLatestCoroutine
 import app.action.DirectoryCompressListViewModel
+import app.action.RestoreListTypeCoroutine
+import app.action.LoadInterstitialAdCoroutine
 import app.ads4.InterstitialAdLoadManager
 import app.ads5.CallbackAdapter
 import app.bot.binding.BackPressedCallback
 import app.files.SharedDataCache
-import app.lifecycle2.logTag
+import app.lifecycle2.logTagFor
 import app.log.LogTags
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
-import io.ktor.http.b_2
 import kotlinx.coroutines.launch
 
 class DirectoryCompressListActivity : DirectoryOperationActivity() {
 
     companion object {
 
+        /** Back walks up the archive's directory stack; at its root the page exits (BackPressedCallback kind 10). */
+        fun handleBackPressed(activity: DirectoryCompressListActivity) {
+            activity.viewModel.handleIntent(BackPressedAction.instance)
+        }
+
         /**
          * Runs in lifecycleScope, so the ad check is cancelled if the activity is destroyed first.
          */
         fun handleExit(activity: DirectoryCompressListActivity) {
-            activity.logTag.debug("处理退出操作（包含插屏广告）")
+            activity.logTagFor().debug("处理退出操作（包含插屏广告）")
             activity.lifecycleScope.launch {
                 checkPreloadedAd(activity)
             }
@@ -41,36 +49,44 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
             try {
                 // 检查预加载广告是否已经准备好
                 val isAdReady = activity.adManager.isAdReady()
-                activity.logTag.info("检查预加载广告状态: ${isAdReady}")
+                activity.logTagFor().info("检查预加载广告状态: ${isAdReady}")
 
                 if (isAdReady) {
-                    activity.logTag.debug("发现预加载的广告，立即展示")
-                    activity.adManager.show(activity, b_2(28))
+                    activity.logTagFor().debug("发现预加载的广告，立即展示")
+                    activity.adManager.show(activity) { activity.closePage() }
                 } else {
                     // 没有预加载的广告，检查展示条件
                     val canShow = activity.adManager.checkShowConditions()
                     if (canShow) {
-                        activity.logTag.debug("没有预加载广告但可以展示，触发加载")
+                        activity.logTagFor().debug("没有预加载广告但可以展示，触发加载")
+                        // CallbackAdapter kind 23 shows it once loaded and closes the page afterwards.
+                        activity.isWaitingForAdShow = true
                         activity.adManager.showAd()
                     } else {
-                        activity.logTag.debug("插屏广告展示条件不满足，直接关闭页面")
+                        activity.logTagFor().debug("插屏广告展示条件不满足，直接关闭页面")
                         activity.closePage()
                     }
                 }
             } catch (e: Exception) {
-                activity.logTag.error("处理广告展示请求时发生错误，直接关闭页面", e)
+                activity.logTagFor().error("处理广告展示请求时发生错误，直接关闭页面", e)
                 activity.closePage()
             }
         }
     }
 
-    private val viewModel: DirectoryCompressListViewModel by viewModels()
+    override val viewModel: DirectoryCompressListViewModel by viewModels()
 
     /**
      * Shared singleton, so the callback set here stays on it beyond this activity until it is
      * replaced or cleared.
      */
-    private val adManager = InterstitialAdLoadManager.getInstance()
+    val adManager = InterstitialAdLoadManager.getInstance()
+
+    /** Set while the exit waits for an interstitial to load; the ad callbacks then finish the page. */
+    var isWaitingForAdShow = false
+
+    /** Called by the ad callbacks once the interstitial closed or failed. */
+    fun finishPage() = closePage()
 
     @Composable
     override fun ProvideContent() {
@@ -89,25 +105,30 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
         // 注册拦截返回键的处理
         this@DirectoryCompressListActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        logTag.debug("开始初始化插屏广告管理器")
+        logTagFor().debug("开始初始化插屏广告管理器")
         val ads = CallbackAdapter(this, 23)
         this.adManager.setCallback(ads)
-        logTag.debug("插屏广告管理器初始化完成，回调已设置")
+        logTagFor().debug("插屏广告管理器初始化完成，回调已设置")
 
         val compressListViewModel = viewModel
 
-        compressListViewModel.loadInterstitialAd()
+        compressListViewModel.viewModelScope.launch { LoadInterstitialAdCoroutine(this, compressListViewModel) }
 
         // 获取预览列表数据
         val previewListIntentItem: PreviewListIntentItem? =
             SharedDataCache.cache["extra_preview_intent_item"] as? PreviewListIntentItem
 
         previewListIntentItem?.run {
-            compressListViewModel.updateCurrentItem(this)
+            val item = previewList.getOrNull(initIndex)
+            compressListViewModel._state.value = compressListViewModel._state.value.copy(
+                currentItem = item, title = item?.fileName ?: "", fileId = item?.fileId ?: ""
+            )
+            compressListViewModel.pendingPreview = true
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                CollectLatestCoroutine(this@DirectoryCompressListActivity).run()
             }
         }
     }
@@ -118,7 +139,7 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
         // Cleared only when finishing; on recreation, the next instance's onCreate installs its
         // own callback.
         if (isFinishing) {
-            logTag.debug("Activity正在结束，清理插屏广告回调")
+            logTagFor().debug("Activity正在结束，清理插屏广告回调")
             adManager.setCallback(null)
         }
 
@@ -127,7 +148,6 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
         SharedDataCache.removeData("extra_preview_intent_item")
     }
     
-    var pending = false
     override fun onResume() {
         super.onResume()
 
@@ -136,22 +156,18 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
             viewModel.pendingPreview = false
             // 先恢复列表，再预览当前项
             viewModel.viewModelScope.launch {
-                viewModel.restoreListType()
-            }
-
-            viewModel.stateFlow.value.currentItem?.let { currentItem ->
-                viewModel.previewFile(currentItem)
+                RestoreListTypeCoroutine(viewModel)
             }
         } else {
             // Otherwise repeats the last request to refresh on resume. Nothing happens if no
             // request has been made yet.
-            viewModel.lastRequest?.let { request ->
-                viewModel.loadData(request)
+            viewModel.request?.let { request ->
+                viewModel.loadDirectory(request)
             }
         }
     }
 
-    private fun closePage() {
+    fun closePage() {
         // Several exit paths can reach this method; once the activity is finishing, later calls do
         // nothing.
         if(isFinishing){

@@ -10,8 +10,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.baseview.ScreenLayout
-import shareextras.getShareInputPwdType
-import share.ShareInputPasswordScreen
+import app.share.RepeatOnStartedLambda
+import app.share.ShareInputPwdScreen
+import app.share.receiveShareCoroutine
+import com.cloud.sophon.android.android.models.enums.ToastIconType
 import app.share.ShareViewModel
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -23,12 +25,12 @@ import app.download.UserStorageManager
 
 class ShareInputPwdActivity : BaseActivity() {
 
-    private val viewModel: ShareViewModel by viewModels()
+    val viewModel: ShareViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
         ScreenLayout(stringResource(R.string.share_input_pwd_title)) {
-            ShareInputPasswordScreen(viewModel = viewModel)
+            ShareInputPwdScreen(viewModel = viewModel)
         }
     }
 
@@ -37,13 +39,13 @@ class ShareInputPwdActivity : BaseActivity() {
 
         enableEdgeToEdge()
 
-        // API 33 and up read the item through the helper. Older versions read
+        // API 33 and up read the item with the typed getParcelableExtra. Older versions read
         // "extra_share_input_pwd_item_type" with a safe cast, which gives null if the extra is
         // missing or of another type.
         @Suppress("DEPRECATION")
         val shareInputPwdItem: ShareInputPwdIntentItem? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    intent.getShareInputPwdType() as ShareInputPwdIntentItem?
+                    intent.getParcelableExtra("extra_share_input_pwd_item_type", ShareInputPwdIntentItem::class.java)
                 } else {
                     intent.getParcelableExtra<Parcelable?>(
                         "extra_share_input_pwd_item_type"
@@ -55,22 +57,22 @@ class ShareInputPwdActivity : BaseActivity() {
 
             // The copy starts from the current uiState value, so fields other than shareId,
             // sharePwd and from keep their values.
-            viewModel.mutableState.value = viewModel.uiState.value.copy(
+            viewModel.uiState.value = viewModel.uiState.value.copy(
                 shareId = it.shareId,
                 sharePwd = it.sharePwd,
-                from = it.fromType
+                fromType = it.fromType
             )
 
             // With no user id, only a toast is shown. Receiving the share needs a logged-in user.
-            if (UserDto.fromEntity(UserRepository.userEntity, UserStorageManager.userInfo)?.userId == null) {
-                viewModel.showToast(msg = R.string.userinfo_no_login_in_toast)
+            if (UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId == null) {
+                viewModel.showToast(R.string.userinfo_no_login_in_toast, ToastIconType.WARNING)
             } else {
                 // isLoading is set before receiveShare is launched, so the screen shows loading
                 // right away.
-                viewModel.mutableState.value = viewModel.uiState.value.copy(isLoading = true)
+                viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
 
                 viewModel.viewModelScope.launch {
-                    viewModel.receiveShare()
+                    viewModel.receiveShareCoroutine()
                 }
             }
         }
@@ -79,7 +81,7 @@ class ShareInputPwdActivity : BaseActivity() {
          * 生命周期感知协程
          */
         lifecycleScope.launch {
-            repeatOnStarted(owner = this@ShareInputPwdActivity)
+            RepeatOnStartedLambda(this@ShareInputPwdActivity)(this)
         }
     }
 }

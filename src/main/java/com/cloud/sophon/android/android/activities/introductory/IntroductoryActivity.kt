@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.introductory.IntroductoryScreen
+import app.introductory.LifecycleCollector
 import app.introductory.IntroductoryViewModel
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  * 引导页 Activity
  */
 class IntroductoryActivity : BaseActivity() {
-    private val viewModel: IntroductoryViewModel by viewModels()
+    val viewModel: IntroductoryViewModel by viewModels()
 
     /**
      * 提供界面内容
@@ -50,16 +51,14 @@ class IntroductoryActivity : BaseActivity() {
             )
         )
         val state = viewModel.mutableState
-        state.value = state.value.copy(pages = pages)
+        state.value = state.value.copy(introductoryPages = pages)
 
         /**
          * 生命周期感知协程
          */
         lifecycleScope.launch {
             // Collection runs in lifecycleScope and is cancelled when this activity is destroyed.
-            viewModel.collectLifecycle(
-                owner = this@IntroductoryActivity
-            )
+            LifecycleCollector(this@IntroductoryActivity)()
         }
     }
 }

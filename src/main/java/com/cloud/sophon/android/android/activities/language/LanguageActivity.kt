@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import app.baseview.ScreenLayout
-import language.LanguageScreen
+import app.language.LanguageLifecycleStarter
+import app.language.LanguageScreen
 import app.language.LanguageViewModel
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -18,7 +19,8 @@ import kotlinx.coroutines.launch
  */
 class LanguageActivity : BaseActivity() {
 
-    private val viewModel: LanguageViewModel by viewModels()
+    val viewModelDelegate = viewModels<LanguageViewModel>()
+    val viewModel: LanguageViewModel by viewModelDelegate
 
     /**
      * 提供界面内容
@@ -39,9 +41,7 @@ class LanguageActivity : BaseActivity() {
         lifecycleScope.launch {
             // This runs in lifecycleScope, so it ends when this activity is destroyed, even though
             // viewModel may outlive it.
-            viewModel.startLanguageLifecycle(
-                owner = this@LanguageActivity
-            )
+            LanguageLifecycleStarter(this@LanguageActivity).start()
         }
     }
 }

@@ -5,24 +5,25 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.auth.viewmodel.DeferredAction
 import app.bot.binding.ActionCollector
 import app.bot.binding.BackPressedCallback
 import app.directory.DirectoryListViewModel
 import app.directory3.UpdateShareIdAndSharePwd
 import app.files.SharedDataCache
-import app.home.DownloadTransferAction
+import app.home.HomeModelIntent
 import app.home.HomeViewModel
-import app.home.UploadTransferAction
 import app.log.JsonLogger
 import app.log.LogTags
 import app.logging.LogTagger
 import app.main.ActivityOnStartEvent
 import app.main.ChannelShare
 import app.main.CheckIntentShareIdEvent
+import app.main.CheckResultLambda
+import app.main.LifecycleStartCollector
+import app.main.RecordShareCountLambda
 import app.main.MainScreen
 import app.main.MainViewModel
 import app.main.UserTasksFetcher
@@ -46,7 +47,6 @@ import com.cloud.sophon.android.android.models.intent.MainIntentItem
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.dto.parameter.DownloadTaskStats
 import com.cloud.sophon.android.models.dto.parameter.UploadTaskStats
-import com.unity3d.ads.adplayer.a_2
 import kotlinx.coroutines.launch
 
 class MainActivity : DirectoryOperationActivity() {
@@ -55,8 +55,9 @@ class MainActivity : DirectoryOperationActivity() {
     private val mainEventViewModel: HomeViewModel by viewModels()
     private val shareViewModel  :PdfMenuViewModel by viewModels()
     private val homeViewModel : DirectoryListViewModel by viewModels()
-    private val intentItemViewModel: MainMeViewModel by viewModels()
-    private val activityLauncher = registerForActivityResult(e1_2(4), a_2(this, 5))
+    val mainMeViewModelLazy = viewModels<MainMeViewModel>()
+    private val intentItemViewModel: MainMeViewModel by mainMeViewModelLazy
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val backPressCallback = BackPressedCallback(this, 4)
     companion object{
 
@@ -84,26 +85,38 @@ class MainActivity : DirectoryOperationActivity() {
     }
     private fun getMainViewModel(): MainViewModel = mainViewModel
 
+    /** The Files tab's view model, whose operation overlay the main screen shows. */
+    override val viewModel: DirectoryListViewModel
+        get() = homeViewModel
+
+    fun mainViewModel(): MainViewModel = mainViewModel
+
+    fun directoryViewModel(): DirectoryListViewModel = homeViewModel
+
+    fun homeViewModel(): HomeViewModel = mainEventViewModel
+
+    fun pdfMenuViewModel(): PdfMenuViewModel = shareViewModel
+
     @Composable
     override fun ProvideContent() {
         MainScreen(getMainViewModel(), mainEventViewModel,shareViewModel,getHomeViewModel(),intentItemViewModel)
     }
     private fun getHomeViewModel(): DirectoryListViewModel = homeViewModel
 
-    override fun onDownloadStats(stats: DownloadTaskStats) {
+    override fun onDownloadTaskStats(stats: DownloadTaskStats) {
         LogTagger.jsonLogTag(this)
         JsonLogger.logV("MainDownload --> ${stats.allTasksCompleted}")
         // Transfer state is the inverse of completion: true while any task is still running.
         val transferring = !stats.allTasksCompleted
-        mainEventViewModel.onIntent(DownloadTransferAction(transferring))
+        mainEventViewModel.onIntent(HomeModelIntent.ActionDownloadingState(transferring))
         homeViewModel.handleIntent(app.directory.DownloadStatsChange(transferring))
     }
 
-    override fun onUploadStats(stats: UploadTaskStats) {
+    override fun onUploadTaskStats(stats: UploadTaskStats) {
         LogTagger.jsonLogTag(this)
         JsonLogger.logV("MainUpload --> ${stats.allTasksCompleted}")
         val transferring = !stats.allTasksCompleted
-        mainEventViewModel.onIntent(UploadTransferAction(transferring))
+        mainEventViewModel.onIntent(HomeModelIntent.ActionUploadingState(transferring))
         homeViewModel.handleIntent(app.directory.UploadStatsChange(transferring))
 
     }
@@ -117,14 +130,13 @@ class MainActivity : DirectoryOperationActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         handleIntentItem()
-        setupViews()
-        androidx.appcompat.widget.x_2(this, DeferredAction(this, 14))
+        lifecycleScope.launch { LifecycleStartCollector(this@MainActivity)() }
         UserRepository.currentUser?.let { JsonLogger.logObjects("user", it) }
         // 添加 BackPressedCallback
         onBackPressedDispatcher.addCallback(this,backPressCallback)
         lifecycleScope.launch { collectIntentItems(this@MainActivity) }
         // The old-user guide opens on top of this screen once setup is done.
-        if (AdLifecycleListener.instance.shouldShowOldUserGuide()) {
+        if (AdLifecycleListener.instance?.shouldShowOldUserGuide() == true) {
             val intent= Intent(this, SplashOldUserActivity::class.java)
             activityLauncher?.launch(intent) ?: startActivity(intent)
         }
@@ -132,7 +144,7 @@ class MainActivity : DirectoryOperationActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // 主页面销毁
-        AnalyticsTracker.logPageEvent("app_close", emptyMap())
+        AnalyticsTracker.logEvent("app_close", emptyMap())
         // 清理插屏广告数据
         val interstitialManager = InterstitialAdLoadManager.instance
         // Each ad singleton drops its listener, ad and state flags so that nothing stays bound to
@@ -185,7 +197,7 @@ class MainActivity : DirectoryOperationActivity() {
         startServerIfNotRunning()
         val mainViewModel = getMainViewModel()
         mainViewModel.viewModelScope.launch {
-            mainViewModel.checkResult()
+            CheckResultLambda(mainViewModel)()
         }
         val userDto = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
         // The share count is recorded only for a user with a userId and an empty or null
@@ -194,11 +206,11 @@ class MainActivity : DirectoryOperationActivity() {
             val userDto = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
             if (userDto?.affiliateCode.isNullOrEmpty()) {
                 mainViewModel.viewModelScope.launch {
-                    mainViewModel.recordShareCount(it)
+                    RecordShareCountLambda(mainViewModel, it)()
                 }
             }
         }
-        AnalyticsTracker.logPageEvent("open_home_page", mapOf("content" to "open_home_page")) // 首页进入
+        AnalyticsTracker.logEvent("open_home_page", mapOf("content" to "open_home_page")) // 首页进入
     }
 
 
@@ -206,7 +218,7 @@ class MainActivity : DirectoryOperationActivity() {
         super.onStart()
         val mainViewModel = getMainViewModel()
         // This is sent on every onStart, so the view model sees each return to the foreground.
-        mainViewModel.handleIntent(ActivityOnStartEvent)
+        mainViewModel.handleIntent(ActivityOnStartEvent.instance)
     }
 
 
@@ -219,11 +231,11 @@ class MainActivity : DirectoryOperationActivity() {
     private fun handleIntentItem() {
         // The item comes from SharedDataCache, not from the intent extras, and it stays cached
         // until onDestroy removes the key, so every call here sees the same item.
-        val item = SharedDataCache.dataMap["extra_main_intent_item_type"] as? MainIntentItem
+        val item = SharedDataCache.cache["extra_main_intent_item_type"] as? MainIntentItem
         val isShowSuccessDialog = intent.getBooleanExtra("isShowSuccessDialog", false)
         val mainViewModel = getMainViewModel()
         mainViewModel.viewModelScope.launch {
-            UserTasksFetcher.checkUserTasks()
+            UserTasksFetcher()()
         }
         JsonLogger.logObjects( "MainIntentItem", item)
         item?.let {
@@ -235,14 +247,14 @@ class MainActivity : DirectoryOperationActivity() {
             )
                 JsonLogger.logObjects("checkShareId", it.shareId)
                 it.shareId?.let { shareId ->
-                mainViewModel.updateShareId(UpdateShareIdAndSharePwd(shareId, it.sharePwd ?: ""))
-                mainViewModel.loading.value = true
+                mainViewModel.handleIntent(UpdateShareIdAndSharePwd(shareId, it.sharePwd ?: ""))
+                mainViewModel.loadingFlow.value = true
                 // When SplashActivity.contentType is 1, the share id goes through ChannelShare
                 // with true; every other value takes the CheckIntentShareIdEvent path.
                 if (SplashActivity.contentType == 1) {
                     mainViewModel.handleIntent(app.main.ChannelShare(shareId, true))
                 } else {
-                    mainViewModel.handleIntent(CheckIntentShareIdEvent)
+                    mainViewModel.handleIntent(CheckIntentShareIdEvent.instance)
                 }
                 LogTagger.jsonLogTag(mainViewModel)
                 JsonLogger.logV("checkClipboardContent checkShareId" + SplashActivity.contentType + "=====" + shareId)

@@ -11,8 +11,9 @@ import edgetoedge.EdgeToEdgeHelper
 import app.files.SharedDataCache
 import kotlinx.coroutines.launch
 import app.preparefile.PrepareFileEvent
-import preparefile.PreviewViewModel
-import app.preparefile.RepeatOnStartedCoroutine
+import app.preparefile.PrepareFileScreen
+import app.preparefile.PreviewViewModel
+import app.preparefile.repeatOnStarted
 
 /**
  * Reads its input from SharedDataCache rather than the intent.
@@ -23,7 +24,7 @@ class PrepareFileActivity : BaseActivity() {
     @Composable
     override fun ProvideContent() {
         ScreenLayout("") {
-            PreparingPage()
+            PrepareFileScreen(prepareViewModel)
         }
     }
 
@@ -31,9 +32,9 @@ class PrepareFileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         EdgeToEdgeHelper.enable(this)
         // If the entry is missing or of another type, nothing is loaded.
-        val intentData = SharedDataCache.dataMap["extra_preview_intent_item"] as? PreviewListIntentItem
+        val intentData = SharedDataCache.cache["extra_preview_intent_item"] as? PreviewListIntentItem
         intentData?.let { prepareViewModel.loadItem(it) }
-        lifecycleScope.launch { RepeatOnStartedCoroutine(this@PrepareFileActivity) }
+        lifecycleScope.launch { repeatOnStarted() }
     }
 
     override fun onDestroy() {

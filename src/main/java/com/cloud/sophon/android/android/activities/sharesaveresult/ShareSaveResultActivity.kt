@@ -12,14 +12,14 @@ import com.cloud.sophon.android.android.models.intent.DirectoryStackIntentItem
 import app.rentafen.IntentItemReader
 import kotlinx.coroutines.launch
 import app.sharesave.RepeatOnLifecycleLambda
-import sharesave.ShareSaveResultScreen
+import app.sharesave.ShareSaveResultScreen
 import app.sharesave.ShareSaveResultViewModel
 
 class ShareSaveResultActivity : BaseActivity() {
-    private val viewModel by viewModels<ShareSaveResultViewModel>()
+    val viewModel by viewModels<ShareSaveResultViewModel>()
 
     @Composable
-    override fun provideContent() {
+    override fun ProvideContent() {
         ShareSaveResultScreen(viewModel = viewModel)
     }
 
@@ -45,17 +45,17 @@ class ShareSaveResultActivity : BaseActivity() {
         // With no item the UI state keeps its defaults. Otherwise only these fields change, and
         // isLoading is carried over as it was.
         directoryStackIntentItem?.let {
-            val uiState = viewModel.mutableUiState
+            val uiState = viewModel._uiState
             val old = uiState.value
             uiState.value = old.copy(
                 isLoading = old.isLoading,
                 isSaveAndExtract = it.isSaveAndExtract,
                 fileName = it.fileName,
                 directoryPath = it.directoryPath,
-                sourceIntentItem = it,
+                item = it,
             )
         }
         // Runs in lifecycleScope, so it is cancelled when this activity is destroyed.
-        lifecycleScope.launch { RepeatOnLifecycleLambda(this@ShareSaveResultActivity) }
+        lifecycleScope.launch { RepeatOnLifecycleLambda(this@ShareSaveResultActivity)(this) }
     }
 }

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import ads.AppOpenAdManager
+import app.ads4.AppOpenAdManager
 import analytics.AnalyticsTracker
 import app.download.UserRepository
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -27,6 +27,7 @@ import com.cloud.sophon.android.android.models.intent.SplashShareItem
 import app.files.SharedDataCache
 import json.JsonSerializer
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import app.log.JsonLogger
 import logging.LogTag
 import splash.SplashDelayedFinish
@@ -34,14 +35,13 @@ import splash.SplashFinishWaiter
 import splash.SplashScreen
 import splash.SplashStartedWaiter
 import splash.SplashViewModel
-import splash.InitUserCoroutine
 
 class SplashActivity : BaseActivity() {
-    private val viewModel by viewModels<SplashViewModel>()
-    private val config: AppOpenAdManager = AppOpenAdManager.defaultListener.getInstance()
+    val viewModel by viewModels<SplashViewModel>()
+    val config: AppOpenAdManager = AppOpenAdManager.getInstance()
 
     @Composable
-    override fun provideContent() {
+    override fun ProvideContent() {
         AnalyticsTracker.logEvent(
             "app_open",
             emptyMap(),
@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity() {
         SplashScreen(viewModel = viewModel)
     }
 
-    private var startTimeMillis: Long = 0
+    var startTimeMillis: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -97,16 +97,17 @@ class SplashActivity : BaseActivity() {
             }
             lifecycleScope.launch {
                 SplashDelayedFinish(
-                    bandData = bandData,
-                    thirdPartytudongData = thirdPartytudongData,
-                )
+                    this@SplashActivity,
+                    Ref.ObjectRef<String>().apply { element = bandData },
+                    Ref.ObjectRef<String>().apply { element = thirdPartytudongData },
+                )()
             }
             return
         }
 
         // 在协程中启动任务
         lifecycleScope.launch {
-            SplashStartedWaiter(this@SplashActivity)
+            SplashStartedWaiter(this@SplashActivity)()
         }
 
         //深度解析路由
@@ -156,7 +157,7 @@ class SplashActivity : BaseActivity() {
         // Uses viewModelScope rather than lifecycleScope, so the work is tied to the view model,
         // not to this activity instance.
         viewModel.viewModelScope.launch {
-            InitUserCoroutine(viewModel = viewModel)
+            viewModel.initUser()
         }
     }
 
@@ -188,7 +189,7 @@ class SplashActivity : BaseActivity() {
             val browserWebIntentItem = BrowserWebIntentItem(
                 title = drama.title,
                 url = drama.resourceUrl,
-                uid = "",
+                stringId = "",
                 type = BrowserIntentType.DATA,
             )
             val intent = Intent(this, BrowserWebActivity::class.java)
@@ -285,7 +286,7 @@ class SplashActivity : BaseActivity() {
                         diffTime,
                         activity,
                         item,
-                    )
+                    )(this)
                 }
             } else {
                 val currentTimeMillis = System.currentTimeMillis()

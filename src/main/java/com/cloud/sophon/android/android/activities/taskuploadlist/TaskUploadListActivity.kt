@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import app.baseview.ScreenLayout
-import app.taskupload.ui.RepeatOnStartedLifecycle
+import app.taskupload.ui.TaskUploadListScreen
+import app.taskupload.ui.repeatOnStartedLifecycle
 import app.taskupload.ui.UploadListViewModel
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -18,7 +19,7 @@ class TaskUploadListActivity : BaseActivity() {
      * The view model is created lazily on first access and kept by the activity's store, so it
      * survives configuration changes.
      */
-    private val viewModel: UploadListViewModel by viewModels()
+    val viewModel: UploadListViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +31,7 @@ class TaskUploadListActivity : BaseActivity() {
         // 订阅ViewModel中的动作并执行
         lifecycleScope.launch {
             // Runs in lifecycleScope, so the work is cancelled when the activity is destroyed.
-            RepeatOnStartedLifecycle()
+            repeatOnStartedLifecycle(this@TaskUploadListActivity)
         }
     }
 
@@ -38,11 +39,10 @@ class TaskUploadListActivity : BaseActivity() {
     override fun ProvideContent() {
         ScreenLayout(
             title = stringResource(R.string.title_directory_list),
-            mainContent =
+            content =
                 {
-                    modifier->TaskUploadListMainContent(
-                        viewModel = viewModel,
-                        innerPadding = modifier
+                    TaskUploadListScreen(
+                        viewModel = viewModel
                     )
                 }
         )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -38,7 +38,7 @@ class ThemeActivity : BaseActivity() {
 
         // Owners without default extras fall back to CreationExtras.Empty.
         val extras =
-            if (owner is HasDefaultViewModelCreationExtras) owner.defaultViewModelCreationExtras
+            if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras
             else CreationExtras.Empty
 
         // An existing instance is returned from the owner's store, so the factory rebuilt on each
@@ -50,7 +50,7 @@ class ThemeActivity : BaseActivity() {
         val selectedTheme = viewModel.selectedTheme
         // The effect restarts, cancelling the previous collector, whenever selectedTheme changes.
         LaunchedEffect(selectedTheme) {
-            StateFlowCollector()
+            StateFlowCollector(viewModel).collect()
         }
         ThemeScreen(
             viewModel = viewModel

@@ -8,12 +8,16 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.channel.members.CompatHelper
+import app.download.ui.DownloadListEvent
 import app.download.ui.SyncViewModel
+import app.transfer.TransferEventCollector
+import app.transfer.UiStateCollectAction
+import app.upload.UploadEvent
 import app.transfer.TransferManagerScreen
 import app.transfer.TransferViewModel
 import app.transfer.UpdateShareEnjoyDialogVisible
 import app.ui.screens.TransferUnzipViewModel
-import app.upload.BrowseViewModel
+import app.upload.UploadListViewModel
 import app.util.AppUtils
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.activities.main.h5.MainH5Activity
@@ -25,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class TransferManagerActivity : DirectoryOperationActivity() {
     val transferManagerViewModel: TransferViewModel by viewModels()
-    val browseViewModel: BrowseViewModel by viewModels()
+    val browseViewModel: UploadListViewModel by viewModels()
     val syncViewModel: SyncViewModel by viewModels()
     val historyViewModel: TransferUnzipViewModel by viewModels()
 
@@ -39,7 +43,7 @@ class TransferManagerActivity : DirectoryOperationActivity() {
             // On API 33 and above the item is read through CompatHelper. Older versions use the
             // deprecated untyped getter with a safe cast, so a missing or wrong-typed extra gives
             // null.
-            CompatHelper.getTransferIntentItem(intent)
+            CompatHelper.getTransferIntentItem(intent) as? TransferIntentItem
         } else {
             @Suppress("DEPRECATION") intent
                 .getParcelableExtra<Parcelable>("extra_login_intent_item") as? TransferIntentItem
@@ -57,6 +61,7 @@ class TransferManagerActivity : DirectoryOperationActivity() {
             launch { collectSyncFlow() }
             launch { collectHistoryFlow() }
             launch { collectBrowseFlow() }
+            launch { UiStateCollectAction(this@TransferManagerActivity).run(this) }
         }
     }
 
@@ -64,22 +69,23 @@ class TransferManagerActivity : DirectoryOperationActivity() {
     override fun ProvideContent() {
         TransferManagerScreen(
             viewModel = transferManagerViewModel,
-            browseViewModel = browseViewModel,
-            syncViewModel = syncViewModel,
-            historyViewModel = historyViewModel
+            uploadViewModel = browseViewModel,
+            downloadViewModel = syncViewModel,
+            unzipViewModel = historyViewModel
         )
     }
 
     /**
      * Every sync event goes straight to the base handler.
      */
-    private suspend fun collectSyncFlow() {
+    suspend fun collectSyncFlow() {
         syncViewModel.events.collect { event ->
-            super.handleEvent(event)
+            if (event is DownloadListEvent) TransferEventCollector(this, 0).emit(event)
+            else super.handleEvent(event)
         }
     }
 
-    private suspend fun collectHistoryFlow() {
+    suspend fun collectHistoryFlow() {
         // H5 and promotion events are handled here; all others fall through to the base handler.
         historyViewModel.events.collect { event ->
             when (event) {
@@ -91,17 +97,18 @@ class TransferManagerActivity : DirectoryOperationActivity() {
         }
     }
 
-    private suspend fun collectBrowseFlow() {
+    suspend fun collectBrowseFlow() {
         browseViewModel.events.collect { event ->
             when (event) {
                 is PromotionActivityItem -> handlePromotion(item = event)
+                is UploadEvent -> TransferEventCollector(this, 2).emit(event)
                 else -> super.handleEvent(event)
             }
         }
     }
 
 
-    private fun openH5Page(item: H5IntentItem) {
+    fun openH5Page(item: H5IntentItem) {
         val intent = Intent(this, MainH5Activity::class.java)
         // The title resource is resolved to text before the item is put into the intent.
         val intentItem = H5IntentItem(getString(item.titleRes), url = item.url)
@@ -109,7 +116,7 @@ class TransferManagerActivity : DirectoryOperationActivity() {
         startActivity(intent)
     }
 
-    private fun handlePromotion(item: PromotionActivityItem) {
+    fun handlePromotion(item: PromotionActivityItem) {
         // The enum name is the pref key here and the type in the check below, so renaming a
         // constant changes the stored key. This deletion runs before that check.
         AppUtils.deleteThresholdTimePrefs(
@@ -122,7 +129,7 @@ class TransferManagerActivity : DirectoryOperationActivity() {
             PromotionActivityType.TRANSFER_MANAGER_SHOW_ENJOY_DIALOG -> {
                 //判断分享反馈弹窗是否满足显示条件
                 if (AppUtils.shouldTriggerThreshold(
-                        type = item.type.name,
+                        eventKey = item.type.name,
                         userId = item.userId,
                         context = this
                     )

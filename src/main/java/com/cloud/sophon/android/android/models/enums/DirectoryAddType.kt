@@ -25,41 +25,41 @@ enum class DirectoryAddType {
             // its own mapping here.
             return when (type) {
                 FILE -> DirectoryAddItem(
-                    icon = R.drawable.icon_bottomsheet_select_file,
-                    title = R.string.select_file_type_file,
-                    type = FILE,
+                    iconResId = R.drawable.icon_bottomsheet_select_file,
+                    labelResId = R.string.select_file_type_file,
+                    addType = FILE,
                     isEnable = isEnable
                 )
                 IMAGE_VIDEO -> DirectoryAddItem(
-                    icon = R.drawable.icon_bottomsheet_select_pic,
-                    title = R.string.select_file_type_pic,
-                    type = IMAGE_VIDEO,
+                    iconResId = R.drawable.icon_bottomsheet_select_pic,
+                    labelResId = R.string.select_file_type_pic,
+                    addType = IMAGE_VIDEO,
                     isEnable = isEnable
                 )
                 CREATE_DIRECTORY -> DirectoryAddItem(
-                    icon = R.drawable.icon_bottomsheet_create_file,
-                    title = R.string.select_file_type_create,
-                    type = CREATE_DIRECTORY,
+                    iconResId = R.drawable.icon_bottomsheet_create_file,
+                    labelResId = R.string.select_file_type_create,
+                    addType = CREATE_DIRECTORY,
                     isEnable = isEnable
                 )
                 SCAN_PDF -> DirectoryAddItem(
-                    icon = R.drawable.icon_bottomsheet_scan_pdf,
-                    title = R.string.select_file_type_scan_pdf,
-                    type = SCAN_PDF,
+                    iconResId = R.drawable.icon_bottomsheet_scan_pdf,
+                    labelResId = R.string.select_file_type_scan_pdf,
+                    addType = SCAN_PDF,
                     isEnable = isEnable
                 )
                 CLOUD_LINK -> DirectoryAddItem(
-                    icon = R.drawable.icon_bottomsheet_cloud_link,
-                    title = R.string.select_file_type_cloud_link,
-                    type = CLOUD_LINK,
+                    iconResId = R.drawable.icon_bottomsheet_cloud_link,
+                    labelResId = R.string.select_file_type_cloud_link,
+                    addType = CLOUD_LINK,
                     isEnable = isEnable
                 )
                 // This shares the cloud link icon with CLOUD_LINK, so only the title tells the two
                 // rows apart.
                 CLOUD_IMPORT -> DirectoryAddItem(
-                    icon = R.drawable.icon_bottomsheet_cloud_link,
-                    title = R.string.cloud_import,
-                    type = CLOUD_IMPORT,
+                    iconResId = R.drawable.icon_bottomsheet_cloud_link,
+                    labelResId = R.string.cloud_import,
+                    addType = CLOUD_IMPORT,
                     isEnable = isEnable
                 )
 

@@ -30,98 +30,98 @@ enum class DirectoryOperationType {
             // until a branch is added here.
             return when (type) {
                 SHARE -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_share,
-                    title = R.string.operation_share,
-                    type = SHARE,
+                    iconResId = R.drawable.ic_operation_share,
+                    labelResId = R.string.operation_share,
+                    operationType = SHARE,
                     isEnable = isEnable
                 )
 
                 MOVE -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_move,
-                    title = R.string.operation_move,
-                    type = MOVE,
+                    iconResId = R.drawable.ic_operation_move,
+                    labelResId = R.string.operation_move,
+                    operationType = MOVE,
                     isEnable = isEnable
                 )
 
                 DOWNLOAD -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_download,
-                    title = R.string.operation_download,
-                    type = DOWNLOAD,
+                    iconResId = R.drawable.ic_operation_download,
+                    labelResId = R.string.operation_download,
+                    operationType = DOWNLOAD,
                     isEnable = isEnable
                 )
 
                 RENAME -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_rename,
-                    title = R.string.operation_rename,
-                    type = RENAME,
+                    iconResId = R.drawable.ic_operation_rename,
+                    labelResId = R.string.operation_rename,
+                    operationType = RENAME,
                     isEnable = isEnable
                 )
 
                 // HIDE and UN_HIDE are separate constants, so the caller chooses which of the two
                 // to offer for an entry.
                 HIDE -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_hide,
-                    title = R.string.operation_hide,
-                    type = HIDE,
+                    iconResId = R.drawable.ic_operation_hide,
+                    labelResId = R.string.operation_hide,
+                    operationType = HIDE,
                     isEnable = isEnable
                 )
 
                 UN_HIDE -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_unhide,
-                    title = R.string.operation_unhide,
-                    type = UN_HIDE,
+                    iconResId = R.drawable.ic_operation_unhide,
+                    labelResId = R.string.operation_unhide,
+                    operationType = UN_HIDE,
                     isEnable = isEnable
                 )
 
                 CLEAR -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_clear,
-                    title = R.string.operation_clear,
-                    type = CLEAR,
+                    iconResId = R.drawable.ic_operation_clear,
+                    labelResId = R.string.operation_clear,
+                    operationType = CLEAR,
                     isEnable = isEnable
                 )
 
                 E_SIGN -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_e_sign,
-                    title = R.string.operation_e_sign,
-                    type = E_SIGN,
+                    iconResId = R.drawable.ic_operation_e_sign,
+                    labelResId = R.string.operation_e_sign,
+                    operationType = E_SIGN,
                     isEnable = isEnable
                 )
 
                 // This branch is written with the enum name, unlike the others, but it is the same
                 // constant as a bare DELETE.
                 DirectoryOperationType.DELETE -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_delete,
-                    title = R.string.operation_delete,
-                    type = DirectoryOperationType.DELETE,
+                    iconResId = R.drawable.ic_operation_delete,
+                    labelResId = R.string.operation_delete,
+                    operationType = DirectoryOperationType.DELETE,
                     isEnable = isEnable
                 )
 
                 DETAILS -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_details,
-                    title = R.string.operation_details,
-                    type = DETAILS,
+                    iconResId = R.drawable.ic_operation_details,
+                    labelResId = R.string.operation_details,
+                    operationType = DETAILS,
                     isEnable = isEnable
                 )
 
                 REDUCTION -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_reduction,
-                    title = R.string.operation_reduction,
-                    type = REDUCTION,
+                    iconResId = R.drawable.ic_operation_reduction,
+                    labelResId = R.string.operation_reduction,
+                    operationType = REDUCTION,
                     isEnable = isEnable
                 )
 
                 // This is distinct from DELETE, with its own icon and string.
                 RECYCLE_BIN_DELETE -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_recycle_bin_delete,
-                    title = R.string.operation_recycle_bin_delete,
-                    type = RECYCLE_BIN_DELETE,
+                    iconResId = R.drawable.ic_operation_recycle_bin_delete,
+                    labelResId = R.string.operation_recycle_bin_delete,
+                    operationType = RECYCLE_BIN_DELETE,
                     isEnable = isEnable
                 )
 
                 UN_ZIP -> DirectoryOperationItem(
-                    icon = R.drawable.ic_operation_unzip,
-                    title = R.string.operation_un_zip,
-                    type = UN_ZIP,
+                    iconResId = R.drawable.ic_operation_unzip,
+                    labelResId = R.string.operation_un_zip,
+                    operationType = UN_ZIP,
                     isEnable = isEnable
                 )
 

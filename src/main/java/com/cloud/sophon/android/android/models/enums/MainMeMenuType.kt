@@ -58,11 +58,11 @@ enum class MainMeMenuType(val titleRes: Int, val iconRes: Int) {
          * changes every list built here.
          */
         private fun MainMeMenuType.toMenuItem() = MainMeMenuItem(
-            icon = this.iconRes,
+            iconRes = this.iconRes,
             title = this.titleRes,
-            type = this,
-            showSelected = when (this) {
-                // Only these two get showSelected false. TASK_CENTER is in the same publicize list
+            menuType = this,
+            isUsed = when (this) {
+                // Only these two get isUsed false. TASK_CENTER is in the same publicize list
                 // but keeps true.
                 TALENT_CENTER, EVENT_MARKETING -> false
                 else -> true

@@ -19,25 +19,25 @@ enum class PDFRecognizedOperationType {
             return when (type) {
                 COPY ->
                     PDFRecognizedOperationItem(
-                        iconRes = R.drawable.ic_pdf_operation_copy,
+                        iconResId = R.drawable.ic_pdf_operation_copy,
                         labelResId = R.string.ic_pdf_operation_copy,
-                        type = COPY,
+                        operationType = COPY,
                         isEnable = isEnable
                     )
 
                 SHARE ->
                     PDFRecognizedOperationItem(
-                        iconRes = R.drawable.ic_pdf_operation_share,
+                        iconResId = R.drawable.ic_pdf_operation_share,
                         labelResId = R.string.ic_pdf_operation_share,
-                        type = SHARE,
+                        operationType = SHARE,
                         isEnable = isEnable
                     )
 
                 OCR_LANGUAGE ->
                     PDFRecognizedOperationItem(
-                        iconRes = R.drawable.ic_pdf_operation_ocr_language,
+                        iconResId = R.drawable.ic_pdf_operation_ocr_language,
                         labelResId = R.string.ic_pdf_operation_ocr_language,
-                        type = OCR_LANGUAGE,
+                        operationType = OCR_LANGUAGE,
                         isEnable = isEnable
                     )
 

@@ -17,25 +17,25 @@ enum class PDFScannerOperationType {
             return when (type) {
                 CUT ->
                     PDFScannerOperationItem(
-                        iconRes = R.drawable.ic_pdf_cut,
+                        iconResId = R.drawable.ic_pdf_cut,
                         labelResId = R.string.pdf_cut,
-                        type = CUT,
+                        operationType = CUT,
                         isEnable = isEnable
                     )
 
                 OCR ->
                     PDFScannerOperationItem(
-                        iconRes = R.drawable.ic_pdf_ocr,
+                        iconResId = R.drawable.ic_pdf_ocr,
                         labelResId = R.string.pdf_ocr,
-                        type = OCR,
+                        operationType = OCR,
                         isEnable = isEnable
                     )
 
                 SIGN ->
                     PDFScannerOperationItem(
-                        iconRes = R.drawable.ic_pdf_sign,
+                        iconResId = R.drawable.ic_pdf_sign,
                         labelResId = R.string.pdf_sign,
-                        type = SIGN,
+                        operationType = SIGN,
                         isEnable = isEnable
                     )
 

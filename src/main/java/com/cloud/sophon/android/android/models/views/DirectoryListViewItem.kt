@@ -133,7 +133,7 @@ data class DirectoryListViewItem(
      * file.
      */
     fun toRecentClearRequestDto(): RecentClearRequestDto {
-        return RecentClearRequestDto(recentId = fileRecentId)
+        return RecentClearRequestDto(fileRecentId = fileRecentId)
     }
 
     companion object {
@@ -253,9 +253,9 @@ data class DirectoryListViewItem(
             isPrivate: Boolean
         ): GalteFenRequestDto {
             return GalteFenRequestDto(
-                galteFenType = expirationType,
-                galteFenIsPrivate = isPrivate,
-                galteFenList = this.map { item ->
+                expirationType = expirationType,
+                isPrivate = isPrivate,
+                list = this.map { item ->
                     item.toGalteFenRequestItemDto()
                 }
             )

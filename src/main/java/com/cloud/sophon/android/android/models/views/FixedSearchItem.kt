@@ -36,15 +36,15 @@ data class FixedSearchItem(
         // 将固定搜索项转换为 BrowserSearchIntentItem
         fun toBrowserIntentItem(item : FixedSearchItem) : BrowserSearchIntentItem = BrowserSearchIntentItem(
             title = item.title,
-            data = item.url,
-            browserIntentType = BrowserIntentType.DATA
+            url = item.url,
+            type = BrowserIntentType.DATA
         )
 
         // 将固定搜索项转换为 BrowserWebIntentItem
         fun toBrowserWebIntentItem(item: FixedSearchItem) : BrowserWebIntentItem = BrowserWebIntentItem(
             title = item.title,
             url = item.url,
-            browserIntentType = BrowserIntentType.DATA
+            type = BrowserIntentType.DATA
         )
     }
 }

@@ -35,9 +35,9 @@ data class GoogleBillingProduct(
                                     priceAmountMicros = pricingPhase.priceAmountMicros,
                                     priceCurrencyCode = pricingPhase.priceCurrencyCode,
                                     formattedPrice = pricingPhase.formattedPrice,
-                                    period = pricingPhase.billingPeriod,
-                                    mode = pricingPhase.recurrenceMode,
-                                    cycles = pricingPhase.billingCycleCount,
+                                    billingPeriod = pricingPhase.billingPeriod,
+                                    recurrenceMode = pricingPhase.recurrenceMode,
+                                    billingCycleCount = pricingPhase.billingCycleCount,
                                 )
                             }.toMutableList(),
                             subscriptionOfferDetail.offerTags
@@ -59,7 +59,7 @@ data class GoogleBillingProduct(
                     name = "WEEKLY",
                     subscriptionOfferDetails = listOf(
                         SubscriptionOfferDetail(
-                            offerToken = "AQ2SJC97efGa/17widOodvxh3xxfu2PmO2EgTTke9ladiAxm137K/e7W0WxbOFOJ6C03TUAMcUKLkCTrfByCJDPKDelBNMCue4JVVUmxXPBbQqMW",
+                            offerIdToken = "AQ2SJC97efGa/17widOodvxh3xxfu2PmO2EgTTke9ladiAxm137K/e7W0WxbOFOJ6C03TUAMcUKLkCTrfByCJDPKDelBNMCue4JVVUmxXPBbQqMW",
                             basePlanId = SubscriptionPlanType.WEEKLY.value,
                             offerId = "3dayfree",
                             pricingPhases = listOf(
@@ -67,28 +67,28 @@ data class GoogleBillingProduct(
                                     priceAmountMicros = 0,
                                     priceCurrencyCode = "USD",
                                     formattedPrice = "US$0.00",
-                                    period = ServerSubscriptionPeriodType.WEEKLY.code,
-                                    mode = 2,
-                                    cycles = 1,
+                                    billingPeriod = ServerSubscriptionPeriodType.WEEKLY.code,
+                                    recurrenceMode = 2,
+                                    billingCycleCount = 1,
                                 ),
                                 PricingPhase(
                                     priceAmountMicros = 1_111_000_000_000L,
                                     priceCurrencyCode = "USD",
                                     formattedPrice = "US$1111",
-                                    period = ServerSubscriptionPeriodType.WEEKLY.code,
-                                    mode = 2,
-                                    cycles = 1,
+                                    billingPeriod = ServerSubscriptionPeriodType.WEEKLY.code,
+                                    recurrenceMode = 2,
+                                    billingCycleCount = 1,
                                 ),
                                 PricingPhase(
                                     priceAmountMicros = 3_333_000_000_000L,
                                     priceCurrencyCode = "USD",
                                     formattedPrice = "US$333",
-                                    period = ServerSubscriptionPeriodType.WEEKLY.code,
-                                    mode = 2,
-                                    cycles = 1,
+                                    billingPeriod = ServerSubscriptionPeriodType.WEEKLY.code,
+                                    recurrenceMode = 2,
+                                    billingCycleCount = 1,
                                 ),
                             ),
-                            offerTags = listOf()
+                            offerTags = mutableListOf()
                         )
                     )
                 ),
@@ -98,7 +98,7 @@ data class GoogleBillingProduct(
                     name = "MONTHLY",
                     subscriptionOfferDetails = listOf(
                         SubscriptionOfferDetail(
-                            offerToken = "AQ2SJC97efGa/17widOodvxh3xxfu2PmO2EgTTke9ladiAxm137K/e7W0WxbOFOJ6C03TUAMcUKLkCTrfByCJDPKDelBNMCue4JVVUmxXPBbQqMW",
+                            offerIdToken = "AQ2SJC97efGa/17widOodvxh3xxfu2PmO2EgTTke9ladiAxm137K/e7W0WxbOFOJ6C03TUAMcUKLkCTrfByCJDPKDelBNMCue4JVVUmxXPBbQqMW",
                             basePlanId = SubscriptionPlanType.MONTHLY.value,
                             offerId = "3dayfree",
                             pricingPhases = listOf(
@@ -106,20 +106,20 @@ data class GoogleBillingProduct(
                                     priceAmountMicros = 0,
                                     priceCurrencyCode = "USD",
                                     formattedPrice = "US$0.00",
-                                    period = ServerSubscriptionPeriodType.MONTHLY.code,
-                                    mode = 2,
-                                    cycles = 1,
+                                    billingPeriod = ServerSubscriptionPeriodType.MONTHLY.code,
+                                    recurrenceMode = 2,
+                                    billingCycleCount = 1,
                                 ),
                                 PricingPhase(
                                     priceAmountMicros = 2_222_200_000_000L,
                                     priceCurrencyCode = "USD",
                                     formattedPrice = "US$22.222",
-                                    period = ServerSubscriptionPeriodType.MONTHLY.code,
-                                    mode = 2,
-                                    cycles = 1,
+                                    billingPeriod = ServerSubscriptionPeriodType.MONTHLY.code,
+                                    recurrenceMode = 2,
+                                    billingCycleCount = 1,
                                 ),
                             ),
-                            offerTags = listOf()
+                            offerTags = mutableListOf()
                         )
                     )
                 )

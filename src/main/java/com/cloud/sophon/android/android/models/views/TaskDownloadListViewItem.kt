@@ -62,7 +62,7 @@ data class TaskDownloadListViewItem(
                 item.createdTime,
                 item.updatedTime,
                 item.progress,
-                item.downloadErrorMessage
+                item.download_error_message
             )
         }
     }

@@ -95,7 +95,7 @@ data class TaskUploadListViewItem(
 				updatedTime = item.updatedTime,
 				progress = item.progress,
 				objectId = item.objectId,
-				error_message = item.errorMessage
+				error_message = item.error_message
 			)
 		}
 	}

@@ -12,11 +12,14 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.os.IBinder
 import androidx.annotation.RequiresApi
-import androidx.lifecycle.k0
+import androidx.core.app.NotificationCompat
+import androidx.lifecycle.MutableLiveData
 import app.network.recovery.DownloadStatusListener
 import app.network.recovery.NotificationHelper
 import app.network.recovery.ServiceBinder
 import app.network.recovery.UploadListListener
+import com.cloud.sophon.android.android.models.views.TaskDownloadListViewGroup
+import com.cloud.sophon.android.android.models.views.TaskUploadListViewGroup
 import app.preview.NetworkStateCallback
 import app.data.model.DownloadListItem
 import app.data.model.UploadListItem
@@ -37,7 +40,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import notification.NotificationBuilder
 
 class MainServerService: Service() {
 
@@ -47,7 +49,8 @@ class MainServerService: Service() {
      * 服务状态标记
      */
     private var foregroundRunning: Boolean = false
-    private var retryCount = 0
+    var isForegroundRunning: Boolean get() = foregroundRunning; set(value) { foregroundRunning = value }
+    var retryCount = 0
 
     /**
      * IBinder实现，用于服务绑定
@@ -58,8 +61,8 @@ class MainServerService: Service() {
     /**
      * Coroutines run on the IO pool and belong to job, so cancelling job stops all of them.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + job)
-    val liveData = k0<List<Any>>()
+    val scope = CoroutineScope(Dispatchers.IO + job)
+    val liveData = MutableLiveData<List<Any>>()
 
     /**
      * The same id names the channel and the notification built for it.
@@ -69,7 +72,7 @@ class MainServerService: Service() {
      * startForeground needs a non-zero id; keeping it fixed means each start replaces the same
      * notification.
      */
-    private val notificationId: Int = 1
+    val notificationId: Int = 1
 
     companion object {
         /**
@@ -88,11 +91,11 @@ class MainServerService: Service() {
         }
     }
 
-    private var transferTasks: MutableList<Any> = mutableListOf()
-    private var otherTasks:MutableList<Any> = mutableListOf()
+    var transferTasks: List<TaskDownloadListViewGroup> = mutableListOf()
+    var otherTasks: List<TaskUploadListViewGroup> = mutableListOf()
 
-    private val taskCallback = DownloadStatusListener(this)
-    private val stateCallback = UploadListListener(this)
+    val taskCallback = DownloadStatusListener(this)
+    val stateCallback = UploadListListener(this)
 
     init {
         // 读取当前时间（结果未使用）
@@ -307,8 +310,8 @@ class MainServerService: Service() {
     /**
      * 构建前台服务通知
      */
-    private suspend fun buildForegroundNotification(): Notification {
-        val builder = NotificationBuilder(this, channelId)
+    suspend fun buildForegroundNotification(): Notification {
+        val builder = NotificationCompat.Builder(this, channelId)
 
         // 设置启动TransferManagerActivity的PendingIntent
         val intent = Intent(this@MainServerService.baseContext, TransferManagerActivity::class.java)
@@ -342,20 +345,20 @@ class MainServerService: Service() {
         )
 
         // 配置通知
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.foreground_service))
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(getString(R.string.service_running))
-        builder.contentIntent = pendingIntent
-        builder.notification.icon = R.mipmap.icon_launcher
-        builder.priority = Notification.PRIORITY_HIGH
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true) // 标记为正在进行的事件
-        builder.category = "service"
+        builder.setContentTitle(getString(R.string.foreground_service))
+        builder.setContentText(getString(R.string.service_running))
+        builder.setContentIntent(pendingIntent)
+        builder.setSmallIcon(R.mipmap.icon_launcher)
+        builder.setPriority(Notification.PRIORITY_HIGH)
+        builder.setOngoing(true) // 标记为正在进行的事件
+        builder.setCategory("service")
 
         return builder.build()
     }
     /**
      * 创建通知渠道
      */
-    private  fun createNotificationChannel2() {
+    fun createNotificationChannel2() {
         // Channels exist only from Android 8.0; below that, the notification needs no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper.prepareChannel()
@@ -367,7 +370,7 @@ class MainServerService: Service() {
             NotificationHelper.configureChannel(channel)
 
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 

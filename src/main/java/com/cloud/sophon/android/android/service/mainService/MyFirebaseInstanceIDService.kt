@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import app.log.JsonLogger
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 /**
  * Handles FCM pushes. Only "short_drama" messages are shown, and only while a user is signed in;
@@ -118,18 +118,17 @@ class MyFirebaseInstanceIDService : FirebaseMessagingService() {
                             )
 
                             val builder = NotificationBuilder(this, channelId)
-                            val notification = builder.notification
-                            builder.contentTitle = NotificationBuilder.formatText(title)
-                            notification.defaults = Notification.DEFAULT_ALL
-                            notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
-                            notification.`when` = System.currentTimeMillis()
-                            notification.icon = R.drawable.ic_bot_avatar
-                            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                            builder.priority = Notification.PRIORITY_HIGH
-                            builder.contentIntent = pendingIntent
+                            builder.setContentTitle(title)
+                            // DEFAULT_ALL includes the lights, so the notification shows them.
+                            builder.setDefaults(Notification.DEFAULT_ALL)
+                            builder.setWhen(System.currentTimeMillis())
+                            builder.setSmallIcon(R.drawable.ic_bot_avatar)
+                            builder.setAutoCancel(true)
+                            builder.setPriority(Notification.PRIORITY_HIGH)
+                            builder.setContentIntent(pendingIntent)
 
                             if (!TextUtils.isEmpty(shortDrama.description)) {
-                                builder.contentText = NotificationBuilder.formatText(shortDrama.description)
+                                builder.setContentText(shortDrama.description)
                             }
                             // A fixed id of 1000 means each new push replaces the previous
                             // short_drama notification instead of stacking.

@@ -50,7 +50,7 @@ class DownloadWorker(
 
             // 将任务添加到下载管理器
             val addToDownloadItemDtoList =
-                DirectoryListViewItem.toAddToDownloadItemDtoList(directoryItemList)
+                with(DirectoryListViewItem) { directoryItemList.toAddToDownloadItemDtoList() }
             val param = AddDownloadTaskDto(addToDownloadItemDtoList)
             // The file is deleted only after the tasks are added. If adding throws, the catch
             // below fails the work and the file stays.
@@ -103,7 +103,7 @@ class DownloadWorker(
                     },
                     fileThumbUrl = obj["fileThumbUrl"]?.asString ?: "",
                     filePreviewUrl = obj["filePreviewUrl"]?.asString ?: "",
-                    fileMetaData = emptyMap(),
+                    fileUrlHeaders = emptyMap(),
                     localFilePath = obj["localFilePath"]?.asString ?: "",
                     localFileCoverPath = obj["localFileCoverPath"]?.asString ?: "",
                     directoryPath = obj["directoryPath"]?.asString ?: "",

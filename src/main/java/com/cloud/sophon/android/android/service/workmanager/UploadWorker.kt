@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.cloud.sophon.android.models.dto.parameter.AddUploadTaskDto
-import json.parseJsonString
+import app.core.base.CommonUtils
 import app.log.JsonLogger
 import tags.tagName
 import app.download.UploadManager
@@ -104,7 +104,7 @@ class UploadWorker(
         if (jsonStr.isNullOrEmpty()) return emptyList()
 
         return try {
-            val jsonArray = parseJsonString(jsonStr).asJsonArray
+            val jsonArray = CommonUtils.parseJsonString(jsonStr).asJsonArray
             val filePathList = mutableListOf<String>()
             
             // One element that is not a JSON string throws here, and the catch below then discards

@@ -16,13 +16,13 @@ data class PdfSignaturesItemDto(
     companion object {
 
         fun fromPdfSignaturesEntityItem(entity: PdfSignaturesEntityItem): PdfSignaturesItemDto {
-            val signatureType = SignatureType.fromCode(entity.signatureType)
-            val localFilePath = entity.localFilePath
+            val signatureType = SignatureType.fromCode(entity.signature_type)
+            val localFilePath = entity.local_file_path
             // Existence is inferred from a non-blank path alone; the file system is never checked,
             // so a path to a deleted file still yields true.
             val isLocalFileExists = localFilePath.isNotBlank()
             return PdfSignaturesItemDto(
-                signatureId = entity.signatureId,
+                signatureId = entity.signature_id,
                 signatureType = signatureType,
                 localFilePath = localFilePath,
                 isLocalFileExists = isLocalFileExists

@@ -46,7 +46,7 @@ data class BrowserHistoryDto(
                 isArchived = item.isArchived.toInt() == 1,
                 isDeleted = item.isDeleted.toInt() == 1,
                 isFaviconLoaded = item.isFaviconLoaded.toInt() == 1,
-                screenShot = item.screenShot,
+                screenShot = item.screenShotPath,
                 favicon = item.favicon,
             )
         }

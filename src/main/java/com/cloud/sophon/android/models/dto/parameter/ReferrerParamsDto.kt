@@ -26,14 +26,14 @@ data class ReferrerParamsDto(
     }
 
     fun toChildUtmRequest(): ChildUtmRequest {
-        // extraData is sent as utmId. Blank or whitespace-only values become null, so the request
+        // extraData is sent as extraInfo. Blank or whitespace-only values become null, so the request
         // never carries empty strings.
         return ChildUtmRequest(
-            utmId = extraData.takeIf { !it.isNullOrBlank() },
+            extraInfo = extraData.takeIf { !it.isNullOrBlank() },
             utmCampaign = utmCampaign.takeIf { !it.isNullOrBlank() },
             utmContent = utmContent.takeIf { !it.isNullOrBlank() },
             utmMedium = utmMedium.takeIf { !it.isNullOrBlank() },
-            referralCode = referralCode.takeIf { !it.isNullOrBlank() },
+            utmReferralCode = referralCode.takeIf { !it.isNullOrBlank() },
             utmSource = utmSource.takeIf { !it.isNullOrBlank() },
             utmTerm = utmTerm.takeIf { !it.isNullOrBlank() }
         )

@@ -24,8 +24,8 @@ data class CheckVerificationRequestDto(
      */
     fun toCheckVerificationRequest(): CheckVerificationRequest {
         return CheckVerificationRequest(
-            verificationCode = verificationCode,
-            username = username,
+            captchaCode = verificationCode,
+            email = username,
         )
     }
 }

@@ -14,11 +14,11 @@ data class DirectoryCompressExtractAllRequestDto(
         // A blank or whitespace-only password becomes null, so no password is sent; targetPath is
         // always null.
         val param = ArchiveExtractRequest.TasksParam(
-            fileId = this.fileId,
-            targetPath = null,
+            archiveFileIdDotExt = this.fileId,
+            dirId = null,
             password = if (this.password.isBlank()) null else this.password
         )
         // The single archive is sent as a one-task list.
-        return ArchiveExtractRequest(tasks = listOf(param))
+        return ArchiveExtractRequest(tasksParams = listOf(param))
     }
 }

@@ -11,11 +11,11 @@ fun List<DirectoryCompressExtractAllRequestDto>.toArchiveExtractRequest(): Archi
     // One task per dto, in list order, with blank passwords sent as null.
     val params = this.map {
         ArchiveExtractRequest.TasksParam(
-            fileId = it.fileId,
-            targetPath = null,
+            archiveFileIdDotExt = it.fileId,
+            dirId = null,
             password = if (it.password.isBlank()) null else it.password
         )
     }
     // An empty list yields a request with no tasks.
-    return ArchiveExtractRequest(tasks = params)
+    return ArchiveExtractRequest(tasksParams = params)
 }

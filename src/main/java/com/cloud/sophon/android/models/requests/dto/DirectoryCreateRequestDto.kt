@@ -15,7 +15,7 @@ data class DirectoryCreateRequestDto (
     {
         return DirectoryCreateRequest(
             dirName = directoryName,
-            parentId = lastStackDirectoryId
+            parentDirId = lastStackDirectoryId
         )
     }
 }

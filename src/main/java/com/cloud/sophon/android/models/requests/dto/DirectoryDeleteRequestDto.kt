@@ -18,8 +18,8 @@ data class DirectoryDeleteRequestDto
             // The parent id is taken from the first item only, so it stands for the whole list. An
             // empty list gives an empty parentId and no directoryIds.
             return DeleteDirectoryRequest(
-                directoryIds = this.filter { it.isDirectory }.map { it.fileId },
-                parentId = this.firstOrNull()?.fileParentId ?: ""
+                dirIds = this.filter { it.isDirectory }.map { it.fileId },
+                parentDirId = this.firstOrNull()?.fileParentId ?: ""
             )
 
         }
@@ -31,7 +31,7 @@ data class DirectoryDeleteRequestDto
             // toDeleteDirectoryRequest.
             return DeleteFileRequest(
                 fileIds = this.filter { !it.isDirectory }.map { it.fileId },
-                directoryId = this.firstOrNull()?.fileParentId ?: ""
+                parentDirId = this.firstOrNull()?.fileParentId ?: ""
             )
 
         }

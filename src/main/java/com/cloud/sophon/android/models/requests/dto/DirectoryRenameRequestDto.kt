@@ -14,15 +14,15 @@ data class DirectoryRenameRequestDto(
      */
     fun toDirectoryRenameRequest(): DirectoryRenameRequest {
         return DirectoryRenameRequest(
-            fileId = fileId,
-            name = name
+            dirId = fileId,
+            newName = name
         )
     }
 
     fun toFileRenameRequest(): FileRenameRequest {
         return FileRenameRequest(
             fileId = fileId,
-            name = name
+            newName = name
         )
     }
 }

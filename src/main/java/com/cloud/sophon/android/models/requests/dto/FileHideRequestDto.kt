@@ -16,8 +16,8 @@ data class FileHideRequestDto(
          */
         fun List<FileHideRequestDto>.toHideFileRequest(): HideFileRequest {
             return HideFileRequest(
-                fileIdList = map { x -> x.fileId },
-                isHide = true
+                fileIds = map { x -> x.fileId },
+                hiddenStatus = true
             )
         }
     }

@@ -20,11 +20,11 @@ data class FileUnhideRequestDto(
          * @return HideFileRequest 包含文件ID列表和取消隐藏状态
          */
         fun List<FileUnhideRequestDto>.toHideFileRequest(): HideFileRequest {
-            // Uses the same request type as hiding, and only isHide = false tells the two apart,
+            // Uses the same request type as hiding, and only hiddenStatus = false tells the two apart,
             // so this flag must stay false.
             return HideFileRequest(
-                fileIdList = map { x -> x.fileId },
-                isHide = false
+                fileIds = map { x -> x.fileId },
+                hiddenStatus = false
             )
         }
     }

@@ -13,18 +13,17 @@ data class GalteFenReportRequestDto(
 ) {
     fun toShareReportRequest(): ShareReportRequest {
         // A null directoryList becomes an empty reportObjectList. With no current user, userId is
-        // sent as an empty string. expectId is always empty.
+        // sent as an empty string.
         return ShareReportRequest(
-            expectId = "",
             channelId = channelId,
-            reasonList = reasonList.map { it.type },
+            reasons = reasonList.map { it.type },
             reportObjectList = directoryList?.map { item ->
                 ShareReportRequest.ReportObject(
-                    fileId = item.fileId,
-                    shareObjectType = ShareObjectType.fromIsDirectory(item.isDirectory).type
+                    objectId = item.fileId,
+                    objectType = ShareObjectType.fromIsDirectory(item.isDirectory).type
                 )
             } ?: emptyList(),
-            userId = UserRepository.currentUser?.userId ?: "",
+            reportUid = UserRepository.currentUser?.userId ?: "",
             shareId = shareId
         )
     }

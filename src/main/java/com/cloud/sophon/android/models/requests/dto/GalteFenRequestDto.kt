@@ -18,19 +18,18 @@ data class GalteFenRequestDto(
 
     fun toShareCreateRequest(): ShareCreateRequest {
         /**
-         * PERMANENT sends a null expirationTime, and every other type sends its toSeconds() value.
-         * Shares are always created active, with pv set from isPrivate.
+         * PERMANENT sends a null expire, and every other type sends its toSeconds() value.
+         * private is set from isPrivate.
          */
         return ShareCreateRequest(
-            expirationTime = expirationType.takeIf { it != ShareExpirationType.PERMANENT }?.toSeconds(),
-            objectsList = list.map { item ->
-                ShareCreateRequest.Item(
-                    fileId = item.fileId,
-                    type = ShareObjectType.fromIsDirectory(item.isDirectory).type
+            expire = expirationType.takeIf { it != ShareExpirationType.PERMANENT }?.toSeconds(),
+            list = list.map { item ->
+                ShareCreateRequest.Item0(
+                    objectId = item.fileId,
+                    shareObjectType = ShareObjectType.fromIsDirectory(item.isDirectory).type
                 )
             },
-            active = true,
-            pv = isPrivate
+            private = isPrivate
         )
     }
 }

@@ -22,10 +22,10 @@ data class GalteFenSaveRequestAllDto(
         fun GalteFenSaveRequestAllDto.toTransferDirectoryRequest(userInfo: ReceiveShareInfoDto): TransferDirectoryRequest {
             // 只保存目录，目标目录ID为空白时不传
             return TransferDirectoryRequest(
-                shareUserId = userInfo.shareUserId,
+                transferUid = userInfo.shareUserId,
                 shareId = userInfo.shareId,
-                targetDirectoryId = fileList.firstOrNull()?.targetDirectoryId?.takeIf { it.isNotBlank() },
-                fileIdList = fileList.filter { x -> x.isDirectory }.map { x -> x.fileId },
+                dstDirId = fileList.firstOrNull()?.targetDirectoryId?.takeIf { it.isNotBlank() },
+                srcDirIds = fileList.filter { x -> x.isDirectory }.map { x -> x.fileId },
             )
         }
 
@@ -36,10 +36,10 @@ data class GalteFenSaveRequestAllDto(
         fun GalteFenSaveRequestAllDto.toTransferFileRequest(userInfo: ReceiveShareInfoDto): TransferFileRequest {
             // 只保存文件，目标目录ID为空白时不传
             return TransferFileRequest(
-                shareUserId = userInfo.shareUserId,
+                transferUid = userInfo.shareUserId,
                 shareId = userInfo.shareId,
-                targetDirectoryId = fileList.firstOrNull()?.targetDirectoryId?.takeIf { it.isNotBlank() },
-                fileIdList = fileList.filter { x -> !x.isDirectory }.map { x -> x.fileId },
+                dstDirId = fileList.firstOrNull()?.targetDirectoryId?.takeIf { it.isNotBlank() },
+                srcFileIds = fileList.filter { x -> !x.isDirectory }.map { x -> x.fileId },
             )
         }
     }

@@ -24,8 +24,8 @@ data class GalteFenSaveRequestDto(
          */
         fun List<GalteFenSaveRequestDto>.toTransferDirectoryRequest(): TransferDirectoryRequest {
             return TransferDirectoryRequest(
-                targetDirectoryId = firstOrNull()?.targetDirectoryId,
-                fileIdList = filter { x -> x.isDirectory }.map { x -> x.fileId }
+                dstDirId = firstOrNull()?.targetDirectoryId,
+                srcDirIds = filter { x -> x.isDirectory }.map { x -> x.fileId }
             )
         }
 
@@ -36,8 +36,8 @@ data class GalteFenSaveRequestDto(
         fun List<GalteFenSaveRequestDto>.toTransferFileRequest(): TransferFileRequest {
             // 转存文件时，传递第一项的目标目录ID
             return TransferFileRequest(
-                targetDirectoryId = firstOrNull()?.targetDirectoryId,
-                fileIdList = filter { x -> !x.isDirectory }.map { x -> x.fileId }
+                dstDirId = firstOrNull()?.targetDirectoryId,
+                srcFileIds = filter { x -> !x.isDirectory }.map { x -> x.fileId }
             )
         }
     }

@@ -7,6 +7,6 @@ data class LoginGoogleRequestDto(var idToken: String){
      * Passes the ID token through unchanged; nothing is checked or trimmed here.
      */
     fun toLoginGoogleRequest(): LoginGoogleRequest {
-        return LoginGoogleRequest(idToken = idToken)
+        return LoginGoogleRequest(firebaseIdToken = idToken)
     }
 }

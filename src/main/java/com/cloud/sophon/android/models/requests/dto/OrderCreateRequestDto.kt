@@ -8,11 +8,11 @@ data class OrderCreateRequestDto(val productId: String) {
     fun toOrderCreateRequest():OrderCreateRequest
     {
         // The platform is always PLAYSTORE. The payment API turns it into the pay method type,
-        // while subtype keeps the platform's own type value.
-        val paymentApi = PaymentHelper.getPaymentApi()
+        // while platform keeps the platform's own type value.
+        val paymentApi = PaymentHelper
         val type = ServerPlatformType.PLAYSTORE
         val paymentType = paymentApi.toPayMethodType(type)
-        var request = OrderCreateRequest(type = paymentType.type, subtype = type.type, productId = productId)
+        var request = OrderCreateRequest(payMethod = paymentType.type, platform = type.type, productId = productId)
         return request
     }
 }

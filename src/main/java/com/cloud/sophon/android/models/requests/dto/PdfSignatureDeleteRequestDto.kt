@@ -8,8 +8,8 @@ data class PdfSignatureDeleteRequestDto(val signatureIdList: List<String>,val ty
         // The server gets only the scene value of the mapped signature type. The ID list is passed
         // through as given, even when empty.
         return PdfSignatureDeleteRequest(
-            signatureIdList = signatureIdList,
-            type = type.toServerSignatureType().scene
+            fileIds = signatureIdList,
+            scene = type.toServerSignatureType().scene
         )
     }
 }

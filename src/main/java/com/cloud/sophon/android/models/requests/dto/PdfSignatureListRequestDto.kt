@@ -7,6 +7,6 @@ import com.cloud.sophon.android.models.requests.PdfSignatureListRequest
 data class PdfSignatureListRequestDto(val type: SignatureType, val requestMethodType: RequestMethodType) {
     fun toPdfSignatureListRequest() : PdfSignatureListRequest {
         // Converts the client signature type to its server form before the list request is built.
-        return PdfSignatureListRequest(type = type.toServerSignatureType())
+        return PdfSignatureListRequest(serverSignatureType = type.toServerSignatureType())
     }
 }

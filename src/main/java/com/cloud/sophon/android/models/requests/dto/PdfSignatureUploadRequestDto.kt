@@ -10,7 +10,7 @@ data class PdfSignatureUploadRequestDto(val type: SignatureType, val filePath: S
      */
     fun toPdfSignatureUploadRequest() : PdfSignatureUploadRequest{
         return PdfSignatureUploadRequest(
-            type = type.toServerSignatureType(),
+            serverSignatureType = type.toServerSignatureType(),
             filePath = filePath
         )
     }

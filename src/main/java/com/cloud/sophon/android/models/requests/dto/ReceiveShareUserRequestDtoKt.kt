@@ -13,7 +13,7 @@ fun ReceiveShareUserRequestDto.toReceiveShareUserRequest(): ReceiveShareUserRequ
     // The server takes sceneType as the code that fromType maps to, converted to a string.
     return ReceiveShareUserRequest(
         shareId = shareId,
-        sceneType = fromType.toServerShareSceneType().code.toString()
+        scene = fromType.toServerShareSceneType().code.toString()
     )
 }
 
@@ -25,7 +25,7 @@ fun ReceiveShareUserRequestDto2.toReceiveShareUserRequest(): ReceiveShareUserReq
     // sent as empty.
     return ReceiveShareUserRequest2(
         shareId = shareId,
-        sceneType = fromType.toServerShareSceneType().code.toString(),
+        scene = fromType.toServerShareSceneType().code.toString(),
         message = message
     )
 }

@@ -12,11 +12,11 @@ data class RecentClearRequestDto(val fileRecentId: String) {
          * 批量转换成与server交互的RequestBean
          */
         fun List<RecentClearRequestDto>.toRecentClearRequest(): RecentClearRequest {
-            // An empty list sends null recentIds rather than an empty list; order and duplicates
+            // An empty list sends null viewIds rather than an empty list; order and duplicates
             // are kept.
             return RecentClearRequest(
-                recentIds = this.takeIf { it.isNotEmpty() }
-                    ?.map { it.fileRecentId }
+                viewIds = this.takeIf { it.isNotEmpty() }
+                    ?.map { it.fileRecentId }?.toMutableList()
             )
         }
     }

@@ -18,7 +18,7 @@ data class RecycleBinDeleteRequestDto(
             // Splits the batch by isDirectory, keeping order. A side with no entries is sent as
             // null, not empty, so an empty batch nulls both.
             return RecycleBinDeleteRequest(
-                folderIds = this.filter { it.isDirectory }
+                dirIds = this.filter { it.isDirectory }
                     .map { it.fileId }
                     .takeIf { it.isNotEmpty() },
                 fileIds = this.filter { !it.isDirectory }

@@ -18,7 +18,7 @@ data class RecycleBinRestoreRequestDto(
             // Directories go to folderIds and the rest to fileIds, in input order. Either list
             // becomes null when it has no entries.
             return RecycleBinRestoreRequest(
-                folderIds = this.filter { it.isDirectory }
+                dirIds = this.filter { it.isDirectory }
                     .map { it.fileId }
                     .takeIf { it.isNotEmpty() },
                 fileIds = this.filter { !it.isDirectory }

@@ -15,20 +15,20 @@ data class RentaFenRequestDto (
         fun List<RentaFenRequestDto>.toMoveDirectoryRequest() : MoveDirectoryRequest
         {
             // The target is read from the first item only. An empty list gives an empty
-            // targetDirectoryId and no directoryIds.
+            // dstDirId and no srcDirIds.
             return MoveDirectoryRequest(
-                directoryIds = this.filter { it.isDirectory }.map { it.fileId },
-                targetDirectoryId = this.firstOrNull()?.targetDirectoryId ?: "")
+                srcDirIds = this.filter { it.isDirectory }.map { it.fileId },
+                dstDirId = this.firstOrNull()?.targetDirectoryId ?: "")
 
         }
 
         fun List<RentaFenRequestDto>.toMoveFileRequest() : MoveFileRequest
         {
             // Only non-directories are kept, so a list holding only directories gives empty
-            // fileIds.
+            // srcFileIds.
             return MoveFileRequest(
-                fileIds = this.filter { !it.isDirectory }.map { it.fileId },
-                targetDirectoryId = this.firstOrNull()?.targetDirectoryId ?: "")
+                srcFileIds = this.filter { !it.isDirectory }.map { it.fileId },
+                dstDirId = this.firstOrNull()?.targetDirectoryId ?: "")
         }
     }
 }

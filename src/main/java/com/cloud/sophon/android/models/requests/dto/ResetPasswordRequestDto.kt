@@ -12,8 +12,8 @@ data class ResetPasswordRequestDto(
      * swap them.
      */
     fun toResetPasswordRequest(): ResetPasswordRequest = ResetPasswordRequest(
-        validationToken = this.validationToken,
-        username = this.username,
+        checksum = this.validationToken,
+        email = this.username,
         password = this.password,
     )
 }

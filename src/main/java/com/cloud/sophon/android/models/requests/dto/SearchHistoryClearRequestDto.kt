@@ -6,14 +6,12 @@ data class SearchHistoryClearRequestDto(val historyId: String) {
 
     companion object {
         fun List<SearchHistoryClearRequestDto>.toSearchHistoryClearRequest(): SearchHistoryClearRequest {
-            // The ids fill the second positional argument; an empty list sends null there, and
-            // channelId is always null.
+            // The ids fill the second positional argument; an empty list sends null there.
             return SearchHistoryClearRequest(
                 null,
                 if (this.isEmpty()) null else {
                     this.map { dto -> dto.historyId }.toMutableList()
                 },
-                channelId = null,
             )
         }
     }

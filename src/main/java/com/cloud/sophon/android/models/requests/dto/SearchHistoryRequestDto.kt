@@ -6,5 +6,5 @@ import com.cloud.sophon.android.models.requests.SearchHistoryRequest
  * Only the page size is sent, defaulting to 20.
  */
 data class SearchHistoryRequestDto(val pageSize: Int = 20) {
-    fun toSearchHistoryRequest(): SearchHistoryRequest = SearchHistoryRequest(pageSize = this.pageSize)
+    fun toSearchHistoryRequest(): SearchHistoryRequest = SearchHistoryRequest(limit = this.pageSize)
 }

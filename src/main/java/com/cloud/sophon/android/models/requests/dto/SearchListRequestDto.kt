@@ -11,19 +11,17 @@ data class SearchListRequestDto(
     var channelId: String? = null,
 ) {
     /**
-     * ALL sends a null category instead of its value. A null or blank keyword, such as "  ",
-     * becomes null. Paging is by page number, with no anchor or folder.
+     * ALL sends a null file type instead of its value. A null or blank keyword, such as "  ",
+     * becomes null. Paging is by page number.
      */
     fun toDirectorySearchRequest(): DirectorySearchRequest = DirectorySearchRequest(
         filter = DirectorySearchRequest.Filter(
-            category = if (this.fileType == ServerFileType.ALL) null else this.fileType.value,
-            folderId = null,
+            fileType = if (this.fileType == ServerFileType.ALL) null else this.fileType.value,
         ),
-        pagination = DirectorySearchRequest.PagePagination(
-            anchor = null,
-            page = this.page,
+        pagePagination = DirectorySearchRequest.PagePagination(
+            pageNum = this.page,
             pageSize = this.pageSize,
         ),
-        keywords = if (this.keyword == null || this.keyword.isBlank()) null else this.keyword,
+        query = if (this.keyword == null || this.keyword.isBlank()) null else this.keyword,
     )
 }

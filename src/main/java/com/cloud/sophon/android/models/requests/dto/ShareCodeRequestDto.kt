@@ -7,7 +7,7 @@ data class ShareCodeRequestDto(var shareId: String = "", var shareCode: String =
 
     fun toShareVerifyTokenRequest(): ShareVerifyTokenRequest {
         // Only shareCode is sent, as shareKey; shareId is not carried over.
-        return ShareVerifyTokenRequest(shareKey = this.shareCode)
+        return ShareVerifyTokenRequest(token = this.shareCode)
     }
 
 }

@@ -12,8 +12,8 @@ data class ThirdPartyLoginRequestDto(
         // utm is null when no referrer params are stored, and the login request is still built.
         val utm = SettingsStorage.getReferrerParams()?.toChildUtmRequest()
         return UserThirdPartyLoginRequest(
-            token = this.idToken,
-            loginType = this.type.toServerThirdPartyLoginType().type,
+            firebaseIdToken = this.idToken,
+            type = this.type.toServerThirdPartyLoginType().type,
             utm = utm
         )
     }

@@ -26,7 +26,7 @@ data class VerifyPurchaseDto(
      fun toOrderCallBackRequest(): OrderCallBackRequest {
 
          val payMethod =
-             PaymentHelper.getInstance().toPayMethodType(ServerPlatformType.PLAYSTORE)
+             PaymentHelper.toPayMethodType(ServerPlatformType.PLAYSTORE)
         // 1.获取当前时间的Unix时间戳（秒）
         val time = System.currentTimeMillis() / 1000
 
@@ -52,7 +52,7 @@ data class VerifyPurchaseDto(
                 platform = ServerPlatformType.PLAYSTORE.type,
                 quantity = quantity,
                 status = orderStatus.status,
-                transactionTime = try {
+                transactionAt = try {
                     Instant.fromEpochMilliseconds(transactionTime)
                         .toString()
                 } catch (e: Exception) {
@@ -60,7 +60,7 @@ data class VerifyPurchaseDto(
                 },
                 transactionId = transactionId
             ),
-            signature = "",
+            signedPayload = "",
             timestamp = secretKey
         )
 
@@ -93,7 +93,7 @@ data class VerifyPurchaseDto(
         AppLogger.i("generateSignature finalSignature = $finalSignature")
 
         return body.copy(
-            signature = finalSignature
+            signedPayload = finalSignature
         )
     }
 }

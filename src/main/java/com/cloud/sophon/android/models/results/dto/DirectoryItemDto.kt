@@ -14,7 +14,6 @@ import config.ApiHosts
 import io.ktor.http.HttpHeaders
 import java.util.UUID
 import kotlinx.datetime.Instant
-import time.fromDateString
 
 /**
  * Every property is a var and this is a data class, so equals and hashCode cover all of them,
@@ -86,12 +85,12 @@ data class DirectoryItemDto(
                 updateTime = try {
                     // Any parse failure, whether a bad format or an empty string, is swallowed and
                     // gives 0. A time of 0 therefore means "unknown" in every builder here.
-                    Instant.fromDateString(file.updateAt).toEpochMilliseconds()
+                    Instant.parse(file.updateAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
                 createTime = try {
-                    Instant.fromDateString(file.createAt).toEpochMilliseconds()
+                    Instant.parse(file.createAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
@@ -127,12 +126,12 @@ data class DirectoryItemDto(
                 localFilePath = "",
                 localFileCoverPath = "",
                 updateTime = try {
-                    Instant.fromDateString(directory.updateAt).toEpochMilliseconds()
+                    Instant.parse(directory.updateAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
                 createTime = try {
-                    Instant.fromDateString(directory.createAt).toEpochMilliseconds()
+                    Instant.parse(directory.createAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
@@ -174,12 +173,12 @@ data class DirectoryItemDto(
                 channelFileId = file.fileId,
                 channelPreviewUrl = ApiHosts.cdHost + "/api/cd/file/view/${file.fileId}",
                 updateTime = try {
-                    Instant.fromDateString(file.updateAt).toEpochMilliseconds()
+                    Instant.parse(file.updateAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
                 createTime = try {
-                    Instant.fromDateString(file.createAt).toEpochMilliseconds()
+                    Instant.parse(file.createAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
@@ -230,7 +229,7 @@ data class DirectoryItemDto(
                     fileId = item.dir.id,
                     fileParentId = item.dir.parentId.toString(),
                     fileName = item.dir.name,
-                    fileSize = item.dir.size,
+                    fileSize = item.dir.size.toLong(),
                     fileExtensionType = FileExtensionType.OTHER,
                     fileThumbUrl = "",
                     filePreviewUrl = "",
@@ -242,12 +241,12 @@ data class DirectoryItemDto(
                     localFilePath = "",
                     localFileCoverPath = "",
                     updateTime = try {
-                        Instant.fromDateString(item.dir.updateAt).toEpochMilliseconds()
+                        Instant.parse(item.dir.updateAt).toEpochMilliseconds()
                     } catch (e: Exception) {
                         0L
                     },
                     createTime = try {
-                        Instant.fromDateString(item.dir.createAt).toEpochMilliseconds()
+                        Instant.parse(item.dir.createAt).toEpochMilliseconds()
                     } catch (e: Exception) {
                         0L
                     },
@@ -278,12 +277,12 @@ data class DirectoryItemDto(
                     localFileCoverPath = "",
                     channelFileId = item.file.fileId,
                     updateTime = try {
-                        Instant.fromDateString(item.file.updateAt).toEpochMilliseconds()
+                        Instant.parse(item.file.updateAt).toEpochMilliseconds()
                     } catch (e: Exception) {
                         0L
                     },
                     createTime = try {
-                        Instant.fromDateString(item.file.createAt).toEpochMilliseconds()
+                        Instant.parse(item.file.createAt).toEpochMilliseconds()
                     } catch (e: Exception) {
                         0L
                     },
@@ -323,12 +322,12 @@ data class DirectoryItemDto(
                 localFilePath = "",
                 localFileCoverPath = "",
                 updateTime = try {
-                    Instant.fromDateString(itemO.file.updateAt).toEpochMilliseconds()
+                    Instant.parse(itemO.file.updateAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
                 createTime = try {
-                    Instant.fromDateString(itemO.file.createAt).toEpochMilliseconds()
+                    Instant.parse(itemO.file.createAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
@@ -362,12 +361,12 @@ data class DirectoryItemDto(
                 localFilePath = "",
                 localFileCoverPath = "",
                 updateTime = try {
-                    Instant.fromDateString(dir.updateAt).toEpochMilliseconds()
+                    Instant.parse(dir.updateAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
                 createTime = try {
-                    Instant.fromDateString(dir.createAt).toEpochMilliseconds()
+                    Instant.parse(dir.createAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
@@ -402,12 +401,12 @@ data class DirectoryItemDto(
                 localFilePath = "",
                 localFileCoverPath = "",
                 updateTime = try {
-                    Instant.fromDateString(file.updateAt).toEpochMilliseconds()
+                    Instant.parse(file.updateAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
                 createTime = try {
-                    Instant.fromDateString(file.createAt).toEpochMilliseconds()
+                    Instant.parse(file.createAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
@@ -478,12 +477,12 @@ data class DirectoryItemDto(
                 isDirectory = false,
                 isLocalFileExists = false,
                 updateTime = try {
-                    Instant.fromDateString(itemO.file.updateAt).toEpochMilliseconds()
+                    Instant.parse(itemO.file.updateAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
                 createTime = try {
-                    Instant.fromDateString(itemO.file.createAt).toEpochMilliseconds()
+                    Instant.parse(itemO.file.createAt).toEpochMilliseconds()
                 } catch (e: Exception) {
                     0L
                 },
@@ -551,7 +550,7 @@ data class DirectoryItemDto(
                         isInArchive = true,
                         isLocalFileExists = false,
                         updateTime = try {
-                            Instant.fromDateString(file.lastModifiedAt).toEpochMilliseconds()
+                            Instant.parse(file.lastModifiedAt).toEpochMilliseconds()
                         } catch (e: Exception) {
                             0L
                         },
@@ -559,7 +558,7 @@ data class DirectoryItemDto(
                             // Archive file entries only expose lastModifiedAt, so createTime and
                             // updateTime always hold the same value here. Archive directories get
                             // 0 for both.
-                            Instant.fromDateString(file.lastModifiedAt).toEpochMilliseconds()
+                            Instant.parse(file.lastModifiedAt).toEpochMilliseconds()
                         } catch (e: Exception) {
                             0L
                         },

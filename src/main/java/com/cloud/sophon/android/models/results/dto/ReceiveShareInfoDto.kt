@@ -3,7 +3,7 @@ package com.cloud.sophon.android.models.results.dto
 import com.cloud.sophon.android.models.enums.LocalAvatarType
 import com.cloud.sophon.android.models.requests.dto.ReceiveShareUserRequestDto
 import com.cloud.sophon.android.models.results.ReceiveShareConfigResult
-import util.maskEmailAddress
+import app.core.base.CommonUtils
 
 /**
  * Both factories store email and nickname masked rather than in the raw form the server returned.
@@ -34,7 +34,7 @@ data class ReceiveShareInfoDto(
             // masked here. Nickname follows the same rule with maskedNickname.
             return ReceiveShareInfoDto(
                 shareUserId = result.shareUser.id,
-                email = if (result.shareUser.email.isEmpty()) result.shareUser.maskedEmail else result.shareUser.email.maskEmailAddress(),
+                email = if (result.shareUser.email.isEmpty()) result.shareUser.maskedEmail else CommonUtils.maskEmail(result.shareUser.email),
                 // keeps only the first and last character of longer nicknames
                 nickname = if (result.shareUser.nickname.isEmpty()) result.shareUser.maskedNickname else result.shareUser.nickname.let {
                     // Fixed four-star mask whatever the length: "Alexander" becomes "A****r";
@@ -60,7 +60,7 @@ data class ReceiveShareInfoDto(
         ): ReceiveShareInfoDto {
             return ReceiveShareInfoDto(
                 shareUserId = result.shareUser.id,
-                email = if (result.shareUser.email.isEmpty()) result.shareUser.maskedEmail else result.shareUser.email.maskEmailAddress(),
+                email = if (result.shareUser.email.isEmpty()) result.shareUser.maskedEmail else CommonUtils.maskEmail(result.shareUser.email),
                 // keeps only the first and last character of longer nicknames
                 nickname = if (result.shareUser.nickname.isEmpty()) result.shareUser.maskedNickname else result.shareUser.nickname.let {
                     if (it.length > 2) "${it.first()}****${it.last()}" else it

@@ -2,7 +2,6 @@ package com.cloud.sophon.android.models.results.dto
 
 import com.cloud.sophon.android.models.results.SearchHistoryResult
 import com.cloud.sophon.android.models.results.SearchHistoryResult.History
-import dates.parseInstant
 import kotlinx.datetime.Instant
 
 data class SearchHistoryResultDto(
@@ -18,7 +17,7 @@ data class SearchHistoryResultDto(
                 updateTime = try {
                     // A missing or malformed searchAt gives 0L instead of throwing, so one bad
                     // entry cannot fail the whole list.
-                    Instant.parseInstant(item.searchAt).toEpochMilliseconds()
+                    Instant.parse(item.searchAt).toEpochMilliseconds()
                 } catch (_: Exception) {
                     0L
                 },

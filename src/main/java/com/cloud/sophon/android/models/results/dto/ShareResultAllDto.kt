@@ -23,54 +23,48 @@ data class ShareResultAllDto(
             // createdAt is set 24 hours ahead of the current time rather than now.
             val testShareUser = ReceiveShareInfoDto(
                 email = "testuser@example.com",
-                nickName = "TestUser",
-                avatarType = LocalAvatarType.AVATAR_2,
-                createdAt = System.currentTimeMillis() + 24 * 60 * 60 * 1000, // 当前时间 + 24小时
-                isInbound = false,
+                nickname = "TestUser",
+                localAvatarType = LocalAvatarType.AVATAR_2,
+                expireTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000, // 当前时间 + 24小时
+                isWillExpire = false,
             )
 
             // Every call gives new ids from generateId and fresh timestamps, so two test instances
-            // never compare equal. shareDirectoryName matches the folder path below.
+            // never compare equal. directoryPath matches the folder path below.
             val testFiles = listOf(
                 DirectoryItemDto(
-                    id = AppContextHolder.generateId(),
-                    parentId = "parent_folder_1",
-                    userId = "",
-                    name = "TestFile1.txt",
-                    size = 1024,
-                    extType = FileExtensionType.IMAGE,
-                    extName = "",
-                    cover = "",
-                    localPath = "/local/path/TestFile1.txt",
-                    localExtensionData = mapOf(),
-                    localCachePath = "/local/path/covers/TestFile1.png",
-                    shareDirectoryName = "/TestFolder1",
-                    shareDirectoryType = false,
-                    hasShareDirectoryType = true,
-                    localRefCount = 0,
-                    createTime = System.currentTimeMillis(),
+                    fileId = AppContextHolder.generateId(),
+                    fileParentId = "parent_folder_1",
+                    fileName = "TestFile1.txt",
+                    fileSize = 1024,
+                    fileExtensionType = FileExtensionType.IMAGE,
+                    fileThumbUrl = "",
+                    filePreviewUrl = "",
+                    localFilePath = "/local/path/TestFile1.txt",
+                    localFileCoverPath = "/local/path/covers/TestFile1.png",
+                    fileUrlHeaders = mapOf(),
+                    directoryPath = "/TestFolder1",
+                    isDirectory = false,
+                    isLocalFileExists = true,
                     updateTime = System.currentTimeMillis(),
-                    selected = false,
+                    createTime = System.currentTimeMillis(),
                 ),
                 DirectoryItemDto(
-                    id = AppContextHolder.generateId(),
-                    parentId = "parent_folder_1",
-                    userId = "",
-                    name = "TestImage.jpg",
-                    size = 2048,
-                    extType = FileExtensionType.IMAGE,
-                    extName = "",
-                    cover = "",
-                    localPath = "/local/path/TestImage.jpg",
-                    localExtensionData = mapOf(),
-                    localCachePath = "/local/path/covers/TestImage.png",
-                    shareDirectoryName = "/TestFolder1",
-                    shareDirectoryType = false,
-                    hasShareDirectoryType = true,
-                    localRefCount = 0,
-                    createTime = System.currentTimeMillis(),
+                    fileId = AppContextHolder.generateId(),
+                    fileParentId = "parent_folder_1",
+                    fileName = "TestImage.jpg",
+                    fileSize = 2048,
+                    fileExtensionType = FileExtensionType.IMAGE,
+                    fileThumbUrl = "",
+                    filePreviewUrl = "",
+                    localFilePath = "/local/path/TestImage.jpg",
+                    localFileCoverPath = "/local/path/covers/TestImage.png",
+                    fileUrlHeaders = mapOf(),
+                    directoryPath = "/TestFolder1",
+                    isDirectory = false,
+                    isLocalFileExists = true,
                     updateTime = System.currentTimeMillis(),
-                    selected = false,
+                    createTime = System.currentTimeMillis(),
                 )
             )
 
@@ -78,19 +72,17 @@ data class ShareResultAllDto(
             // to.
             val testDirectories = listOf(
                 DirectoryStackListResultDto(
-                    id = AppContextHolder.generateId(),
-                    name = "TestFolder1",
-                    path = "/TestFolder1",
-                    parentId = "dir_1",
+                    stackId = AppContextHolder.generateId(),
+                    fileName = "TestFolder1",
+                    directoryPath = "/TestFolder1",
+                    directoryId = "dir_1",
                     shareId = "share_123",
-                    shortId = "",
-                    isShared = true,
                 )
             )
 
             val directoryListDto = DirectoryListDto(
-                files = testFiles,
-                directories = testDirectories
+                list = testFiles,
+                stackList = testDirectories
             )
 
             // Code, id and password are fixed strings, so every test instance shows the same share

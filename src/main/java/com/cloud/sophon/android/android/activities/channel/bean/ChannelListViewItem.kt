@@ -1,6 +1,8 @@
 package com.cloud.sophon.android.android.activities.channel.bean
 
 import android.os.Parcelable
+import app.channel2.ChannelInfoMapper
+import com.cloud.sophon.android.models.results.ChannelInfo
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -43,8 +45,11 @@ data class ChannelListViewItem(
 ) : Parcelable {
 
     /**
-     * An empty companion still lets extension functions be declared on
-     * ChannelListViewItem.Companion.
+     * Builds list rows from the server's channel info.
      */
-    companion object {}
+    companion object {
+        fun toListViewItem(item: ChannelInfo): ChannelListViewItem = ChannelInfoMapper.toListViewItem(item)
+
+        fun fromChannelInfo(item: ChannelInfo): ChannelListViewItem = ChannelInfoMapper.toListViewItem(item)
+    }
 }

@@ -1,6 +1,8 @@
 package com.cloud.sophon.android.android.activities.channel.bean
 
 import android.os.Parcelable
+import app.channel2.ChannelMemberMapper
+import com.cloud.sophon.android.models.results.ChannelMember
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -19,5 +21,7 @@ data class ChannelMemberViewItem(
   // 加入的时间
   var joinedAt: String = ""
 ) : Parcelable {
-  companion object
+  companion object {
+    fun toMemberViewItem(item: ChannelMember): ChannelMemberViewItem = ChannelMemberMapper.toMemberViewItem(item)
+  }
 }

@@ -7,13 +7,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.widget.x_2
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
-import app.browser.IntentExtras
 import app.nav.base.CommonUtils
 import app.ui.compose.AppContextHolder
 import app.channel.create.ChannelCreateScreen
@@ -26,15 +24,11 @@ class ChannelCreateActivity : BaseActivity() {
 
     private val viewModel: ChannelEditViewModel by viewModels()
 
-    private lateinit var activityHelper: x_2
-
     private val pickImageRequestCode = 1112
 
-    // Collects one-shot events from the view model; never returns.
-    private suspend fun collectViewState() {
-        viewModel.events.collect { event ->
-            toast(this@ChannelCreateActivity, event.type)
-        }
+    // Shows the view model's messages as toasts; never returns.
+    suspend fun collectViewState() {
+        collectStateFlow(viewModel)
     }
 
     /**
@@ -72,9 +66,7 @@ class ChannelCreateActivity : BaseActivity() {
             data!!.extras
             @Suppress("DEPRECATION")
             val image = data.getParcelableExtra<Bitmap>("data")
-            viewModel.handleIntent(ImageBitmapState().apply {
-                this.bitmap = image!!
-            })
+            viewModel.handleIntent(ImageBitmapState(image!!))
         }
     }
 
@@ -82,14 +74,13 @@ class ChannelCreateActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         resolveChannelItem()
-        activityHelper = x_2(this) {
-            ChannelCreateScreen(
-                viewModel
-            )
-        }
         // collectViewState never returns, so it gets its own lifecycle-bound coroutine.
         lifecycleScope.launch {
             collectViewState()
+        }
+        // A dismiss or success event of the view model closes this screen.
+        lifecycleScope.launch {
+            viewModel.eventFlow.collect { finish() }
         }
     }
 
@@ -107,7 +98,7 @@ class ChannelCreateActivity : BaseActivity() {
                 // From API 33 the typed lookup is used. Older releases need the deprecated untyped
                 // call plus a cast.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    IntentExtras.getChannelItem(source)
+                    source.getParcelableExtra("extra_channel_data_item_type", ChannelListViewItem::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     source.getParcelableExtra<Parcelable>("extra_channel_data_item_type") as? ChannelListViewItem
@@ -122,7 +113,7 @@ class ChannelCreateActivity : BaseActivity() {
         // An item from the intent goes straight into the UI state. Otherwise the channel is loaded
         // by the last saved id.
         if (channelItem != null) {
-            val state = viewModel.mutableUiState
+            val state = viewModel._uiState
             state.value = state.value.copy(channelListViewItem = channelItem)
         } else {
             viewModel.loadChannelList(

@@ -1,5 +1,6 @@
 package com.cloud.sophon.android.android.activities.channel.detail
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -7,9 +8,8 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import app.bot.binding.ActionCollector
-import app.browser.IntentExtras
-import app.channel.detail.ChannelDetailViewModel
+import app.channel.detail.handleDetailChannelEvent
+import app.channel.detail.DirectoryViewModel
 import app.channel.detail.DetailChannelLifecycleCoroutine
 import app.channel.detail.DetailChannelScreen
 import app.channel.detail.UploadStatsChange
@@ -25,15 +25,12 @@ import kotlinx.coroutines.launch
 
 class DetailChannelActivity : DirectoryOperationActivity() {
 
-    /**
-     * Composable内容提供者
-     */
+    override val viewModel: DirectoryViewModel by viewModels()
+
     @Composable
     override fun ProvideContent() {
         DetailChannelScreen(viewModel)
     }
-
-    val viewModel: ChannelDetailViewModel by viewModels()
 
     var channelItem: ChannelListViewItem? = null
 
@@ -57,7 +54,7 @@ class DetailChannelActivity : DirectoryOperationActivity() {
         bindServiceIfNeeded()
 
         //启动观察者
-        lifecycleScope.launch(block = DetailChannelLifecycleCoroutine(this, null))
+        lifecycleScope.launch { DetailChannelLifecycleCoroutine(this@DetailChannelActivity)() }
     }
 
     /**
@@ -82,7 +79,7 @@ class DetailChannelActivity : DirectoryOperationActivity() {
                 // API 33 and above read through IntentExtras. Older versions use the deprecated
                 // untyped getter, where as? turns an extra of another type into null.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    IntentExtras.getChannelItem(intent) as ChannelListViewItem?
+                    intent.getParcelableExtra("extra_channel_data_item_type", ChannelListViewItem::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra<Parcelable>("extra_channel_data_item_type") as? ChannelListViewItem
@@ -96,14 +93,44 @@ class DetailChannelActivity : DirectoryOperationActivity() {
 
         pendingPath = ""
         pendingName = channelItem?.id
-            ?: CommonUtils.getPreference(AppContextHolder.getContext(), "channelId") as String
+            ?: CommonUtils.getPreference(AppContextHolder.getContext(), "channelId") as String?
 
-        viewModel.openChannel(channelItem)
+        viewModel.openChannelDetail(channelItem)
         viewModel.setSortType(getString(R.string.sort_by_time))
     }
 
-    suspend fun observeViewModelState() {
-        viewModel.eventFlow.collect(ActionCollector(this, 8))
+    /** Whether the page has been started once; a later start lists the channel again. */
+    var hasStarted = false
+
+    /**
+     * Each start after the first lists the channel again (a folder page, a preview or the settings
+     * may have changed it); uploads then go into the channel shown.
+     */
+    suspend fun refreshChannel(viewModel: DirectoryViewModel) {
+        if (hasStarted) viewModel.refreshChannelDirectory() else hasStarted = true
+        viewModel.uiState.collect { state -> state.channelInfo?.id?.let { pendingName = it } }
     }
 
+    /** Carries out the page's navigation events. */
+    suspend fun loadChannel(viewModel: DirectoryViewModel) {
+        viewModel.eventFlow.collect { event -> handleDetailChannelEvent(event, viewModel.uiState.value.channelInfo) }
+    }
+
+    suspend fun observeViewModelState() {
+        loadChannel(viewModel)
+    }
+
+
+    companion object {
+        @JvmStatic
+        suspend fun observeViewModelState(activity: DetailChannelActivity) = activity.observeViewModelState()
+
+        /**
+         * Opens the detail page of [channel]; the same start as app.util2.CommonUtils.startChannelDetail.
+         */
+        @JvmStatic
+        fun startChannelDetail(context: Context, channel: ChannelListViewItem?) {
+            app.util2.CommonUtils.startChannelDetail(context, channel)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.cloud.sophon.android.android.activities.channel.detail
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -12,10 +13,11 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads3.AdCallbacks
 import app.ads4.InterstitialAdLoadManager
-import app.bot.binding.ActionCollector
+import app.channel.detail.JoinDetailAdCheckCoroutine
+import app.channel.detail.handleDetailChannelEvent
+import kotlinx.coroutines.coroutineScope
 import app.bot.binding.BackPressedCallback
-import app.browser.IntentExtras
-import app.channel.detail.ChannelDetailViewModel
+import app.channel.detail.DirectoryViewModel
 import app.channel.detail.JoinDetailChannelScreen
 import app.channel.detail.StartedLifecycleLambda
 import app.context.AppContextHolder
@@ -33,17 +35,17 @@ class JoinDetailChannelActivity : DirectoryOperationActivity() {
 
     var adPending = false
 
-    val viewModel: ChannelDetailViewModel by viewModels()
-
-    /**
-     * 全屏广告加载管理器
-     */
-    val adManager = InterstitialAdLoadManager.getInstance()
+    override val viewModel: DirectoryViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
         JoinDetailChannelScreen(viewModel)
     }
+
+    /**
+     * 全屏广告加载管理器
+     */
+    val adManager = InterstitialAdLoadManager.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,9 +86,7 @@ class JoinDetailChannelActivity : DirectoryOperationActivity() {
         bindServiceIfNeeded()
 
         // 启动生命周期协程
-        lifecycleScope.launch(
-            block = StartedLifecycleLambda(this, null)
-        )
+        lifecycleScope.launch { StartedLifecycleLambda(this@JoinDetailChannelActivity)() }
     }
 
     /**
@@ -108,7 +108,7 @@ class JoinDetailChannelActivity : DirectoryOperationActivity() {
         channelItem = try {
             if (intent != null) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    IntentExtras.getChannelItem(intent) as ChannelListViewItem?
+                    intent.getParcelableExtra("extra_channel_data_item_type", ChannelListViewItem::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra<Parcelable>("extra_channel_data_item_type") as? ChannelListViewItem
@@ -120,17 +120,44 @@ class JoinDetailChannelActivity : DirectoryOperationActivity() {
             null
         }
 
-        viewModel.openChannel(channelItem)
+        viewModel.openChannelDetail(channelItem)
         pendingName = channelItem?.id
-            ?: CommonUtils.getPreference(AppContextHolder.getContext(), "channelId") as String
+            ?: CommonUtils.getPreference(AppContextHolder.getContext(), "channelId") as String?
         pendingPath = ""
         viewModel.setSortType(getString(R.string.sort_by_time))
     }
 
     val backPressCallback = BackPressedCallback(this, 9)
 
+    /** Carries out the page's navigation events. */
     suspend fun observeViewModelState() {
-        viewModel.eventFlow.collect(ActionCollector(this, 9))
+        viewModel.eventFlow.collect { event -> handleDetailChannelEvent(event, viewModel.uiState.value.channelInfo) }
+    }
+
+    /** Whether the page has been started once; a later start lists the channel again. */
+    var hasStarted = false
+
+    /**
+     * Each start after the first lists the channel again; uploads then go into the channel shown.
+     */
+    suspend fun refreshChannel(viewModel: DirectoryViewModel) {
+        if (hasStarted) viewModel.refreshChannelDirectory() else hasStarted = true
+        viewModel.uiState.collect { state -> state.channelInfo?.id?.let { pendingName = it } }
+    }
+
+    /** Loads the channel shown again from the server. */
+    fun loadChannel() {
+        viewModel.uiState.value.channelInfo?.let { viewModel.loadChannel(it) }
+    }
+
+    /** Joins the channel shown. */
+    fun joinChannel() {
+        viewModel.joinChannel()
+    }
+
+    /** Leaving the page goes through the exit interstitial when it may be shown. */
+    suspend fun showExitInterstitial() {
+        coroutineScope { JoinDetailAdCheckCoroutine(this@JoinDetailChannelActivity)(this) }
     }
 
     /**
@@ -166,6 +193,18 @@ class JoinDetailChannelActivity : DirectoryOperationActivity() {
         } catch (e: Exception) {
             ActivityLogger.of(this).error("处理广告展示请求时发生错误，直接关闭页面", e)
             finishIfNotFinishing()
+        }
+    }
+
+    companion object {
+        /**
+         * Opens the detail page of a channel that the user sees as a member or visitor; the
+         * channel's id is kept as the last one opened.
+         */
+        @JvmStatic
+        fun openJoinChannel(context: Context, item: ChannelListViewItem) {
+            CommonUtils.saveObject(context, item.id, "channelId")
+            context.startActivity(Intent(context, JoinDetailChannelActivity::class.java).putExtra("extra_channel_data_item_type", item))
         }
     }
 

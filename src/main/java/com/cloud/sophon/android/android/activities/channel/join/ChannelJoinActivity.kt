@@ -1,5 +1,6 @@
 package com.cloud.sophon.android.android.activities.channel.join
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -7,8 +8,7 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import app.bot.binding.ActionCollector
-import app.browser.getChannelItem
+import app.channel.join.ChannelEvent
 import app.channel.join.ChannelJoinScreen
 import app.channel.join.ChannelViewModel
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -17,7 +17,7 @@ import d.enableEdgeToEdge
 import kotlinx.coroutines.launch
 
 class ChannelJoinActivity : BaseActivity() {
-    private val viewModel: ChannelViewModel by viewModels()
+    val viewModel: ChannelViewModel by viewModels()
 
     /**
      * Holds the item read from the latest intent; null when none could be read.
@@ -52,7 +52,7 @@ class ChannelJoinActivity : BaseActivity() {
         channelItem = if (intent != null) {
             try {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    getChannelItem(intent) as ChannelListViewItem?
+                    intent.getParcelableExtra("extra_channel_data_item_type", ChannelListViewItem::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra<Parcelable>("extra_channel_data_item_type") as? ChannelListViewItem
@@ -64,8 +64,21 @@ class ChannelJoinActivity : BaseActivity() {
         viewModel.initChannelItem(channelItem)
     }
 
-    private suspend fun ChannelJoinActivity.bindViewModelToLifecycle() {
+    suspend fun bindViewModelToLifecycle() {
         // Hands every one-off event of the view model to the activity's event collector
-        viewModel.eventFlow.collect(ActionCollector(this, 3))
+        viewModel.eventFlow.collect { event ->
+            // After joining, the join page closes.
+            if (event == ChannelEvent.GoBack) finish()
+        }
+    }
+
+    companion object {
+        /**
+         * Opens the join page of [channel]; the same start as app.util2.CommonUtils.startJoinChannel.
+         */
+        @JvmStatic
+        fun startJoinChannel(context: Context, channel: ChannelListViewItem?) {
+            app.util2.CommonUtils.startJoinChannel(context, channel)
+        }
     }
 }

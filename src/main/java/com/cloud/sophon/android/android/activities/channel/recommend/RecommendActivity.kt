@@ -4,13 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.viewModels
-import androidx.appcompat.widget.x_2
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.auth.viewmodel.DeferredAction
-import app.bot.binding.ActionCollector
 import app.channel.events.HomeViewModel
 import app.channel.events.RecommendScreen
 import app.channel.members.CompatHelper
@@ -20,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class RecommendActivity : DirectoryOperationActivity() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    override val viewModel: HomeViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
@@ -30,9 +27,6 @@ class RecommendActivity : DirectoryOperationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         processIntent()
-
-        val deferredAction = DeferredAction(this, 16)
-        x_2(this, deferredAction)
 
         lifecycleScope.launch {
             // Events are collected only while STARTED; collection is cancelled on stop and
@@ -69,6 +63,7 @@ class RecommendActivity : DirectoryOperationActivity() {
     }
 
     private suspend fun collectData() {
-        viewModel.eventFlow.collect(ActionCollector(this, 4))
+        // The recommend page's view model sends no one-off events; nothing is left to carry out.
+        viewModel.eventFlow.collect { }
     }
 }

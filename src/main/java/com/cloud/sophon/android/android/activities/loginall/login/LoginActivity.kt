@@ -10,12 +10,13 @@ import androidx.fragment.app.e1_2
 import androidx.lifecycle.lifecycleScope
 import com.cloud.sophon.android.android.activities.loginall.base.BaseLoginActivity
 import com.cloud.sophon.android.android.models.intent.LoginIntentItem
-import com.facebook.appevents.d_2
 import d.EdgeToEdgeHelper
-import g.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import kotlinx.coroutines.launch
 import app.files.SharedDataCache
+import app.login.LoginScreen
 import app.login.LoginViewModel
+import app.login.RepeatOnStartedLambda
 import app.baseview.ScreenLayout
 
 class LoginActivity : BaseLoginActivity() {
@@ -37,12 +38,12 @@ class LoginActivity : BaseLoginActivity() {
             viewModel.updateLoginIntentItem(data)
         }
 
-        lifecycleScope.launch { viewModel.repeatOnStarted() }
+        lifecycleScope.launch(block = RepeatOnStartedLambda(this))
 
         // registerForActivityResult has to run before the activity reaches STARTED, so it stays in
         // onCreate.
         resultLauncher =
-            registerForActivityResult(e1_2(4), d_2(21))
+            registerForActivityResult(e1_2(4)) { }
     }
 
     override fun onDestroy() {
@@ -55,7 +56,7 @@ class LoginActivity : BaseLoginActivity() {
     @Composable
     override fun ProvideContent() {
         ScreenLayout("") {
-            ScreenRootScreen(activity = this@LoginActivity)
+            LoginScreen(viewModel)
         }
     }
 }

@@ -20,36 +20,40 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.ktx.auth
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import d.EdgeToEdgeHelper
-import jh.SignInWithGoogleOption
-import app.credentials.CredentialManager
-import app.credentials.CredentialManagerFactory
-import app.credentials.CredentialRequest
-import app.credentials.PasswordOption
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption as SignInWithGoogleOption
+import androidx.credentials.CredentialManager
+import androidx.credentials.CredentialOption
+import androidx.credentials.GetCredentialRequest as CredentialRequest
+import androidx.credentials.GetPasswordOption as PasswordOption
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import errors.CredentialFallbackException
-import errors.GetCredentialException
-import app.startup.BackPressedCallback
+import androidx.credentials.exceptions.NoCredentialException as CredentialFallbackException
+import androidx.credentials.exceptions.GetCredentialException
+import app.startup.CallbackAdapter
 import app.files.SharedDataCache
-import app.subscription.ActivityResultHandler
+import app.subscription.CallbackDispatcher
 import app.lifecycle2.LogTags
 import app.loginselect.ActivityOnStart
+import app.loginselect.GoogleCredentialFetcher
+import app.loginselect.LifecycleStartedLauncher
 import app.loginselect.LoginSelectScreen
-import app.loginselect.LoginSelectViewModel
+import app.loginselect.LoginViewModel
+import app.loginselect.checkRegion
 import app.loginselect.SignUpFailure
 import app.loginselect.UpdateLoadingVisibility
 import app.log.AppLogger
 
 class LoginSelectActivity: BaseLoginActivity() {
-    val viewModel: LoginSelectViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     // launcher for the manual Google Sign-In flow
-    val googleSignInLauncher = registerForActivityResult(e1_2(4), ActivityResultHandler(this, 1))
+    val googleSignInLauncher = registerForActivityResult(e1_2(4), CallbackDispatcher(this, 1))
 
-    val onBackPressedCallback = BackPressedCallback(this)
+    val onBackPressedCallback = CallbackAdapter(this)
 
     lateinit var credentialManager: CredentialManager
     lateinit var firebaseAuth: FirebaseAuth
@@ -68,11 +72,11 @@ class LoginSelectActivity: BaseLoginActivity() {
             viewModel.updateLoginSelectIntentItem(data)
         }
 
-        credentialManager = CredentialManagerFactory.create(this)
+        credentialManager = CredentialManager.create(this)
         firebaseAuth = Firebase.auth
 
         lifecycleScope.launch {
-            viewModel.lifecycleStartedLauncher()
+            LifecycleStartedLauncher(this@LoginSelectActivity).launch()
         }
     }
 
@@ -101,7 +105,7 @@ class LoginSelectActivity: BaseLoginActivity() {
         val googleOption = SignInWithGoogleOption(serverClientId, null, false, null, null, false, true)
         try {
             // Google sign-in option plus saved passwords
-            val credentialOptions = listOf(googleOption).toMutableList()
+            val credentialOptions = listOf<CredentialOption>(googleOption).toMutableList()
             credentialOptions.add(PasswordOption())
             val request = CredentialRequest(credentialOptions.toList(), null, false, null, false)
             // The loading indicator is shown here, and the timeout and both catch branches hide it
@@ -110,7 +114,7 @@ class LoginSelectActivity: BaseLoginActivity() {
             // The picker gets at most 10000 ms (10 s). On timeout withTimeoutOrNull returns null
             // instead of throwing, and the check below reports that.
             val result: Unit? = withTimeoutOrNull(10000L) {
-                credentialManager.getCredential(this@LoginSelectActivity, request)
+                GoogleCredentialFetcher(this@LoginSelectActivity, request)()
             }
             if (result == null) {
                 viewModel.handleIntent(UpdateLoadingVisibility(false))
@@ -156,7 +160,7 @@ class LoginSelectActivity: BaseLoginActivity() {
             // viewModelScope is not tied to this activity's stop, and a new region check starts on
             // every resume.
             viewModelScope.launch {
-                regionCheckCoroutine()
+                checkRegion()
             }
         }
     }
@@ -168,14 +172,14 @@ class LoginSelectActivity: BaseLoginActivity() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.handleIntent(ActivityOnStart)
+        viewModel.handleIntent(ActivityOnStart.INSTANCE)
     }
 
-    fun signInWithCredential(credential: AuthCredential, onSuccess: (AuthCredential) -> Unit) {
+    fun signInWithCredential(credential: AuthCredential, onSuccess: (FirebaseUser?) -> Any?) {
         firebaseAuth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
-                    onSuccess(credential)
+                    onSuccess(firebaseAuth.currentUser)
                 } else {
                     // Invalid credentials get a localized message. Other failures pass the raw
                     // exception message, which may be null.

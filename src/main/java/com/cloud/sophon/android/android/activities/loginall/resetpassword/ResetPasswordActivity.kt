@@ -26,7 +26,7 @@ class ResetPasswordActivity : BaseLoginActivity() {
      * Created on first access to value and kept in this activity's ViewModelStore, so it survives
      * configuration changes.
      */
-    private val viewModel = ViewModelLazy(
+    val viewModel by ViewModelLazy(
         viewModelClass = ResetPasswordViewModel::class,
         storeProducer = { viewModelStore },
         factoryProducer = { defaultViewModelProviderFactory },
@@ -42,21 +42,21 @@ class ResetPasswordActivity : BaseLoginActivity() {
         // A missing extra, or one of another type on older versions, leaves the default state.
         // This reruns on recreation and resets username to the intent's value.
         item?.let { params ->
-            viewModel.value.let {
-                val mutableStateFlow = it.uiState
+            viewModel.let {
+                val mutableStateFlow = it.state
                 // copy keeps the other state fields and replaces only username.
                 mutableStateFlow.value = mutableStateFlow.value.copy(username = params.username)
             }
         }
         // lifecycleScope cancels this when the activity is destroyed.
-        lifecycleScope.launch { CollectWhenStartedJob(this@ResetPasswordActivity) }
+        lifecycleScope.launch { CollectWhenStartedJob(this@ResetPasswordActivity)() }
     }
 
     @Composable
     override fun ProvideContent() {
         ScreenLayout(
             title = "",
-            content = ContentSlotLambda(this, 29)
+            content = ContentSlotLambda(this, 29)()
         )
     }
 }

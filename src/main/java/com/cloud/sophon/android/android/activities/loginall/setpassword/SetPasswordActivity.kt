@@ -26,7 +26,7 @@ class SetPasswordActivity : BaseLoginActivity() {
      * Resolved lazily on first access to value; the instance lives in this activity's
      * ViewModelStore and outlives recreation.
      */
-    private val element = ViewModelLazy(
+    val viewModel by ViewModelLazy(
         viewModelClass = AuthViewModel::class,
         storeProducer = { viewModelStore },
         factoryProducer = { defaultViewModelProviderFactory },
@@ -42,7 +42,7 @@ class SetPasswordActivity : BaseLoginActivity() {
         // Nothing is seeded when the extra is absent. Otherwise every onCreate, recreation
         // included, overwrites the retained view model's fields with the intent values.
         parcelable?.let {
-            element.value.apply {
+            viewModel.apply {
                 // email is filled from validationToken, and both plain fields are set before
                 // uiState changes.
                 email = it.validationToken
@@ -55,14 +55,14 @@ class SetPasswordActivity : BaseLoginActivity() {
             }
         }
         // Runs in lifecycleScope, so it ends with the activity.
-        lifecycleScope.launch { SetPasswordLifecycleScope(this@SetPasswordActivity) }
+        lifecycleScope.launch { SetPasswordLifecycleScope(this@SetPasswordActivity)() }
     }
 
     @Composable
     override fun ProvideContent() {
         ScreenLayout(
             title = "",
-            content = ContentSlotLambda(this, 1)
+            content = ContentSlotLambda(this, 1)()
         )
     }
 }

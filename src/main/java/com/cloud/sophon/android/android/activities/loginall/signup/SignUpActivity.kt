@@ -27,7 +27,7 @@ class SignUpActivity : BaseLoginActivity() {
      * Built on first use of value and held by this activity's ViewModelStore, so rotation reuses
      * it.
      */
-    private val viewModel = ViewModelLazy(
+    val viewModel by ViewModelLazy(
         viewModelClass = SignUpViewModel::class,
         storeProducer = { viewModelStore },
         factoryProducer = { defaultViewModelProviderFactory },
@@ -43,21 +43,21 @@ class SignUpActivity : BaseLoginActivity() {
         // With no LoginIntentItem the state stays at its defaults. On recreation this runs again
         // and resets username from the intent.
         parcelable?.let { item ->
-            viewModel.value.let {
-                val mutableStateFlow = it.uiState
+            viewModel.let {
+                val mutableStateFlow = it.publicUiState
                 // Only username changes; copy carries over the rest.
                 mutableStateFlow.value = mutableStateFlow.value.copy(username = item.username)
             }
         }
         // Cancelled when the activity is destroyed.
-        lifecycleScope.launch { SignUpLifecycleCollector(this@SignUpActivity) }
+        lifecycleScope.launch { SignUpLifecycleCollector(this@SignUpActivity).collect() }
     }
 
     @Composable
     override fun ProvideContent() {
         ScreenLayout(
             title = "",
-            content = ContentSlotLambda(this, 3)
+            content = ContentSlotLambda(this, 3)()
         )
     }
 }

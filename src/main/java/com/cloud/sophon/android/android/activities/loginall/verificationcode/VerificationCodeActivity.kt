@@ -1,5 +1,7 @@
 package com.cloud.sophon.android.android.activities.loginall.verificationcode
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.baseview.ScreenLayout
 import app.channel.members.ContentSlotLambda
-import app.verification.CollectWhenStarted
+import app.verification.CollectWhileStarted
 import app.verification.VerificationViewModel
 
 import com.cloud.sophon.android.android.activities.loginall.base.BaseLoginActivity
@@ -26,7 +28,7 @@ class VerificationCodeActivity : BaseLoginActivity() {
      * Obtained lazily through value from this activity's ViewModelStore, so the same instance is
      * used after configuration changes.
      */
-    private val element = ViewModelLazy(
+    val viewModel by ViewModelLazy(
         viewModelClass = VerificationViewModel::class,
         storeProducer = { viewModelStore },
         factoryProducer = { defaultViewModelProviderFactory },
@@ -42,7 +44,7 @@ class VerificationCodeActivity : BaseLoginActivity() {
         // Skipped when the extra is missing or not a LoginIntentItem. Each onCreate, including
         // recreation, resets codeType and username from the intent.
         parcelable?.let {
-            element.value.apply {
+            viewModel.apply {
                 codeType = it.verificationCodeType
 
                 val mutableData = mutableUiState
@@ -53,14 +55,23 @@ class VerificationCodeActivity : BaseLoginActivity() {
             }
         }
         // lifecycleScope cancels this coroutine when the activity is destroyed.
-        lifecycleScope.launch { CollectWhenStarted(this@VerificationCodeActivity) }
+        lifecycleScope.launch { CollectWhileStarted(this@VerificationCodeActivity) }
     }
 
     @Composable
     override fun ProvideContent() {
         ScreenLayout(
             title = "",
-            content = ContentSlotLambda(this, 4)
+            content = ContentSlotLambda(this, 4)()
         )
+    }
+
+    companion object {
+        /** Opens the code entry for the e-mail and code type of item. */
+        fun start(activity: Activity, item: LoginIntentItem) {
+            val intent = Intent(activity, VerificationCodeActivity::class.java)
+            intent.putExtra("extra_login_intent_item", item)
+            activity.startActivity(intent)
+        }
     }
 }

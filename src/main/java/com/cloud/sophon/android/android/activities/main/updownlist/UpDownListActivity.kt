@@ -14,7 +14,7 @@ import com.cloud.sophon.android.android.models.intent.LoginIntentItem
 import kotlinx.coroutines.launch
 
 class UpDownListActivity : BaseActivity() {
-    private val viewModel: UpDownListViewModel by viewModels()
+    val viewModel = viewModels<UpDownListViewModel>()
 
     @Composable
     override fun ProvideContent() {
@@ -37,13 +37,16 @@ class UpDownListActivity : BaseActivity() {
         }
         // With no login item the username in the state keeps its previous value.
         loginIntentItem?.let {
-            viewModel._state.value = viewModel._state.value.copy(
+            viewModel.value._stateFlow.value = viewModel.value._stateFlow.value.copy(
                 username = loginIntentItem.username
             )
         }
         lifecycleScope.launch {
             // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-            app.media.player.RepeatOnStartedLambda(this@UpDownListActivity)
+            app.media.player.RepeatOnStartedLambda(this@UpDownListActivity).invoke()
         }
     }
+
+    /** Shows the view model's messages and results, as BaseActivity.collectStateFlow does. */
+    suspend fun sendViewModelEvent(viewModel: UpDownListViewModel) = collectStateFlow(viewModel)
 }

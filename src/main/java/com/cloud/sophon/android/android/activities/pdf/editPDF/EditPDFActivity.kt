@@ -1,14 +1,15 @@
 package com.cloud.sophon.android.android.activities.pdf.editPDF
 
 import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
-import androidx.appcompat.widget.x_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
 import androidx.lifecycle.lifecycleScope
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.models.enums.OverlayType
@@ -23,21 +24,28 @@ import app.editpdf.OverlayEditViewModel
 import kotlinx.coroutines.launch
 import app.log.JsonLogger
 import logging.TagHelper
-import app.overlay.ui.EditPdfViewModel
 import permission.RequestStoragePermissions
-import unnamed.EventReporter
 
 /**
  * Hosts the PDF signing screen. Launch state goes to one of two view models, chosen by
  * AppContextHolder.useSignViewModel; both branches seed identical fields.
  */
 class EditPDFActivity : BaseActivity() {
+    companion object {
+        /**
+         * Opens the editor on [item]; with a launcher the caller gets the result back.
+         */
+        fun start(launcher: ActivityResultLauncher<Intent>?, activity: Activity, item: EditPDFIntentItem) {
+            val intent = Intent(activity, EditPDFActivity::class.java).putExtra("extra_edit_pdf_intent_item", item)
+            if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
+        }
+    }
+
     val editViewModel: OverlayEditViewModel by viewModels()
 
-    val signViewModel: EditPdfViewModel by viewModels()
+    val signViewModel: OverlayEditViewModel by viewModels()
 
-    lateinit var pdfHelper: x_2
-    lateinit var resultLauncher: ActivityResultLauncher<*>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
 
     @Composable
@@ -77,18 +85,18 @@ class EditPDFActivity : BaseActivity() {
                 val operationItems = listOf(
                     PDFScannerOperationType.toOperationItem(PDFScannerOperationType.SIGN)
                 )
-                signViewModel.uiState.value = signViewModel.uiState.value.copy(
-                    operationItems = operationItems,
-                    selectedImagePath = intentData.filePath,
-                    fileTitle = intentData.fileName,
-                    isNewFilePath = intentData.isSaveToNewPath
+                signViewModel.mutableState.value = signViewModel.mutableState.value.copy(
+                    editOperationList = operationItems,
+                    currentPdfPath = intentData.filePath,
+                    currentFileName = intentData.fileName,
+                    isSaveToNewPath = intentData.isSaveToNewPath
                 )
                 TagHelper.tagOf(signViewModel)
                 JsonLogger.logVerbose("initWithIntent: ${intentData.filePath}, ${intentData.fileName}")
 
                 // This when is used as a value, so it must cover every OverlayType; adding a
                 // constant stops compilation until it is mapped here and below.
-                val type = when(signViewModel.uiState.value.currentOverlayType) {
+                val type = when(signViewModel.mutableState.value.currentOverlayType) {
                     OverlayType.SIGN -> SignatureType.HANDWRITTEN
                     OverlayType.SEAL -> SignatureType.SEAL
                 }
@@ -101,16 +109,16 @@ class EditPDFActivity : BaseActivity() {
                 val operationItems = listOf(
                     PDFScannerOperationType.toOperationItem(PDFScannerOperationType.SIGN)
                 )
-                editViewModel.uiState.value = editViewModel.uiState.value.copy(
-                    operationItems = operationItems,
-                    selectedImagePath = intentData.filePath,
-                    fileTitle = intentData.fileName,
-                    isNewFilePath = intentData.isSaveToNewPath
+                editViewModel.mutableState.value = editViewModel.mutableState.value.copy(
+                    editOperationList = operationItems,
+                    currentPdfPath = intentData.filePath,
+                    currentFileName = intentData.fileName,
+                    isSaveToNewPath = intentData.isSaveToNewPath
                 )
                 TagHelper.tagOf(editViewModel)
                 JsonLogger.logVerbose("initWithIntent: ${intentData.filePath}, ${intentData.fileName}")
 
-                val type = when(editViewModel.uiState.value.currentOverlayType) {
+                val type = when(editViewModel.mutableState.value.currentOverlayType) {
                     OverlayType.SIGN -> SignatureType.HANDWRITTEN
                     OverlayType.SEAL -> SignatureType.SEAL
                 }
@@ -120,21 +128,22 @@ class EditPDFActivity : BaseActivity() {
             }
         }
 
-        pdfHelper = x_2(this, io.ktor.util.cio.a_2(this, 8))
-
         // The collector runs in lifecycleScope and is cancelled when the activity is destroyed.
         lifecycleScope.launch {
             EditPDFLifecycleCollector(
-                activity = this@EditPDFActivity)
+                activity = this@EditPDFActivity).collect()
         }
         // Activity result launchers must be registered before the activity reaches STARTED, hence
         // onCreate.
-        resultLauncher = registerForActivityResult(e1_2(4), com.unity3d.ads.adplayer.a_2(this, 16))
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // A signature made on the pad is uploaded there, so the list is loaded again.
+            if (it.resultCode == Activity.RESULT_OK) editViewModel.loadLocalOverlayBitmapPaths()
+        }
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including returns from other screens.
-        EventReporter.logEvent("content", "", AnalyticsTracker, "click_x_back_esign_pdf_page")
+        AnalyticsTracker.logEvent("click_x_back_esign_pdf_page", mapOf("content" to ""))
     }
 }

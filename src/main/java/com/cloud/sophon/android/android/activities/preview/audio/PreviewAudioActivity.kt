@@ -9,11 +9,28 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.preview.audio.LifecycleLaunchLambda
+import app.preview.audio.PreviewAudioContent
 import app.preview.audio.PreviewAudioViewModel
+import app.preview.audio.SetPlayTrackIndex
+import app.preview.audio.syncBottomSheetState
+import app.audio.PlaylistBottomSheet
+import com.cloud.sophon.android.android.models.enums.PlayMode
 import app.preview.audio.UpdatePlayCurrentPosition
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
@@ -24,55 +41,55 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.JsonLogger
 import logging.TagHelper
-import app.media.DefaultAllocator
 import app.channel.preview.NetworkCallbackAdapter
-import player.ExoPlayerBuilder
-import player.LoadControlConfig
-import player.MediaCodecSelectorBuilder
-import player.RenderMode
-import player.VideoPlayer
 import app.preview.PreviewPlayerListener
-import previewui.MediaView
 
 /**
  * Audio preview whose playlist arrives through SharedDataCache.
  */
 class PreviewAudioActivity : DirectoryOperationActivity() {
     val audioViewModel: PreviewAudioViewModel by viewModels()
+    override val viewModel get() = audioViewModel
 
-    lateinit var exoPlayer: VideoPlayer
+    lateinit var exoPlayer: ExoPlayer
 
     /**
      * Created with the activity and detached from the player in onDestroy.
      */
     val playerListener = PreviewPlayerListener(this, 3)
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun ProvideContent() {
-        MediaView(audioViewModel)
+        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+        val state = audioViewModel.state.collectAsState()
+        LaunchedEffect(state.value.isShowBottomSheetDialog) { syncBottomSheetState(sheetState, state) }
+        PlaylistBottomSheet(state.value.currentTrackIndex, state.value.previewList ?: emptyList(), { audioViewModel.onIntent(SetPlayTrackIndex(it)) }, sheetState) {
+            PreviewAudioContent(audioViewModel, rememberCoroutineScope(), sheetState)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EdgeToEdgeHelper.enable(this)
 
-        SharedDataCache.dataMap["extra_preview_intent_item"]?.let {
+        SharedDataCache.cache["extra_preview_intent_item"]?.let {
 
             if ( it is PreviewListIntentItem ) {
                 with(audioViewModel) {
                     // initIndex must be a valid index into previewList. An empty list or
                     // out-of-range index throws here.
                     val currentItem = it.previewList[it.initIndex]
-                    uiState.value = uiState.value.copy(
-                        currentFile = currentItem,
+                    _state.value = _state.value.copy(
+                        currentItem = currentItem,
                         previewList = it.previewList,
-                        currentIndex = it.initIndex,
-                        isDataLoading = true,
-                        isNotFromShare = !currentItem.isFromShare,
+                        currentTrackIndex = it.initIndex,
+                        isLoading = true,
+                        isShowShareButton = !currentItem.isFromShare,
                     )
 
-                    updateIndex(it.initIndex, it.previewList.size)
-                    loadCurrentAudio()
+                    updateNavigationState(it.initIndex, it.previewList.size)
+                    refreshCurrentItem()
 
                     TagHelper.tagOf(this)
                     JsonLogger.logVerbose(
@@ -103,34 +120,29 @@ class PreviewAudioActivity : DirectoryOperationActivity() {
             registerReceiver(networkReceiver, intentFilter)
         }
 
-        // These checks keep the buffer order: 0 ≤ playback-start buffers (1000 ms) ≤ minBufferMs
+        // The builder checks the buffer order: 0 ≤ playback-start buffers (1000 ms) ≤ minBufferMs
         // (1000 ms) ≤ maxBufferMs (50000 ms).
-        LoadControlConfig.assertGreaterOrEqual(1000, 0, "bufferForPlaybackMs", "0")
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
 
-        LoadControlConfig.assertGreaterOrEqual(1000, 0, "bufferForPlaybackAfterRebufferMs", "0")
+        val loadControl = DefaultLoadControl.Builder()
+            .setAllocator(allocator)
+            .setBufferDurationsMs(1000, 50000, 1000, 1000)
+            .setPrioritizeTimeOverSizeThresholds(true)
+            .setBackBuffer(0, false)
+            .build()
 
-        LoadControlConfig.assertGreaterOrEqual(1000, 1000, "minBufferMs", "bufferForPlaybackMs")
-
-        LoadControlConfig.assertGreaterOrEqual(1000, 1000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-
-        LoadControlConfig.assertGreaterOrEqual(50000, 1000, "maxBufferMs", "minBufferMs")
-
-        val allocator = DefaultAllocator()
-
-        val loadControl = LoadControlConfig(allocator, 1000, 1000, true, 0, false)
-
-        val selector = MediaCodecSelectorBuilder(this).apply {
+        val selector = DefaultRenderersFactory(this).apply {
             // Lets playback try another decoder when the first one fails to initialise.
-            enableDecoderFallback = true
+            setEnableDecoderFallback(true)
         }
 
-        val playerBuilder = ExoPlayerBuilder(this).apply {
+        val playerBuilder = ExoPlayer.Builder(this).apply {
             setLoadControl(loadControl)
-            setCodecSelector(selector)
+            setRenderersFactory(selector)
         }
 
         exoPlayer = playerBuilder.build().apply {
-            setRenderMode(RenderMode.DEFAULT)
+            setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT)
 
             addListener(playerListener)
         }
@@ -138,7 +150,16 @@ class PreviewAudioActivity : DirectoryOperationActivity() {
         lifecycleScope.launch {
             LifecycleLaunchLambda(
                 activity = this@PreviewAudioActivity,
-            )
+            ).invoke(this)
+        }
+    }
+
+    /**
+     * Keeps the player's repeat and shuffle modes on the play mode that the view model holds.
+     */
+    suspend fun collectViewModelState(viewModel: PreviewAudioViewModel) {
+        viewModel.state.collect {
+            exoPlayer.repeatMode = if (it.playModel == PlayMode.SINGLE_LOOP) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
         }
     }
 

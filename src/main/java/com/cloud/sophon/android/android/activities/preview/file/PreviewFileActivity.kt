@@ -5,7 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.edge.setUpEdgeToEdge
 import app.files.SharedDataCache
@@ -13,7 +14,8 @@ import app.log.JsonLogger
 import app.logging.LogTags
 import app.preview.file.PreviewFileScreen
 import app.preview.file.PreviewFileViewModel
-import app.result.ActivityLauncher
+import app.preview.file.RepeatOnStartedJob
+import com.cloud.sophon.android.android.activities.preview.ArtemisConstants
 import app.taskupload.ui.WebPreviewUtils
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
@@ -22,9 +24,9 @@ import kotlinx.coroutines.launch
 
 class PreviewFileActivity : DirectoryOperationActivity() {
 
-    val viewModel: PreviewFileViewModel by viewModels<PreviewFileViewModel>()
+    override val viewModel: PreviewFileViewModel by viewModels<PreviewFileViewModel>()
 
-    lateinit var resultLauncher: ActivityLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     @Composable
     override fun ProvideContent() {
@@ -46,7 +48,7 @@ class PreviewFileActivity : DirectoryOperationActivity() {
 
         // copy keeps every other state field as it was; only loading, the current item and the
         // built preview URL change.
-        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+        viewModel.state.value = viewModel.state.value.copy(
             isLoading = true,
             currentItem = currentItem,
             url = previewWebUrl
@@ -55,7 +57,7 @@ class PreviewFileActivity : DirectoryOperationActivity() {
         JsonLogger.logVerbose("Preview initWithIntent --> status:AUDIO , Data:$item")
         // isControlVisible is not touched by the copy above, so playback visibility follows
         // whatever the state already held.
-        viewModel.setPlaybackVisible(viewModel.stateFlow.value.isControlVisible)
+        viewModel.setPlaybackVisible(viewModel.state.value.isControlVisible)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,15 +65,15 @@ class PreviewFileActivity : DirectoryOperationActivity() {
         setUpEdgeToEdge()
         // The item comes from the shared cache, not the Intent extras. If it is missing or of
         // another type, the screen keeps its default state.
-        val item = SharedDataCache.dataMap["extra_preview_intent_item"]
+        val item = SharedDataCache.cache["extra_preview_intent_item"]
         if (item is PreviewListIntentItem) {
             initWithIntent(item)
         }
         lifecycleScope.launch {
-            viewModel.repeatOnStartedJob()
+            RepeatOnStartedJob(this@PreviewFileActivity).run()
         }
         // Registration has to happen in onCreate, before the activity reaches STARTED.
-        resultLauncher = registerForActivityResult(e1_2(4)) {
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Only RESULT_REFRESH reloads both the current file and the list; other codes are
             // ignored.
             if (it.resultCode == ArtemisConstants.RESULT_REFRESH) {

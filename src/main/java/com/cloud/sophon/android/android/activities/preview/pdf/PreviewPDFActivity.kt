@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
@@ -16,8 +17,8 @@ import app.files.SharedDataCache
 import app.log.JsonLogger
 import app.logging.LogTags
 import app.pdf.preview.PdfPreviewViewModel
-import app.pdf.preview.PreviewPdfScreen
-import app.result.ActivityLauncher
+import app.pdf.preview.PreviewPDFScreen
+import com.cloud.sophon.android.android.activities.preview.ArtemisConstants
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
@@ -27,19 +28,18 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import java.io.File
 import kotlinx.coroutines.launch
-import tracking.TrackingContext
 
 class PreviewPDFActivity : DirectoryOperationActivity() {
 
-    val viewModel: PdfPreviewViewModel by viewModels<PdfPreviewViewModel>()
+    override val viewModel: PdfPreviewViewModel by viewModels<PdfPreviewViewModel>()
 
-    lateinit var resultLauncher: ActivityLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
-    lateinit var editLauncher: ActivityLauncher<Intent>
+    lateinit var editLauncher: ActivityResultLauncher<Intent>
 
     @Composable
     override fun ProvideContent() {
-        PreviewPdfScreen(viewModel)
+        PreviewPDFScreen(viewModel)
     }
 
     private fun initWithIntent(item: PreviewListIntentItem) {
@@ -47,13 +47,13 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
         // For example, "/docs" and "a.pdf" give "/docs/a.pdf". This joined path is only stored and
         // logged; the file opened below is built from localFilePath alone.
         val filePath = "${currentItem.localFilePath}/${currentItem.fileName}"
-        val stateFlow = viewModel.stateFlow
+        val stateFlow = viewModel.state
         stateFlow.value = stateFlow.value.copy(
             currentIndex = item.initIndex,
-            fileNamePart = currentItem.fileName.l0("."),
+            currentFileDirName = currentItem.fileName.substringBeforeLast("."),
             currentItem = currentItem,
             previewList = item.previewList,
-            filePath = filePath
+            localPDFPath = filePath
         )
         LogTags.tagOf(viewModel)
         JsonLogger.logVerbose(
@@ -84,7 +84,7 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
         // render succeeding.
         val selectedItem = stateFlow.value.currentItem
         if (selectedItem != null) {
-            viewModel.handleCurrentItem(selectedItem)
+            viewModel.handleSyncPreviewSelection(stateFlow.value.isControlVisible)
         }
     }
 
@@ -114,7 +114,7 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
                         )
                 )
             )
-        } else SharedDataCache.dataMap["extra_preview_intent_item"]
+        } else SharedDataCache.cache["extra_preview_intent_item"]
         if (item is PreviewListIntentItem) {
             initWithIntent(item)
         }
@@ -122,27 +122,27 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
             viewModel.lifecycleLaunch()
         }
         // Both launchers are registered in onCreate, before the activity reaches STARTED.
-        resultLauncher = registerForActivityResult(e1_2(4)) { result: ActivityResult ->
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             val resultCode = result.resultCode
             when (resultCode) {
                 // Returning from manage with this code only shows a toast; nothing is refreshed.
                 ArtemisConstants.RESULT_BACK_FROM_MANAGE -> {
-                    toast(R.string.toast_activity_start_back)
+                    showToastResource(R.string.toast_activity_start_back)
                 }
 
                 ArtemisConstants.RESULT_REFRESH -> {
                     val data = result.data
                     // Missing data or a missing extra counts as false, so such a refresh reloads
                     // only the list.
-                    val isManageBack = data?.getBooleanExtra(IS_MANAGER_BACK_KEY, false) ?: false
+                    val isManageBack = data?.getBooleanExtra(ArtemisConstants.IS_MANAGER_BACK_KEY, false) ?: false
                     if (isManageBack) {
-                        toast(R.string.toast_activity_start_back)
+                        showToastResource(R.string.toast_activity_start_back)
                         viewModel.refreshCurrentFile()
                     } else viewModel.refreshList()
                 }
             }
         }
-        editLauncher = registerForActivityResult(e1_2(4)) { result: ActivityResult? ->
+        editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
             val sharePair = SharedDataCache.useData(SharedDataKey.SHARED_PREVIEW_PDF_RESULT)
             // An absent entry or one of any other type is treated as a failed save.
             if (sharePair != null && sharePair is PreviewPdfResultDataModel) {
@@ -153,7 +153,7 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
                     sharePair.isPrintPermission
                 )
             } else {
-                toastNegative(R.string.toast_pdf_save_fail)
+                showToastResource(R.string.toast_pdf_save_fail)
             }
         }
     }
@@ -167,7 +167,7 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
         super.onStart()
         // This is logged on every start, so returning to this screen from another activity logs it
         // again.
-        AnalyticsTracker.logEvent("content", "", TrackingContext.DEFAULT, "open_pdf_page")
+        AnalyticsTracker.logEvent("open_pdf_page", mapOf("content" to ""))
     }
 
 }

@@ -9,31 +9,32 @@ import app.files.SharedDataCache
 import app.log.JsonLogger
 import app.logging.LogTags
 import app.preview.pic.PreviewPicViewModel
-import app.preview.pic.ui.PreviewPicScreen
+import app.preview.pic.StartedLifecycleTask
+import app.preview.pic2.PreviewPicViewContent
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import kotlinx.coroutines.launch
 
 class PreviewPicActivity : DirectoryOperationActivity() {
 
-    val viewModel: PreviewPicViewModel by viewModels<PreviewPicViewModel>()
+    override val viewModel: PreviewPicViewModel by viewModels<PreviewPicViewModel>()
 
     @Composable
     override fun ProvideContent() {
-        PreviewPicScreen(viewModel)
+        PreviewPicViewContent(viewModel)
     }
 
     private fun initWithIntent(item: PreviewListIntentItem) {
         // The overlay starts hidden, and the whole list is handed over; initIndex is not applied
         // here.
-        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
+        viewModel.model.value = viewModel.model.value.copy(
             isControlVisible = false,
             showList = item.previewList,
         )
         LogTags.tagOf(viewModel)
         JsonLogger.logVerbose("Preview initWithIntent --> status:PIC , Data:$item")
         // This always passes false, because the copy above has just set isControlVisible.
-        viewModel.updateControlsVisibility(viewModel.stateFlow.value.isControlVisible)
+        viewModel.updateControlsVisibility(viewModel.model.value.isControlVisible)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,13 +42,13 @@ class PreviewPicActivity : DirectoryOperationActivity() {
         setUpEdgeToEdge()
         // This key is shared with the other preview screens. A missing or mistyped item leaves the
         // default state.
-        val item = SharedDataCache.dataMap["extra_preview_intent_item"]
+        val item = SharedDataCache.cache["extra_preview_intent_item"]
         if (item is PreviewListIntentItem) {
             initWithIntent(item)
         }
         bindServiceIfNeeded()
         lifecycleScope.launch {
-            viewModel.registerOnStarted()
+            StartedLifecycleTask(this@PreviewPicActivity).run()
         }
     }
 

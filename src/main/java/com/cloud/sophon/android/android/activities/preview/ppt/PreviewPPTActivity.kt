@@ -12,7 +12,7 @@ import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pptpreview.PreviewPPTScreen
+import app.preview.ppt.PreviewPPTScreen
 import app.preview.ppt.PreviewPPTViewModel
 
 class PreviewPPTActivity : BaseActivity() {
@@ -45,7 +45,7 @@ class PreviewPPTActivity : BaseActivity() {
             viewModel.initWithIntent(item)
         }
         lifecycleScope.launch {
-            viewModel.state.collectLatest {
+            viewModel.publicUiState.collectLatest {
             }
         }
     }

@@ -43,10 +43,11 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
+import app.preview.CollectLatestState
 import app.preview.NetworkStateCallback
 import app.preview.PreviewOrientationListener
 import app.preview.PreviewPlayerListener
-import videopreview.PreviewVideoScreen
+import app.preview.PreviewVideoScreen
 import app.preview.PreviewVideoViewModel
 import app.preview.ToggleControlVisibleEvent
 import app.preview.UpdateCurrentPosition
@@ -78,7 +79,7 @@ import app.bot.binding.BackPressedCallback
 import app.log.JsonLogger
 import app.files.SharedDataCache
 import analytics.AnalyticsTracker
-import videocache.VideoCacheProvider
+import media.cache.CacheProvider
 
 /**
  * 全屏视频预览界面。
@@ -96,20 +97,20 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         var pipReminderShown = false
     }
 
-    private val viewModel: PreviewVideoViewModel by viewModels()
-    private val adManager = AdManager.getInstance()
+    override val viewModel: PreviewVideoViewModel by viewModels()
+    val adManager = AdManager.getInstance()
     lateinit var exoPlayer: ExoPlayer
 
-    private var isPlaybackReported = false
-    private var currentItem: PreviewListItem? = null
-    private var loadStartTime: Long = 0L
-    private var isFirstFrameRendered = false
-    private var lastPosition = 0L
-    private var isPlaybackEnded = false
+    var isPlaybackReported = false
+    var currentItem: PreviewListItem? = null
+    var loadStartTime: Long = 0L
+    var isFirstFrameRendered = false
+    var lastPosition = 0L
+    var isPlaybackEnded = false
 
     private var isStopped: Boolean = false
-    private var isInitialized = false
-    private var isPendingPause: Boolean = false
+    var isInitialized = false
+    var isPendingPause: Boolean = false
 
     var isAutoResumeEnabled: Boolean = true
 
@@ -179,7 +180,7 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         val isLandscape = screenWidth > screenHeight  // 添加方向判断
 
         JsonLogger.logVerbose(this, "Initial width: $screenWidth, height: $screenHeight, isLandscape: $isLandscape")
-        viewModel.updateEvent(UpdateScreenSize(screenWidth, screenHeight))
+        viewModel.handleIntent(UpdateScreenSize(screenWidth, screenHeight))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -187,12 +188,12 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 JsonLogger.logVerbose(this, "Orientation changed to LANDSCAPE")
-                viewModel.updateEvent(UpdateOrientation(true))
+                viewModel.handleIntent(UpdateOrientation(true))
             }
 
             Configuration.ORIENTATION_PORTRAIT -> {
                 JsonLogger.logVerbose(this, "Orientation changed to PORTRAIT")
-                viewModel.updateEvent(UpdateOrientation(false))
+                viewModel.handleIntent(UpdateOrientation(false))
             }
 
             else -> {
@@ -241,6 +242,8 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         lifecycleScope.launch {
             monitorPlayback(this@PreviewVideoActivity)
         }
+        // 处理 ViewModel 发出的播放器事件
+        lifecycleScope.launch { CollectLatestState(this@PreviewVideoActivity)() }
 
         // --- 监听网络状态 ---
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -280,25 +283,25 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         exoPlayer.addListener(playerListener)
 
         setContent {
-            PreviewVideoScreen(this@PreviewVideoActivity)
+            PreviewVideoScreen(viewModel, exoPlayer)
         }
 
         // 从 SharedDataCache 获取预览数据
-        val previewIntentItem = SharedDataCache.data["extra_preview_intent_item"] as? PreviewListIntentItem
+        val previewIntentItem = SharedDataCache.cache["extra_preview_intent_item"] as? PreviewListIntentItem
 
         previewIntentItem?.let {
             // 使用传递过来的初始索引来设置当前选中的项
             val initialItem = it.previewList[it.initIndex]
-            val uiStateFlow = viewModel._uiState
+            val uiStateFlow = viewModel.uiState3
             uiStateFlow.value = uiStateFlow.value.copy(
                 initIndex = it.initIndex,
                 previewList = it.previewList,
-                selectedItem = initialItem,
+                currentItem = initialItem,
                 shareId = it.shareId.toString(),
-                isShowPreviousItemsButton = !initialItem.isFromShare,
-                itemCountInDirectory = initialItem.localFilePath.isNotEmpty(),
+                isShowShareButton = !initialItem.isFromShare,
+                isLocalFile = initialItem.localFilePath.isNotEmpty(),
             )
-            viewModel.selectItem(initialItem, playImmediately = true)
+            viewModel.selectItem(initialItem, isPlayedProcess = true)
         }
     }
 
@@ -317,7 +320,7 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
             }
         }
         orientationListener?.disable()
-        SharedDataCache.remove("extra_preview_intent_item")
+        SharedDataCache.removeData("extra_preview_intent_item")
         Glide.get(this).clearMemory()
     }
 
@@ -328,13 +331,13 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         JsonLogger.logVerbose(this, "onPictureInPictureModeChanged isInPictureInPictureMode = $isInPictureInPictureMode, isFinishing = $isFinishing")
         if (isInPictureInPictureMode) {
             // Activity进入了画中画模式
-            viewModel.updateEvent(ToggleControlVisibleEvent(false))
+            viewModel.handleIntent(ToggleControlVisibleEvent(false))
         } else {
             // 退出了画中画模式；若页面已停止则释放播放器
             if (isStopped) {
                 releasePlayer()
             } else {
-                viewModel.updateEvent(ToggleControlVisibleEvent(true))
+                viewModel.handleIntent(ToggleControlVisibleEvent(true))
             }
         }
     }
@@ -529,7 +532,7 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
             dataSourceFactory
         } else {
             CacheDataSource.Factory().apply {
-                setCache(VideoCacheProvider.getCache(mContext))
+                setCache(CacheProvider.getCache(mContext))
                 // 设置上游数据源，当缓存未命中时使用
                 setUpstreamDataSourceFactory(dataSourceFactory)
                 // With FLAG_BLOCK_ON_CACHE, a read waits when the cached range is locked by
@@ -562,13 +565,13 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
      */
     suspend fun monitorPlayback(activity: PreviewVideoActivity) {
         while (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            if (activity.exoPlayer.playbackState == Player.STATE_READY && !activity.viewModel.uiState.value.isPreparing) {
-                if (!activity.viewModel.uiState.value.isPreparing) {
+            if (activity.exoPlayer.playbackState == Player.STATE_READY && !activity.viewModel.state.value.isPreparing) {
+                if (!activity.viewModel.state.value.isPreparing) {
                     // The position is pushed to the UI only when auto-resume is enabled and no
                     // pause is pending.
                     if (activity.isAutoResumeEnabled && !activity.isPendingPause) {
                         activity.exoPlayer.currentPosition.let { playerCurrentTime ->
-                            activity.viewModel.updateEvent(UpdateCurrentPosition(playerCurrentTime))
+                            activity.viewModel.handleIntent(UpdateCurrentPosition(playerCurrentTime))
                         }
                     }
                 }
@@ -580,8 +583,8 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
                         if (MyApplication.ready) {
                             if (activity.exoPlayer.isPlaying) {
                                 activity.exoPlayer.pause()
-                                activity.viewModel.updateEvent(VideoTryEndVisible(event = false))
-                                activity.viewModel.updateEvent(VideoTryEndVisible(event = true))
+                                activity.viewModel.handleIntent(VideoTryEndVisible(false))
+                                activity.viewModel.handleIntent(VideoTryEndVisible(true))
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package com.cloud.sophon.android.android.activities.channel.detail.save
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads4.InterstitialAdLoadManager
 import app.channel.save.SaveScreen
 import app.channel.save.SaveViewModel
+import app.channel.save.repeatOnStartedLambda
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.download.ClickCallback
@@ -21,10 +24,10 @@ import kotlinx.coroutines.launch
 
 class SaveActivity : BaseActivity() {
 
-    private val viewModel: SaveViewModel by viewModels()
+    val viewModel: SaveViewModel by viewModels()
 
     // 获取广告加载管理器实例
-    private val adManager = InterstitialAdLoadManager.instance.get()
+    val adManager = InterstitialAdLoadManager.getInstance()
 
     // 添加一个标志位，用于跟踪广告是否正在展示
     var adShowing = false
@@ -66,6 +69,8 @@ class SaveActivity : BaseActivity() {
         lifecycleScope.launch {
             checkAndShowAd()
         }
+        // The screen's actions (open the folder, play the video) are carried out while started.
+        lifecycleScope.launch { repeatOnStartedLambda(this@SaveActivity) }
 
         MyApplication.ready = false
 
@@ -106,7 +111,7 @@ class SaveActivity : BaseActivity() {
         JsonLogger.d("插屏广告管理器初始化完成，回调已设置")
     }
 
-    private suspend fun checkAndShowAd() {
+    suspend fun checkAndShowAd() {
         try {
             // 使用广告管理器检查广告状态
             val isAdReady = adManager.isAdReady()
@@ -159,5 +164,17 @@ class SaveActivity : BaseActivity() {
         JsonLogger.d("清理广告资源")
         // 标记广告不再展示
         adShowing = false
+    }
+
+    companion object {
+        /**
+         * Opens the save result page for the items saved to [item]'s folder.
+         */
+        @JvmStatic
+        fun startSaveActivity(context: Context, item: DirectoryIntentItem) {
+            val intent = Intent(context, SaveActivity::class.java)
+            intent.putExtra("extra_directory_stack_intent_item", item)
+            context.startActivity(intent)
+        }
     }
 }

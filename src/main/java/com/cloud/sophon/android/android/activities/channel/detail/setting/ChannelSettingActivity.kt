@@ -11,11 +11,27 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import appcontext.ContextProvider
-import app.bot.binding.ActionCollector
+import app.context.AppContextHolder
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.net.Uri
+import android.widget.Toast
+import app.channel.settings.AttributeSerializerParent
+import app.channel.settings.ChannelSettingEvent
+import app.channel.settings.CopiedToClipboard
+import app.channel.settings.DownloadTask2
+import app.channel.settings.NavigateToSendEmailEvent
+import app.channel.settings.NavigateToWebViewAction
+import app.channel.settings.SignUpUiState
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.channel.ChannelActivity
+import com.cloud.sophon.android.android.activities.channel.detail.setting.description.DescriptionActivity
+import com.cloud.sophon.android.android.activities.channel.detail.setting.resetnickname.ResetChannelNameActivity
+import com.cloud.sophon.android.android.activities.webview.WebViewActivity
+import com.cloud.sophon.android.android.models.intent.WebViewIntentItem
 import app.channel.settings.ChannelSettingsViewModel
 import app.channel.settings.ImageBitmapAction
-import channelsetting.channelSettingScreen
+import app.channel.settings.ChannelSettingScreen
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.models.requests.ChannelRequest
@@ -23,6 +39,9 @@ import display.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
 import app.log.JsonLogger
 import app.nav.base.CommonUtils
+
+/** The copyright notice that the report link of the settings page opens. */
+private const val COPYRIGHT_NOTICE_URL = "https://www.company.example/app_Copyright_Notice_and_Dispute.html"
 
 class ChannelSettingActivity : BaseActivity() {
 
@@ -38,12 +57,56 @@ class ChannelSettingActivity : BaseActivity() {
     suspend fun collectEvents(): Nothing {
         // Collects until lifecycleScope is cancelled; it ends only by cancellation, hence the
         // Nothing return type.
-        viewModel.events.collect(ActionCollector(this, 15))
+        viewModel.eventFlow.collect { event ->
+            val channel = viewModel.uiState.value.channelListViewItem
+            when (event) {
+                // The channel was left or dismissed: back to the channel list, closing the pages
+                // of that channel above it.
+                ChannelSettingEvent.AudioProgressBarScopeUpdate -> {
+                    startActivity(Intent(this, ChannelActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                    finish()
+                }
+                // A new avatar: a square image, returned as the "data" bitmap (onActivityResult).
+                DownloadTask2 -> {
+                    val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                        .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
+                        .putExtra("outputX", 256).putExtra("outputY", 256).putExtra("return-data", true)
+                    @Suppress("DEPRECATION")
+                    startActivityForResult(pick, pickImageRequestCode)
+                }
+                AttributeSerializerParent -> startActivity(
+                    Intent(this, DescriptionActivity::class.java).also { intent -> channel?.let { intent.putExtra("extra_channel_data_item_type", it) } }
+                )
+                SignUpUiState -> startActivity(
+                    Intent(this, ResetChannelNameActivity::class.java).also { intent -> channel?.let { intent.putExtra("extra_channel_data_item_type", it) } }
+                )
+                is CopiedToClipboard -> {
+                    val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText("", event.message))
+                    if (event.isShow) Toast.makeText(this, R.string.copy_successful, Toast.LENGTH_SHORT).show()
+                }
+                // The report's copyright notice, titled with the string given.
+                is Int -> startActivity(
+                    Intent(this, WebViewActivity::class.java).putExtra("extra_web_view_intent_item", WebViewIntentItem(COPYRIGHT_NOTICE_URL, getString(event)))
+                )
+                is NavigateToWebViewAction -> startActivity(
+                    Intent(this, WebViewActivity::class.java).putExtra("extra_web_view_intent_item", WebViewIntentItem(event.url, getString(event.title)))
+                )
+                is NavigateToSendEmailEvent -> {
+                    val emailIntent = Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:" + event.email))
+                    try {
+                        startActivity(Intent.createChooser(emailIntent, getString(R.string.choose_email_client)))
+                    } catch (e: Exception) {
+                        Toast.makeText(this, R.string.no_email_client, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
     }
 
     @Composable
     override fun ProvideContent() {
-        channelSettingScreen(viewModel)
+        ChannelSettingScreen(viewModel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,7 +157,7 @@ class ChannelSettingActivity : BaseActivity() {
         }
         // The passed item is shown at once, then its full info is loaded by id.
         currentChannel?.let { channel ->
-            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(content = channel)
+            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(channelListViewItem = channel)
             viewModel.channelItem = channel
             val channelInfo = ChannelRequest()
             channelInfo.id = channel.id
@@ -107,7 +170,7 @@ class ChannelSettingActivity : BaseActivity() {
             // Without an item, the info is loaded from the stored "channelId" and the UI state is
             // not pre-filled.
             val channelInfo = ChannelRequest()
-            channelInfo.id = CommonUtils.loadObject(ContextProvider.applicationContext(), "channelId") as String
+            channelInfo.id = CommonUtils.loadObject(AppContextHolder.getContext(), "channelId") as String
             viewModel.viewModelScope.launch {
                 viewModel.loadChannelInfo(channelInfo)
             }

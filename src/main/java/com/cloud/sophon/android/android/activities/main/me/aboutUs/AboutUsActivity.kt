@@ -1,5 +1,6 @@
 package com.cloud.sophon.android.android.activities.main.me.aboutUs
 
+import app.aboutus.AboutUsScreen
 import app.aboutus.AboutUsViewModel
 import android.os.Build
 import android.os.Bundle
@@ -15,18 +16,19 @@ import app.baseview.ScreenLayout
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
-import rentafen.getACopyIntentItem
+import app.rentafen.IntentItemReader
 import kotlinx.coroutines.launch
 
 class AboutUsActivity : BaseActivity() {
-    private val viewModel: AboutUsViewModel by viewModels()
+    val viewModelLazy = viewModels<AboutUsViewModel>()
+    val viewModel: AboutUsViewModel by viewModelLazy
 
     @Composable
-    override fun provideContent() {
+    override fun ProvideContent() {
         ScreenLayout(
             title = stringResource(R.string.userinfo_about_us)
         ) {
-            AboutUsScreen(viewModel.stateFlow, onAction = viewModel::processAction)
+            AboutUsScreen(viewModel)
         }
     }
 
@@ -37,7 +39,7 @@ class AboutUsActivity : BaseActivity() {
         // API 33 and later use the typed helper. Older versions cast the untyped extra, which
         // yields null if it is absent or of another type.
         val aCopyIntentItem: ACopyIntentItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getACopyIntentItem()
+            IntentItemReader.getACopyIntentItem(intent)
         } else {
             intent.getParcelableExtra<Parcelable>("extra_login_intent_item") as? ACopyIntentItem
         }

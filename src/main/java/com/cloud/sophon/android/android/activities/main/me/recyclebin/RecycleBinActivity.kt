@@ -15,17 +15,17 @@ import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryO
 import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.enums.VipType
-import rentafen.getACopyIntentItem
+import app.rentafen.IntentItemReader
 import kotlinx.coroutines.launch
 import recyclebin.RecycleBinScreen
 import recyclebin.RecycleBinViewModel
 
 class RecycleBinActivity : DirectoryOperationActivity() {
 
-    private val viewModel: RecycleBinViewModel by viewModels()
+    override val viewModel: RecycleBinViewModel by viewModels()
 
     @Composable
-    override fun provideContent() {
+    override fun ProvideContent() {
         RecycleBinScreen(viewModel = viewModel)
     }
 
@@ -36,14 +36,14 @@ class RecycleBinActivity : DirectoryOperationActivity() {
         // API 33 and later read the item through the typed helper. Older versions cast the untyped
         // extra, giving null when it is absent or mistyped.
         val aCopyIntentItem: ACopyIntentItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getACopyIntentItem()
+            IntentItemReader.getACopyIntentItem(intent)
         } else {
             intent.getParcelableExtra<Parcelable>("extra_login_intent_item") as? ACopyIntentItem
         }
 
         // If no UserDto can be built from the current user and the cached entity, vipType falls
         // back to VipType.REGULAR.
-        viewModel.uiState.value = viewModel.uiState.value.copy(
+        viewModel.state.value = viewModel.state.value.copy(
             vipType = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.vipType ?: VipType.REGULAR
         )
 
@@ -52,7 +52,7 @@ class RecycleBinActivity : DirectoryOperationActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The empty collector only keeps uiState subscribed while STARTED.
-                viewModel.uiState.collect { }
+                viewModel.state.collect { }
             }
         }
     }

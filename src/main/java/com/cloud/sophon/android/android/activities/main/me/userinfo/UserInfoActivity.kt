@@ -26,13 +26,15 @@ import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoAct
 import com.cloud.sophon.android.android.application.MyApplication
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.enums.LocalAvatarType
-import credentials.CredentialManagerFactory
-import credentials.CredentialRequest
+import androidx.credentials.ClearCredentialStateRequest as CredentialRequest
+import androidx.credentials.CredentialManager as CredentialManagerFactory
 import app.log.JsonLogger
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import app.log.LogTags
 import log.Verbose
+import app.userinfo.MyselfScreen
+import app.userinfo.UserInfoStartLambda
 import app.userinfo.UserInfoViewModel
 
 class UserInfoActivity : BaseActivity() {
@@ -60,12 +62,12 @@ class UserInfoActivity : BaseActivity() {
             activityUser.viewModel.resetState()
         }
     }
-    private val viewModel: UserInfoViewModel by viewModels()
+    val viewModel: UserInfoViewModel by viewModels()
     /**
      * dataChanged is true only when the launched screen returns RESULT_OK. A cancel or any other
      * code sets it false.
      */
-    private val activityLauncher: ActivityLauncher = registerForActivityResult(
+    private val activityLauncher: ActivityLauncher<Intent> = registerForActivityResult(
         e1_2(4)
     ) {
         viewModel.dataChanged = it.resultCode == RESULT_OK
@@ -74,15 +76,15 @@ class UserInfoActivity : BaseActivity() {
     private suspend fun observeEvents(activityUser: UserInfoActivity){
         // Each event is handled by ActionCollector bound to this activity. The caller runs this
         // inside repeatOnLifecycle, so events are collected only while STARTED.
-        activityUser.viewModel.events.collect(ActionCollector(activityUser))
+        activityUser.viewModel.userInfoEvents.collect(ActionCollector(activityUser))
     }
 
     @Composable
-    override fun provideContent() {
+    override fun ProvideContent() {
         ScreenLayout(
             title = stringResource(R.string.personal_data_title)
         ) {
-            UserInfoScreen(state = viewModel.userState, onAction = viewModel::processAction)
+            MyselfScreen(viewModel)
         }
     }
 
@@ -93,15 +95,27 @@ class UserInfoActivity : BaseActivity() {
         // list below is still filled.
         val vipInfo = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
         if (vipInfo != null) {
-            viewModel.userState.value = viewModel.userState.value.copy(userinfo = vipInfo, currentAvatar = vipInfo.localAvatarType, nickname = vipInfo.nickname, email = vipInfo.email)
+            viewModel.mutableState.value = viewModel.mutableState.value.copy(userinfo = vipInfo, currentAvatar = vipInfo.localAvatarType, nickname = vipInfo.nickname, email = vipInfo.email)
         }
         // The avatar choices are all LocalAvatarType entries in declaration order.
-        viewModel.userState.value = viewModel.userState.value.copy(avatarUrls = LocalAvatarType.entries.toList())
-        JsonLogger.logTagFor(viewModel).Verbose("UserInfoViewModel , CurrentUser ==> ${viewModel.userState.value.userinfo}")
+        viewModel.mutableState.value = viewModel.mutableState.value.copy(avatarUrls = LocalAvatarType.entries.toList())
+        JsonLogger.logTagFor(viewModel).Verbose("UserInfoViewModel , CurrentUser ==> ${viewModel.mutableState.value.userinfo}")
         lifecycleScope.launch {
-            repeatOnLifecycle(State.STARTED) { observeEvents(this@UserInfoActivity) }
+            repeatOnLifecycle(State.STARTED) {
+                UserInfoStartLambda(this@UserInfoActivity)(this)
+                observeEvents(this@UserInfoActivity)
+            }
         }
 
+    }
+
+    /** After a screen opened from here saved a change, reloads the user into the profile. */
+    suspend fun awaitAndRefresh() {
+        if (viewModel.dataChanged) {
+            viewModel.dataChanged = false
+            val user = UserRepository.getCurrentUser() ?: return
+            viewModel.mutableState.value = viewModel.mutableState.value.copy(userinfo = user, currentAvatar = user.localAvatarType, nickname = user.nickname, email = user.email)
+        }
     }
 
     private suspend fun logout() {
@@ -110,7 +124,7 @@ class UserInfoActivity : BaseActivity() {
         // follows always runs.
         try {
             val credentialRequest = CredentialRequest()
-        CredentialManagerFactory.create(this).signOut(credentialRequest)
+        CredentialManagerFactory.create(this).clearCredentialState(credentialRequest)
             AnalyticsTracker.logEvent("logout_success", mapOf("content" to ""))
         }catch (e : Exception){
             AnalyticsTracker.logEvent("logout_fail", mapOf("content" to (e.message ?: "")))

@@ -6,43 +6,54 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.bot.binding.ActionCollector
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import app.channel.preview.ActionOpenSearch
 import app.channel.preview.NetworkCallbackAdapter
+import app.channel.preview.OnChangeSpeedClick
+import app.channel.preview.OnSeekTo
+import app.channel.preview.PreviewAudioStartLambda
 import app.channel.preview.PreviewAudioViewModel
-import app.channel.preview.RepeatOnStartedCollector
+import app.channel.preview.ShareDialogContent
+import app.channel.preview.StartPreparePlay
 import app.channel.preview.UpdatePlayCurrentPosition
 import app.core.base.CommonUtils
 import app.files.SharedDataCache
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
-import app.player.ExoPlayerBuilder
-import app.player.LoadControlConfig
-import app.player.MediaCodecSelectorBuilder
-import app.player.RenderMode
-import app.player.VideoPlayer
 import app.preview.PreviewPlayerListener
 import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
+import com.cloud.sophon.android.android.models.enums.PlayMode
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import edgetoedge.EdgeToEdgeHelper
+import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import previewaudio.showPreviewAudioScreen
 
 class PreviewAudioChannelActivity : DirectoryOperationActivity() {
 
-    val viewModel: PreviewAudioViewModel by viewModels()
+    override val viewModel: PreviewAudioViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
-        showPreviewAudioScreen(viewModel)
+        CommonUtils.PreviewAudioChannelScreen(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,10 +68,10 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
             // set.
             val originalItem = previewListItems[currentHandledIntent.initIndex]
 
-            viewModel.updateState {
+            viewModel.updateAudioState {
                 it.copy(
                     isPlaying=true,
-                    isShowShareButton=!originalItem.isFromShare()
+                    isShowShareButton=!originalItem.isFromShare
                 )
             }
             viewModel.updateDetailState {
@@ -95,20 +106,24 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
             registerReceiver(ObserveNetworkChanges2(this, connectivityManager), intentFilter)
         }
         //EXOplayer
-        val config = LoadControlConfig()
-        val loadControl = config
+        val loadControl = DefaultLoadControl.Builder()
             .setBufferDurationsMs(1000, 50000, 1000, 1000)
-            .setPrioritizeTimeOverSizeLoading(true)
+            .setPrioritizeTimeOverSizeThresholds(true)
             .build()
-        val mediaCodecSelector = MediaCodecSelectorBuilder(this)
-            .setDecoderFallback(true)
-        val builder = ExoPlayerBuilder(this)
-        builder.setLoadControl(loadControl)
-        builder.setMediaCodecSelector(mediaCodecSelector)
-        exoPlayer = builder.build()
-        exoPlayer.setRenderMode(RenderMode.DEFAULT)
+        val renderersFactory = DefaultRenderersFactory(this).setEnableDecoderFallback(true)
+        exoPlayer = ExoPlayer.Builder(this)
+            .setLoadControl(loadControl)
+            .setRenderersFactory(renderersFactory)
+            .build()
+        exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT)
         exoPlayer.addListener(playerListener)
-        lifecycleScope.launch(block = RepeatOnStartedCollector(this))
+        lifecycleScope.launch {
+            // The collectors restart each time the activity reaches STARTED and stop when it drops
+            // below STARTED.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                PreviewAudioStartLambda(this, this@PreviewAudioChannelActivity)
+            }
+        }
     }
 
     /**
@@ -121,7 +136,7 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
             exoPlayer.removeListener(playerListener)
             exoPlayer.setPlayWhenReady(false)
             exoPlayer.stop()
-            exoPlayer.detach()
+            exoPlayer.clearMediaItems()
             exoPlayer.release()
         }
         // Dropping the cached intent item stops a later preview from picking up this stale list.
@@ -147,7 +162,7 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
      * Assigned only in onCreate. The isInitialized checks let pausePlayer and onDestroy run safely
      * if it was never built.
      */
-    lateinit var exoPlayer: VideoPlayer
+    lateinit var exoPlayer: ExoPlayer
 
     val playerListener = PreviewPlayerListener(this, 1)
 
@@ -160,21 +175,61 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
         }
     }
 
-    companion object Companion {
+    /**
+     * Keeps the player's repeat mode on the play mode that the view model holds.
+     */
+    suspend fun collectEvents(viewModel: PreviewAudioViewModel) {
+        viewModel.state2.collect {
+            exoPlayer.repeatMode = if (it.playModel == PlayMode.SINGLE_LOOP) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+        }
+    }
 
-        /**
-         * The loop ends once the activity drops below STARTED, so position updates stop in the
-         * background. At 100 ms per pass that is about 10 updates per second.
-         */
-        suspend fun pollPlaybackPosition(activity: PreviewAudioChannelActivity) {
-            while (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                activity.viewModel.handleIntent(UpdatePlayCurrentPosition(activity.exoPlayer.currentPosition()))
-                delay(100) // 每隔100ms获取一次当前位置
+    /**
+     * Carries out the view model's player events on the player.
+     */
+    suspend fun collectSharedFlow() {
+        viewModel.playerEventFlow.collect { event ->
+            when (event) {
+                is StartPreparePlay -> prepare(event.item)
+                // The play/pause button.
+                ShareDialogContent -> if (exoPlayer.isPlaying) exoPlayer.pause() else exoPlayer.play()
+                // The restart button: the current track again from its start.
+                ActionOpenSearch -> {
+                    exoPlayer.seekTo(0L)
+                    exoPlayer.playWhenReady = true
+                }
+                is OnSeekTo -> exoPlayer.seekTo(event.position)
+                is OnChangeSpeedClick -> exoPlayer.setPlaybackSpeed(event.item.speed)
             }
         }
+    }
 
-        suspend fun collectSharedFlow(activity: PreviewAudioChannelActivity) {
-            activity.viewModel.eventFlow.collect(ActionCollector(activity, 10))
+    /**
+     * A downloaded file plays from disk; otherwise the preview URL is streamed with the item's
+     * headers. content:// paths go through DefaultDataSource as they are.
+     */
+    fun prepare(item: PreviewListItem) {
+        val uri = when {
+            item.localFilePath.startsWith("content://") -> Uri.parse(item.localFilePath)
+            item.isLocalFileExists && item.localFilePath.isNotEmpty() -> Uri.fromFile(File(item.localFilePath))
+            else -> Uri.parse(item.filePreviewUrl)
+        }
+        val http = DefaultHttpDataSource.Factory().setDefaultRequestProperties(item.fileUrlHeaders)
+        val source = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(this, http))
+            .createMediaSource(MediaItem.fromUri(uri))
+        exoPlayer.setMediaSource(source)
+        exoPlayer.prepare()
+        exoPlayer.playWhenReady = true
+    }
+
+    /**
+     * The loop ends once the activity drops below STARTED, so position updates stop in the
+     * background. At 100 ms per pass that is about 10 updates per second.
+     */
+    suspend fun pollPlaybackPosition() {
+        while (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            viewModel.handleIntent(UpdatePlayCurrentPosition(exoPlayer.currentPosition))
+            delay(100) // 每隔100ms获取一次当前位置
         }
     }
 

@@ -10,6 +10,7 @@ import app.baseview.ScreenLayout
 import app.channel.preview2.LifecycleStartedWaiter
 import app.files.SharedDataCache
 import app.preparefile.PrepareFileEvent
+import app.preparefile.PrepareFileScreen
 import app.preparefile.PreviewViewModel
 
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -26,7 +27,7 @@ class PrepareFileChannelActivity : BaseActivity() {
     @Composable
     override fun ProvideContent() {
         ScreenLayout("") {
-            ChannelPrepareFileScreen()
+            PrepareFileScreen(viewModel)
         }
     }
 
@@ -42,14 +43,14 @@ class PrepareFileChannelActivity : BaseActivity() {
             viewModel.loadItem(previewItem)
         }
         lifecycleScope.launch {
-            LifecycleStartedWaiter()
+            LifecycleStartedWaiter(this@PrepareFileChannelActivity).run()
         }
     }
 
     override fun onDestroy() {
         // Sent before super.onDestroy() so the view model hears about the teardown while the
         // activity is still being destroyed.
-        viewModel.handleIntent(PrepareFileEvent.OnDestroy)
+        viewModel.handleIntent(PrepareFileEvent.Cancel)
         super.onDestroy()
         // The shared entry is cleared on every destroy, including recreation.
         SharedDataCache.removeData("extra_preview_intent_item")

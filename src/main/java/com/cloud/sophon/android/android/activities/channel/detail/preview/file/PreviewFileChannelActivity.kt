@@ -5,14 +5,15 @@ import android.os.Bundle
 
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 
 import actions.LifecycleStartedCoroutine
 import actions.PreviewFileChannelScreen
 import actions.PreviewViewModel
 
-import activityresult.ActivityLauncher
 
 import app.files.SharedDataCache
 import app.nav.base.CommonUtils
@@ -35,7 +36,7 @@ class PreviewFileChannelActivity : DirectoryOperationActivity() {
 
     val viewModel: PreviewViewModel by viewModels()
 
-    lateinit var resultLauncher: ActivityLauncher
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     @Composable
     override fun ProvideContent() {
@@ -55,13 +56,13 @@ class PreviewFileChannelActivity : DirectoryOperationActivity() {
             // previous values.
             item.channelFileId?.let { chnFileId ->
                 val type = item.fileExtensionType.toServerWebPreviewType()
-                val webPreview = WebPreviewDto(channelFileId = chnFileId, fileType = type)
-                val previewWebUrl = WebPreviewUtils.buildPreviewUrl(webPreview = webPreview)
+                val webPreview = WebPreviewDto(fileId = chnFileId, previewType = type)
+                val previewWebUrl = WebPreviewUtils.buildPreviewUrl(webPreview)
                 LogTag.of(viewModel)
                 Logger.log("getPreviewWebUrl = $previewWebUrl")
                 // copy() keeps the other UI fields and only turns on loading and sets the URL.
                 viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true, url = previewWebUrl)
-                viewModel.detailState.value = viewModel.detailState.value.copy(
+                viewModel.previewState.value = viewModel.previewState.value.copy(
                     channelListViewItem = BrineVanListChannelActivity.channelListItem,
                     initIndex = previewItem.initIndex,
                     currentItem = item,
@@ -86,7 +87,7 @@ class PreviewFileChannelActivity : DirectoryOperationActivity() {
         lifecycleScope.launch {
             LifecycleStartedCoroutine()
         }
-        resultLauncher = registerForActivityResult(e1_2(4)) { result ->
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
         }
     }

@@ -5,11 +5,12 @@ import android.os.Bundle
 
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import activityresult.ActivityLauncher
 
 import analytics.AnalyticsTracker
 
@@ -37,7 +38,7 @@ import logtag.LogTag
 
 import pdfpreview.PdfActivityResultHandler
 import pdfpreview.PdfLoadTask
-import pdfpreview.PdfPreviewScreen
+import pdfpreview.PreviewPDFChannelScreen
 import pdfpreview.PdfPreviewViewModel
 import pdfpreview.RepeatOnStartedLambda
 
@@ -48,12 +49,12 @@ import java.io.File
 class PreviewPDFChannelActivity : DirectoryOperationActivity() {
 
     val viewModel: PdfPreviewViewModel by viewModels()
-    lateinit var firstResultLauncher: ActivityLauncher
-    lateinit var secondResultLauncher: ActivityLauncher
+    lateinit var firstResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var secondResultLauncher: ActivityResultLauncher<Intent>
 
     @Composable
     override fun ProvideContent() {
-        PdfPreviewScreen(viewModel)
+        PreviewPDFChannelScreen(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,10 +84,10 @@ class PreviewPDFChannelActivity : DirectoryOperationActivity() {
             val item = previewItem.previewList[previewItem.initIndex]
             viewModel.let { vm ->
                 val filePath = "${item.localFilePath}/${item.fileName}"
-                vm.uiState.value = vm.uiState.value.copy(fileNameNoExt = item.fileName.l0("."), localPdfPath = filePath)
+                vm.uiState.value = vm.uiState.value.copy(fileNameNoExt = item.fileName.substringBeforeLast("."), localPdfPath = filePath)
                 LogTag.of(vm)
                 Logger.log("initWithIntent: \n filePath: $filePath \n localPath: ${item.localFilePath} \n fileName： ${item.fileName}")
-                viewModel.detailState.value = viewModel.detailState.value.copy(
+                viewModel.previewState.value = viewModel.previewState.value.copy(
                     channelListViewItem = BrineVanListChannelActivity.channelListItem,
                     initIndex = previewItem.initIndex,
                     currentItem = item,
@@ -102,17 +103,17 @@ class PreviewPDFChannelActivity : DirectoryOperationActivity() {
 
                 // LOADING is set before the file check, so the missing-file branch must reset it
                 // to EMPTY and stop playing.
-                viewModel.setPreviewState(isPreviewPlaying = true, cmd = PreviewViewType.LOADING)
+                viewModel.setPreviewState(isLoading = true, previewType = PreviewViewType.LOADING)
 
                 // The existence check uses localFilePath itself, not the joined filePath above.
                 val file = File(item.localFilePath)
                 LogTag.of(vm)
                 Logger.log("loadPdf path: ${item.localFilePath}")
                 if (!file.exists()) {
-                    vm.showErrorMessage(messageResId = R.string.preview_pdf_load_pdf_pdf_file_not_found)
+                    vm.showToast(R.string.preview_pdf_load_pdf_pdf_file_not_found)
                     LogTag.of(vm)
                     Logger.log("loadPdf PDF File not found at ${item.localFilePath}")
-                    viewModel.setPreviewState(isPreviewPlaying = false, cmd = PreviewViewType.EMPTY)
+                    viewModel.setPreviewState(isLoading = false, previewType = PreviewViewType.EMPTY)
                     // With no PDF to show, the title menu is still made visible so the screen
                     // stays usable.
                     vm.uiState.value = vm.uiState.value.copy(isShowTitleMenu = true)
@@ -125,8 +126,8 @@ class PreviewPDFChannelActivity : DirectoryOperationActivity() {
                 }
 
                 // Runs in both branches, including when the file was not found.
-                viewModel.detailState.value.currentItem?.let { item ->
-                    viewModel.playPreview(item)
+                viewModel.previewState.value.currentItem?.let { item ->
+                    viewModel.previewFile(item)
                 }
             }
 
@@ -138,12 +139,12 @@ class PreviewPDFChannelActivity : DirectoryOperationActivity() {
         // Launchers must be registered before the activity reaches STARTED, hence here in
         // onCreate. Both share one result handler.
         firstResultLauncher = registerForActivityResult(
-            e1_2(4)
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             PdfActivityResultHandler(result)
         }
         secondResultLauncher = registerForActivityResult(
-            e1_2(4)
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             PdfActivityResultHandler(result)
         }

@@ -13,7 +13,7 @@ import app.baseview.ScreenLayout
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import kotlinx.coroutines.launch
-import preview.ppt.PreviewPptScreen
+import preview.ppt.PreviewPPTChannelScreen
 import preview.ppt.PreviewPptViewModel
 
 class PreviewPPTChannelActivity : BaseActivity() {
@@ -23,7 +23,7 @@ class PreviewPPTChannelActivity : BaseActivity() {
     @Composable
     override fun ProvideContent() {
         ScreenLayout("") {
-            PreviewPptScreen(viewModel)
+            PreviewPPTChannelScreen(viewModel)
         }
     }
 

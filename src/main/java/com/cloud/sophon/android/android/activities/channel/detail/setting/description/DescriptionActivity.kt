@@ -1,5 +1,6 @@
 package com.cloud.sophon.android.android.activities.channel.detail.setting.description
 
+import app.description.LifecycleCollectLambda
 import analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Build
@@ -8,7 +9,6 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import app.browser.getChannelItem
 import app.description.DescriptionScreen
 import app.description.NoticeEditViewModel
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class DescriptionActivity : BaseActivity() {
 
-    private val viewModel: NoticeEditViewModel by viewModels()
+    val viewModel: NoticeEditViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
@@ -33,9 +33,9 @@ class DescriptionActivity : BaseActivity() {
         val chatItem = try {
             if (intent != null) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    // API 33 and later read through getChannelItem; older versions use the
+                    // API 33 and later use the typed lookup; older versions use the
                     // deprecated untyped lookup below.
-                    getChannelItem(intent) as ChannelListViewItem?
+                    intent.getParcelableExtra("extra_channel_data_item_type", ChannelListViewItem::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra<Parcelable>("extra_channel_data_item_type") as? ChannelListViewItem
@@ -55,7 +55,7 @@ class DescriptionActivity : BaseActivity() {
         AnalyticsTracker.logEvent("group_notice_edit_click", mapOf("content" to ""))
         updateFromIntent()
         lifecycleScope.launch {
-            viewModel.bindToLifecycle()
+            LifecycleCollectLambda(this@DescriptionActivity).invoke(this)
         }
     }
 

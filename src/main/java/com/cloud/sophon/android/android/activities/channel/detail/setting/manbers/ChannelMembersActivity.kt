@@ -9,7 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.channel.members.ChannelMembersScreen
 import app.channel.members.ChannelMembersViewModel
-import app.channel.members.getChannelListViewItem
+import app.channel.members.CompatHelper
+import app.channel.members.MembersFlowCollector
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import d.enableEdgeToEdge
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class ChannelMembersActivity : BaseActivity() {
 
-    private val viewModel: ChannelMembersViewModel by viewModels()
+    val viewModel: ChannelMembersViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
@@ -32,7 +33,7 @@ class ChannelMembersActivity : BaseActivity() {
         val chatItem = try {
             if (intent != null) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    getChannelListViewItem(intent) as ChannelListViewItem?
+                    CompatHelper.getChannelListViewItem(intent) as ChannelListViewItem?
                 } else {
                     // Below API 33 the item is read under "extra_login_intent_item", and a value
                     // of another type gives null.
@@ -53,7 +54,7 @@ class ChannelMembersActivity : BaseActivity() {
         enableEdgeToEdge()
         updateFromIntent()
         lifecycleScope.launch {
-            viewModel.bindToLifecycle()
+            MembersFlowCollector(this@ChannelMembersActivity).collect()
         }
     }
 

@@ -8,9 +8,9 @@ import android.os.Parcelable
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import app.browser.getChannelItem
 import app.channel.resetnickname.ResetChannelScreen
 import app.channel.resetnickname.ResetNicknameViewModel
+import app.channel.resetnickname.LifecycleCollector
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import d.enableEdgeToEdge
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class ResetChannelNameActivity : BaseActivity() {
 
-    private val viewModel: ResetNicknameViewModel by viewModels()
+    val viewModel: ResetNicknameViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
@@ -34,7 +34,7 @@ class ResetChannelNameActivity : BaseActivity() {
         val chatItem = try {
             if (intent != null) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    getChannelItem(intent) as ChannelListViewItem?
+                    intent.getParcelableExtra("extra_channel_data_item_type", ChannelListViewItem::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra<Parcelable>("extra_channel_data_item_type") as? ChannelListViewItem
@@ -54,9 +54,8 @@ class ResetChannelNameActivity : BaseActivity() {
         updateFromIntent()
         // Runs only on creation, after the channel item is applied; a new intent refreshes only
         // the channel part.
-        viewModel.updateStateFromCurrentUser()
         lifecycleScope.launch {
-            viewModel.bindToLifecycle()
+            LifecycleCollector(this@ResetChannelNameActivity).run()
         }
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * The content block is empty, so this screen shows only the title bar.
  */
 class FaceImgActivity : BaseActivity() {
-    private val viewModel: FaceImgViewModel by viewModels()
+    val viewModel: FaceImgViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
@@ -33,7 +33,7 @@ class FaceImgActivity : BaseActivity() {
         EdgeToEdgeHelper.enable(this)
         lifecycleScope.launch {
             // Runs in lifecycleScope, so this call is cancelled when the activity is destroyed.
-            viewModel.RepeatOnStartedCoroutine(this@FaceImgActivity)
+            RepeatOnStartedCoroutine(this@FaceImgActivity)
         }
     }
 }

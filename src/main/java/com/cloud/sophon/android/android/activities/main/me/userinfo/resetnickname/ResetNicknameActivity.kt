@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.edgetoedge.EdgeToEdgeHelper
 import app.nickname.NicknameViewModel
-import app.nickname.RepeatOnStartedCoroutine
-import app.nickname.ResetNicknameScreen
+import app.nickname.FaceImgScreen
+import app.nickname.repeatOnStartedCoroutine
 import app.download.UserRepository
 import app.download.UserStorageManager
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -15,11 +15,11 @@ import com.cloud.sophon.android.models.dto.entity.UserDto
 import kotlinx.coroutines.launch
 
 class ResetNicknameActivity : BaseActivity() {
-    private val viewModel: NicknameViewModel by viewModels()
+    val viewModel: NicknameViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
-        ResetNicknameScreen.FaceImgScreen(viewModel)
+        FaceImgScreen(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,22 +27,22 @@ class ResetNicknameActivity : BaseActivity() {
         EdgeToEdgeHelper.enable(this)
         // Seeds the nickname before collection starts, falling back to the email when the nickname
         // is empty. If fromEntity returns null, the state is left unchanged.
-        UserRepository.getCurrentUser().let { user ->
-            UserDto.fromEntity(user, UserStorageManager.cachedEntity)?.let { userDto ->
+        lifecycleScope.launch {
+            UserRepository.getCurrentUser()?.let { userDto ->
                 val nickname = if (userDto.nickname.isNotEmpty()) {
                     userDto.nickname
                 } else {
                     userDto.email
                 }
                 // copy keeps every other state field and replaces only the nickname.
-                viewModel._state.value = viewModel._state.value.copy(
+                viewModel.mutableState.value = viewModel.mutableState.value.copy(
                     nickname = nickname
                 )
             }
         }
         lifecycleScope.launch {
             // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-            viewModel.RepeatOnStartedCoroutine(this@ResetNicknameActivity)
+            repeatOnStartedCoroutine()
         }
     }
 }

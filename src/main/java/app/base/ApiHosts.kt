@@ -1,0 +1,4 @@
+package app.base
+
+/** The supertype of the screen intents and events that extend ApiHosts in this package's importers. */
+abstract class ApiHosts

@@ -1,0 +1,4 @@
+package app.config
+
+/** The backend's hosts: see u.ApiHosts. */
+typealias ApiHosts = u.ApiHosts

@@ -1,0 +1,4 @@
+package app.data.model
+
+/** The progress of one chunk of an upload: see SpeedSample. */
+typealias ChunkProgressItem = SpeedSample

@@ -1,0 +1,4 @@
+package app.download.logging
+
+/** The request logger of the repositories and transfer managers: the app's logger (app.log.Logger). */
+typealias RequestLogger = app.log.Logger

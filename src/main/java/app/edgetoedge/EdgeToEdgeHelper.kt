@@ -1,0 +1,4 @@
+package app.edgetoedge
+
+// The one edge-to-edge helper, edgetoedge.EdgeToEdgeHelper.
+typealias EdgeToEdgeHelper = edgetoedge.EdgeToEdgeHelper

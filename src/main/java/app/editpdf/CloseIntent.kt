@@ -1,0 +1,8 @@
+package app.editpdf
+
+import app.compose.MelmeLorAction
+
+/**
+ * Closes the editor page.
+ */
+object CloseIntent : MelmeLorAction()

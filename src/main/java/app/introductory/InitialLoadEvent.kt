@@ -1,0 +1,4 @@
+package app.introductory
+
+/** The introductory pages are done: the login selection opens next. */
+object InitialLoadEvent

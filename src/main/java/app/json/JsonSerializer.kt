@@ -1,0 +1,4 @@
+package app.json
+
+/** See json.JsonSerializer. */
+typealias JsonSerializer = json.JsonSerializer

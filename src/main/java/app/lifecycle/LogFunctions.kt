@@ -1,0 +1,12 @@
+@file:JvmName("LogFunctions")
+
+package app.lifecycle
+
+import app.log.Logger
+
+// The logging functions that this package's callers import; they lead to app.log.Logger.
+
+fun logTagFor(o: Any?): Logger = app.log.logTagFor(o)
+
+@JvmName("logTagForReceiver")
+fun Any?.logTagFor(): Logger = Logger.tagOf(this)

@@ -1,0 +1,4 @@
+package app.lifecycle2
+
+/** See app.log.LogTags. */
+typealias LogTags = app.log.LogTags

@@ -1,0 +1,4 @@
+package app.log
+
+/** See json.JsonSerializer. */
+typealias JsonSerializer = json.JsonSerializer

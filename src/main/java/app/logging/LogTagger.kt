@@ -1,0 +1,4 @@
+package app.logging
+
+/** The app's logger under this name: see app.log.Logger. */
+typealias LogTagger = app.log.Logger

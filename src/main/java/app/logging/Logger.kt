@@ -1,0 +1,4 @@
+package app.logging
+
+/** See app.log.Logger. */
+typealias Logger = app.log.Logger

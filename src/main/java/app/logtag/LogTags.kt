@@ -1,0 +1,4 @@
+package app.logtag
+
+/** See app.log.LogTags. */
+typealias LogTags = app.log.LogTags

@@ -1,0 +1,6 @@
+package app.pdf.preview
+
+/**
+ * Asks the PDF preview page to close.
+ */
+object ClosePreviewEvent : PreviewEvent()

@@ -1,0 +1,4 @@
+package app.prefs
+
+/** Key-value settings over SharedPreferences: multiplatform-settings' SharedPreferencesSettings(delegate, commit). */
+typealias KeyValueSettings = com.russhwolf.settings.SharedPreferencesSettings

@@ -1,0 +1,6 @@
+package app.preview
+
+/**
+ * Base of the user and player intents that PreviewVideoViewModel.handleIntent handles.
+ */
+abstract class PreviewVideoIntent

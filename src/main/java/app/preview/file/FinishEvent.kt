@@ -1,0 +1,6 @@
+package app.preview.file
+
+/**
+ * Asks the file preview page to close.
+ */
+object FinishEvent

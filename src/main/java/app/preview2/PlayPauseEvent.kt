@@ -1,0 +1,6 @@
+package app.preview2
+
+/**
+ * Toggles the player between playing and paused.
+ */
+object PlayPauseEvent : PlayerEvent()

@@ -1,0 +1,4 @@
+package app.result
+
+/** The result of a driver call: SQLDelight's QueryResult. */
+typealias QueryResult<T> = app.cash.sqldelight.db.QueryResult<T>

@@ -1,0 +1,4 @@
+package app.serialization
+
+/** The encoder that CommonUtils.encodeField writes a field to. */
+abstract class RecycleBinEvent

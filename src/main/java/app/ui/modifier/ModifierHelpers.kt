@@ -1,0 +1,4 @@
+package app.ui.modifier
+
+// The one set of these helpers, app.ui.helpers.ModifierHelpers.
+typealias ModifierHelpers = app.ui.helpers.ModifierHelpers

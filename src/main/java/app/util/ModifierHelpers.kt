@@ -1,0 +1,4 @@
+package app.util
+
+// The one set of these helpers, app.ui.helpers.ModifierHelpers.
+typealias ModifierHelpers = app.ui.helpers.ModifierHelpers

@@ -1,0 +1,4 @@
+package app.utils
+
+/** See network.UrlUtils. */
+typealias UrlUtils = network.UrlUtils

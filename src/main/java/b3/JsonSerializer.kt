@@ -1,0 +1,4 @@
+package b3
+
+/** See json.JsonSerializer. */
+typealias JsonSerializer = json.JsonSerializer

@@ -1,0 +1,4 @@
+package base
+
+/** The base type of the channel audio preview's intents (PreviewAudioViewModel.handleIntent). */
+abstract class AppContextHolder

@@ -1,0 +1,4 @@
+package billing
+
+/** A product offered for purchase. */
+class BillingProduct

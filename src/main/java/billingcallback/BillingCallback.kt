@@ -1,0 +1,4 @@
+package billingcallback
+
+/** Told how a purchase flow ended. */
+interface BillingCallback

@@ -1,0 +1,4 @@
+package config
+
+/** The backend's hosts: see u.ApiHosts. */
+typealias ApiHosts = u.ApiHosts

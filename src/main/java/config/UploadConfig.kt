@@ -1,0 +1,4 @@
+package config
+
+/** See app.config.UploadConfig. */
+typealias UploadConfig = app.config.UploadConfig

@@ -1,0 +1,6 @@
+package d
+
+// The one edge-to-edge helper, edgetoedge.EdgeToEdgeHelper.
+typealias EdgeToEdgeHelper = edgetoedge.EdgeToEdgeHelper
+
+fun androidx.activity.ComponentActivity.enableEdgeToEdge() = EdgeToEdgeHelper.enable(this)

@@ -1,0 +1,4 @@
+package debug
+
+/** The app's logger and flags: see logging.AppLogger. */
+typealias AppLogger = logging.AppLogger

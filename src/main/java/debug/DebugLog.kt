@@ -1,0 +1,4 @@
+package debug
+
+/** Debug log lines: the app's logger (app.log.Logger). */
+typealias DebugLog = app.log.Logger

@@ -1,0 +1,4 @@
+package integration
+
+/** The integrations module that CommonUtils registers. */
+class IntegrationModule

@@ -1,0 +1,4 @@
+package ke
+
+/** The app's logger and flags: see logging.AppLogger. */
+typealias AppLogger = logging.AppLogger

@@ -1,0 +1,4 @@
+package log
+
+/** The app's logger and flags: see logging.AppLogger. */
+typealias AppLogger = logging.AppLogger

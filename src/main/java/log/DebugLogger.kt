@@ -1,0 +1,4 @@
+package log
+
+/** The app's logger under this name: see app.log.Logger. */
+typealias DebugLogger = app.log.Logger

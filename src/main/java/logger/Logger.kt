@@ -1,0 +1,4 @@
+package logger
+
+/** See app.log.Logger. */
+typealias Logger = app.log.Logger

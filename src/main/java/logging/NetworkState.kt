@@ -1,0 +1,4 @@
+package logging
+
+/** See app.network.NetworkState. */
+typealias NetworkState = app.network.NetworkState

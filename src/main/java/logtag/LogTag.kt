@@ -1,0 +1,4 @@
+package logtag
+
+/** The log tags: see app.log.LogTags. */
+typealias LogTag = app.log.LogTags

@@ -1,0 +1,4 @@
+package network
+
+/** The app's logger and flags: see logging.AppLogger. */
+typealias AppLogger = logging.AppLogger

@@ -1,0 +1,4 @@
+package network
+
+/** See app.network.NetworkState. */
+typealias NetworkState = app.network.NetworkState

@@ -1,0 +1,4 @@
+package numbering
+
+/** A numeric field of a date-time format. */
+interface NumberField

@@ -1,0 +1,4 @@
+package remote
+
+/** The remote-services module that CommonUtils registers. */
+class RemoteModule

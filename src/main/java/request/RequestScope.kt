@@ -1,0 +1,4 @@
+package request
+
+/** See we.RequestScope. */
+typealias RequestScope = we.RequestScope

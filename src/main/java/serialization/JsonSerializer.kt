@@ -1,0 +1,4 @@
+package serialization
+
+/** See json.JsonSerializer. */
+typealias JsonSerializer = json.JsonSerializer

@@ -1,0 +1,4 @@
+package signup
+
+/** Where SignUpViewModel sends the sign-up activity; SignUpEventHandler carries it out. */
+abstract class SignUpEvent

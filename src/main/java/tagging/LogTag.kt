@@ -1,0 +1,4 @@
+package tagging
+
+/** The log tags: see app.log.LogTags. */
+typealias LogTag = app.log.LogTags

@@ -1,0 +1,4 @@
+package u7
+
+// The one set of these helpers, app.ui.helpers.ModifierHelpers.
+typealias ModifierHelpers = app.ui.helpers.ModifierHelpers

@@ -1,0 +1,4 @@
+package util
+
+/** Logs caught errors: the app's logger (app.log.Logger). */
+typealias ErrorLogger = app.log.Logger

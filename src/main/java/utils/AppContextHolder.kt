@@ -1,0 +1,4 @@
+package utils
+
+/** The application Context and app-wide state: see app.context.AppContextHolder. */
+typealias AppContextHolder = app.context.AppContextHolder
