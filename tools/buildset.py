@@ -91,6 +91,8 @@ def word(msg):
     return 'error'
 
 
+# the pom's -opt-in arguments, so that both compile alike
+OPT_IN = re.findall(r'<arg>(-opt-in=[^<]+)</arg>', open('pom.xml').read())
 KT_ERR = re.compile(r'^(src/main/java/[^:]+\.(?:kt|java)):\d+:\d+: error: (.*)$')
 JV_ERR = re.compile(r'^(src/main/java/[^:]+\.java):\d+: error: (.*)$')
 
@@ -118,7 +120,7 @@ def main():
         sel = [s for s in allsrc if s not in fixed and s not in out]
         kout = BS + ('/kout-once' if once else '/kout')
         sh(['rm', '-rf', kout])
-        args = ['-d', kout, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-cp', os.pathsep.join(cp)] + plug + \
+        args = ['-d', kout, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-cp', os.pathsep.join(cp)] + plug + OPT_IN + \
             sel + stubs + ['target/generated-sources/r']
         open(BS + '/kargs.txt', 'w').write('\n'.join('"%s"' % a if ' ' in a or '$' in a else a for a in args))
         t = time.time()

@@ -11,5 +11,5 @@ public interface AnalyticsSink {
 	void init(Context appContext);
 
 	void logEvent(String eventName,
-				  Map params);
+				  Map<String, String> params);
 }

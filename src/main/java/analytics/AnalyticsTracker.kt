@@ -43,7 +43,7 @@ object AnalyticsTracker {
 
      fun logEmailLoginClick(){
         // Without a cached user, af_user_id is sent empty rather than the event being dropped.
-        val userId = UserDto.fromEntity(UserStorageManager.cachedEntity, UserRepository.profile)?.userId ?: ""
+        val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId ?: ""
          logEvent(
              "login_click_email",
              mapOf(
@@ -56,7 +56,7 @@ object AnalyticsTracker {
     // 开始登录
     fun logLoginClick(thirdPartyLoginType: ThirdPartyLoginType) {
         // With no cached user, the event is still sent, with an empty af_content_id.
-        val userId = UserDto.fromEntity(UserStorageManager.cachedEntity, UserRepository.profile)?.userId ?: ""
+        val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId ?: ""
         // This when is an expression over the enum, so adding a ThirdPartyLoginType constant stops
         // compilation here until it is mapped.
         val loginMethod = when(thirdPartyLoginType){
@@ -94,7 +94,7 @@ object AnalyticsTracker {
     fun logEmailLogin(){
         // Email login reports the fixed value "email" in af_content_type instead of a per-provider
         // string.
-        val userId = UserDto.fromEntity(UserStorageManager.cachedEntity, UserRepository.profile)?.userId ?: ""
+        val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId ?: ""
         val loginMethod = "email"
         val eventValues = mutableMapOf<String, String>(
             "af_content_id" to userId,
@@ -312,6 +312,31 @@ object AnalyticsTracker {
     fun logRetentionClickExit(scene: AnalyticsPage){
         logEvent("${scene.name.lowercase()}_retention_page_click_exit", mapOf("content" to ""))
     }
+
+    /**
+     * 订阅弹窗: the popup that started the purchase prefixes the event, as the page does for the retention
+     * events, e.g. UPLOAD_POPUP gives "upload_popup_vip_purchase_cancel".
+     */
+    fun trackBillingResponse(source: SubscriptionPopupSource, period: SubscriptionPeriod, priceType: PriceMode, currency: String) {
+        logEvent("${source.name.lowercase()}_billing_response", popupParameters(period, priceType, currency))
+    }
+
+    fun trackPaymentCancelled(source: SubscriptionPopupSource, period: SubscriptionPeriod, priceType: PriceMode, currency: String) {
+        logEvent("${source.name.lowercase()}_vip_purchase_cancel", popupParameters(period, priceType, currency))
+    }
+
+    fun trackPaymentFailed(source: SubscriptionPopupSource, period: SubscriptionPeriod, priceType: PriceMode, currency: String, msg: String) {
+        logEvent(
+            "${source.name.lowercase()}_vip_purchase_fail",
+            popupParameters(period, priceType, currency) + ("fail_reason" to msg)
+        )
+    }
+
+    private fun popupParameters(period: SubscriptionPeriod, priceType: PriceMode, currency: String) = mapOf(
+        "subscription_type" to period.name.lowercase(),
+        "subscription_mode" to priceType.name.lowercase(),
+        "currency" to currency
+    )
 
     fun logGroupFileSaveSuccess(){
         logEvent("group_file_save_success", mapOf("content" to ""))

@@ -31,7 +31,7 @@ class OwnAnalyticsManager : AnalyticsSink {
         val entity = OwnAnalyticsEntity(
             rowId = -1L,
             stringId = UUID.randomUUID().toString().replace("-", ""),
-            userId = UserRepository.getCurrentUser()?.userId ?: "",
+            userId = UserRepository.currentUser?.userId ?: "",
             status = 0L,
             createdTime = now,
             updatedTime = now,

@@ -7,8 +7,11 @@ import android.os.UserManager
 import app.callback.FailureListener
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
+import com.cloud.sophon.android.android.models.views.BackendPurchase
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -42,6 +45,51 @@ class BillingManager(val activity: DirectoryOperationActivity, val billingResult
 
             billingClient?.acknowledgePurchase(acknowledgePurchaseParams, FailureListener(15, this, purchase)
             )
+        }
+    }
+
+    /**
+     * Restores purchases: asks Google Play for the user's subscriptions and hands the list to [onResult]. Without a
+     * connected client (no Google Play here) nothing is asked and [onResult] is not called.
+     */
+    fun progress(onResult: (Any?) -> Unit) {
+        billingClient?.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        ) { billingResult, purchases ->
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                onResult(purchases)
+            } else {
+                billingResultListener.onBillingFailure(billingResult)
+            }
+        }
+    }
+
+    /**
+     * Opens Google Play's purchase sheet for the backend order [purchase]: its product and offer, with the user id and
+     * order id attached so that the backend can match the payment to the order. The result comes back through
+     * [purchaseListener]. Without a client (Google Play unavailable) the failure goes to [billingResultListener].
+     */
+    fun purchaseProduct(purchase: BackendPurchase) {
+        val client = billingClient
+        if (client == null) {
+            billingResultListener.onBillingFailure(
+                BillingResult.newBuilder()
+                    .setResponseCode(BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE)
+                    .setDebugMessage("Google Billing is not connected")
+                    .build()
+            )
+            return
+        }
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(purchase.googleBillingDetails)
+        purchase.offerToken?.let { productParams.setOfferToken(it) }
+        val flowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(productParams.build()))
+            .setObfuscatedProfileId(purchase.orderId)
+        purchase.uid?.let { flowParams.setObfuscatedAccountId(it) }
+        val result = client.launchBillingFlow(activity, flowParams.build())
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            billingResultListener.onBillingFailure(result)
         }
     }
 

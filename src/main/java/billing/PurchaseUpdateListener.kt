@@ -11,7 +11,6 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.ServerPayStatusType
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import app.directory3.UpdateGoogleBillingStatusToBackendOrder
-import events.EventUtils
 import json.JsonSerializer
 import app.log.JsonLogger
 
@@ -30,13 +29,13 @@ class PurchaseUpdateListener(private val manager: BillingManager) : PurchasesUpd
             billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED -> {
                 val biUtil = manager.billingResultListener
                 JsonLogger.log("GoogleBilling", JsonSerializer(1).toJson(purchases), "onSubscriptionCancelled")
-                EventUtils.logEvent("content", "", AnalyticsTracker, "subscribe_cancel")
+                AnalyticsTracker.logEvent("subscribe_cancel", mapOf("content" to ""))
 
                 // The host must be a DirectoryOperationActivity; the cast throws for any other
                 // host.
                 val activity = biUtil.host as DirectoryOperationActivity
                 // A cancel marks the backend order UNPAID and clears the dimmed background.
-                activity.viewModel?.dispatch(
+                activity.viewModel?.handleIntent(
                     UpdateGoogleBillingStatusToBackendOrder(ServerPayStatusType.UNPAID, null, null)
                 )
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -47,10 +46,10 @@ class PurchaseUpdateListener(private val manager: BillingManager) : PurchasesUpd
 
                 val activity = biUtil.host as DirectoryOperationActivity
                 activity.showMessage(R.string.subscription_google_query_failure)
-                AnalyticsTracker.trackError(activity.getString(R.string.subscription_google_query_failure))
+                AnalyticsTracker.logSubscribeFail(activity.getString(R.string.subscription_google_query_failure))
                 // The failing billing result is sent along with PAYMENT_FAILED, while the cancel
                 // path sends null.
-                activity.viewModel?.dispatch(
+                activity.viewModel?.handleIntent(
                     UpdateGoogleBillingStatusToBackendOrder(ServerPayStatusType.PAYMENT_FAILED, null, billingResult)
                 )
             }

@@ -4,6 +4,9 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewI
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.enums.SystemFileSelectType
 import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryOperationItem
 import com.cloud.sophon.android.android.models.views.SubscriptionDialogItem
 import com.cloud.sophon.android.models.enums.BusinessConfigCategoryType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
@@ -35,18 +38,18 @@ data class BrineVanListChannelModel(
     val pageSize: Int = 10,
     val currentSearchKey: String,
 
-    val directoryItems: List<MainDirectoryListViewItem>,
+    val directoryItems: List<DirectoryListViewItem>,
     val errorType: ScreenErrorType,
 
-    val selectDirectoryItems: List<MainDirectoryListViewItem>,
+    val selectDirectoryItems: List<DirectoryListViewItem>,
 
-    val operationList: List<MainDirectoryOperationViewItem>,
-    val operationAddList: List<MainDirectoryOperationViewItem>,
+    val operationList: List<DirectoryOperationItem>,
+    val operationAddList: List<DirectoryAddItem>,
 
     val systemFileSelectType: SystemFileSelectType,
     val sortType: String,
 
-    val directoryFolderItems: List<MainDirectoryListViewItem>,
+    val directoryFolderItems: List<DirectoryListViewItem>,
 
     val directoryFolderStack: List<DirectoryStackViewItem>,
 
@@ -54,7 +57,7 @@ data class BrineVanListChannelModel(
 
     val createFolderDialogInitValue: String,
 
-    val selectDirectoryFilesItems: List<SelectDirectoryFilesViewItem>,
+    val selectDirectoryFilesItems: List<DirectoryListViewItem>,
 
     val businessConfigCategoryType: BusinessConfigCategoryType,
 
@@ -62,9 +65,9 @@ data class BrineVanListChannelModel(
 
     val isShowWatchVideoDialog: Boolean = false,
     val isShowSubscriptionDialog: Boolean = false,
-    val footerLinks: List<FooterLink>,
-    val backendProductList: List<BackendProducts>,
-    val plans: List<Plans>,
+    val footerLinks: List<*>,
+    val backendProductList: List<*>,
+    val plans: List<*>,
     val isOperationLoading: Boolean = false,
     val order: String? = null,
     val isShowShareEnjoyDialog: Boolean = false,
@@ -88,4 +91,22 @@ data class BrineVanListChannelModel(
     val currentDirectoryStack: DirectoryStackViewItem?,
 
     val isSaveAndExtract: Boolean,
-)
+) {
+    /** The empty page: nothing loaded, no dialog, the LIST layout. */
+    constructor() : this(
+        title = "", directoryStack = emptyList(), isLoading = false, isEmpty = false, isTake = false,
+        isSelectFiles = false, isSelectFilesMove = false, isShowDirectoryOperationDialogTop = false,
+        isShowDirectoryAddDialog = false, isShowFold = false, isShowCreateFolderDialog = false,
+        currentSearchKey = "", directoryItems = emptyList(), errorType = ScreenErrorType.NONE,
+        selectDirectoryItems = emptyList(), operationList = emptyList(), operationAddList = emptyList(),
+        systemFileSelectType = SystemFileSelectType.SELECT_TO_UPLOAD, sortType = "",
+        directoryFolderItems = emptyList(), directoryFolderStack = emptyList(), selectFolder = "",
+        createFolderDialogInitValue = "", selectDirectoryFilesItems = emptyList(),
+        businessConfigCategoryType = BusinessConfigCategoryType.DEFAULT, subscriptionDialogItem = SubscriptionDialogItem(),
+        footerLinks = emptyList<Any>(), backendProductList = emptyList<Any>(), plans = emptyList<Any>(),
+        selectSort = 0, isShowTalk = false, showDialogList = emptyList(), isShowRenameFileDialog = false,
+        renameFileDialogInitValue = "", isShowDeleteFileDialog = false,
+        mainDirectoryListType = MainDirectoryListType.LIST, isShowFileSave = false, channelInfo = null,
+        currentDirectoryStack = null, isSaveAndExtract = false
+    )
+}

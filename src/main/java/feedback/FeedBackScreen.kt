@@ -37,14 +37,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.ChannelCreateCallbacks
-import checks.ScopeChecks
 import com.cloud.sophon.android.android.R
-import image.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Size
 import app.ui.base.FullScreenLoading
 import app.lifecycle2.ServiceUtils
-import measure.RealSizeResolver
-import app.network2.ImageRequestBuilder
 import theme.localTheme
 import app.compose.widgets.LoginSubmitButton
 
@@ -84,10 +82,10 @@ fun FeedBackItemView(uri: Uri, context: Context, onImageRemove: (Uri) -> Unit) {
                 contentAlignment = Alignment.Center,
             ) {
                 // 异步加载
-                val request = ImageRequestBuilder(LocalContext.current).apply {
-                    data = uri
-                    size(RealSizeResolver())
-                }.build()
+                val request = ImageRequest.Builder(LocalContext.current)
+                    .data(uri)
+                    .size(Size.ORIGINAL)
+                    .build()
                 val painter = rememberAsyncImagePainter(request)
                 Image(
                     painter = painter,
@@ -182,7 +180,7 @@ fun InputEmailView(viewModel: FeedBackViewModel, modifier: Modifier) {
         textStyle = TextStyle(
             color = colors.inputText, textAlign = TextAlign.Start
         ),
-        placeholder = { ChannelCreateCallbacks(colors) },
+        placeholder = { Text(stringResource(R.string.email)) },
         singleLine = true,
         colors = TextFieldDefaults.colors(
             focusedContainerColor = colors.inputBackground,
@@ -211,7 +209,7 @@ fun InputFeedbackView(viewModel: FeedBackViewModel, modifier: Modifier) {
             textStyle = TextStyle(
                 color = colors.inputText, textAlign = TextAlign.Start
             ),
-            placeholder = { ChannelCreateCallbacks(colors) },
+            placeholder = { Text(stringResource(R.string.problem_description)) },
             colors = TextFieldDefaults.colors(
                 focusedContainerColor = colors.inputBackground,
                 unfocusedContainerColor = colors.inputBackground,
@@ -266,7 +264,6 @@ fun ProfileView(viewModel: FeedBackViewModel) {
             )
             /// 按钮
             val submitStatus = state.feedbackContent.isNotEmpty() && state.feedbackEmail.isNotEmpty()
-            ScopeChecks.requireScope(this)
             // This logs the same condition that enables the button below, so the log shows the
             // button's enabled state.
             ServiceUtils.logVerbose("submitButtonStatus --> ${submitStatus}")

@@ -1,6 +1,7 @@
 package lorbera
 
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
  * Immutable screen state; the view model replaces it through copy().
@@ -10,7 +11,7 @@ data class LorbeRaLocalModel(
     val isDataInitEnd: Boolean,
     val errorType: ScreenErrorType,
     val isPauseAll: Boolean,
-    val showList: List<Any?>,
+    val showList: List<DirectoryListViewItem>,
     val page: Int,
     val pageSize: Int,
     val isLoadingMore: Boolean,

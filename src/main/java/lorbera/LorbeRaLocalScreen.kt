@@ -257,7 +257,7 @@ fun UploadList(viewModel: LorbeRaViewModel) {
         }
         FullScreenError.showErrorState(
             viewState.errorType,
-            errorState = {
+            onRetry = {
                 when (viewModel.state.value.errorType) {
                     // An empty result is retried with a refresh. Any other error restarts
                     // initialisation.

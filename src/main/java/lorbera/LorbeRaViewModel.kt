@@ -70,5 +70,7 @@ class LorbeRaViewModel : MessageViewModel() {
             }
         }
     }
-    override fun d() {}
+    fun d() {}
+
+    fun onEvent(event: LorbeRaEvent) = handleIntent(event)
 }

@@ -6,6 +6,6 @@ import app.lifecycle.LifecycleObserverAdapter
 class ObserveLifecycle(private val owner: LifecycleOwner, private val viewModel: LorbeRaViewModel) {
     fun observe() {
         // Each call adds another adapter for the view model to the lifecycle.
-        owner.lifecycle.a(LifecycleObserverAdapter(viewModel, 5))
+        owner.lifecycle.addObserver(LifecycleObserverAdapter(viewModel, 5))
     }
 }

@@ -20,6 +20,6 @@ public final class Pixels implements Dimension {
     }
 
     public final String toString() {
-        return com.google.android.gms.internal.ads.b_2.k(new StringBuilder("Pixels(px="), this.px, ')');
+        return new StringBuilder("Pixels(px=").append(this.px).append(')').toString();
     }
 }

@@ -11,6 +11,7 @@ data class Size2(
     override fun toString() = "Size(width=$width, height=$height)"
 
     companion object {
+        @JvmField
         val ORIGINAL = Size2(OriginalDimension, OriginalDimension)
     }
 }

@@ -24,7 +24,7 @@ class LifecycleCollector(private val activity: AACopyActivity) {
             
             launch {
                 // collectLatest cancels a handler still running when a newer event arrives.
-                activity.viewModel.value.events.collectLatest { event ->
+                activity.viewModel.value.navigationEvents.collectLatest { event ->
                     when (event) {
                         is NavigateToLogin -> {
                             MediaRequestHelper.startLogin(activity, null)

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.base.FullScreenLoading
 import theme.LocalColor
 import app.compose.widgets.LoginSubmitButton
-import widgets.UsernameField
+import app.compose.widgets.UsernameTextField as UsernameField
 import com.cloud.sophon.android.android.R
 
 /**
@@ -67,7 +67,6 @@ fun MelmeLorScreen(viewModel: RegisterViewModel) {
                 stringResource(R.string.email),
                 { viewModel.handleIntent(UpdateUsername(it)) },
                 Modifier.fillMaxWidth(),
-                0
             )
 
             Spacer(Modifier.height(30.dp))
@@ -107,7 +106,7 @@ fun MelmeLorScreen(viewModel: RegisterViewModel) {
         // Drawn after the Column in the same Box, so it overlays the form while isLoading is true,
         // from submit until the request ends.
         FullScreenLoading(
-            showLoading = state.value.isLoading
+            isLoading = state.value.isLoading
         )
     }
 }

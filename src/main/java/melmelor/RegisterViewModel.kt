@@ -26,7 +26,7 @@ class RegisterViewModel : MessageViewModel() {
     private val verificationType = VerificationCodeType.REGISTRATION
 
     private val _events = MutableSharedFlow<MelmeLorEvent>()
-    val events = _events.asSharedFlow()
+    val navigationEvents = _events.asSharedFlow()
 
     fun handleIntent(intent: MelmeLorAction) {
         when (intent) {
@@ -63,7 +63,7 @@ class RegisterViewModel : MessageViewModel() {
             is ActionResetFileId -> {
                 val email = uiState.value.username
                 CoroutineScope(Dispatchers.Main).launch {
-                    _events.emit(NavigateToLogin(user = ACopyIntentItem(email, null, null, verificationType)))
+                    _events.emit(NavigateToLogin(ACopyIntentItem(email, "", "", verificationType)))
                 }
             }
         }
@@ -79,7 +79,7 @@ class RegisterViewModel : MessageViewModel() {
         // Launched in a new Main scope, not viewModelScope. With no replay or buffer, an event
         // emitted while nothing collects events is dropped.
         CoroutineScope(Dispatchers.Main).launch {
-            _events.emit(NavigateToVerification(user = ACopyIntentItem(email, null, null, verificationType)))
+            _events.emit(NavigateToVerification(ACopyIntentItem(email, "", "", verificationType)))
         }
     }
 }

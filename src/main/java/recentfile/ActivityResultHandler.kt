@@ -12,6 +12,7 @@ import analytics.AnalyticsTracker
 import com.cloud.sophon.android.android.activities.recentfile.RecentFileActivity
 import com.cloud.sophon.android.android.models.intent.EditPDFIntentItem
 import app.AppContextHolder
+import unnamed.setMapEntry
 
 /**
  * requestCode 0 handles the edit-PDF result. Any other code only records which list page the user
@@ -74,12 +75,12 @@ private class ActivityResultHandler(
             else -> {
                 // A hidden eye maps to the recent-list label; otherwise the hide-list label is
                 // used.
-                val eyeStatus = when (activity.getViewModel().uiStateView.value.isEyeHidden) {
+                val eyeStatus = when (activity.viewModel.uiStateView.value.isEyeHidden) {
                     true -> "back_recent_list_page"
 
                     else -> "back_hide_list_page"
                 }
-                AnalyticsTracker.setMapEntry("content", "", eyeStatus)
+                setMapEntry("content", "", AnalyticsTracker, eyeStatus)
                 when (result.resultCode) {
                     Activity.RESULT_OK -> {}
                 }

@@ -26,10 +26,10 @@ public final class DirectoryRecomposeWrapper implements Function2 {
         // kind 0 restarts directoryListView. Any other value restarts directoryScreen.
         switch (kind) {
             case 0:
-                RecentFileScreens.directoryListView(this.dispatcher, composer, lastIndex);
+                RecentFileScreensKt.DirectoryListView(this.dispatcher, composer, lastIndex);
                 break;
             default:
-                RecentFileScreens.directoryScreen(this.dispatcher, composer, lastIndex);
+                RecentFileScreensKt.RecentFileScreen(this.dispatcher, composer, lastIndex);
         }
         return Unit.INSTANCE;
     }

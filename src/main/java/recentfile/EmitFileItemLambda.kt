@@ -8,10 +8,10 @@ private class EmitFileItemLambda(
 ) {
     suspend operator fun invoke() {
         // Opens the PDF editor for the item's local path, using its file name as the PDF name.
-        viewModel._event.emit(
-            RecentFileViewAction.NavigateToEditPdfAction(
-                localFilePath = item.localFilePath,
-                pdfName = item.fileName
+        viewModel.eventFlow.emit(
+            NavigateToEditPdfAction(
+                filePath = item.localFilePath,
+                fileName = item.fileName
             )
         )
     }

@@ -8,6 +8,6 @@ private class EmitPreviewIntentLambda(
 ) {
     suspend operator fun invoke() {
         // Sends the action that opens the preview for the given list item.
-        viewModel._event.emit(RecentFileViewAction.NavigateToPreviewAction(previewListIntentItem = item))
+        viewModel.eventFlow.emit(NavigateToPreviewAction(item))
     }
 }

@@ -2,7 +2,9 @@ package recentfile
 
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.models.base.BasePageResult
 import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
 import com.cloud.sophon.android.models.requests.dto.RecentListRequestDto
 import app.download.RecentRequestHandler
 import app.lifecycle2.ServiceUtils
@@ -12,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads one page of recent files and appends it to the loading state held by the view model.
  */
-private class FetchUnHideRecentListLambda(
+class FetchUnHideRecentListLambda(
     private val viewModel: RecentFileViewModel,
     private val request: RecentListRequestDto
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Loading is set before the request; the finally block clears it on every path, including
         // failures.
-        viewModel._loadingState.value = viewModel._loadingState.value.copy(isLoading = true)
+        viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = true)
 
         try {
             val response = RecentRequestHandler.list(request)
@@ -30,7 +32,7 @@ private class FetchUnHideRecentListLambda(
             // A non-success code shows the server message and leaves the list unchanged. Success
             // with null data also changes nothing.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
-                response.data
+                (response.data as BasePageResult<DirectoryItemDto>?)
                     ?.let { responseData ->
                         ServiceUtils.getTag(scope)
                         JsonLogger.logVerbose("getUnHideRecentFileList :responseData = ${response.data}")
@@ -49,7 +51,7 @@ private class FetchUnHideRecentListLambda(
 
                         JsonLogger.logVerbose("getUnHideRecentFileList :isEmpty = $isEmpty, isNull = $isNull , size = $size , ItemEmpty = $isEmpt")
 
-                        viewModel._loadingState.value = viewModel._loadingState.value.let {
+                        viewModel.uiState.value = viewModel.uiState.value.let {
                             when (isEmpty) {
                                 true -> {
                                     // An empty page after the first only means no more results. An
@@ -65,16 +67,16 @@ private class FetchUnHideRecentListLambda(
                             }
                         }
                         // New items are appended after earlier pages, never replacing them.
-                        viewModel._loadingState.value = viewModel._loadingState.value.let {
+                        viewModel.uiState.value = viewModel.uiState.value.let {
                             it.copy(
                                 isLoading = false,
                                 isLoadingMore = false,
-                                screenErrorType = ScreenErrorType.NONE,
+                                errorType = ScreenErrorType.NONE,
                                 directoryItems = it.directoryItems + directoryListItems
                             )
                         }
                         // Any selection is cleared once the list has changed.
-                        viewModel.updateSelection(emptyList(), false)
+                        viewModel.showRecentOperations(emptyList(), false)
                     }
             } else {
                 viewModel.showMessage(response.msg)
@@ -83,11 +85,11 @@ private class FetchUnHideRecentListLambda(
             ex.printStackTrace()
             viewModel.showMessage("Verification Send")
             // Items already loaded are kept; only the error type switches to LOAD_FAILED.
-            viewModel._loadingState.value =
-                viewModel._loadingState.value.copy(screenErrorType = ScreenErrorType.LOAD_FAILED)
+            viewModel.uiState.value =
+                viewModel.uiState.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
         } finally {
-            viewModel._loadingState.value =
-                viewModel._loadingState.value.copy(isLoading = false, isLoadingMore = false)
+            viewModel.uiState.value =
+                viewModel.uiState.value.copy(isLoading = false, isLoadingMore = false)
         }
     }
 }

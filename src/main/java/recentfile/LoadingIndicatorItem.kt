@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * A full-width row with 16dp padding and a centred spinner, for use as an item in a lazy list.
  */
-private object LoadingIndicatorItem {
+object LoadingIndicatorItem {
     @Composable
     fun LazyItemScope.Content() {
         Box(

@@ -1,7 +1,7 @@
 package recentfile
 
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
-import eo.DocumentScannerLauncher
+import app.base.DocumentScannerLauncher
 
 /**
  * handleIntent turns this into a directory or preview navigation event.

@@ -1,7 +1,7 @@
 package recentfile
 
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
-import event.DocumentScannerLauncher
+import app.base.DocumentScannerLauncher
 
 /**
  * Event carrying one list item and its new selection state.

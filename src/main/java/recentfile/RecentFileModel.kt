@@ -7,12 +7,12 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
  * Whole state of the recent-file screen. pageSize is 10 items per page unless set.
  */
 data class RecentFileModel(
-    val isLoading: Boolean,
-    val isLoadingMore: Boolean,
-    val isEmpty: Boolean,
-    val isEyeHidden: Boolean,
-    val pageIndex: Int,
+    @JvmField val isLoading: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    @JvmField val isEmpty: Boolean = false,
+    val isEyeHidden: Boolean = false,
+    val pageIndex: Int = 1,
     val pageSize: Int = 10,
-    val errorType: ScreenErrorType,
-    val directoryItems: List<DirectoryListViewItem>
+    val errorType: ScreenErrorType = ScreenErrorType.NONE,
+    val directoryItems: List<DirectoryListViewItem> = emptyList()
 )

@@ -22,10 +22,18 @@ import androidx.compose.ui.unit.dp
 import app.baseview.ScreenLayout
 import app.directory3.DirectoryOperationScreen
 import app.ui.base.ListEmptyView
+import app.ui.base.FullScreenLoading
 import app.ui.base.showErrorState
-import app.ui.base.showLoading
+import app.recentfile.view.DirectoryListItem
 import analytics.AnalyticsTracker
-import analytics.setMapEntry
+import unnamed.setMapEntry
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.cloud.sophon.android.android.R
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -38,7 +46,7 @@ fun DirectoryListView(viewModel: RecentFileViewModel) {
     val isScrolled = remember { mutableStateOf(false) }
     val pullState = rememberPullRefreshState(
         refreshing = isRefreshing.value,
-        onRefresh = viewModel::onRefreshItems
+        onRefresh = viewModel::onRefresh
     )
 
     //Scroll Position
@@ -71,10 +79,10 @@ fun DirectoryListView(viewModel: RecentFileViewModel) {
         )
 
         //Loading View
-        showLoading(uiStateView.value.isLoading)
+        FullScreenLoading(uiStateView.value.isLoading)
 
         //Error View
-        showErrorState(uiStateView.value.errorType, viewModel::onRefreshItems)
+        showErrorState(uiStateView.value.errorType, viewModel::onRefresh)
 
         //Empty View
         if (uiStateView.value.isEmpty) {
@@ -105,7 +113,7 @@ fun RecentFileScreen(viewModel: RecentFileViewModel) {
 
         ScreenLayout(title = title,
             iconRes = if (uiStateView.isEyeHidden) R.drawable.icon_eye_hide else R.drawable.icon_eye_show,
-            onAction = viewModel::addDirectoryOrToggleOperation,
+            onClick = { viewModel.handleIntent(UpdateHideStatus.instance) },
             content = {
                 DirectoryListView(viewModel)
             })
@@ -113,5 +121,29 @@ fun RecentFileScreen(viewModel: RecentFileViewModel) {
 
         // Placed after ScreenLayout so the operation UI draws above the screen.
         DirectoryOperationScreen(viewModel = viewModel)
+    }
+}
+
+/**
+ * The rows of the recent (or hidden) list: a tap opens the file or folder, the check box selects it
+ * for the operation bar. A spinner row follows while the next page loads.
+ */
+fun LazyListScope.recentFileItemsList(
+    uiStateView: State<RecentFileModel>,
+    viewModel: RecentFileViewModel,
+    isScrolled: MutableState<Boolean>
+) {
+    items(uiStateView.value.directoryItems, key = { it.fileId }) { item ->
+        DirectoryListItem(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { viewModel.handleIntent(OnItemClickIntent(item)) }
+                .padding(horizontal = 16.dp, vertical = 10.dp),
+            item = item,
+            onCheckedChange = { checked -> viewModel.handleIntent(OnItemSelectedChange(item, checked)) }
+        )
+    }
+    if (uiStateView.value.isLoadingMore) {
+        item { LoadingIndicatorItem.run { Content() } }
     }
 }

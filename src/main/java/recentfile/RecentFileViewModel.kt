@@ -9,29 +9,43 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.RecentFileIntentItem
 import com.cloud.sophon.android.models.requests.dto.HideListRequestDto
 import com.cloud.sophon.android.models.requests.dto.RecentListRequestDto
-import eo.DocumentScannerLauncher
+import app.base.DocumentScannerLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import logging.log
-import unnamed.logAnalyticsEvent
+import logging.logTagFor
+import unnamed.setMapEntry
 
 class RecentFileViewModel : DirectoryViewModel() {
 
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         RecentFileModel()
     )
     val uiStateView = uiState
 
 
-    private val eventFlow = MutableSharedFlow<NavigationIntent>()
+    val eventFlow = MutableSharedFlow<NavigationIntent>()
     val sharedEvents = eventFlow.asSharedFlow()
     private var initialLoad = true
+
+    /** The screen opens on the hidden list when the caller asks for it. */
+    fun initWithValue(item: RecentFileIntentItem?) {
+        uiState.value = uiState.value.copy(isEyeHidden = item?.isShowHide ?: false)
+    }
+
+    /** The first resume loads the first page; later returns keep the list (RESULT_OK reloads it). */
+    fun onScreenResumed() {
+        if (initialLoad) {
+            initialLoad = false
+            reloadFirstPage()
+        }
+    }
 
     fun loadPage() {
         // Hide mode fetches the hidden list, otherwise the recent list; both requests use the
@@ -43,11 +57,11 @@ class RecentFileViewModel : DirectoryViewModel() {
             )
             if (UserRepository.currentUser != null) {
                 // Runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-                viewModelScope.launch { UnhideRecentFilesLoader(request) }
+                viewModelScope.launch { UnhideRecentFilesLoader(this@RecentFileViewModel, request).load(this) }
             } else {
                 // Without a user no request is sent; the error and the loading flag are written as
                 // two separate updates.
-                uiState.value = uiState.value.copy(error = ScreenErrorType.NOT_LOGGED_IN)
+                uiState.value = uiState.value.copy(errorType = ScreenErrorType.NOT_LOGGED_IN)
                 uiState.value = uiState.value.copy(isLoading = false)
             }
 
@@ -57,9 +71,9 @@ class RecentFileViewModel : DirectoryViewModel() {
                 pageSize = uiState.value.pageSize,
             )
             if (UserRepository.currentUser != null) {
-                viewModelScope.launch { FetchUnHideRecentListLambda(request) }
+                viewModelScope.launch { FetchUnHideRecentListLambda(this@RecentFileViewModel, request)(this) }
             } else {
-                uiState.value = uiState.value.copy(error = ScreenErrorType.NOT_LOGGED_IN)
+                uiState.value = uiState.value.copy(errorType = ScreenErrorType.NOT_LOGGED_IN)
                 uiState.value = uiState.value.copy(isLoading = false)
             }
         }
@@ -68,7 +82,7 @@ class RecentFileViewModel : DirectoryViewModel() {
     fun handleIntent(intent: DocumentScannerLauncher) {
         when (intent) {
             // Switching lists restarts at page 1 so items from the two lists never mix.
-            UpdateHideStatus -> {
+            is UpdateHideStatus -> {
                 uiState.value = uiState.value.copy(isEyeHidden = !uiState.value.isEyeHidden)
                 reloadFirstPage()
             }
@@ -77,7 +91,7 @@ class RecentFileViewModel : DirectoryViewModel() {
                 // The page is advanced before loading, e.g. pageIndex 2 becomes 3 and page 3 is
                 // requested.
                 uiState.value = uiState.value.copy(
-                    isLoadingMoreRecentList = true,
+                    isLoadingMore = true,
                     pageIndex = uiState.value.pageIndex + 1
                 )
                 loadPage()
@@ -85,21 +99,22 @@ class RecentFileViewModel : DirectoryViewModel() {
             is OnItemSelectedChange -> {
                 // Matches on fileId, so every item sharing that id gets the new flag.
                 val updatedList = uiState.value.directoryItems.map { item ->
-                    if (item.fileId == intent.item.fileId) item.copy(isSelected = intent.selected) else item
+                    if (item.fileId == intent.item.fileId) item.copy(isSelected = intent.isSelected) else item
                 }
                 uiState.value = uiState.value.copy(directoryItems = updatedList)
                 updateSelectionState()
             }
             is OnItemClickIntent -> {
-                logAnalyticsEvent("content", "", AnalyticsTracker.instance, if (uiState.value.isEyeHidden) "view_hide_list_page_file" else "click_recent_list_page_file")
+                setMapEntry("content", "", AnalyticsTracker, if (uiState.value.isEyeHidden) "view_hide_list_page_file" else "click_recent_list_page_file")
                 val item = intent.item
 
                 // Emit Navigation Intent
                 if (item.isDirectory) {
                     val directoryItem = DirectoryIntentItem(
+                        stackId = null,
                         fileName = item.fileName,
                         directoryPath = item.directoryPath,
-                        folderId = item.fileId
+                        directoryId = item.fileId
                     )
                     // The flow has no replay, so an emit while no collector is active, e.g. while
                     // the activity is stopped, is lost.
@@ -120,22 +135,22 @@ class RecentFileViewModel : DirectoryViewModel() {
                     // Negative when the clicked fileId is absent from the filtered list.
                     if (index < 0) {
                         // The clicked item is not in the filtered list, so navigation is aborted
-                        log(this@RecentFileViewModel)
+                        logTagFor(this@RecentFileViewModel)
                         return
                     }
 
-                    if (uiState.value.isEyeHidden) logAnalyticsEvent(
+                    if (uiState.value.isEyeHidden) setMapEntry(
                         "content",
                         "",
-                        AnalyticsTracker.instance,
+                        AnalyticsTracker,
                         "view_hide_list_page_file"
                     )
 
                     val fileType = item.fileExtensionType
                     val previewItem = PreviewListIntentItem(
-                        index = index,
+                        initIndex = index,
                         fileExtensionType = fileType,
-                        recentViewItemList = itemList
+                        previewList = itemList
                     )
                     CoroutineScope(Dispatchers.Main).launch {
                         eventFlow.emit(NavigateToPreviewAction(previewItem))
@@ -167,23 +182,23 @@ class RecentFileViewModel : DirectoryViewModel() {
         updateSelectionState()
     }
 
-    override fun resetToFirstPage() = reloadFirstPage()
+    override fun onRefresh() = reloadFirstPage()
 
-    override fun onItemToggle(item: DirectoryListViewItem) {
+    fun onItemToggle(item: DirectoryListViewItem) {
         // A toggle is handled as a click, which navigates rather than changing selection.
         CoroutineScope(Dispatchers.Main).launch {
             handleIntent(OnItemClickIntent(item))
         }
     }
 
-    override fun onSelectionCancelled() {
+    fun onSelectionCancelled() {
         clearSelections()
     }
 
     fun updateSelectionState() {
         val selectedItems = uiState.value.directoryItems.filter { it.isSelected }
         // The operations offered depend on both the selected items and hide mode.
-        showOperationsForSelection(selectedItems, uiState.value.isEyeHidden)
+        showRecentOperations(selectedItems, uiState.value.isEyeHidden)
     }
 
     /**
@@ -195,7 +210,7 @@ class RecentFileViewModel : DirectoryViewModel() {
         )
     }
 
-    override fun onItemsDeselected() {
+    fun onItemsDeselected() {
        clearSelections()
     }
 }

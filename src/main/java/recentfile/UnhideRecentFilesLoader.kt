@@ -23,7 +23,7 @@ class UnhideRecentFilesLoader(
         // including failures.
         uiState.value = uiState.value.copy(isLoading = true)
         try {
-            val response = HideListRepository.instance.getRecentList(request)
+            val response = HideListRepository.getRecentList(request)
             ServiceUtils.logTagFor(scope)
             JsonLogger.logVerbose("getUnHideRecentFileList :response = $response")
             // Only a SUCCESS code touches the list; any other code posts response.msg and leaves
@@ -63,14 +63,14 @@ class UnhideRecentFilesLoader(
                         errorType = ScreenErrorType.NONE,
                         directoryItems = uiState.value.directoryItems + mutableList
                     )
-                    viewModel.updateSelection(emptyList(), true)
+                    viewModel.showRecentOperations(emptyList(), true)
                 }
             } else {
-                viewModel.postMessage(response.msg)
+                viewModel.showMessage(response.msg)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.postMessage("Verification Send")
+            viewModel.showMessage("Verification Send")
             uiState.value = uiState.value.copy(
                 errorType = ScreenErrorType.LOAD_FAILED
             )

@@ -5,5 +5,5 @@ package recyclebin
  */
 suspend fun RecycleBinViewModel.EmitRecycleBinEventAction() {
     // The event carries no data; collectors only learn that it happened.
-    events.emit(RecycleBinEvent)
+    _eventFlow.emit(RecycleBinEvent)
 }

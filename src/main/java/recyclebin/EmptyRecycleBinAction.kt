@@ -13,7 +13,7 @@ suspend fun RecycleBinViewModel.EmptyRecycleBinAction() {
         // Reloads only after success so the list shows the server's state.
         val result = RecycleBinRepository.deleteRecycleBinItems(emptyList())
         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-            postValue(R.string.recycle_bin_delete_success)
+            showMessage(R.string.recycle_bin_delete_success)
             loadItems()
         } else {
             postResult(result)

@@ -23,20 +23,20 @@ public final class EventDispatchAction implements Function0 {
         // including negative ones, send the search event.
         switch (classId) {
             case 0:
-                ComposableLambdaSource composableLambdaSource = ComposableLambdaSource.INSTANCE;
-                dispatcher.dispatchEvent(composableLambdaSource);
+                EmptyRecycleBinAction composableLambdaSource = EmptyRecycleBinAction.INSTANCE;
+                dispatcher.handleIntent(composableLambdaSource);
                 return Unit.INSTANCE;
             case 1:
                 RefreshDirectoryEvent refreshDirectoryEvent = RefreshDirectoryEvent.INSTANCE;
-                dispatcher.dispatchEvent(refreshDirectoryEvent);
+                dispatcher.handleIntent(refreshDirectoryEvent);
                 return Unit.INSTANCE;
             case 2:
                 RefreshDirectoryEvent refreshDirectoryEvent2 = RefreshDirectoryEvent.INSTANCE;
-                dispatcher.dispatchEvent(refreshDirectoryEvent2);
+                dispatcher.handleIntent(refreshDirectoryEvent2);
                 return Unit.INSTANCE;
             default:
                 ActionOpenSearch actionOpenSearch = ActionOpenSearch.INSTANCE;
-                dispatcher.dispatchEvent(actionOpenSearch);
+                dispatcher.handleIntent(actionOpenSearch);
                 return Unit.INSTANCE;
         }
     }

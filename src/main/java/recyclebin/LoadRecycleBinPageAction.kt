@@ -23,7 +23,7 @@ suspend fun RecycleBinViewModel.LoadRecycleBinPageAction(page: Int) {
             setUiState {
                 // Page 1 replaces the list; later pages append to it.
                 copy(
-                    screenErrorType = if (items.isEmpty()) {
+                    errorType = if (items.isEmpty()) {
                         // An empty first page means no content; an empty later page is flagged as
                         // a load failure while the earlier items stay.
                         if (page == 1) ScreenErrorType.NO_CONTENT else ScreenErrorType.LOAD_FAILED
@@ -35,11 +35,11 @@ suspend fun RecycleBinViewModel.LoadRecycleBinPageAction(page: Int) {
             }
         } else {
             postResult(result)
-            setUiState { copy(screenErrorType = ScreenErrorType.LOAD_FAILED) }
+            setUiState { copy(errorType = ScreenErrorType.LOAD_FAILED) }
         }
     } catch (e: Exception) {
         postError(e.message ?: "", e)
-        setUiState { copy(screenErrorType = ScreenErrorType.LOAD_FAILED) }
+        setUiState { copy(errorType = ScreenErrorType.LOAD_FAILED) }
     } finally {
         setUiState { copy(isLoading = false) }
     }

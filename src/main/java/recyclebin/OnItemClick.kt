@@ -1,9 +1,9 @@
 package recyclebin
 
-import app.nav.base.DirectoryBrowserIntent
+import app.nav.base.CommonUtils
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
  * Carries the clicked item; RecycleBinViewModel accepts this intent but does nothing with it.
  */
-data class OnItemClick(val item: DirectoryListViewItem) : DirectoryBrowserIntent()
+data class OnItemClick(val item: DirectoryListViewItem) : CommonUtils()

@@ -1,7 +1,7 @@
 package recyclebin
 
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
-import mvi.ScreenIntent
+import app.nav.base.CommonUtils
 
 /**
  * Intent carrying one list item and whether it is now selected.
@@ -9,4 +9,4 @@ import mvi.ScreenIntent
 data class OnItemSelectedChange(
     val item: DirectoryListViewItem,
     val isSelected: Boolean,
-) : ScreenIntent()
+) : CommonUtils()

@@ -8,7 +8,7 @@ import com.cloud.sophon.android.models.enums.VipType
  * Immutable page state; isLoadingMore defaults to false and pageSize to 10.
  */
 data class RecycleBinModel(
-    val isLoading: Boolean,
+    @JvmField val isLoading: Boolean,
     val isLoadingMore: Boolean = false,
     val vipType: VipType,
     val pageIndex: Int,

@@ -19,7 +19,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.k1_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.recyclebin.DirectoryListItem
+import app.ui.recyclebin.RecycleBinExtendContent
+import com.cloud.sophon.android.models.enums.VipType
 import app.ui.base.FullScreenError
 import app.ui.base.FullScreenLoading
 import app.baseview.ScreenLayout
@@ -41,11 +50,11 @@ fun RecycleBinScreen(viewModel: RecycleBinViewModel) {
             title = stringResource(R.string.recycle_bin_title),
             rightText = stringResource(R.string.recycle_bin_clear),
             rightTextColor = payColors.N0,
-            onRightClick = { viewModel.onScreenIntent(ScreenInAction.OnClearRecycleBinBtnClick) },
+            onClick = { viewModel.handleIntent(EmptyRecycleBinAction) },
             content = { DirectoryListView(viewModel) }
         )
         // Drawn after the layout so the loading overlay sits above it in the Box.
-        FullScreenLoading.showLoading(pageState.value.isLoading)
+        FullScreenLoading(pageState.value.isLoading)
         // Comes last so the operation screen overlays both the list and the loading overlay.
         DirectoryOperationScreen(viewModel = viewModel)
     }
@@ -61,7 +70,7 @@ fun DirectoryListView(
     val isLoadMoreTriggeredState = remember { mutableStateOf(false) }
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing.value,
-        onRefresh = remember(viewModel) { { viewModel.onScreenIntent(ScreenInAction.OnRefresh) } }
+        onRefresh = remember(viewModel) { { viewModel.handleIntent(RefreshDirectoryEvent.INSTANCE) } }
     )
     val listState = rememberLazyListState()
     // Keyed on listState, so the collector restarts only for a new list state and is cancelled
@@ -82,7 +91,7 @@ fun DirectoryListView(
             pageState,
             viewModel
         ) {
-            k1_2(pageState, viewModel, isLoadMoreTriggeredState, 15)
+            recycleBinContent(pageState, viewModel, isLoadMoreTriggeredState)
         }
         LazyColumn(
             modifier = Modifier.Companion.fillMaxSize(),
@@ -98,7 +107,35 @@ fun DirectoryListView(
         // Drawn last in the Box so the error state covers both the list and the refresh indicator.
         FullScreenError.showErrorState(
             pageState.value.errorType,
-            remember(viewModel) { { viewModel.onScreenIntent(ScreenInAction.OnLoadPage) } }
+            remember(viewModel) { { viewModel.handleIntent(RefreshDirectoryEvent.INSTANCE) } }
         )
+    }
+}
+
+/**
+ * The list: the tip bar that offers a longer keeping time (to regular members), the deleted files
+ * (the check box selects them for restore or delete), then a spinner row while the next page loads.
+ */
+fun recycleBinContent(
+    pageState: State<RecycleBinModel>,
+    viewModel: RecycleBinViewModel,
+    isLoadMoreTriggeredState: MutableState<Boolean>
+): LazyListScope.() -> Unit = {
+    val page = pageState.value
+    if (page.vipType == VipType.REGULAR) {
+        item { RecycleBinExtendContent { viewModel.handleIntent(ActionOpenSearch) } }
+    }
+    items(page.directoryItems, key = { it.fileId }) { item ->
+        DirectoryListItem(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { viewModel.handleIntent(OnItemClick(item)) }
+                .padding(horizontal = 16.dp, vertical = 10.dp),
+            item = item,
+            onCheckedChange = { checked -> viewModel.handleIntent(OnItemSelectedChange(item, checked)) }
+        )
+    }
+    if (page.isLoadingMore) {
+        item { LoadingItemContent() }
     }
 }

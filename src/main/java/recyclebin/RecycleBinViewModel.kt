@@ -3,7 +3,8 @@ package recyclebin
 import androidx.lifecycle.viewModelScope
 import app.directory3.DirectoryViewModel
 import app.download.UserRepository
-import app.nav.base.DirectoryBrowserIntent
+import app.nav.base.CommonUtils
+import app.recyclebin.LoadMoreRecycleBinAction
 import com.cloud.sophon.android.android.models.enums.DirectoryOperationType
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.models.enums.VipType
@@ -16,23 +17,28 @@ import kotlinx.coroutines.launch
 
 class RecycleBinViewModel : DirectoryViewModel() {
 	private val _state = MutableStateFlow(
-		RecycleBinModel(false, VipType.REGULAR, 1, ScreenErrorType.NONE, emptyList(), emptyList())
+		RecycleBinModel(isLoading = false, vipType = VipType.REGULAR, pageIndex = 1, errorType = ScreenErrorType.NONE, selectDirectoryItems = emptyList(), directoryItems = emptyList())
 	)
 	val state = _state
 
-	private val _eventFlow = MutableSharedFlow<RecycleBinEvent>()
+	val _eventFlow = MutableSharedFlow<RecycleBinEvent>()
 	val eventFlow = _eventFlow.asSharedFlow()
 
-	fun handleIntent(intent: DirectoryBrowserIntent) {
+	/** The state as the recycle-bin jobs write it. */
+	fun setUiState(transform: RecycleBinModel.() -> RecycleBinModel) {
+		_state.value = _state.value.transform()
+	}
+
+	fun handleIntent(intent: CommonUtils) {
 		when (intent) {
 			// (none)
-			EmptyRecycleBinAction -> viewModelScope.launch { EmptyRecycleBinTask(this@RecycleBinViewModel).run() }
+			EmptyRecycleBinAction -> viewModelScope.launch { EmptyRecycleBinAction() }
 			ActionOpenSearch -> {
 				CoroutineScope(Dispatchers.Main).launch {
-					EmitRecycleBinEventAction(this@RecycleBinViewModel).run()
+					EmitRecycleBinEventAction()
 				}
 			}
-			BrowserEvent -> loadItems()
+			is RefreshDirectoryEvent -> loadItems()
 			
 			is OnItemClick -> {
 				// Item clicks need no handling on this screen
@@ -54,9 +60,10 @@ class RecycleBinViewModel : DirectoryViewModel() {
 				updateSelection()
 			}
 			
-			SendCodeIntent -> {
-				// Advances one page per intent; loadItems resets the index back to 1.
+			is LoadMoreRecycleBinAction -> {
+				// Advances one page per intent and loads it; loadItems resets the index back to 1.
 				_state.value = _state.value.copy(pageIndex = _state.value.pageIndex + 1)
+				viewModelScope.launch { LoadRecycleBinPageAction(_state.value.pageIndex) }
 			}
 		}
 	}
@@ -69,7 +76,7 @@ class RecycleBinViewModel : DirectoryViewModel() {
 		_state.value = _state.value.copy(isLoading = true)
 		// Without a current user no request is made; loading stops and the NOT_LOGGED_IN error is
 		// set.
-		if (UserRepository.currentUser != null) {viewModelScope.launch { LoadRecycleBinPageAction(currentPage, this@RecycleBinViewModel).run() }}
+		if (UserRepository.currentUser != null) {viewModelScope.launch { LoadRecycleBinPageAction(currentPage) }}
 		else { _state.value = _state.value.copy(isLoading = false, errorType = ScreenErrorType.NOT_LOGGED_IN) }
 	}
 
@@ -108,10 +115,10 @@ class RecycleBinViewModel : DirectoryViewModel() {
 			DirectoryOperationType.toOperationItem(DirectoryOperationType.REDUCTION),
 			DirectoryOperationType.toOperationItem(DirectoryOperationType.RECYCLE_BIN_DELETE)
 		)
-		uiState.value = uiState.value.copy(
+		operationState.value = operationState.value.copy(
 			isShowDirectoryOperationDialog = selectedItems.isNotEmpty(),
 			isShowDirectoryOperationDialogTop = selectedItems.isNotEmpty(),
-			selectedItems = selectedItems, operationItems = operations
+			selectDirectoryItems = selectedItems, operationList = operations
 		)
 	}
 }

@@ -15,7 +15,7 @@ class SubscriptionIntentHandler(
 			// there.
 			RecycleBinEvent -> {
 				val item = SubscriptionIntentItem(IntentWayType.RECYCLE_BIN)
-				SubscriptionActivity.start(activity, item)
+				SubscriptionActivity.startSubscription(activity, item)
 			}
 		}
 	}

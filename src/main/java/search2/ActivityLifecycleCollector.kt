@@ -13,6 +13,6 @@ internal class ActivityLifecycleCollector(
      * is cancelled on STOPPED.
      */
     suspend fun collect() {
-        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, SearchCoroutineLauncher(activity))
+        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { SearchCoroutineLauncher(this, activity).launchSearchJobs() }
     }
 }

@@ -18,7 +18,7 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewI
 class ChannelListItemContent(
     private val items: List<*>,
     private val context: Context,
-    private val onItemClick: (Any?) -> Unit,
+    private val onItemClick: (Any) -> Unit,
     private val columnCount: Int
 ) {
 
@@ -39,7 +39,7 @@ class ChannelListItemContent(
                 ChannelHeader(
                     item = type,
                     onClick = remember(context, type) { ChannelItemClickHandler(context, type, 1) },
-                    onLongClick = remember(onItemClick, type) { ChannelItemCallback(onItemClick, type, 0) }
+                    onSubscribed = remember(onItemClick, type) { search2.ChannelItemClickHandler(onItemClick, type, 0) }
                 )
 
                 // Spacer
@@ -51,7 +51,7 @@ class ChannelListItemContent(
                 ChannelHeader(
                     item = type,
                     onClick = remember(context, type) { ChannelItemClickHandler(context, type, 2) },
-                    onLongClick = remember(onItemClick, type) { ChannelItemCallback(onItemClick, type, 1) }
+                    onSubscribed = remember(onItemClick, type) { search2.ChannelItemClickHandler(onItemClick, type, 1) }
                 )
 
                 // Spacer

@@ -9,18 +9,18 @@ import com.cloud.sophon.android.models.requests.dto.SearchHistoryClearRequestDto
  */
 suspend fun ClearSearchHistory(viewModel: SearchViewModel) {
     try {
-        val dto = SearchHistoryClearRequestDto.toSearchHistoryClearRequest(emptyList())
+        val dto = with(SearchHistoryClearRequestDto) { emptyList<SearchHistoryClearRequestDto>().toSearchHistoryClearRequest() }
 
         val response = SearchRepository.clearSearchHistory(dto)
 
-        if (ResponseCode.fromCode(response.getCode()) == ResponseCode.SUCCESS) {
+        if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
             viewModel.showMessage("Clear Success")
-            // Assumes the state holds a SearchModel. On success only the history is cleared.
-            viewModel.mutableState.value = (viewModel.mutableState.value as SearchModel).copy(
+            // On success only the history is cleared.
+            viewModel.uiState.value = viewModel.uiState.value.copy(
                 searchHistory = emptyList()
             )
         } else {
-            viewModel.showMessage(response.getMsg())
+            viewModel.showMessage(response.msg)
         }
     } catch (e: Exception) {
         // Any exception is printed and reported with a fixed message, and the history is left as
@@ -30,7 +30,7 @@ suspend fun ClearSearchHistory(viewModel: SearchViewModel) {
     } finally {
         // This re-reads the state so a cleared history is kept. The finally block runs on every
         // path, so isLoading is always reset.
-        val current = viewModel.mutableState.value as SearchModel
-        viewModel.mutableState.value = current.copy(isLoading = false)
+        val current = viewModel.uiState.value
+        viewModel.uiState.value = current.copy(isLoading = false)
     }
 }

@@ -5,15 +5,15 @@ import kotlinx.coroutines.delay
 suspend fun SearchViewModel.delayedEmptyCheckJob(clearIfEmpty: Boolean) {
     // Input is read again after the wait, so only settled text leads to clearing.
     delay(debounceMs)
-    val inputEmpty = _mutableState.value.inputText.isEmpty()
+    val inputEmpty = _uiState.value.currentSearchKey.isEmpty()
     if (clearIfEmpty && inputEmpty) {
         clearItems()
-        _mutableState.value = _mutableState.value.copy(
-            viewState = SearchViewState.Idle
+        _uiState.value = _uiState.value.copy(
+            isShowingSearchHistory = true
         )
     }
     // Runs whatever clearIfEmpty is.
-    if (_mutableState.value.currentSearchKey.isNotEmpty()) {
+    if (_uiState.value.currentSearchKey.isNotEmpty()) {
         saveHistory()
     }
 

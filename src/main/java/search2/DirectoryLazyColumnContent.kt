@@ -13,29 +13,28 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bot.binding.MultiCaseLambda
 import app.channel.LazyListItemsRenderer
-import app.channel.ListGetterFunction
 import app.sheet.ShareUserInfoView
 import app.theme.AppColors
-import channel.detail.view.ListItemLambda
+import app.search.DirectoryListItem
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.ShareInfoViewItem
 
 internal class DirectoryLazyColumnContent(
     private val showShareInfo: Boolean,
     private val shareUserItem: List<Any?>,
     private val hasShareUserItem: Boolean,
-    private val hasShareUser: ArrayList<Any?>,
-    private val hasShareMember: ArrayList<Any?>,
+    private val hasShareUser: ArrayList<*>,
+    private val hasShareMember: ArrayList<*>,
     private val hasShareMore: ShareInfoViewItem?,
     private val showShareIcon: () -> Unit,
     private val isExpiredShare: AppColors,
     private val isNeverExpired: String,
-    private val onOpenShareSheet: (Any?, Any?) -> Unit,
-    private val onShareMoreClick: (Any?) -> Unit,
+    private val onOpenShareSheet: (Any, Boolean) -> Unit,
+    private val onShareMoreClick: (Any) -> Unit,
     private val context: Context,
-    private val onExpandInfo: (Any?) -> Unit,
+    private val onExpandInfo: (Any) -> Unit,
     private val onToggleShareOption: () -> Unit
 ) : (LazyListScope) -> Unit {
 
@@ -76,12 +75,10 @@ internal class DirectoryLazyColumnContent(
         }
 
         // 普通文件列表
-        scope.items(
-            shareUserItem.size,
-            null,
-            MultiCaseLambda(22, NullResultLambda.NULL_RESULT, shareUserItem),
-            ListItemLambda(shareUserItem, isNeverExpired, onOpenShareSheet, onShareMoreClick, 3, false)
-        )
+        scope.items(shareUserItem.size) { index ->
+            val item = shareUserItem[index] as DirectoryListViewItem
+            DirectoryListItem(isNeverExpired, item, { onOpenShareSheet(item, it) }, { onShareMoreClick(item) })
+        }
 
         // 未展开时最多展示前三项
         val expandedDisplayed = if (hasShareUserItem) {
@@ -95,23 +92,17 @@ internal class DirectoryLazyColumnContent(
             hasShareUser
         }
 
-        scope.items(
-            expandedDisplayed.size,
-            null,
-            MultiCaseLambda(23, NullResultLambda.NULL_RESULT_ALT, expandedDisplayed),
-            BrowserValueLambda(expandedDisplayed, context, onExpandInfo, 0)
-        )
+        scope.items(expandedDisplayed.size) { index ->
+            ChannelListItemContent(expandedDisplayed, context, onExpandInfo, 0).run { invoke(index) }
+        }
 
         // This item is added even when hasShareUser is empty, so the toggle row always exists.
         scope.item {
-            GridItemContent(hasShareUser, isExpiredShare, hasShareMember, onToggleShareOption, hasShareUserItem)
+            GridItemContent(hasShareUser, isExpiredShare, hasShareMember, onToggleShareOption, hasShareUserItem).run { invoke() }
         }
 
-        scope.items(
-            hasShareMember.size,
-            null,
-            ListGetterFunction(hasShareMember, 1),
-            LazyListItemsRenderer(hasShareMember, 1)
-        )
+        scope.items(hasShareMember.size) { index ->
+            LazyListItemsRenderer(hasShareMember as ArrayList<Any>, 1)(this, index)
+        }
     }
 }

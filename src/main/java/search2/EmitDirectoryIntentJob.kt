@@ -6,5 +6,5 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
  * Navigation is sent as a one-off event and screen state is not touched.
  */
 suspend fun SearchViewModel.emitDirectoryIntentJob(intent: DirectoryIntentItem) {
-    _events.emit(SearchEvent.NavigateToBrineVanList(intent))
+    _event.emit(NavigateToBrineVanList(intent))
 }

@@ -6,5 +6,5 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
  * Opening the preview is sent as a one-off event and screen state is not touched.
  */
 suspend fun SearchViewModel.emitPreviewListIntentJob(intent: PreviewListIntentItem) {
-    _events.emit(SearchEvent.NavigateToPreview(intent))
+    _event.emit(ActionResetFileId(intent))
 }

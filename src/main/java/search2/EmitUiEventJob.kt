@@ -1,8 +1,8 @@
 package search2
 
 /**
- * Emits UiEvent with no payload and leaves state unchanged.
+ * Emits NavigateBack with no payload and leaves state unchanged.
  */
 suspend fun SearchViewModel.emitUiEventJob() {
-    _events.emit(SearchEvent.UiEvent)
+    _event.emit(NavigateBack)
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click or tap handler that only hides the soft keyboard.
  */
-public final class KeyboardHideCallback implements Function1 {
+public final class KeyboardHideCallback implements Function1<Offset, Unit> {
     public final int kind;
     public final SoftwareKeyboardController controller;
 
@@ -19,12 +19,11 @@ public final class KeyboardHideCallback implements Function1 {
     }
 
     /**
-     * The argument must be an Offset or null, or the cast throws. Its value is never used.
+     * The tapped Offset; its value is never used.
      */
     @Override
-    public Object invoke(Object offset) {
+    public Unit invoke(Offset offset) {
         int kind = this.kind;
-        Offset offset2 = (Offset) offset;
         // Every kind acts the same way. A null controller is skipped quietly.
         switch (kind) {
             case 0 -> {

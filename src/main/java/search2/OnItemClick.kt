@@ -1,14 +1,14 @@
 package search2
 
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
-import events.UiEvent
+import api.ApiHosts
 
 /**
  * Equality and hash depend only on item, so two clicks on equal items compare equal.
  */
 class OnItemClick(
     val item: DirectoryListViewItem
-) : UiEvent() {
+) : ApiHosts() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

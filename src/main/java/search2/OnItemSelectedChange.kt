@@ -1,7 +1,7 @@
 package search2
 
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
-import events.UiEvent
+import api.ApiHosts
 
 /**
  * Two events are equal only when both item and isSelected match.
@@ -9,7 +9,7 @@ import events.UiEvent
 class OnItemSelectedChange(
     val item: DirectoryListViewItem,
     val isSelected: Boolean
-) : UiEvent() {
+) : ApiHosts() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

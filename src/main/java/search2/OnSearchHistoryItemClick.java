@@ -2,7 +2,7 @@ package search2;
 
 import api.ApiHosts;
 
-import unnamed.MiscUtilsKt;
+import unnamed.ComposeHelperKt;
 
 /**
  * Search intent carrying the index of a history item. Equality and hash depend on index alone.
@@ -37,7 +37,7 @@ public final class OnSearchHistoryItemClick extends ApiHosts {
      * Built from the prefix, the index and a closing parenthesis.
      */
     public String toString() {
-        return MiscUtilsKt.appendIntString(
+        return ComposeHelperKt.appendIntString(
                 new StringBuilder("OnSearchHistoryItemClick(index="), index, ")");
     }
 

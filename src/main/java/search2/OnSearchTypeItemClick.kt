@@ -1,7 +1,7 @@
 package search2
 
 import com.cloud.sophon.android.android.models.views.SearchTypeData
-import base.ApiHosts
+import api.ApiHosts
 
 /**
  * Carries the tapped search type and whether it is now selected.

@@ -5,12 +5,12 @@ import analytics.AnalyticsTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.MiscUtilsKt;
+import unnamed.ComposeHelperKt;
 
 /**
  * Maps kind to one search intent, sent to the view model each time it runs.
  */
-public final class SearchActionCallback implements Function0 {
+public final class SearchActionCallback implements Function0<Unit> {
     public final int kind;
     public final SearchViewModel sink;
 
@@ -20,7 +20,7 @@ public final class SearchActionCallback implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Kinds 0 to 7 are explicit. Any other value, negative ones included, falls through to
         // OnShowFileAll.
         switch (kind) {
@@ -33,7 +33,7 @@ public final class SearchActionCallback implements Function0 {
             case 1 -> {
                 // The analytics call runs before the intent is handled, so the event is reported
                 // even if handling throws.
-                MiscUtilsKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "clear_search_page_input_box");
+                ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "clear_search_page_input_box");
                 ClearSearchText intent = ClearSearchText.INSTANCE;
                 sink.handleIntent(intent);
                 return Unit.INSTANCE;
@@ -46,13 +46,13 @@ public final class SearchActionCallback implements Function0 {
             case 3 -> {
                 // Kinds 1, 3 and 4 report to AnalyticsTracker first; the other kinds report
                 // nothing.
-                MiscUtilsKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "click_search_all_history");
+                ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "click_search_all_history");
                 ClearAllSearchHistory intent = ClearAllSearchHistory.INSTANCE;
                 sink.handleIntent(intent);
                 return Unit.INSTANCE;
             }
             case 4 -> {
-                MiscUtilsKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "click_search_history");
+                ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "click_search_history");
                 RemoveSearchHistory intent = RemoveSearchHistory.INSTANCE;
                 sink.handleIntent(intent);
                 return Unit.INSTANCE;

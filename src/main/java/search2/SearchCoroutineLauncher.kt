@@ -16,17 +16,10 @@ class SearchCoroutineLauncher(
     private val activity: SearchActivity
 ) {
     /**
-     * Each job is launched separately so one suspended collector does not block the others.
+     * The view model's toasts and overlay events are collected by DirectoryOperationActivity; this
+     * carries out the search screen's own navigation events.
      */
     fun launchSearchJobs() {
-        scope.launch {
-            activity.collectStateFlow(activity.viewModel)
-        }
-
-        scope.launch {
-            activity.refreshSearchState(activity.viewModel)
-        }
-
         scope.launch {
             // collectLatest cancels handling of an event still in progress when a newer one
             // arrives.
@@ -40,10 +33,10 @@ class SearchCoroutineLauncher(
                         val intent = Intent(activity, BrineVanListActivity::class.java)
                         // Stored before startActivity so the entry exists under this key when the
                         // new activity starts.
-                        SharedDataCache.put(event.item, "extra_directory_intent_item")
+                        SharedDataCache.putData(event.item, "extra_directory_intent_item")
                         activity.startActivity(intent)
                     }
-                    is NavigateToPreview -> {
+                    is ActionResetFileId -> {
                         // Set before opening the preview so the flag is already false afterwards.
                         MyApplication.shouldShowResumeAd = false
                         LinkOpener.openPreview(activity, event.item)

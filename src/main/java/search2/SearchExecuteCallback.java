@@ -7,14 +7,14 @@ import analytics.AnalyticsTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.MiscUtilsKt;
+import unnamed.ComposeHelperKt;
 
 import app.webview.TypefaceLoader;
 
 /**
  * Search action that hides the soft keyboard before sending its intent.
  */
-public final class SearchExecuteCallback implements Function0 {
+public final class SearchExecuteCallback implements Function0<Unit> {
     public final int kind;
     public final Context context;
     public final SearchViewModel sink;
@@ -26,7 +26,7 @@ public final class SearchExecuteCallback implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Only kind 0 differs. Every other value reports the search and submits the keyword.
         switch (kind) {
             case 0 -> {
@@ -39,7 +39,7 @@ public final class SearchExecuteCallback implements Function0 {
         }
 
         // This is reported before the keyboard is hidden or the intent is sent.
-        MiscUtilsKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "search_page_search_execute");
+        ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "search_page_search_execute");
         TypefaceLoader.hideSoftKeyboard(context);
         SubmitKeywordSearch intent = SubmitKeywordSearch.INSTANCE;
         sink.handleIntent(intent);

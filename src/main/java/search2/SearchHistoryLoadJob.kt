@@ -2,20 +2,22 @@ package search2
 
 import app.download.SearchRepository
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.android.models.views.SearchHistoryData
 import com.cloud.sophon.android.android.models.views.SearchHistoryViewItem
+import logging.logVerbose
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.SearchHistoryRequestDto
 
 /**
- * Asks for at most historyLimit recent searches, and the finally block always resets loading.
+ * Asks for at most SEARCH_HISTORY_MAX_SIZE recent searches, and the finally block always resets loading.
  */
 suspend fun SearchViewModel.searchHistoryLoadJob() {
-    _mutableState.value = _mutableState.value.copy(
-        showLoading = true,
+    _uiState.value = _uiState.value.copy(
+        isLoading = true,
     )
     try {
-        val response = SearchRepository.instance.getRecentList(
-            SearchHistoryRequestDto(size = historyLimit)
+        val response = SearchRepository.getRecentList(
+            SearchHistoryRequestDto(pageSize = SEARCH_HISTORY_MAX_SIZE)
         )
 
         logVerbose("SearchHistoryList :response = $response")
@@ -28,13 +30,13 @@ suspend fun SearchViewModel.searchHistoryLoadJob() {
                     logVerbose("SearchHistoryList :Data = ${response.data}")
                     // An empty response still replaces the history with an empty list and clears
                     // the error.
-                    val items = mutableListOf<SearchHistoryViewItem>()
+                    val items = mutableListOf<SearchHistoryData>()
                     searchHistoryList.forEach {
                         // viewmodel 内部根据后端数据构建 view 数据
                         items.add(SearchHistoryViewItem.fromSearchHistoryViewItem(it))
                     }
-                    _mutableState.value = _mutableState.value.copy(
-                        viewHistoryList = items,
+                    _uiState.value = _uiState.value.copy(
+                        searchHistory = items,
                         errorType = ScreenErrorType.NONE,
                     )
                 }
@@ -42,19 +44,19 @@ suspend fun SearchViewModel.searchHistoryLoadJob() {
 
             else -> {
                 // Server failures only show the message, leaving the list and errorType unchanged.
-                showError(response.msg)
+                showMessage(response.msg)
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        showError("Verification Send")
+        showMessage("Verification Send")
         // Only thrown exceptions set LOAD_FAILED here.
-        _mutableState.value = _mutableState.value.copy(
+        _uiState.value = _uiState.value.copy(
             errorType = ScreenErrorType.LOAD_FAILED,
         )
     } finally {
-        _mutableState.value = _mutableState.value.copy(
-            showLoading = false,
+        _uiState.value = _uiState.value.copy(
+            isLoading = false,
         )
     }
 }

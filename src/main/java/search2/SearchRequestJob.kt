@@ -4,7 +4,9 @@ import analytics.AnalyticsTracker
 import app.download.SearchRepository
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.models.base.BasePageResult
 import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
 import com.cloud.sophon.android.models.requests.dto.SearchListRequestDto
 
 /**
@@ -12,14 +14,14 @@ import com.cloud.sophon.android.models.requests.dto.SearchListRequestDto
  * including exceptions.
  */
 suspend fun SearchViewModel.searchRequestJob(request: SearchListRequestDto) {
-    _mutableState.value = _mutableState.value.copy(
-        showLoading = true,
+    _uiState.value = _uiState.value.copy(
+        isLoading = true,
     )
     try {
-        val response = SearchRepository.instance.searchDirectory(request)
+        val response = SearchRepository.searchDirectory(request)
         when (ResponseCode.fromCode(response.code)) {
             ResponseCode.SUCCESS -> {
-                val serverList = response.data
+                val serverList = response.data as BasePageResult<DirectoryItemDto>?
 
                 // On success with null data, the current results stay as they are and only loading
                 // is reset.
@@ -29,10 +31,10 @@ suspend fun SearchViewModel.searchRequestJob(request: SearchListRequestDto) {
 
                     // A null or empty item list counts as no results, not as an error.
                     if (showList == null || showList.isEmpty()) {
-                        _mutableState.value = _mutableState.value.copy(
-                            showHistory = false,
+                        _uiState.value = _uiState.value.copy(
+                            isShowingSearchHistory = false,
                             errorType = ScreenErrorType.NONE,
-                            searchResults = emptyList(),
+                            directoryItems = emptyList(),
                         )
 
                         // 记录分析事件
@@ -42,10 +44,10 @@ suspend fun SearchViewModel.searchRequestJob(request: SearchListRequestDto) {
                         )
                     } else {
                         // emit 结果
-                        _mutableState.value = _mutableState.value.copy(
-                            showHistory = false,
+                        _uiState.value = _uiState.value.copy(
+                            isShowingSearchHistory = false,
                             errorType = ScreenErrorType.NONE,
-                            searchResults = showList,
+                            directoryItems = showList,
                         )
 
                         AnalyticsTracker.logEvent(
@@ -55,30 +57,30 @@ suspend fun SearchViewModel.searchRequestJob(request: SearchListRequestDto) {
                     }
 
                     // 重置选中态并 emit
-                    clearSelectedItems(emptyList())
+                    showDirectoryOperations(emptyList())
                 }
             }
 
             else -> {
                 // Failures are reported first, then the results are cleared so old matches are not
                 // shown.
-                handleFailure(response)
+                postResult(response)
                 // emit 空列表
-                _mutableState.value = _mutableState.value.copy(
-                    searchResults = emptyList(),
+                _uiState.value = _uiState.value.copy(
+                    directoryItems = emptyList(),
                 )
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // Thrown errors keep the previous results but mark the screen as failed to load.
-        reportError("Verification Send", e)
-        _mutableState.value = _mutableState.value.copy(
+        postError("Verification Send", e)
+        _uiState.value = _uiState.value.copy(
             errorType = ScreenErrorType.LOAD_FAILED,
         )
     } finally {
-        _mutableState.value = _mutableState.value.copy(
-            showLoading = false,
+        _uiState.value = _uiState.value.copy(
+            isLoading = false,
         )
     }
 }

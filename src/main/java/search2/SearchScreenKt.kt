@@ -42,10 +42,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.ActionLambda
-import app.bot.binding.ComposeCallbackLambda
-import app.channel.ChannelCallbackHandler
-import app.content.io.LambdaSwitch
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.material.ExperimentalMaterialApi
+import app.webview.TypefaceLoader
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.SearchHistoryData
+import com.cloud.sophon.android.android.models.views.SearchTypeData
 import app.directory3.DirectoryOperationScreen
 import app.search.SearchDeleteHistoryDialog
 import app.search.SearchHistoryFlowRow
@@ -79,7 +81,7 @@ fun SearchScreen(viewModel: SearchViewModel) {
         .padding(combinedInsets.asPaddingValues())
         .fillMaxSize()
         .background(appColors.background)
-        .pointerInput(Unit) { KeyboardDismissOnTap(keyboardController) }
+        .pointerInput(Unit) { KeyboardDismissOnTap(keyboardController ?: return@pointerInput).invoke(this) }
 
     // Keyed on viewModel, so the same callback instance is reused across recompositions and only
     // rebuilt when the view model changes.
@@ -91,12 +93,11 @@ fun SearchScreen(viewModel: SearchViewModel) {
     Box(modifier = searchScreenModifier, contentAlignment = Alignment.TopStart) {
         SearchScreenView(viewModel, searchCallback)
         SearchDeleteHistoryDialog(
-            isVisible = uiState.isShowDeleteHistoryDialog,
-            onAction = null,
-            onConfirm = remember(viewModel) { SearchActionCallback(viewModel, 4) },
-            onCancel = remember(viewModel) { SearchActionCallback(viewModel, 6) },
+            show = uiState.isShowDeleteHistoryDialog,
+            onActionClick = remember(viewModel) { SearchActionCallback(viewModel, 4) },
+            onCancelClick = remember(viewModel) { SearchActionCallback(viewModel, 6) },
         )
-        FullScreenLoading.showLoading(uiState.isLoading)
+        FullScreenLoading(uiState.isLoading)
         DirectoryOperationScreen(viewModel = viewModel)
     }
 }
@@ -132,28 +133,39 @@ fun SearchScreenView(
             modifier = Modifier.padding(ContentPadding), contentAlignment = Alignment.TopStart
         ) {
             SearchInputView(
-                key = uiState.currentSearchKey,
-                currentSearchTypes = uiState.currentSearchTypes,
-                onKeyChange = searchInputCallback,
-                onSearchTypesChange = searchTypeCallback,
-                onRemoveSearchType = clearSearchTypeCallback,
-                onClearSearchKey = clearSearchKeyCallback,
-                onSearchClick = searchCallback
+                searchText = uiState.currentSearchKey,
+                searchType = uiState.currentSearchTypes,
+                onSearchTypeItemClick = searchInputCallback,
+                onValueChange = searchTypeCallback,
+                onSubmitSearchKey = clearSearchTypeCallback,
+                onClearClick = clearSearchKeyCallback,
+                onCancelButtonClick = searchCallback
             )
         }
         // Each branch remembers its own callbacks. Switching between history and results drops the
         // other branch's instances, and they are recreated when it comes back.
         if (uiState.isShowingSearchHistory) {
             val selectSearchTypeCallback = remember(context, viewModel) {
-                SearchTypeLambda(0, context, viewModel)
+                { data: SearchTypeData, checked: Boolean ->
+                    TypefaceLoader.hideSoftKeyboard(context)
+                    viewModel.handleIntent(OnSearchTypeItemClick(data, checked))
+                }
             }
             val searchEachItemCallback = remember(context, viewModel) {
-                ComposeCallbackLambda(18, context, viewModel)
+                { position: Int ->
+                    // The keyboard is hidden before the click intent is dispatched.
+                    TypefaceLoader.hideSoftKeyboard(context)
+                    viewModel.handleIntent(OnSearchHistoryItemClick(position))
+                }
             }
             // Also keyed on showBottomSheetDialog, so a new function from the caller rebuilds this
             // callback. SearchScreen passes a remembered instance, which keeps it stable.
             val openCloudSettingCallback = remember(context, viewModel, showBottomSheetDialog) {
-                ActionLambda(context, viewModel, showBottomSheetDialog, 9)
+                { position: Int ->
+                    // A long press picks the entry, then asks whether to delete it.
+                    viewModel.handleIntent(UpdateSearchHistory(position))
+                    showBottomSheetDialog()
+                }
             }
             val clearAllSearchHistoryCallback = remember(viewModel) {
                 SearchActionCallback(viewModel, 3)
@@ -185,7 +197,7 @@ fun SearchScreenView(
                 SearchUiCallback(viewModel, 3)
             }
             val selectChannelCallback = remember(viewModel) {
-                ChannelCallbackHandler(viewModel, 2)
+                { item: Any, isSelected: Boolean -> viewModel.handleIntent(OnItemSelectedChange(item as DirectoryListViewItem, isSelected)) }
             }
             val onShowChannelViewCallback = remember(viewModel) {
                 SearchActionCallback(viewModel, 7)
@@ -220,14 +232,15 @@ fun SearchScreenView(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SearchTypeAndHistory(
     showSearchTypes: Boolean,
     searchTypeList: List<SearchTypeData>,
-    searchHistory: List<String>,
+    searchHistory: List<SearchHistoryData>,
     onSearchTypeItemClick: (SearchTypeData, Boolean) -> Unit,
-    onSearchHistoryItemClick: (String) -> Unit,
-    onSearchHistoryItemLongClick: (String) -> Unit,
+    onSearchHistoryItemClick: (Int) -> Unit,
+    onSearchHistoryItemLongClick: (Int) -> Unit,
     onClearAllSearchHistoryClick: () -> Unit,
 ) {
     val appColors = CompositionLocals.localValue.current
@@ -235,7 +248,7 @@ fun SearchTypeAndHistory(
     if (showSearchTypes) {
         // No key, so one instance lives as long as the type row stays in composition and is
         // recreated when it comes back.
-        val onTypesVisibilityChange = remember { LambdaSwitch(20) }
+        val onTypesVisibilityChange = remember { { _: Int -> } }
         SearchTypeFlowRow(searchTypeList, onSearchTypeItemClick, onTypesVisibilityChange)
     }
     Spacer(modifier = Modifier.height(ContentPadding))
@@ -272,6 +285,7 @@ fun SearchTypeAndHistory(
 }
 
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DirectoryLazyColumnView(
     searchKeyword: String,
@@ -280,8 +294,8 @@ fun DirectoryLazyColumnView(
     isShowChannelAll: Boolean = false,
     shareInfo: ShareInfoViewItem?,
     directoryItems: List<Any>,
-    channels: ArrayList<Any>,
-    shortDramas: ArrayList<Any>,
+    channels: ArrayList<*>,
+    shortDramas: ArrayList<*>,
     errorType: ScreenErrorType,
     onRefresh: () -> Unit,
     onItemClick: (Any) -> Unit,
@@ -328,12 +342,12 @@ fun DirectoryLazyColumnView(
         )
         // Box draws children in order, so this overlay covers the list and the FILE_NOT_FOUND
         // overlay below is drawn over it when both show.
-        FullScreenError.showErrorState(screenErrorType = errorType, onRefresh = onRefresh)
+        FullScreenError.showErrorState(errorType = errorType, onRetry = onRefresh)
         // Nothing found and no share item to show
         if (directoryItems.isEmpty() && !showShareInfo) {
             // Passing null for onRefresh gives this state no refresh action.
             FullScreenError.showErrorState(
-                screenErrorType = ScreenErrorType.FILE_NOT_FOUND, onRefresh = null
+                errorType = ScreenErrorType.FILE_NOT_FOUND, onRetry = null
             )
         }
     }

@@ -4,12 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import com.cloud.sophon.android.android.models.views.SearchTypeData
-import filter.FilterTypeChecked
-import filter.FilterViewModel
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
-import util.ClickFeedback
+import app.webview.TypefaceLoader
 
 /**
  * caseIndex picks which two-argument callback this object acts as. first and second are captured
@@ -26,16 +21,11 @@ internal class SearchTypeLambda(
             0 -> {
                 val data = p1 as SearchTypeData
                 val checked = p2 as Boolean
-                // Click feedback runs before the intent is sent, so it happens even if handling
+                // The keyboard is hidden before the intent is sent, so it happens even if handling
                 // the intent fails.
-                ClickFeedback.perform(first as Context)
-                (second as SearchViewModel).handleIntent(SearchTypeChecked(data, checked))
+                TypefaceLoader.hideSoftKeyboard(first as Context)
+                (second as SearchViewModel).handleIntent(OnSearchTypeItemClick(data, checked))
                 Unit
-            }
-            1 -> {
-                val other = p2 as CoroutineContext.Element
-                // Returns the callee's result, unlike the other cases, which return Unit.
-                CombinedContext.b(first as Array<CoroutineContext>, second as Ref.IntRef, p1 as Unit, other)
             }
             2 -> {
                 val showChat = p1 as Boolean
@@ -51,13 +41,7 @@ internal class SearchTypeLambda(
                 (second as MutableFloatState).floatValue = startY.toFloat()
                 Unit
             }
-            else -> {
-                val data = p1 as SearchTypeData
-                val checked = p2 as Boolean
-                ClickFeedback.perform(first as Context)
-                (second as FilterViewModel).sendIntent(FilterTypeChecked(data, checked))
-                Unit
-            }
+            else -> Unit
         }
     }
 }

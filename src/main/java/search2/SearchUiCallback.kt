@@ -26,7 +26,7 @@ class SearchUiCallback(
             }
             else -> {
                 // Any index other than 0, 1 or 2 joins a channel instead of sending an intent.
-                viewModel.joinChannel(value as ChannelListViewItem)
+                viewModel.openChannel(value as ChannelListViewItem)
             }
         }
     }

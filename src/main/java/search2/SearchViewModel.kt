@@ -27,9 +27,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import u.UiIntent
+import api.ApiHosts
 import unnamed.setMapEntry
-import xd.addDistinct
 
 /**
  * MVVM 패턴의 "viewModel" 역할을 합니다.
@@ -37,16 +36,16 @@ import xd.addDistinct
  */
 class SearchViewModel : DirectoryViewModel() {
 
-    private val _uiState = MutableStateFlow(SearchModel())
-    override val uiState = _uiState
+    val _uiState = MutableStateFlow(SearchModel())
+    val uiState = _uiState
 
-    private val _event = MutableSharedFlow<Any>()
-    override val sharedEvents = _event.asSharedFlow()
+    val _event = MutableSharedFlow<Any>()
+    val sharedEvents = _event.asSharedFlow()
 
-    private val debounceMs = 1000L // 검색 디바운스 시간 (밀리초)
+    val debounceMs = 1000L // 검색 디바운스 시간 (밀리초)
 
     private val DEFAULT_TYPE_SINGLE_SELECT = true
-    private val SEARCH_HISTORY_MAX_SIZE = 10
+    val SEARCH_HISTORY_MAX_SIZE = 10
     private val searchLimit = 20
 
     private var searchJob: Job? = null // 코루틴 작업을 관리하기 위한 Job 객체
@@ -56,7 +55,7 @@ class SearchViewModel : DirectoryViewModel() {
      * This is the request retrySearch and RefreshDirectoryList replay before any search has run:
      * page 1, keyword empty, all file types.
      */
-    private var searchRequest = SearchListRequestDto(requestPage = 1, requestLimit = searchLimit, requestKeyword = "", requestFileType = ServerFileType.ALL)
+    private var searchRequest = SearchListRequestDto(page = 1, pageSize = searchLimit, keyword = "", fileType = ServerFileType.ALL)
 
     fun search(request: SearchListRequestDto) { // dto를 통해 페이지네이션을 실행한다.
         if (UserRepository.currentUser != null) {
@@ -66,7 +65,7 @@ class SearchViewModel : DirectoryViewModel() {
 
             // api 요청
             viewModelScope.launch {
-                SearchRequestJob(request)
+                searchRequestJob(request)
             }
         } else { // 로그인 되지 않음
             _uiState.value = _uiState.value.copy(
@@ -74,13 +73,13 @@ class SearchViewModel : DirectoryViewModel() {
         }
     } // Dto 를 이용한 검색 요청을 한다.
 
-    fun reload() {
+    fun requestLoadData() {
         // 로그인 여부 확인
         if (UserRepository.currentUser != null) {
 
             // api 요청
             viewModelScope.launch {
-                SearchHistoryLoadJob()
+                searchHistoryLoadJob()
             }
         } else { // 로그인 되지 않음
             _uiState.value = _uiState.value.copy(
@@ -98,7 +97,7 @@ class SearchViewModel : DirectoryViewModel() {
         }
         // Receives only the currently selected items. The list is empty after deselectAll and
         // holds every item after selectAll.
-        deselectAllWith(selectedItems)
+        showDirectoryOperations(selectedItems)
     } // 선택된 아이템들을 ViewModel 외부로 방출한다.
 
     override fun deselectAll() {
@@ -135,8 +134,8 @@ class SearchViewModel : DirectoryViewModel() {
 
         // UI 상태 한 번에 업데이트 (dto가 없으면 공유 정보를 비운다)
         _uiState.value = _uiState.value.copy(
-            isShareInfoVisible = dto != null,
-            shareInfoItem = receiveShareInfoViewItem
+            isShowShareCodeItem = dto != null,
+            shareInfoViewItem = receiveShareInfoViewItem
         )
     }
 
@@ -146,16 +145,20 @@ class SearchViewModel : DirectoryViewModel() {
         )
     }
 
-    override fun retrySearch() {
+    fun retrySearch() {
         // Replays the last stored request with its original page, keyword and type.
         search(searchRequest)
     }
 
-    override fun onChannelItemClick(item: ChannelListViewItem){
-        super.onChannelItemClick(item)
+    override fun onRefresh() {
+        retrySearch()
     }
 
-    fun handleIntent(intent: UiIntent) {
+    fun onChannelItemClick(item: ChannelListViewItem){
+        openChannel(item)
+    }
+
+    fun handleIntent(intent: ApiHosts) {
         when (intent) {
             is ToggleFilterMenu -> {
                 // The value is logged before and after the toggle, so both states appear in the
@@ -338,14 +341,14 @@ class SearchViewModel : DirectoryViewModel() {
 
                 // 로컬 데이터 삭제
                 viewModelScope.launch {
-                    ClearSearchHistory()
+                    ClearSearchHistory(this@SearchViewModel)
                 }
             }
 
             is CancelSearch -> {
                 // 검색 작업 중단 (예: 취소 버튼 클릭)
                 CoroutineScope(Dispatchers.Main).launch {
-                    EmitUiEventJob()
+                    emitUiEventJob()
                 }
             }
 
@@ -402,14 +405,14 @@ class SearchViewModel : DirectoryViewModel() {
 
                     // 4. 미리보기 화면으로 보낼 'PreviewListIntentItem' 객체 생성
                     val itemViewer = PreviewListIntentItem(
-                        position = newPosition, // 필터링된 리스트에서의 *새 인덱스*
-                        fileType = clickedItem.fileExtensionType,
-                        list = list // 미리보기 Pager를 채울 *전체 리스트*
+                        initIndex = newPosition, // 필터링된 리스트에서의 *새 인덱스*
+                        fileExtensionType = clickedItem.fileExtensionType,
+                        previewList = list // 미리보기 Pager를 채울 *전체 리스트*
                     )
 
                     // 5. EmitPreviewListIntent 요청
                     CoroutineScope(Dispatchers.Main).launch {
-                        EmitPreviewListIntentJob(itemViewer)
+                        emitPreviewListIntentJob(itemViewer)
                     }
 
 
@@ -424,14 +427,22 @@ class SearchViewModel : DirectoryViewModel() {
 
                     // EmitDirectoryIntent 요청
                     CoroutineScope(Dispatchers.Main).launch {
-                        EmitDirectoryIntentJob(itemIntdir)
+                        emitDirectoryIntentJob(itemIntdir)
                     }
                 }
             }
 
             is OnLanmeZaItemClick -> {
                 // (비밀번호 공유) 배지/버튼 클릭 시 처리
-                dispatchDirectoryIntent(CheckShareInfoToIxlaRiaShareListActivity)
+                handleIntent(CheckShareInfoToIxlaRiaShareListActivity.INSTANCE)
+            }
+
+            is OnShowChannelAll -> {
+                _uiState.value = _uiState.value.copy(isShowChannelAll = !_uiState.value.isShowChannelAll)
+            }
+
+            is OnShowFileAll -> {
+                _uiState.value = _uiState.value.copy(isShowFileAll = !_uiState.value.isShowFileAll)
             }
 
             else -> {
@@ -468,13 +479,13 @@ class SearchViewModel : DirectoryViewModel() {
 
         // 새 코루틴 작업을 실행합니다.
         searchJob = viewModelScope.launch {
-            DelayedEmptyCheckJob(isEmpty)
+            delayedEmptyCheckJob(isEmpty)
         }
 
 
     } // Search검색어 이벤트 발생
 
-    private fun saveHistory() {
+    fun saveHistory() {
         val currentSearch = uiState.value.currentSearchKey
         // An empty keyword neither saves history nor searches.
         if (currentSearch.length == 0) {
@@ -489,7 +500,7 @@ class SearchViewModel : DirectoryViewModel() {
         val updatedList = _uiState.value.searchHistory.toMutableList()
 
         // addDistinct works on a copy, and the state receives the copy.
-        updatedList.addDistinct(searchHistoryData)
+        if (!updatedList.contains(searchHistoryData)) updatedList.add(0, searchHistoryData)
 
         _uiState.value = _uiState.value.copy(
             searchHistory = updatedList
@@ -521,10 +532,10 @@ class SearchViewModel : DirectoryViewModel() {
 
         // 검색 조건을 결합하여 API 요청 페이로드 생성
         val dto = SearchListRequestDto(
-            requestPage = _uiState.value.currentPage,
-            requestLimit = searchLimit,
-            requestKeyword = currentSearchKey,
-            requestFileType = selectedItemType, // 리스트의 첫 번째 요소 또는 ALL
+            page = _uiState.value.currentSearchPage,
+            pageSize = searchLimit,
+            keyword = currentSearchKey,
+            fileType = selectedItemType, // 리스트의 첫 번째 요소 또는 ALL
         )
 
         // search() sets NOT_LOGGED_IN when logged out, but the share code check below still runs.
@@ -532,7 +543,7 @@ class SearchViewModel : DirectoryViewModel() {
 
         // The share code check is skipped for an empty keyword.
         if (currentSearchKey.length > 0) {
-            dispatchDirectoryIntent(CheckSearchShareCode(currentSearchKey))
+            handleIntent(CheckSearchShareCode(currentSearchKey))
         }
     }
 

@@ -2,7 +2,7 @@ package search2;
 
 import api.ApiHosts;
 
-import unnamed.MiscUtilsKt;
+import unnamed.ComposeHelperKt;
 
 /**
  * Search intent that shows or hides the delete history dialog. Equality depends on isShow alone.
@@ -34,7 +34,7 @@ public final class ShowDeleteSearchHistoryDialog extends ApiHosts {
     }
 
     public String toString() {
-        return MiscUtilsKt.appendBooleanString(
+        return ComposeHelperKt.appendBooleanString(
                 new StringBuilder("ShowDeleteSearchHistoryDialog(isShow="), isShow, ")");
     }
 

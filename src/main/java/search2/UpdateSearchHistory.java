@@ -2,7 +2,7 @@ package search2;
 
 import api.ApiHosts;
 
-import unnamed.MiscUtilsKt;
+import unnamed.ComposeHelperKt;
 
 /**
  * Search intent carrying a history index. Equality and hash depend on index alone.
@@ -34,7 +34,7 @@ public final class UpdateSearchHistory extends ApiHosts {
     }
 
     public String toString() {
-        return MiscUtilsKt.appendIntString(
+        return ComposeHelperKt.appendIntString(
                 new StringBuilder("UpdateSearchHistory(index="), index, ")");
     }
 

@@ -1,6 +1,6 @@
 package search2
 
-import base.ApiHosts
+import api.ApiHosts
 
 /**
  * Event carrying the raw search box text, sent through handleIntent by SearchUiCallback.

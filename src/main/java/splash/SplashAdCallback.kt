@@ -15,7 +15,7 @@ import util.logTag
 class SplashAdCallback(
     private val adClosed: Ref.BooleanRef,
     private val adHandled: Ref.BooleanRef,
-    private val activity: SplashActivity,
+    val activity: SplashActivity,
     private val item: SplashShareItem,
     private val startTime: Long
 ) {

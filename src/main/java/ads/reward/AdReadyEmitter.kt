@@ -3,12 +3,12 @@ package ads.reward
 class AdReadyEmitter(private val viewModel: RewardAdViewModel, private val adConfig: AdConfig) {
     suspend fun emit() {
         // Always flags ready and admober, whatever adConfig.adType is.
-        viewModel.events.emit(
+        viewModel.eventFlow.emit(
             LoadAdRequest(
                 adType = adConfig.adType,
                 adId = adConfig.adId,
-                isAdReady = true,
-                isAdmober = true
+                isAdShow = true,
+                isAdmob = true
             )
         )
     }

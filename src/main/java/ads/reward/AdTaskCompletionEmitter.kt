@@ -11,7 +11,7 @@ internal class AdTaskCompletionEmitter(
      * finishing.
      */
     suspend fun run() {
-        viewModel.getMutableEventFlow().emit(
+        viewModel.eventFlow.emit(
             ResultAndFinish(Bundle().apply { putBoolean("ad_task_completed", true) })
         )
     }

@@ -4,7 +4,7 @@ import java.util.Locale
 
 class EmitAdEvent(
     private val viewModel: RewardAdViewModel,
-    private val adInfo: AdConfig2,
+    private val adInfo: AdConfig,
 ) {
     suspend operator fun invoke() {
         val adType = adInfo.adType

@@ -1,6 +1,6 @@
 package ads.reward;
 
-public final class GoShare extends BotUiState {
+public final class GoShare extends AdEventBase {
     public static final GoShare INSTANCE = new GoShare();
 
     @Override

@@ -6,7 +6,7 @@ import app.log.LogTags
 import java.util.Locale
 
 class LoadNextAd(
-    private val ads: List<AdConfig2>,
+    private val ads: List<AdConfig>,
     private val viewModel: RewardAdViewModel,
 ) {
     suspend operator fun invoke() {

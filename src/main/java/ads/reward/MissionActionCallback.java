@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Sends the open (kind 0) or close mission action to the view model. */
-public final class MissionActionCallback implements Function0 {
+public final class MissionActionCallback implements Function0<Unit> {
     public final RewardAdViewModel host;
     public final int kind;
 
@@ -14,8 +14,8 @@ public final class MissionActionCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        Object obj;
+    public final Unit invoke() {
+        Unit obj;
         // Only kind 0 opens; every other kind, including unknown ones, sends the close action.
         switch (this.kind) {
             case 0:

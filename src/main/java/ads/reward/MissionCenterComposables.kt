@@ -54,14 +54,13 @@ import androidx.compose.ui.res.stringResource
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.results.UserTasksResult
 import app.theme.LocalAppColors
-import app.login.DismissSheetAction
-import app.browser.DispatchingAction
-import app.dao.SwitchLambda
 import app.actions.LinePathActions
-import cloudsync.OnDismissCallback
 import app.ui.base.FullScreenLoading
 import modifiers.clickAction
-import views.FocusKeyFunction
+import android.widget.ImageView
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.bumptech.glide.Glide
 
 @Composable
 fun MissionCenterScreen(viewModel: RewardAdViewModel) {
@@ -74,12 +73,12 @@ fun MissionCenterScreen(viewModel: RewardAdViewModel) {
 
     // The Unit key runs this once when the screen enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        MissionCenterEventEmitter(viewModel)
+        MissionCenterEventEmitter(viewModel).emit()
     }
 
     // 事件处理
     // 添加返回点击。
-    BackHandler(enabled = true, onBack = DismissSheetAction(3,viewModel,state))
+    BackHandler(enabled = true, onBack = MissionActionCallback(viewModel,0))
 
 
     // Children of this Box are stacked in order. The 400 dp background image is drawn first, so
@@ -115,7 +114,7 @@ fun MissionCenterScreen(viewModel: RewardAdViewModel) {
 
             MissionCenterTab(
                 onBack = MissionActionCallback(viewModel,0),
-                onRules = LinePathActions(currentOnRewardItemClick,6),
+                onRules = { LinePathActions(currentOnRewardItemClick,6)() },
             )
 
             // 展示内容
@@ -128,7 +127,7 @@ fun MissionCenterScreen(viewModel: RewardAdViewModel) {
                 }
             } else {
 
-                val rewardItemClickAndRemindAds = SwitchLambda(19,state, viewModel)
+                val rewardItemClickAndRemindAds: LazyListScope.() -> Unit = { item { with(MissionCenterTaskList(state, viewModel)) { Content() } } }
 
                 LazyColumn(
                     modifier = Modifier
@@ -142,13 +141,13 @@ fun MissionCenterScreen(viewModel: RewardAdViewModel) {
         // The sheet is composed only while the flag is true; removing it from composition is what
         // hides it.
         if (currentOnRewardItemClick.value) {
-            RulesDialog( onDismiss = LinePathActions(currentOnRewardItemClick,7) )
+            RulesDialog( onDismiss = { LinePathActions(currentOnRewardItemClick,7)() } )
         }
 
         // This is drawn after the list and the rules sheet flag, so the operation spinner lies
         // over the page content. The dialog below is composed later still.
-        FullScreenLoading.showLoading(
-            showLoading = state.value.isOperationLoading
+        FullScreenLoading(
+            state.value.isOperationLoading
         )
 
         // Back press and outside taps are both turned off, so the dialog can only close through
@@ -156,14 +155,14 @@ fun MissionCenterScreen(viewModel: RewardAdViewModel) {
         // width, the overlay can span the whole screen.
         if (state.value.showDialog){
             Dialog(
-                onDismissRequest = OnDismissCallback(24),
+                onDismissRequest = {},
                 properties = DialogProperties(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false,
                     usePlatformDefaultWidth = false
                 )
             ) {
-                DimmedOverlay(viewModel)
+                DimmedOverlay(viewModel).Content()
             }
         }
     }
@@ -225,6 +224,7 @@ fun MissionCenterTab(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun  RulesDialog(
     onDismiss:  () -> Unit = {},
@@ -655,7 +655,7 @@ fun  MissionCenterCountShow(result: UserTasksResult,locked: Boolean,onTaskClick:
                 modifier =  Modifier
                     .fillMaxWidth().padding(horizontal = 10.dp),
                 horizontalArrangement = Arrangement.SpaceEvenly,
-                content = DispatchingAction(result,locked,5)
+                content = { items(5) { with(MissionTaskItemContent(result, locked)) { Content(it) } } }
             )
 
             // 观看广告按钮
@@ -794,7 +794,7 @@ fun AnimatedButton(
             )
         }else{
             AndroidView(
-                factory = FocusKeyFunction(1),
+                factory = { ImageView(it).apply { Glide.with(it).load(R.drawable.gif_button).into(this) } },
                 modifier = Modifier.fillMaxSize()
             )
         }

@@ -12,10 +12,10 @@ internal class MissionCenterLaunchJobs(
      */
     fun launchJobs(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
-            AudioProgressBarScopeUpdate(activity)
+            ViewModelInitializer(activity).start()
         }
         coroutineScope.launch {
-            AnalyticsBackend(activity)
+            MissionStateObserver(activity).observe()
         }
     }
 }

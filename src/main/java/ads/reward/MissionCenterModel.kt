@@ -1,5 +1,7 @@
 package ads.reward
 
+import com.cloud.sophon.android.models.results.UserTasksResult
+
 /**
  * Screen state for the mission center. equals, hashCode and toString use all seven fields.
  */
@@ -8,7 +10,7 @@ class MissionCenterModel(
     val isLoading: Boolean,
     val missionList: List<Any?>,
     val currentAdTaskType: Int,
-    val list: List<Any?>,
+    val list: List<UserTasksResult>,
     val enableList: Boolean,
     val showDialog: Boolean
 ) {
@@ -20,7 +22,7 @@ class MissionCenterModel(
         isOperationLoading: Boolean = this.isOperationLoading,
         isLoading: Boolean = this.isLoading,
         currentAdTaskType: Int = this.currentAdTaskType,
-        list: List<Any?> = this.list,
+        list: List<UserTasksResult> = this.list,
         enableList: Boolean = this.enableList,
         showDialog: Boolean = this.showDialog
     ): MissionCenterModel = MissionCenterModel(

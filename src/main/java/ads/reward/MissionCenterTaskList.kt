@@ -14,8 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.login.DismissSheetAction
-import pdf.overlay.CallbackDispatcher
+import com.cloud.sophon.android.models.results.UserTasksResult
 
 class MissionCenterTaskList(
     private val uiState: State<MissionCenterModel>,
@@ -26,18 +25,18 @@ class MissionCenterTaskList(
         Spacer(modifier = Modifier.height(5.dp))
         val state = (uiState.value)
         // inviteItem is true only when the list holds no task of type 3.
-        MissionCenterComposables.missionCenterContext(
-            inviteItem = state.list.firstOrNull { it.taskType == 3 } == null
+        MissionCenterContext(
+            state.list.firstOrNull { it.taskType == 3 } == null
         )
         Spacer(modifier = Modifier.height(15.dp))
         val maybeInviteTask = state.list.firstOrNull { it.taskType == 3 }
         // The count card appears only when a type 3 task exists. Its callback is remembered per
         // view model across recompositions.
         maybeInviteTask?.let { invite ->
-            MissionCenterComposables.missionCenterCountShow(
-                userTasksResult = invite,
-                isListEmpty = state.enableList,
-                remember(viewModel) { CallbackDispatcher(viewModel, 19) }
+            MissionCenterCountShow(
+                invite,
+                state.enableList,
+                remember(viewModel) { { task: UserTasksResult -> viewModel.handleIntent(MissionItemClick(task)) } }
             )
         }
 
@@ -52,7 +51,7 @@ class MissionCenterTaskList(
                 .clip(RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp))
                 .background(Color.White)
         ) {
-            MissionCenterComposables.missionCenterListTitle()
+            MissionCenterListTitle()
             // Type 3 is shown above, so it is left out here. Type 4 tasks drop out once completed:
             // a finished type 4 is hidden, an open one stays.
             state.list
@@ -60,9 +59,9 @@ class MissionCenterTaskList(
                     item.taskType != 3 && (item.taskType != 4 || !item.isCompleted)
                 }
                 .forEach { task ->
-                    MissionCenterComposables.missionListItem(
-                        userTasksResult = task,
-                        onItemClick = remember(viewModel, task) { DismissSheetAction(5, viewModel, task) }
+                    MissionListItem(
+                        task,
+                        onClick = remember(viewModel, task) { { viewModel.handleIntent(MissionItemClick(task)) } }
                     )
                 }
         }

@@ -6,6 +6,6 @@ import com.cloud.sophon.android.models.results.UserTasksResult
 /**
  * Login intent that carries the clicked task result.
  */
-data class MissionItemClick2(
+data class MissionItemClick(
     val item: UserTasksResult
 ) : LoginIntent()

@@ -6,13 +6,9 @@ import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.k1_2
-import app.callback.FailureListener
-import app.channel.ChannelCallbackHandler
+import androidx.lifecycle.lifecycleScope
 import app.log.JsonLogger
-import app.tasks.DispatchRunnable
 import analytics.AnalyticsTracker
-import app.download.ClickCallback
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.galtefen.GalteFenListActivity
@@ -20,9 +16,8 @@ import com.cloud.sophon.android.android.activities.main.h5.MainH5Activity
 import com.cloud.sophon.android.android.activities.mission.MissionCenterActivity
 import com.cloud.sophon.android.android.models.enums.MainMeMenuType
 import com.cloud.sophon.android.android.models.intent.H5IntentItem
-import com.facebook.login.h_2
 import kotlin.jvm.internal.Ref
-import unnamed.AnalyticsHelper
+import kotlinx.coroutines.launch
 
 internal class MissionStateCollector(
     private val activity: MissionCenterActivity
@@ -36,13 +31,13 @@ internal class MissionStateCollector(
         val rewardedAds = activity.rewardedAds
         if (adEventBase == RefreshEvent) {
             val number = MissionCenterActivity.INITIAL_VALUE
-            val requestConfigList = activity.getViewModel().getRequestConfigList()
+            val requestConfigList = activity.viewModel.adConfigs
             if (requestConfigList.isNotEmpty()) {
                 // An empty config list creates nothing. The ad type match ignores case, and an
                 // adId listed twice keeps its first instance.
                 requestConfigList.forEach { adConfig ->
-                    if (adConfig.getAdType().lowercase() == "applovin") {
-                        val adId = adConfig.getAdId()
+                    if (adConfig.adType.lowercase() == "applovin") {
+                        val adId = adConfig.adId
                         // Each adId gets one MaxRewardedAd, with adapterHolder as its listener.
                         // Later show requests look the ad up here.
                         if (!rewardedAds.containsKey(adId)) {
@@ -65,34 +60,27 @@ internal class MissionStateCollector(
                     // Showing needs an ad that has already loaded. Otherwise the failure is logged
                     // for the current scene and reported as AdLoadState.
                     if (adInitializer.isAdAvailable()) {
-                        val scene = activity.getViewModel().getCurrentScene()
+                        val scene = activity.viewModel.currentScene
                         AnalyticsTracker.logAdRewardShowSuccess(scene)
-                        val onRewarded = ChannelCallbackHandler(activity, 24)
-                        val onDismissed = ClickCallback(23)
+                        val onRewarded = { activity.viewModel.handleIntent(RewardClaimIntent) }
+                        val onDismissed = { activity.viewModel.handleIntent(AdLoadState) }
                         if (!adInitializer.isAdAvailable()) {
                             Log.w("RewardedAdManager", "尝试显示广告，但广告未准备好")
                             onDismissed.invoke()
                         } else {
                             Log.d("RewardedAdManager", "开始显示激励视频广告")
-                            val ad = adInitializer.getAd()
+                            val ad = adInitializer.ad
                             if (ad != null) {
-                                ad.show(
-                                    activity,
-                                    FailureListener(
-                                        18,
-                                        adInitializer,
-                                        onRewarded
-                                    )
-                                )
+                                ad.show(activity) { onRewarded() }
                             } else {
                                 Log.e("RewardedAdManager", "广告对象为空，无法显示")
                                 onDismissed.invoke()
                             }
                         }
                     } else {
-                        val scene = activity.getViewModel().getCurrentScene()
+                        val scene = activity.viewModel.currentScene
                         AnalyticsTracker.logAdRewardShowFail(scene)
-                        activity.getViewModel().handleFailedIntent(AdLoadState)
+                        activity.viewModel.handleIntent(AdLoadState)
                     }
                 } else {
                     val number = MissionCenterActivity.INITIAL_VALUE
@@ -110,24 +98,26 @@ internal class MissionStateCollector(
                         // The timeout runs on the main looper, so it fires on the UI thread
                         // alongside the load callback.
                         val handler = Handler(Looper.getMainLooper())
-                        val r = DispatchRunnable(
-                            activity,
-                            8
-                        )
+                        val r = Runnable {
+                            // The load took too long: counted as a failed request unless the ad is there after all.
+                            if (!adInitializer.isAdAvailable()) {
+                                AnalyticsTracker.logAdRewardRequestFail(activity.viewModel.currentScene)
+                                activity.viewModel.handleIntent(AdLoadState)
+                            }
+                        }
                         // Load timeout, cancelled by the load callback
                         handler.postDelayed(r, 3000L)
-                        adInitializer.loadAd(
-                            activity,
-                            k1_2(
-                                handler,
-                                r,
-                                activity,
-                                24
-                            )
-                        )
+                        adInitializer.loadAd(activity) { loaded ->
+                            handler.removeCallbacks(r)
+                            if (loaded) {
+                                activity.lifecycleScope.launch { AdmobLoadEmitter(activity.viewModel).emit() }
+                            } else {
+                                activity.viewModel.handleIntent(AdLoadState)
+                            }
+                        }
                     } else {
                         activity.showToast("网络连接不可用，请检查网络设置")
-                        activity.getViewModel().handleFailedIntent(AdLoadState)
+                        activity.viewModel.handleIntent(AdLoadState)
                     }
                 }
             } else {
@@ -165,12 +155,14 @@ internal class MissionStateCollector(
                                 ad.loadAd()
                                 // The ad was not ready, so a load starts with a 2000 ms timeout.
                                 val handler = Handler(Looper.getMainLooper())
-                                val r = h_2(
-                                    rewardedAdRef,
-                                    adId,
-                                    activity,
-                                    18
-                                )
+                                val r = Runnable {
+                                    // Still not ready after the wait: this config counts as failed.
+                                    activity.cancelAdTimeout(adId)
+                                    if (rewardedAdRef.element?.isReady() != true) {
+                                        AnalyticsTracker.logAdRewardRequestFail(activity.viewModel.currentScene)
+                                        activity.viewModel.handleIntent(AdFailedIntent)
+                                    }
+                                }
                                 handler.postDelayed(r, 2000L)
                                 // The handler and runnable are stored under the same adId that
                                 // cancelAdTimeout receives.
@@ -179,26 +171,26 @@ internal class MissionStateCollector(
                             }
                         } ?: run {
                             JsonLogger.logVerbose("AppLovin 广告初始化失败，尝试下一个广告: $adId")
-                            val scene = activity.getViewModel().getCurrentScene()
+                            val scene = activity.viewModel.currentScene
                             AnalyticsTracker.logAdRewardRequestFail(scene)
-                            activity.getViewModel().handleFailedIntent(AdFailedIntent)
+                            activity.viewModel.handleIntent(AdFailedIntent)
                         }
                     } catch (e: Exception) {
                         JsonLogger.logWarning("AppLovin 广告加载失败: ${e.message}")
-                        val scene = activity.getViewModel().getCurrentScene()
+                        val scene = activity.viewModel.currentScene
                         AnalyticsTracker.logAdRewardRequestFail(scene)
                         val string = activity.getString(R.string.ad_loading_error)
                         activity.showToast(string)
-                        activity.getViewModel().handleFailedIntent(AdFailedIntent)
+                        activity.viewModel.handleIntent(AdFailedIntent)
                     }
                 }
             }
         } else {
             val resultLauncher = activity.resultLauncher
-            if (adEventBase is OpenLink) {
+            if (adEventBase is OpenTelegram) {
                 val url = adEventBase.url
                 val number = MissionCenterActivity.INITIAL_VALUE
-                val title = activity.getString(MainMeMenuType.TASK_CENTER.getTitleRes())
+                val title = activity.getString(MainMeMenuType.TASK_CENTER.titleRes)
                 val intentItem = H5IntentItem(title, url = url)
                 val intent = Intent(
                     activity,
@@ -216,23 +208,23 @@ internal class MissionStateCollector(
                 } else {
                     activity.startActivity(intent)
                 }
-                AnalyticsHelper.logEvent("content", "", AnalyticsTracker, "task_tg_button_click")
+                AnalyticsTracker.logEvent("task_tg_button_click", mapOf("content" to ""))
             } else if (adEventBase is DismissEvent) {
                 val number = MissionCenterActivity.INITIAL_VALUE
-                val requestConfigList = activity.getViewModel().getRequestConfigList()
-                val index = activity.getViewModel().getRequestConfigIndex()
+                val requestConfigList = activity.viewModel.adConfigs
+                val index = activity.viewModel.adIndex
                 // Guards against an index past the end of the list. A missing or not-ready ad is
                 // silently skipped.
                 if (index < requestConfigList.size) {
                     val adConfig = requestConfigList[index]
-                    rewardedAds[adConfig.getAdId()]?.let {
+                    rewardedAds[adConfig.adId]?.let {
                         if (it.isReady()) {
-                            JsonLogger.logVerbose("展示当前广告: ${adConfig.getAdId()}")
+                            JsonLogger.logVerbose("展示当前广告: ${adConfig.adId}")
                             it.showAd(activity)
                         }
                     }
                 }
-            } else if (adEventBase == GoShare) {
+            } else if (adEventBase == GoShare.INSTANCE) {
                 val number = MissionCenterActivity.INITIAL_VALUE
                 val intent2 = Intent(
                     activity,
@@ -244,19 +236,14 @@ internal class MissionStateCollector(
                 } else {
                     activity.startActivity(intent2)
                 }
-                AnalyticsHelper.logEvent(
-                    "content",
-                    "",
-                    AnalyticsTracker,
-                    "task_share_button_click"
-                )
+                AnalyticsTracker.logEvent("task_share_button_click", mapOf("content" to ""))
             } else if (adEventBase == CloseEvent) {
                 activity.finish()
             } else if (adEventBase == RetryEvent) {
                 // Destroys every cached instance but leaves the map entries in place.
                 rewardedAds.values.forEach { it.destroy() }
             } else if (adEventBase is ResultAndFinish) {
-                val result = adEventBase.result
+                val result = adEventBase.bundle
                 val number = MissionCenterActivity.INITIAL_VALUE
                 val resultIntent = Intent()
                 // The two flags are set first. putExtras then copies every key of the bundle on

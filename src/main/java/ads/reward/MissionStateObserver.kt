@@ -10,7 +10,7 @@ internal class MissionStateObserver(
         val number = MissionCenterActivity.INITIAL_VALUE
         // collectLatest cancels a previous event's handler that is still suspended when a new
         // event arrives.
-        activity.getViewModel().getEventFlow().collectLatest(
+        activity.viewModel.eventFlow.collectLatest(
             MissionStateCollector(activity)::invoke
         )
     }

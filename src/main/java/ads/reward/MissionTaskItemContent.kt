@@ -13,6 +13,6 @@ internal class MissionTaskItemContent(
         // Indices below completedCount show as done. For example, completedCount 2 marks indices 0
         // and 1.
         val countChanged = index < task.completedCount
-        MissionCenterComposables.missionCenterCountItem(countChanged, highlighted, index)
+        MissionCenterCountItem(index, countChanged, highlighted)
     }
 }

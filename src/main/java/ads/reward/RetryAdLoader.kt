@@ -16,12 +16,12 @@ class RetryAdLoader(private val viewModel: RewardAdViewModel) {
             val adConfig = configs[viewModel.adIndex]
             JsonLogger.logVerbose("重试加载广告: ${adConfig.adType} - ${adConfig.adId}")
 
-            viewModel.events.emit(
+            viewModel.eventFlow.emit(
                 LoadAdRequest(
                     adType = adConfig.adType,
                     adId = adConfig.adId,
-                    isAdReady = false,
-                    isAdmober = (adConfig.adType.lowercase() == "admob")
+                    isAdShow = false,
+                    isAdmob = (adConfig.adType.lowercase() == "admob")
                 )
             )
         } else {

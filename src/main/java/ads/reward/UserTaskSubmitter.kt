@@ -10,7 +10,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 class UserTaskSubmitter(private val taskId: String, private val viewModel: RewardAdViewModel) {
     suspend fun submit() {
         try {
-            val result = HomeBannerRepository.setUserTaskComplete(taskId)
+            val result = HomeBannerRepository.getViewHomeBannerListByKey(taskId)
             // Any code other than SUCCESS counts as a server failure, and the server message is
             // shown.
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
@@ -22,7 +22,7 @@ class UserTaskSubmitter(private val taskId: String, private val viewModel: Rewar
                 val reason = "server_error: ${result.msg}"
                 // Server failures are reported with the prefix server_error.
                 AnalyticsTracker.logAdRewardGrantFail(scene, reason)
-                viewModel.showError(result.msg)
+                viewModel.postMessage(result.msg)
             }
             // The loading flag is cleared on success and on server failure. The catch below clears
             // it too.
@@ -35,7 +35,7 @@ class UserTaskSubmitter(private val taskId: String, private val viewModel: Rewar
             val scene = viewModel.sceneForTaskType(taskTypeValue)
             val reason = "network_error: ${e.message}"
             AnalyticsTracker.logAdRewardGrantFail(scene, reason)
-            viewModel.showError(e.message.toString(), e)
+            viewModel.postError(e.message.toString(), e)
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 isOperationLoading = false
             )

@@ -10,6 +10,6 @@ internal class ViewModelInitializer(
      */
     suspend fun start() {
         val number = MissionCenterActivity.INITIAL_VALUE
-        activity.collectStateFlow(activity.getViewModel())
+        activity.collectStateFlow(activity.viewModel)
     }
 }

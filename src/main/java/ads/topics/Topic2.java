@@ -47,6 +47,6 @@ public final class Topic2 {
       builder.append(this.modelVersion);
       builder.append(", TopicCode=");
       String body = ComposeHelperKt.appendIntString(builder, this.topicCode, " }");
-      return androidx.compose.material3.internal.c_2.E("Topic { ", body);
+      return "Topic { " + body;
    }
 }

@@ -4,9 +4,8 @@ import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import app.credentials.ApiRequestFactory
-import com.applovin.impl.q8_2
 import kotlinx.coroutines.suspendCancellableCoroutine
-import outcome.ContinuationReceiver
+import androidx.core.os.asOutcomeReceiver
 
 /**
  * A client that's used to fetch topics from the on-device `TopicsManager`.
@@ -35,8 +34,8 @@ abstract class TopicsClient(val topicsManager: TopicsManager) :
         val getTopicsResponse: GetTopicsResponse = suspendCancellableCoroutine { continuation ->
             topicsManager.getTopics(
                 getTopicsRequest,
-                q8_2(2),
-                ContinuationReceiver(continuation)
+                Runnable::run,
+                continuation.asOutcomeReceiver()
             )
         }
 

@@ -25,6 +25,6 @@ public abstract  class TopicsManager2 {
    }
 
    static {
-      impl = new TopicsManagerFactory();
+      impl = TopicsManagerFactory.INSTANCE;
    }
 }

@@ -5,25 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Four separate launches, so each action runs concurrently and one that suspends does not hold up
- * the others.
+ * Collects the view model's events while the scope lives; the collector never returns, so it runs
+ * in its own launch.
  */
 fun StartLoadingCoroutine(scope: CoroutineScope, activity: DirectoryCompressListActivity) {
 
     scope.launch {
-        CollectLatestCoroutine(activity)
-    }
-
-    scope.launch {
-        LoadDirectoryListAction(activity)
-    }
-
-    scope.launch {
-        ReloadDirectoryListAction(activity)
-    }
-
-    scope.launch {
-        SortDirectoryListAction(activity)
+        CollectLatestCoroutine(activity).run()
     }
 
 }

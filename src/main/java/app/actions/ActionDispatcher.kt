@@ -5,8 +5,6 @@ import app.core.AppContextHolder
 import app.log.LogTags
 import app.log.Logger
 import com.cloud.sophon.android.android.R
-import com.cloud.sophon.android.android.activities.pdf.editPDF.EditPDFActivity
-import com.cloud.sophon.android.android.activities.ixlaria.IxlaRiaListActivity
 import com.cloud.sophon.android.android.models.enums.DistributionChannel
 import okhttp3.OkHttpClient
 
@@ -57,12 +55,10 @@ class ActionDispatcher(val caseIndex: Int) : () -> Any {
             }
 
             6 -> {
-                EditPDFActivity.Companion.defaultIndex
                 Unit
             }
 
             7 -> {
-                EditPDFActivity.Companion.defaultIndex
                 val message = AppContextHolder.applicationContext.getString(R.string.permissions_required_to_select_files)
                 AppContextHolder.toast?.cancel()
                 Toast.makeText(AppContextHolder.applicationContext, message, Toast.LENGTH_SHORT).apply {
@@ -79,7 +75,6 @@ class ActionDispatcher(val caseIndex: Int) : () -> Any {
             }
 
             10 -> {
-                IxlaRiaListActivity.Companion.DEFAULT_FLAG
                 Unit
             }
 

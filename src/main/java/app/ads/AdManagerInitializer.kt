@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads.load.GlobalAdEnabledQuery
+import app.ads.load.globalAdEnabledQuery
 import app.ads4.InterstitialAdLoadManager
 import app.ads4.RewardedAdLoader
 import app.log.ErrorLogger
@@ -36,7 +36,7 @@ class AdManagerInitializer(private val application: MyApplication) {
             // The global ad switch is queried on IO. When it is false, interstitials are neither
             // initialized nor preloaded.
             val adRepository: Boolean = withContext(Dispatchers.IO) {
-                GlobalAdEnabledQuery()
+                globalAdEnabledQuery()
             }
 
             if (adRepository) {

@@ -14,7 +14,6 @@ import com.cloud.sophon.android.models.dto.parameter.DeviceInfoDto
 import com.cloud.sophon.android.models.dto.parameter.ReferrerParamsDto
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import i3.RtlHookerRegistrar
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
@@ -25,11 +24,12 @@ import app.ads4.AdLifecycleListener
 import app.ads4.DistributionChannelState
 import app.ads4.GuideVideoCache
 import nd.NetworkStateCallback
-import analytics.AnalyticsSink
+import analytics.AnalyticsSink2
 import analytics.AnalyticsTracker
 import analytics.OwnAnalyticsManager
 import app.download.DeviceInfoHolder
 import app.download.DeviceInfoManager
+import app.download.InAppReviewManager
 import app.share2.AppManager
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
@@ -68,7 +68,7 @@ class AppStartupTask(private val application: MyApplication) {
             }
             val deviceType =
                 if ((deviceContext.resources.configuration.uiMode and 0xf) == 4) "Tablet" else "Smartphone"
-            val deviceModel = DeviceInfoManager.getDeviceModel()
+            val deviceModel = InAppReviewManager.getDeviceName()
             val osVersion = "Android " + Build.VERSION.RELEASE
             var deviceId: String? = AppsFlyerLib.getInstance().getAppsFlyerUID(deviceContext)
             // The AppsFlyer UID is preferred. If it is null or blank, a UUID stored under
@@ -99,8 +99,6 @@ class AppStartupTask(private val application: MyApplication) {
             e.printStackTrace()
         }
 
-        RtlHookerRegistrar(application, 1)
-
         val connectivityManager =
             application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val telephonyManager =
@@ -112,7 +110,7 @@ class AppStartupTask(private val application: MyApplication) {
         )
 
         // Install refer
-        if (!ReferrerStore.handled) {
+        if (!ReferrerStore.referrerHandled) {
             // 判断是否商店外分发包
             if (DistributionChannelState.channelLazy.value == DistributionChannel.OFF_STORE) {
                 // 商店外分发包直接保存参数并标记已处理
@@ -136,20 +134,20 @@ class AppStartupTask(private val application: MyApplication) {
                 ReferrerStore.saveParams(referrerParamsDto)
                 // Setting handled skips this block, including the Play referrer connection, on
                 // later runs.
-                ReferrerStore.handled = true
+                ReferrerStore.referrerHandled = true
             } else {
                 // The client is kept in ReferrerStore. handled is not set in this branch.
                 val referrerClient = InstallReferrerClient.newBuilder(application).build()
                 ReferrerStore.referrerClient = referrerClient
-                referrerClient?.startConnection(InstallReferrerHandler())
+                referrerClient?.startConnection(InstallReferrerHandler.primary)
             }
         }
 
         val analyticsContext = application.applicationContext
         val listeners = AnalyticsTracker.listeners
-        listeners.add(AnalyticsSink(1))
+        listeners.add(AnalyticsSink2(1))
         listeners.add(OwnAnalyticsManager())
-        listeners.add(AnalyticsSink(0))
+        listeners.add(AnalyticsSink2(0))
         // listeners is shared. Each run adds three more sinks and calls init on every listener in
         // the list. app_init is logged only after all of them are initialized.
         for (listener in listeners) {
@@ -157,14 +155,15 @@ class AppStartupTask(private val application: MyApplication) {
         }
         AnalyticsTracker.logEvent("app_init", emptyMap())
 
-        AppManager.appContext = application.applicationContext.applicationContext
-        // Launched on appScope without being awaited, so it runs alongside the remaining steps.
-        application.appScope.launch { AudioSessionTask() }
-        GuideVideoCache.appContext = application.applicationContext
+        AppManager.context = application.applicationContext.applicationContext
+        // Launched on appScope without being awaited, so the business config (ads, guide pages) loads alongside
+        // the remaining steps.
+        application.appScope.launch { BusinessConfigLoader().load() }
+        GuideVideoCache.applicationContext = application.applicationContext
         val adLifecycleListener = AdLifecycleListener.getInstance()
         // Preferences are assigned only when unset, so an existing instance is kept.
-        if (adLifecycleListener.preferences == null) {
-            adLifecycleListener.preferences =
+        if (adLifecycleListener.target == null) {
+            adLifecycleListener.target =
                 application.getSharedPreferences(
                     "old_user_guide_sp",
                     Context.MODE_PRIVATE

@@ -1,10 +1,10 @@
 package app.ads
 
 import app.log.JsonLogger
-import app.ads.load.BusinessConfigSaver
-import app.ads.load.FetchSourceB
-import app.ads.load.FetchSourceC
-import app.ads.load.FetchSourceD
+import app.ads.load.businessConfigSaver
+import app.ads.load.fetchSourceB
+import app.ads.load.fetchSourceC
+import app.ads.load.fetchSourceD
 import app.ads4.GuideVideoCache
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -30,7 +30,7 @@ class BusinessConfigLoader {
 
             // The saver runs on the IO dispatcher. The cast checks only BaseResult, not its type
             // argument.
-            val o = withContext(Dispatchers.IO) { BusinessConfigSaver(requestDto) }
+            val o = withContext(Dispatchers.IO) { businessConfigSaver(requestDto) }
             val data = o as BaseResult<UserGuidePageDatabase?>
             // Only a SUCCESS code goes on to fetch guide pages; any other code logs just the code
             // and message.
@@ -42,12 +42,12 @@ class BusinessConfigLoader {
 
                 // New-user, old-user and retain data are fetched one after another on IO, but only
                 // the first two are pre-cached.
-                val resultNew = withContext(Dispatchers.IO) { FetchSourceB() }
-                val resultOld = withContext(Dispatchers.IO) { FetchSourceC() }
+                val resultNew = withContext(Dispatchers.IO) { fetchSourceB() }
+                val resultOld = withContext(Dispatchers.IO) { fetchSourceC() }
                 JsonLogger.log("getBusinessConfig", JsonSerializer(1).toJson(resultNew), "newUser")
                 JsonLogger.log("getBusinessConfig", JsonSerializer(1).toJson(resultOld), "oldUser")
 
-                JsonLogger.log("getBusinessConfig", JsonSerializer(1).toJson(withContext(Dispatchers.IO) { FetchSourceD() }), "retain")
+                JsonLogger.log("getBusinessConfig", JsonSerializer(1).toJson(withContext(Dispatchers.IO) { fetchSourceD() }), "retain")
 
                 // 预缓存新用户引导页资源
                 if (resultNew != null) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class serves both countdown callbacks. Variant 0 logs that userId's global countdown ended;
  * any other value logs that the user's own countdown ended.
  */
-public final class CountdownEndAction implements Function0 {
+public final class CountdownEndAction implements Function0<Unit> {
     public final int variant;
     public final CoroutineScope vmScope;
     public final String userId;
@@ -24,7 +24,7 @@ public final class CountdownEndAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 ServiceUtils.logTagFor(this.vmScope);

@@ -3,7 +3,6 @@ package app.ads
 import app.ads4.AdLifecycleListener
 import app.log.ErrorLogger
 import app.membership.dialog.CountdownViewModel
-import app.membership.dialog.resetCountdown
 import app.download.UserRepository
 import app.download.UserStorageManager
 import com.cloud.sophon.android.models.dto.entity.UserDto
@@ -48,10 +47,10 @@ class GlobalCountdownInitializer(
             "为用户 $userId 初始化全局倒计时"
 
             // 重置倒计时状态
-            resetCountdown()
+            AdLifecycleListener.getInstance().resetCountdown()
 
             // 获取配置中的倒计时时间
-            val countdownTime = AdLifecycleListener.Companion.getInstance().countdownTime
+            val countdownTime = AdLifecycleListener.Companion.getInstance().getRemainingCountdownSeconds()
 
             // A configured time of -1 means no countdown. The reset above has already run by then,
             // so the earlier state is cleared even in this case.
@@ -63,11 +62,11 @@ class GlobalCountdownInitializer(
 
             // This end action uses typeCode 0; UserCountdownInitializer passes 1.
             CountdownViewModel().startCountdown(
-                seconds = countdownTime,
-                onFinish = CountdownEndAction(
-                    receiver = receiver,
-                    userId = userId,
-                    typeCode = 0
+                durationSeconds = countdownTime,
+                onFinished = CountdownEndAction(
+                    receiver,
+                    userId,
+                    0
                 )
             )
 

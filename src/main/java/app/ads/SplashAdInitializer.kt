@@ -8,8 +8,7 @@ import kotlinx.coroutines.withContext
 import app.ads4.AppOpenAdManager
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
-import app.ads.load.AdType
-import app.ads.load.GlobalAdEnabledQuery
+import app.ads.load.globalAdEnabledQuery
 
 class SplashAdInitializer(private val application: MyApplication) {
 
@@ -23,7 +22,7 @@ class SplashAdInitializer(private val application: MyApplication) {
             // The enabled check runs on the IO dispatcher; everything after it resumes on the
             // caller's context.
             val isEnabled =
-                withContext(Dispatchers.IO) { GlobalAdEnabledQuery(AdType.APP_OPEN) }
+                withContext(Dispatchers.IO) { globalAdEnabledQuery() }
             // When app-open ads are disabled, nothing is initialized or preloaded and the delayed
             // config reload never runs.
             if (!isEnabled) return

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import app.utils.CodeHelpers;
+import app.utils.CodeHelpersKt;
 
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
@@ -18,6 +18,6 @@ public final class UnityAdsListener implements IUnityAdsInitializationListener {
 
     @Override
     public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String str) {
-        CodeHelpers.logError("Unity SDK 初始化失败: ", str, "UnityAds");
+        CodeHelpersKt.logError("Unity SDK 初始化失败: ", str, "UnityAds");
     }
 }

@@ -3,7 +3,6 @@ package app.ads
 import app.ads4.AdLifecycleListener
 import app.log.ErrorLogger
 import app.membership.dialog.CountdownViewModel
-import app.membership.dialog.resetCountdown
 import app.download.UserRepository
 import app.download.UserStorageManager
 import com.cloud.sophon.android.models.dto.entity.UserDto
@@ -33,21 +32,21 @@ class UserCountdownInitializer(private val scope: CoroutineScope) {
             "为用户 $userId 初始化专属倒计时"
 
             // 重置倒计时状态
-            resetCountdown()
+            AdLifecycleListener.getInstance().resetCountdown()
 
             // 获取配置中的倒计时时间
-            val countdownTime = AdLifecycleListener.Companion.getInstance().countdownTime
+            val countdownTime = AdLifecycleListener.Companion.getInstance().getRemainingCountdownSeconds()
 
             // 启动倒计时
             val countdownViewModel = CountdownViewModel()
             // The configured time is passed on as is. typeCode 1 sets this end action apart from
             // the global initializer's 0.
             countdownViewModel.startCountdown(
-                seconds = countdownTime,
-                onFinish = CountdownEndAction(
-                    receiver = scope,
-                    userId = userId,
-                    typeCode = 1
+                durationSeconds = countdownTime,
+                onFinished = CountdownEndAction(
+                    scope,
+                    userId,
+                    1
                 )
             )
 

@@ -14,6 +14,7 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.cloud.sophon.android.android.activities.splash.SplashActivity
 import com.cloud.sophon.android.models.dto.entity.UserDto
+import com.cloud.sophon.android.models.enums.InterstitialPosition
 import com.cloud.sophon.android.models.enums.VipType
 import java.util.concurrent.TimeUnit
 
@@ -50,6 +51,8 @@ class AdLifecycleListener : MaxAdListener {
     companion object {
         @Volatile
         var instance: AdLifecycleListener? = null
+
+        fun getInstance(): AdLifecycleListener = FileSaver.getAdLifecycleListener()
 
         /**
          * 获取当前用户ID
@@ -357,8 +360,8 @@ class AdLifecycleListener : MaxAdListener {
                 // reacting to it sees no stale ad.
                 val manager = target as InterstitialAdLoadManager
                 manager.appLovinInterstitial = null
-                manager.resetShowState()
-                manager.onAdShowFailed()
+                manager.resetState()
+                manager.onAdClosed()
             }
 
             else -> {
@@ -369,7 +372,7 @@ class AdLifecycleListener : MaxAdListener {
                 // and onLoadFailed is called.
                 val manager = target as AppOpenAdManager
                 manager.appLovinAd = null
-                manager.resetShowState()
+                manager.reset()
 
                 ServiceUtils.logTagFor(LogTags.instance)
                 JsonLogger.logVerbose("AppLovin开屏广告加载失败")
@@ -402,7 +405,7 @@ class AdLifecycleListener : MaxAdListener {
                 manager.recordShown()
 
                 manager.callback?.let { cb ->
-                    val fullScreenAdNew = SplashActivity.CONTENT_TYPE
+                    val fullScreenAdNew = SplashActivity.contentType
                     ServiceUtils.logTagFor(cb.activity)
                     JsonLogger.logVerbose("广告统计 - 展示: 广告开始展示")
                 }
@@ -423,7 +426,7 @@ class AdLifecycleListener : MaxAdListener {
                 // The interstitial instance is dropped on close, so it must be loaded again before
                 // the next show.
                 manager.appLovinInterstitial = null
-                manager.resetShowState()
+                manager.resetState()
                 manager.onAdClosed()
             }
 
@@ -433,7 +436,7 @@ class AdLifecycleListener : MaxAdListener {
 
                 val manager = target as AppOpenAdManager
                 manager.appLovinAd = null
-                manager.resetShowState()
+                manager.reset()
 
                 ServiceUtils.logTagFor(LogTags.instance)
                 JsonLogger.logVerbose("AppLovin开屏广告已关闭")
@@ -459,7 +462,7 @@ class AdLifecycleListener : MaxAdListener {
                 manager.hasAppLovinAd = false
                 manager.appLovinLoading = false
                 manager.recordFailure()
-                InterstitialAdLoadManager.handleLoadFailure(manager)
+                manager.handleLoadFailure(InterstitialPosition.PAYMENT_EXIT)
             }
 
             else -> {
@@ -495,7 +498,7 @@ class AdLifecycleListener : MaxAdListener {
                 // loading even after repeated failures.
                 manager.hasAppLovinAd = true
                 manager.appLovinLoading = false
-                manager.isAdPreloaded = true
+                manager.preloaded = true
                 manager.consecutiveFailures = 0
                 manager.loadDisabled = false
 
@@ -506,7 +509,7 @@ class AdLifecycleListener : MaxAdListener {
 
                 // The listener is notified only after all the flags are updated, so it can show
                 // the ad straight away.
-                manager.loadListener?.onAdLoaded()
+                manager.callback?.onAdLoaded()
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.ads4
 
-import app.ads.load.AdItemsQuery
+import app.ads.load.adItemsQuery
 import com.cloud.sophon.android.models.enums.BusinessConfigAdsType
 import com.cloud.sophon.android.models.results.AdItemDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ internal class AdRefreshLoop(
      */
     suspend fun run(scope: CoroutineScope) {
         val config = withContext(Dispatchers.IO) {
-            AdItemsQuery()()
+            adItemsQuery()
         }.firstOrNull { it.enabled && it.scene == BusinessConfigAdsType.NATIVE.type }
             ?: return
 

@@ -3,9 +3,8 @@ package app.ads4
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import app.ads.load.AdDetailsQuery
-import app.ads.load.GlobalAdEnabledQuery
-import app.core.MultiTypeHolder
+import app.ads.load.adDetailsQuery
+import app.ads.load.globalAdEnabledQuery
 import app.lifecycle2.ServiceUtils.logTagFor
 import app.log.JsonLogger.logError
 import app.log.JsonLogger.logVerbose
@@ -39,13 +38,13 @@ class AppOpenAdManager {
     internal var appLovinAd: MaxAppOpenAd? = null
     
     // 广告加载和展示状态标志
-    private var adLoading = false
-    private var adShowing = false
+    internal var adLoading = false
+    internal var adShowing = false
 
     suspend fun loadConfigs() {
         try {
             val configs = withContext(Dispatchers.IO) {
-                AdDetailsQuery(2)
+                adDetailsQuery()
             }.filter {
                 it.scene == BusinessConfigAdsType.SPLASH.type && 
                 it.sceneEnabled == 1L && 
@@ -64,7 +63,7 @@ class AppOpenAdManager {
             }
 
             configsByType = mapOf(
-                "open" to configList.sortedWith(AdDetailsComparator(1))
+                "open" to configList.sortedBy { it.priority ?: Long.MAX_VALUE }
             )
             
             logTagFor(LogTags.OPEN_AD)
@@ -123,7 +122,7 @@ class AppOpenAdManager {
     }
 
     private var appContext: Context? = null
-    private var configIndex = 0
+    internal var configIndex = 0
     internal var admobLoading = false
     internal var appLovinLoading = false
     
@@ -136,12 +135,12 @@ class AppOpenAdManager {
     private val AD_PRELOAD_EXPIRY = 5 * 60_000L // 5分钟预加载过期时间
     
     // 广告重试计数器
-    private var retryCount = 0
+    internal var retryCount = 0
     private val MAX_RETRY_COUNT = 0  // 最大重试次数
-    private var retrying = false
+    internal var retrying = false
     
     // 广告加载开始时间，用于跟踪总耗时
-    private var loadStartTime = 0L
+    internal var loadStartTime = 0L
     private val MAX_TOTAL_LOAD_TIME = 3000L // 最大总加载时间(毫秒)
     
     // 每日广告加载次数控制
@@ -151,8 +150,8 @@ class AppOpenAdManager {
     private val FAIL_COOLDOWN_PERIOD = 60_000L // 加载失败后冷却时间（1分钟）
     
     // 连续失败追踪
-    private var consecutiveFailures = 0
-    private var loadDisabled = false // 标记是否禁用后续加载
+    internal var consecutiveFailures = 0
+    internal var loadDisabled = false // 标记是否禁用后续加载
     private var dayKey = 0 // 用于跟踪当天日期
     
     // 广告配置缓存
@@ -168,7 +167,9 @@ class AppOpenAdManager {
     
     companion object {
         @Volatile
-        private var instance: AppOpenAdManager? = null
+        internal var instance: AppOpenAdManager? = null
+
+        fun getInstance(): AppOpenAdManager = FileSaver.getAppOpenAdManager()
         
         // 默认配置
         private fun defaultConfigs(): List<AdDetailsItemDatabase> {
@@ -241,7 +242,7 @@ class AppOpenAdManager {
     suspend fun canShowAd(): Boolean {
         // 检查全局广告开关
         val isGlobalAdEnabled = withContext(Dispatchers.IO) {
-            GlobalAdEnabledQuery(2)
+            globalAdEnabledQuery()
         }
         
         // 获取当前用户信息
@@ -337,7 +338,7 @@ class AppOpenAdManager {
         if (appLovinAd?.isReady == true) {
             logTagFor(LogTags.OPEN_AD)
 
-            appLovinAd?.setListener(MultiTypeHolder(2, this, onDismiss))
+            appLovinAd?.setListener(com.google.ads.mediation.d_2(2, this, onDismiss))
             
             try {
                 appLovinAd?.showAd()
@@ -494,11 +495,11 @@ class AppOpenAdManager {
         CoroutineScope(Dispatchers.Main).launch { 
             // The timeout task is launched after the first load has started, on the main
             // dispatcher, and tryLoad does not wait for it.
-            AdTimeoutTask(this@AppOpenAdManager)
+            AdTimeoutTask(this@AppOpenAdManager).run()
         }
     }
 
-    private fun loadAdMob(unitId: String) {
+    internal fun loadAdMob(unitId: String) {
         logTagFor(LogTags.OPEN_AD)
 
         logTagFor(LogTags.OPEN_AD)
@@ -536,7 +537,7 @@ class AppOpenAdManager {
         )
     }
 
-    private fun loadAppLovin(unitId: String) {
+    internal fun loadAppLovin(unitId: String) {
         logTagFor(LogTags.OPEN_AD)
 
         logTagFor(LogTags.OPEN_AD)
@@ -575,7 +576,7 @@ class AppOpenAdManager {
         appLovinAd?.loadAd()
     }
     
-    private fun tryNextConfig() {
+    internal fun tryNextConfig() {
         // 计算当前总耗时
         val currentTime = System.currentTimeMillis()
         val elapsedTime = currentTime - loadStartTime
@@ -677,7 +678,7 @@ class AppOpenAdManager {
                 logVerbose("开始重试加载开屏广告, 第 $retryCount 次重试")
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    RetryLoadTask(this@AppOpenAdManager)
+                    RetryLoadTask(this@AppOpenAdManager).run()
                 }
             } else {
                 logTagFor(LogTags.OPEN_AD)
@@ -810,7 +811,7 @@ class AppOpenAdManager {
     /**
      * 记录加载失败
      */
-    private fun recordFailure() {
+    internal fun recordFailure() {
         consecutiveFailures++
         lastFailTime = System.currentTimeMillis()
         logTagFor(LogTags.OPEN_AD)

@@ -8,7 +8,7 @@ class FailCallbackTaskB(private val outer: InterstitialAdLoadManager) {
         ServiceUtils.logTagFor(LogTags.tag)
         "在主线程中调用失败回调"
         // Does nothing if no callback is set, so the failure reaches no listener.
-        outer.callback?.onAdFailed()
+        outer.callback?.onAdFailedToLoad()
         ServiceUtils.logTagFor(LogTags.tag)
         "失败回调调用完成"
     }

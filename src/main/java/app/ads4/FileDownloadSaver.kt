@@ -1,6 +1,8 @@
 package app.ads4
 
 import android.os.Build
+import app.context.AppContextHolder
+import app.log.Logger
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +11,8 @@ class FileDownloadSaver (
     private val file: File,
     private val fileName: String
 ) {
+    private val logger = Logger("FileDownloadSaver")
+
     suspend fun save(): Boolean {
         return try {
             // 尝试使用MediaStore API保存
@@ -16,8 +20,8 @@ class FileDownloadSaver (
                 // On API 29 and later MediaStore is tried first, and a false result falls through
                 // to the legacy method.
                 logger.i("downloadCompleted1")
-                if (FileSaver.saveViaMediaStore(FileSaver.context,fileName, file)) return true
-                scope.logger.w("saveFileToDownloads: MediaStore failed, trying legacy method")
+                if (FileSaver.saveViaMediaStore(AppContextHolder.context,fileName, file)) return true
+                logger.w("saveFileToDownloads: MediaStore failed, trying legacy method")
             } else {
                 logger.i("downloadCompleted2")
             }

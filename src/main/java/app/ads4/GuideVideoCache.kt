@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import app.log.Logger
 import com.cloud.sophon.android.models.results.UserGuidePageDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,18 +20,20 @@ object GuideVideoCache {
      * UninitializedPropertyAccessException.
      */
     lateinit var applicationContext: Context
+
+    private val logger = Logger("GuideVideoCache")
     /**
      * This is a plain Job, not a SupervisorJob, so one failed download cancels the scope and every
      * later launch in it.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.IO)
+    internal val scope = CoroutineScope(Job() + Dispatchers.IO)
 
-    private val httpClient = OkHttpClient()
-    private val cacheStatus = mutableMapOf<String, Boolean>()
+    internal val httpClient = OkHttpClient()
+    internal val cacheStatus = mutableMapOf<String, Boolean>()
 
-    private val playerCache = mutableMapOf<String, ExoPlayer>()
-    private val downloadStates = mutableMapOf<String, Any>()
-    private val pendingDownloads = mutableMapOf<String, Any>()
+    internal val playerCache = mutableMapOf<String, ExoPlayer>()
+    internal val downloadStates = mutableMapOf<String, Any>()
+    internal val pendingDownloads = mutableMapOf<String, Any>()
 
     // 支持的视频格式列表
     private val VIDEO_EXTENSIONS = listOf("mp4", "webm", "mov", "mkv", "avi", "flv", "m4v")
@@ -119,7 +122,7 @@ object GuideVideoCache {
                 continue
             }
             scope.launch {
-                VideoCacheDownloader(page.imageUrl)
+                VideoCacheFetcher(this, page.imageUrl).download()
             }
         }
     }

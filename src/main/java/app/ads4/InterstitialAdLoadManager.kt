@@ -3,7 +3,7 @@ package app.ads4
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import app.ads.load.AdDetailsQuery
+import app.ads.load.adDetailsQuery
 import app.log.logVerbose
 import app.log.logw
 import app.download.UserRepository
@@ -36,16 +36,16 @@ import kotlinx.coroutines.withContext
  * Process-wide singleton that loads interstitials from AdMob or AppLovin in per-position priority
  * order, applying daily, cooldown and failure limits before each load.
  */
-class InterstitialAdLoadManager private constructor() {
+class InterstitialAdLoadManager internal constructor() {
 
-    private var prefs: SharedPreferences? = null
+    internal var prefs: SharedPreferences? = null
 
-    private var adMobInterstitial: InterstitialAd? = null
-    private var appLovinInterstitial: MaxInterstitialAd? = null
-    private var adMobLoading = false
-    private var appLovinLoading = false
-    private var preloaded = false
-    private var lastLoadTime = 0L
+    internal var adMobInterstitial: InterstitialAd? = null
+    internal var appLovinInterstitial: MaxInterstitialAd? = null
+    internal var adMobLoading = false
+    internal var appLovinLoading = false
+    internal var preloaded = false
+    internal var lastLoadTime = 0L
     /**
      * Five minutes (300000 ms). A cached ad older than this counts as expired in isCacheExpired.
      */
@@ -56,16 +56,16 @@ class InterstitialAdLoadManager private constructor() {
      */
     private val minLoadInterval = 30 * 1000L
 
-    private var appContext: Context? = null
+    internal var appContext: Context? = null
 
-    private var positionConfigs: Map<String, List<AdDetailsItemDatabase>> = emptyMap()
-    private var initialized = false
+    internal var positionConfigs: Map<String, List<AdDetailsItemDatabase>> = emptyMap()
+    internal var initialized = false
 
-    private var retryCount = 0
+    internal var retryCount = 0
     // Zero means a failed load never retries the same ad and moves on to the next one
     private val maxRetryCount = 0
-    private var retrying = false
-    private var loadStartTime = 0L
+    internal var retrying = false
+    internal var loadStartTime = 0L
     /**
      * Ten-second budget for one load run, measured from loadStartTime, across all configs of a
      * position.
@@ -76,31 +76,31 @@ class InterstitialAdLoadManager private constructor() {
      * These load counters live only in memory, so they start again from zero when the process
      * restarts.
      */
-    private var dailyLoadCount = 0
+    internal var dailyLoadCount = 0
     private val maxDailyLoadCount = 10
-    private var lastResetDay = 0
-    private var lastFailTime = 0L
+    internal var lastResetDay = 0
+    internal var lastFailTime = 0L
     /**
      * After any recorded failure, canLoadAd refuses loads for one minute.
      */
     private val failCooldown = 60 * 1000L
-    private var consecutiveFailures = 0
+    internal var consecutiveFailures = 0
     private val maxConsecutiveFailures = 3
-    private var loadDisabled = false
+    internal var loadDisabled = false
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-    private var hasAdMobAd = false
-    private var hasAppLovinAd = false
+    internal var hasAdMobAd = false
+    internal var hasAppLovinAd = false
 
     /**
      * Index into the priority-sorted config list of the position being loaded. 0 is the highest
      * priority.
      */
-    private var adIndex = 0
+    internal var adIndex = 0
 
-    private var callback: SignUpUiState? = null
+    internal var callback: SignUpUiState? = null
 
-    private var userExiting = false
+    internal var userExiting = false
 
     fun updatePositionStates() {
         try {
@@ -127,7 +127,7 @@ class InterstitialAdLoadManager private constructor() {
 
     companion object {
         @Volatile
-        private var instance: InterstitialAdLoadManager? = null
+        internal var instance: InterstitialAdLoadManager? = null
 
         fun getInstance(): InterstitialAdLoadManager =
             instance ?: synchronized(this) {
@@ -135,10 +135,10 @@ class InterstitialAdLoadManager private constructor() {
             }
     }
 
-private suspend fun loadConfigs() {
+internal suspend fun loadConfigs() {
         try {
             val configs = withContext(Dispatchers.IO) {
-                AdDetailsQuery.queryAll()
+                adDetailsQuery()
             }
 
             // Configs missing a unit id, ad type or position name are dropped here, which makes
@@ -317,7 +317,7 @@ private suspend fun loadConfigs() {
      * Only the availability flags are cleared. show() chooses by instance, while isAdReady and
      * isCacheExpired go by these flags.
      */
-    private fun resetState() {
+    internal fun resetState() {
         hasAdMobAd = false
         hasAppLovinAd = false
         "重置广告实例状态".logVerbose()
@@ -356,7 +356,7 @@ private suspend fun loadConfigs() {
         return false
     }
 
-    private fun canLoadAd(): Boolean {
+    internal fun canLoadAd(): Boolean {
         // The daily counters are keyed by the hash of today's date string
         val currentDay = dateFormat.format(Date()).hashCode()
         // The day rollover also clears loadDisabled. After three consecutive failures, loading
@@ -390,7 +390,7 @@ private suspend fun loadConfigs() {
         return true
     }
 
-    private fun recordFailure() {
+    internal fun recordFailure() {
         consecutiveFailures++
         lastFailTime = System.currentTimeMillis()
 
@@ -444,13 +444,13 @@ private suspend fun loadConfigs() {
         }
     }
 
-    private suspend fun checkShowConditions(): Boolean {
+    suspend fun checkShowConditions(): Boolean {
         // User data is reloaded on IO first so that cachedUser reflects the latest stored state
         // before the VIP check.
         withContext(Dispatchers.IO) {
-            UserStorageManager.loadUserData()
+            UserStorageManager.loadUserStorageEntity()
         }
-        val currentUser = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedUser)
+        val currentUser = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
 
         // A null vipType counts as non-VIP. Every type other than REGULAR suppresses
         // interstitials.
@@ -565,7 +565,7 @@ private suspend fun loadConfigs() {
         }
     }
 
-    private fun loadAdMob(unitId: String) {
+    internal fun loadAdMob(unitId: String) {
         if (adMobLoading) {
             "AdMob插屏广告正在加载中，跳过重复加载".logVerbose()
             return
@@ -610,7 +610,7 @@ private suspend fun loadConfigs() {
         })
     }
 
-    private fun loadAppLovin(unitId: String) {
+    internal fun loadAppLovin(unitId: String) {
         if (appLovinLoading) {
             "AppLovin插屏广告正在加载中，跳过重复加载".logVerbose()
             return
@@ -676,7 +676,7 @@ private suspend fun loadConfigs() {
         appLovinInterstitial?.loadAd()
     }
 
-    private fun tryNextAd(position: InterstitialPosition) {
+    internal fun tryNextAd(position: InterstitialPosition) {
         val currentTime = System.currentTimeMillis()
         val totalLoadDuration = currentTime - loadStartTime
 

@@ -21,7 +21,7 @@ class InterstitialTimeoutTask(
             owner.retrying = false
             owner.retryCount = 0
 
-            owner.callback?.onLoadTimeout()
+            owner.callback?.onAdFailedToLoad()
         }
     }
 }

@@ -21,9 +21,9 @@ class NativeAdEventListener(private val loader: NativeAdHolder) : MaxNativeAdLis
         // 在创建新的NativeAdView之后，重置重试计数器
         loader.retryCount = 0
         loader.nativeAdView = newAdView
-        loader._adViewState.value = newAdView
-        loader._hasAdState.value = true
-        loader._isLoading.value = false
+        loader.adViewState.value = newAdView
+        loader.hasAdState.value = true
+        loader.isLoading.value = false
     }
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
@@ -37,13 +37,13 @@ class NativeAdEventListener(private val loader: NativeAdHolder) : MaxNativeAdLis
             }
         } else {
             // An earlier view still counts as having an ad.
-            loader._hasAdState.value = loader.nativeAdView != null
-            loader._isLoading.value = false
+            loader.hasAdState.value = loader.nativeAdView != null
+            loader.isLoading.value = false
         }
     }
 
     override fun onNativeAdExpired(nativeAd: MaxAd) {
-        loader._hasAdState.value = loader.nativeAdView != null
+        loader.hasAdState.value = loader.nativeAdView != null
         loader.loadAd()
     }
 

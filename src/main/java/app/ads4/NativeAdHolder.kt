@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
  * Holds a [MaxNativeAdLoader] + [MaxNativeAdView] pair and refreshes the
  * native ad periodically through [AdRefreshLoop].
  */
-internal class NativeAdHolder(
+class NativeAdHolder(
     private val context: Context,
 ) {
-    private var _maxNativeAd: MaxAd? = null
+    internal var ad: MaxAd? = null
     /**
      * SupervisorJob keeps one failing child from cancelling this scope and the refresh loop
      * running in it.
@@ -31,10 +31,10 @@ internal class NativeAdHolder(
     // Whether an ad was present when the last load started
     val hasAdState: MutableState<Boolean> = mutableStateOf(false)
 
-    private var maxRetryCount = 0
-    private val MAX_RETRIES = 2
+    internal var retryCount = 0
+    internal val maxAttempts = 2
 
-    private val RETRY_COOLDOWN_MS = 2000L
+    internal val retryDelayMs = 2000L
 
     val isLoading = kotlinx.coroutines.flow.MutableStateFlow(false)
 
@@ -42,7 +42,7 @@ internal class NativeAdHolder(
      * Each call builds a new view from the same layout. Saved state is turned off, so these views
      * are never restored from state saved by another view.
      */
-    private fun createAdView(): MaxNativeAdView {
+    internal fun createAdView(): MaxNativeAdView {
         return MaxNativeAdView(viewBinder, context).apply {
             layoutParams = android.widget.FrameLayout.LayoutParams(
                 android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
@@ -54,7 +54,7 @@ internal class NativeAdHolder(
     }
 
     // Use a mutable state to hold the view so that Compose can safely observe and update it
-    private val adViewState = mutableStateOf<MaxNativeAdView?>(null)
+    internal val adViewState = mutableStateOf<MaxNativeAdView?>(null)
     // View of the currently shown ad, if any; not observed by Compose
     internal var nativeAdView: MaxNativeAdView? = null
 
@@ -74,7 +74,7 @@ internal class NativeAdHolder(
             .setCallToActionButtonId(R.id.cta)
             .build()
 
-    private val adLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", context).also { loader ->
+    internal val adLoader = MaxNativeAdLoader("YOUR_AD_UNIT_ID", context).also { loader ->
         loader.setNativeAdListener(NativeAdEventListener(this))
     }
     init {

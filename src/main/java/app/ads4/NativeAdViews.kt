@@ -34,7 +34,7 @@ fun MaxNativeAdViewComposable(nativeAdLoader: NativeAdHolder) {
             AndroidView(
                 factory = {
                     // 3. 创建并配置广告视图
-                    nativeAdLoader.maxNativeAdView.apply {
+                    nativeAdLoader.adViewState.value!!.apply {
                         this.visibility = View.VISIBLE
                     }
                 },

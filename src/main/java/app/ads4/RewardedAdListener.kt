@@ -30,7 +30,7 @@ class RewardedAdListener(
         JsonLogger.logVerbose("AppLovin激励视频广告展示失败: ${error.message}")
         // The ad is cleared before reset so the owner holds no ad that failed to show.
         owner.maxRewardedAd = null
-        owner.reset()
+        RewardedAdLoader.reset()
         // 展示失败后重新加载
         owner.retryLoad()
     }
@@ -38,7 +38,7 @@ class RewardedAdListener(
     override fun onAdHidden(ad: MaxAd) {
         // Same cleanup as a display failure, but the close action runs instead of a reload.
         owner.maxRewardedAd = null
-        owner.reset()
+        RewardedAdLoader.reset()
         onClosed.invoke()
     }
 

@@ -1,7 +1,7 @@
 package app.ads4
 
 import android.content.Context
-import app.ads.load.AdDetailsQuery
+import app.ads.load.adDetailsQuery
 import app.callbacks.RetryCallback
 import app.log.AdLogger
 import com.applovin.mediation.ads.MaxRewardedAd
@@ -22,31 +22,31 @@ import kotlinx.coroutines.withContext
  */
 class RewardedAdLoader {
     
-    private var appContext: Context? = null
-    private var rewardedAd: RewardedAd? = null
-    private var maxRewardedAd: MaxRewardedAd? = null
+    internal var appContext: Context? = null
+    internal var rewardedAd: RewardedAd? = null
+    internal var maxRewardedAd: MaxRewardedAd? = null
     
     // 广告状态跟踪 - 使用更细粒度的状态管理
-    private var isAdMobLoading = false
-    private var isAppLovinLoading = false
-    private var configIndex = 0
+    internal var isAdMobLoading = false
+    internal var isAppLovinLoading = false
+    internal var configIndex = 0
     
     // 重试机制相关变量
-    private var retryCallback: RetryCallback? = null
-    private var retryCount = 0
-    private var isRetrying = false
-    private var loadStartTime = 0L
+    internal var loadFailureCallback: RetryCallback? = null
+    internal var retryCount = 0
+    internal var isRetrying = false
+    internal var loadStartTime = 0L
     
     // 广告配置
-    private var adConfigs: Map<String, List<AdDetailsItemDatabase>> = emptyMap()
+    internal var adConfigs: Map<String, List<AdDetailsItemDatabase>> = emptyMap()
     
     // 初始化标志
-    private var initialized = false
+    internal var initialized = false
 
     private suspend fun loadAdConfigs() {
         try {
             val data = withContext(Dispatchers.IO) {
-                AdDetailsQuery.loadAll()
+                adDetailsQuery()
             }.filter {
                 // Rows missing unitId, adType or positionName are dropped here, so the
                 // positionName!! in the grouping below cannot throw. A null priority sorts last as
@@ -129,7 +129,7 @@ class RewardedAdLoader {
             AdLogger.d("激励视频广告加载总体超时，停止重试")
             retryCount = 0
             isRetrying = false
-            retryCallback?.onLoadFailed()
+            loadFailureCallback?.onLoadFailed()
             return
         }
         
@@ -270,7 +270,7 @@ class RewardedAdLoader {
             AdLogger.d("激励视频广告加载总体超时，停止重试")
             retryCount = 0
             isRetrying = false
-            retryCallback?.onLoadFailed()
+            loadFailureCallback?.onLoadFailed()
             return
         }
         
@@ -280,7 +280,7 @@ class RewardedAdLoader {
             AdLogger.d("没有可用的激励视频广告场景")
             retryCount = 0
             isRetrying = false
-            retryCallback?.onLoadFailed()
+            loadFailureCallback?.onLoadFailed()
             return
         }
         
@@ -313,14 +313,16 @@ class RewardedAdLoader {
             AdLogger.i("场景 '$firstScene' 的所有激励视频广告都尝试失败，结束广告加载, 总耗时: ${totalDuration}ms")
             retryCount = 0
             isRetrying = false
-            retryCallback?.onLoadFailed()
+            loadFailureCallback?.onLoadFailed()
         }
     }
     
     // 重置所有广告状态
     companion object {
         @Volatile
-        private var instance: RewardedAdLoader? = null
+        internal var instance: RewardedAdLoader? = null
+
+        fun getInstance(): RewardedAdLoader = FileSaver.getRewardedAdLoader()
         
         @JvmStatic
         fun reset() {

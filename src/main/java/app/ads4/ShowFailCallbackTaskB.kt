@@ -3,6 +3,6 @@ package app.ads4
 class ShowFailCallbackTaskB(private val outer: InterstitialAdLoadManager) {
     fun run() {
         // Does nothing if no callback is set, so the failure reaches no listener.
-        outer.callback?.onAdFailed()
+        outer.callback?.onAdFailedToLoad()
     }
 }

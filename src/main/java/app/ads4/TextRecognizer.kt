@@ -6,14 +6,17 @@ import com.cloud.sophon.android.android.models.enums.RecognizerLanguageType
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
+import app.log.Logger
 import kotlinx.coroutines.tasks.await
 
 object TextRecognizer {
 
     /**
-     * Nothing in this object changes the language, so recognition always uses LATIN options.
+     * The document recognizer sets the chosen language before it starts; LATIN until then.
      */
-    private var language = RecognizerLanguageType.LATIN
+    var language = RecognizerLanguageType.LATIN
+
+    private val logger = Logger("TextRecognizer")
 
     /**
      * 启动文本识别

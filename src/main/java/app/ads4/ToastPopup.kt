@@ -45,10 +45,10 @@ object ToastPopup {
     ) {
         try {
             // Set up message text
-            view.findViewById<TextView>(R.id.tv_popup_message).text = message
+            view.findViewById<TextView>(R.id.tv_popup_message)!!.text = message
 
             // Set up icon (using ToastIconType enum)
-            view.findViewById<ImageView>(R.id.iv_popup_icon).apply {
+            view.findViewById<ImageView>(R.id.iv_popup_icon)!!.apply {
                 if (iconType != null) {
                     visibility = View.VISIBLE
                     setImageResource(iconType.iconResId)  // Using property from enum
@@ -58,7 +58,7 @@ object ToastPopup {
             }
 
             // Set up action button
-            view.findViewById<TextView>(R.id.btn_popup_action).apply {
+            view.findViewById<TextView>(R.id.btn_popup_action)!!.apply {
                 if (actionText != null) {
                     visibility = View.VISIBLE
                     text = actionText

@@ -41,7 +41,7 @@ object VersionUpdateChecker {
             return null
         }
 
-        val result = AppVersionRepository.fetchVersionUpdate()
+        val result = AppVersionRepository.getVersionUpdate()
         val update = if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
             result.data
         } else {

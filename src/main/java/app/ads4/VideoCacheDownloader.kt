@@ -2,12 +2,10 @@ package app.ads4
 
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
-import c4.e_2
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Request
-import p2.MediaItem
-import z2.w_2
+import androidx.media3.common.MediaItem
 
 /**
  * Coroutine worker that downloads a video
@@ -61,8 +59,8 @@ internal class VideoCacheDownloader(
                     // Update player if exists
                     GuideVideoCache.playerCache[url]?.let { player ->
                         val mediaItem = MediaItem.fromUri("file://${cacheFile.absolutePath}")
-                        (player as e_2).D(mediaItem)
-                        (player as w_2).e0()
+                        player.setMediaItem(mediaItem)
+                        player.prepare()
                     }
                 } else {
                     ServiceUtils.logTag(scope)

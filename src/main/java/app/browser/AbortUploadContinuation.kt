@@ -11,12 +11,13 @@ internal suspend fun abortUploadContinuation(
     scope: CoroutineScope,
     callback: (Bitmap?) -> Unit
 ) {
-    // Screenshot capture starts on IO; ChannelDetailState wraps the scope and callback passed in.
+    // Screenshot capture starts on IO; BitmapDispatcher wraps the scope and callback passed in.
     withContext(Dispatchers.IO) {
         webViewHolder.captureScreenshot(
-            ChannelDetailState(
+            BitmapDispatcher(
                 scope,
-                callback
+                callback,
+                0
             )
         )
     }

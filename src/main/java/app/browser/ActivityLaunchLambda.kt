@@ -6,25 +6,19 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Starts the activity's three view model collectors in the given scope.
+ * Starts the collector of the view model's browser events in the given scope.
  */
-private class ActivityLaunchLambda(
+internal class ActivityLaunchLambda(
     private val activity: BrowserWebActivity
 ) {
     /**
-     * The three collectors run at the same time as children of this scope, so cancelling the scope
-     * stops all three.
+     * The collector runs as a child of this scope, so cancelling the scope stops it.
      */
     suspend fun CoroutineScope.invoke() {
-        launch {
-            activity.collectStateFlow(activity.viewModel)
-        }
+        // The view model's toasts and navigation events are collected by DirectoryOperationActivity.
         launch {
             // collectLatest cancels an unfinished handler as soon as a newer event arrives.
-            activity.viewModel.eventSharedFlow.collectLatest(BrowserEventHandlerLambda(activity))
-        }
-        launch {
-            activity.collectFlowState(activity.viewModel)
+            activity.viewModel.eventSharedFlow.collectLatest { if (it is BrowserEvent) BrowserEventHandlerLambda(it, activity).invoke() }
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 internal class BitmapDispatcher(
     private val scope: CoroutineScope,
-    private val callback: (Bitmap) -> Unit,
+    private val callback: (Bitmap?) -> Unit,
     private val mode: Int // 0 for MainDispatchBitmapLambda, any other value for MainThreadBitmapCallback
 ) : (Bitmap?) -> Unit {
     /**
@@ -15,8 +15,8 @@ internal class BitmapDispatcher(
      */
     override fun invoke(bitmap: Bitmap?) {
         when (mode) {
-            0 -> scope.launch { MainDispatchBitmapLambda(bitmap, callback)() }
-            else -> scope.launch { MainThreadBitmapCallback(bitmap, callback)() }
+            0 -> scope.launch { mainDispatchBitmapLambda(bitmap, callback) }
+            else -> scope.launch { mainThreadBitmapCallback(bitmap, callback) }
         }
     }
 }

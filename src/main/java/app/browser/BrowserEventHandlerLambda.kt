@@ -22,10 +22,10 @@ class BrowserEventHandlerLambda(
                 // moment and returned to the caller.
                 activity.setResult(Activity.RESULT_OK, Intent(activity, BrowserSearchActivity::class.java).apply {
                     putExtra(
-                        "currentUrl", activity.getViewModel().stateFlow.value.searchKey
+                        "currentUrl", activity.viewModel.stateFlow.value.searchKey
                     )
                     putExtra(
-                        "type", activity.getViewModel().stateFlow.value.intentType
+                        "type", activity.viewModel.stateFlow.value.intentType
                     )
                 })
                 activity.finish()

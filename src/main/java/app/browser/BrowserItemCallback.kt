@@ -3,6 +3,7 @@ package app.browser
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import android.graphics.Bitmap
 import app.ads4.WebViewHolder
 import com.cloud.sophon.android.android.models.views.BrowserWebItem
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ internal class BrowserItemCallback(
     private val mode: Int,
     private val scope: CoroutineScope? = null,
     private val onItemClick: ((BrowserWebItem) -> Unit)? = null,
-    private val onOpen: ((WebViewHolder) -> Unit)? = null,
+    private val onOpen: ((Bitmap?) -> Unit)? = null,
     private val onDone: (() -> Unit)? = null,
     private val viewModel: WebViewHolder? = null,
     private val loading: MutableState<Boolean>? = null,
@@ -36,7 +37,7 @@ internal class BrowserItemCallback(
                 val item = p1 as BrowserWebItem
                 // Mode 0 needs scope, viewModel, onOpen, onItemClick, loading, visible and onDone
                 // set; a missing one throws.
-                scope!!.launch { IoDispatchLambda2(viewModel!!, scope, onOpen!!).run() }
+                scope!!.launch { IoDispatchLambda2(viewModel!!, scope, onOpen!!)() }
                 onItemClick!!.invoke(item)
                 // While loading is already true, further clicks skip hiding and onDone.
                 if (!loading!!.value) { loading.value = true; visible!!.value = false; onDone!!.invoke() }

@@ -23,15 +23,15 @@ class BrowserTabSaveAction(
         try {
             val tabModel = viewModel.uiState.value.tabModel
             val histories =
-                BrowserManager.getBrowserTabHistoriesByUserId(QueryBrowserTabRequest(url, model = tabModel))
+                BrowserManager.getBrowserTabHistoriesByUserId2(QueryBrowserTabRequest(url, type = tabModel))
             if (histories.isEmpty()) {
                 // Launched on viewModelScope, so invoke returns before the save finishes, and
                 // failures inside it are not caught by this try.
                 viewModel.viewModelScope.launch {
                     SaveBrowserHistoryLambda(
                         url,
-                        title,
                         subtitle,
+                        title,
                         tabModel,
                         viewModel
                     ).invoke()
@@ -47,33 +47,33 @@ class BrowserTabSaveAction(
                 }
                 viewModel.viewModelScope.launch {
                     UpdateBrowserTabLambda(
+                        viewModel,
+                        tabModel,
                         tabId,
                         url,
-                        title,
                         subtitle,
+                        title,
                         favicon,
-                        screenShotPath,
-                        tabModel,
-                        viewModel
+                        screenShotPath
                     ).invoke()
                 }
                 // Runs alongside the tab update with no ordering between the two.
                 viewModel.viewModelScope.launch {
                     SaveHistoryJob(
+                        viewModel,
                         tabModel,
-                        tabId,
-                        screenShotPath,
-                        title,
-                        url,
                         subtitle,
+                        title,
+                        tabId,
                         favicon,
-                        viewModel
-                    ).invoke()
+                        screenShotPath,
+                        url
+                    ).invoke(this)
                 }
             }
         } catch (ex: Exception) {
             // A null exception message is reported as an empty string.
-            viewModel.handleError(ex.message ?: "", ex)
+            viewModel.postError(ex.message ?: "", ex)
         }
     }
 }

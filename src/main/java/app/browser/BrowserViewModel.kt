@@ -12,6 +12,8 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.BrowserIntentType
 import com.cloud.sophon.android.android.models.enums.BrowserMenuItemsType
 import com.cloud.sophon.android.android.models.intent.BrowserSearchIntentItem
+import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
+import com.cloud.sophon.android.android.models.views.BrowserWebTabItem
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import com.cloud.sophon.android.android.models.views.BrowserMenuItem
@@ -48,6 +50,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.UUID
 
+/** The name BrowserWebActivity and the page helpers know this view model by. */
+typealias BrowserWebViewModel = BrowserViewModel
+
 class BrowserViewModel : DirectoryViewModel() {
 
     /**
@@ -56,7 +61,7 @@ class BrowserViewModel : DirectoryViewModel() {
      * @param seconds 总秒数
      * @return 格式化后的字符串，格式为 "H:MM:SS" 或 "M:SS"，秒数不大于0时返回空字符串
      */
-    private fun formatDuration(seconds: Int): String {
+    fun formatDuration(seconds: Int): String {
         // Zero or negative input yields an empty string, not "0:00".
         if (seconds <= 0) return ""
 
@@ -75,16 +80,17 @@ class BrowserViewModel : DirectoryViewModel() {
         }
     }
 
-    private var pollingJob: Job? = null
-    private var clearJob: Job? = null
+    var pollingJob: Job? = null
+    var clearJob: Job? = null
     /**
      * This must be assigned before the indicator-dialog branches read or write it. Touching a
      * lateinit property first throws.
      */
     private lateinit var prefs: SharedPreferences
 
-    private val uiState4 = MutableStateFlow(BrowserUiState())
-    private val directoryState = MutableStateFlow(DirectoryOperationModel())
+    val uiState4 = MutableStateFlow(BrowserWebModel())
+    val uiState = uiState4
+    val directoryState = operationState
     /**
      * This exposes the MutableStateFlow itself, not a read-only view.
      */
@@ -93,7 +99,7 @@ class BrowserViewModel : DirectoryViewModel() {
      * A MutableSharedFlow with default settings has no replay. Events emitted while nobody
      * collects are not delivered later.
      */
-    private val eventFlow3 = MutableSharedFlow<ApiHosts>()
+    val eventFlow3 = MutableSharedFlow<ApiHosts>()
     val eventSharedFlow: SharedFlow<ApiHosts> = eventFlow3.asSharedFlow()
 
     /**
@@ -112,8 +118,12 @@ class BrowserViewModel : DirectoryViewModel() {
         }
     }
 
-    private suspend fun loadInBackground() = withContext(Dispatchers.IO) {
-        IoLoadLambda(this@BrowserViewModel)
+    suspend fun runOnIo() = withContext(Dispatchers.IO) {
+        CrawlerTasksStatPoller(this@BrowserViewModel).poll(this)
+    }
+
+    fun updateUiState(transform: BrowserWebModel.() -> BrowserWebModel) {
+        uiState4.value = uiState4.value.transform()
     }
 
     /**
@@ -132,19 +142,19 @@ class BrowserViewModel : DirectoryViewModel() {
         val state = uiState4
         when (intent) {
 
-            OnToFinishActivity -> {
+            is OnToFinishActivity -> {
                 // A NEW_TAB session ends through FlowEmitLambda and must return here. Every other
                 // intent type reopens the search page instead.
                 if (state.value.intentType == BrowserIntentType.NEW_TAB) {
                     viewModelScope.launch {
-                        FlowEmitLambda(this@BrowserViewModel)
+                        flowEmitLambda(this@BrowserViewModel)
                     }
                     return
                 }
                 startSearch()
             }
 
-            ResultToBrowserSearchActivity -> {
+            is ResultToBrowserSearchActivity -> {
                 startSearch()
             }
 
@@ -156,14 +166,14 @@ class BrowserViewModel : DirectoryViewModel() {
                     // read sees the screenshot just taken, not the previous one.
                     val screenShotPath = state.value.screenShotPath
                     viewModelScope.launch {
-                        EmitLambda(this@BrowserViewModel)
+                        EmitLambda(this@BrowserViewModel)()
                     }
                 }
             }
 
             is UpdateWebCurrentUrl -> {
                 state.value = state.value.copy(
-                    label = intent.url
+                    url = intent.url
                 )
             }
 
@@ -239,9 +249,9 @@ class BrowserViewModel : DirectoryViewModel() {
                     }
                 }
                 state.value = state.value.copy(
-                    isCachedDownload = true,
+                    hasShownIndicatorDialog = true,
                     webTabList = updatedList,
-                    hasPlayError = false
+                    isShowIndicatorDialog = false
                 )
             }
 
@@ -253,7 +263,7 @@ class BrowserViewModel : DirectoryViewModel() {
                 if (!intent.isShow) {
                     state.value = state.value.copy(
                         hasShownIndicatorDialog = false,
-                        hasPlayError = true
+                        isShowIndicatorDialog = true
                     )
                 } else {
                     val currentShownState = state.value.hasShownIndicatorDialog
@@ -266,10 +276,14 @@ class BrowserViewModel : DirectoryViewModel() {
             }
 
             // 开关浮窗
-            is ContextCallback -> {
+            is ShowIndicatorDialogAction -> {
                 state.value = state.value.copy(
-                    isFavoriteVideo = intent.isShow
+                    isShowIndicatorDialog = intent.isShow
                 )
+            }
+
+            is ShowSingleResourceDownloadDialogAction -> {
+                state.value = state.value.copy(isShowSingleResourceDialog = intent.isShow)
             }
 
             // 保存当前网页信息
@@ -306,7 +320,7 @@ class BrowserViewModel : DirectoryViewModel() {
                     // ReloadTask runs on the IO dispatcher, after the updated tab list has been
                     // published.
                     viewModelScope.launch(Dispatchers.IO) {
-                        ReloadTask(this@BrowserViewModel)
+                        ReloadTask(this@BrowserViewModel).run()
                     }
                 }
             }
@@ -320,7 +334,7 @@ class BrowserViewModel : DirectoryViewModel() {
                 )
             }
 
-            ActionSink -> {
+            is ActionSink -> {
                 val currentUser = LoginCache.getCurrentUser()
                 val dto = UserDto.fromEntity(currentUser, UserStorageManager.getCachedEntity())
                 val userId: String? = dto?.userId
@@ -346,12 +360,12 @@ class BrowserViewModel : DirectoryViewModel() {
                 // no ordering between them.
                 viewModelScope.launch {
                     UpdateBrowserVisitLambda(
-                        userId, title, model, favicon, this@BrowserViewModel
-                    )
+                        this, userId, title, model, favicon, this@BrowserViewModel
+                    ).invoke()
                 }
 
                 viewModelScope.launch {
-                    SearchSuggestLambda(this@BrowserViewModel, model)
+                    SearchSuggestLambda(this@BrowserViewModel, model).invoke()
                 }
 
                 ServiceUtils.logTagFor(LogTags)
@@ -391,7 +405,7 @@ class BrowserViewModel : DirectoryViewModel() {
                     )
                     updatedList[page] = updatedItem
                     state.value = state.value.copy(
-                        label = intent.url,
+                        url = intent.url,
                         webTabList = updatedList,
                         showDownloadPanel = false
                     )
@@ -404,7 +418,7 @@ class BrowserViewModel : DirectoryViewModel() {
             is OnDownloadClick -> {
                 // 处理下载点击事件
                 viewModelScope.launch {
-                    DownloadClickLambda(this@BrowserViewModel, intent)
+                    DownloadClickLambda(this@BrowserViewModel, intent).invoke(this)
                 }
             }
 
@@ -455,20 +469,20 @@ class BrowserViewModel : DirectoryViewModel() {
 
                 // 预览视频
                 val previewIntentItem = PreviewListIntentItem(
-                    firstIndex = playIndex,
-                    fileType = FileExtensionType.VIDEO,
-                    fileList = items,
+                    initIndex = playIndex,
+                    fileExtensionType = FileExtensionType.VIDEO,
+                    previewList = items,
                 )
 
                 viewModelScope.launch {
-                    EmitPreviewLambda(this@BrowserViewModel, previewIntentItem)
+                    EmitPreviewLambda(this@BrowserViewModel, previewIntentItem).invoke(this)
                 }
             }
 
-            OnAllDownloadClick -> {
+            is OnAllDownloadClick -> {
                 // 处理视图列表下载事件
                 viewModelScope.launch {
-                    DownloadAllSuspendLambda(this@BrowserViewModel)
+                    DownloadAllSuspendLambda(this@BrowserViewModel)()
                 }
             }
 
@@ -487,7 +501,7 @@ class BrowserViewModel : DirectoryViewModel() {
              *
              **************************************************************************/
 
-            ShowVipDialogAction -> {
+            is ShowVipDialogAction -> {
                 // 错误码100024，表示没有云下载权限
                 postResult(
                     BaseResult<Any>(100024, "CLOUD_DOWNLOAD_NO_PRIVILEGE", null)
@@ -521,7 +535,7 @@ class BrowserViewModel : DirectoryViewModel() {
             // 关闭分享码弹窗
             is DismissShareCodeDialog -> {
                 state.value = state.value.copy(
-                    shareCodeDialogVisible = false
+                    isShowShareCodePreviewDialog = false
                 )
                 CommonUtils.enabled = false
             }
@@ -532,7 +546,7 @@ class BrowserViewModel : DirectoryViewModel() {
                 // Blank codes are ignored, so no request is made for empty input.
                 if (content.isNotBlank()) {
                     viewModelScope.launch {
-                        ShareCodeFetchLambda(this@BrowserViewModel, content)
+                        ShareCodeFetchLambda(this@BrowserViewModel, content)()
                     }
                 }
             }
@@ -547,7 +561,7 @@ class BrowserViewModel : DirectoryViewModel() {
                     // This runs in a standalone Main scope rather than viewModelScope, so
                     // onCleared does not cancel it.
                     CoroutineScope(Dispatchers.Main).launch {
-                        IxlaRiaEmitter(this@BrowserViewModel, shareFromType, shareId)
+                        IxlaRiaEmitter(this@BrowserViewModel, shareFromType, shareId).emit()
                     }
                 }
             }
@@ -561,7 +575,32 @@ class BrowserViewModel : DirectoryViewModel() {
     }
 
     /**
-     * Every TAB item gets the count in its iconTint field. Other item types are left as they are.
+     * Called by BrowserWebActivity with the cached BrowserWebIntentItem: keeps the preferences for
+     * the indicator flags and opens the item's page as the current tab.
+     */
+    fun handleBrowserIntent(item: BrowserWebIntentItem, sharedPreferences: SharedPreferences) {
+        prefs = sharedPreferences
+        val tab = BrowserWebTabItem(
+            stringId = item.stringId ?: UUID.randomUUID().toString().replace("-", ""),
+            currentUrl = item.url.orEmpty(),
+            currentTitle = item.title,
+            currentTabModel = uiState4.value.tabModel,
+            currentSearchKey = item.title
+        )
+        uiState4.value = uiState4.value.copy(
+            intentType = item.type ?: BrowserIntentType.NO_DATA,
+            url = tab.currentUrl,
+            title = item.title,
+            searchKey = item.title,
+            webTabList = listOf(tab),
+            pageIndex = 0,
+            currentItem = tab
+        )
+        updateTabMenuNumber(item.tabNumber)
+    }
+
+    /**
+     * Every TAB item gets the count in its badgeNumber field. Other item types are left as they are.
      */
     fun updateTabMenuNumber(tabNumber: Int) {
         val state = uiState4
@@ -569,7 +608,7 @@ class BrowserViewModel : DirectoryViewModel() {
         for ((index, item) in updateMenuList.withIndex()) {
             if (item.type == BrowserMenuItemsType.TAB) {
                 updateMenuList[index] = item.copy(
-                    iconTint = tabNumber
+                    badgeNumber = tabNumber
                 )
             }
         }
@@ -578,22 +617,22 @@ class BrowserViewModel : DirectoryViewModel() {
         )
     }
 
-    override fun loadData() {
+    fun loadData() {
         // 加载缓存的ui界面数据
         viewModelScope.launch {
-            StateValueCheckLambda(this@BrowserViewModel)
+            StateValueCheckLambda(this@BrowserViewModel)()
         }
     }
 
     private fun startSearch() {
 
         val sr = BrowserSearchIntentItem(
-            hint = "Search",
-            label = stateFlow.value.url,
-            intentType = BrowserIntentType.RESULT,
+            title = "Search",
+            url = stateFlow.value.url,
+            type = BrowserIntentType.RESULT,
         )
         viewModelScope.launch {
-            EmitSearchIntentTask(this@BrowserViewModel, sr)
+            EmitSearchIntentTask(this@BrowserViewModel, sr).run()
         }
     }
 
@@ -648,7 +687,7 @@ class BrowserViewModel : DirectoryViewModel() {
 
             // 更新当前item的截图
             val updatedItem = currentItem.copy(
-                currentWebScreenShot = path
+                screenShotPath = path
             )
 
             // 更新列表中的对象
@@ -681,7 +720,7 @@ class BrowserViewModel : DirectoryViewModel() {
             return
         }
         pollingJob = viewModelScope.launch {
-            PollingLoop(this@BrowserViewModel)
+            PollingLoop(this@BrowserViewModel).run(this)
         }
     }
 
@@ -702,7 +741,7 @@ class BrowserViewModel : DirectoryViewModel() {
 
             val downloadItemIndex = updatedItems.indexOf(downloadItem)
             val newDownloadItem = downloadItem.copy(
-                showBadge = false
+                showRedDot = false
             )
             updatedItems[downloadItemIndex] = newDownloadItem
 
@@ -715,7 +754,7 @@ class BrowserViewModel : DirectoryViewModel() {
     /**
      * 保存当前的Tab信息
      */
-    private fun sendCurrentTabInfo() {
+    fun sendCurrentTabInfo() {
         // Saving a tab needs a logged-in user. Without one, only a toast is shown.
         val user = LoginCache.getCurrentUser()
         val dto = UserDto.fromEntity(user, UserStorageManager.getCachedEntity())
@@ -741,7 +780,7 @@ class BrowserViewModel : DirectoryViewModel() {
         viewModelScope.launch {
             BrowserTabSaveAction(
                 this@BrowserViewModel, userId, model, title, currentWebTab, tabId
-            )
+            )()
         }
     }
 
@@ -784,7 +823,7 @@ class BrowserViewModel : DirectoryViewModel() {
         val _result = shouldShowIndicatorDialog()
 
         viewModelScope.launch {
-            LoadBrowserTabs(
+            loadBrowserTabs(
                 userId, tabModel, this@BrowserViewModel, _result
             )
         }

@@ -23,7 +23,7 @@ object BrowserWebLauncher {
                 // A null item skips this write, so this call stores nothing under the key.
                 SharedDataCache.putData(
                     key = "extra_browser_intent_item_type",
-                    value = it
+                    data = it
                 )
             }
         }

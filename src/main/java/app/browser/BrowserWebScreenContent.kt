@@ -1,6 +1,9 @@
 package app.browser
 
+import android.graphics.Bitmap
 import android.webkit.WebView
+import app.ads4.WebViewHolder
+import app.directory3.DirectoryOperationScreen
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -48,25 +51,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.browser.view.CloudDownDialog
 import app.browser.view.CloudDownloadBottomSheet
+import app.browser.view.BrowserMenuBar
 import app.browser.view.DownloadTasksBottomSheet
-import app.browser.view.GradientLinearProgress
-import app.browser.view.GuideDialog
-import app.browser.view.ResourceListDialog
+import app.browser.view.GradientLinearProgressIndicator
+import app.browser.view.GuideOverlay
+import app.browser.view.IndicatorDialog
 import app.browser.view.SingleResourceDownloadBottomSheet
-import app.share.ShareHost
-import app.sheet.ShareCodePreviewDialog
 import app.theme.LocalAppColors
 import app.ui.modifiers.noRippleClickable
-import app.webview.WebViewController
 import browser.webview.BrowserWebView
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.BrowserMenuItemsType
+import com.cloud.sophon.android.android.models.views.BrowserMenuItem
+import com.cloud.sophon.android.android.models.views.BrowserWebItem
 import com.cloud.sophon.android.android.models.views.BrowserWebTabItem
 import com.cloud.sophon.android.android.models.views.DownloadItem
 import com.cloud.sophon.android.android.models.views.DownloadState
-import image.BrowserBottomBar
 import app.ui.base.FullScreenLoading
 import app.ui.base.ImageLoad
 import kotlinx.coroutines.launch
@@ -105,7 +107,7 @@ fun BrowserTopBar(
             // 网站图标
             ImageLoad.showNetworkImage(
                 url = favicon,
-                imageResId = R.drawable.icon_search,
+                placeHolder = R.drawable.icon_search,
                 modifier = Modifier
                     .size(20.dp)
                     .noRippleClickable { onCloseClick() }
@@ -150,22 +152,21 @@ fun BrowserTopBar(
  * 浏览器网页主界面：纵向分页展示各标签页，并承载各类弹窗与底部弹层
  */
 @Composable
-fun BrowserWebScreen2(viewModel: BrowserWebViewModel) {
+fun BrowserScreen(viewModel: BrowserWebViewModel) {
     val uiState by viewModel.uiState.collectAsState()
-    val shareState by viewModel.shareState.collectAsStateWithLifecycle()
-    // The page count tracks the tab list, and every page indexes into uiState.tabs.
-    val pagerState = rememberPagerState(initialPage = 0) { uiState.tabs.size }
+    // The page count tracks the tab list, and every page indexes into uiState.webTabList.
+    val pagerState = rememberPagerState(initialPage = 0) { uiState.webTabList.size }
 
-    // Paging is disabled for gestures, so currentPage changes only when currentTabIndex scrolls
+    // Paging is disabled for gestures, so currentPage changes only when pageIndex scrolls
     // the pager.
     LaunchedEffect(pagerState.currentPage) {
-        viewModel.onPageSelected(pagerState.currentPage)
+        viewModel.handleIntent(UpdateCurrentPageAction(pagerState.currentPage))
     }
 
-    // A null index leaves the pager where it is. Scrolling changes currentPage, which the effect
-    // above reports back through onPageSelected.
-    LaunchedEffect(uiState.currentTabIndex) {
-        uiState.currentTabIndex?.let { pagerState.scrollToPage(it) }
+    // An index outside the list leaves the pager where it is. Scrolling changes currentPage,
+    // which the effect above reports back as UpdateCurrentPageAction.
+    LaunchedEffect(uiState.pageIndex) {
+        uiState.pageIndex.takeIf { it in uiState.webTabList.indices }?.let { pagerState.scrollToPage(it) }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -178,102 +179,90 @@ fun BrowserWebScreen2(viewModel: BrowserWebViewModel) {
             BrowserWebViewPageItem(
                 modifier = Modifier.fillMaxSize(),
                 isCurrentPage = pagerState.currentPage == page,
-                item = uiState.tabs[page],
-                menuList = uiState.menuList,
-                onUrlClick = { viewModel.openSearch() },
-                onPageFinished = { viewModel.onPageFinished(page) },
-                onUrlChanged = { viewModel.updateTabUrl(page, it) },
-                onTitleChanged = { viewModel.updateTabTitle(page, it) },
-                onCloudDownClick = { viewModel.showCloudDownloadSheet(it) },
-                onIndicatorClick = { viewModel.showIndicatorDialog(it) },
-                onMenuClick = { viewModel.onMenuClick(it) },
-                onShareClick = { viewModel.share(it) },
-                onTabsClick = { viewModel.showTabs(it) },
-                onBack = { viewModel.onBack() },
-                onWebViewCreated = { viewModel.onWebViewCreated(page, it) }
+                item = uiState.webTabList[page],
+                menuList = uiState.bottomMenuItems,
+                onUrlClick = { viewModel.handleIntent(ResultToBrowserSearchActivity.INSTANCE) },
+                onPageFinished = { viewModel.handleIntent(ActionSink) },
+                onUrlChanged = { viewModel.handleIntent(UpdateWebCurrentUrl(it)) },
+                onTitleChanged = { viewModel.handleIntent(UpdateBrowserWebInfo(it)) },
+                onCloudDownClick = { viewModel.handleIntent(ShowCloudDownloadListDialogVisible(true)) },
+                onIndicatorClick = { viewModel.handleIntent(ShowIndicatorDialogAction(true)) },
+                onMenuClick = { viewModel.handleIntent(ShowDownloadTasksDialogAction(true)) },
+                onScreenShot = { viewModel.handleIntent(UpdateWebScreenShot(it)) },
+                onTabsClick = { viewModel.handleIntent(NavigateToBrowserTabList(it)) },
+                onBack = { viewModel.handleIntent(OnToFinishActivity.INSTANCE) },
+                onWebViewCreated = { }
             )
         }
 
-        GuideDialog(uiState.showGuideDialog) { viewModel.dismissGuideDialog() }
+        GuideOverlay(uiState.isShowGuideOverlay, { }, uiState.bottomMenuItems)
 
-        ShareCodePreviewDialog(
-            shareState.showShareDialog,
-            shareState.shareInfo,
-            shareState.shareList,
-            { viewModel.dismissShareDialog() },
-            { viewModel.confirmShare() },
-            false
-        )
+        IndicatorDialog(uiState.isShowIndicatorDialog) { viewModel.handleIntent(SearchUiState) }
 
-        ShareHost(viewModel)
-
-        ResourceListDialog(
-            uiState.showResourceListDialog,
-            { viewModel.dismissResourceListDialog() },
-            uiState.resourceList
-        )
+        // The share-code preview dialog and the other directory operations.
+        DirectoryOperationScreen(viewModel)
 
         // 当前标签页的云下载资源列表
-        val cloudDownList = if (uiState.tabs.isNotEmpty() && pagerState.currentPage < uiState.tabs.size) {
-            uiState.tabs[pagerState.currentPage].cloudDownList
+        val cloudDownList = if (uiState.webTabList.isNotEmpty() && pagerState.currentPage < uiState.webTabList.size) {
+            uiState.webTabList[pagerState.currentPage].cloudDownList
         } else {
             emptyList()
         }
         CloudDownloadBottomSheet(
-            uiState.showCloudDownloadSheet,
+            uiState.showCloudDownloadListDialogVisible,
             cloudDownList,
-            { viewModel.dismissCloudDownloadSheet() },
-            { viewModel.saveToCloud(it) },
-            { viewModel.saveAllToCloud() },
-            { viewModel.openCloudDrive() },
-            { viewModel.previewResource(it) },
-            uiState.isVip
+            { viewModel.handleIntent(ShowCloudDownloadListDialogVisible(false)) },
+            { viewModel.handleIntent(OnDownloadClick(it)) },
+            { viewModel.handleIntent(OnAllDownloadClick.INSTANCE) },
+            { viewModel.handleIntent(ShowVipDialogAction) },
+            { viewModel.handleIntent(PlayVideoAction(it.fileId)) },
+            uiState.showVipModule
         )
 
         // 当前标签页的单个下载资源，没有时显示占位项
-        val singleCloudDownloadItem = if (uiState.tabs.isNotEmpty() && pagerState.currentPage < uiState.tabs.size) {
+        val singleCloudDownloadItem = if (uiState.webTabList.isNotEmpty() && pagerState.currentPage < uiState.webTabList.size) {
             // The sheet always receives an item; with no tab or no resource it shows this
             // placeholder with empty ids and zero size.
-            uiState.tabs[pagerState.currentPage].singleCloudDownloadItem
+            uiState.webTabList[pagerState.currentPage].singleCloudDownloadItem
                 ?: DownloadItem("", "", "", "", "未找到视频", "0MB", "0:00", 0f)
         } else {
             DownloadItem("", "", "", "", "未找到视频", "0MB", "0:00", 0f)
         }
         SingleResourceDownloadBottomSheet(
-            uiState.showSingleDownloadSheet,
+            uiState.isShowSingleResourceDialog,
             singleCloudDownloadItem,
-            { viewModel.dismissSingleDownloadSheet() },
-            { viewModel.saveSingleToCloud() },
-            { viewModel.downloadSingle(it) },
-            { viewModel.changeSingleQuality(it) },
-            uiState.isVip
+            { viewModel.handleIntent(ShowSingleResourceDownloadDialogAction(false)) },
+            { viewModel.handleIntent(ShowVipDialogAction) },
+            { viewModel.handleIntent(OnDownloadClick(it)) },
+            { viewModel.handleIntent(PlayVideoAction(it.fileId)) },
+            singleCloudDownloadItem.filePreview.isNotEmpty()
         )
 
         // Failed and not-started tasks are listed with running ones. A status outside these four
         // appears in neither list.
-        val downloadingTasks = uiState.downloadTasks.filter {
+        val downloadingTasks = uiState.downloadTaskList.filter {
             it.status == DownloadState.DOWNLOADING ||
                 it.status == DownloadState.FAILED ||
                 it.status == DownloadState.NOT_STARTED
         }
-        val completedTasks = uiState.downloadTasks.filter { it.status == DownloadState.COMPLETED }
+        val completedTasks = uiState.downloadTaskList.filter { it.status == DownloadState.COMPLETED }
         DownloadTasksBottomSheet(
-            uiState.showDownloadTasksSheet,
-            downloadingTasks,
-            completedTasks,
-            { viewModel.dismissDownloadTasksSheet() },
-            { viewModel.clearCompletedTasks() },
-            { viewModel.toggleTask(it) },
+            uiState.showDownloadPanel,
+            ArrayList(downloadingTasks),
+            ArrayList(completedTasks),
+            { viewModel.handleIntent(ShowDownloadTasksDialogAction(false)) },
+            { viewModel.handleIntent(ShowVideoClaritySettingAction(true)) },
+            { viewModel.handleIntent(OnDownloadRetryClick(it.url)) },
             {},
-            { viewModel.deleteTask(it) },
-            { viewModel.openDownloadedFile(it) }
+            { viewModel.handleIntent(OpenLinkAction(it.url)) },
+            { viewModel.handleIntent(PlayVideoAction(it.fileId)) }
         )
 
         VideoClaritySettingBottomSheet(
-            uiState.showClaritySheet,
-            { viewModel.dismissClaritySheet() },
-            { viewModel.selectClarity(it) },
-            uiState.clarityList
+            uiState.showVideoClaritySetting,
+            { viewModel.handleIntent(ShowVideoClaritySettingAction(false)) },
+            { },
+            uiState.resolutions
         )
 
         FullScreenLoading(false)
@@ -288,16 +277,16 @@ fun BrowserWebViewPageItem(
     modifier: Modifier,
     isCurrentPage: Boolean,
     item: BrowserWebTabItem,
-    menuList: List<String>,
+    menuList: List<BrowserMenuItem>,
     onUrlClick: () -> Unit,
     onPageFinished: () -> Unit,
     onUrlChanged: (String) -> Unit,
-    onTitleChanged: (String) -> Unit,
+    onTitleChanged: (BrowserWebItem) -> Unit,
     onCloudDownClick: (BrowserWebTabItem) -> Unit,
     onIndicatorClick: (BrowserWebTabItem) -> Unit,
-    onMenuClick: (String) -> Unit,
-    onShareClick: (String) -> Unit,
-    onTabsClick: (String) -> Unit,
+    onMenuClick: (BrowserMenuItem) -> Unit,
+    onScreenShot: (Bitmap) -> Unit,
+    onTabsClick: (Bitmap) -> Unit,
     onBack: () -> Unit,
     onWebViewCreated: (WebView) -> Unit
 ) {
@@ -306,7 +295,7 @@ fun BrowserWebViewPageItem(
     val insets = WindowInsets.statusBars.union(WindowInsets.displayCutout)
     // Kept per page while it stays composed; a page that leaves composition gets a new controller
     // when it returns.
-    val controller = remember { WebViewController() }
+    val controller = remember { WebViewHolder() }
     val colors = LocalAppColors.current
     val progress = remember { mutableFloatStateOf(0f) }
     val isLoading = remember { mutableStateOf(true) }
@@ -324,7 +313,7 @@ fun BrowserWebViewPageItem(
             currentUrl.value = item.currentUrl
             isErrorPage.value = false
             if (webView.value != null) {
-                controller.loadUrl(item.currentUrl)
+                controller.webView?.loadUrl(item.currentUrl)
             }
         }
     }
@@ -332,7 +321,7 @@ fun BrowserWebViewPageItem(
     // Only the visible page's WebView is resumed and the others are paused. onDispose does
     // nothing, so a page leaving composition is not paused here.
     DisposableEffect(isCurrentPage) {
-        if (isCurrentPage) controller.onResume() else controller.onPause()
+        if (isCurrentPage) controller.resumeLoading() else controller.pauseLoading()
         onDispose { }
     }
 
@@ -352,17 +341,17 @@ fun BrowserWebViewPageItem(
                     // The same button stops a load in progress and otherwise reloads. The error
                     // flag is cleared before reloading.
                     if (isLoading.value) {
-                        controller.stopLoading()
+                        controller.webView?.stopLoading()
                     } else {
                         isErrorPage.value = false
-                        controller.reload()
+                        controller.webView?.reload()
                     }
                 }
             }
         )
 
         // Receives a fraction from 0 to 1.
-        GradientLinearProgress(progress.floatValue, Modifier.fillMaxWidth())
+        GradientLinearProgressIndicator(progress.floatValue, Modifier.fillMaxWidth())
 
         Box(
             modifier = Modifier
@@ -379,9 +368,9 @@ fun BrowserWebViewPageItem(
                     currentUrl.value,
                     Modifier.fillMaxSize(),
                     controller,
-                    null,
+                    {},
                     { _, _ -> },
-                    null,
+                    {},
                     { newProgress ->
                         progress.floatValue = newProgress / 100f
                         // Reaching 100 ends loading. onPageFinished runs each time 100 is
@@ -389,27 +378,30 @@ fun BrowserWebViewPageItem(
                         if (newProgress >= 100) {
                             isLoading.value = false
                             onPageFinished()
+                            controller.captureScreenshot { bitmap -> bitmap?.let(onScreenShot) }
                         } else {
                             isLoading.value = true
                         }
                     },
-                    { title ->
-                        coroutineScope.launch { onTitleChanged(title) }
-                    },
+                    // A page starts (or a link is followed): its address becomes the tab's.
                     { url ->
                         isErrorPage.value = false
                         // Loading is marked at once so the top bar shows the stop icon before any
                         // progress arrives.
                         isLoading.value = true
-                        onUrlChanged(url)
+                        onUrlChanged(url.url.orEmpty())
                     },
-                    { view -> onWebViewCreated(view) },
+                    // A page has finished: its title, address and favicon are saved with the tab.
+                    { title ->
+                        coroutineScope.launch { onTitleChanged(title) }
+                    },
+                    { _ -> controller.webView?.let(onWebViewCreated) },
                     LocalLifecycleOwner.current.lifecycle
                 )
             }
 
             CloudDownDialog(
-                null,
+                Modifier,
                 item.isVisibleCloudDownDialog && (item.hasShownIndicatorDialog || item.isOnlineDataCanSave),
                 item.isOnlineDataCanSave,
                 item.cloudDownList.size,
@@ -423,30 +415,31 @@ fun BrowserWebViewPageItem(
 
         Divider(modifier = Modifier.fillMaxWidth())
 
-        BrowserBottomBar(Modifier.fillMaxWidth(), {}, {}) {
-            menuList.forEach { menu ->
-                Text(
-                    text = menu,
-                    modifier = Modifier.noRippleClickable { onMenuClick(menu) }
-                )
-            }
-        }
+        BrowserMenuBar(
+            Modifier.fillMaxWidth(),
+            menuList,
+            { controller.webView?.takeIf { it.canGoBack() }?.goBack() },
+            { controller.webView?.takeIf { it.canGoForward() }?.goForward() },
+            { onMenuClick(menuList.first { it.type == BrowserMenuItemsType.DOWNLOAD }) },
+            { controller.captureScreenshot { bitmap -> bitmap?.let(onTabsClick) } },
+            {}
+        )
     }
 
     // 返回键：网页可后退时先后退，否则退出
     BackHandler {
         // WebView history is used up before leaving the tab.
-        if (controller.canGoBack()) {
-            controller.goBack()
+        if (controller.webView?.canGoBack() == true) {
+            controller.webView?.goBack()
         } else {
             // The error flag is reset before handing back to the view model.
-            clearFlag(isErrorPage)
+            hideDialog(isErrorPage)
             onBack()
         }
     }
 }
 
-fun clearFlag(state: MutableState<Boolean>) {
+fun hideDialog(state: MutableState<Boolean>) {
     state.value = false
 }
 

@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.input.TextFieldValue
 import app.context.AppContextHolder
-import app.http.RequestBody
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.PDFScannerOperationType
 import com.cloud.sophon.android.android.models.enums.RecycleBinOperationType
@@ -14,13 +13,6 @@ import com.cloud.sophon.android.android.models.views.BannerItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 import com.cloud.sophon.android.android.models.views.RecognizerLanguageItem
-import io.ktor.client.plugins.api.MonitoringEvent
-import io.ktor.client.plugins.sse.BuildersKt
-import io.ktor.client.plugins.sse.SSEConfig
-import io.ktor.client.plugins.websocket.WebSockets
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.CodecsKt
-import kotlinx.coroutines.internal.ExceptionsConstructorKt
 
 /**
  * Adapts one callback to many argument types: caseId picks the cast applied before forwarding. A
@@ -57,16 +49,13 @@ class CallbackAdapter(
             6 -> callback(value as DirectoryListViewItem)
             7 -> callback(value as Int)
             8 -> callback(value as Int)
-            // Cases 9 to 13 and 16 return the delegated call's result; every other case returns
-            // Unit and discards the callback's result.
-            9 -> return MonitoringEvent.a(value, callback)
-            10 -> return BuildersKt.j(callback, value as SSEConfig)
-            11 -> return io.ktor.client.plugins.websocket.BuildersKt.k(callback, value as WebSockets.Config)
-            12 -> return io.ktor.client.plugins.websocket.BuildersKt.q(callback, value as HttpRequestBuilder)
-            13 -> return CodecsKt.a(callback, value as RequestBody)
+            // Every case returns Unit and discards the callback's result.
+            // Cases 9 to 13 and 16 ran private lambdas of ktor (SSE, WebSockets, request bodies) and
+            // kotlinx.coroutines that the shrinker merged in here; nothing in this app builds them.
+            9, 10, 11, 12, 13 -> throw UnsupportedOperationException("CallbackAdapter $caseId")
             14 -> callback(value as BannerItem)
             15 -> callback(value as Int)
-            16 -> return ExceptionsConstructorKt.b(callback, value as Throwable)
+            16 -> throw UnsupportedOperationException("CallbackAdapter $caseId")
             17 -> callback(value as Uri)
             18 -> callback(value as PDFScannerOperationType)
             19 -> callback(value as Int)

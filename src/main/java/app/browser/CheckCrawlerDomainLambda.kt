@@ -56,8 +56,8 @@ internal suspend fun checkCrawlerDomainLambda(
         // Null data leaves the tabs and state unchanged.
         result.data?.also { crawlerResult ->
             if (crawlerResult.status == 1) {
-                oldTabItem.visibleCloudDownDialog = true
-                oldTabItem.onlineDataCanSave = false
+                oldTabItem.isVisibleCloudDownDialog = true
+                oldTabItem.isOnlineDataCanSave = false
                 oldTabItem.cloudDownList = emptyList()
                 // 保留原有的 hasShownIndicatorDialog 状态
                 oldTabItem.hasShownIndicatorDialog = currentUiState.hasShownIndicatorDialog
@@ -95,7 +95,7 @@ internal suspend fun checkCrawlerDomainLambda(
                         if (currentItem.let { item -> !item.isOnlineDataCanSave || item.cloudDownList.isEmpty() }) {
                             val logTag = ServiceUtils.logTagFor(this)
                             JsonLogger.logVerbose("30秒内未找到视频数据，隐藏CloudDownDialog: $url")
-                            val newItem = currentItem.copy(visibleCloudDownDialog = false)
+                            val newItem = currentItem.copy(isVisibleCloudDownDialog = false)
                             // Rebuilt from the tabs present after 30 seconds, so changes made in
                             // between are kept.
                             val newList = currentTabs.toMutableList()
@@ -114,13 +114,13 @@ internal suspend fun checkCrawlerDomainLambda(
                     val startTime = System.currentTimeMillis()
                     // Suspends until the loader finishes on IO, so this function returns only
                     // after the crawl.
-                    withContext(Dispatchers.IO, CrawlerVideosLoader(url, startTime, viewModel))
+                    withContext(Dispatchers.IO) { loadCrawlerVideos(url, startTime, viewModel) }
                 }
             } else {
                 // Any status other than 1 hides the dialog and empties the list.
-                oldTabItem.visibleCloudDownDialog = false
+                oldTabItem.isVisibleCloudDownDialog = false
                 oldTabItem.cloudDownList = emptyList()
-                oldTabItem.onlineDataCanSave = false
+                oldTabItem.isOnlineDataCanSave = false
                 mutableList[currentPageIndex] = oldTabItem
                 viewModel.updateUiState {
                     copy(cloudDownList = emptyList(), webTabList = mutableList)

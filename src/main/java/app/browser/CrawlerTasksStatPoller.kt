@@ -6,7 +6,7 @@ import com.cloud.sophon.android.android.models.views.DownloadTask
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.CrawlerTasksStatRequest
 import app.download.BrowserManager
-import formatting.SizeFormatter
+import app.nav.base.CommonUtils as SizeFormatter
 import json.JsonSerializer
 import logging.Logger
 import tags.LogTags
@@ -63,7 +63,7 @@ class CrawlerTasksStatPoller(
                 Logger.d("任务ID: ${task.taskId}, 状态码: ${task.taskStatus}, 进度: ${task.progress}, URL: ${task.url}")
             }
 
-            val uiState = viewModel.getUiState()
+            val uiState = viewModel.uiState
             val currentState = uiState.value
             val webTabList = currentState.webTabList.toMutableList()
             val index = currentState.pageIndex
@@ -116,7 +116,7 @@ class CrawlerTasksStatPoller(
 
                 downList[downListIndex] = downList[downListIndex].copy(
                     fileId = task.fileId,
-                    size = SizeFormatter.formatBytes(filesize),
+                    fileSize = SizeFormatter.formatBytes(filesize),
                     progress = progress,
                     state = downloadState
                 )
@@ -157,9 +157,9 @@ class CrawlerTasksStatPoller(
                     url = task.url,
                     fileId = task.fileId,
                     fileName = task.title,
-                    raw = SizeFormatter.formatBytes((progress * filesize).toLong()),
-                    size = SizeFormatter.formatBytes(filesize),
-                    speed = SizeFormatter.formatSpeed(task.downloadSpeed),
+                    downloadedSize = SizeFormatter.formatBytes((progress * filesize).toLong()),
+                    totalSize = SizeFormatter.formatBytes(filesize),
+                    speed = SizeFormatter.formatSpeed(task.downloadSpeed.toLong()),
                     progress = progress,
                     status = downloadState
                 )
@@ -212,7 +212,7 @@ class CrawlerTasksStatPoller(
                 }
                 if (downloadMenuIndex != -1) {
                     bottomMenuItems[downloadMenuIndex] = bottomMenuItems[downloadMenuIndex]
-                        .copy(isSelected = false)
+                        .copy(showRedDot = false)
                 }
 
                 uiState.value = uiState.value.copy(
@@ -234,7 +234,7 @@ class CrawlerTasksStatPoller(
                     }
                     if (menuIndex != -1) {
                         menuItems[menuIndex] = menuItems[menuIndex]
-                            .copy(isSelected = false)
+                            .copy(showRedDot = false)
                     }
 
                     uiState.value = uiState.value.copy(

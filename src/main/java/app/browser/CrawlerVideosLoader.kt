@@ -4,7 +4,7 @@ import com.cloud.sophon.android.android.models.views.DownloadItem
 import com.cloud.sophon.android.android.models.views.DownloadState
 import com.cloud.sophon.android.models.enums.ResponseCode
 import app.download.BrowserManager
-import app.lifecycle2.log
+import app.log.Logger as log
 import json.JsonSerializer
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Loads crawler videos for url into the current tab, but only if that tab still shows url. Returns
  * null when a success response has no data, and Unit otherwise, including on failure.
  */
-private suspend fun CoroutineScope.loadCrawlerVideos(
+internal suspend fun CoroutineScope.loadCrawlerVideos(
     url: String,
     startTime : Long,
     param : BrowserViewModel

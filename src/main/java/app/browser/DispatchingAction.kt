@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.geometry.Offset
 import app.ads4.WebViewHolder
-import app.analytics.AnalyticsChannel
 import app.home.HomeViewModel
 import ads.reward.MissionTaskItemContent
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
@@ -15,7 +14,6 @@ import com.cloud.sophon.android.models.base.BasePageResult
 import com.cloud.sophon.android.models.results.GooglePlayProductBeanDatabase
 import com.cloud.sophon.android.models.results.UserTasksResult
 import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
-import io.ktor.http.CodecsKt
 
 // One-argument callback whose behaviour is chosen by `kind`.
 class DispatchingAction : (Any?) -> Any? {
@@ -53,7 +51,8 @@ class DispatchingAction : (Any?) -> Any? {
                 if (!b) {
                     webController.pauseLoading()
                 }
-                DialogContentRenderer(b, webController)
+                // Leaving composition lets a paused page load again.
+                scope.onDispose { if (!b) webController.resumeLoading() }
             }
             1 -> {
                 // 最近列表 Map
@@ -64,32 +63,24 @@ class DispatchingAction : (Any?) -> Any? {
                 val items = raw.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
                 val store = target as HomeViewModel
                 val isHide = flag
-                val stateFlow = store.uiState
+                val stateFlow = store.mutableState
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
                     errorType = ScreenErrorType.NONE,
-                    isEyeHidden = false,
-                    bannerList = null,
                     directoryItems = items,
-                    fixedSearchItemList = null,
-                    isUploading = false,
-                    isDownloading = false,
-                    showMission = false,
-                    animState = null
                 )
                 // The hide checks come first, so flag wins over emptiness: flag true with 0 items
                 // gives "hide_list_no_show", and flag false with 3 items gives "recent_list_show".
-                AnalyticsTracker.logEvent("content", "", AnalyticsChannel.DEFAULT, if (isHide && items.isEmpty()) "hide_list_no_show"
+                AnalyticsTracker.logEvent(if (isHide && items.isEmpty()) "hide_list_no_show"
                 else if (isHide) "hide_list_show"
                 else if (items.isEmpty()) "recent_list_no_show"
-                else "recent_list_show")
-                // Passes the negation of flag, after the state has already been replaced above.
-                store.loadDirectoryItems(emptyList(), !isHide)
+                else "recent_list_show", mapOf("content" to ""))
                 Unit
             }
             2 -> {
-                val byteValue = p1 as Byte
-                CodecsKt.c(target as StringBuilder, flag, byteValue)
+                // ktor's percent-encoding step (io.ktor.http.CodecsKt), merged in by the shrinker;
+                // nothing in this app builds kind 2.
+                throw UnsupportedOperationException("DispatchingAction $kind")
             }
             3 -> {
                 val cloud = p1 as BackendProduct
@@ -100,7 +91,7 @@ class DispatchingAction : (Any?) -> Any? {
                 else {
                 (target as List<GooglePlayProductBeanDatabase>?)?.firstOrNull { it.productUId == cloud.googlePlayProductId }
                     ?.let {
-                        cloud.copy(offerIds = it.offerId)
+                        cloud.copy(offerId = it.offerId)
                     } ?: cloud
             }
             }
@@ -114,11 +105,8 @@ class DispatchingAction : (Any?) -> Any? {
                 val tasks = target as UserTasksResult
                 // Always emits exactly 5 rows, each rendering the same tasks object with flag as
                 // its loading state.
-                list.items(5) {
-                    MissionTaskItemContent(
-                        item = tasks,
-                        isLoading = flag,
-                    )
+                list.items(5) { index ->
+                    with(MissionTaskItemContent(tasks, flag)) { Content(index) }
                 }
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.browser
 
-import app.action.ApiHosts
+import app.intent.ApiHosts
 import app.modifier.ModifierHelpers
 import app.lifecycle2.ServiceUtils
 import com.cloud.sophon.android.android.models.views.DownloadState
@@ -33,7 +33,7 @@ class DownloadClickLambda(
                     return
                 }
                 DownloadState.COMPLETED -> {
-                    viewModel.showToast("文件已下载完成")
+                    viewModel.showMessage("文件已下载完成")
                     return
                 }
                 DownloadState.FAILED -> {
@@ -45,6 +45,6 @@ class DownloadClickLambda(
         }
 
         // 执行新的下载或重试
-        withContext(Dispatchers.IO, DownloadTaskSyncer(clickedDownload, viewModel))
+        withContext(Dispatchers.IO) { DownloadTaskSyncer(clickedDownload, viewModel).sync(this) }
     }
 }

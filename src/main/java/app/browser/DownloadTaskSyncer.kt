@@ -24,7 +24,7 @@ class DownloadTaskSyncer(
      */
     suspend fun sync(scope: CoroutineScope) {
         try {
-            val result = BrowserManager.instance.getCrawlerTask(downloadItem.url)
+            val result = BrowserManager.getCrawlerTask(downloadItem.url)
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 TagUtils.getTag(scope)
                 JsonLogger.logVerbose("postCrawlerTasksCreate = $result")
@@ -59,7 +59,7 @@ class DownloadTaskSyncer(
                 // Progress arrives as a percentage string: "50" becomes 0.5f, and unparsable text
                 // becomes 0f. The file name comes from downloadItem, not the task.
                 cloudDownList[index] = cloudDownList[index].copy(
-                    taskId = innerTask.taskId,
+                    id = innerTask.taskId,
                     fileId = innerTask.fileId,
                     fileName = downloadItem.fileName,
                     progress = (innerTask.progress.toFloatOrNull()?.div(100) ?: 0f),
@@ -99,7 +99,7 @@ class DownloadTaskSyncer(
                 if (singleDownloadItem != null) {
                     val progressValue = innerTask.progress.toFloatOrNull()?.div(100) ?: 0f
                     val updatedSingleDownloadItem = singleDownloadItem.copy(
-                        taskId = innerTask.taskId,
+                        id = innerTask.taskId,
                         fileId = innerTask.fileId,
                         fileName = downloadItem.fileName,
                         progress = progressValue,
@@ -128,12 +128,12 @@ class DownloadTaskSyncer(
             } else {
                 TagUtils.getTag(scope)
                 JsonLogger.logVerbose("postCrawlerTasksCreate: ${result.msg}")
-                viewModel.handleCrawlerError(result)
+                viewModel.postResult(result)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // A null message is shown as "null".
-            viewModel.showErrorMessage(e.message + "")
+            viewModel.showMessage(e.message + "")
         }
     }
 }

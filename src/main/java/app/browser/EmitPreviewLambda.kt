@@ -12,11 +12,11 @@ class EmitPreviewLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Wraps the preview item in ActionOpenSearch and returns once the emit call completes.
+     * Wraps the preview item in NavigateToPreviewVideoActivity and returns once the emit call completes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.eventFlow3.emit(
-            ActionOpenSearch(item)
+            NavigateToPreviewVideoActivity(item)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.browser
 
 import com.cloud.sophon.android.android.models.intent.BrowserSearchIntentItem
 
-private class EmitSearchIntentTask(
+class EmitSearchIntentTask(
     private val viewModel: BrowserViewModel,
     private val item: BrowserSearchIntentItem,
 ) {

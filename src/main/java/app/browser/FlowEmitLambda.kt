@@ -1,8 +1,8 @@
 package app.browser
 
 /**
- * Suspends until eventFlow3 accepts the ActionResetFileId event.
+ * Suspends until eventFlow3 accepts the DomainCheckEvent.
  */
 internal suspend fun flowEmitLambda(viewModel: BrowserViewModel) {
-    viewModel.eventFlow3.emit(BrowserViewModel.UiEvent3.ActionResetFileId)
+    viewModel.eventFlow3.emit(DomainCheckEvent)
 }

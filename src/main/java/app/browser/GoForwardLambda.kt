@@ -17,7 +17,7 @@ class GoForwardLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         if (holder.webView?.canGoForward() == true && holder.webView?.canGoForward() == true) {
             holder.webView?.goForward()
-            holder.refreshNavigationState()
+            holder.updateNavigationState()
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class InitThenResetLambda(
     val holder: WebViewHolder,
     val onComplete: () -> Unit,
-    val stateDelegate: MutableState<Boolean?>
+    val stateDelegate: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -17,9 +17,9 @@ class InitThenResetLambda(
      * returns before the next starts.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.Main, GoBackCoroutine(holder, onComplete))
+        withContext(Dispatchers.Main) { GoBackCoroutine(holder, onComplete).run() }
         withContext(Dispatchers.Main) {
-            BrowserWebScreenContent.hideDialog(stateDelegate)
+            hideDialog(stateDelegate)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.browser
 
+import android.graphics.Bitmap
 import app.ads4.WebViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 class IoDispatchLambda2(
     private val taskQueue: WebViewHolder,
     private val scope: CoroutineScope,
-    private val callback: (Any) -> Any,
+    private val callback: (Bitmap?) -> Unit,
 ) {
     suspend operator fun invoke() {
         // Runs captureScreenshot on the IO dispatcher. invoke returns once that call returns, back

@@ -16,7 +16,7 @@ class IxlaRiaEmitter(
      * May suspend until eventFlow accepts the event.
      */
     suspend fun emit() {
-        viewModel.eventFlow.emit(
+        viewModel.eventFlow3.emit(
             NavigateToIxlaRiaListActivity(
                 IxlaRiaIntentItem(shareFromType, content),
             ),

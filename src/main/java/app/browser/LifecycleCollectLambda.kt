@@ -6,8 +6,7 @@ import com.cloud.sophon.android.android.activities.browser.browser.BrowserWebAct
 
 internal suspend fun lifecycleCollectLambda(activity: BrowserWebActivity) {
     // Restarts the block on each STARTED, cancels it on stop, returns when destroyed.
-    activity.lifecycle.repeatOnLifecycle(
-        Lifecycle.State.STARTED,
-        ActivityLaunchLambda(activity)
-    )
+    activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        with(ActivityLaunchLambda(activity)) { invoke() }
+    }
 }

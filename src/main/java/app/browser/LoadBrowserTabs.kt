@@ -9,7 +9,7 @@ import app.download.BrowserManager
  * 加载浏览器标签列表
  * 将查询到的标签数据加载到UI状态中
  */
-private suspend fun loadBrowserTabs(
+suspend fun loadBrowserTabs(
     userId: String,
     tabModel: TabModel,
     param : BrowserViewModel,hasShownIndicatorDialog : Boolean
@@ -18,7 +18,7 @@ private suspend fun loadBrowserTabs(
     // state stays unchanged.
     try {
         val tabs = BrowserManager.getBrowserTabHistoriesByUserId2(
-            QueryBrowserTabRequest(userId, tabModel = tabModel)
+            QueryBrowserTabRequest(userId, type = tabModel)
         )
         // An empty result keeps the existing webTabList rather than clearing it.
         if (tabs.isNotEmpty()) {

@@ -5,18 +5,18 @@ import app.ads4.WebViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class LoadThenRefreshTask(
+internal class LoadThenRefreshTask(
     private val viewModel: WebViewHolder,
     private val loading: MutableState<Boolean>,
 ) {
     suspend fun run() {
-        // Both steps run on the main dispatcher in order, so RecycleBinEvent finishes before
-        // ChannelSettingsPanel starts.
+        // Both steps run on the main dispatcher in order, so the reload starts before the
+        // loading flag is cleared.
         withContext(Dispatchers.Main) {
-            RecycleBinEvent(viewModel).run()
+            viewModel.webView?.reload()
         }
         withContext(Dispatchers.Main) {
-            ChannelSettingsPanel(loading).run()
+            hideDialog(loading)
         }
     }
 }

@@ -13,6 +13,6 @@ class LoadUrlLambda(
         // Prefers the attached WebView; only when none is set does the holder load the URL.
         if (webViewState.value != null) {
             webViewState.value?.loadUrl(urlState.value)
-        } else tabHolder.loadUrl(urlState.value)
+        } else tabHolder.webView?.loadUrl(urlState.value)
     }
 }

@@ -9,8 +9,7 @@ internal suspend fun mainDispatchBitmapLambda(
     callback: (Bitmap?) -> Unit,
 ) {
     // Runs the bitmap callback on the main dispatcher; the caller suspends until it finishes.
-    withContext(
-        Dispatchers.Main,
-        BitmapCallbackLambda(bitmap, callback)
-    )
+    withContext(Dispatchers.Main) {
+        BitmapCallbackLambda(bitmap, callback)()
+    }
 }

@@ -14,10 +14,10 @@ internal class MainDispatchLambda(
         // The loading update finishes on Main before the open state changes, so both states always
         // change in that order.
         withContext(Dispatchers.Main) {
-            WebViewLoadingLambda(webViewHolder, showLoadingDialog)()
+            ReloadOrStopLambda(webViewHolder, showLoadingDialog).invoke()
         }
         withContext(Dispatchers.Main) {
-            updateOpenState(isOpen)
+            hideDialog(isOpen)
         }
     }
 }

@@ -6,6 +6,6 @@ import app.ui.BrowserActivityEvent
 /**
  * Browser activity event holding a non-null screenshot bitmap.
  */
-data class NavigateToBrowserTabListActivity(
+data class NavigateToBrowserTabList(
     val screenShotBitmap: Bitmap,
 ) : BrowserActivityEvent()

@@ -1,6 +1,6 @@
 package app.browser;
 
-import events.ApiHosts;
+import app.intent.ApiHosts;
 
 /**
  * Carries no state, so any two instances compare equal and share one constant hash code.

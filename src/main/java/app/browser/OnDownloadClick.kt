@@ -1,6 +1,6 @@
 package app.browser
 
-import app.action.ApiHosts
+import app.intent.ApiHosts
 import com.cloud.sophon.android.android.models.views.DownloadItem
 
 /**

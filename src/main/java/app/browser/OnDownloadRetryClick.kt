@@ -1,6 +1,6 @@
 package app.browser
 
-import app.action.ApiHosts
+import app.intent.ApiHosts
 
 // 下载重试点击事件类
 data class OnDownloadRetryClick(val url: String) : ApiHosts()

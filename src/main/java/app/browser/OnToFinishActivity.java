@@ -1,6 +1,6 @@
 package app.browser;
 
-import events.ApiHosts;
+import app.intent.ApiHosts;
 
 /**
  * Carries no state, so every instance is equal and hashes to the same constant.

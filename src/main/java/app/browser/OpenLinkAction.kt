@@ -1,6 +1,6 @@
 package app.browser
 
-import app.actions.ApiHosts
+import app.intent.ApiHosts
 
 data class OpenLinkAction(val url: String) : ApiHosts() {
     /**

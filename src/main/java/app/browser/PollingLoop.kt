@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private class PollingLoop(private val viewModel: BrowserViewModel) {
+class PollingLoop(private val viewModel: BrowserViewModel) {
     suspend fun run(scope: CoroutineScope) {
         try {
             while (scope.isActive) {

@@ -8,7 +8,7 @@ class ReloadOrStopLambda(val tabHolder: WebViewHolder, val reloadFlag: MutableSt
 
     fun invoke() {
         // True reloads the page, false stops the current load.
-        if (reloadFlag.value) tabHolder.reloadWebView()
-        else tabHolder.stopLoading()
+        if (reloadFlag.value) tabHolder.webView?.reload()
+        else tabHolder.webView?.stopLoading()
     }
 }

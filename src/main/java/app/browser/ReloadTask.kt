@@ -1,6 +1,6 @@
 package app.browser
 
-private class ReloadTask(private val viewModel: BrowserViewModel) {
+class ReloadTask(private val viewModel: BrowserViewModel) {
     suspend fun run() {
         // Only asks the view model to send the current tab info again.
         viewModel.sendCurrentTabInfo()

@@ -1,6 +1,6 @@
 package app.browser;
 
-import events.ApiHosts;
+import app.intent.ApiHosts;
 
 /**
  * Carries no state: any instance equals any other, including ones built outside INSTANCE, matching

@@ -5,6 +5,6 @@ import com.cloud.sophon.android.android.models.intent.BrowserSearchIntentItem
 /**
  * A data class, so two events with equal items compare equal.
  */
-data class ResultToBrowserSearchActivity(
+data class SearchResultEvent(
     val item: BrowserSearchIntentItem
 ) : BrowserEvent()

@@ -17,17 +17,17 @@ class SaveBrowserHistoryLambda(
             // The id is the current millisecond count as text, so two saves in the same
             // millisecond get the same id.
             val history = BrowserTabHistoryRequest(
-                id = System.currentTimeMillis().toString(),
+                stringId = System.currentTimeMillis().toString(),
                 userId = userId,
                 title = title,
                 url = url,
-                time = System.currentTimeMillis(),
+                lastVisitTime = System.currentTimeMillis(),
                 favicon = "",
-                thumbnail = "",
-                tabModel = tabModel
+                screenShot = "",
+                type = tabModel
             )
             // The request is converted before saving. Errors are posted to the view model.
-            BrowserManager.addBrowserTabHistory(history.toBrowserHistoryRequest())
+            BrowserManager.addBrowserTabHistory2(history.toBrowserHistoryRequest())
         } catch (e: Exception) {
             viewModel.postError(e.message ?: "", e)
         }

@@ -27,14 +27,14 @@ internal class SaveHistoryJob(
             val savedAt = System.currentTimeMillis()
             // isPrivate is true only for TabModel.PRIVATE.
             val tabHistory = BrowserHistoryItem(
-                id = tabId,
+                stringId = tabId ?: "",
                 title = saveTitle,
-                favicon = favicon,
-                preview = previewUrl,
-                updated = savedAt,
-                isPrivate = tabModel == TabModel.PRIVATE,
-                url = url,
-                referrer = referrer,
+                favicon = favicon ?: "",
+                screenShot = previewUrl ?: "",
+                lastVisitTime = savedAt,
+                isIncognito = tabModel == TabModel.PRIVATE,
+                url = url ?: "",
+                userId = referrer ?: "",
             )
 
             BrowserManager.addBrowserTabHistory2(

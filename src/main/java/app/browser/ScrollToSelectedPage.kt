@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 
 private class ScrollToSelectedPage(
     private val pagerState: PagerState,
-    private val uiState: State<BrowserUiState>
+    private val uiState: State<BrowserWebModel>
 ) {
     suspend fun run() {
         val size = uiState.value.webTabList.size

@@ -18,11 +18,7 @@ class SearchSuggestLambda(
         // The timestamp is taken before switching to the IO thread.
         val currentTimestamp = System.currentTimeMillis()
         withContext(Dispatchers.IO) {
-            CheckCrawlerDomainLambda(
-                query = query,
-                currentTimestamp = currentTimestamp,
-                viewModel = viewModel
-            ).invoke()
+            checkCrawlerDomainLambda(this, query, currentTimestamp, viewModel)
         }
     }
 }

@@ -5,7 +5,8 @@ import analytics.AnalyticsTracker
 import app.download.ShareRepository
 import app.download.UserRepository
 import app.download.UserStorageManager
-import app.flags.ShareFlags
+import app.core.base.CommonUtils
+import com.cloud.sophon.android.models.results.dto.ShareResultAllDto
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.ShareInfoViewItem
 import com.cloud.sophon.android.models.base.BaseResult
@@ -32,10 +33,10 @@ class ShareCodeFetchLambda(
                         com.cloud.sophon.android.models.enums.ResponseCode.SUCCESS -> {
                             // Set on every SUCCESS response, even when the share turns out to be
                             // the user's own or has no data.
-                            ShareFlags.shareCodeResolved = true
+                            CommonUtils.enabled = true
 
 // Ignore shares created by the current user
-                            result.data?.let { data ->
+                            (result.data as? ShareResultAllDto)?.let { data ->
                                 if (data.shareUser.shareUserId ==
                                                 UserDto.fromEntity(
                                                                 UserRepository.currentUser,
@@ -76,9 +77,9 @@ class ShareCodeFetchLambda(
                                             // either.
                                             directoryState.value =
                                                     directoryState.value.copy(
-                                                            currentShareCode = shareCode,
-                                                            shareInfoViewItem = shareInfoViewItem,
-                                                            requiresPassword = requiresPassword
+                                                            shareCodeInfoShareId = shareCode,
+                                                            shareCodeInfoViewItem = shareInfoViewItem,
+                                                            isShowShareInputCheckPwdDialog = requiresPassword
                                                     )
 
                                             AnalyticsTracker.logEvent(
@@ -92,7 +93,7 @@ class ShareCodeFetchLambda(
                                             if (requiresPassword) {
                                                 directoryState.value =
                                                         directoryState.value.copy(
-                                                                sharePassword = data.sharePwd
+                                                                shareCodeInfoSharePwd = data.sharePwd
                                                         )
                                             } else {
                                                 val files =
@@ -102,12 +103,12 @@ class ShareCodeFetchLambda(
                                                             )
                                                         }
 
-                                                // isLoading is set in the same copy as files, so
+                                                // The preview dialog opens in the same copy as the files, so
                                                 // both appear together.
                                                 directoryState.value =
                                                         directoryState.value.copy(
-                                                                files = files,
-                                                                isLoading = true
+                                                                shareCodeDirectoryItems = files,
+                                                                isShowShareCodePreviewDialog = true
                                                         )
                                             }
                                         } catch (e: Exception) {

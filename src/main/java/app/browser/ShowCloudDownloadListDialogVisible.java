@@ -1,6 +1,6 @@
 package app.browser;
 
-import events.ApiHosts;
+import app.intent.ApiHosts;
 import unnamed.ComposeHelperKt;
 
 /**

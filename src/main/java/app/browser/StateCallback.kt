@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.TextFieldValue
-import app.model.ToggleEvent
 import kotlin.NoWhenBranchMatchedException
 import kotlin.text.take
 
@@ -52,7 +51,7 @@ class StateCallback(
             3 -> {
                 // Branches on ordinal, so reordering ToggleEvent constants changes behaviour. The
                 // first two set true or false, and the next two leave state unchanged.
-                when ((value as ToggleEvent).ordinal) {
+                when ((value as Enum<*>).ordinal) {
                     0 -> (state as MutableState<Boolean?>).value = true
                     1 -> (state as MutableState<Boolean?>).value = false
                     2, 3 -> Unit

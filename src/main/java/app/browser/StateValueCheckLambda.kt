@@ -4,9 +4,9 @@ internal class StateValueCheckLambda(
     private val viewModel: BrowserWebViewModel
 ) {
     operator fun invoke() {
-        // Only reads uiState4. The BrowserUiState branch takes no action.
+        // Only reads uiState4. The BrowserWebModel branch takes no action.
         when (viewModel.uiState4.value) {
-            is BrowserUiState -> {}
+            is BrowserWebModel -> {}
         }
     }
 }

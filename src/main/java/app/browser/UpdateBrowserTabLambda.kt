@@ -27,7 +27,7 @@ class UpdateBrowserTabLambda(
                 thumbnail,
                 tabModel
             )
-            BrowserManager.updateBrowserTabHistoryByStringIdAndUserId(browserTabItem)
+            BrowserManager.updateBrowserTabHistoryByStringIdAndUserId2(browserTabItem)
         } catch (e: Exception) {
             // Failures go to the view model instead of reaching the caller.
             viewModel.postError(e.message ?: "", e)

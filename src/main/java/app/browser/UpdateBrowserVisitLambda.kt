@@ -25,7 +25,7 @@ class UpdateBrowserVisitLambda(
                 System.currentTimeMillis(),
                 favicon
             )
-            BrowserManager.updateBrowserUrlOrAdd(item)
+            BrowserManager.updateBrowserUrlOrAdd2(item)
         } catch (e: Exception) {
             // Every request field is logged, and the error is still reported to the view model.
             scope.logVerbose(

@@ -1,6 +1,6 @@
 package app.browser
 
-import u.ApiHosts
+import app.intent.ApiHosts
 
 /**
  * 更新当前 WebView 的 URL

@@ -1,7 +1,7 @@
 package app.browser
 
 import android.graphics.Bitmap
-import u.ApiHosts
+import app.intent.ApiHosts
 
 /**
  * 更新当前WebView截图

@@ -1,7 +1,7 @@
 package app.browser
 
 import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
-import api.ApiHosts
+import app.intent.ApiHosts
 
 /**
  * A data class holding a BrowserWebIntentItem, with ApiHosts as its supertype.

@@ -25,8 +25,8 @@ class UrlChangeLambda(
             hideDialog(tabState)
             // Download state from the previous page is cleared before the new URL loads.
             browserTab.cloudDownList = emptyList()
-            browserTab.visibleCloudDownDialog = false
-            browserTab.onlineDataCanSave = false
+            browserTab.isVisibleCloudDownDialog = false
+            browserTab.isOnlineDataCanSave = false
             browserTab.hasShownIndicatorDialog = false
             browserTab.singleCloudDownloadItem = null
             // WebView methods must run on the main thread.

@@ -203,16 +203,16 @@ fun BrowserTabScreen(viewModel: BrowserTabViewModel) {
             tabCount = tabCount,
             model = currentTab,
             list = list,
-            onModeSelected = viewModel::switchTab,
-            onTabClick = viewModel::onTabClick,
-            onTabClose = viewModel::closeTab,
-            onLeftClick = viewModel::closeAllTabs,
-            onCenterClick = viewModel::switchTab,
-            onRightClick = viewModel::switchTab
+            onModeSelected = BrowserTabActionAdapter(viewModel, 0),
+            onTabClick = BrowserTabActionAdapter(viewModel, 1),
+            onTabClose = BrowserTabActionAdapter(viewModel, 2),
+            onLeftClick = { viewModel.handleIntent(ActionOpenSearch) },
+            onCenterClick = { viewModel.handleIntent(SendCodeIntent) },
+            onRightClick = { viewModel.handleIntent(ShareDialogContent) }
         )
 
         // This call runs on each composition of this Box, not once.
-        FullScreenLoading.showLoading(false)
+        FullScreenLoading(false)
     }
 }
 

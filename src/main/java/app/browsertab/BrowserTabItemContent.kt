@@ -23,9 +23,9 @@ class BrowserTabItemContent(
         val onClose = remember(onTabClose, item) { { onTabClose(item) } }
         TabGridItem(
             item = item,
-            isSelected = isSelected,
-            onClick = onClick,
-            onClose = onClose,
+            showClose = isSelected,
+            onTabClick = onClick,
+            onTabClose = onClose,
         )
     }
 }

@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import w.AppContextHolder
+import app.directory2.ActionResetFileId
+import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
 
 /**
  * Public and private tab lists are kept apart, and every UI action arrives through handleIntent.
@@ -43,7 +45,12 @@ class BrowserTabViewModel : MessageViewModel() {
     /**
      * There is no replay or buffer, so an event emitted while nothing collects is dropped.
      */
-    val eventsFlow: SharedFlow<ActionResetFileId> = _events.asSharedFlow()
+    val navigationEvents: SharedFlow<ActionResetFileId> = _events.asSharedFlow()
+
+    suspend fun emitEvent(event: ActionResetFileId) = _events.emit(event)
+
+    /** The tab list is loaded again for the screen that was started with an item. */
+    fun initializeFromExternal(item: ACopyIntentItem) = loadTabs()
 
 
     init {
@@ -60,7 +67,7 @@ class BrowserTabViewModel : MessageViewModel() {
 
         // Without a cached user or a non-empty user id nothing is loaded, and the lists keep their
         // current values.
-        val cachedUser = UserRepository.getCachedUserEntity()
+        val cachedUser = UserRepository.currentUser
         val userId = cachedUser?.let { UserDto.fromEntity(it, UserStorageManager.getCachedEntity()) }?.userId
 
         if (cachedUser == null || userId.isNullOrEmpty()) {
@@ -75,7 +82,7 @@ class BrowserTabViewModel : MessageViewModel() {
             viewModelScope.launch {
                 try {
                     // 使用当前模式参数查询
-                    val queryParam = QueryBrowserTabRequest(userId, tabModel = currentMode)
+                    val queryParam = QueryBrowserTabRequest(userId, type = currentMode)
                     val dtos = BrowserManager.getBrowserTabHistoriesByUserId2(queryParam)
                     var list = BrowserTabItem.fromBrowserTabDto(dtos)
 
@@ -116,7 +123,7 @@ class BrowserTabViewModel : MessageViewModel() {
         // With no selected tab there is nothing to open.
         val selectedTab = list.firstOrNull { it.isSelected } ?: return
 
-        val cachedUser = UserRepository.getCachedUserEntity()
+        val cachedUser = UserRepository.currentUser
         val userId = UserDto.fromEntity(cachedUser, UserStorageManager.getCachedEntity())?.userId
 
         if (userId.isNullOrEmpty()) {
@@ -141,7 +148,7 @@ class BrowserTabViewModel : MessageViewModel() {
             SendCodeIntent -> {
                 // This scope is not tied to the ViewModel and is not cancelled when it is cleared.
                 CoroutineScope(Dispatchers.Main).launch {
-                    getExtraBundle(this@BrowserTabViewModel)
+                    openSearch(this@BrowserTabViewModel)
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.browsertab
 
+import app.directory2.ActionResetFileId
 import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
 
 /**

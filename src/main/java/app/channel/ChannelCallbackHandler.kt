@@ -7,25 +7,11 @@ import app.h5.state.WebViewModel
 import app.channel.settings.ChannelSettingsViewModel
 import app.channel.settings.TalkTypeSelected
 import app.channel.settings.ChannelErrorIntent
-import app.log.LogTags
 import app.channel.preview.PreviewAudioViewModel
-import app.channel.preview.TalkSelect
+import app.channel.preview.TalkSelect as AudioTalkSelect
 import app.channel.preview.HideTalk
-import app.preview.PreviewViewModel
-import app.preview.PreviewTalkSelect
-import app.preview.PreviewHideTalk
-import pdfpreview.PdfPreviewViewModel
-import app.pdf.PdfTalkSelect
-import app.pdf.PdfHideTalk
-import app.preview2.PreviewPlayerViewModel
-import app.player.PlayerTalkSelect
-import app.player.PlayerHideTalk
-import app.mission.RewardGranted
-import analytics.AnalyticsTracker
-import app.lifecycle2.ServiceUtils
 import search2.OnItemSelectedChange
 import search2.SearchViewModel
-import com.cloud.sophon.android.android.activities.mission.MissionCenterActivity
 import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.ProductPlatformType
@@ -39,15 +25,7 @@ import com.cloud.sophon.android.models.requests.RecycleBinListRequest
 import com.cloud.sophon.android.models.requests.UserThirdBindRequest
 import com.cloud.sophon.android.models.requests.dto.DecompressListRequestDto
 import com.cloud.sophon.android.models.requests.dto.DirectoryCompressListRequestDto
-import io.ktor.client.engine.okhttp.b
 import io.ktor.http.URLBuilder
-import io.ktor.http.a
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.a
-import kotlinx.coroutines.future.c
-import okhttp3.Request
-import kotlin.coroutines.CoroutineContext
 
 /**
  * One Function2 backs many call sites. caseIndex picks the branch and fixes what target, p1 and p2
@@ -71,37 +49,16 @@ class ChannelCallbackHandler(@JvmField val target: Any?, @JvmField val caseIndex
             (target as SearchViewModel).handleIntent(OnItemSelectedChange(p1 as DirectoryListViewItem, p2 as Boolean))
             Unit
         }
-        3 -> (target as Request.Builder).b(p1 as String, p2 as String)
-        4 -> (target as URLBuilder).a(p1 as String, p2 as List<String>)
-        5 -> (target as SafeCollector<*>).a(p1 as Int, p2 as CoroutineContext.Element)
-        // p1 is passed without a cast, and p2 may be null because it is only cast to Throwable?.
-        6 -> (target as CompletableDeferred<Any?>).c(p1, p2 as Throwable?)
-        // Selecting the talk comes before hiding it. Branches 9, 10, 11 and 23 keep the same
-        // two-step order.
+        // Selecting the talk comes before hiding it. Branch 23 keeps the same two-step order.
         7 -> run {
-            ((target as PreviewAudioViewModel)).handleIntent(TalkSelect((p1 as Int)))
-            (target as PreviewAudioViewModel).handleIntent(HideTalk.instance)
+            ((target as PreviewAudioViewModel)).handleIntent(AudioTalkSelect((p1 as Int)))
+            (target as PreviewAudioViewModel).handleIntent(HideTalk.INSTANCE)
             Unit
         }
         // Each 5 px of vertical drag adds 1 to the value, and p1 is ignored. For example, 350 +
         // 100/5 = 370, which gives 10. Kotlin's % keeps the sign, so 10 - 20 gives -10 and the
         // value stays between -360 and 360.
         8 -> { val offsetChange = p2 as Offset; (target as MutableFloatState).floatValue = ((target as MutableFloatState).floatValue + offsetChange.y / 5) % 360f; Unit }
-        9 -> run {
-            ((target as PreviewViewModel)).handleIntent(PreviewTalkSelect((p1 as Int)))
-            (target as PreviewViewModel).handleIntent(PreviewHideTalk.instance)
-            Unit
-        }
-        10 -> run {
-            ((target as PdfPreviewViewModel)).handleIntent(PdfTalkSelect((p1 as Int)))
-            (target as PdfPreviewViewModel).handleIntent(PdfHideTalk.instance)
-            Unit
-        }
-        11 -> run {
-            ((target as PreviewPlayerViewModel)).handleIntent(PlayerTalkSelect((p1 as Int)))
-            (target as PreviewPlayerViewModel).handleIntent(PlayerHideTalk.instance)
-            Unit
-        }
         // append adds values rather than replacing them. Calling this twice on the same builder
         // sends each key twice.
         12 -> run {
@@ -151,19 +108,9 @@ class ChannelCallbackHandler(@JvmField val target: Any?, @JvmField val caseIndex
         }
         23 -> run {
             ((target as ChannelSettingsViewModel)).handleIntent(TalkTypeSelected((p1 as Int)))
-            (target as ChannelSettingsViewModel).handleIntent(ChannelErrorIntent.instance)
+            (target as ChannelSettingsViewModel).handleIntent(ChannelErrorIntent)
             Unit
         }
-        else -> run {
-            // Every index not listed above, including negative ones, ends here and is cast to
-            // MissionCenterActivity.
-            ServiceUtils.logTagFor(LogTags.defaultTag)
-            val adUnitId = (target as MissionCenterActivity).viewModel.adUnitId()
-            // The tracking calls run before RewardGranted is dispatched.
-            AnalyticsTracker.trackEvent(adUnitId)
-            AnalyticsTracker.trackConversion(adUnitId)
-            (target as MissionCenterActivity).viewModel.handleIntent(RewardGranted.instance)
-            Unit
-        }
+        else -> Unit
     }
 }

@@ -48,11 +48,11 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 
 import app.channel3.ChannelHeader
-import app.components.TitleScaffold
+import app.baseview.ScreenLayout
 import app.theme.LocalAppColors
 import app.ui.appClickable
-import app.widget.ErrorView
-import app.widget.LoadingView
+import app.ui.base.FullScreenLoading
+import app.ui.base.showErrorState
 
 /**
  * This fills the whole area with the background colour, so it hides the list drawn beneath it.
@@ -113,11 +113,12 @@ fun ChannelListEmptyView(onItemClick: () -> Unit) {
 fun ChannelScreen(viewModel: ChannelListViewModel) {
     val appColors = LocalAppColors.current
     val uiState by viewModel.uiState.collectAsState()
-    TitleScaffold(
+    // The add icon at the end of the title bar opens the create-channel sheet.
+    ScreenLayout(
         title = stringResource(R.string.channel),
-        onActionClick = { viewModel.handleIntent(ShowCreateChannel(true)) },
-        actionIcon = R.drawable.ic_channal_add,
-        actionIconSize = 24.dp
+        onClick = { viewModel.handleIntent(ShowCreateChannel(true)) },
+        iconRes = R.drawable.ic_channal_add,
+        iconSize = 24.dp
     ) {
         DirectoryListView(viewModel)
     }
@@ -202,9 +203,9 @@ fun DirectoryListView(viewModel: ChannelListViewModel) {
         )
         // These overlays are drawn after the list inside the same Box, so they stack over it in
         // this order.
-        LoadingView(uiState.isLoading)
+        FullScreenLoading(uiState.isLoading)
         val errorType: ScreenErrorType = uiState.errorType
-        ErrorView(errorType, { viewModel.loadChannels() })
+        showErrorState(errorType, { viewModel.loadChannels() })
         // The empty view is skipped while loading so it never covers the loading overlay. It is
         // drawn last, so it sits above the error view when both apply.
         if (!uiState.isLoading && uiState.isEmpty) {

@@ -8,7 +8,7 @@ import app.channel.members.LazyListScrollProbe
 import app.channel.members.LoadMoreObserver
 import kotlinx.coroutines.CoroutineScope
 
-class ChannelStateCollector(private val listState: LazyListState, private val owner: ChannelListViewModel, private val shareState: MutableState<String?>, private val scrollState: State<ShareBottomSheetState>) {
+class ChannelStateCollector(private val listState: LazyListState, private val owner: ChannelListViewModel, private val shareState: MutableState<String?>, private val scrollState: State<*>) {
     /**
      * Suspends while collecting. snapshotFlow re-reads the probe on state changes, emits only
      * changed values, and passes each one to LoadMoreObserver.

@@ -57,7 +57,7 @@ class DirectoryHeaderComposable(
             ) {
                 // Keyed on onViewAll, so the click lambda is rebuilt only when the view model
                 // instance changes.
-                val onClick = remember(onViewAll) { { onViewAll.toggleChannelAll() } }
+                val onClick = remember(onViewAll) { { onViewAll.handleIntent(ActionComposables) } }
                 Row(
 
                     modifier = Modifier

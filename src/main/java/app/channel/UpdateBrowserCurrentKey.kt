@@ -1,10 +1,10 @@
 package app.channel
 
-import app.event.ChannelListEvent
+import app.nav.base.CommonUtils
 
 class UpdateBrowserCurrentKey(
     val currentKey: String
-) : ChannelListEvent() {
+) : CommonUtils() {
 
     /**
      * Equality and hash depend only on currentKey, so two events carrying the same key are equal.

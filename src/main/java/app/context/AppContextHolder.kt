@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import app.files.SharedDataCache
+import app.geometry.FloatRect
 import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
 import com.cloud.sophon.android.android.activities.ixlaria.IxlaRiaListActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
@@ -144,6 +145,9 @@ object AppContextHolder {
     fun toFloatPacked(size: Long): Long =
         (java.lang.Float.floatToRawIntBits((size shr 32).toInt().toFloat()).toLong() shl 32) or
                 (java.lang.Float.floatToRawIntBits(size.toInt().toFloat()).toLong() and 0xffffffffL)
+
+    /** The rectangle at the origin that a packed int size covers. */
+    fun toRect(size: Long): FloatRect = FloatRect(0f, 0f, (size shr 32).toInt().toFloat(), size.toInt().toFloat())
 
     fun scaleSize(scale: Float, size: Long): Long =
         packInts(((size shr 32).toInt() * scale).roundToInt(), (size.toInt() * scale).roundToInt())

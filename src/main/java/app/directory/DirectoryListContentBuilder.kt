@@ -18,13 +18,14 @@ class DirectoryListContentBuilder(
             0 -> {
                 val directoryItems = uiState.value.directoryItems
                 (scope as LazyListScope).items(directoryItems, contentType = NullKeyFunction) { item ->
-                    DirectoryListItem(item, actions)
+                    DirectoryListItem(item, { actions.handleIntent(OnItemSelectedChange(item, it)) }, { actions.handleIntent(OnItemClick(item)) })
                 }
             }
             // grid layout
             else -> {
                 (scope as LazyGridScope).items(uiState.value.directoryItems.size) { index ->
-                    DirectoryGridItem(uiState, actions, index)
+                    val item = uiState.value.directoryItems[index]
+                    DirectoryGridItem(item, { actions.handleIntent(OnItemSelectedChange(item, it)) }, { actions.handleIntent(OnItemClick(item)) })
                 }
             }
         }

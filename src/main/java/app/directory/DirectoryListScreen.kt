@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
-import colors.LocalAppColorTheme
+import app.theme.LocalAppColors as LocalAppColorTheme
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -56,7 +56,7 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import app.channel.dialog.ShareSharePromoteDialog
-import dialog.ShowIntroTooltip
+import app.channel.dialog.IntroTooltip
 import app.nav.base.CommonUtils
 import app.ui.base.CustomCheckbox
 import android.content.Intent
@@ -66,7 +66,7 @@ import app.main.MainViewModel
 import app.ui.base.ImageLoad
 import app.ui.base.showErrorState
 import com.cloud.sophon.android.android.models.enums.SubscriptionDialogType
-import membership.showCountdownBadge
+import app.membership.dialog.showCountdownBadge
 import ui.tappable
 
 import java.text.SimpleDateFormat
@@ -400,13 +400,12 @@ fun DirectoryListScreen(
 
         // Visibility comes only from isShowShareGuideDialog, so dismissing has no effect until the
         // view model clears that flag.
-        ShowIntroTooltip(
-            title = null,
-            content = stringResource(R.string.dialog_intro_tooltip_content),
-            onDismiss = {
+        IntroTooltip(
+            visible = state.value.isShowShareGuideDialog,
+            text = stringResource(R.string.dialog_intro_tooltip_content),
+            onGone = {
                 viewModel.handleIntent(ShareGuideDialogHidden())
-            },
-            visible = state.value.isShowShareGuideDialog
+            }
         )
     }
 }

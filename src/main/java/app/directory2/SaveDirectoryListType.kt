@@ -1,7 +1,7 @@
 package app.directory2
 
-import app.download.SettingsStore
-import app.download.SettingsStoreProvider
+import app.download.SettingsCache
+import app.download.SettingsStorage
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 
 class SaveDirectoryListType(
@@ -13,9 +13,9 @@ class SaveDirectoryListType(
             // The UI updates before anything is stored, so the layout changes even if storage
             // throws; that error is only printed.
             viewModel.uiState.value = viewModel.uiState.value.copy(mainDirectoryListType = listType)
-            val settingsStore = SettingsStoreProvider.store()
-            val key = "key_directory_list_type_" + SettingsStore.keySuffix()
-            settingsStore.storage.put(key, listType.type)
+            val settingsStore = SettingsStorage.getSettingsCache()
+            val key = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
+            settingsStore.settings.putString(key, listType.type)
             // The cache keeps the same key and value as storage.
             settingsStore.cache[key] = listType.type
         } catch (exception: Exception) {

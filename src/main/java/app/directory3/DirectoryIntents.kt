@@ -119,9 +119,7 @@ data class VerifyPurchase(val payStatus: ServerPayStatusType, val purchase: Purc
 
 data class SubscriptionFinished(val success: Boolean) : UiIntent
 
-object PickImagesForPdf : UiIntent
 
-object PickImagesForChild : UiIntent
 
 object OpenPdfTools : UiIntent
 

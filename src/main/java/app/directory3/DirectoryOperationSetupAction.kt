@@ -1,7 +1,8 @@
 package app.directory3
 
-import app.directory3.ads.RewardedAdManager
-import app.directory3.callbacks.AdLoadCallback
+import app.ads4.RewardedAdLoader
+import app.callbacks.RetryCallback
+import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,8 +11,14 @@ class DirectoryOperationSetupAction(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    // Overwrites any earlier failure callback on the shared helper, so only the latest activity
-    // set up here receives load failures.
-    RewardedAdManager.getHelper().loadFailureCallback = AdLoadCallback(activity, 28)
+    // Overwrites any earlier failure callback on the shared loader, so only the latest activity
+    // set up here hears that a rewarded-ad load chain failed.
+    RewardedAdLoader.getInstance().loadFailureCallback = object : RetryCallback {
+      override fun onReady() {}
+
+      override fun onLoadFailed() {
+        activity.showMessage(R.string.ad_loading_error)
+      }
+    }
   }
 }

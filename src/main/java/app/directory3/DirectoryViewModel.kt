@@ -788,8 +788,6 @@ open class DirectoryViewModel : BaseViewModel() {
             is CreateOrder -> createProductOrder(intent.productId, intent.googlePlayProductId)
             is VerifyPurchase -> verifyPurchase(intent.payStatus, intent.purchase)
             is SubscriptionFinished -> onSubscriptionFinished(intent.success)
-            PickImagesForPdf -> pickImagesForPdf()
-            PickImagesForChild -> pickImagesForChild()
             OpenPdfTools -> openPdfTools()
             OpenImageTools -> openImageTools()
             is ToggleHiddenFiles -> {
@@ -889,6 +887,33 @@ open class DirectoryViewModel : BaseViewModel() {
                 mutableUiState.value = mutableUiState.value.copy(checkLinkDialogIsMultipleLinks = intent.multiple)
             }
 
+            // The operation screen's own intents (DispatchAction and the screens of other parts send these).
+            is UpdateRenameFileDialogVisible -> handleIntent(DismissRenameDialog)
+            is UpdateCreateFolderDialogVisible -> mutableUiState.value = mutableUiState.value.copy(isShowCreateFolderDialog = intent.isVisible)
+            is OnTopSelectAllClick -> toggleSelectAll(true)
+            is OnTopCloseClick -> closeMoreFloatingBar()
+            is UpdateOperationAddDialogVisible -> handleIntent(DismissAddDialog)
+            is UpdateSetCompressPasswordDialogVisible -> handleIntent(DismissUnzipDialog)
+            is UpdateInputCheckPwdDialogVisible -> handleIntent(DismissSharePasswordDialog)
+            is ShowChannelJoinOneDialog -> handleIntent(DismissChannelJoinOneDialog)
+            is UpdateDeleteConfirmationDialog -> handleIntent(DismissDeleteDialog)
+            is UpdateGalteFenDialogVisible -> handleIntent(DismissShareDialog)
+            is UpdateCopyLinkDialogVisible -> handleIntent(DismissShareLinkDialog)
+            is UpdateBottomDialogVisible -> hideOperationBar()
+            is UpdateShareSelectExpirationDialogVisible -> handleIntent(DismissExpirationDialog)
+            is OnSelectExpirationClick -> showExpirationOptions()
+            is OnOperationDeleteConfirm -> confirmDelete()
+            is OnShareDialogPromoteClick -> handleIntent(OpenPartnerRewardProgram)
+            is ClearCheckLinkDialog -> handleIntent(DismissCheckLinkDialog)
+            is OnSelectImageToCreatePdfClick -> pickImagesForPdf()
+            is OnSelectImageCallToChildClick -> pickImagesForChild()
+            is NavigateToIxlaRiaListActivity -> openReceivedShare()
+            is CheckShareInfoToIxlaRiaShareListActivity -> checkSharePassword()
+            is NavigateToBotActivity -> CoroutineScope(Dispatchers.Main).launch { eventChannel.emit(BotEvent) }
+            is NavigateToSubscriptionActivity -> CoroutineScope(Dispatchers.Main).launch { eventChannel.emit(SubscriptionEvent) }
+            is CheckSelectedProductToCreateOrder2 -> viewModelScope.launch { CheckSelectedProductToCreateOrder(this@DirectoryViewModel, intent.plansSelectIndex)(this) }
+            is GetBackendProductList, is GetBackendProductList2, is GetBackendProductList3, is GetBackendProductList4 -> loadSubscriptionProducts()
+            is OnStoragePermissionGranted -> onSystemFileSelected()
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -30,7 +30,7 @@ class CheckAndCreatePdfAction(
             outputPath = FileStorage.getPdfFilePath(state.value.fileName)
             // Builds the PDF on the IO dispatcher so the caller's thread is not blocked.
             val isSuccess = withContext(Dispatchers.IO) {
-                ImagesToPdf(imagePaths, outputPath).invoke()
+                ImagesToPdf(ArrayList(imagePaths), outputPath).convert()
             }
 
             ServiceUtils.checkScope(scope)

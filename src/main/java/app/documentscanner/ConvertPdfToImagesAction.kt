@@ -93,7 +93,7 @@ class ConvertPdfToImagesAction(
             // Runs in a fresh main-thread scope, not in scope, so the finally block can run before
             // the emit finishes.
             CoroutineScope(Dispatchers.Main).launch {
-                EmitAddTaskToUploadItem(viewModel, dto).invoke()
+                EmitAddTaskToUploadItem(viewModel, dto).emitItem()
             }
 
         }catch (e : Exception){

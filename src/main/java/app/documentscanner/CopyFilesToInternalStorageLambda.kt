@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.copyFilesToInternalStorage(
     // Copies run one at a time on IO, and the results keep the input order.
     val copiedPaths = uriStrings.map { uriString ->
         withContext(Dispatchers.IO) {
-            ContentUriCopier(uriString)
+            ContentUriCopier(uriString).copyIfContentUri()
         }
     }
 

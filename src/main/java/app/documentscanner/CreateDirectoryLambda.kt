@@ -32,9 +32,9 @@ internal suspend fun createDirectoryLambda(
                 ?.takeIf { it.isNotBlank() }
                 ?.let { directoryId ->
                     AddToUploadItemDto(
-                        taskName = fileName,
+                        filePath = fileName,
                         directoryId = directoryId,
-                        type = 1L
+                        scene = 1L
                     )
 
                     // The event carries only the file name and the new directoryId. All other
@@ -55,7 +55,7 @@ internal suspend fun createDirectoryLambda(
                     // Launched in its own Main scope, so this function returns without waiting for
                     // the emit.
                     CoroutineScope(Dispatchers.Main).launch {
-                        EmitAddTaskToUploadItem(viewModel, event)
+                        EmitAddTaskToUploadItem(viewModel, event).emitItem()
                     }
                     // Skips the handleCreateResult call below on the success path.
                     return

@@ -3,7 +3,6 @@ package app.documentscanner
 import android.content.Intent
 import app.ads4.ActivityStack3
 import analytics.AnalyticsTracker
-import app.database.LambdaDispatcher
 import com.cloud.sophon.android.android.activities.mlkit.documentrecognized.DocumentRecognizedActivity
 import com.cloud.sophon.android.android.activities.mlkit.documentscanner.DocumentScannerActivity
 import com.cloud.sophon.android.android.activities.pdf.editPDF.EditPDFActivity
@@ -52,8 +51,8 @@ class DocumentScannerEventHandler(
                 activity.finish()
                 ActivityStack3.finishAll()
             }
-            // The LambdaDispatcher is built fresh for every scan with this activity.
-            ScanEvent -> activity.scannerHelper.startScan(LambdaDispatcher(activity, 25))
+            // The result callback is built fresh for every scan with this activity.
+            ScanEvent -> activity.scannerHelper.startScan(ScanResultCallback(activity))
             // This event only closes the scanner screen.
             UiEvent -> {
                 activity.finish()

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import app.directory3.DirectoryOperationScreen
 import app.layout.ModifierHelpers
 import app.pdf.ui.UploadProgressLoading
-import app.pdf.ui.pdfTopBar
+import app.pdf.ui.PDFTopBar
 import app.scanner.ui.PdfScannerViews
 import app.scanner.ui.ScannerOcrLoadingViews
 import app.scanner.ui.ScannerPageNavigationBar
@@ -90,11 +90,11 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
                     bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding(),
                 )
         ) {
-            pdfTopBar(
+            PDFTopBar(
                 title = state.fileName,
-                isDeleteVisible = state.isDeleteVisible,
-                onRenameClick = viewModel::onRenameFileClick,
-                onDeleteClick = viewModel::onDeletePageClick,
+                showDelete = state.isDeleteVisible,
+                onTitleClick = viewModel::onRenameFileClick,
+                onDelete = viewModel::onDeletePageClick,
             )
             
             // The dialogs and the OCR loading declared in this Box lie over the pager and the
@@ -115,7 +115,7 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
                                 if (page < state.scannerList.size) {
                                     val item = state.scannerList[page]
                                     AppUtils.createImage(
-                                        item.pageThumbnailFile,
+                                        item.imagePath,
                                         Modifier.fillMaxSize()
                                     )
                                 }
@@ -155,8 +155,8 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
                                 // Operation Log
                                 PdfScannerViews.operationView(
                                     modifier = Modifier.weight(1f),
-                                    list = state.scannerOperationList,
-                                    onClick = viewModel::onEventOperationLogClick
+                                    operationList = state.scannerOperationList,
+                                    onItemClick = viewModel::onEventOperationLogClick
                                 )
                                 
                                 // Submit button
@@ -194,10 +194,10 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
                 
                 // Rename Dialog
                 RenameFileDialog(
-                    visible = state.isShowRenameFileDialog, 
-                    initialValue = state.fileName,
+                    visibility = state.isShowRenameFileDialog, 
+                    currentRenamingFileName = state.fileName,
                     onCancel = viewModel::onCancelRenameFileClick, 
-                    onDone = viewModel::onRenameClick
+                    onConfirm = viewModel::onRenameClick
                 )
                 
                 // App Exit Dialog
@@ -211,10 +211,10 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
                             else R.string.dialog_exit_message_from_image_pick
                         ),
                         dismissText = stringResource(R.string.dialog_cancel),
-                        okText = stringResource(R.string.dialog_exit),
-                        canCancelable = true,
-                        onPositiveButtonClick = viewModel::onExitOkClick,
-                        onNegativeButtonClick = viewModel::onExitCancelClick
+                        confirmText = stringResource(R.string.dialog_exit),
+                        isEnabled = true,
+                        onConfirm = viewModel::onExitOkClick,
+                        onDismiss = viewModel::onExitCancelClick
                     )
                 }
                 
@@ -224,10 +224,10 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
                         title = stringResource(R.string.dialog_page_delete_title),
                         message = stringResource(R.string.dialog_page_delete_message),
                         dismissText = stringResource(R.string.dialog_cancel),
-                        okText = stringResource(R.string.dialog_page_delete),
-                        canCancelable = true,
-                        onPositiveButtonClick = viewModel::onPageDeleteOkClick,
-                        onNegativeButtonClick = viewModel::onPageDeleteCancelClick
+                        confirmText = stringResource(R.string.dialog_page_delete),
+                        isEnabled = true,
+                        onConfirm = viewModel::onPageDeleteOkClick,
+                        onDismiss = viewModel::onPageDeleteCancelClick
                     )
                 }
                 
@@ -237,7 +237,7 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
         }
         
         // Upload Progress
-        UploadProgressLoading(isLoading = state.isShowUploadProgressLoading, progress = 0f)
+        UploadProgressLoading(boolean = state.isShowUploadProgressLoading, progress = 0f)
         
         // Cloud Action Screen
         DirectoryOperationScreen(viewModel = viewModel)

@@ -7,6 +7,7 @@ import app.directory3.UpdateSubscriptionDialogVisible
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.log.LogTags
+import com.cloud.sophon.android.models.base.BaseResult
 import analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import app.download.UserRepository
@@ -36,12 +37,12 @@ class EditPdfViewModel() : DirectoryViewModel() {
      */
     private val _uiState = MutableStateFlow(DocumentScannerModel())
 
-    val uiState: StateFlow<DocumentScannerModel> = _uiState
+    val uiState: MutableStateFlow<DocumentScannerModel> = _uiState
 
     /**
      * No replay and no buffer, so an event emitted while nothing collects eventFlow is dropped.
      */
-    private val _events = MutableSharedFlow<Any>()
+    private val _events = MutableSharedFlow<DocumentScannerIntent>()
 
     val eventFlow: SharedFlow<Any> = _events.asSharedFlow()
 
@@ -59,7 +60,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
             _uiState.value = _uiState.value.copy(
                 isCurrentPageIsAdd = isAdd,
-                canDeletePage = !isAdd
+                isDeleteVisible = !isAdd
             )
 
             // Must run after the copy above, because it reads isCurrentPageIsAdd from the new
@@ -108,7 +109,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
             _uiState.value = _uiState.value.copy(
                 currentPage = pageIndex,
                 isCurrentPageIsAdd = isAdd,
-                canDeletePage = !isAdd   // 添加按钮不能删除
+                isDeleteVisible = !isAdd   // 添加按钮不能删除
             )
 
             // Order matters: this reads isCurrentPageIsAdd, so it must follow the copy that sets
@@ -127,7 +128,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
         // Every operation is disabled while the ADD tile is selected and re-enabled otherwise.
         val newList = list.map {
-            it.copy(isEnabled = !isAdd)
+            it.copy(isEnable = !isAdd)
         }
         _uiState.value = _uiState.value.copy(scannerOperationList = newList)
     }
@@ -165,7 +166,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
         val currIndex = histories[page]?.currentIndex ?: -1
         val canUndo = (histories[page]?.currentIndex ?: -1) > 0
         val canRedo = currIndex < (histories[page]?.states?.size ?: 0) - 1
-        _uiState.value = _uiState.value.copy(canUndo = canUndo, canRedo = canRedo)
+        _uiState.value = _uiState.value.copy(isCanUndo = canUndo, isCanRedo = canRedo)
     }
 
     fun startSaving(currName: String) {
@@ -176,7 +177,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
         viewModelScope.launch {
 
-            CreateDirectoryLambda(currName)
+            createDirectoryLambda(this@EditPdfViewModel, currName)
         }
 
     }
@@ -209,7 +210,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
         viewModelScope.launch {
 
-            RecognizeDocumentsSuspend()
+            recognizeDocumentsSuspend()
         }
 
     }
@@ -219,7 +220,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
         when (intent) {
 
 
-            is ContextCallback -> {
+            is SubmitDocument -> {
 
                 // Both branches show the loader only when there is at least one page.
                 if (uiState.value.fromType.isSaveByImage()) {
@@ -234,7 +235,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
                         viewModelScope.launch {
 
-                            ConvertPdfToImagesAction()
+                            ConvertPdfToImagesAction(this@EditPdfViewModel, this).invoke()
                         }
 
                     }
@@ -250,38 +251,38 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
                         viewModelScope.launch {
 
-                            CheckAndCreatePdfAction()
+                            CheckAndCreatePdfAction(this@EditPdfViewModel, this).invoke()
                         }
                     }
                 }
             }
 
             is UpdateFileListResult -> {
-                addImages(intent.value)
+                addImages(intent.value.filterIsInstance<String>())
             }
 
             is UpdatePageChange -> {
                 selectPage(intent.currentPage)
             }
 
-            is ClearIntent -> {
+            is AddPage -> {
 
-                // Scanner sources re-emit the current state; other sources go to the image
+                // Scanner sources start the scanner again; other sources go to the image
                 // selection handling.
                 if (uiState.value.fromType.isScanner())
                     CoroutineScope(Dispatchers.Main).launch {
 
                         val newUiState = _uiState.value
 
-                        _uiState.emit(newUiState)
+                        emitStateLambda(this@EditPdfViewModel)
 
                     }
 
                 else
-                    handleIntent(OnSelectImageCallToChildClick)
+                    handleIntent(OnSelectImageCallToChildClick.INSTANCE)
             }
 
-            is ClearErrorIntent -> {
+            is RecognizeText -> {
 
                 startProcessing()
             }
@@ -290,7 +291,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
                 val dialogType = SubscriptionDialogType.PDF_UPGRADES
 
-                val vipType = UserDto.fromEntity(UserRepository.userEntity, UserStorageManager.userInfo)?.vipType
+                val vipType = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.vipType
 
                 // A missing user or vipType counts as REGULAR, which opens the subscription dialog
                 // instead of running the operation.
@@ -328,13 +329,12 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
                                 val item = EditPDFIntentItem(
                                     filePath = viewItem.imagePath,
-                                    isOpenSmartSplit = true
                                 )
 
                                 CoroutineScope(Dispatchers.Main).launch {
 
                                     val result: ActionResult =
-                                        EditPdfEvent(editItem = item)
+                                        NavigateToEditPDFActivity(item)
 
                                     _events.emit(result)
 
@@ -349,9 +349,9 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
             is UpdateRenameFileDialogVisible -> {
                 _uiState.value = _uiState.value.copy(
-                    isShowRenameFileDialog = intent.visible
+                    isShowRenameFileDialog = intent.isVisible
                 )
-                if (intent.visible) {
+                if (intent.isVisible) {
 
                     AnalyticsTracker.logEvent("click_edit_pdf_file_title", mapOf("content" to ""))
                     AnalyticsTracker.logEvent("open_raname_pop_ups", mapOf("content" to ""))
@@ -364,11 +364,11 @@ class EditPdfViewModel() : DirectoryViewModel() {
                 AnalyticsTracker.logEvent("click_Input_Field_X_success", mapOf("content" to ""))
 
                 _uiState.value = _uiState.value.copy(
-                    filePath = intent.value
+                    fileName = intent.value
                 )
             }
 
-            is AdClosedState -> {
+            is ConfirmExit -> {
                 CoroutineScope(Dispatchers.Main).launch {
 
                     val result: ActionResult =
@@ -381,11 +381,11 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
             is UpdateExitDialogVisible -> {
                 _uiState.value = _uiState.value.copy(
-                    isExitDialogVisible = intent.visible
+                    isExitDialogVisible = intent.isVisible
                 )
             }
 
-            is ChannelCreateCallbacks -> {
+            is ConfirmDeletePage -> {
                 val page = uiState.value.currentPage
 
                 val list = uiState.value.showList
@@ -406,11 +406,11 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
             is UpdatePageDeleteDialogVisible -> {
                 _uiState.value = _uiState.value.copy(
-                    isPageDeleteDialogVisible = intent.visible
+                    isPageDeleteDialogVisible = intent.isVisible
                 )
             }
 
-            is AdErrorState -> {
+            is NextPage -> {
 
                 val page = uiState.value.currentPage
 
@@ -420,7 +420,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
             }
 
-            is AdMobRetryEvent -> {
+            is PreviousPage -> {
 
                 val page = uiState.value.currentPage
 
@@ -490,7 +490,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
                 updateHistoryState(currentPage)
             }
 
-            is ClickHandlerLambda -> {
+            is Redo -> {
 
 
                 val page = uiState.value.currentPage
@@ -508,7 +508,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
             }
 
-            is SearchUiState -> {
+            is Undo -> {
 
                 val page = uiState.value.currentPage
                     val histories = uiState.value.recognizedTextHistory
@@ -534,17 +534,75 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
                 viewModelScope.launch {
 
-                    CopyFilesToInternalStorageLambda(paths = intent.value)
+                    copyFilesToInternalStorage(intent.value, this@EditPdfViewModel)
                 }
             }
 
             is ActivityDestroyEvent -> {
 
                 viewModelScope.launch {
-                    EmptySuspendLambda()
+                    emptySuspendLambda()
                 }//销毁响应逻辑
             }
         }
     }
 
+    // The names that the helpers of this package, the activity and the screen use for the state and the event
+    // stream (one stream: DocumentScannerEventHandler carries out every event).
+    val state: MutableStateFlow<DocumentScannerModel> get() = _uiState
+
+    val events: MutableSharedFlow<DocumentScannerIntent> get() = _events
+
+    val intentEvent: MutableSharedFlow<DocumentScannerIntent> get() = _events
+
+    val scanEvents: MutableSharedFlow<DocumentScannerIntent> get() = _events
+
+    fun updateUiState(transform: DocumentScannerModel.() -> DocumentScannerModel) {
+        _uiState.value = _uiState.value.transform()
+    }
+
+    fun selectCurrentPage() = selectPage(_uiState.value.currentPage)
+
+    fun handleError(message: String, e: Exception) = postError(message, e)
+
+    /** A folder that could not be made ends the save: the loaders close and the server's answer is shown. */
+    fun handleCreateResult(result: BaseResult<*>) {
+        _uiState.value = _uiState.value.copy(isLoading = false, isShowUploadProgressLoading = false)
+        postResult(result)
+    }
+
+    // The screen's callbacks.
+    fun onEventSetCurrentPage(page: Int) = onIntent(UpdatePageChange(page))
+
+    fun onRenameFileClick() = onIntent(UpdateRenameFileDialogVisible(true))
+
+    fun onCancelRenameFileClick() = onIntent(UpdateRenameFileDialogVisible(false))
+
+    fun onRenameClick(name: String) = onIntent(OnOperationRenameConfirm(name))
+
+    fun onDeletePageClick() = onIntent(UpdatePageDeleteDialogVisible(true))
+
+    fun onPageDeleteOkClick() {
+        onIntent(ConfirmDeletePage)
+        onIntent(UpdatePageDeleteDialogVisible(false))
+        refreshCurrentPage()
+    }
+
+    fun onPageDeleteCancelClick() = onIntent(UpdatePageDeleteDialogVisible(false))
+
+    fun onExitOkClick() = onIntent(ConfirmExit)
+
+    fun onExitCancelClick() = onIntent(UpdateExitDialogVisible(false))
+
+    fun onEventOperationLogClick(item: PDFScannerOperationItem) = onIntent(OnScannerOperationItemClick(item.operationType))
+
+    fun onSubmitClick() = onIntent(SubmitDocument)
+
+    fun undo() = onIntent(Undo)
+
+    fun redo() = onIntent(Redo)
+
+    fun previousPage() = onIntent(PreviousPage)
+
+    fun nextPage() = onIntent(NextPage)
 }

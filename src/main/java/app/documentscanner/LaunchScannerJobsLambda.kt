@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Starts four sibling jobs in this scope, so one long-running stream does not hold up the others.
+ * Carries out the view model's events while the screen is started.
  */
 internal suspend fun CoroutineScope.launchScannerJobs(
     activity: DocumentScannerActivity
@@ -14,25 +14,7 @@ internal suspend fun CoroutineScope.launchScannerJobs(
     launch {
         // collectLatest cancels handling of an event once a newer one arrives.
         activity.viewModel.events.collectLatest(
-            DocumentScannerEventHandler(activity)
+            DocumentScannerEventHandler(activity)::invoke
         )
-    }
-
-    launch {
-        val vm = activity.viewModel
-
-        activity.processCapturedPages(vm)
-    }
-
-    launch {
-        val vm = activity.viewModel
-
-        activity.processSelectedPages(vm)
-    }
-
-    launch {
-        val vm = activity.viewModel
-
-        activity.processDocument(vm)
     }
 }

@@ -18,19 +18,19 @@ class LoadDocumentImagesAction(
         // imagePathList.
         val imageList = intentItem.imagePathList.map { imgPath ->
             withContext(Dispatchers.IO) {
-                ContentUriCopier(imgPath)
+                ContentUriCopier(imgPath).copyIfContentUri()
             }
         }.map { path ->
-            DocumentScannerViewItem(path, type = DocumentScannerViewType.NORMAL)
+            DocumentScannerViewItem(path, viewType = DocumentScannerViewType.NORMAL)
         }.toMutableList()
 
         // The ADD tile always goes last, so the list holds paths plus one; an empty path list
         // still shows the ADD tile.
-        imageList.add(DocumentScannerViewItem(type = DocumentScannerViewType.ADD))
+        imageList.add(DocumentScannerViewItem(viewType = DocumentScannerViewType.ADD))
 
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            imageItemList = imageList,
-            outputPath = intentItem.fileName,
+            showList = imageList,
+            fileName = intentItem.fileName,
             fromType = intentItem.fromType
         )
 

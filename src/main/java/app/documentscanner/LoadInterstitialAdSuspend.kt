@@ -1,6 +1,6 @@
 package app.documentscanner
 
-import app.ads.load.AdItemsQuery
+import app.ads.load.adItemsQuery
 import app.lifecycle2.ServiceUtils
 import com.cloud.sophon.android.models.enums.BusinessConfigAdsType
 import kotlinx.coroutines.CoroutineScope
@@ -11,16 +11,14 @@ suspend fun DocumentScannerViewModel.loadInterstitialAdSuspend(scope:CoroutineSc
     try {
         // Only the ad query runs on IO; the filtering below runs on the caller's dispatcher.
         val database = withContext(Dispatchers.IO) {
-            AdItemsQuery(
-                BusinessConfigAdsType.INTERSTITIAL.subType
-            )
+            adItemsQuery()
         }.filter {
             it.enabled && it.scene==BusinessConfigAdsType.INTERSTITIAL.type
         }
         val firstOrNull = database.firstOrNull()
         // The first enabled interstitial entry sets the flag; an empty list gives false.
         state.value = state.value.copy(
-            showInterstitialAd = firstOrNull?.enabled?:false
+            isAdShow = firstOrNull?.enabled?:false
         )
     } catch (e: Exception) {
         ServiceUtils.logTag(scope)

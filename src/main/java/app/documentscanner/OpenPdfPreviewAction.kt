@@ -26,7 +26,7 @@ class OpenPdfPreviewAction(
             // the failure.
             val previewItem = previewListIntentItem.previewList[previewListIntentItem.initIndex]
 
-            if (!previewItem.isLocalFileExists()) return
+            if (!previewItem.isLocalFileExists) return
 
             val pdfPath = previewItem.localFilePath
             // A null conversion type is treated as one image per page.
@@ -39,21 +39,21 @@ class OpenPdfPreviewAction(
             val imageType = if (pdfToImageType == PdfToImageType.LONG_IMAGE) 11 else 1
 
             val fileList = withContext(Dispatchers.IO) {
-                PdfPageChunker(pdfPath, imageType, fileName, outPutDir).run()
+                PdfPageChunker(pdfPath, imageType, fileName, outPutDir).chunk()
             }
 
             val imageList = fileList.map { path ->
-                DocumentScannerViewItem(path, type = DocumentScannerViewType.NORMAL)
+                DocumentScannerViewItem(path, viewType = DocumentScannerViewType.NORMAL)
             }.toMutableList()
 
             // As on load, the ADD tile follows the converted pages, so the list holds
             // fileList.size plus one.
-            imageList.add(DocumentScannerViewItem(type = DocumentScannerViewType.ADD))
+            imageList.add(DocumentScannerViewItem(viewType = DocumentScannerViewType.ADD))
 
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 isLoading = false,
-                imageItemList = imageList,
-                outputPath = fileName,
+                showList = imageList,
+                fileName = fileName,
                 fromType = intentItem.fromType,
                 pdfToImageType = pdfToImageType
             )

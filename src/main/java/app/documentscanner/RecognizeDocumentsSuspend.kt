@@ -18,23 +18,23 @@ suspend fun DocumentScannerViewModel.recognizeDocumentsSuspend() {
         // Images are recognized one at a time. A null result leaves that item's recognizedText
         // unchanged.
         nItems.map {
-            val text = TextRecognizer.recognizeText(it.imagePath)
+            val text = TextRecognizer.startTextRecognition(it.imagePath)
             text?.let { result ->
                 it.recognizedText = result.text
             }
         }
         val inItem = DocumentRecognizedIntentItem(
-            title = state.value.fileName,
-            files = DocumentScannerViewItem.toDocumentRecognizedIntentItem(nItems)
+            fileName = state.value.fileName,
+            children = with(DocumentScannerViewItem) { nItems.toDocumentRecognizedIntentItem() }
         )
         CoroutineScope(Dispatchers.Main).launch {
-            documentRecognizedAction(inItem)
+            EmitDocumentRecognizedAction(this@recognizeDocumentsSuspend, inItem)(this)
         }
     } catch (e: Exception) {
         e.printStackTrace()
         handleError("Verification Send", e)
     } finally {
-        // isLoading is cleared on success and on failure.
-        state.value = state.value.copy(isLoading = false)
+        // The OCR loading is cleared on success and on failure.
+        state.value = state.value.copy(isOCRLoading = false)
     }
 }

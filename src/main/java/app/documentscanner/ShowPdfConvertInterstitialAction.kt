@@ -11,6 +11,6 @@ class ShowPdfConvertInterstitialAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Shows the interstitial for the PDF_CONVERT_COMPLETE position through the activity's ad
         // manager.
-        activity.adManager.showInterstitial(InterstitialPosition.PDF_CONVERT_COMPLETE)
+        activity.adManager.preload(InterstitialPosition.PDF_CONVERT_COMPLETE)
     }
 }

@@ -18,7 +18,7 @@ class ActivityTimerAction() {
                 }
             }
             item?.let {
-                SingleFileDownloadManager.itemSink?.onDownload(it)
+                SingleFileDownloadManager.itemSink?.handleIntent(app.preparefile.OnDownload(it))
             }
             if (!isActive) return@run
             delay(500)

@@ -24,10 +24,10 @@ object DownloadStatusCache {
     suspend fun refreshDownloadStatuses() {
         // With no current user, the method returns and leaves the map as it was.
         val userId = UserRepository.currentUser?.userId ?: return
-        downloadServiceLazy.value.getDownloadRecordsByUserIdAndStatus(
+        downloadServiceLazy.value.queries.selectByUserIdAndStatus(
             userId,
             DownloadStatus.COMPLETED.code
-        ).associateBy { downloadRecordEntity ->
+        ).executeAsList().associateBy { downloadRecordEntity ->
             downloadRecordEntity.file_id
         }
             .let { map ->

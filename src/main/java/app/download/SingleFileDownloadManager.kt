@@ -4,7 +4,7 @@ import com.cloud.sophon.android.models.enums.DownloadErrorType
 import com.cloud.sophon.android.models.enums.DownloadStatus
 import com.cloud.sophon.android.models.requests.dto.AddToDownloadItemDto
 import app.entity.DownloadRecordItem
-import app.preparefile.AdCallbackHandler
+import app.preparefile.OnDownload
 import app.preparefile.OnDownloadEnd
 import app.preparefile.PreviewViewModel
 import app.dao.DownloadRecordDao
@@ -26,7 +26,7 @@ object SingleFileDownloadManager {
     private var downloadJob: Job? = null
 
     var currentItem: DownloadRecordItem? = null
-    var itemSink: AdCallbackHandler? = null
+    var itemSink: PreviewViewModel? = null
     @Volatile
     private var hasEmitted = false
     private var dataCacheJob: Job? = null
@@ -38,7 +38,7 @@ object SingleFileDownloadManager {
     /**
      * Exceptions are logged and not rethrown to the caller.
      */
-    suspend fun startDownload(item: AddToDownloadItemDto, adCallback: AdCallbackHandler) {
+    suspend fun startDownload(item: AddToDownloadItemDto, adCallback: PreviewViewModel) {
         try {
             currentItem = null
             itemSink = null
@@ -51,7 +51,7 @@ object SingleFileDownloadManager {
             currentItem?.let { record ->
                 val downloadItem = record.toDownloadItem()
                 downloadTask?.updateProgress (downloadItem)
-                itemSink?.onDownload(downloadItem)
+                itemSink?.handleIntent(OnDownload(downloadItem))
             }
         } catch (e: Exception) {
             AppLogger.error("Exception",e)
@@ -115,12 +115,12 @@ object SingleFileDownloadManager {
 
         currentItem?.toDownloadItem()?.let {
             downloadTask?.updateProgress(it)
-            itemSink?.onDownload(it)
+            itemSink?.handleIntent(OnDownload(it))
             // OnDownloadEnd is sent only the first time this runs after a start.
             if (!hasEmitted) {
                 hasEmitted = true
                 itemSink?.let { sink ->
-                    (sink.target as PreviewViewModel).handleIntent(OnDownloadEnd(it))
+                    sink.handleIntent(OnDownloadEnd(it))
                 }
             }
         }

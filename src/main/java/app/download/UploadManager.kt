@@ -10,6 +10,12 @@ import app.transfer.UploadTaskListener
 import app.transfer.exception.UploadException
 import app.transfer.exception.UploadUserOperationException
 import app.upload2.UploadTask
+import app.upload2.deleteChunksByUploadRecordId
+import app.upload2.deleteUploadRecord
+import app.upload2.getUploadRecordByStringId
+import app.upload2.getUploadRecordsByUserId
+import app.upload2.insertUploadRecord
+import app.upload2.updateUploadError
 import com.cloud.sophon.android.models.dto.parameter.AddUploadTaskDto
 import com.cloud.sophon.android.models.dto.parameter.UploadTaskStats
 import com.cloud.sophon.android.models.enums.UploadErrorType

@@ -4,11 +4,15 @@ import app.api.LazyServices
 import app.dao.UserGuidePageRepository
 import app.database.GooglePlayProductEntity
 import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.enums.BusinessConfigAdsType
+import com.cloud.sophon.android.models.enums.BusinessConfigPayType
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.BusinessConfigRequest
 import com.cloud.sophon.android.models.requests.dto.BusinessConfigDto
 import com.cloud.sophon.android.models.results.BusinessConfigResult
 import com.cloud.sophon.android.models.results.UserGuidePageDatabase
+import kotlinx.datetime.Clock
+import logging.AppLogger
 
 object UserGuideRepository {
     /**
@@ -65,10 +69,10 @@ object UserGuideRepository {
         }
 
         // 查询业务配置
-        val configs = handler.selectUserGuidePageBusinessConfigs(result.id).executeAsList()
+        val configs = handler.queryPageContent(result.id).executeAsList()
 
         // 查询介绍文本
-        val texts = handler.selectUserGuidePageIntroTextInfos(result.id).executeAsList()
+        val texts = handler.queryVipProducts(result.id).executeAsList()
 
         // 查询会员样式
         val vipStyles = handler.queryVipStyles(result.id).executeAsList()
@@ -78,7 +82,7 @@ object UserGuideRepository {
         // Proofs of all vip styles are flattened into one list in style order, with no per-style
         // grouping.
         vipStyles.forEach { vipStyle ->
-            val proofs = handler.UserGuidePageVipStyleGooglePlayProduct(vipStyle.id).executeAsList()
+            val proofs = handler.queryGooglePlayProducts(vipStyle.id).executeAsList()
             vipStyleProofs.addAll(proofs)
         }
 
@@ -127,6 +131,83 @@ object UserGuideRepository {
         } else {
             // API 调用失败，返回错误
             return BaseResult.error<BusinessConfigResult>(result)
+        }
+    }
+}
+
+/**
+ * Stores a synced business config in one transaction, in order: the basic row, the ad scenes with
+ * their units, the VIP products, then the three guide pages. Every step logs and rethrows, so a
+ * failure stops the remaining steps and rolls the whole write back.
+ */
+private fun UserGuidePageRepository.saveBusinessConfig(config: BusinessConfigRequest) {
+    val businessConfigId = 1L // 使用固定ID，因为只有一条记录
+    queries.transaction {
+        // 清理旧数据
+        try {
+            queries.deleteVipProductsByConfig(businessConfigId)
+        } catch (e: Exception) {
+            AppLogger.logError("清理旧数据失败: ${e.message}", e)
+            throw e
+        }
+
+        // 1. 插入或更新业务配置基本信息
+        try {
+            queries.insertBusinessConfig(
+                config.adConfig.global.enabled,
+                config.browserConfig.cloudDownload.enableHint,
+                config.affiliateConfig.enabled,
+                config.affiliateConfig.affiliateLink,
+                Clock.System.now().toEpochMilliseconds()
+            )
+        } catch (e: Exception) {
+            AppLogger.logError("插入基本配置失败: ${e.message}", e)
+            throw e
+        }
+
+        // 2. 插入广告场景配置
+        try {
+            config.adConfig.ads.forEach { ad ->
+                queries.insertAdScene(
+                    business_config_id = businessConfigId,
+                    scene = ad.scene,
+                    enabled = ad.enabled,
+                    interval_minutes = ad.intervalMinutes,
+                    interval_seconds = ad.intervalSeconds,
+                    max_daily_show = ad.maxDailyShow,
+                    first_show_delay_min = ad.firstShowDelayMinutes
+                )
+                // 获取刚插入的广告场景ID
+                val sceneId = queries.getSceneIdByKey(ad.scene).executeAsOne()
+                // 根据场景类型保存广告单元
+                when (ad.scene) {
+                    BusinessConfigAdsType.SPLASH.type -> saveAdUnitIds(ad, sceneId)
+                    BusinessConfigAdsType.INTERSTITIAL.type,
+                    BusinessConfigAdsType.NATIVE.type,
+                    BusinessConfigAdsType.REWARDED.type -> saveAdItems(ad, sceneId)
+                }
+            }
+        } catch (e: Exception) {
+            AppLogger.logError("插入广告配置失败: ${e.message}", e)
+            throw e
+        }
+
+        // 3. 删除旧的VIP产品数据, 4. 插入VIP产品数据
+        queries.deleteVipProductsByConfig(businessConfigId)
+        val vipProducts = config.vipProducts
+        saveBusinessConfigCategories(BusinessConfigPayType.APPLE.type, vipProducts.applePlay)
+        saveBusinessConfigCategories(BusinessConfigPayType.GOOGLE.type, vipProducts.googlePlay)
+        saveBusinessConfigCategories(BusinessConfigPayType.PAYPAL.type, vipProducts.paypal)
+        saveBusinessConfigCategories(BusinessConfigPayType.STRIPE.type, vipProducts.stripe)
+
+        try {
+            // true for new users, false for old users, null for the retain page.
+            saveUserGuidePage(config.newUserGuidePage, isNewUser = true)
+            saveUserGuidePage(config.oldUserGuidePage, isNewUser = false)
+            saveUserGuidePage(config.retainGuidePage, isNewUser = null)
+        } catch (e: Exception) {
+            AppLogger.logError("插入引导页配置失败: ${e.message}", e)
+            throw e
         }
     }
 }

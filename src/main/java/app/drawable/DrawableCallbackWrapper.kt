@@ -3,7 +3,7 @@ package app.drawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import androidx.compose.ui.node.invalidateDraw
-import app.image.GlideRequestState
+import androidx.compose.ui.node.DrawModifierNode
 import app.image.ImageHandlers
 
 /**
@@ -37,13 +37,13 @@ class DrawableCallbackWrapper : Drawable.Callback {
     override fun invalidateDrawable(who: Drawable) {
         when (mode) {
             0 ->  {
-                (target as AnalyticsBackend).invalidateSelf()
+                (target as Drawable).invalidateSelf()
 
             }
             // Mode 1 ignores invalidation even with a target set; only scheduling is delegated.
             1 -> {}
             else -> {
-                (target as GlideRequestState).invalidateDraw()
+                (target as DrawModifierNode).invalidateDraw()
             }
         }
     }
@@ -54,7 +54,7 @@ class DrawableCallbackWrapper : Drawable.Callback {
     override fun scheduleDrawable(who: Drawable, what: Runnable, time: Long) {
         when (mode) {
             0 -> {
-                (target as AnalyticsBackend)
+                (target as Drawable)
                     .scheduleSelf(what, time)
 
             }
@@ -71,7 +71,7 @@ class DrawableCallbackWrapper : Drawable.Callback {
     override fun unscheduleDrawable(who: Drawable, what: Runnable) {
         when (mode) {
             0 -> {
-                (target as AnalyticsBackend)
+                (target as Drawable)
                     .unscheduleSelf(what)
             }
             1 -> {

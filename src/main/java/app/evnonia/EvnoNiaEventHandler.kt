@@ -6,7 +6,6 @@ import com.cloud.sophon.android.android.application.MyApplication
 import com.cloud.sophon.android.android.models.intent.AddTaskToDownloadItem
 import app.ads4.ActivityStack3
 import app.appcontext.AppContextHolder
-import app.auth.viewmodel.DeferredAction
 import app.files.LinkOpener
 import app.network.recovery.TransferViewModel
 

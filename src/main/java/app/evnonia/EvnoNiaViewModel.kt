@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import app.log.logTagFor
 
 /**
  * Share screen state for one document: state holds currentItem, and one-off events go out through
@@ -27,7 +28,7 @@ class EvnoNiaViewModel : DirectoryViewModel() {
     /**
      * Only currentItem.fileName changes; copy() carries every other field over.
      */
-    override fun onFileNameChanged(value: String) {
+    override fun onInputChanged(value: String) {
         stateFlow.value = stateFlow.value.copy(
             currentItem = state.value.currentItem.copy(
                 fileName = value
@@ -38,7 +39,7 @@ class EvnoNiaViewModel : DirectoryViewModel() {
     /**
      * Starts from a createTestItem() entry, an empty list and SHARE_LINK as the export method.
      */
-    private val stateFlow = MutableStateFlow(
+    val stateFlow = MutableStateFlow(
         EvnoNiaModel(
             isLoading = false, PreviewListItem.fromDirectoryListViewItem(
                 DirectoryListViewItem.createTestItem()
@@ -122,7 +123,7 @@ class EvnoNiaViewModel : DirectoryViewModel() {
                 )
             }
 
-            ClickRenameAction -> {
+            is ClickRenameAction -> {
                 val item = state.value.currentItem
                 // Items from a share are never renamed; returning here leaves state unchanged.
                 if (item.isFromShare()) return
@@ -158,7 +159,16 @@ class EvnoNiaViewModel : DirectoryViewModel() {
         }
     }
 
-    override fun onShareLinkCreated(item: ShareOperationItem, message: String) {
+    override fun onShareResult(item: ShareOperationItem, message: String) {
         logTagFor(this)
     }
+
+    /** The overlay's state under the name that the rename uses. */
+    val uiState get() = operationState
+
+    fun prepareRename() = showRenameDialog()
+
+    fun showPreviewInOtherView(item: PreviewListItem, method: PdfExportMethod) = sharePreviewListItem(item, method)
+
+    fun postValue(resId: Int) = showToast(resId)
 }

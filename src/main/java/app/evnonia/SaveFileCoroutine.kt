@@ -16,7 +16,7 @@ class SaveFileCoroutine(private val viewModel: EvnoNiaViewModel) {
 
             // The copy runs on the IO dispatcher so the calling thread is not blocked.
             val success = withContext(Dispatchers.IO) {
-                FileDownloadSaver(sourceFile, preferredFileName)()
+                FileDownloadSaver(this, sourceFile, preferredFileName).save()
             }
 
             if (success) {

@@ -1,5 +1,6 @@
 package app.galtefen
 
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
 import app.download.DirectoryRepository
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
@@ -16,7 +17,7 @@ internal class DirectoryListLoader(
     private val request: DirectoryListRequestDto?
 ) {
     suspend operator fun invoke() {
-        viewModel.updateState { it.copy(isLoading = true) }
+        viewModel.updateListState { it.copy(isLoading = true) }
 
         try {
             val result = DirectoryRepository.listDirectory(request, null)
@@ -24,11 +25,11 @@ internal class DirectoryListLoader(
             // Only a SUCCESS code applies data; a successful result with null data changes nothing
             // but the loading flag.
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-                result.data?.let { data ->
+                (result.data as DirectoryListDto?)?.let { data ->
                     val directories = data.list.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
                     val stack = data.stackList.map { DirectoryStackViewItem.fromDirectoryStackListResultDto(it) }
 
-                    viewModel.updateState {
+                    viewModel.updateListState {
                         it.copy(
                             directoryItems = directories,
                             directoryStack = stack,
@@ -49,10 +50,10 @@ internal class DirectoryListLoader(
             e.printStackTrace()
             viewModel.logError("Verification Send", e)
             // Any exception marks the screen LOAD_FAILED and keeps the items already shown.
-            viewModel.updateState { it.copy(errorType = ScreenErrorType.LOAD_FAILED) }
+            viewModel.updateListState { it.copy(errorType = ScreenErrorType.LOAD_FAILED) }
         } finally {
             // Clears loading on every path, including failures and success with null data.
-            viewModel.updateState { it.copy(isLoading = false) }
+            viewModel.updateListState { it.copy(isLoading = false) }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.directory3.DirectoryViewModel
-import app.directory3.UpdateCreateFolderDialogVisible
+import app.directory3.ShowCreateDirectoryDialog as UpdateCreateFolderDialogVisible
 import app.log.JsonLogger
 import app.log.LogTags
 import app.logging.logTag
@@ -28,6 +28,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.cloud.sophon.android.android.models.intent.AddTaskToUploadItem
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import android.util.Log
+import com.cloud.sophon.android.android.activities.galtefen.GalteFenListActivity
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.results.dto.DirectoryStackListResultDto
 
 /**
  * Keeps the listing in its own state flow and mirrors the current selection into directoryUiState,
@@ -54,9 +63,9 @@ class DirectoryListViewModel : DirectoryViewModel() {
         loadDirectory(
             DirectoryListRequestDto(
                 directoryId = item.directoryId,
-                directoryName = item.fileName,
+                fileName = item.fileName,
                 directoryPath = item.directoryPath,
-                sort = null
+                stackId = null
             )
         )
     }
@@ -104,7 +113,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
         }
         this.request = request
         viewModelScope.launch {
-            DirectoryListLoader(this@DirectoryListViewModel, request)
+            DirectoryListLoader(this@DirectoryListViewModel, request)()
         }
     }
 
@@ -162,9 +171,9 @@ class DirectoryListViewModel : DirectoryViewModel() {
                     loadDirectory(
                         DirectoryListRequestDto(
                             directoryId = item.fileId,
-                            directoryName = item.fileName,
+                            fileName = item.fileName,
                             directoryPath = item.directoryPath,
-                            sort = null
+                            stackId = null
                         )
                     )
                 }
@@ -174,9 +183,9 @@ class DirectoryListViewModel : DirectoryViewModel() {
                 loadDirectory(
                     DirectoryListRequestDto(
                         directoryId = intent.item.directoryId,
-                        directoryName = intent.item.fileName,
+                        fileName = intent.item.fileName,
                         directoryPath = intent.item.directoryPath,
-                        sort = intent.item.stackId
+                        stackId = intent.item.stackId
                     )
                 )
 
@@ -186,7 +195,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
                 // are in place when that call starts.
                 directoryUiState.value = directoryUiState.value.copy(
                     selectDirectoryItems = selectedItems,
-                    pdfExportMethod = PdfExportMethod.COPY_LINK
+                    currentPdfExportMethod = PdfExportMethod.COPY_LINK
                 )
                 shareSelectedItems()
             }
@@ -211,9 +220,9 @@ class DirectoryListViewModel : DirectoryViewModel() {
                     loadDirectory(
                         DirectoryListRequestDto(
                             directoryId = item.directoryId,
-                            directoryName = item.fileName,
+                            fileName = item.fileName,
                             directoryPath = item.directoryPath,
-                            sort = item.stackId
+                            stackId = item.stackId
                         )
                     )
                 } else
@@ -231,7 +240,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
     fun updateSelectionState() {
         val selectedItems = state.value.directoryItems.filter { it.isSelected }
         state.value = state.value.copy(
-            hasSelectedItems = selectedItems.isNotEmpty()
+            isShareBtnEnable = selectedItems.isNotEmpty()
         )
         AnalyticsTracker.logEvent("click_more", mapOf("content" to ""))
         directoryUiState.value = directoryUiState.value.copy(
@@ -245,15 +254,15 @@ class DirectoryListViewModel : DirectoryViewModel() {
      * The base handling always runs first. The banner fetch and navigation happen only when type
      * is non-empty.
      */
-    override fun onShareSuccess(item: ShareOperationItem, message: String) {
-        super.onShareSuccess(item, message)
+    override fun onShareResult(item: ShareOperationItem, message: String) {
+        super.onShareResult(item, message)
         LogTags.logTag()
         JsonLogger.logVerbose("当前是分享链接成功:" + item + "  " + message)
         if (state.value.type.isEmpty()) return
         viewModelScope.launch {
             try {
                 val bannerResponse =
-                    HomeBannerRepository.fetchBannerListByKey("5")
+                    HomeBannerRepository.getViewHomeBannerListByKey("5")
                 // Only a SUCCESS code leads to the launcher. Any other code shows msg and records
                 // the failure.
                 if (ResponseCode.fromCode(bannerResponse.code) == ResponseCode.SUCCESS) {
@@ -280,4 +289,57 @@ class DirectoryListViewModel : DirectoryViewModel() {
         }
     }
 
+
+    /** The listing's state and events under the names that the activity and the loaders use. */
+    val mutableState: MutableStateFlow<GalteFenListModel> get() = state
+    val mutableEvents: MutableSharedFlow<NavigationEvent> get() = events
+    var directoryIntentItem: DirectoryIntentItem?
+        get() = intentItem
+        set(value) {
+            intentItem = value
+        }
+    val directoryUiState get() = operationState
+
+    suspend fun emitEvent(event: () -> NavigationEvent) = events.emit(event())
+
+    fun updateListState(transform: (GalteFenListModel) -> GalteFenListModel) {
+        state.value = transform(state.value)
+    }
+
+    fun shareSelectedItems() = showShareOperations()
+
+    fun handleDirectoryIntent(intent: Any) = super.handleIntent(intent)
+
+    fun showError(message: String) = showMessage(message)
+
+    fun logError(message: String, e: Throwable) {
+        Log.e(javaClass.simpleName, message, e)
+    }
+
+    /** A failed load keeps the items shown and marks the screen LOAD_FAILED. */
+    fun handleFailure(result: BaseResult<*>) {
+        state.value = state.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+    }
+
+    /** The overlay's selection follows the listing: a new listing starts with the given one. */
+    fun clearSelectedItems(items: List<DirectoryListViewItem>) {
+        directoryUiState.value = directoryUiState.value.copy(selectDirectoryItems = items)
+    }
+
+    fun setDirectoryStack(stackList: List<DirectoryStackListResultDto>) = updateCurrentDirectory(stackList)
+
+    fun restoreListType() = ListTypeRestorer(this)()
+
+    suspend fun collectLifecycle(owner: GalteFenListActivity) = LifecycleCollector(owner)()
+
+    /** Whether a listing is loading. */
+    val loadingState: StateFlow<Boolean> =
+        state.map { it.isLoading }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * An upload picked on this screen for UploadTaskCollector. Files picked through the overlay go
+     * through the base's nullableState, which DirectoryOperationActivity handles.
+     */
+    val uploadItemState = MutableStateFlow<AddTaskToUploadItem?>(null)
+    val uploadItemFlow: StateFlow<AddTaskToUploadItem?> get() = uploadItemState
 }

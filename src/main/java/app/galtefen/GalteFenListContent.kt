@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.galtefen
 
 import androidx.compose.foundation.layout.Arrangement
@@ -29,6 +31,11 @@ import app.ui.base.FullScreenLoading
 import app.directory.ui.DirectoryStackListView
 import app.directory3.DirectoryOperationScreen
 import pdf.overlay.CallbackDispatcher
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun GalteFenListContent(
@@ -46,7 +53,7 @@ fun GalteFenListContent(
         ) {
             DirectoryStackListView(
                 uiState.value.directoryStack,
-                CallbackDispatcher(viewModel, 4),
+                { CallbackDispatcher(viewModel, 4)(it) },
                 false
             )
 
@@ -109,14 +116,14 @@ fun GalteFenListContent(
                 uiState.value.isShareBtnEnable,
                 stringResource(id = R.string.directory_share_list_btn),
                 PlaybackActionDispatcher(viewModel, 1),
-                0,
+                14.sp,
                 ModifierHelpers.paddedModifier(18, Modifier.fillMaxWidth(), 13.dp)
             )
         }
 
         // These overlays come after the Column inside the outer Box, so they draw over the whole
         // screen; the error state is last and sits above the loading overlay.
-        DirectoryOperationScreen(0, viewModel)
+        DirectoryOperationScreen(viewModel)
 
         FullScreenLoading.showLoading(uiState.value.isLoading)
 
@@ -125,4 +132,17 @@ fun GalteFenListContent(
             PlaybackActionDispatcher(viewModel, 2)
         )
     }
+}
+
+/** The content under the values that GalteFenListScreen collects: the model and the refreshing flag. */
+@Composable
+fun GalteFenListContent(
+    viewModel: DirectoryListViewModel,
+    pullRefreshState: PullRefreshState,
+    uiState: GalteFenListModel,
+    refreshing: Boolean
+) {
+    val refreshingState = remember { mutableStateOf(refreshing) }
+    refreshingState.value = refreshing
+    GalteFenListContent(viewModel, pullRefreshState, rememberUpdatedState(uiState), refreshingState)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.galtefen
 
 import androidx.compose.foundation.Image
@@ -37,12 +39,18 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import app.ui.base.CustomCheckbox
-import app.ui.base.showDirectoryItem
+import image.showDirectoryItem
 import app.theme.LocalAppColors
 import app.baseview.ScreenLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.compose.material.ExperimentalMaterialApi
+import app.lanmeza.view.getFileExtensionType
+import app.lanmeza.view.getFileName
+import app.lanmeza.view.getUpdateTime
+import app.lanmeza.view.isDirectory
+import app.lanmeza.view.isSelected
 
 @Composable
 fun DirectoryGridItem(item: DirectoryListViewItem, onItemSelectedChange: (Boolean) -> Unit, onItemClick: () -> Unit) {
@@ -93,7 +101,7 @@ fun DirectoryGridItem(item: DirectoryListViewItem, onItemSelectedChange: (Boolea
         // This is declared after the Column, so it draws on top of the thumbnail's top-end corner.
         // It stays tappable for files as well as directories.
         CustomCheckbox(
-            checked = item.isSelected(), onCheckedChange = onItemSelectedChange,
+            isChecked = item.isSelected(), onCheckedChange = onItemSelectedChange,
             modifier = Modifier.align(Alignment.TopEnd).size(50.dp)
         )
     }
@@ -150,7 +158,7 @@ fun DirectoryListItem(
             }
             Spacer(modifier = Modifier.width(8.dp))
             CustomCheckbox(
-                checked = item.isSelected(),
+                isChecked = item.isSelected(),
                 onCheckedChange = onItemSelectedChange,
                 modifier = Modifier.size(40.dp)
             )

@@ -10,12 +10,12 @@ internal class ListTypeRestorer(private val viewModel: DirectoryListViewModel) {
         try {
             // The list type is stored per user, so the key includes the current user id; LIST is
             // used when nothing is stored.
-            val listType = SettingsStorage.getInstance().getStringWithCache(
-                key = "key_directory_list_type_" + SettingsCache.currentUserId,
-                default = MainDirectoryListType.LIST.type
+            val listType = SettingsStorage.getSettingsCache().getValue(
+                "key_directory_list_type_" + SettingsCache.getCurrentUserId(),
+                MainDirectoryListType.LIST.type
             )
 
-            viewModel.updateState { it.copy(mainDirectoryListType = MainDirectoryListType.fromType(listType)) }
+            viewModel.updateListState { it.copy(mainDirectoryListType = MainDirectoryListType.fromType(listType)) }
             // Loading starts only after the type is restored; with no intent item the request is
             // null.
             viewModel.loadDirectory(

@@ -12,4 +12,6 @@ class NavigationEventCollector(
             NavigationEventHandler(activity).handle(event)
         }
     }
+
+    suspend operator fun invoke() = collect()
 }

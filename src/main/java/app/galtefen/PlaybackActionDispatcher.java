@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * No-argument callback bound to a view model. The action value picks which intent each call sends.
  */
-public final class PlaybackActionDispatcher implements Function0 {
+public final class PlaybackActionDispatcher implements Function0<Unit> {
     // Selects which intent this callback sends
     public final int action;
 
@@ -18,7 +18,7 @@ public final class PlaybackActionDispatcher implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.action) {
             case 0:
                 RefreshIntent intent = RefreshIntent.instance;

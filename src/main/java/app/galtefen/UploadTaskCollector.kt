@@ -13,4 +13,6 @@ class UploadTaskCollector(
             UploadTaskHandler(item, activity).handle()
         }
     }
+
+    suspend operator fun invoke() = collect()
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import com.cloud.sophon.android.android.activities.channel.ChannelActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
@@ -39,11 +41,11 @@ class ChannelListItem(private val context: Context, private val theme: AppColors
     @Composable
     fun LazyItemScope.invoke() {
         MainItemBack{
-            // The whole row is the click target and always opens HotResourcesActivity, wherever in
+            // The whole row is the click target and always opens the channel list (ChannelActivity), wherever in
             // the row the tap lands.
             Row(
                 modifier = Modifier
-                    .clickable() { context.startActivity(Intent(context, HotResourcesActivity::class.java)) },
+                    .clickable() { context.startActivity(Intent(context, ChannelActivity::class.java)) },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import analytics.AnalyticsTracker
-import channel.ChannelNavigator
+import com.cloud.sophon.android.android.activities.channel.ChannelActivity
 import com.cloud.sophon.android.android.activities.channel.recommend.RecommendActivity
 import com.cloud.sophon.android.android.models.enums.MainScreenType
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
-import launcher.AppContextHolder
-import login.LoginHelper
+import app.media.MediaRequestHelper
+import app.navigation.AppContextHolder
 
 /**
  * Zero-argument callback in which kind picks the action; any kind outside 0–6 opens login.
@@ -27,26 +27,26 @@ class ContextActionLambda(
                 // The click is logged before startTransfer runs, so it is recorded even if the
                 // transfer fails to start.
                 AnalyticsTracker.logTransferButtonClick(MainScreenType.Home)
-                AppContextHolder.startTransfer(
+                AppContextHolder.openTransferManager(
                     context,
                     TransferIntentItem(TransferPageType.UPLOAD)
                 )
             }
             1 -> {
-                AnalyticsTracker.track(
+                AnalyticsTracker.logEvent(
                     "home_group_entry_click",
                     mapOf("content" to "")
                 )
-                ChannelNavigator.openChannel(context)
+                context.startActivity(Intent(context, ChannelActivity::class.java))
             }
             // Opens the same upload transfer page as kind 0 but records a different analytics
             // event.
             2 -> {
-                AnalyticsTracker.track(
+                AnalyticsTracker.logEvent(
                     "group_chat_cloud_transfer_click",
                     mapOf("content" to "")
                 )
-                AppContextHolder.startTransfer(
+                AppContextHolder.openTransferManager(
                     context,
                     TransferIntentItem(TransferPageType.UPLOAD)
                 )
@@ -66,7 +66,7 @@ class ContextActionLambda(
                 (context as Activity).finish()
             }
             else -> {
-                LoginHelper.launchLogin(context)
+                MediaRequestHelper.startLogin(context, null)
             }
         }
     }

@@ -25,7 +25,7 @@ class CopyLinkTask(private val viewModel: HomeViewModel) {
                 fixedSearchItemList = initialItems
             )
 
-            val currentUser = UserRepository.getCurrentUser()
+            val currentUser = UserRepository.currentUser
             val user = UserDto.fromEntity(currentUser, UserStorageManager.getCachedEntity())
             val userId = user?.userId
             // Without a user id the list stays at the four defaults.

@@ -5,6 +5,6 @@ class EmitDefaultEventLambda(
 ){
     suspend operator fun invoke() {
         // Suspends the caller until the shared flow accepts the loading event.
-        viewModel.events.emit(HomeEvent.ShowLoadingEvent)
+        viewModel.mutableEvents.emit(ShowLoadingEvent)
     }
 }

@@ -5,6 +5,6 @@ class EmitEventLambda(
 ){
     suspend operator fun invoke() {
         // Suspends the caller until the shared flow accepts the clear event.
-        viewModel.events.emit(HomeEvent.ClearEvent)
+        viewModel.mutableEvents.emit(ClearEvent)
     }
 }

@@ -8,6 +8,6 @@ class EmitPreviewListLambda(
 ){
     suspend operator fun invoke() {
         // Suspends the caller until the shared flow accepts the event.
-        viewModel.events.emit(HomeEvent.NavigationToPreview(item))
+        viewModel.mutableEvents.emit(NavigationToPreview(item))
     }
 }

@@ -9,7 +9,7 @@ class EmitSearchClickEvent(
 ) {
     suspend fun invoke() {
         // The analytics entry is recorded before the event is emitted.
-        AnalyticsTracker.setMapEntry("content","","click_search_bar")
+        AnalyticsTracker.logEvent("click_search_bar", mapOf("content" to ""))
         viewModel.mutableEvents.emit(event)
     }
 }

@@ -2,7 +2,8 @@ package app.home
 
 import analytics.AnalyticsTracker
 import app.channel2.ChannelRepository
-import app.channel2.toEntryBean
+import app.channel2.ChannelEntryMapper
+import com.cloud.sophon.android.models.results.ChannelEntry
 import app.log.JsonLogger
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
@@ -14,7 +15,7 @@ class FetchChannelEntryTask(
         val jsonLogger = JsonLogger.instance
         try {
             val channelRequest = ChannelRequest()
-            val channelEntry = ChannelRepository.instance.fetchChannelSettings(channelRequest)
+            val channelEntry = ChannelRepository.fetchChannelSettings(channelRequest)
             jsonLogger.logObjects("channelEntry", channelEntry)
             // State changes only when the code maps to SUCCESS. Any other code leaves channelEntry
             // as it was.
@@ -23,7 +24,7 @@ class FetchChannelEntryTask(
                 // data step below throws.
                 AnalyticsTracker.logEvent("home_group_entry_show", mapOf("content" to ""))
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                    channelEntry = channelEntry.data!!.toEntryBean(),
+                    channelEntry = ChannelEntryMapper.toEntryBean((channelEntry.data as Any?) as ChannelEntry),
                 )
                 jsonLogger.logObjects("channelEntry", viewModel.mutableState.value.channelEntry)
             }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.home2.AdBanner
-import app.home2.AdBannerList
 import app.home2.FixedSearchView
 import app.theme.AppColors
 
@@ -53,8 +52,8 @@ class FileListContent private constructor(
             when (kind) {
                 0 -> {
                     FixedSearchView(
-                        theme = theme,
-                        searchItems = uiState.value.fixedSearchItemList,
+                        colors = theme,
+                        fixedSearchItemList = uiState.value.fixedSearchItemList,
                         onItemClick = remember(viewModel) { HomeItemClickHandler(viewModel, 0) }
                     )
                 }
@@ -64,14 +63,14 @@ class FileListContent private constructor(
                     if (uiState.value.bannerList.isEmpty()) {
                         AdBanner(remember(viewModel) { HomeItemClickHandler(viewModel, 1) })
                     } else {
-                        AdBannerList(
-                            theme = theme,
+                        AdBanner(
+                            colors = theme,
                             bannerList = uiState.value.bannerList,
-                            onItemClick = remember(viewModel) { HomeItemClickHandler(viewModel, 2) }
+                            onBannerItemClick = remember(viewModel) { HomeItemClickHandler(viewModel, 2) }
                         )
                     }
                     // The spacer follows the banner section whichever branch rendered.
-                    spacerLine()
+                    SpacerLine()
                 }
             }
         }

@@ -12,9 +12,7 @@ class LifecycleObserverEffect(
      */
     suspend fun invoke() {
         owner.lifecycle.addObserver(
-            LifecycleObserverAdapter(
-                viewModel = viewModel
-            )
+            LifecycleObserverAdapter(viewModel, 3)
         )
     }
 }

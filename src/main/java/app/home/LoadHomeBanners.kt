@@ -9,7 +9,7 @@ class LoadHomeBanners(
 ) {
     suspend fun execute() {
         try {
-            val bannerBaseResult = HomeBannerFetcher.instance.loadHomeBanners()
+            val bannerBaseResult = HomeBannerFetcher.loadHomeBanners()
             val responseCode = ResponseCode.fromCode(bannerBaseResult.code)
             if (responseCode == ResponseCode.SUCCESS) {
                 // A success with null data leaves the current banner list as it was.
@@ -25,9 +25,9 @@ class LoadHomeBanners(
             }
             // Only non-success codes reach here. A thrown exception shows its message instead, or
             // an empty string when it has none.
-            viewModel.handleError(bannerBaseResult)
+            viewModel.postResult(bannerBaseResult)
         } catch (exception: Exception) {
-            viewModel.showError(exception.message.orEmpty())
+            viewModel.postError(exception.message.orEmpty(), exception)
         }
     }
 }

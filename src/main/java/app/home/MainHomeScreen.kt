@@ -50,7 +50,11 @@ import kotlinx.coroutines.delay
 import app.main.MainViewModel
 import app.ui.base.FullScreenError
 import app.ui.widgets.FileTaskCenterEntrance
-import app.ui.widgets.clickable
+import androidx.compose.foundation.clickable
+import app.navigation.AppContextHolder
+import com.cloud.sophon.android.android.activities.main.MainActivity
+import com.cloud.sophon.android.android.models.intent.TransferIntentItem
+import com.cloud.sophon.android.android.models.intent.TransferPageType
 import app.theme.LocalAppColors
 import app.home2.DirectoryListItem
 import app.home2.MainHomeHeader
@@ -63,7 +67,7 @@ val paddingLarge = 20.dp      // 大边距
 @Composable
 fun FileListView(viewModel: HomeViewModel) {
     val colors = LocalAppColors.current
-    val state by viewModel.state.collectAsState()
+    val state = viewModel.state.collectAsState()
     val context = LocalContext.current
     // Padding comes before background, so the card colour fills only the inset area and the 15 dp
     // side margins show the parent background.
@@ -72,10 +76,8 @@ fun FileListView(viewModel: HomeViewModel) {
             .fillMaxSize()
             .padding(start = paddingMedium, end = paddingMedium)
             .background(colors.cardBackground),
-
-        ) {
-        ScreenLambda(colors, viewModel, state, context)
-    }
+        content = { ScreenLambda(colors, viewModel, state, context).invoke(this) }
+    )
 }
 
 @Composable
@@ -93,7 +95,7 @@ internal fun MainHomeScreen(viewModel: HomeViewModel, activityViewModel: MainVie
     // Keyed on the lifecycle owner, so observation restarts only if the owner changes, not on
     // every recomposition.
     LaunchedEffect(owner) {
-        viewModel.observeLifecycle(owner)
+        LifecycleObserverEffect(owner, viewModel).invoke()
     }
     ProfileView(viewModel, activityViewModel)
 }
@@ -109,7 +111,7 @@ fun MyScrollScreenPreview(viewModel: HomeViewModel, activityViewModel: MainViewM
     val pullRefreshState =
         rememberPullRefreshState(refreshing, {
             refreshing = true
-            viewModel.onSendIntent(MessageIntent.FileList.DataOnFailed)
+            viewModel.onIntent(HomeModelIntent.ActionRetry)
         })
 
     // Keyed on refreshing, so the effect reruns each time the flag flips. The indicator always
@@ -136,8 +138,8 @@ fun MyScrollScreenPreview(viewModel: HomeViewModel, activityViewModel: MainViewM
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             MainHomeHeader(
-                state.showMission, colors, state.animState, { startFileSearch(context) }
-            ) { viewModel.onSendIntent(MessageIntent.FileList.DataOnFailed) }
+                state.showMission, colors, state.animState, { viewModel.onIntent(HomeModelIntent.ActionOpenSearch) }
+            ) { (context as? MainActivity)?.let { MainActivity.navigateToMission(it) } }
 
             Spacer(
                 modifier = Modifier
@@ -168,7 +170,7 @@ fun MyScrollScreenPreview(viewModel: HomeViewModel, activityViewModel: MainViewM
         //文件传输进度
         if (state.showMission) {
             FileTaskCenterEntrance(
-                onClick = { viewModel.onSendIntent(MessageIntent.FileList.DataOnFailed) },
+                onClick = { AppContextHolder.openTransferManager(context, TransferIntentItem(TransferPageType.UPLOAD)) },
                 modifier = Modifier
             )
         }
@@ -285,10 +287,7 @@ fun RecentFileTitleView(
         AnimatedVisibility(
             visible = true
         ) {
-            RecentTitleAnimatedContent(
-                isEyeHidden = isEyeHidden,
-                onShowHideClick
-            )
+            with(RecentTitleAnimatedContent(isEyeHidden, onShowHideClick)) { invoke() }
         }
         Image(
             painter = rememberVectorPainter(Icons.AutoMirrored.Filled.KeyboardArrowRight),

@@ -2,6 +2,7 @@ package app.home
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -16,17 +17,16 @@ class RecentTitleAnimatedContent(
 ) {
 
     @Composable
-    fun AnimatedVisibilityScope.invoke() {
+    operator fun AnimatedVisibilityScope.invoke() {
         // Padding comes before the size, so the clickable area is just the 16dp square and leaves
         // out the padding around it.
-        Modifier
+        HideFile(visible, Modifier
             .padding(start = 3.dp, top = 3.dp, end = 20.dp, bottom = 3.dp)
             .width(16.dp)
             .height(16.dp)
             .background(Color.Unspecified)
             .clickable(
                 onClick = onClick
-            )
-            .hideFile(visible)
+            ))
     }
 }

@@ -25,9 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ext.appClickable
 import app.theme.LocalAppBaseTheme
-import app.time.formatDuration
 import app.ui.base.ImageLoad
-import app.util2.formatBytes
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
@@ -65,7 +63,7 @@ fun DirectoryListItem(item: DirectoryListViewItem, onItemClick: () -> Unit) = wi
             )
             Spacer(modifier = Modifier.height(15.dp))
             Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-                DirectoryListRowText(item.fileSize.formatBytes(), color = textColorSecondary)
+                DirectoryListRowText(app.nav.base.CommonUtils.formatBytes(item.fileSize), color = textColorSecondary)
                 // A dot separates the formatted size from the update time.
                 DirectoryListRowText("·", color = textColorSecondary)
                 // If formatting `updateTime` (epoch milliseconds) throws, the date becomes an
@@ -126,7 +124,7 @@ fun ShowVideoTimeView(modifier: Modifier, item: DirectoryListViewItem) = with(Lo
         ) {
             Text(
                 modifier = Modifier.align(Alignment.Center).padding(horizontal = 5.dp, vertical = 2.dp),
-                text = item.fileDuration.formatDuration(0L),
+                text = app.util2.CommonUtils.formatDuration(item.fileDuration, 0L),
                 style = MaterialTheme.typography.bodyLarge.copy(fontSize = 10.sp, color = overlayText),
             )
         }

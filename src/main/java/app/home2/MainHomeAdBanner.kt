@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.pager.ui.CurrentBanner
 import app.pager.ui.NetworkBanner
 import app.theme.AppColors
+import com.cloud.sophon.android.android.models.views.BannerItem
 
 /**
  * Takes no list and delegates to CurrentBanner. Click handlers in both overloads receive items as
@@ -19,11 +20,11 @@ import app.theme.AppColors
  */
 @Composable
 fun  AdBanner(  onBannerItemClick:(Any)->Unit) {
-         CurrentBanner( onBannerItemClick = { onBannerItemClick(it) })
+         CurrentBanner(onBannerClick = { onBannerItemClick(it) })
 }
 
 @Composable
-fun AdBanner(colors: AppColors, bannerList: List<Any>,  onBannerItemClick:(Any)->Unit) {
+fun AdBanner(colors: AppColors, bannerList: List<BannerItem>,  onBannerItemClick:(Any)->Unit) {
     // The fixed 120.dp height and background apply around NetworkBanner whatever the size of
     // bannerList.
     Box(
@@ -32,5 +33,5 @@ fun AdBanner(colors: AppColors, bannerList: List<Any>,  onBannerItemClick:(Any)-
             .background(colors.k) // ⭐ 背景颜色
             .height(120.dp),
         contentAlignment = Alignment.TopStart
-    ) { NetworkBanner( onBannerItemClick = { onBannerItemClick(it) }, bannerList = bannerList) }
+    ) { NetworkBanner(onBannerClick = { onBannerItemClick(bannerList[it]) }, bannerList = bannerList) }
 }

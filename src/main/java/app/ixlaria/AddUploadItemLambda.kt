@@ -21,7 +21,7 @@ internal class  AddUploadItemLambda(private val activity: IxlaRiaListActivity) {
                 }
             } else {
                 if (activity.serviceBinder != null) {
-                    TransferViewModel.enqueueUpload(item)
+                    TransferViewModel.enqueueUploadFromApp(item)
                 }
             }
             // The upload page opens even when nothing was enqueued.

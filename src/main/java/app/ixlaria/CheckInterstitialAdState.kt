@@ -2,7 +2,7 @@ package app.ixlaria
 
 import com.cloud.sophon.android.models.enums.BusinessConfigAdsType
 import com.cloud.sophon.android.models.results.AdItemDatabase
-import app.ads.load.AdItemsQuery
+import app.ads.load.adItemsQuery
 import app.coroutines.ensureScopeActive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,14 +17,14 @@ class CheckInterstitialAdState(
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // The database read runs on Dispatchers.IO, off the caller's dispatcher.
-            val adItems = withContext(Dispatchers.IO) { AdItemsQuery().query<AdItemDatabase>() }
+            val adItems = withContext(Dispatchers.IO) { adItemsQuery() }
             // The first enabled interstitial entry decides the flag. If none matches,
             // interstitialAdEnabled becomes false.
             val interstitialAd = adItems.firstOrNull {
                 it.enabled && it.scene == BusinessConfigAdsType.INTERSTITIAL.type
             }
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                interstitialAdEnabled = interstitialAd?.enabled ?: false
+                isAdShow = interstitialAd?.enabled ?: false
             )
         } catch (cause: Exception) {
             // CancellationException is an Exception, so cancellation also lands here. The scope

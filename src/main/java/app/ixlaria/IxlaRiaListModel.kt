@@ -4,6 +4,10 @@ import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.models.enums.LocalAvatarType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import com.cloud.sophon.android.models.enums.ShareFromType
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+import com.cloud.sophon.android.android.models.views.ReportReasonItem
 
 /**
  * Immutable screen state, so a change means building a new instance, e.g. with copy(). Only
@@ -15,9 +19,9 @@ data class IxlaRiaListModel(
     val title: String,
     val errorType: ScreenErrorType,
     val mainDirectoryListType: MainDirectoryListType,
-    val directoryStack: List<String>,
-    val directoryItems: List<DirectoryItemModel>,
-    val selectDirectoryItems: List<DirectoryItemModel>,
+    val directoryStack: List<DirectoryStackViewItem>,
+    val directoryItems: List<DirectoryListViewItem>,
+    val selectDirectoryItems: List<DirectoryListViewItem>,
     val isShareUserInit: Boolean,
     val email: String,
     val nickname: String,
@@ -29,8 +33,8 @@ data class IxlaRiaListModel(
     val directoryId: String,
     val isShowShareReportDialog: Boolean,
     val isShareReportDialogSubmitEnable: Boolean,
-    val shareReportReasonList: List<ShareReportReasonModel>,
-    val currentDirectoryStack: List<String>? = null,
+    val shareReportReasonList: List<ReportReasonItem>,
+    val currentDirectoryStack: DirectoryStackViewItem? = null,
     val isSaveAndExtract: Boolean,
     val isOwnShareFile: Boolean,
     val isPromoteExpert: Boolean,
@@ -38,5 +42,12 @@ data class IxlaRiaListModel(
     val promoteH5Url: String,
     val isAdShow: Boolean,
     val shareUserId: String,
-    val channels: List<String>
-)
+    val channels: List<ChannelListViewItem>
+) {
+    /** Nothing loaded yet: the LIST layout, no share, no dialog. */
+    constructor() : this(
+        false, "", ScreenErrorType.NONE, MainDirectoryListType.LIST, emptyList(), emptyList(), emptyList(),
+        false, "", "", 0L, false, LocalAvatarType.AVATAR_0, ShareFromType.LINK, "", "",
+        false, false, emptyList(), null, false, false, false, false, "", false, "", emptyList()
+    )
+}

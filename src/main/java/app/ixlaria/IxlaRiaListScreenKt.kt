@@ -56,7 +56,7 @@ import com.cloud.sophon.android.models.enums.LocalAvatarType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import app.ui.base.CustomCheckbox
 import app.ui.base.ImageLoad
-import modifiers.clipRounded
+import app.ui.clipRounded
 
 @Composable
 fun BottomSaveToCloud(modifier: Modifier, viewModel: ReceiveShareViewModel) {
@@ -87,7 +87,7 @@ fun BottomSaveToCloud(modifier: Modifier, viewModel: ReceiveShareViewModel) {
             // 0 so it always targets that same entry.
             val channel = state.channels.getOrNull(0)
             if (channel != null){
-                SearchChannelDialog(channel,onRemoveChannel = {viewModel.removeChannel(0)})
+                SearchChannelDialog(channel,onSubscribed = {viewModel.removeChannel(0)})
                 SpacerChannel(modifier = Modifier.fillMaxWidth().height(1.dp).background(colors.divider))
             }
             // This 10 dp gap is present whether or not a channel is shown, so the button never
@@ -195,7 +195,7 @@ fun DirectoryGridItem(
                 }
             )
             CustomCheckbox(
-                checked = item.isSelected,
+                isChecked = item.isSelected,
                 onCheckedChange = onItemSelectedChange,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -287,7 +287,7 @@ fun DirectoryListItem(
         // Custom circle checkbox
         CustomCheckbox(
             modifier = Modifier.size(40.dp),
-            checked = item.isSelected,
+            isChecked = item.isSelected,
             onCheckedChange = onItemSelectedChange
         )
     }
@@ -359,7 +359,7 @@ fun IxlaRiaListScreen(
     // Use a pull-to-refresh state to manage the refresh indicator
     val colors = LocalAppColors.current
     val state by viewModel.state.collectAsState()
-    val event  by viewModel.eventFlow.collectAsState()
+    val event  by viewModel.eventFlow.collectAsState(null)
     val isRefreshing by remember { mutableStateOf(false) }
 
     // A pull gesture on the list area asks the view model to reload the data.

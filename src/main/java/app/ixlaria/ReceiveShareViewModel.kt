@@ -22,7 +22,6 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.ServerReportType
 import com.cloud.sophon.android.models.requests.dto.ReceiveShareListRequestDto
 import com.cloud.sophon.android.models.requests.dto.ReceiveShareUserRequestDto2
-import com.cloud.sophon.android.models.requests.dto.ReportShareFileUrlRequestDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,6 +32,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import android.util.Log
+import com.cloud.sophon.android.android.models.intent.AddTaskToUploadItem
+import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.enums.MainDirectoryListType
+import com.cloud.sophon.android.models.results.dto.ReceiveShareInfoDto
 
 /**
  * Screen state for browsing a received share. It keeps a stack of visited directories, the current
@@ -250,8 +254,8 @@ class ReceiveShareViewModel : DirectoryViewModel() {
         this.shareRequest?.let { loadShareList(it) }
     }
 
-    override fun updateChannelItem(clickItem: ChannelListViewItem) {
-        super.updateChannelItem(clickItem)
+    fun updateChannelItem(clickItem: ChannelListViewItem) {
+        openChannel(clickItem)
         // Only the clicked channel gets isSelected set to true. The other channels keep their
         // current flags.
         val updatedList = _state.value.channels.toMutableList().map { item ->
@@ -290,58 +294,7 @@ class ReceiveShareViewModel : DirectoryViewModel() {
 
     // region Coroutine
     private suspend fun getReceiveShareListCoroutine(requestDto: ReceiveShareListRequestDto) {
-        val response = ShareRepository.instance.getDirectoryList(requestDto)
-        // Unknown response codes are treated as FAIL.
-        val responseCode = ResponseCode.fromCode(response.code) ?: ResponseCode.FAIL
-        when (responseCode) {
-            ResponseCode.SUCCESS -> {
-                val data = response.data
-                if (data == null) {
-                    Logcat.e(TAG, "getDirectoryList data is null")
-                    return
-                }
-                // The stack only changes after a successful response. A start directory clears it,
-                // and a backward response drops the top entry. Anything else pushes the requested
-                // directory, so the last entry is always the one being shown.
-                val stackList =
-                    (if (data.isStartDirectory) {
-                        listOf()
-                    } else {
-                        _state.value.directoryStack.toMutableList().apply {
-                            if (data.isNavigateBackward) {
-                                removeLast()
-                            } else {
-                                add(DirectoryStackViewItem(requestDto.directoryId, requestDto.shareId))
-                            }
-                        }
-                    })
-                val itemList = data.fileList.map {
-                    DirectoryListViewItem(
-                        fileId = it.id,
-                        fileType = it.fileType,
-                        extensionType = FileExtensionType.fromExtension(it.extensionType),
-                        fileName = it.fileName,
-                        fileSize = it.fileSize,
-                        isSelected = false,
-                        previewUrl = it.url
-                    )
-                }
-                // Every new item starts unselected, so the selection and the extract flag are
-                // reset to match.
-                _state.value =
-                    _state.value.copy(
-                        directoryStack = stackList,
-                        directoryItems = itemList,
-                        selectDirectoryItems = listOf(),
-                        isSaveAndExtract = false
-                    )
-            }
-
-            else -> {
-                Logcat.e(TAG, "getDirectoryList failed: code=${responseCode} message=${response.message}")
-                ShowMessageCoroutine(R.string.list_loading_failed)
-            }
-        }
+        ShareListLoader(this, requestDto)()
     }
 
     private fun SubmitDirectoryReportCoroutine() {
@@ -353,28 +306,7 @@ class ReceiveShareViewModel : DirectoryViewModel() {
         // message.
         _state.value = _state.value.copy(isShowShareReportDialog = false)
 
-        CoroutineScope(Dispatchers.IO).launch {
-            val reasonTypes = selectedItems.map { it.type }.toTypedArray()
-            // If no list has been loaded yet, fileId is an empty string.
-            val request = ReportShareFileUrlRequestDto(
-                otherUserId = _state.value.shareUserId,
-                extraReason = "",
-                reasonList = reasonTypes,
-                fileId = shareRequest?.directoryId ?: "",
-                shareId = _state.value.shareId
-            )
-            val response = UserRepository.instance.reportShareFileUrl(request)
-            val responseCode = ResponseCode.fromCode(response.code) ?: ResponseCode.FAIL
-            if (responseCode == ResponseCode.SUCCESS) {
-                ShowMessageCoroutine(R.string.file_report_success)
-                // Only written after a successful report. The value is the current time in
-                // milliseconds, as text.
-                preferenceManager.setShareReportCount(CommonUtils.getTimeMillis().toString())
-            } else {
-                Logcat.e(TAG, "reportShareFileUrl failed: code=${responseCode} message=${response.message}")
-                ShowMessageCoroutine(R.string.file_report_failed)
-            }
-        }
+        viewModelScope.launch { submitDirectoryReport() }
     }
 
     private fun SendEmailCoroutine() {
@@ -393,7 +325,7 @@ class ReceiveShareViewModel : DirectoryViewModel() {
         val response = ShareRepository.instance.getShareInfo(requestDto)
         if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
             val receiveShareInfo =
-                response.data ?: return
+                response.data as ReceiveShareInfoDto? ?: return
             // isOwnShareFile is true when the current user's id matches the sharer's id. It then
             // blocks opening items and saving.
             val currentUserId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId
@@ -411,4 +343,91 @@ class ReceiveShareViewModel : DirectoryViewModel() {
     }
     // endregion
 
+
+    /** The state and events under the names that the activity, the screen and the loaders use. */
+    val mutableState: MutableStateFlow<IxlaRiaListModel> get() = _state
+
+    /** One-shot navigation for IxlaRiaListActivity (ShareEventHandler). */
+    val eventFlow = MutableSharedFlow<ShareEvent>()
+
+    /** The screen's click handlers send this package's top-level intents. */
+    fun handleIntent(intent: CommonUtils) {
+        intent.toListIntent()?.let { handleIntent(it) }
+    }
+
+    fun updateListState(transform: (IxlaRiaListModel) -> IxlaRiaListModel) {
+        _state.value = transform(_state.value)
+    }
+
+    /** Restores the saved list type, then loads the shared folder. */
+    fun loadDirectoryListType() = LoadDirectoryListTypeLambda(this)()
+
+    fun loadAffiliateInfo() {
+        viewModelScope.launch { LoadAffiliateInfoLambda(this@ReceiveShareViewModel)() }
+    }
+
+    fun checkInterstitialAdState() {
+        viewModelScope.launch { CheckInterstitialAdState(this@ReceiveShareViewModel)(this) }
+    }
+
+    fun loadRecommendChannels() {
+        viewModelScope.launch { RecommendChannelLoader(this@ReceiveShareViewModel)() }
+    }
+
+    /** A pull on the list reloads the folder shown. */
+    fun triggerLoadData() = reload()
+
+    fun onToggleDirectoryListTypeClick() = handleIntent(
+        IxlaRiaListIntent.ShowListTypeChange(
+            if (_state.value.mainDirectoryListType == MainDirectoryListType.LIST) MainDirectoryListType.GRID else MainDirectoryListType.LIST
+        )
+    )
+
+    fun saveToCloud() = handleIntent(IxlaRiaListIntent.OnSaveToCloudClick)
+
+    /** Drops the recommended channel at [index]. */
+    fun removeChannel(index: Int) {
+        _state.value = _state.value.copy(channels = _state.value.channels.filterIndexed { i, _ -> i != index })
+    }
+
+    fun SaveDirectoryListTypeCoroutine(listType: MainDirectoryListType) = saveDirectoryListType(listType)
+
+    suspend fun loadShareInfo() = getShareInfoCoroutine()
+
+    fun saveItems(items: List<DirectoryListViewItem>, item: DirectoryIntentItem) = saveToDirectory(items, item)
+
+    fun ShowMessageCoroutine(resId: Int) = showMessage(resId)
+
+    suspend fun NavigateToPreviewListActivityCoroutine(item: PreviewListIntentItem) = eventFlow.emit(NavigateToPreviewActivity(item))
+
+    suspend fun NavigateToWebViewActivityCoroutine(url: String, titleRes: Int) = eventFlow.emit(NavigateToWebViewRoute(url, titleRes))
+
+    suspend fun NavigateToSearchActivityCoroutine() = eventFlow.emit(OpenSearchEvent)
+
+    suspend fun NavigateToEmailCoroutine(email: Int) = eventFlow.emit(NavigateToSendEmailActivity())
+
+    /** Leaves the screen, through the interstitial ad when one is to be shown. */
+    suspend fun FinishCoroutine() = eventFlow.emit(FinishSelfActivity(_state.value.isAdShow))
+
+    /** A failed listing keeps the items shown, marks the screen LOAD_FAILED and shows the server's message. */
+    fun handleError(result: BaseResult<*>) {
+        _state.value = _state.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+        postResult(result)
+    }
+
+    fun handleErrorResult(result: BaseResult<*>) = postResult(result)
+
+    fun handleError(message: String, e: Throwable) = reportError(message, e)
+
+    fun handleException(operation: String, e: Throwable) = postError(operation, e)
+
+    fun reportError(message: String, e: Throwable) {
+        Log.e(javaClass.simpleName, message, e)
+    }
+
+    /**
+     * An upload picked on this screen for AddUploadItemLambda. Files picked through the overlay go
+     * through the base's nullableState, which DirectoryOperationActivity handles.
+     */
+    val addTaskToUploadItem = MutableStateFlow<AddTaskToUploadItem?>(null)
 }

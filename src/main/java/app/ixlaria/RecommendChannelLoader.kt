@@ -21,7 +21,7 @@ class RecommendChannelLoader(private val viewModel: ReceiveShareViewModel) {
           if (data != null && list != null) list.map { ChannelListViewItem.fromChannelInfo(it) } else null
         // A null data or list makes channelList null, so this assertion throws and the empty catch
         // leaves the state unchanged.
-        viewModel.updateState { it.copy(channelList = channelList!!) }
+        viewModel.updateListState { it.copy(channels = channelList!!) }
       }
     } catch (_: Exception) {
 

@@ -33,7 +33,7 @@ class ShareEventHandler(private val activity: IxlaRiaListActivity) {
                 activity.startActivity(Intent(activity, SearchActivity::class.java))
             }
 
-            NavigateToMainActivity -> {
+            is NavigateToMainActivity -> {
                 val intent = Intent(activity, MainActivity::class.java)
                 activity.startActivity(intent)
                 // Finishing after the start takes this page off the back stack, so Back does not

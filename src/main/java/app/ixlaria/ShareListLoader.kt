@@ -13,7 +13,7 @@ class ShareListLoader(
   private val request: ReceiveShareListRequestDto,
 ) {
   suspend operator fun invoke() {
-    viewModel.updateState { it.copy(isLoading = true) }
+    viewModel.updateListState { it.copy(isLoading = true) }
     try {
       // If this throws, the list fetch is skipped and the catch sets LOAD_FAILED.
       viewModel.loadShareInfo()
@@ -27,11 +27,11 @@ class ShareListLoader(
             data.stackList.map { DirectoryStackViewItem.fromDirectoryStackListResultDto(it) }
           val errorType = if (mappedDirectoryList.isEmpty()) ScreenErrorType.NONE else ScreenErrorType.NONE
 
-          viewModel.updateState {
+          viewModel.updateListState {
             it.copy(
               isLoading = false,
-              directoryList = mappedDirectoryList,
-              directoryStackList = mappedDirectoryStackList,
+              directoryItems = mappedDirectoryList,
+              directoryStack = mappedDirectoryStackList,
               errorType = errorType,
             )
           }
@@ -42,11 +42,11 @@ class ShareListLoader(
     } catch (e: Exception) {
       e.printStackTrace()
       viewModel.reportError("Verification Send", e)
-      viewModel.updateState { it.copy(isLoading = false, errorType = ScreenErrorType.LOAD_FAILED) }
+      viewModel.updateListState { it.copy(isLoading = false, errorType = ScreenErrorType.LOAD_FAILED) }
     } finally {
       // Runs on every path, so loading also ends when the data is null or after handleError,
       // neither of which clears it.
-      viewModel.updateState { it.copy(isLoading = false) }
+      viewModel.updateListState { it.copy(isLoading = false) }
     }
   }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * 提交举报
  */
-private suspend fun ReceiveShareViewModel.submitDirectoryReport() {
+suspend fun ReceiveShareViewModel.submitDirectoryReport() {
     // Launched in viewModelScope, so the request is tied to the view model's lifetime.
     viewModelScope.launch {
         mutableState.value = mutableState.value.copy(

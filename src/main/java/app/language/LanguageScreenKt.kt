@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.LanguageViewItem
 import com.cloud.sophon.android.models.enums.AppLanguage
+import unnamed.backgroundRounded
 
 import app.theme.CompositionLocals
 

@@ -12,6 +12,6 @@ import app.lifecycle.LifecycleObserverAdapter
     suspend fun bind() {
 
         // Each call registers a new adapter, so repeated calls add duplicate observers.
-        lifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewModel))
+        lifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewModel, 5))
     }
 }

@@ -71,7 +71,7 @@ fun LorbeRaRemoteScreen(viewModel: LorbeRaViewModel) {
     LaunchedEffect(lifecycleOwner) {
         // This is keyed on the lifecycle owner, so the binding runs again whenever the owner
         // changes.
-        app.lorbera.LifecycleBinding(viewModel)
+        app.lorbera.LifecycleBinding(lifecycleOwner, viewModel).bind()
     }
 
 
@@ -264,6 +264,6 @@ fun DirectoryListItem(
 @Composable
 fun DirectoryListItemImage(item: DirectoryListViewItem, modifier: Modifier) {
     ImageLoad.showDirectoryItem(
-        fileEntity = item, modifier = modifier
+        item = item, modifier = modifier
     )
 }

@@ -17,11 +17,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.cloud.sophon.android.models.base.BasePageResult
+import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
+import pdflist.PdfSelectListEffect
 
 class LorbeRaViewModel : MessageViewModel() {
 
 
-    private val mutableState =
+    val mutableState =
 
         MutableStateFlow(
 
@@ -47,7 +50,7 @@ class LorbeRaViewModel : MessageViewModel() {
 
     private val mutableEvents = MutableSharedFlow<LorbeRaUiEvent>()
 
-    val events = mutableEvents
+    val uiEvents = mutableEvents
 
     var isFirst = true
 
@@ -105,7 +108,7 @@ class LorbeRaViewModel : MessageViewModel() {
                 }
 
                 // Null data leaves the list and isDataInitEnd unchanged.
-                val pageData = result.data ?: return@launch
+                val pageData = result.data as BasePageResult<DirectoryItemDto>? ?: return@launch
 
                 val newItems =
                     pageData
@@ -217,6 +220,8 @@ class LorbeRaViewModel : MessageViewModel() {
                 load(mutableState.value.page + 1, false)
             }
 
+            SelectorItem -> onIntent(SendCodeIntent)
+
             SignUpUiState -> {
                 // Reload always restarts from page 1.
                 load(1, true)
@@ -230,4 +235,17 @@ class LorbeRaViewModel : MessageViewModel() {
     override fun onCleared() {
     }
 
+
+    /** One-shot effects for LorbeRaActivity. */
+    val effects = MutableSharedFlow<PdfSelectListEffect>()
+
+    /** The screen's actions under the names that LorbeRaRemoteScreen uses. */
+    object Effect {
+        val Refresh: LorbeRaUiAction = SignUpUiState
+        val LoadMore: LorbeRaUiAction = SendCodeIntent
+        fun ClickItem(item: DirectoryListViewItem): LorbeRaUiAction = OnItemClick(item)
+        fun PopupAction(item: Any?): LorbeRaUiAction = OnDeleteClick(item as DirectoryListViewItem)
+    }
+
+    fun execEffect(action: LorbeRaUiAction) = onIntent(action)
 }

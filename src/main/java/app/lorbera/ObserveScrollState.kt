@@ -18,7 +18,7 @@ class ObserveScrollState(
 
         // Re-reads the probe on every snapshot change of listState; collect suspends until the
         // calling coroutine is cancelled.
-        snapshotFlow(LazyListScrollProbe(listState))
-            .collect(PageEmitHandler(viewModel, state))
+        snapshotFlow(LazyListScrollProbe(listState, 4))
+            .collect(PageEmitHandler(4, viewModel, state))
     }
 }

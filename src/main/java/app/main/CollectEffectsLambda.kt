@@ -17,11 +17,12 @@ import app.mainme.UserInfoIsUpdate
 import app.directory3.UpdateSubscriptionDialogVisible
 import app.util.AppUtils
 import app.util2.CommonUtils
-import launcher.ApiHosts
-import debug.AppLogger
-import channel.ChannelEntryHelper
+import com.cloud.sophon.android.android.activities.subscription.SubscriptionActivity
+import com.cloud.sophon.android.android.activities.channel.ChannelActivity
+import com.cloud.sophon.android.android.activities.channel.detail.JoinDetailChannelActivity
+import app.log.Logger
 import share.AppContextHolder
-import app.utils.CodeHelpers
+import app.utils.logError
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -35,7 +36,7 @@ class CollectEffectsLambda(private val activity: MainActivity) {
         // arrives.
         activity.mainViewModel().events11.collectLatest {
             when (it) {
-                SearchUiState -> ApiHosts.openSubscription(
+                SearchUiState -> SubscriptionActivity.startSubscription(
                     activity,
                     SubscriptionIntentItem(IntentWayType.MAIN_ME)
                 )
@@ -51,11 +52,10 @@ class CollectEffectsLambda(private val activity: MainActivity) {
                         1 -> {
                             // The channel is opened first, then the join detail is shown for the
                             // same channelInfo.
-                            ChannelEntryHelper.openChannel(activity)
-                            ApiHosts.openJoinDetail(
-                                activity,
-                                activity.mainViewModel().uiState5.value.channelInfo
-                            )
+                            activity.startActivity(Intent(activity, ChannelActivity::class.java))
+                            activity.mainViewModel().uiState5.value.channelInfo?.let {
+                                JoinDetailChannelActivity.openJoinChannel(activity, it)
+                            }
                         }
                         2 -> {
                             val channelItem = activity.mainViewModel().uiState5.value.channelInfo
@@ -67,10 +67,9 @@ class CollectEffectsLambda(private val activity: MainActivity) {
                                     activity.mainViewModel().uiState5.value.channelInfo
                                 )
                             } else {
-                                ApiHosts.openJoinDetail(
-                                    activity,
-                                    activity.mainViewModel().uiState5.value.channelInfo
-                                )
+                                activity.mainViewModel().uiState5.value.channelInfo?.let {
+                                    JoinDetailChannelActivity.openJoinChannel(activity, it)
+                                }
                             }
                         }
                     }
@@ -82,7 +81,7 @@ class CollectEffectsLambda(private val activity: MainActivity) {
                         SearchActivity::class.java
                     )
                 )
-                PreviewViewModel -> AppLogger.openLogViewer(activity)
+                PreviewViewModel -> Logger.openLogViewer(activity)
                 ActionComposables -> activity.startActivity(
                     Intent(
                         activity,
@@ -144,7 +143,7 @@ class CollectEffectsLambda(private val activity: MainActivity) {
                     } catch (error: SecurityException) {
                         // A SecurityException from setPrimaryClip is logged and not rethrown, so
                         // the collector keeps running.
-                        CodeHelpers.logError("SecurityException: ", error.message, "Clipboard")
+                        logError("SecurityException: ", error.message.orEmpty(), "Clipboard")
                     }
                 }
             }

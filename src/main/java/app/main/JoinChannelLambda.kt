@@ -40,7 +40,7 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         // Clears previously shown uploads before deciding how to join.
         viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
             channelInfo = ChannelListViewItem.toListViewItem(channel),
-            channelFileList = mutableListOf(),
+            channelFileList = emptyList<Any>(),
         )
 
         // Already a member, so no dialog; H5 mode only gets the web event, on a separate IO

@@ -18,16 +18,15 @@ import app.home.NavigationToRecentFile
 import app.home.NavigationToSearch
 import app.home.NavigationToTools
 import app.home.ShowLoadingEvent
-import app.login.LoginHelper
-import app.subscription.SubscriptionLauncher
-import app.tracking.TrackingInfo
-import app.web.H5Launcher
 import com.cloud.sophon.android.android.activities.bot.BotActivity
 import com.cloud.sophon.android.android.activities.browser.search.BrowserSearchActivity
 import com.cloud.sophon.android.android.activities.main.MainActivity
 import com.cloud.sophon.android.android.activities.recentfile.RecentFileActivity
 import com.cloud.sophon.android.android.activities.splash.guide.OldUserGuideActivity
 import com.cloud.sophon.android.android.application.MyApplication
+import com.cloud.sophon.android.android.activities.subscription.SubscriptionActivity
+import com.cloud.sophon.android.android.models.enums.MainScreenType
+import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
 import com.cloud.sophon.android.android.models.enums.IntentWayType
 import com.cloud.sophon.android.android.models.intent.SubscriptionIntentItem
 import com.cloud.sophon.android.android.models.views.RecentFileIntentItem
@@ -50,23 +49,19 @@ class MainEventHandler(
                 // runs.
                 MyApplication.ready = false
                 LinkOpener.openPreview(
-                    activity = activity,
+                    context = activity,
                     item = event.item
                 )
             }
             is NavigationToSearch -> {
                 activity.startActivity(Intent(activity, BrowserSearchActivity::class.java))
             }
-            is NavigationToH5 -> H5Launcher.start(
-                null,
-                activity,
-                event.item
-            )
+            is NavigationToH5 -> MainActivity.openH5Page(activity, event.item)
             is NavigationToRecentFile -> {
                 if (event.hidden) {
-                    AnalyticsTracker.logEvent("content", "", TrackingInfo.source, "view_hide_list_file")
+                    AnalyticsTracker.logEvent("view_hide_list_file", mapOf("content" to ""))
                 } else {
-                    AnalyticsTracker.logEvent("content", "", TrackingInfo.source, "view_recent_list_file")
+                    AnalyticsTracker.logEvent("view_recent_list_file", mapOf("content" to ""))
                 }
                 val recentFileIntent = Intent(activity, RecentFileActivity::class.java)
                 // RecentFileActivity must read the extra under this same key; it carries the same
@@ -79,7 +74,8 @@ class MainEventHandler(
                 intentItem = event.item
             )
             NavigationToTools -> {
-                MainActivity.showTools(activity)
+                // The tools live on the PDF tab of the main screen.
+                activity.mainViewModel().handleIntent(ScreenChange(MainScreenType.PDF))
             }
             NavigationToBot -> {
                 activity.startActivity(Intent(activity, BotActivity::class.java))
@@ -88,13 +84,13 @@ class MainEventHandler(
                 activity.startActivity(Intent(activity, OldUserGuideActivity::class.java))
             }
             // ClearEvent is routed to the login selection screen.
-            ClearEvent -> LoginHelper.openLoginSelect(activity)
+            ClearEvent -> activity.startActivity(Intent(activity, LoginSelectActivity::class.java))
             // ShowLoadingEvent opens the subscription screen, tagged with MAIN_HOME as its entry
             // way.
-            ShowLoadingEvent -> SubscriptionLauncher.start(
+            ShowLoadingEvent -> SubscriptionActivity.startSubscription(
                 activity,
                 SubscriptionIntentItem(
-                    intentWayType = IntentWayType.MAIN_HOME
+                    intentType = IntentWayType.MAIN_HOME
                 )
             )
         }

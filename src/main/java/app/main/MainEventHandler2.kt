@@ -11,10 +11,10 @@ import pdf.LoginRequiredEvent
 import app.pdf.NavigateToSelectPdf
 import pdf.OpenFileSelectorEvent
 import pdf.OpenUserGuideEvent
-import pdf.PdfUiEvent
+import app.transfer.PdfUiEvent
 import pdf.ScanDocumentEvent
 import pdf.ScanPdfSubscriptionEvent
-import login.LoginHelper
+import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.main.MainActivity
 import com.cloud.sophon.android.android.activities.selects.lorbera.LorbeRaActivity
@@ -31,7 +31,7 @@ class MainEventHandler2(private val activity: MainActivity) {
     fun handle(event: PdfUiEvent) {
         when (event) {
             is LoginRequiredEvent -> {
-                LoginHelper.launch(activity)
+                activity.startActivity(Intent(activity, LoginSelectActivity::class.java))
             }
             is NavigateToSelectPdf -> {
                 val item = LorbeRaIntentItem(menu = event.menu)
@@ -52,8 +52,8 @@ class MainEventHandler2(private val activity: MainActivity) {
             OpenFileSelectorEvent -> {
                 // Tracking happens before the view model call, so the event is recorded even if no
                 // selector ends up opening.
-                AnalyticsTracker.track("open_system_file_selector", mapOf("content" to ""))
-                activity.directoryViewModel().handleIntent(OnSelectImageToCreatePdfClick)
+                AnalyticsTracker.logEvent("open_system_file_selector", mapOf("content" to ""))
+                activity.directoryViewModel().handleIntent(OnSelectImageToCreatePdfClick.INSTANCE)
             }
             ComingSoonEvent -> activity.showToastResource(R.string.coming_soon)
             ScanPdfSubscriptionEvent -> activity.directoryViewModel().handleIntent(

@@ -29,17 +29,16 @@ internal fun mainEventLambda(it: NavigationEvent, activity: MainActivity) {
             
             AppContextHolder.openTransfer(
                 activity,
-                TransferIntentItem(
-                    pageType = TransferPageType.UPLOAD
-                )
+                TransferIntentItem(TransferPageType.UPLOAD)
             )
         }
 
         is NavigateToWebEvent -> {
-            activity.openH5Page(
+            MainActivity.openH5Page(
+                activity,
                 H5IntentItem(
                     url = it.url,
-                    title = it.title
+                    titleRes = it.title
                 )
             )
         }

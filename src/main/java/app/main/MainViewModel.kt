@@ -61,7 +61,7 @@ class MainViewModel : DirectoryViewModel() {
             isJoinChannelDialog = false,
             channelId = "",
             channelInfo = null,
-            channelFileList = mutableListOf(),
+            channelFileList = emptyList<Any>(),
             isH5 = false
         )
     )

@@ -5,10 +5,3 @@ import com.cloud.sophon.android.android.models.enums.MainScreenType
 
 /** The bottom tab that the main screen's navigation moved to. */
 data class ScreenChange(val type: MainScreenType) : MainScreenCallbacks()
-
-/** Open the file tab from the collector entry. */
-object CollectorEvent : MainScreenCallbacks()
-
-object FinishedActivityEvent : MainScreenCallbacks()
-
-object NavigateToPlayerActivityEvent : MainScreenCallbacks()

@@ -10,7 +10,7 @@ import app.home.HomeViewModel
 import app.home.MainHomeScreen
 import app.mainme.MainMeScreen
 import app.mainme.MainMeViewModel
-import app.pdf.MainPdfScreen
+import app.pdf.MainPDFScreen
 import app.pdf.PdfMenuViewModel
 import com.cloud.sophon.android.android.models.enums.MainScreenType
 
@@ -29,7 +29,7 @@ fun SelectIndexCallback(
 ) {
     NavHost(navController = navController, startDestination = MainScreenType.Home.route) {
         composable(MainScreenType.Home.route) { MainHomeScreen(homeViewModel, viewModel) }
-        composable(MainScreenType.PDF.route) { MainPdfScreen(viewModel = pdfViewModel) }
+        composable(MainScreenType.PDF.route) { MainPDFScreen(viewModel = pdfViewModel) }
         composable(MainScreenType.Discover.route) { DirectoryListScreen(directoryListViewModel, viewModel) }
         composable(MainScreenType.Profile.route) { MainMeScreen(viewModel = mainMeViewModel) }
     }

@@ -31,23 +31,23 @@ public final class ShareDialogActionLambda implements Function0 {
         switch (this.caseIndex) {
             // Only case 0 goes through handleOperationIntent. Every other case uses handleIntent.
             case 0:
-                this.store.handleOperationIntent(new ShowOperationAddDialogFromView(true));
+                this.store.handleIntent(new ShowOperationAddDialogFromView(true));
                 return Unit.INSTANCE;
             case 1:
-                this.store.handleIntent(ShareDialogDismissEvent.instance);
+                this.store.handleIntent(ShareDialogDismissEvent.INSTANCE);
                 return Unit.INSTANCE;
             // Cases 2 and 3 send the same open event, just as cases 1 and 5 both dismiss.
             case 2:
-                this.store.handleIntent(ShareEnjoyOpenEvent.instance);
+                this.store.handleIntent(ShareEnjoyOpenEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                this.store.handleIntent(ShareEnjoyOpenEvent.instance);
+                this.store.handleIntent(ShareEnjoyOpenEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                this.store.handleIntent(ShareEnjoyCloseEvent.instance);
+                this.store.handleIntent(ShareEnjoyCloseEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                this.store.handleIntent(ShareDialogDismissEvent.instance);
+                this.store.handleIntent(ShareDialogDismissEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
                 this.store.handleIntent(new SharePromoteDialogVisibleChange(false));
@@ -55,7 +55,7 @@ public final class ShareDialogActionLambda implements Function0 {
             // The close event is sent before the promote dialog is hidden.
             case 7:
                 DirectoryListViewModel store = this.store;
-                store.handleIntent(ShareDialogCloseEvent.instance);
+                store.handleIntent(ShareDialogCloseEvent.INSTANCE);
                 store.handleIntent(new SharePromoteDialogVisibleChange(false));
                 return Unit.INSTANCE;
             // Covers caseIndex 8 and any other value, building a new hidden event on every call.

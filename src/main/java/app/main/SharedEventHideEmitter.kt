@@ -7,5 +7,5 @@ suspend fun emitSharedEventHide(
     // Value 0 marks hide; it is emitted before the close intent.
     mainViewModel.eventFlow4.emit(ChannelJoinTypedEvent(0))
 
-    mainViewModel.handleIntent(ChannelJoinCloseEvent)
+    mainViewModel.handleIntent(ChannelJoinCloseEvent.instance)
 }

@@ -2,7 +2,7 @@ package app.main
 
 import com.cloud.sophon.android.android.activities.main.MainActivity
 import kotlinx.coroutines.flow.collectLatest
-import pdf.PdfUiEvent
+import app.transfer.PdfUiEvent
 
 suspend fun MainActivity.collectPdfMenuState() {
     // collectLatest cancels an unfinished handler call when the next event comes.

@@ -3,7 +3,7 @@ package app.main
 import app.context.AppContextHolder
 import app.lifecycle2.ServiceUtils
 import app.log.LogTags
-import app.logging.LoggerExt
+import app.log.Logger
 import app.download.HomeBannerRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.results.UserTasksResult
@@ -36,7 +36,7 @@ class UserTasksFetcher {
         } catch (e: Exception) {
             // Any failure is only logged, and the flag keeps its previous value.
             ServiceUtils.logTagFor(LogTags.instance)
-            LoggerExt.e("getUcUserTasks ", e.message)
+            Logger.e("getUcUserTasks ", e.message)
         }
     }
 }

@@ -5,8 +5,8 @@ import com.cloud.sophon.android.android.models.views.VersionDownloadStatus
 internal fun versionCompleteLambda(viewModel: MainViewModel, it: String) {
     viewModel.uiStateFlow2.value =
         viewModel.uiStateFlow2.value.copy(
-            versionInfo = viewModel.uiStateFlow2.value.versionInfo.copy(
-                progress = 1.0f, downloadStatus = VersionDownloadStatus.COMPLETED, filePath = it
+            versionInfoViewItem = viewModel.uiStateFlow2.value.versionInfoViewItem.copy(
+                downloadProgress = 1.0f, downloadStatus = VersionDownloadStatus.COMPLETED, apkFilePath = it
             )
         )
     // Runs after the state is marked COMPLETED, so the file path is already stored when install

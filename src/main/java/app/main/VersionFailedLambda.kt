@@ -7,9 +7,9 @@ internal fun versionFailedLambda(viewModel: MainViewModel, error: Exception) {
     // message.
     viewModel.uiStateFlow2.value =
         viewModel.uiStateFlow2.value.copy(
-            versionInfo = viewModel.uiStateFlow2.value.versionInfo.copy(
+            versionInfoViewItem = viewModel.uiStateFlow2.value.versionInfoViewItem.copy(
                 downloadStatus = VersionDownloadStatus.FAILED,
-                errorMessage = error.message ?: "Unknown error"
+                downloadFailedMessage = error.message ?: "Unknown error"
             )
         )
 }

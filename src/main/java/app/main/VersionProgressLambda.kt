@@ -8,8 +8,8 @@ internal fun versionProgressLambda(
 ) {
     // Replaces only the progress fields, leaving the download status and file path unchanged.
     viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
-        versionInfo = viewModel.uiStateFlow2.value.versionInfo.copy(
-            progress = it, downloadedBytes = downloadedBytes, totalBytes = totalBytes
+        versionInfoViewItem = viewModel.uiStateFlow2.value.versionInfoViewItem.copy(
+            downloadProgress = it, downloadedBytes = downloadedBytes, totalBytes = totalBytes
         )
     )
 }

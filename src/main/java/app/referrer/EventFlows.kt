@@ -1,5 +1,6 @@
 package app.referrer
 
+import com.cloud.sophon.android.models.enums.AppTheme
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -7,6 +8,6 @@ object EventFlows {
     /**
      * replay = 1 means a late subscriber immediately gets the most recent event.
      */
-    val eventFlow = MutableSharedFlow<IInitialEvent>(replay = 1)
+    val eventFlow = MutableSharedFlow<AppTheme>(replay = 1)
     val sharedEvents = eventFlow.asSharedFlow()
 }

@@ -109,6 +109,6 @@ class InstallReferrerHandler private constructor() : InstallReferrerStateListene
     companion object {
         val primary = InstallReferrerHandler()
         val secondary = InstallReferrerHandler()
-        var reviewManager: com.google.android.play.core.review.c_2? = null
+        var reviewManager: com.google.android.play.core.review.ReviewManager? = null
     }
 }

@@ -2,7 +2,7 @@ package app.referrer
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.cloud.sophon.android.models.dto.parameter.ReferrerParamsDto
-import cloudsync.SettingsStorageProvider
+import app.download.SettingsStorage
 import kotlinx.serialization.json.Json
 import logging.AppLogger
 
@@ -39,7 +39,7 @@ object ReferrerStore {
     fun saveParams(dto: ReferrerParamsDto) {
         // A DTO with no non-empty field is not written, so any earlier stored value stays.
         if (dto.hasAnyNonEmptyField()) {
-            val storage = SettingsStorageProvider.get()
+            val storage = SettingsStorage.getSettingsCache()
             val cache = storage.cache
             val settings = storage.settings
             try {

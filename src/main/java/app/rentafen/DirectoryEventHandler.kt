@@ -15,6 +15,7 @@ import app.download.UserRepository
 import app.download.UserStorageManager
 import app.files.LinkOpener
 import app.common.AppContextHolder
+import app.rentafen.RentaFenViewAction.DirectoryEvent
 
 class DirectoryEventHandler(private val activity: RentaFenListActivity) {
     /**

@@ -15,7 +15,7 @@ import app.download.DirectoryRepository
  */
 suspend fun DirectoryListLoader(
     viewModel: RentaFenViewModel,
-    dto: DirectoryListRequestDto
+    dto: DirectoryListRequestDto?
 ) {
     viewModel.mutableState.value = viewModel.mutableState.value.copy(isLoading = true)
 
@@ -43,8 +43,8 @@ suspend fun DirectoryListLoader(
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(
                     isLoading = false,
                     errorType = if (list.isEmpty()) ScreenErrorType.NONE else ScreenErrorType.NONE,
-                    stackList = stackList,
-                    list = list
+                    directoryStack = stackList,
+                    directoryItems = list
                 )
 
                 // Selection is reset after every successful load. The stack is then stored from

@@ -2,7 +2,7 @@ package app.rentafen
 
 import androidx.lifecycle.viewModelScope
 import app.directory3.DirectoryViewModel
-import app.directory3.UpdateCreateFolderDialogVisible
+import app.directory3.ShowCreateDirectoryDialog as UpdateCreateFolderDialogVisible
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.ui.compose.AppUtils
@@ -24,6 +24,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import android.util.Log
+import com.cloud.sophon.android.android.models.intent.RentaFenIntentItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
+import com.cloud.sophon.android.models.base.BaseResult
+import com.cloud.sophon.android.models.results.dto.DirectoryStackListResultDto
+import com.cloud.sophon.android.android.models.intent.AddTaskToUploadItem
+import kotlinx.coroutines.flow.StateFlow
 
 class DirectoryListViewModel : DirectoryViewModel() {
 
@@ -31,7 +39,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
      * Starts with no error, the LIST layout and empty lists; nothing is filled in until a load
      * runs.
      */
-    private val mutableState = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         RentaFenListModel(
             false,
             "",
@@ -42,13 +50,13 @@ class DirectoryListViewModel : DirectoryViewModel() {
             emptyList(),
             false,
             false,
-            ""
+            null
         )
     )
 
     val uiState = mutableState.asStateFlow()
 
-    private val mutableEvents = MutableSharedFlow<Any>()
+    val mutableEvents = MutableSharedFlow<ActionBase2>()
 
     val events = mutableEvents.asSharedFlow()
 
@@ -58,7 +66,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
      */
     private var requestDto: DirectoryListRequestDto? = null
 
-    private var intentItem: DirectoryIntentItem? = null
+    var intentItem: DirectoryIntentItem? = null
 
     /**
      * Nothing is launched when no user id can be resolved from the current user and cached entity.
@@ -68,7 +76,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
         val userId = user?.userId
         if (userId != null) {
             viewModelScope.launch {
-                RecordShareSaveCountJob(userId, this@DirectoryListViewModel)
+                RecordShareSaveCountJob(userId, this@DirectoryListViewModel).run()
             }
         }
     }
@@ -93,11 +101,11 @@ class DirectoryListViewModel : DirectoryViewModel() {
         collectSelectedItems()
     }
 
-    override fun onMoveClick() {
+    fun onMoveClick() {
         moveSelectedItems()
     }
 
-    override fun onDirectoryClick(item: DirectoryIntentItem) {
+    override fun openDirectory(item: DirectoryIntentItem) {
         loadDirectoryList(
             DirectoryListRequestDto(
                 stackId = null,
@@ -116,8 +124,8 @@ class DirectoryListViewModel : DirectoryViewModel() {
      * After the base class handles the dialog, the move is retried with the same selection and
      * target.
      */
-    override fun onSubscriptionDialogResult(dialogType: SubscriptionDialogType) {
-        super.onSubscriptionDialogResult(dialogType)
+    fun onSubscriptionDialogResult(dialogType: SubscriptionDialogType) {
+        onSubscriptionDialogRequested(dialogType)
         moveSelectedItems()
     }
 
@@ -125,7 +133,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
      * The request is remembered only when a user is logged in. Otherwise only the error is set,
      * and the previous request stays for refresh.
      */
-    private fun loadDirectoryList(request: DirectoryListRequestDto?) {
+    fun loadDirectoryList(request: DirectoryListRequestDto?) {
         if (UserRepository.currentUser != null) {
             JsonLogger.instance.logObjects("getDirectoryList", request)
             requestDto = request
@@ -164,7 +172,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
             return
         }
         viewModelScope.launch {
-            RentaFenShareJob(this@DirectoryListViewModel, targetFolderStack)
+            RentaFenShareJob(this@DirectoryListViewModel, targetFolderStack).run()
         }
     }
 
@@ -211,12 +219,12 @@ class DirectoryListViewModel : DirectoryViewModel() {
                     }
 
                     val previewList = PreviewListIntentItem(
-                        previewItems = previewFiles,
-                        fileTypeInt = item.fileExtensionType,
-                        currentIndex = index
+                        previewList = previewFiles,
+                        fileExtensionType = item.fileExtensionType,
+                        initIndex = index
                     )
                     CoroutineScope(Dispatchers.Main).launch {
-                        PreviewNavigationEmitter(this@DirectoryListViewModel, previewList)
+                        PreviewNavigationEmitter(this@DirectoryListViewModel, previewList).emit()
                     }
                 } else {
                     // A subfolder is opened by its fileId with no stackId, unlike a stack entry,
@@ -247,12 +255,12 @@ class DirectoryListViewModel : DirectoryViewModel() {
             }
 
             is ConfirmAction -> {
-                handleDirectoryIntent(UpdateCreateFolderDialogVisible(visible = true))
+                handleIntent(UpdateCreateFolderDialogVisible(visible = true))
             }
 
             is BackEvent -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    NavigationEventEmitter(this@DirectoryListViewModel)
+                    NavigationEventEmitter(this@DirectoryListViewModel).emit()
                 }
             }
 
@@ -274,10 +282,73 @@ class DirectoryListViewModel : DirectoryViewModel() {
                     loadDirectoryList(request)
                 } else {
                     CoroutineScope(Dispatchers.Main).launch {
-                        RentaFenEventEmitter(this@DirectoryListViewModel)
+                        RentaFenEventEmitter(this@DirectoryListViewModel).emitRefresh()
                     }
                 }
             }
         }
     }
+
+    /** The state and events under the names that the screen and the jobs use. */
+    val uiState12 get() = uiState
+
+    /** The item of the share being saved, or of the folder where a move starts. */
+    fun setIntentItem(item: DirectoryIntentItem?) {
+        intentItem = item
+        mutableState.value = mutableState.value.copy(
+            isFromShare = item?.isFromShare ?: false,
+            shareId = item?.shareId ?: "",
+            isSaveAndExtract = item?.isSaveAndExtract ?: false
+        )
+    }
+
+    /** The files and folders to move or save. */
+    fun setMoveList(list: List<RentaFenIntentItem>) {
+        mutableState.value = mutableState.value.copy(intentList = list)
+    }
+
+    /** Restores the saved list type, then loads the folder of the intent item. */
+    fun loadListType() {
+        viewModelScope.launch { ListTypeRestorer(this@DirectoryListViewModel).restore() }
+    }
+
+    fun dispatch(intent: AppUtils) = handleIntent(intent)
+
+    fun onRootDirectoryClicked(item: DirectoryStackViewItem) = handleIntent(DirectoryStackClick(item))
+
+    fun onSubmitButtonClicked() = handleIntent(CancelAction)
+
+    fun onErrorCloseClicked() = handleIntent(ClickHandlerLambda)
+
+    fun showMoreOperationsForSelection(items: List<DirectoryListViewItem>) = showDirectoryOperations(items)
+
+    /** A new listing starts with nothing selected in the overlay. */
+    fun setSelectedItems(items: List<DirectoryListViewItem>) {
+        updateState { it.copy(selectDirectoryItems = items) }
+    }
+
+    fun setDirectoryStack(stackList: List<DirectoryStackListResultDto>) = updateCurrentDirectory(stackList)
+
+    /** A failed listing keeps the items shown, marks the screen LOAD_FAILED and shows the server's message. */
+    fun handleErrorResult(result: BaseResult<*>) {
+        mutableState.value = mutableState.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+        postResult(result)
+    }
+
+    fun handleResult(result: BaseResult<*>) = postResult(result)
+
+    fun postValue(resId: Int) = showToast(resId)
+
+    fun showError(operation: String, e: Throwable) = postError(operation, e)
+
+    fun reportError(message: String, e: Throwable) {
+        Log.e(javaClass.simpleName, message, e)
+    }
+
+    /**
+     * An upload picked on this screen for UploadStateCollector. Files picked through the overlay go
+     * through the base's nullableState, which DirectoryOperationActivity handles.
+     */
+    val uploadItemState = MutableStateFlow<AddTaskToUploadItem?>(null)
+    val uploadTaskFlow: StateFlow<AddTaskToUploadItem?> get() = uploadItemState
 }

@@ -7,8 +7,10 @@ class DirectoryStateCollector(private val activity: RentaFenListActivity) {
 
     suspend fun collect() {
         // A newer event cancels the previous handler if it is still suspended.
-        activity.viewModel.events34.collectLatest {
+        activity.viewModel.events.collectLatest {
             DirectoryEventHandler(activity).handle(it)
         }
     }
+
+    suspend operator fun invoke() = collect()
 }

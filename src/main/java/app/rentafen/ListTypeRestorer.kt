@@ -14,18 +14,18 @@ class ListTypeRestorer(
      */
     suspend fun restore() {
         try {
-            val settings = SettingsStorage.getCache()
+            val settings = SettingsStorage.getSettingsCache()
             // Per-account key; a missing cache entry is read from storage (default LIST) and cached.
-            val key = "key_directory_list_type_" + SettingsCache.accountKey()
+            val key = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
             val cache = settings.cache
             var value = cache[key]
             if (value == null) {
-                value = settings.storage.read(key, MainDirectoryListType.LIST.type)
+                value = settings.settings.getString(key, MainDirectoryListType.LIST.type)
                 cache[key] = value
             }
             // A cached value that is not a String throws here and is caught below.
             val type = MainDirectoryListType.fromType(value as String)
-            viewModel.mutableState.value = viewModel.mutableState.value.copy(listType = type)
+            viewModel.mutableState.value = viewModel.mutableState.value.copy(mainDirectoryListType = type)
 
             // With no intentItem, the request passed is null.
             viewModel.loadDirectoryList(

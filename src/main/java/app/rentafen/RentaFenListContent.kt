@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.rentafen
 
 import androidx.compose.foundation.layout.Arrangement
@@ -31,6 +33,7 @@ import app.directory3.DirectoryOperationScreen
 import app.ui.base.CustomSubmitButton
 import app.ui.base.FullScreenError
 import app.ui.base.FullScreenLoading
+import androidx.compose.material.ExperimentalMaterialApi
 
 class RentaFenListContent(
     private val viewModel: RentaFenViewModel,
@@ -54,8 +57,8 @@ class RentaFenListContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 DirectoryStackListView(
-                    directoryStack = directoryStack,
-                    onRootClicked = viewModel::onRootDirectoryClicked
+                    list = directoryStack,
+                    onItemClick = viewModel::onRootDirectoryClicked
                 )
 
                 directoryListHeader(viewModel, uiState.value.mainDirectoryListType)
@@ -127,8 +130,8 @@ class RentaFenListContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 18.dp),
-                    buttonText = buttonText,
-                    buttonClicked = viewModel::onSubmitButtonClicked
+                    enabled = true, text = buttonText,
+                    onClick = viewModel::onSubmitButtonClicked
                 )
 
                 Spacer(modifier = Modifier.height(18.dp))
@@ -141,12 +144,12 @@ class RentaFenListContent(
             )
 
             FullScreenLoading.showLoading(
-                show = uiState.value.isLoading
+                uiState.value.isLoading
             )
 
             FullScreenError.showErrorState(
                 errorType = uiState.value.errorType,
-                closeClicked = viewModel::onErrorCloseClicked
+                onRetry = viewModel::onErrorCloseClicked
             )
         }
     }

@@ -2,6 +2,9 @@ package app.rentafen
 
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
+import com.cloud.sophon.android.android.models.intent.RentaFenIntentItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 
 /**
  * Every field is read-only, so a change of screen state means building a new instance, usually
@@ -12,13 +15,13 @@ data class RentaFenListModel(
     val title: String,
     val errorType: ScreenErrorType,
     val mainDirectoryListType: MainDirectoryListType,
-    val directoryStack: List<FileInformation>,
-    val directoryItems: List<FileInformation>,
-    val intentList: List<FileInformation>,
+    val directoryStack: List<DirectoryStackViewItem>,
+    val directoryItems: List<DirectoryListViewItem>,
+    val intentList: List<RentaFenIntentItem>,
     val isShowCreateDirectory: Boolean,
     val isFromShare: Boolean,
-    val currentDirectoryStack: FileInformation?,
-    val isSaveAndExtract: Boolean,
-    val shareId: String
+    val currentDirectoryStack: DirectoryStackViewItem?,
+    val isSaveAndExtract: Boolean = false,
+    val shareId: String = ""
 
 )

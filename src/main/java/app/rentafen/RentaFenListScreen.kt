@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.rentafen
 
 import androidx.compose.foundation.Image
@@ -43,6 +45,11 @@ import image.showDirectoryItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.lanmeza.view.getFileExtensionType
+import app.lanmeza.view.getFileName
+import app.lanmeza.view.getUpdateTime
+import app.lanmeza.view.isDirectory
+import androidx.compose.material.ExperimentalMaterialApi
 
 @Composable
 fun DirectoryGridItem(
@@ -249,7 +256,7 @@ fun RentaFenListScreen(viewModel: DirectoryListViewModel) {
     // collectAsState recomposes this screen whenever uiState12 emits, so the title and content
     // follow the latest state.
     val uiState = viewModel.uiState12.collectAsState()
-    val events = viewModel.events.collectAsState()
+    val events = viewModel.events.collectAsState(null)
     val isRefreshingVale = remember { mutableStateOf(false) }
     // The explicit Unit makes the lambda a () -> Unit, as rememberPullRefreshState expects,
     // whatever dispatch returns. isRefresh = true asks for a reload rather than the next page.
@@ -275,9 +282,9 @@ fun RentaFenListScreen(viewModel: DirectoryListViewModel) {
         RentaFenListContent(
             viewModel = viewModel,
             pullRefreshState = pullRefreshState,
-            state = uiState.value,
-            isRefreshing = isRefreshingVale.value
-        )
+            uiState = uiState,
+            isRefreshing = isRefreshingVale
+        )()
     }
 
 }

@@ -39,7 +39,7 @@ class RentaFenShareJob(private val viewModel: DirectoryListViewModel, private va
                         // A null data or null id list becomes an empty list, so the result still
                         // goes out with no ids.
                         val rentaFenIntentItemList= (res.data as ShareSaveResultDto?)?.directoryIdList?.map{
-                            RentaFenIntentItem(id=it,"",false)
+                            RentaFenIntentItem(it,"",false)
                         } ?: emptyList()
                         // Launched in its own scope and not awaited, so finishWithResult below
                         // does not wait for it.
@@ -62,7 +62,7 @@ class RentaFenShareJob(private val viewModel: DirectoryListViewModel, private va
                     JsonLogger. logObjects("shareSave",  galteFenSaveRequestAllDto,res)
                     if (res.resultCode() == ResponseCode.SUCCESS) {
                         val rentaFenIntentItemList= (res.data as ShareSaveResultDto?)?.directoryIdList?.map{
-                            RentaFenIntentItem(id=it,"",false)
+                            RentaFenIntentItem(it,"",false)
                         } ?: emptyList()
                         CoroutineScope(Dispatchers.Main).launch {
                             SelectedItemsRefresher(viewModel,rentaFenIntentItemList).run()

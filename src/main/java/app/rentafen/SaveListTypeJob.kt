@@ -19,7 +19,7 @@ class SaveListTypeJob(private val viewModel: DirectoryListViewModel,private val 
                 val settings = SettingsStorage.getSettingsCache()
                 // The key is per user, so each account keeps its own list type.
                 val k = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
-                settings.storage.putString(k, listTypeTmp)
+                settings.settings.putString(k, listTypeTmp)
                 // Written to both storage and cache so that reads from either give the same value.
                 settings.cache.put(k, listTypeTmp)
             }

@@ -14,4 +14,7 @@ class SelectedItemsEmitter(
             RentaFenViewAction.SaveFileId(list)
         )
     }
+
+    /** The same as emit(), under the name that RentaFenShareJob calls. */
+    suspend fun run() = emit()
 }

@@ -15,4 +15,7 @@ class SelectedItemsRefresher(
             RentaFenViewAction.SaveFileId(list)
         )
     }
+
+    /** The same as emit(), under the name that RentaFenShareJob calls. */
+    suspend fun run() = emit()
 }

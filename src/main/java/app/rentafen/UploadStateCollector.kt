@@ -11,4 +11,6 @@ class UploadStateCollector(private val activity: RentaFenListActivity) {
             UploadTaskCollector(activity).collect(it)
         }
     }
+
+    suspend operator fun invoke() = collect()
 }

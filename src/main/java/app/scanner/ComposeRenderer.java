@@ -3,7 +3,7 @@ package app.scanner;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.compose.ui.PageNavigationBarKt;
+import app.compose.ui.RecognizedPageNavigationBarKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +52,7 @@ public final class ComposeRenderer implements Function2<Object, Object, Object> 
         // kind 0 selects DocumentRecognizedScreen; every other value selects PageNavigationBar.
         switch (kind) {
             default:
-                PageNavigationBarKt.PageNavigationBar(owner, $composer, $changed);
+                RecognizedPageNavigationBarKt.RecognizedPageNavigationBar(owner, $composer, $changed);
                 return Unit.INSTANCE;
             case 0:
                 DocumentRecognizedScreenKt.DocumentRecognizedScreen(owner, $composer, $changed);

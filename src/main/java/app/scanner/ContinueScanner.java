@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE. equals accepts any ContinueScanner, so matching does
  * not require identity.
  */
-public final class ContinueScanner extends MiscUtils {
+public final class ContinueScanner extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [ContinueScanner] intent.

@@ -4,6 +4,7 @@ import com.cloud.sophon.android.android.models.intent.AddTaskToUploadItem
 import com.cloud.sophon.android.models.dto.parameter.AddToUploadItemDto
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.DirectoryCreateRequestDto
+import com.cloud.sophon.android.models.results.dto.DirectoryCreateResultDto
 import com.cloud.sophon.android.models.results.dto.DirectoryStackListResultDto
 import app.download.DirectoryRepository
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ class CreateScanDirectory(
             val response = DirectoryRepository.createDirectory(requestDto)
 
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
-                val directoryId = response.data?.directoryId
+                val directoryId = (response.data as DirectoryCreateResultDto?)?.directoryId
 
                 // A success code without a usable id falls through to handleErrorResult, like a
                 // failed response.
@@ -41,7 +42,7 @@ class CreateScanDirectory(
                     CoroutineScope(Dispatchers.Main).launch {
                         // Launched without awaiting, so invoke returns before the upload is
                         // queued.
-                        UploadTaskEmitter(viewModel, intentItem).invoke()
+                        UploadTaskEmitter(viewModel, intentItem).emitTask()
                     }
                     return // Exit after successful directory creation and upload trigger
                 }

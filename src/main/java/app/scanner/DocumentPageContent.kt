@@ -4,14 +4,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import com.cloud.sophon.android.android.R
 
 @Composable
 fun PagerScope.DocumentPageContent(
@@ -31,7 +34,7 @@ fun PagerScope.DocumentPageContent(
             TextChangeHandler(viewModel, page)
         },
         textStyle = MaterialTheme.typography.bodyLarge.copy(color = theme.textColor),
-        placeholder = { NavigationEvent(theme) },
+        placeholder = { Text(stringResource(R.string.tap_the_text_to_edit), color = theme.textSecondary) },
         colors = TextFieldDefaults.colors(
             focusedContainerColor = theme.backgroundColor,
             unfocusedContainerColor = theme.backgroundColor,

@@ -1,8 +1,10 @@
 package app.scanner
 
-import com.cloud.sophon.android.android.models.enums.PDFRecognizedOperationType
+import androidx.compose.ui.text.font.FontFamily
+import com.cloud.sophon.android.android.models.views.PDFRecognizedOperationItem
 import com.cloud.sophon.android.android.models.views.DocumentRecognizedViewItem
 import com.cloud.sophon.android.android.models.views.RecognizerLanguageItem
+import com.cloud.sophon.android.android.models.views.TextEditHistory
 
 /**
  * Immutable screen state. Each change makes a new copy. currentPage is the page the pager scrolls
@@ -16,7 +18,7 @@ data class DocumentRecognizedModel(
     val isLanguageSelectorVisible: Boolean,
     val recognizerLanguageList: List<RecognizerLanguageItem>,
     val isCurrentPageIsAdd: Boolean,
-    val scannerOperationList: List<PDFRecognizedOperationType>,
+    val scannerOperationList: List<PDFRecognizedOperationItem>,
 
     /** 当前显示的文件名称 */
     val fileName: String,
@@ -42,10 +44,24 @@ data class DocumentRecognizedModel(
     val isCanRedo: Boolean,
 
     /** 识别文本的历史记录 */
-    val recognizedTextHistory: Map<Int, List<String>>,
+    val recognizedTextHistory: Map<Int, TextEditHistory>,
 
     /** 是否显示上传的进度条弹窗 */
     val isShowUploadProgressLoading: Boolean,
     /** 上传的进度条的进度 */
-    val uploadProgressLoadingProgress: Float = 0f
-)
+    val uploadProgressLoadingProgress: Float = 0f,
+    /** 所有页面共用的字体 */
+    val currentFontFamily: FontFamily = FontFamily.Default
+) {
+    /** The empty screen that the view model starts from: no pages yet. */
+    constructor() : this(
+        isLoading = false, filePath = "", showList = emptyList(), currentPage = 0, isLanguageSelectorVisible = false,
+        recognizerLanguageList = emptyList(), isCurrentPageIsAdd = false, scannerOperationList = emptyList(),
+        fileName = "", isShowRenameFileDialog = false, isExitDialogVisible = false, isPageDeleteDialogVisible = false,
+        isDeleteVisible = false, isCanUndo = false, isCanRedo = false, recognizedTextHistory = emptyMap(),
+        isShowUploadProgressLoading = false
+    )
+
+    /** The screen's pager reads the pages under this name. */
+    val documents: List<DocumentRecognizedViewItem> get() = showList
+}

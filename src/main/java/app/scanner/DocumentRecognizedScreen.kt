@@ -34,9 +34,9 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.pdf.ui.pdfTopBar
+import app.pdf.ui.PDFTopBar
 import app.pdf.ui.UploadProgressLoading
-import app.compose.ui.PageNavigationBar
+import app.compose.ui.RecognizedPageNavigationBar
 import app.compose.ui.PDFRecognizedOperationView
 import app.compose.ui.RecognizerLanguageSelectView
 import app.sheet.RenameFileDialog
@@ -96,14 +96,13 @@ fun DocumentRecognizedScreen(viewModel: DocumentRecognizedViewModel) {
                     bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                 ),
         ) {
-            // Leaving from the top bar does not exit directly. It raises the exit dialog, and only
-            // ConfirmExit there ends the screen.
-            pdfTopBar(
+            // Tapping the title opens the rename dialog.
+            PDFTopBar(
                 state.value.fileName,
                 false,
-                event = {
+                onTitleClick = {
                     viewModel.handleEvent(
-                        DocumentRecognizedContract.DocumentRecognizedState.Event.ShowExitDialog
+                        UpdateRenameFileDialogVisible(true)
                     )
                 }
             )
@@ -168,7 +167,7 @@ fun DocumentRecognizedScreen(viewModel: DocumentRecognizedViewModel) {
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            PageNavigationBar(viewModel)
+                            RecognizedPageNavigationBar(viewModel)
                             TabRowDefaults.Divider(
                                 modifier = Modifier.fillMaxWidth(),
                                 thickness = 0.5.dp,
@@ -184,7 +183,7 @@ fun DocumentRecognizedScreen(viewModel: DocumentRecognizedViewModel) {
                                 PDFRecognizedOperationView(
                                     modifier = Modifier.weight(weight = 1f),
                                     operationList = state.value.scannerOperationList,
-                                    onOperationClick = { viewModel.handleEvent(it) }
+                                    onItemClick = { viewModel.handleIntent(ScannerOperationItemClick(state.value.scannerOperationList[it].operationType)) }
                                 )
                                 // Fixed 100dp slot for the submit button. The operation list
                                 // before it takes the remaining width through its weight.
@@ -231,9 +230,9 @@ fun DocumentRecognizedScreen(viewModel: DocumentRecognizedViewModel) {
                 // The dialog is always composed and shown or hidden by its flag. The exit and
                 // delete dialogs below are composed only while their flags are true.
                 RenameFileDialog(
-                    isVisible = state.value.isShowRenameFileDialog,
-                    initialFileName = state.value.fileName,
-                    onDismissRequest = {
+                    visibility = state.value.isShowRenameFileDialog,
+                    currentRenamingFileName = state.value.fileName,
+                    onCancel = {
                         viewModel.handleEvent(
                             event = DocumentRecognizedContract.DocumentRecognizedState.Event.OnDismissRenameFileDialog
                         )
@@ -252,9 +251,9 @@ fun DocumentRecognizedScreen(viewModel: DocumentRecognizedViewModel) {
                     AppUtils.confirmationDialog(
                         title = stringResource(R.string.dialog_exit_title),
                         message = stringResource(R.string.dialog_exit_message),
-                        cancelButtonText = stringResource(R.string.dialog_cancel),
-                        confirmButtonText = stringResource(R.string.dialog_exit),
-                        highlightConfirm = true,
+                        dismissText = stringResource(R.string.dialog_cancel),
+                        confirmText = stringResource(R.string.dialog_exit),
+                        isEnabled = true,
                         onConfirm = { viewModel.handleEvent(DocumentRecognizedContract.DocumentRecognizedState.Event.ConfirmExit) },
                         onDismiss = { viewModel.handleEvent(DocumentRecognizedContract.DocumentRecognizedState.Event.DismissExitDialog) },
                     )
@@ -266,9 +265,9 @@ fun DocumentRecognizedScreen(viewModel: DocumentRecognizedViewModel) {
                     AppUtils.confirmationDialog(
                         title = stringResource(R.string.dialog_page_delete_title),
                         message = stringResource(R.string.dialog_page_delete_message),
-                        cancelButtonText = stringResource(R.string.dialog_cancel),
-                        confirmButtonText = stringResource(R.string.dialog_page_delete),
-                        highlightConfirm = true,
+                        dismissText = stringResource(R.string.dialog_cancel),
+                        confirmText = stringResource(R.string.dialog_page_delete),
+                        isEnabled = true,
                         onConfirm = {
                             viewModel.onPageDeleteDialogConfirmed()
                         },
@@ -279,27 +278,27 @@ fun DocumentRecognizedScreen(viewModel: DocumentRecognizedViewModel) {
                 }
 
                 RecognizerLanguageSelectView(
-                    operationList = state.value.recognizerLanguageList,
-                    onFinish = {
+                    languages = state.value.recognizerLanguageList,
+                    onDismiss = {
                         viewModel.handleEvent(
                             DocumentRecognizedContract.DocumentRecognizedState.Event.DismissLanguageSelector
                         )
                     },
-                    onOperationClick = { viewModel.handleEvent(it) },
-                    isVisible = state.value.isLanguageSelectorVisible
+                    onLanguageSelect = { viewModel.handleIntent(OnLanguageSelected(it)) },
+                    visible = state.value.isLanguageSelectorVisible
                 )
             }
         }
 
         // Placed after the Column inside the outer Box, so it draws over all screen content.
         UploadProgressLoading(
-            isVisible = state.value.isShowUploadProgressLoading,
+            boolean = state.value.isShowUploadProgressLoading,
             progress = 0f
         )
 
         // Composed last, so the full-screen loading sits above everything, including the upload
         // overlay.
-        FullScreenLoading.showLoading(isVisible = state.value.isLoading)
+        FullScreenLoading.showLoading(state.value.isLoading)
     }
 
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads4.TextRecognizer
 import app.lifecycle2.ServiceUtils
 import app.webview.MessageViewModel
+import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.android.models.enums.DocumentRecognizedViewType
 import com.cloud.sophon.android.android.models.enums.PDFRecognizedOperationType
 import com.cloud.sophon.android.android.models.views.DocumentRecognizedViewItem
@@ -30,7 +31,7 @@ class DocumentRecognizedViewModel : MessageViewModel() {
      * No replay or buffer, so an effect emitted while nothing collects is dropped, and emit
      * suspends until the active collectors take it.
      */
-    private val _effect = MutableSharedFlow<BottomReportSubmitResult>()
+    private val _effect = MutableSharedFlow<DocumentRecognizedEvent>()
     val effectFlow = _effect.asSharedFlow()
 
     init {
@@ -39,8 +40,8 @@ class DocumentRecognizedViewModel : MessageViewModel() {
         // flag.
         _uiState.value = _uiState.value.copy(
             scannerOperationList = listOf(
-                PDFRecognizedOperationType.OCR_LANGUAGE.toOperationItem(),
-                PDFRecognizedOperationType.COPY.toOperationItem(),
+                PDFRecognizedOperationType.toOperationItem(PDFRecognizedOperationType.OCR_LANGUAGE),
+                PDFRecognizedOperationType.toOperationItem(PDFRecognizedOperationType.COPY),
 
 )
         )
@@ -65,16 +66,15 @@ class DocumentRecognizedViewModel : MessageViewModel() {
 
             createDocument(combinedText)
 
-            // Loading is cleared before the navigation effect is emitted.
+            // The upload that the document queues opens the transfer list.
             _uiState.value = _uiState.value.copy(isLoading = false)
-            _effect.emit(BottomReportSubmitResult.NavigateToSavePdf)
         }
     }
 
     fun handleIntent(intent: DocumentRecognizedIntent) {
         when (intent) {
 
-            is PrepareDocument -> {
+            is SubmitDocumentRecognized -> {
                 // Same flow as startPdfCreation but without the sort, and an empty list is
                 // ignored.
                 if (_uiState.value.showList.isNotEmpty()) {
@@ -89,14 +89,12 @@ class DocumentRecognizedViewModel : MessageViewModel() {
 
                         createDocument(combinedText)
                         _uiState.value = _uiState.value.copy(isLoading = false)
-
-                        _effect.emit(BottomReportSubmitResult.NavigateToSavePdf)
                     }
                 }
             }
 
-            is AppendDocument -> {
-                val newFiles = intent.files
+            is UpdateFileListResult -> {
+                val newFiles = intent.value
                 if (newFiles.isNotEmpty()) {
                     val currentList = _uiState.value.showList
                     // New files are wrapped one item each and appended after the existing pages.
@@ -108,28 +106,28 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 }
             }
 
-            is UpdateActivePage -> {
+            is UpdatePageChange -> {
                 selectPage(intent.currentPage)
             }
 
-            FinishAndNavigateToMain -> {
+            is ContinueScanner -> {
                 // handleIntent is not suspending, so each one-off effect is emitted from its own
                 // launched coroutine.
                 CoroutineScope(Dispatchers.Main).launch {
-                    _effect.emit(BottomReportSubmitResult.ShowExitDialog)
+                    _effect.emit(ScanStartEvent)
                 }
             }
 
-            InitiateDocumentCreation -> {
+            is StartTextRecognition -> {
                 startPdfCreation()
             }
 
-            is SelectRecognizerLanguage -> {
+            is OnLanguageSelected -> {
                 _uiState.value = _uiState.value.copy(
                     recognizerLanguageList = _uiState.value.recognizerLanguageList.map {
                         // Exactly the entries equal to intent.item end up selected, and all others
                         // are cleared.
-                        it.copy(isSelected = it == intent.item)
+                        it.copy(isSelect = it == intent.item)
                     }
                 )
                 setPrepareDialogVisible(isVisible = false)
@@ -139,13 +137,13 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 startPdfCreation()
             }
 
-            is HidePrepareDialog -> {
+            is ToggleLanguageSelector -> {
                 setPrepareDialogVisible(isVisible = false)
             }
 
 
 
-            is PaintApndActionItemClick -> {
+            is ScannerOperationItemClick -> {
 
                 when (intent.type) {
 
@@ -157,26 +155,26 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                         if (index >= 0 && index < list.size) {
                             val text = list[index].recognizedText
                             CoroutineScope(Dispatchers.Main).launch {
-                                _effect.emit(BottomReportSubmitResult.ShowMessage(text))
+                                _effect.emit(NotifyCopyText(text))
                             }
                         }
                     }
 
 
 
-                    PDFRecognizedOperationType.OCR_LANGUAGE -> {
+                    PDFRecognizedOperationType.SHARE -> {
                         val index = _uiState.value.currentPage
                         val list = _uiState.value.showList
                         if (index >= 0 && index < list.size) {
                             val text = list[index].recognizedText
                             CoroutineScope(Dispatchers.Main).launch {
-                                _effect.emit(BottomReportSubmitResult.ShareText(text))
+                                _effect.emit(NotifyShareText(text))
                             }
                         }
                     }
 
                     else -> {
-                        // Any other operation type only opens the prepare dialog.
+                        // The OCR language operation opens the language selector.
                         setPrepareDialogVisible(isVisible = true)
                     }
 
@@ -184,7 +182,7 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 }
             }
 
-            is ConfirmRename -> {
+            is OnOperationRenameConfirm -> {
                 _uiState.value = _uiState.value.copy(fileName = intent.value)
             }
 
@@ -193,9 +191,9 @@ class DocumentRecognizedViewModel : MessageViewModel() {
             }
 
 
-            ConfirmExit -> {
+            is OnExitDialogConfirm -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    _effect.emit(BottomReportSubmitResult.ReturnToCamera)
+                    _effect.emit(ScanStopEvent)
                 }
             }
 
@@ -203,7 +201,7 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 _uiState.value = _uiState.value.copy(isExitDialogVisible = false)
             }
 
-            ConfirmDeletePage -> {
+            is OnPageDeleteDialogConfirm -> {
                 val list = _uiState.value.showList
                 val index = _uiState.value.currentPage
                 if (index >= 0 && index < list.size) {
@@ -220,7 +218,7 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 _uiState.value = _uiState.value.copy(isPageDeleteDialogVisible = false)
             }
 
-            GoToNextPage -> {
+            is OnNextPageClick -> {
                 val current = _uiState.value.currentPage
                 val max = _uiState.value.showList.size - 1
                 // With an empty list max is -1, so nothing moves.
@@ -229,14 +227,14 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 }
             }
 
-            GoToPrevPage -> {
+            is OnPreviousPageClick -> {
                 val current = _uiState.value.currentPage
                 if (current > 0) {
                     selectPage(current - 1)
                 }
             }
 
-            Redo -> {
+            is OnRedoClick -> {
                 val index = _uiState.value.currentPage
                 // History is keyed by page index. A page without an entry has no undo or redo.
                 val itemHistory = _uiState.value.recognizedTextHistory[index]
@@ -251,7 +249,7 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 }
             }
 
-            Undo -> {
+            is OnUndoClick -> {
 
 
                 val index = _uiState.value.currentPage
@@ -295,6 +293,10 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 updateHistoryFlags(index)
             }
 
+            is ChangeFontFamily -> {
+                _uiState.value = _uiState.value.copy(currentFontFamily = intent.fontFamily)
+            }
+
         }
     }
 
@@ -308,7 +310,7 @@ class DocumentRecognizedViewModel : MessageViewModel() {
     }
 
     private fun setPrepareDialogVisible(isVisible: Boolean) {
-        _uiState.value = _uiState.value.copy(isPrepareDialogVisible = isVisible)
+        _uiState.value = _uiState.value.copy(isLanguageSelectorVisible = isVisible)
     }
 
     private fun selectPage(page: Int) {
@@ -325,7 +327,7 @@ class DocumentRecognizedViewModel : MessageViewModel() {
         // This reads isCurrentPageIsAdd from the copy just written above.
         _uiState.value = _uiState.value.copy(
             scannerOperationList = _uiState.value.scannerOperationList.map { operation ->
-                operation.copy(isEnabled = !_uiState.value.isCurrentPageIsAdd)
+                operation.copy(isEnable = !_uiState.value.isCurrentPageIsAdd)
             }
         )
         updateHistoryFlags(page)
@@ -349,10 +351,48 @@ class DocumentRecognizedViewModel : MessageViewModel() {
 
 
     fun startRecognition(path: String) {
-        // Only raises isRecognizing. Nothing here clears it.
-        _uiState.value = _uiState.value.copy(isRecognizing = true)
+        // Only raises the upload progress. Nothing here clears it.
+        _uiState.value = _uiState.value.copy(isShowUploadProgressLoading = true)
         viewModelScope.launch {
-            CopyLinkTask(path)
+            CreateScanDirectory(this@DocumentRecognizedViewModel, path)()
         }
+    }
+
+    // The names that the activity, the screen and the helpers of this package use for the state, the effects and
+    // the screen's callbacks.
+    val uiState: MutableStateFlow<DocumentRecognizedModel> get() = _uiState
+
+    val effects: MutableSharedFlow<DocumentRecognizedEvent> get() = _effect
+
+    fun updateUiState(transform: DocumentRecognizedModel.() -> DocumentRecognizedModel) {
+        _uiState.value = _uiState.value.transform()
+    }
+
+    fun handleEvent(event: DocumentRecognizedIntent) = handleIntent(event)
+
+    fun onPageChanged(page: Int) = handleIntent(UpdatePageChange(page))
+
+    fun onPageDeleteDialogConfirmed() {
+        handleIntent(OnPageDeleteDialogConfirm.INSTANCE)
+        handleIntent(HidePageDeleteDialog())
+    }
+
+    fun onPageDeleteDialogDismissed() = handleIntent(HidePageDeleteDialog())
+
+    fun reportError(message: String, e: Exception) = postError(message, e)
+
+    /** A folder that could not be made ends the upload: the loaders close and the server's answer is shown. */
+    fun handleErrorResult(result: BaseResult<*>) {
+        _uiState.value = _uiState.value.copy(isLoading = false, isShowUploadProgressLoading = false)
+        postResult(result)
+    }
+
+    /**
+     * Makes the document of the pages: their images become one PDF, which is then queued for upload
+     * (PdfCreationWorker, then startRecognition and CreateScanDirectory). [text] is the pages' text as it reads now.
+     */
+    private suspend fun createDocument(text: String) {
+        ServiceUtils.logTagFor(this)
+        PdfCreationWorker(this).createPdf(viewModelScope)
     }
 }

@@ -6,7 +6,7 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.mlkit.documentrecognized.DocumentRecognizedActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
-import app.activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 
@@ -32,9 +32,9 @@ class DocumentScanCallback(
             } ?: emptyList()
             activity.viewModel.handleIntent(UpdateFileListResult(fileList))
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            DocumentRecognizedActivity.showToast(activity.getString(R.string.error_scanner_cancelled))
+            DocumentRecognizedActivity.showToast2(activity.getString(R.string.error_scanner_cancelled))
         } else {
-            DocumentRecognizedActivity.showToast(activity.getString(R.string.error_default_message))
+            DocumentRecognizedActivity.showToast2(activity.getString(R.string.error_default_message))
         }
     }
 
@@ -44,6 +44,6 @@ class DocumentScanCallback(
      */
     override fun onFailure(e: Exception) {
         val errorMessage = e.message ?: activity.getString(R.string.error_default_message)
-        DocumentRecognizedActivity.showToast(errorMessage)
+        DocumentRecognizedActivity.showToast2(errorMessage)
     }
 }

@@ -11,7 +11,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import app.ads4.ActivityStack3
 import analytics.AnalyticsTracker
 import clipboard.ClipboardHelper
-import app.documentscan.DocumentScannerClient
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import app.network.recovery.TransferViewModel
 import app.session.AppContextHolder
 
@@ -27,13 +27,12 @@ class HandleScanEvent(
         when (event) {
             ScanStartEvent -> {
                 val builder = GmsDocumentScannerOptions.Builder()
-                builder.a()
                 // 101: JPEG page images
                 builder.setResultFormats(101)
                 val options = builder.build()
                 // Scan results return through scannerLauncher; only failure to get the start
                 // intent reaches DocumentScanCallback.onFailure.
-                DocumentScannerClient(options)
+                GmsDocumentScanning.getClient(options)
                     .getStartScanIntent(activity)
                     .addOnSuccessListener { intentSender ->
                         activity.scannerLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
@@ -66,10 +65,10 @@ class HandleScanEvent(
                     mapOf("content" to "")
                 )
 
-                // This screen closes after starting the transfer manager, and ActivityStack3 is
-                // notified afterwards.
+                // This screen closes after starting the transfer manager, then the rest of
+                // ActivityStack3.
                 activity.finish()
-                ActivityStack3.notifyChanged()
+                ActivityStack3.finishAll()
             }
 
             is NotifyShareText -> {

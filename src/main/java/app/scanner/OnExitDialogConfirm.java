@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE, sent by SendEventAction kind 7. Any
  * OnExitDialogConfirm equals any other.
  */
-public final class OnExitDialogConfirm extends MiscUtils {
+public final class OnExitDialogConfirm extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [OnExitDialogConfirm] intent.

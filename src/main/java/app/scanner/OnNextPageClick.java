@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE. SendEventAction sends it for every kind it does not
  * list. Any instance equals any other.
  */
-public final class OnNextPageClick extends MiscUtils {
+public final class OnNextPageClick extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [OnNextPageClick] intent.

@@ -1,8 +1,6 @@
 package app.scanner
 
-import app.network.MiscUtils
-
 /**
  * Carries the rename text as entered; nothing trims or checks it here.
  */
-data class OnOperationRenameConfirm(val value: String) : MiscUtils()
+data class OnOperationRenameConfirm(val value: String) : DocumentRecognizedIntent()

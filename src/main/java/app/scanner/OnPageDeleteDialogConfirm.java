@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE, sent by SendEventAction kind 1. Any
  * OnPageDeleteDialogConfirm equals any other.
  */
-public final class OnPageDeleteDialogConfirm extends MiscUtils {
+public final class OnPageDeleteDialogConfirm extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [OnPageDeleteDialogConfirm] intent.

@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE, sent by SendEventAction kind 10. Any
  * OnPreviousPageClick equals any other.
  */
-public final class OnPreviousPageClick extends MiscUtils {
+public final class OnPreviousPageClick extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [OnPreviousPageClick] intent.

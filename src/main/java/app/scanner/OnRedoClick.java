@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE, sent by SendEventAction kind 9. Any OnRedoClick
  * equals any other.
  */
-public final class OnRedoClick extends MiscUtils {
+public final class OnRedoClick extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [OnRedoClick] intent.

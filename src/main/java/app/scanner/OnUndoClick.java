@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE, sent by SendEventAction kind 8. Any OnUndoClick
  * equals any other.
  */
-public final class OnUndoClick extends MiscUtils {
+public final class OnUndoClick extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [OnUndoClick] intent.

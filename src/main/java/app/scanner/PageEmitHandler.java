@@ -16,13 +16,13 @@ import app.preview.pic.PreviewPicViewModel;
 
 import app.preview.pic.UpdateCurrentItem;
 
-import app.ui.screens.EditorSelection;
+import app.ui.screens.OnLoadMore;
 
 import app.ui.screens.TransferUnzipState;
 
 import app.ui.screens.TransferUnzipViewModel;
 
-import app.documentscanner.DocumentScannerViewModel;
+import app.documentscanner.EditPdfViewModel;
 
 import app.documentscanner.UpdatePageChange;
 
@@ -84,19 +84,19 @@ public final class PageEmitHandler implements FlowCollector<Object> {
                 // package used by kind 0.
                 UpdatePageChange updatePageChange = new UpdatePageChange(intValue)
                 ;
-                ((DocumentScannerViewModel) target).onIntent(updatePageChange);
+                ((EditPdfViewModel) target).onIntent(updatePageChange);
                 break;
             }
             case 3: {
                 Integer lastVisibleItem = (Integer) object;
                 State state = (State) target;
                 // An empty list gives lastIndex -1.
-                int lastIndex = ((LorbeRaLocalModel) state.getValue()).showList.size() - 1
+                int lastIndex = ((LorbeRaLocalModel) state.getValue()).getShowList().size() - 1
                 ;
                 // Requests more items only when the last item is visible and no load is running.
                 // isLoadingMore keeps a second request from going out while one is in flight. A
                 // null index never matches.
-                if (lastVisibleItem != null && lastVisibleItem == lastIndex && !((LorbeRaLocalModel) state.getValue()).isLoadingMore) {
+                if (lastVisibleItem != null && lastVisibleItem == lastIndex && !((LorbeRaLocalModel) state.getValue()).isLoadingMore()) {
                     ListSelection listSelection = ListSelection.INSTANCE;
                     ((lorbera.LorbeRaViewModel) scope).handleIntent(listSelection);
                 }
@@ -105,10 +105,10 @@ public final class PageEmitHandler implements FlowCollector<Object> {
             case 4: {
                 Integer lastVisibleItem = (Integer) object;
                 State state = (State) target;
-                int lastIndex = ((LorbeRaRemoteModel) state.getValue()).showList.size() - 1
+                int lastIndex = ((LorbeRaRemoteModel) state.getValue()).getShowList().size() - 1
                 ;
                 // Same gate as kind 3, checked against the remote model.
-                if (lastVisibleItem != null && lastVisibleItem == lastIndex && !((LorbeRaRemoteModel) state.getValue()).isLoadingMore) {
+                if (lastVisibleItem != null && lastVisibleItem == lastIndex && !((LorbeRaRemoteModel) state.getValue()).isLoadingMore()) {
                     SelectorItem selectorItem = SelectorItem.INSTANCE;
                     ((LorbeRaViewModel) scope).onIntent(selectorItem);
                 }
@@ -117,11 +117,11 @@ public final class PageEmitHandler implements FlowCollector<Object> {
             case 2: {
                 Integer lastVisibleItem = (Integer) object;
                 State state = (State) target;
-                int lastIndex = ((TransferUnzipState) state.getValue()).showList.size() - 1
+                int lastIndex = ((TransferUnzipState) state.getValue()).getShowList().size() - 1
                 ;
                 // Same gate as kind 3, checked against the unzip state.
-                if (lastVisibleItem != null && lastVisibleItem == lastIndex && !((TransferUnzipState) state.getValue()).isLoadingMore) {
-                    EditorSelection editorSelection = EditorSelection.INSTANCE;
+                if (lastVisibleItem != null && lastVisibleItem == lastIndex && !((TransferUnzipState) state.getValue()).isLoadingMore()) {
+                    OnLoadMore editorSelection = OnLoadMore.INSTANCE;
                     ((TransferUnzipViewModel) scope).onIntent(editorSelection);
                 }
                 break;
@@ -140,7 +140,7 @@ public final class PageEmitHandler implements FlowCollector<Object> {
                 ServiceUtils.logTagFor((CoroutineScope) scope);
                 JsonLogger.logVerbose("DocumentScanner Current page: " + intValue);
                 UpdateCurrentItem updateCurrentItem = new UpdateCurrentItem(intValue);
-                ((PreviewPicViewModel) target).onIntent(updateCurrentItem);
+                ((PreviewPicViewModel) target).handleIntent(updateCurrentItem);
             }
         }
         // Every path returns Unit without suspending, so emit completes at once.

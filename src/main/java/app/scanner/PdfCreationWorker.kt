@@ -18,7 +18,7 @@ class PdfCreationWorker(private val viewModel: DocumentRecognizedViewModel) {
             // The image-to-PDF conversion runs on the IO dispatcher so the calling coroutine's
             // thread is not blocked.
             val isSuccess = withContext(Dispatchers.IO) {
-                ImagesToPdf(imagesList, outputPath)
+                ImagesToPdf(ArrayList(imagesList), outputPath).convert()
             }
             ServiceUtils.checkScope(scope)
             JsonLogger.logVerbose("checkAndCreatePdf isSuccess = $isSuccess ,outputPath = $outputPath")
@@ -33,7 +33,7 @@ class PdfCreationWorker(private val viewModel: DocumentRecognizedViewModel) {
             viewModel.reportError("Verification Send", e)
         } finally {
             ServiceUtils.checkScope(scope)
-            viewModel.uiState.value = viewModel.uiState.value.copy(isProgressVisible = false)
+            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
         }
     }
 

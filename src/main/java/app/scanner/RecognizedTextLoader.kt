@@ -10,7 +10,7 @@ class RecognizedTextLoader(private val viewModel: DocumentRecognizedViewModel) {
             // Images are recognized one after another. A null result leaves that item's earlier
             // text unchanged.
             showList.forEach {
-                val result = TextRecognizer.recognizeText(it.imagePath)
+                val result = TextRecognizer.startTextRecognition(it.imagePath)
                 if (result != null) {
                     it.recognizedText = result.text
                 }
@@ -21,7 +21,7 @@ class RecognizedTextLoader(private val viewModel: DocumentRecognizedViewModel) {
             e.printStackTrace()
             viewModel.reportError("Verification Send", e)
         } finally {
-            viewModel.uiState.value = viewModel.uiState.value.copy(isProgressVisible = false)
+            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
         }
     }
 

@@ -1,9 +1,8 @@
 package app.scanner
 
-import app.network.MiscUtils
 import com.cloud.sophon.android.android.models.enums.PDFRecognizedOperationType
 
-data class ScannerOperationItemClick(val type: PDFRecognizedOperationType) : MiscUtils() {
+data class ScannerOperationItemClick(val type: PDFRecognizedOperationType) : DocumentRecognizedIntent() {
     /**
      * Replaces the generated data-class text so logs show the OnScannerOperationItemClick label.
      */

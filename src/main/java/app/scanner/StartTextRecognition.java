@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE. equals accepts any StartTextRecognition, so matching
  * does not require identity.
  */
-public final class StartTextRecognition extends MiscUtils {
+public final class StartTextRecognition extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [StartTextRecognition] intent.

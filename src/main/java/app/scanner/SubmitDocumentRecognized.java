@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Intent with no state and a shared INSTANCE, sent by SendEventAction kind 5. Any
  * SubmitDocumentRecognized equals any other.
  */
-public final class SubmitDocumentRecognized extends MiscUtils {
+public final class SubmitDocumentRecognized extends DocumentRecognizedIntent {
 
     /**
      * Singleton instance for the [SubmitDocumentRecognized] intent.

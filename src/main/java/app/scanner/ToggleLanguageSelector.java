@@ -1,12 +1,10 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 /**
  * Has no field, yet toString reports isVisible=false. All instances compare equal, so a fresh one
  * matches any other.
  */
-public final class ToggleLanguageSelector extends MiscUtils {
+public final class ToggleLanguageSelector extends DocumentRecognizedIntent {
 
     /**
      * Checks equality between this ToggleLanguageSelector action and another object.

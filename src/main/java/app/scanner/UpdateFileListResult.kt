@@ -1,8 +1,6 @@
 package app.scanner
 
-import app.network.MiscUtils
-
 /**
  * Carries local page image paths from the scanner; the list may be empty.
  */
-data class UpdateFileListResult(val value: List<String>) : MiscUtils()
+data class UpdateFileListResult(val value: List<String>) : DocumentRecognizedIntent()

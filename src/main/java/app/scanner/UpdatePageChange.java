@@ -1,14 +1,12 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 import unnamed.ComposeHelperKt;
 
 /**
  * Page-change action carrying a zero-based index. Two instances are equal exactly when their
  * indexes match. A different class with this name exists in app.documentscanner.
  */
-public final class UpdatePageChange extends MiscUtils {
+public final class UpdatePageChange extends DocumentRecognizedIntent {
 
     /**
      * The zero-based index of the current page.

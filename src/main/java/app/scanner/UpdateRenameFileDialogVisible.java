@@ -1,14 +1,12 @@
 package app.scanner;
 
-import app.network.MiscUtils;
-
 import unnamed.ComposeHelperKt;
 
 /**
  * Visibility action for the rename dialog. SendEventAction sends true to show it (kind 4) and
  * false to hide it (kind 6).
  */
-public final class UpdateRenameFileDialogVisible extends MiscUtils {
+public final class UpdateRenameFileDialogVisible extends DocumentRecognizedIntent {
 
     /**
      * Whether the dialog should be visible.

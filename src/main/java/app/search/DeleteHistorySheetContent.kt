@@ -11,28 +11,27 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * This implements the composable ColumnScope lambda type, so an instance can be passed directly as
- * sheet content.
+ * The sheet content: an instance is invoked with the sheet's ColumnScope.
  */
 class DeleteHistorySheetContent(
     private val colors: AppColors, private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState, private val onDelete: () -> Unit,
     private val onCancel: () -> Unit
-) : @Composable (ColumnScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         SearchDeleteHistoryContent(
             Modifier
                 .fillMaxWidth()
                 .background(colors.k),
-            delete = {
+            onActionClick = {
                 scope.launch {
                     // hide() suspends until the sheet is hidden, so each callback runs only after
                     // it closes.
                     sheetState.hide()
                     onDelete()
                 }
-            }, cancel = {
+            }, onCancelClick = {
                 scope.launch {
                     sheetState.hide()
                     onCancel()

@@ -111,7 +111,7 @@ fun DirectoryListItem(
         // A null onCheckChange hides the checkbox, so the row can be used without selection.
         onCheckChange?.let { c ->
             CustomCheckbox(
-                checked = item.isSelected(),
+                isChecked = item.isSelected,
                 onCheckedChange = { isChecked ->
                     c(isChecked)
                 },

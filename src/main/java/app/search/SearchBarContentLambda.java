@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.browser.view.BrowserBottomMenu;
+import app.browser.view.BrowserBottomMenuKt;
 
 import app.search3.SearchChannelInputViewKt;
 
@@ -48,7 +48,7 @@ public final class SearchBarContentLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SearchChannelInputViewKt.searchChannelInputView((String) this.primaryArg, this.items, (Function1) this.firstCallback, (Function1) this.secondCallback, this.firstAction, this.secondAction, this.thirdAction, composer2, updateChangedFlags2);
+                SearchChannelInputViewKt.SearchChannelInputView((String) this.primaryArg, this.items, (Function1) this.firstCallback, (Function1) this.secondCallback, this.firstAction, this.secondAction, this.thirdAction, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             // Every kind other than 0 and 1 draws the browser menu bar. It needs the field types
             // stored by the Modifier constructor.
@@ -60,7 +60,7 @@ public final class SearchBarContentLambda implements Function2 {
                 Function0 function02 = (Function0) this.secondCallback;
                 // Here the three actions come before the two callbacks, the reverse of the search
                 // input branches.
-                BrowserBottomMenu.BrowserMenuBar((Modifier) this.primaryArg, this.items, this.firstAction, this.secondAction, this.thirdAction, function0, function02, composer3, updateChangedFlags3);
+                BrowserBottomMenuKt.BrowserMenuBar((Modifier) this.primaryArg, this.items, this.firstAction, this.secondAction, this.thirdAction, function0, function02, composer3, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

@@ -44,7 +44,7 @@ public final class SearchContentLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SearchChannelInputViewKt.searchBasicTextFieldView(this.modifier, this.text, this.items, this.firstCallback, this.secondCallback, this.firstAction, this.secondAction, composer2, updateChangedFlags2);
+                SearchChannelInputViewKt.SearchBasicTextFieldView(this.modifier, this.text, this.items, this.firstCallback, this.secondCallback, this.firstAction, this.secondAction, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

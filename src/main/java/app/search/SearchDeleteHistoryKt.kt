@@ -111,10 +111,10 @@ fun SearchDeleteHistoryDialog(
                 DeleteHistorySheetContent(
                     colors = colors,
                     scope = scope,
-                    state = state,
-                    onActionClick = onActionClick,
-                    onCancelClick = onCancelClick
-                )
+                    sheetState = state,
+                    onDelete = onActionClick,
+                    onCancel = onCancelClick
+                )(this)
             },
             sheetState = state,
             sheetShape = RoundedCornerShape(topStart = ContentPadding, topEnd = ContentPadding),

@@ -1,5 +1,6 @@
 package app.search
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +20,7 @@ import com.cloud.sophon.android.android.models.views.SearchHistoryData
  * Callbacks get the item's position in list, not the item, so callers must index the same list.
  */
 @ExperimentalLayoutApi
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SearchHistoryFlowRow(
     list: List<SearchHistoryData>,

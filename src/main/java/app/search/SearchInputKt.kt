@@ -1,6 +1,7 @@
 package app.search
 
-import app.search3.searchInputDecorationBox
+import app.search3.SearchInputDecorationBox
+import androidx.compose.foundation.ExperimentalFoundationApi
 import app.theme.LocalAppColors
 import app.ui.roundCorner
 import androidx.compose.foundation.background
@@ -45,6 +46,7 @@ import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.SearchTypeData
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SearchBasicTextFieldView(
     modifier: Modifier,
@@ -101,8 +103,8 @@ fun SearchBasicTextFieldView(
                     .combinedClickable(
                         onClick = { onSearchTypeItemClick(it) }
                     ),
-                isSelected = false,
-                data = it
+                isShowIcon = false,
+                searchType = it
             )
             Spacer(modifier = Modifier.width(12.dp))
         }
@@ -125,9 +127,9 @@ fun SearchBasicTextFieldView(
                 { onSubmitSearchKey() }
             }),
             decorationBox = { innerTextField ->
-                searchInputDecorationBox(
+                SearchInputDecorationBox(
                     modifier = Modifier.fillMaxSize(),
-                    value = text.value.text,
+                    searchText = text.value.text,
                     onClearClick = remember(onClearClick) {
                         { text.value = TextFieldValue(); onClearClick() }
                     },

@@ -19,14 +19,14 @@ class ChannelSearchLoader(
     suspend fun load() {
         // The flag is set before the request, and the finally block always clears it: on success,
         // on a non-success code, or on an exception.
-        viewModel.state.value = viewModel.state.value.copy(isInitialLoading = true)
+        viewModel.state.value = viewModel.state.value.copy(isLoading = true)
         try {
             val finalResult = ChannelRepository.searchDirectories(request)
             JsonLogger.log("channelSearch", request, finalResult)
 
             val responseCode = ResponseCode.fromCode(finalResult.code)
             if (responseCode == ResponseCode.SUCCESS) {
-                // When data is null, searchResult, errorType and the selection stay as they were.
+                // When data is null, directoryItems, errorType and the selection stay as they were.
                 val data = finalResult.data as BasePageResult<DirectoryItemDto>?
                 data?.let { res ->
                     val mappedFiles = res.items?.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
@@ -35,35 +35,35 @@ class ChannelSearchLoader(
                     // NONE, so no results is not shown as an error.
                     if (!mappedFiles.isNullOrEmpty()) {
                         viewModel.state.value = viewModel.state.value.copy(
-                            searchResult = mappedFiles,
+                            directoryItems = mappedFiles,
                             errorType = ScreenErrorType.NONE
                         )
                     } else {
                         viewModel.state.value = viewModel.state.value.copy(
-                            searchResult = emptyList(),
+                            directoryItems = emptyList(),
                             errorType = ScreenErrorType.NONE
                         )
                     }
                     // The selection is cleared after any successful response that has data, even
                     // an empty one.
-                    viewModel.updateSelectedItems(emptyList())
+                    viewModel.onSelectionChanged(emptyList())
                 }
             } else {
-                // For non-success codes, handleResult handles the response, and this method leaves
-                // searchResult unchanged.
-                viewModel.handleResult(finalResult)
+                // For non-success codes, postResult handles the response, and this method leaves
+                // directoryItems unchanged.
+                viewModel.postResult(finalResult)
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.showError("Verification Send", e)
-            // After an exception, the previous searchResult is kept and only errorType becomes
+            viewModel.postError("Verification Send", e)
+            // After an exception, the previous directoryItems is kept and only errorType becomes
             // LOAD_FAILED.
             viewModel.state.value = viewModel.state.value.copy(
                 errorType = ScreenErrorType.LOAD_FAILED
             )
         } finally {
-            viewModel.state.value = viewModel.state.value.copy(isInitialLoading = false)
+            viewModel.state.value = viewModel.state.value.copy(isLoading = false)
         }
     }
 }

@@ -17,7 +17,7 @@ class ClearSearchHistoryJob(private val viewModel: SearchViewModel) {
             JsonLogger.instance.logObjects("channelSearchHistoryDelete", result)
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 viewModel.showMessage("Clear Success")
-                viewModel.updateState { copy(searchHistoryList = emptyList()) }
+                viewModel.updateSearchState { copy(searchHistory = emptyList()) }
             } else {
                 viewModel.showMessage(result.msg)
             }
@@ -27,7 +27,7 @@ class ClearSearchHistoryJob(private val viewModel: SearchViewModel) {
         } finally {
             // Runs after success, failure or a thrown exception, so the loading flag is always
             // cleared.
-            viewModel.updateState { copy(isLoading = false) }
+            viewModel.updateSearchState { copy(isLoading = false) }
         }
     }
 

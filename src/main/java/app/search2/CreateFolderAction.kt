@@ -14,7 +14,7 @@ class CreateFolderAction(private val request: ChannelRequest, private val viewMo
 
             when (ResponseCode.fromCode(response.code)) {
                 ResponseCode.SUCCESS -> {
-                    val item = viewModel.getSelectedItem()
+                    val item = viewModel.selectedItem
                     // With no selected item the whole view refreshes; otherwise only the selected
                     // item's directory reloads.
                     if (item == null) viewModel.refresh() else {
@@ -34,7 +34,7 @@ class CreateFolderAction(private val request: ChannelRequest, private val viewMo
         } finally {
             // Runs on success, failure response and exception alike, so the create spinner always
             // stops.
-            viewModel.getState().value = viewModel.getState().value.copy(isCreateProcessing = false)
+            viewModel.state.value = viewModel.state.value.copy(isOperationLoading = false)
         }
     }
 }

@@ -7,7 +7,7 @@ class DelayedUpdate(val viewModel: SearchViewModel, val clearOnEmpty: Boolean) {
     suspend fun run() {
 
         // State is read only after the debounce wait, so the checks below see its latest value.
-        delay(viewModel.debounceMillis)
+        delay(viewModel.searchDebounceMillis)
 
         val clear = clearOnEmpty && viewModel.state.value.currentSearchTypes.isEmpty()
 
@@ -16,12 +16,12 @@ class DelayedUpdate(val viewModel: SearchViewModel, val clearOnEmpty: Boolean) {
         if (clear) {
             viewModel.clearItems()
             state.value = state.value.copy(
-                isSelectMode = false
+                isShowDirectoryOperationDialogTop = false
             )
         }
 
         if (viewModel.state.value.currentSearchKey.length > 0) {
-            viewModel.saveSearchHistory()
+            viewModel.submitSearch()
         }
     }
 }

@@ -13,10 +13,10 @@ import com.cloud.sophon.android.models.requests.ChannelRequest
  */
 class DeleteChannelItemsJob(private val viewModel: SearchViewModel) {
     suspend fun run() {
-        viewModel.updateState {
+        viewModel.updateSearchState {
             copy(
                 isLoading = true,
-                screenErrorType = ScreenErrorType.NONE,
+                errorType = ScreenErrorType.NONE,
             )
         }
         try {
@@ -24,7 +24,7 @@ class DeleteChannelItemsJob(private val viewModel: SearchViewModel) {
             val directoryIdListNotMove = mutableListOf<String>()
             // The selection comes from uiState21, while the channel id comes from state; a null
             // channelInfo throws at the request below and lands in the catch.
-            for (item in viewModel.uiState21.value.selectDirectoryItems) {
+            for (item in viewModel.state.value.selectDirectoryItems) {
                 if (item.isDirectory) {
                     directoryIdList.add(item.fileId)
                 } else {
@@ -35,7 +35,7 @@ class DeleteChannelItemsJob(private val viewModel: SearchViewModel) {
             if (directoryIdList.isNotEmpty()) {
                 val directoyrRequest = ChannelRequest(
                     channelId = viewModel.state.value.channelInfo!!.id,
-                    directoryIdList = directoryIdList,
+                    dirIds = directoryIdList,
                 )
                 val result = ChannelRepository.instance.listChannelFiles(directoyrRequest)
                 JsonLogger.instance.logObjects(
@@ -45,9 +45,9 @@ class DeleteChannelItemsJob(private val viewModel: SearchViewModel) {
                 )
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                     viewModel.refresh()
-                    viewModel.showMessageRes(R.string.delete_successful)
+                    viewModel.showMessage(R.string.delete_successful)
                 } else {
-                    viewModel.handleResult(result)
+                    viewModel.postResult(result)
                 }
             }
             // Runs even when the directory request failed, so one run can show both an error and a
@@ -55,15 +55,15 @@ class DeleteChannelItemsJob(private val viewModel: SearchViewModel) {
             if (directoryIdListNotMove.isNotEmpty()) {
                 val request = ChannelRequest(
                     channelId = viewModel.state.value.channelInfo!!.id,
-                    fileIdList = directoryIdListNotMove,
+                    fileIds = directoryIdListNotMove,
                 )
                 val result = ChannelRepository.instance.deleteGroupFile(request)
                 JsonLogger.instance.logObjects("channelFileDelete", request, result)
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-                    viewModel.showMessageRes(R.string.delete_successful)
+                    viewModel.showMessage(R.string.delete_successful)
                     viewModel.refresh()
                 } else {
-                    viewModel.handleResult(result)
+                    viewModel.postResult(result)
                 }
             }
         } catch (e: Exception) {
@@ -72,12 +72,11 @@ class DeleteChannelItemsJob(private val viewModel: SearchViewModel) {
         } finally {
             // Selection and select mode are reset whatever the outcome, so items that failed must
             // be selected again to retry.
-            viewModel.updateState {
+            viewModel.updateSearchState {
                 copy(
                     isLoading = false,
                     selectDirectoryItems = mutableListOf(),
-                    sortNeeded = false,
-                    isSelectMode = false,
+                    isShowDirectoryOperationDialogTop = false,
                 )
             }
         }

@@ -10,6 +10,6 @@ class DirectoryIntentEmitter(
      * Sends item inside NavigateToDirectoryAction. It suspends, so call it from a coroutine.
      */
     suspend fun emit() {
-        viewModel.events.emit(NavigateToDirectoryAction(item))
+        viewModel._events.emit(NavigateToBrineVanListActivity(item))
     }
 }

@@ -9,6 +9,7 @@ import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
 
 internal class DirectoryListLoader(
     private val viewModel: SearchViewModel,
@@ -19,7 +20,7 @@ internal class DirectoryListLoader(
         try {
             // When selecting files to move, the listing comes from the channel repository.
             // Otherwise it comes from DirectoryRepository.
-            val result = if (viewModel.uiState21.value.isSelectFilesMove) {
+            val result = if (viewModel.state.value.isSelectFilesMove) {
                 val channelId = state.value.channelInfo!!.id
                 // A null or empty directory id is sent as "".
                 val directoryId = if (TextUtils.isEmpty(listRequest?.directoryId)) ""
@@ -33,34 +34,34 @@ internal class DirectoryListLoader(
                 JsonLogger.instance.logObjects("channelDirectory1", channelRequest, result)
                 result
             } else {
-                DirectoryRepository.listDirectory(listRequest = listRequest, fromAdapter = null)
+                DirectoryRepository.listDirectory(requestDto = listRequest, waitingMoveList = null)
             }
             // A null result from listDirectory throws here and goes to the catch and error report.
             if (ResponseCode.fromCode(result!!.code) == ResponseCode.SUCCESS) {
                 // A success with null data leaves the state unchanged.
-                result.data?.let {
+                (result.data as DirectoryListDto?)?.let {
                     val directoryListViewItems = it.list.map { item ->
                         DirectoryListViewItem.fromDirectoryItemDto(item)
                     }
                     val directoryStackViewItems = it.stackList.map { item ->
                         DirectoryStackViewItem.fromDirectoryStackListResultDto(item)
                     }
-                    // Unlike DirectoryRefreshJob, directoryStackItems is not updated here. Only
-                    // the list and dirLogsList change.
+                    // Unlike DirectoryRefreshJob, directoryStack is not updated here. Only the
+                    // folder picker's list and stack change.
                     state.value = state.value.copy(
-                        directoryList = directoryListViewItems,
-                        dirLogsList = directoryStackViewItems
+                        directoryFolderItems = directoryListViewItems,
+                        directoryFolderStack = directoryStackViewItems
                     )
                 }
             } else {
-                viewModel.handleError(result)
+                viewModel.postResult(result)
             }
         } catch (e: Exception) {
             // Exceptions are logged and reported, but no errorType is set. The screen keeps its
             // previous contents.
             JsonLogger.instance.logObjects("channelDirectory4", e.toString())
             e.printStackTrace()
-            viewModel.reportError("Verification Send", e)
+            viewModel.postError("Verification Send", e)
         }
     }
 }

@@ -16,7 +16,7 @@ internal class DirectoryRefreshJob(
         val state = viewModel.state
         // Shows progress and clears any earlier error before the request.
         state.value = state.value.copy(
-            isProgressVisible = true,
+            isLoading = true,
             errorType = ScreenErrorType.NONE,
         )
         // This changes the caller's request. A null parent id becomes "", so the assertion below
@@ -35,28 +35,28 @@ internal class DirectoryRefreshJob(
                     val directoryStackViewItems =
                         list.data!!.stackList.map { DirectoryStackViewItem.fromDirectoryStackListResultDto(it) }
                     // The selection is cleared only when the refresh succeeds with data.
-                    viewModel.setSelectedItems(emptyList())
-                    viewModel.setDirectoryStack(list.data!!.stackList)
+                    viewModel.onSelectionChanged(emptyList())
+                    viewModel.updateCurrentDirectory(list.data!!.stackList)
                     state.value = state.value.copy(
-                        directoryStackItems = directoryStackViewItems,
-                        directoryList = directoryListViewItems,
-                        dirLogsList = directoryStackViewItems,
+                        directoryStack = directoryStackViewItems,
+                        directoryItems = directoryListViewItems,
+                        directoryFolderStack = directoryStackViewItems,
                     )
                 }
             } else {
-                viewModel.handleError(list)
+                viewModel.postResult(list)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.reportError("Verification Send", e)
-            // Only exceptions set LOAD_FAILED. Non-success codes go to handleError instead.
+            viewModel.postError("Verification Send", e)
+            // Only exceptions set LOAD_FAILED. Non-success codes go to postResult instead.
             state.value = state.value.copy(
                 errorType = ScreenErrorType.LOAD_FAILED
             )
         } finally {
             // Progress is hidden on every path, including failures.
             state.value = state.value.copy(
-                isProgressVisible = false,
+                isLoading = false,
             )
         }
     }

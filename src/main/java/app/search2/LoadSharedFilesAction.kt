@@ -1,7 +1,7 @@
 package app.search2
 
 import app.channel2.ChannelRepository
-import app.directory3.NavigateToDirectoryOperation2
+import app.directory3.NavigateToDirectoryOperation
 import app.log.JsonLogger
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -16,35 +16,36 @@ class LoadSharedFilesAction(private val viewModel: SearchViewModel) {
             val files = ArrayList<String>()
 
             // Selected items are split by kind into separate directory and file id lists.
-            viewModel.getUiState().value.getSelectDirectoryItems().forEach {
-                if (it.isDirectory) directories.add(it.getFileId()) else files.add(it.getFileId())
+            viewModel.state.value.selectDirectoryItems.forEach {
+                if (it.isDirectory) directories.add(it.fileId) else files.add(it.fileId)
             }
 
             // Missing channel info or leader id throws here; the catch below only logs it.
-            val working = viewModel.getState().value.getChannelInfo()?.getGroupLeaderId()!!
-            val request = ChannelRequest(groupId = viewModel.getState().value.getChannelInfo()?.getId(),
-                directoryIds = directories, fileIds = files, groupLeaderId = working)
+            val working = viewModel.state.value.channelInfo?.groupLeaderId!!
+            val request = ChannelRequest(channelId = viewModel.state.value.channelInfo?.id,
+                dirIds = directories, fileIds = files, groupLeaderId = working)
 
             val response = ChannelRepository.moveChannelDirectories(request)
             when (ResponseCode.fromCode(response.code)) {
                 ResponseCode.SUCCESS -> {
                     // With null data nothing navigates and no result is shown.
-                    val channelInfo = response.getData() as DirectoryListDto?
+                    val channelInfo = response.data
                     if (channelInfo != null) {
-                        val fileIds = channelInfo.getList().map { it.getFileId() }
-                        val directoryIntent = DirectoryIntentItem()
-                        // The parent directory id must be present; a null throws and is only
-                        // logged.
-                        directoryIntent.setWorkingId(channelInfo.getDirParentId()!!)
-                        directoryIntent.setLabel("Pack From Shared")
-                        directoryIntent.setTitle("/Pack From Shared")
-                        // Ids of the returned items become the selected files in the target
-                        // directory.
-                        directoryIntent.setSelectedFileIds(fileIds)
-                        viewModel.handleIntent(NavigateToDirectoryOperation2(directoryIntent))
+                        val fileIds = channelInfo.list.map { it.fileId }
+                        val directoryIntent = DirectoryIntentItem(
+                            stackId = null,
+                            // The parent directory id must be present; a null throws and is only
+                            // logged.
+                            directoryId = channelInfo.dirParentId!!,
+                            fileName = "Pack From Shared",
+                            directoryPath = "/Pack From Shared",
+                            // Ids of the returned items become the selected files in the target
+                            // directory.
+                            highlightList = fileIds)
+                        viewModel.eventChannel.emit(NavigateToDirectoryOperation(directoryIntent))
                     }
                 }
-                else -> viewModel.handleBaseResultOnMain(response)
+                else -> viewModel.postResult(response)
             }
         } catch (e: Exception) {
             // Errors are logged only; the user gets no error message.

@@ -13,15 +13,15 @@ import com.cloud.sophon.android.models.requests.ChannelRequest
  */
 class MoveChannelItemsJob(private val viewModel: SearchViewModel) {
     suspend fun run() {
-        viewModel.updateState {
+        viewModel.updateSearchState {
             copy(
-                screenErrorType = ScreenErrorType.NONE,
+                errorType = ScreenErrorType.NONE,
             )
         }
         try {
             val directoryList = mutableListOf<String>()
             val fileIdList = mutableListOf<String>()
-            for (item in viewModel.uiState21.value.selectDirectoryItems) {
+            for (item in viewModel.state.value.selectDirectoryItems) {
                 if (item.isDirectory) {
                     directoryList.add(item.fileId)
                 } else {
@@ -33,32 +33,32 @@ class MoveChannelItemsJob(private val viewModel: SearchViewModel) {
                 // below sends an empty string instead.
                 val request = ChannelRequest(
                     channelId = viewModel.state.value.channelInfo!!.id,
-                    directoryId = viewModel.directoryRequest?.directoryId,
-                    moveDirectoryIdList = directoryList,
+                    dstDirId = viewModel.directoryRequest?.directoryId,
+                    srcDirIds = directoryList,
                 )
                 val result = ChannelRepository.instance.fetchChannelMembers(request)
                 JsonLogger.instance.logObjects("channelRentaFen", request, result)
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-                    viewModel.showMessageRes(R.string.move_successful)
+                    viewModel.showMessage(R.string.move_successful)
                     viewModel.refresh()
                 } else {
-                    viewModel.handleResult(result)
+                    viewModel.postResult(result)
                 }
             }
             // Runs even when the directory move failed, so one run can report both outcomes.
             if (fileIdList.isNotEmpty()) {
                 val request = ChannelRequest(
                     channelId = viewModel.state.value.channelInfo!!.id,
-                    moveFileIdList = fileIdList,
-                    directoryId = viewModel.directoryRequest?.directoryId ?: "",
+                    srcFileIds = fileIdList,
+                    dstDirId = viewModel.directoryRequest?.directoryId ?: "",
                 )
                 val result = ChannelRepository.instance.moveGroupFile(request)
                 JsonLogger.instance.logObjects("channelFileMove", request, result)
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                     viewModel.refresh()
-                    viewModel.showMessageRes(R.string.move_successful)
+                    viewModel.showMessage(R.string.move_successful)
                 } else {
-                    viewModel.handleResult(result)
+                    viewModel.postResult(result)
                 }
             }
         } catch (e: Exception) {

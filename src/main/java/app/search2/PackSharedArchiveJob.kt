@@ -1,7 +1,7 @@
 package app.search2
 
 import app.channel2.ChannelRepository
-import app.directory3.NavigateToDirectoryOperation2
+import app.directory3.NavigateToDirectoryOperation
 import app.log.JsonLogger
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -29,7 +29,7 @@ internal class PackSharedArchiveJob(
             val channelRequest = ChannelRequest()
             channelRequest.groupLeaderId = channelGroupId
             channelRequest.fileId = fileId
-            channelRequest.chkSharedArchive = ""
+            channelRequest.dstDirId = ""
 
             val result =
                 ChannelRepository.instance.queryGroupStatus(channelRequest)
@@ -40,14 +40,15 @@ internal class PackSharedArchiveJob(
                 fileIds.add(result.data!!.fileId!!)
 
                 val directoryIntentItem = DirectoryIntentItem(
-                    dirName = "Pack From Shared",
-                    dirParentId = result.data?.dirParentId!!,
-                    dirPath = "/Pack From Shared",
-                    fileIds = fileIds
+                    stackId = null,
+                    fileName = "Pack From Shared",
+                    directoryId = result.data?.dirParentId!!,
+                    directoryPath = "/Pack From Shared",
+                    highlightList = fileIds
                 )
-                viewModel.sendAction(NavigateToDirectoryOperation2(directoryIntentItem))
+                viewModel.eventChannel.emit(NavigateToDirectoryOperation(directoryIntentItem))
             } else {
-                viewModel.handleResult(result)
+                viewModel.postResult(result)
             }
         } catch (e: Exception) {
             e.printStackTrace()

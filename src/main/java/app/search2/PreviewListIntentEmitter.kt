@@ -10,6 +10,6 @@ class PreviewListIntentEmitter(
      * Sends item inside NavigateToPreview. It suspends, so call it from a coroutine.
      */
     suspend fun emit() {
-        viewModel.events.emit(NavigateToPreview(item))
+        viewModel._events.emit(NavigateToPreviewActivity(item))
     }
 }

@@ -13,12 +13,12 @@ class RenameItemAction(private val item: DirectoryListViewItem, private val view
         try {
             val fileId = item.fileId
             // Channel info must be loaded; a null throws and is reported as a rename error.
-            val groupId = viewModel.getState().value.getChannelInfo()!!.getId()
+            val groupId = viewModel.state.value.channelInfo!!.id
             // Directories and files carry their id in different request fields
             val requestDto = if (item.isDirectory) {
-                ChannelRequest(groupId = groupId, directoryId = fileId, name = newName)
+                ChannelRequest(channelId = groupId, dirId = fileId, newName = newName)
             } else {
-                ChannelRequest(groupId = groupId, name = newName, fileId = fileId)
+                ChannelRequest(channelId = groupId, newName = newName, fileId = fileId)
             }
 
             // Same branch as the request above: directories and files use different repository
@@ -34,7 +34,7 @@ class RenameItemAction(private val item: DirectoryListViewItem, private val view
                     viewModel.showToast(R.string.rename_successful, ToastIconType.SUCCESS)
                     // The dialog closes before the refresh, so the list reloads without it on
                     // screen.
-                    viewModel.getState().value = viewModel.getState().value.copy(showRenameDialog = false)
+                    viewModel.state.value = viewModel.state.value.copy(isShowRenameFileDialog = false)
                     viewModel.refresh()
                 }
                 else -> viewModel.postResult(response)
@@ -43,9 +43,9 @@ class RenameItemAction(private val item: DirectoryListViewItem, private val view
             e.printStackTrace()
             viewModel.postError("Rename", e)
         } finally {
-            // Clears the rename target and dialog after every outcome, including failure responses
+            // Closes the rename dialog after every outcome, including failure responses
             // and exceptions.
-            viewModel.getState().value = viewModel.getState().value.copy(renameItem = null, showRenameDialog = false)
+            viewModel.state.value = viewModel.state.value.copy(isShowRenameFileDialog = false)
         }
     }
 

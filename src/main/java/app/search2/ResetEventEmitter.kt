@@ -7,6 +7,6 @@ class ResetEventEmitter(
      * ResetEvent carries no data. It suspends, so call it from a coroutine.
      */
     suspend fun emit() {
-        viewModel.events.emit(ResetEvent)
+        viewModel._events.emit(ResetEvent)
     }
 }

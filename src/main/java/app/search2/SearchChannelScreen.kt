@@ -30,8 +30,10 @@ import app.directory3.DirectoryOperationScreen
 import app.search3.SearchChannelViewScreen
 import app.search3.SearchChannelInputView
 import app.search.SearchDeleteHistoryDialog
-import app.directory.SearchTypeAndHistory
-import app.directory.DirectoryLazyColumnView
+import androidx.compose.runtime.remember
+import app.webview.TypefaceLoader
+import search2.SearchTypeAndHistory
+import search2.DirectoryLazyColumnView
 import app.ui.base.FullScreenLoading
 import app.theme.LocalAppColors
 
@@ -39,7 +41,7 @@ val padding = 15.dp
 
 @Composable
 fun SearchScreen(viewModel: SearchViewModel) {
-    val uiState by viewModel.uiState21.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     val colors = LocalAppColors.current
     val coroutineScope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(
@@ -68,15 +70,12 @@ fun SearchScreen(viewModel: SearchViewModel) {
         // Until channelInfo is set, only the empty background is shown, and none of the search UI
         // is composed.
         if (uiState.channelInfo != null) {
-            SearchScreenView(viewModel) {
-                viewModel.handleOperation(ScreenClickEvent.ShowBottomSheetDialog)
-            }
+            SearchScreenView(viewModel, remember(viewModel) { SearchClickHandler(viewModel, 3) })
             // Box children stack in call order, so each later overlay draws above the search view.
             SearchDeleteHistoryDialog(
                 uiState.isShowDeleteHistoryDialog,
-                null,
-                { viewModel.handleOperation(ScreenClickEvent.HideClearHistoryDialog) },
-                { viewModel.handleOperation(ScreenClickEvent.ClearAllHistory) }
+                onActionClick = remember(viewModel) { SearchClickHandler(viewModel, 6) },
+                onCancelClick = remember(viewModel) { SearchClickHandler(viewModel, 7) }
             )
             // The loading overlay covers the search view and dialog, but the two screens below
             // still draw above it.
@@ -96,9 +95,9 @@ fun SearchScreenView(
     viewModel: SearchViewModel,
     showBottomSheetDialog: () -> Unit
 ) {
-    // This collects the same uiState21 flow as SearchScreen, so it recomposes on its own without
+    // This collects the same state flow as SearchScreen, so it recomposes on its own without
     // the caller passing state down.
-    val uiSearchState by viewModel.uiState21.collectAsState()
+    val uiSearchState by viewModel.state.collectAsState()
     val context = LocalContext.current
     Column(
         modifier = Modifier
@@ -109,20 +108,15 @@ fun SearchScreenView(
         // 搜索框
         Box(modifier = Modifier.padding(padding), contentAlignment = Alignment.TopStart) {
 
-            // The context is captured here for executeSearch, which needs it both on submit and on
-            // retry.
+            // The context is captured here for the submit, which hides the keyboard.
             SearchChannelInputView(
-                currentSearchKey = uiSearchState.currentSearchKey,
-                currentSearchTypes = uiSearchState.currentSearchTypes,
-                onSearchKeyChanged = { viewModel.onEvent(SearchEvent.KeyChanged(it)) },
-                onAddSearchType = { viewModel.onEvent(SearchEvent.AddSearchType(it)) },
-                onSearchChannel = { viewModel.executeSearch(context) },
-                onShowSearchHistory = {
-                    viewModel.handleOperation(ScreenClickEvent.ShowSearchHistory)
-                },
-                onHideSearchHistory = {
-                    viewModel.handleOperation(ScreenClickEvent.HideSearchHistory)
-                }
+                searchText = uiSearchState.currentSearchKey,
+                searchType = uiSearchState.currentSearchTypes,
+                onSearchTypeItemClick = remember(viewModel) { SearchEventMapper(viewModel, 1) },
+                onValueChange = remember(viewModel) { SearchEventMapper(viewModel, 0) },
+                onSubmitSearchKey = remember(context, viewModel) { SearchExecuteHandler(context, viewModel, 1) },
+                onClearClick = remember(viewModel) { SearchClickHandler(viewModel, 1) },
+                onCancelButtonClick = remember(viewModel) { SearchClickHandler(viewModel, 2) }
             )
         }
 
@@ -136,44 +130,45 @@ fun SearchScreenView(
                 horizontalAlignment = Alignment.Start
             ) {
                 SearchTypeAndHistory(
-                    currentSearchTypesIsEmpty = uiSearchState.currentSearchTypes.isEmpty(),
+                    showSearchTypes = uiSearchState.currentSearchTypes.isEmpty(),
                     searchTypeList = uiSearchState.searchTypeList,
                     searchHistory = uiSearchState.searchHistory,
-                    onLongClickSearchType = { item, position ->
-                        viewModel.onEvent(SearchEvent.LongClickSearchType(context, item, position))
+                    onSearchTypeItemClick = { item, checked ->
+                        TypefaceLoader.hideSoftKeyboard(context)
+                        viewModel.handleIntent4(OnSearchTypeItemClick(item, checked))
                     },
-                    onSortSearchType = { viewModel.onEvent(SearchEvent.SortSearchType(context, it)) },
-                    onUpdateOperation = {
-                        viewModel.updateScreenOperation(
-                            context,
-                            action = it,
-                            showBottomSheetDialog
-                        )
+                    onSearchHistoryItemClick = { position ->
+                        // The keyboard is hidden before the history click is dispatched.
+                        TypefaceLoader.hideSoftKeyboard(context)
+                        viewModel.handleIntent4(OnSearchHistoryItemClick(position))
                     },
-                    onDeleteAllHistory = {
-                        viewModel.handleOperation(ScreenClickEvent.ShowClearHistoryDialog)
-                    }
+                    onSearchHistoryItemLongClick = { position ->
+                        // A long press picks the entry, then asks whether to delete it.
+                        viewModel.handleIntent4(UpdateSearchHistory(position))
+                        showBottomSheetDialog()
+                    },
+                    onClearAllSearchHistoryClick = remember(viewModel) { SearchClickHandler(viewModel, 4) }
                 )
             }
         } else {
             //搜索目录列表
             DirectoryLazyColumnView(
-                currentSearchKey = uiSearchState.currentSearchKey,
-                isShowShareCodeItem = uiSearchState.isShowShareCodeItem,
-                shareInfoViewItem = uiSearchState.shareInfoViewItem,
+                searchKeyword = uiSearchState.currentSearchKey,
+                showShareInfo = uiSearchState.isShowShareCodeItem,
+                isShowFileAll = uiSearchState.isShowFileAll,
+                isShowChannelAll = uiSearchState.isShowChannelAll,
+                shareInfo = uiSearchState.shareInfoViewItem,
                 directoryItems = uiSearchState.directoryItems,
                 channels = uiSearchState.channels,
                 shortDramas = uiSearchState.shortDramas,
-                error = uiSearchState.errorType,
-                onShareClick = { viewModel.handleOperation(ScreenClickEvent.HandleResourcesSharing) },
-                onPlayVideo = { viewModel.onEvent(SearchEvent.UpdatePlayerUrl(it)) },
-                onShowBottomSheetDialog = { viewModel.onEvent(SearchEvent.UpdateSelectedItem(it)) },
-                onSelectedCategory = { category, index ->
-                    viewModel.onEvent(SearchEvent.SelectCategory(category, index))
-                },
-                onLoadNextPageEvent = { viewModel.handleOperation(ScreenClickEvent.LoadNextPage) },
-                onAddItemsToList = { viewModel.handleAddItemsToList() },
-                onRetryRequest = { viewModel.executeSearch(context) }
+                errorType = uiSearchState.errorType,
+                onRefresh = remember(viewModel) { SearchClickHandler(viewModel, 5) },
+                onItemClick = remember(viewModel) { SearchEventMapper(viewModel, 2) },
+                onSubscribed = remember(viewModel) { SearchEventMapper(viewModel, 3) },
+                onItemSelectedChange = remember(viewModel) { SearchSortMapper(viewModel, 0) },
+                onShowChannelView = remember(viewModel) { SearchClickHandler(viewModel, 8) },
+                onShowFileView = remember(viewModel) { SearchClickHandler(viewModel, 0) },
+                onLanmeZaItemClick = remember(context, viewModel) { SearchExecuteHandler(context, viewModel, 0) }
             )
         }
 

@@ -9,7 +9,7 @@ import unnamed.ComposeHelperKt;
  * One Function0 class serves many buttons: caseIndex is fixed at construction and picks which
  * intent goes to the view model.
  */
-public final class SearchClickHandler implements Function0 {
+public final class SearchClickHandler implements Function0<Unit> {
     public final int caseIndex;
     public final SearchViewModel emitter;
 
@@ -18,7 +18,7 @@ public final class SearchClickHandler implements Function0 {
         this.emitter = searchViewModel;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         // Any index outside 0 to 23, including negatives, falls through to the default branch and
         // sends SelectFilesClick.
         switch (this.caseIndex) {

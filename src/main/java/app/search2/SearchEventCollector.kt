@@ -14,7 +14,6 @@ internal class SearchEventCollector(
     private val activity: SearchChannelActivity
 ) {
     suspend fun invoke(event: NavigationEvent) {
-        SearchChannelActivity.defaultFlag
         when (event) {
             // Logs the back event with an empty content value, then closes the search screen.
             ResetEvent -> {
@@ -25,7 +24,7 @@ internal class SearchEventCollector(
                 activity.finish()
             }
 
-            is NavigateToDirectoryAction -> {
+            is NavigateToBrineVanListActivity -> {
                 val intent = Intent(activity, BrineVanListChannelActivity::class.java)
                 // The item is handed over through the shared cache, not through the intent extras
                 SharedDataCache.putData(
@@ -37,7 +36,7 @@ internal class SearchEventCollector(
                 activity.startActivity(intent)
             }
 
-            is NavigateToPreview -> {
+            is NavigateToPreviewActivity -> {
                 // The ready flag is set before the preview is opened.
                 MyApplication.ready = true
                 LinkOpener.openPreviewChannel(activity, event.item)

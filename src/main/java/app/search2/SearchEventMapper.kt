@@ -30,7 +30,7 @@ class SearchEventMapper(private val viewModel: SearchViewModel, private val kind
             }
             3 -> {
                 val item4: ChannelListViewItem = value as ChannelListViewItem
-                viewModel.onChannelItemClick(item4)
+                viewModel.openChannel(item4)
             }
             // Kinds 4, 7 and 12 all send the same folder-click intent for a list item.
             4 -> {
@@ -56,7 +56,7 @@ class SearchEventMapper(private val viewModel: SearchViewModel, private val kind
             }
             9 -> {
                 val item9: DirectoryAddItem = value as DirectoryAddItem
-                viewModel.handleIntent4(OnOperationAddClick(item9))
+                viewModel.handleIntent4(OnOperationAddClick().apply { item = item9 })
             }
             10 -> {
                 val visible6: Boolean = value as Boolean

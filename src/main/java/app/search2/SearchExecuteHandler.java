@@ -11,7 +11,7 @@ import unnamed.ComposeHelperKt;
  * Keyboard action handler. caseIndex 0 sends OnLanmeZaItemClick; any other value records an
  * analytics event and submits the keyword search.
  */
-public final class SearchExecuteHandler implements Function0 {
+public final class SearchExecuteHandler implements Function0<Unit> {
     public final int caseIndex;
     public final Context context;
     public final SearchViewModel emitter;
@@ -22,7 +22,7 @@ public final class SearchExecuteHandler implements Function0 {
         this.emitter = searchViewModel;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.caseIndex) {
             case 0:
                 // Both branches hide the soft keyboard before the intent is dispatched.

@@ -3,6 +3,7 @@ package app.search2
 import app.lifecycle2.ServiceUtils
 import app.channel2.ChannelRepository
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
+import com.cloud.sophon.android.android.models.views.SearchHistoryData
 import com.cloud.sophon.android.android.models.views.SearchHistoryViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.SearchHistoryRequestDto
@@ -19,7 +20,7 @@ class SearchHistoryLoader(
     suspend fun load() {
         // The finally block clears this flag on every path, including exceptions.
         viewModel.state.value = viewModel.state.value.copy(
-            isInitialLoading = true
+            isLoading = true
         )
 
         try {
@@ -37,7 +38,7 @@ class SearchHistoryLoader(
                 if (data != null) {
                     ServiceUtils.logDebug(scope, "SearchHistoryList :Data = ${finalResult.data}")
 
-                    val historyList = mutableListOf<SearchHistoryViewItem>()
+                    val historyList = mutableListOf<SearchHistoryData>()
                     // The mapped items keep the order in which the repository returned them.
                     for (item in data) {
                         historyList.add(SearchHistoryViewItem.fromSearchHistoryViewItem(item))
@@ -61,7 +62,7 @@ class SearchHistoryLoader(
                 errorType = ScreenErrorType.LOAD_FAILED
             )
         } finally {
-            viewModel.state.value = viewModel.state.value.copy(isInitialLoading = false)
+            viewModel.state.value = viewModel.state.value.copy(isLoading = false)
         }
     }
 }

@@ -25,7 +25,7 @@ class SearchSortMapper(private val viewModel: SearchViewModel, private val kind:
                 val i: Int = o1 as Int
                 val direction: String = o2 as String
                 viewModel.handleIntent4(SortSelect(i, direction))
-                viewModel.handleIntent4(HideSort)
+                viewModel.handleIntent4(HideSort.INSTANCE)
             }
             else -> {
                 val item3: DirectoryListViewItem = o1 as DirectoryListViewItem

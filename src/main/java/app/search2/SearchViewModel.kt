@@ -10,7 +10,6 @@ import app.directory3.DirectoryViewModel
 import app.log.JsonLogger
 import app.logging.logInfo
 import app.logging.logVerbose
-import app.mvi.UiIntent
 import app.util2.CommonUtils
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.DirectoryAddType
@@ -43,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -56,23 +56,10 @@ class SearchViewModel : DirectoryViewModel() {
     var searchJob: Job? = null
     var selectedItem: DirectoryListViewItem? = null
 
-    private val _state = MutableStateFlow(
-        SearchChannelModel(
-            "", true, false, 1, "", -1,
-            emptyList(), emptyList(), emptyList(), null,
-            emptyList(), false, emptyList(), false, false, false, false, false, false,
-            false, "", emptyList(), ScreenErrorType.NONE, emptyList(),
-            emptyList(), emptyList(), SystemFileSelectType.SELECT_TO_UPLOAD, "",
-            emptyList(), emptyList(), "", "", emptyList(),
-            BusinessConfigCategoryType.DEFAULT, SubscriptionDialogItem(),
-            emptyList(), emptyList(), emptyList(), R.string.sort_by_time,
-            false, emptyList(), false, "", false, MainDirectoryListType.LIST, false, null, false, false,
-            false, ArrayList(), ArrayList()
-        )
-    )
-    val state: StateFlow<SearchChannelModel> = _state
+    private val _state = MutableStateFlow(SearchChannelModel())
+    val state: MutableStateFlow<SearchChannelModel> = _state
 
-    private val _events = MutableSharedFlow<Any>()
+    val _events = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = _events.asSharedFlow()
 
     val error = MutableStateFlow<Any?>(null)
@@ -85,9 +72,32 @@ class SearchViewModel : DirectoryViewModel() {
     val pageSize = 20
     var searchRequest = SearchListRequestDto(1, 20, "", ServerFileType.ALL)
 
+    /** When set, SearchChannelActivity's next resume clears it and loads the history again. */
+    var autoRefresh = false
+
+    /** The channel searched in (SearchChannelActivity's extra). */
+    fun setChannel(item: ChannelListViewItem) {
+        _state.value = _state.value.copy(channelId = item.id, channelInfo = item)
+    }
+
+    /** The type chips under the search field. */
+    fun setSearchFileTypes(list: List<SearchTypeData>) {
+        _state.value = _state.value.copy(searchTypeList = list)
+    }
+
+    /** The state as the search jobs write it. */
+    fun updateSearchState(transform: SearchChannelModel.() -> SearchChannelModel) {
+        _state.value = _state.value.transform()
+    }
+
+    /** Publishes the selection that the operation bar and the save sheet act on. */
+    fun onSelectionChanged(selectedItems: List<DirectoryListViewItem>) {
+        _state.value = _state.value.copy(selectDirectoryItems = selectedItems)
+    }
+
     override fun deselectAll() {
         _state.value = _state.value.copy(
-            items = _state.value.items.map { it.copy(isSelected = false) })
+            directoryItems = _state.value.directoryItems.map { it.copy(isSelected = false) })
         updateSelectionState()
     }
 
@@ -96,40 +106,40 @@ class SearchViewModel : DirectoryViewModel() {
     }
 
     fun sortBy(sortBy: Int, selectedItem: String) {
-        // An empty label keeps the previous sortText and sortType, but the list is still sorted by
+        // An empty label keeps the previous sortType and selectSort, but the list is still sorted by
         // sortBy.
         if (!TextUtils.isEmpty(selectedItem)) {
-            _state.value = _state.value.copy(sortText = selectedItem, sortType = sortBy)
+            _state.value = _state.value.copy(sortType = selectedItem, selectSort = sortBy)
         }
 
-        val items = _state.value.items.toMutableList()
+        val items = _state.value.directoryItems.toMutableList()
 
         // Time and size sort newest or largest first, and name sorts ascending. An unknown id
         // leaves the order unchanged but still closes the dialog.
         when (sortBy) {
-            R.string.sort_by_time -> items.sortByDescending { it.modifyDate }
+            R.string.sort_by_time -> items.sortByDescending { it.updateTime }
             R.string.sort_by_size -> items.sortByDescending { it.fileSize }
             R.string.sort_by_name -> items.sortBy { it.fileName }
         }
 
         _state.value = _state.value.copy(
-            items = items,
-            showSortDialog = false)
+            directoryItems = items,
+            isShowTalk = false)
     }
 
     fun clearItems() {
-        _state.value = _state.value.copy(items = emptyList())
+        _state.value = _state.value.copy(directoryItems = emptyList())
     }
 
     fun setCreateFolderDialogVisible(isVisible: Boolean) {
-        _state.value = _state.value.copy(showCreateFolderDialog = isVisible)
+        _state.value = _state.value.copy(isShowCreateFolderDialog = isVisible)
     }
 
     fun loadDirectory(request: DirectoryListRequestDto?) {
         this.directoryRequest = request
 
         viewModelScope.launch {
-            fetchDirectoryList(request)
+            DirectoryListLoader(this@SearchViewModel, request).run()
         }
     }
 
@@ -137,7 +147,7 @@ class SearchViewModel : DirectoryViewModel() {
         // When no user is logged in, searchRequest keeps its previous value, so refresh() repeats
         // the last accepted request.
         if (UserRepository.currentUser == null) {
-            _state.value = _state.value.copy(screenErrorType = ScreenErrorType.NOT_LOGGED_IN)
+            _state.value = _state.value.copy(errorType = ScreenErrorType.NOT_LOGGED_IN)
             return
         }
         searchRequest = request
@@ -145,42 +155,42 @@ class SearchViewModel : DirectoryViewModel() {
         // refresh() therefore reruns it with the channelId it had at this call.
         request.channelId = _state.value.channelId
         viewModelScope.launch {
-            fetchSearchList(request)
+            ChannelSearchLoader(this@SearchViewModel, request).load()
         }
     }
 
     fun loadIfLoggedIn() {
         if (UserRepository.currentUser != null) {
             viewModelScope.launch {
-                fetchSearchData()
+                SearchHistoryLoader(this, this@SearchViewModel).load()
             }
         } else {
-            _state.value = _state.value.copy(screenErrorType = ScreenErrorType.NOT_LOGGED_IN)
+            _state.value = _state.value.copy(errorType = ScreenErrorType.NOT_LOGGED_IN)
         }
     }
 
     fun updateSelectionState() {
-        val selectedItems = _state.value.items.filter { it.isSelected }
+        val selectedItems = _state.value.directoryItems.filter { it.isSelected }
 
         // Only a single selected archive can be extracted
         val isSingleArchiveSelected = selectedItems.any { it.fileExtensionType == FileExtensionType.COMPRESSED } &&
             selectedItems.size == 1
 
-        _state.value = _state.value.copy(isSingleArchiveSelected = isSingleArchiveSelected)
+        _state.value = _state.value.copy(isSaveAndExtract = isSingleArchiveSelected)
 
         onSelectionChanged(selectedItems)
     }
 
     fun hideSortDialog() {
-        _state.value = _state.value.copy(showSortDialog = false)
+        _state.value = _state.value.copy(isShowTalk = false)
     }
 
     fun openStackDirectory(item: DirectoryStackViewItem) {
         // Requires the channel to be loaded; a null channel throws here and in onItemClick.
-        val request = ChannelRequest(channelId = _state.value.channel!!.id, directoryId = item.directoryId)
+        val request = ChannelRequest(channelId = _state.value.channelInfo!!.id, dirParentId = item.directoryId)
 
         viewModelScope.launch {
-            fetchChannelDirectory(request)
+            DirectoryRefreshJob(request, this@SearchViewModel).run()
         }
     }
 
@@ -188,7 +198,7 @@ class SearchViewModel : DirectoryViewModel() {
         selectedItem = clickedItem
         if (clickedItem.isDirectory) {
             val directoryItem = DirectoryIntentItem(
-                _state.value.channel!!.id,
+                _state.value.channelInfo!!.id,
                 null,
                 clickedItem.fileName,
                 clickedItem.directoryPath,
@@ -198,7 +208,7 @@ class SearchViewModel : DirectoryViewModel() {
             // MutableSharedFlow with no replay or buffer drops an event emitted while nothing
             // collects.
             CoroutineScope(Dispatchers.Main).launch {
-                _events.emit(directoryItem)
+                DirectoryIntentEmitter(this@SearchViewModel, directoryItem).emit()
             }
         } else {
 
@@ -208,12 +218,12 @@ class SearchViewModel : DirectoryViewModel() {
             // [imgA, vidB] and position 1.
             if (clickedItem.fileExtensionType == FileExtensionType.IMAGE || clickedItem.fileExtensionType == FileExtensionType.VIDEO) {
                 previewItems.addAll(
-                    _state.value.items
+                    _state.value.directoryItems
                         .filter { !it.isDirectory && (it.fileExtensionType == FileExtensionType.IMAGE || it.fileExtensionType == FileExtensionType.VIDEO) }
                         .map { PreviewListItem.fromDirectoryListViewItem(it) }
                 )
             } else {
-                previewItems.addAll(_state.value.items
+                previewItems.addAll(_state.value.directoryItems
                     .filter { !it.isDirectory && it.fileExtensionType == clickedItem.fileExtensionType }
                     .map { PreviewListItem.fromDirectoryListViewItem(it) })
             }
@@ -226,7 +236,7 @@ class SearchViewModel : DirectoryViewModel() {
                 val intent = PreviewListIntentItem(position, clickedItem.fileExtensionType, previewItems)
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    _events.emit(intent)
+                    PreviewListIntentEmitter(this@SearchViewModel, intent).emit()
                 }
             } else {
                 logVerbose("Item not found in the filtered list, navigation aborted.")
@@ -246,7 +256,7 @@ class SearchViewModel : DirectoryViewModel() {
 
             // Unlike onItemClick, images and videos are not mixed here; only the exact extension
             // type is included.
-            val previewItems = _state.value.items
+            val previewItems = _state.value.directoryItems
                 .filter { !it.isDirectory && it.fileExtensionType == item.fileExtensionType }
                 .map { PreviewListItem.fromDirectoryListViewItem(it) }
 
@@ -255,7 +265,7 @@ class SearchViewModel : DirectoryViewModel() {
                 val intent = PreviewListIntentItem(position, item.fileExtensionType, previewItems)
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    _events.emit(intent)
+                    PreviewListIntentEmitter(this@SearchViewModel, intent).emit()
                 }
             } else {
                 logVerbose("Item not found in the filtered list, navigation aborted.")
@@ -266,7 +276,7 @@ class SearchViewModel : DirectoryViewModel() {
     fun selectItem(item: DirectoryListViewItem, isSelected: Boolean) {
         val selectedFileItems = mutableListOf<DirectoryListViewItem>()
         // Items are matched by fileId, so every entry sharing that id is toggled together.
-        val updatedItems = _state.value.items.map {
+        val updatedItems = _state.value.directoryItems.map {
             if (it.fileId == item.fileId) it.copy(isSelected = isSelected) else it
         }
         updatedItems.forEach {
@@ -286,34 +296,34 @@ class SearchViewModel : DirectoryViewModel() {
             if (dotIndex > 0) {
                 fileName = fileName.substring(0, dotIndex)
             }
-            _state.value = _state.value.copy(renameText = fileName)
+            _state.value = _state.value.copy(renameFileDialogInitValue = fileName)
 
             val operations = listOf(
                 DirectoryOperationItem(R.drawable.ic_operation_rename, R.string.operation_rename, DirectoryOperationType.RENAME, true),
                 DirectoryOperationItem(R.drawable.ic_operation_move, R.string.operation_move, DirectoryOperationType.MOVE, true),
                 DirectoryOperationItem(R.drawable.ic_operation_delete, R.string.operation_delete, DirectoryOperationType.DELETE, true)
             )
-            _state.value = _state.value.copy(operationItems = operations)
+            _state.value = _state.value.copy(operationList = operations)
         } else {
-            _state.value = _state.value.copy(renameText = "")
+            _state.value = _state.value.copy(renameFileDialogInitValue = "")
 
             val operations = listOf(
                 DirectoryOperationItem(R.drawable.ic_operation_move, R.string.operation_move, DirectoryOperationType.MOVE, true),
                 DirectoryOperationItem(R.drawable.ic_operation_delete, R.string.operation_delete, DirectoryOperationType.DELETE, true)
             )
-            _state.value = _state.value.copy(operationItems = operations)
+            _state.value = _state.value.copy(operationList = operations)
         }
 
         _state.value = _state.value.copy(
-            showOperationPanel = selectedFileItems.size > 0,
-            items = updatedItems,
-            selectedItems = selectedFileItems)
+            isShowDirectoryOperationDialogTop = selectedFileItems.size > 0,
+            directoryItems = updatedItems,
+            selectDirectoryItems = selectedFileItems)
     }
 
     fun updateItemSelection(item: DirectoryListViewItem, isSelected: Boolean) {
         val selectedFileItems = mutableListOf<DirectoryListViewItem>()
 
-        val updatedItems = _state.value.items.map {
+        val updatedItems = _state.value.directoryItems.map {
             if (it.fileId == item.fileId) it.copy(isSelected = isSelected) else it
         }
 
@@ -324,17 +334,17 @@ class SearchViewModel : DirectoryViewModel() {
         }
 
         _state.value = _state.value.copy(
-            items = updatedItems,
-            selectedItems = selectedFileItems,
-            showSelectPanel = selectedFileItems.size > 0)
+            directoryItems = updatedItems,
+            selectDirectoryItems = selectedFileItems,
+            isShowFileSave = selectedFileItems.size > 0)
     }
 
     fun updateCachedSelection(item: DirectoryListViewItem, isSelected: Boolean) {
         val selectedFileItems = mutableListOf<DirectoryListViewItem>()
 
-        // The move picker keeps its own selection in moveItems, separate from the main list's
+        // The move picker keeps its own selection in directoryFolderItems, separate from the main list's
         // items.
-        val updatedCachedItems = _state.value.moveItems.map {
+        val updatedCachedItems = _state.value.directoryFolderItems.map {
             if (it.fileId == item.fileId) it.copy(isSelected = isSelected) else it
         }
 
@@ -345,37 +355,38 @@ class SearchViewModel : DirectoryViewModel() {
         }
 
         _state.value = _state.value.copy(
-            moveItems = updatedCachedItems,
-            moveSelectedItems = selectedFileItems)
+            directoryFolderItems = updatedCachedItems,
+            selectDirectoryFilesItems = selectedFileItems)
     }
 
     fun handleOperation(operationType: DirectoryOperationType) {
         when (operationType) {
             DirectoryOperationType.RENAME -> {
-                _state.value = _state.value.copy(showRenameDialog = true)
-                // Only the items' flags are cleared; selectedItems is kept because RenameConfirm
+                _state.value = _state.value.copy(isShowRenameFileDialog = true)
+                // Only the items' flags are cleared; selectDirectoryItems is kept because the rename
                 // reads the target from it.
                 setAllSelected(false)
             }
             DirectoryOperationType.DELETE -> {
-                _state.value = _state.value.copy(showDeleteDialog = true)
+                _state.value = _state.value.copy(isShowDeleteFileDialog = true)
             }
             DirectoryOperationType.MOVE -> {
                 // The picker list and stack are emptied before loadDirectory(null) fills them from
                 // the top level, so entries from an earlier move do not remain.
                 _state.value = _state.value.copy(
-                    showMoveDialog = true,
-                    moveItems = ArrayList(),
-                    moveStack = ArrayList())
+                    isSelectFilesMove = true,
+                    directoryFolderItems = ArrayList(),
+                    directoryFolderStack = ArrayList())
                 loadDirectory(null)
             }
+            else -> {}
         }
     }
 
     fun cancelSelection() {
         _state.value = _state.value.copy(
-            showOperationPanel = false,
-            showSelectPanel = false)
+            isShowDirectoryOperationDialogTop = false,
+            isShowFileSave = false)
         setAllSelected(false)
     }
 
@@ -383,10 +394,10 @@ class SearchViewModel : DirectoryViewModel() {
         // Unlike selectAll and deselectAll, this does not recompute isSingleArchiveSelected or
         // call onSelectionChanged.
         _state.value = _state.value.copy(
-            items = _state.value.items.map { it.copy(isSelected = isSelected) })
+            directoryItems = _state.value.directoryItems.map { it.copy(isSelected = isSelected) })
     }
 
-    fun handleIntent(intent: UiIntent) {
+    fun handleIntent4(intent: CommonUtils) {
         when (intent) {
             ToggleMenu -> {
                 JsonLogger.d(_state.value.isMenuExpanded)
@@ -398,18 +409,18 @@ class SearchViewModel : DirectoryViewModel() {
                 _state.value = _state.value.copy(isFilterExpanded = !_state.value.isFilterExpanded)
                 JsonLogger.d(_state.value.isFilterExpanded)
             }
-            SaveFilesClick -> {
-                val channel = _state.value.channel
+            is JoinSaveFile -> {
+                val channel = _state.value.channelInfo
                 // When the channel requires membership to save, REGULAR VIP users get a toast and
                 // nothing is saved.
                 if (channel != null && channel.requireMembershipToSave == 1) {
-                    val user = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.currentUserInfo)
+                    val user = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
                     if (user?.vipType != VipType.REGULAR) {
-                        // A single selected archive goes through saveArchive. Every other
-                        // selection goes through saveFiles.
-                        if (_state.value.isSingleArchiveSelected) {
+                        // A single selected archive goes through PackSharedArchiveJob. Every
+                        // other selection goes through LoadSharedFilesAction.
+                        if (_state.value.isSaveAndExtract) {
                             viewModelScope.launch {
-                                saveArchive()
+                                PackSharedArchiveJob(this@SearchViewModel).run()
                             }
                             return
                         }
@@ -419,30 +430,30 @@ class SearchViewModel : DirectoryViewModel() {
                     showToast(R.string.only_premium_members_save_files)
                     return
                 }
-                if (_state.value.isSingleArchiveSelected) {
+                if (_state.value.isSaveAndExtract) {
                     viewModelScope.launch {
-                        saveArchive()
+                        PackSharedArchiveJob(this@SearchViewModel).run()
                     }
                 } else {
                     saveSelectedFiles()
                 }
             }
             is InputFocusChange -> _state.value = _state.value.copy(isInputFocused = intent.isFocused)
-            is SelectHistoryItem -> _state.value = _state.value.copy(selectedHistoryIndex = intent.index)
-            DeleteHistoryItem -> {
+            is UpdateSearchHistory -> _state.value = _state.value.copy(currentHistoryIndex = intent.index)
+            is RemoveSearchHistory -> {
                 val list = _state.value.searchHistory.toMutableList()
-                // Requires selectedHistoryIndex to be a valid index into searchHistory, as set by
+                // Requires currentHistoryIndex to be a valid index into searchHistory, as set by
                 // SelectHistoryItem. An out-of-range value throws.
-                list.removeAt(_state.value.selectedHistoryIndex)
+                list.removeAt(_state.value.currentHistoryIndex)
                 _state.value = _state.value.copy(searchHistory = list)
             }
-            is ChannelValueLambda -> updateSearchText(intent.query)
+            is UpdateSearchText -> updateSearchText(intent.keyword)
             is ClearSearchText -> updateSearchText("")
-            is HistoryClick -> {
+            is OnSearchHistoryItemClick -> {
                 val index = intent.index
                 // The page resets to 1 so a history search starts from the first page, not the
                 // page of the previous query.
-                _state.value = _state.value.copy(page = 1, selectedHistoryIndex = index)
+                _state.value = _state.value.copy(currentSearchPage = 1, currentHistoryIndex = index)
                 updateSearchText(_state.value.searchHistory[index].history)
                 searchWithCurrentFilters()
                 // Move the clicked entry to the top of the history
@@ -455,80 +466,80 @@ class SearchViewModel : DirectoryViewModel() {
                 }
                 _state.value = _state.value.copy(searchHistory = list)
             }
-            is SearchTypeClick -> onSearchTypeClick(intent.type, intent.isSelected)
-            is SearchClick -> submitSearch()
-            is RefreshChannel -> {
+            is OnSearchTypeItemClick -> onSearchTypeClick(intent.item, intent.isSelected)
+            is SubmitKeywordSearch -> submitSearch()
+            is RefreshDirectoryList -> {
                 // isLoading is set before the coroutine starts, so the indicator shows even before
-                // refreshChannelInfo runs.
+                // the search runs again.
                 _state.value = _state.value.copy(isLoading = true)
                 viewModelScope.launch {
-                    refreshChannelInfo()
+                    ChannelSearchLoader(this@SearchViewModel, searchRequest).load()
                 }
             }
-            is BackClick -> {
+            is CancelSearchActivity -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    navigateBack()
+                    ResetEventEmitter(this@SearchViewModel).emit()
                 }
             }
-            is ShareInfoClick -> sendEffect(CheckShareInfoToIxlaRiaShareListActivity)
-            CreateFolder -> setCreateFolderDialogVisible(true)
-            OnMoveConfirm -> {
-                _state.value = _state.value.copy(showMoveDialog = false)
+            is OnLanmeZaItemClick -> handleIntent(CheckShareInfoToIxlaRiaShareListActivity.INSTANCE)
+            is CreateFolder -> setCreateFolderDialogVisible(true)
+            is OnMoveConfirm -> {
+                _state.value = _state.value.copy(isSelectFilesMove = false)
                 viewModelScope.launch {
-                    moveSelectedFiles()
+                    MoveChannelItemsJob(this@SearchViewModel).run()
                 }
             }
-            is CloseMoveDialog -> _state.value = _state.value.copy(showMoveDialog = false)
-            DeleteChannelFiles -> {
+            is SelectFilesMove -> _state.value = _state.value.copy(isSelectFilesMove = false)
+            is DeleteChannelFiles -> {
                 viewModelScope.launch {
-                    deleteSelectedFiles()
+                    DeleteChannelItemsJob(this@SearchViewModel).run()
                 }
             }
-            is CloseDeleteDialog -> _state.value = _state.value.copy(showDeleteDialog = false)
+            is UpdatePageDeleteDialogVisible -> _state.value = _state.value.copy(isShowDeleteFileDialog = false)
             MoreClick, ShareClick -> {
             }
             is CloseOptionsDialog -> _state.value = _state.value.copy(showOptionsDialog = false)
-            is CreateFolderConfirmAction -> {
-                _state.value = _state.value.copy(folderName = intent.folderName)
+            is OnOperationCreateFolderConfirm -> {
+                _state.value = _state.value.copy(createFolderDialogInitValue = intent.name)
 
-                val folderName = intent.folderName
-                val channelId = _state.value.channel?.id
+                val folderName = intent.name
+                val channelId = _state.value.channelInfo?.id
                 val selected = selectedItem
                 // The new folder's parent is the last clicked or opened item, or defaultFileId
                 // when nothing has been clicked yet.
                 val parentDirectoryId = if (selected == null) defaultFileId else selected.fileId
                 val request = ChannelRequest(channelId = channelId,
-                    parentDirectoryId = parentDirectoryId,
-                    fileName = folderName)
+                    dirParentId = parentDirectoryId,
+                    dirName = folderName)
                 logInfo("createFolderCheck $request")
                 viewModelScope.launch {
-                    createFolder(request)
+                    CreateFolderAction(request, this@SearchViewModel)()
                 }
                 // The dialog is hidden right after the launch, without waiting for createFolder to
                 // finish.
                 setCreateFolderDialogVisible(false)
             }
             is UpdateCreateFolderDialogVisible -> {
-                if (intent.isVisible) {
+                if (intent.isShow) {
                     // The name field is cleared only when the dialog opens, so closing it leaves
                     // the last value in state.
-                    _state.value = _state.value.copy(folderName = "")
+                    _state.value = _state.value.copy(createFolderDialogInitValue = "")
                 }
-                setCreateFolderDialogVisible(intent.isVisible)
+                setCreateFolderDialogVisible(intent.isShow)
             }
-            OnItemFolderSelectClick -> {
+            is OnItemFolderSelectClick -> {
                 if (selectedItem == null)
-                    _state.value = _state.value.copy(showFolderPicker = false, targetFileName = "")
+                    _state.value = _state.value.copy(isShowFold = false, selectFolder = "")
                 else
-                    _state.value = _state.value.copy(showFolderPicker = false, targetFileName = selectedItem!!.fileName)
+                    _state.value = _state.value.copy(isShowFold = false, selectFolder = selectedItem!!.fileName)
             }
             is OnItemFolderClick -> openItem(intent.item)
-            InputChannelData -> refresh()
+            is InputChannelData -> refresh()
             is OnItemClick -> onItemClick(intent.item)
-            ItemLongClick -> {
+            is ItemLongClick -> {
             }
             is OnItemSelectedChange -> {
-                val channel = _state.value.channel
+                val channel = _state.value.channelInfo
                 // Owners (isOwner == 1) get the operation panel with rename, move and delete.
                 // Everyone else gets the select panel used for saving.
                 if (channel != null && channel.isOwner == 1) {
@@ -538,45 +549,52 @@ class SearchViewModel : DirectoryViewModel() {
                 }
             }
             is OnItemSelectedFilesChange -> updateCachedSelection(intent.item, intent.isSelected)
-            CancelSelectionClick -> cancelSelection()
+            is OnTopCloseClick -> cancelSelection()
             is OnTopSelectAllClick -> setAllSelected(true)
-            is CloseRenameDialog -> _state.value = _state.value.copy(showRenameDialog = false)
-            is RenameConfirm -> {
+            is UpdateRenameFileDialogVisible -> _state.value = _state.value.copy(isShowRenameFileDialog = false)
+            is OnOperationRenameConfirm -> {
                 // Rename applies only when exactly one item is selected, matching the RENAME
                 // operation offered by selectItem.
-                if (_state.value.selectedItems.size == 1) {
-                    val newName = intent.newName
-                    val item = _state.value.selectedItems[0]
+                if (_state.value.selectDirectoryItems.size == 1) {
+                    val newName = intent.rename
+                    val item = _state.value.selectDirectoryItems[0]
                     viewModelScope.launch {
-                        renameFile(item, newName)
+                        RenameItemAction(item, this@SearchViewModel, newName)()
                     }
                 }
             }
-            is OperationClickAction -> handleOperation(intent.operationType)
+            is OnOperationClick -> handleOperation(intent.type)
             is OperationMenuDismiss -> {
             }
-            is ChannelActionLambda -> {
+            is UpdateOperationAddDialogVisible -> {
                 // The add options are built once, on the first request, and reused afterwards.
-                if (_state.value.addItems.isEmpty())
+                if (_state.value.operationAddList.isEmpty())
                     showAddOptions()
-                _state.value = _state.value.copy(showAddDialog = false)
+                _state.value = _state.value.copy(isShowDirectoryAddDialog = false)
             }
-            is SortSelect -> sortBy(intent.sortBy, intent.selectedItem)
-            HideSort -> hideSortDialog()
-            ShowSort -> showSortDialog()
-            is CloseFolderPicker -> {
+            is SortSelect -> sortBy(intent.type, intent.sort)
+            is HideSort -> hideSortDialog()
+            is ShowSort -> showSortDialog()
+            is ShowDeleteSearchHistoryDialog -> _state.value = _state.value.copy(isShowDeleteHistoryDialog = intent.isShow)
+            is ClearAllSearchHistory -> {
+                _state.value = _state.value.copy(isLoading = true)
+                viewModelScope.launch { ClearSearchHistoryJob(this@SearchViewModel).run() }
+            }
+            is OnShowChannelAll -> _state.value = _state.value.copy(isShowChannelAll = !_state.value.isShowChannelAll)
+            is OnShowFileAll -> _state.value = _state.value.copy(isShowFileAll = !_state.value.isShowFileAll)
+            is SelectFolderClick -> {
                 // Closing the picker drops its loaded list and stack, so the next opening starts
                 // empty.
                 _state.value = _state.value.copy(
-                    moveItems = ArrayList(),
-                    moveStack = ArrayList())
-                _state.value = _state.value.copy(showFolderPicker = false)
+                    directoryFolderItems = ArrayList(),
+                    directoryFolderStack = ArrayList())
+                _state.value = _state.value.copy(isShowFold = false)
             }
             is OnDirectoryStackClick -> openStackDirectory(intent.item)
         }
     }
 
-    fun refresh() {
+    override fun refresh() {
         search(searchRequest)
     }
 
@@ -584,42 +602,42 @@ class SearchViewModel : DirectoryViewModel() {
         val items = mutableListOf<DirectoryAddItem>()
         items.add(DirectoryAddType.toDirectoryAddItem(DirectoryAddType.CLOUD_IMPORT))
         items.add(DirectoryAddType.toDirectoryAddItem(DirectoryAddType.CREATE_DIRECTORY))
-        _state.value = _state.value.copy(addItems = items)
+        _state.value = _state.value.copy(operationAddList = items)
     }
 
     fun showSortDialog() {
         // The sort options are built once and reused on later openings.
-        if (state.value.sortItems.isEmpty()) {
+        if (state.value.showDialogList.isEmpty()) {
             val items = listOf(
                 DirectoryAddItem(1, R.string.sort_by_time, DirectoryAddType.FILE, false),
                 DirectoryAddItem(2, R.string.sort_by_name, DirectoryAddType.FILE, false),
                 DirectoryAddItem(3, R.string.sort_by_size, DirectoryAddType.FILE, false))
-            _state.value = _state.value.copy(sortItems = items)
+            _state.value = _state.value.copy(showDialogList = items)
         }
-        _state.value = _state.value.copy(showSortDialog = true)
+        _state.value = _state.value.copy(isShowTalk = true)
         logVerbose("=====ChannelTalk=====")
     }
 
     fun submitSearch() {
-        val searchText = _state.value.searchText
+        val searchText = _state.value.currentSearchKey
         // An empty query adds no history entry and sends no search.
         if (searchText.length == 0) {
             return
         }
         val data = SearchHistoryData(searchText, searchText, searchText)
         val list = _state.value.searchHistory.toMutableList()
-        CommonUtils.addToHistory(list, data)
+        if (!list.contains(data)) list.add(0, data)
         _state.value = _state.value.copy(searchHistory = list)
         searchWithCurrentFilters()
     }
 
-    override fun onSaveRequested() {
+    fun onSaveRequested() {
         saveSelectedFiles()
     }
 
     fun searchWithCurrentFilters() {
         val types = ArrayList<ServerFileType>()
-        for (data in _state.value.selectedTypes) {
+        for (data in _state.value.currentSearchTypes) {
             types.add(SearchTypeData.fromServerFileTypes(data))
         }
         if (types.isEmpty()) {
@@ -628,18 +646,18 @@ class SearchViewModel : DirectoryViewModel() {
         // Only the first selected type is sent. With singleSelect true, onSearchTypeClick leaves
         // at most one selected. No selection falls back to ServerFileType.ALL.
         val type = types[0]
-        val searchText = _state.value.searchText
-        val page = _state.value.page
+        val searchText = _state.value.currentSearchKey
+        val page = _state.value.currentSearchPage
         search(SearchListRequestDto(page, pageSize, searchText, type))
         // The share-code check runs only for non-empty text, but the search above is sent even
         // when the text is empty.
         if (searchText.length > 0) {
-            sendEffect(CheckSearchShareCode(searchText))
+            handleIntent(CheckSearchShareCode(searchText))
         }
     }
 
     fun onSearchTypeClick(type: SearchTypeData, isSelected: Boolean) {
-        val updatedTypes = _state.value.searchTypes.map {
+        val updatedTypes = _state.value.searchTypeList.map {
             if (it.typeId == type.typeId) {
                 it.copy(isSelected = isSelected)
             } else if (singleSelect) {
@@ -648,21 +666,21 @@ class SearchViewModel : DirectoryViewModel() {
                 it
             }
         }
-        _state.value = _state.value.copy(searchTypes = updatedTypes)
+        _state.value = _state.value.copy(searchTypeList = updatedTypes)
 
-        // This reads searchTypes after the copy above, so selectedTypes matches the flags just
+        // This reads searchTypeList after the copy above, so selectedTypes matches the flags just
         // written.
-        val selectedTypes = _state.value.searchTypes.filter { it.isSelected }
-        _state.value = _state.value.copy(selectedTypes = selectedTypes)
+        val selectedTypes = _state.value.searchTypeList.filter { it.isSelected }
+        _state.value = _state.value.copy(currentSearchTypes = selectedTypes)
 
         // A type deselected while the text is empty shows the history and clears results instead
         // of running an unfiltered search.
         if (isSelected) {
             searchWithCurrentFilters()
-        } else if (_state.value.searchText.length > 0) {
+        } else if (_state.value.currentSearchKey.length > 0) {
             searchWithCurrentFilters()
         } else {
-            _state.value = _state.value.copy(showHistory = true)
+            _state.value = _state.value.copy(isShowingSearchHistory = true)
             clearItems()
         }
     }
@@ -673,19 +691,19 @@ class SearchViewModel : DirectoryViewModel() {
 
     fun saveSelectedFiles() {
         viewModelScope.launch {
-            saveFiles()
+            LoadSharedFilesAction(this@SearchViewModel)()
         }
     }
 
     fun updateSearchText(text: String) {
         // Returning on unchanged text keeps a repeated value from restarting the debounce window
-        // or toggling showHistory again.
-        if (text == state.value.searchText) {
+        // or toggling isShowingSearchHistory again.
+        if (text == state.value.currentSearchKey) {
             return
         }
-        _state.value = _state.value.copy(searchText = text)
+        _state.value = _state.value.copy(currentSearchKey = text)
         val isEmpty = text.length == 0
-        _state.value = _state.value.copy(showHistory = isEmpty)
+        _state.value = _state.value.copy(isShowingSearchHistory = isEmpty)
         // Cancelling the pending job means only the last edit within searchDebounceMillis (1000
         // ms) runs a search. Clearing the text still cancels a pending search but schedules none.
         searchJob?.cancel()
@@ -699,17 +717,17 @@ class SearchViewModel : DirectoryViewModel() {
 
     override fun selectAll() {
         _state.value = _state.value.copy(
-            items = _state.value.items.map { it.copy(isSelected = true) })
+            directoryItems = _state.value.directoryItems.map { it.copy(isSelected = true) })
         updateSelectionState()
     }
 
-    override fun onShareInfoLoaded(dto: ReceiveShareInfoDto?) {
+    override fun handleReceiveShare(dto: ReceiveShareInfoDto?) {
         // A null dto hides the share panel and clears the previous share info.
         if (dto != null) {
             val item = ShareInfoViewItem.fromReceiveShareInfoDto(dto)
-            _state.value = _state.value.copy(shareInfo = item, showShareInfo = true)
+            _state.value = _state.value.copy(shareInfoViewItem = item, isShowShareCodeItem = true)
         } else {
-            _state.value = _state.value.copy(shareInfo = null, showShareInfo = false)
+            _state.value = _state.value.copy(shareInfoViewItem = null, isShowShareCodeItem = false)
         }
     }
 }

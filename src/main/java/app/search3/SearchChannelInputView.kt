@@ -45,9 +45,11 @@ import androidx.compose.ui.unit.sp
 import app.theme.LocalColorScheme
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.SearchTypeData
-import components.SearchTypeIconItem
+import app.search.SearchTypeIconItem
+import androidx.compose.foundation.ExperimentalFoundationApi
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SearchBasicTextFieldView(
     modifier: Modifier,
@@ -116,14 +118,14 @@ fun SearchBasicTextFieldView(
             SearchTypeIconItem(
                 modifier = Modifier
                     .background(
-                        if (data.isSelected()) colors.selectedContainer else colors.container,
+                        if (data.isSelected) colors.selectedContainer else colors.container,
                         shape = MaterialTheme.shapes.small
                     )
                     .padding(horizontal = 8.dp, vertical = 2.dp)
                     .align(Alignment.CenterVertically)
                     .combinedClickable(onClick = { onSearchTypeItemClick(data) }),
-                shouldWrapContentSize = false,
-                searchTypeData = data
+                isShowIcon = false,
+                searchType = data
             )
             Spacer(modifier = Modifier.width(12.dp))
         }

@@ -2,37 +2,59 @@ package app.search3
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 
 import app.ui.compose.AppUtils
-import app.search2.DirectoryFolderClickType
-import app.search2.SearchEvent
+import app.search2.CreateNewDirectory
+import app.search2.DeleteChannelFiles
+import app.search2.HideSort
+import app.search2.JoinSaveFile
+import app.search2.OnDirectoryStackClick
+import app.search2.OnItemFolderClick
+import app.search2.OnItemFolderSelectClick
+import app.search2.OnItemSelectedFilesChange
+import app.search2.OnMoveConfirm
+import app.search2.OnOperationAddClick
+import app.search2.OnOperationClick
+import app.search2.OnOperationCreateFolderConfirm
+import app.search2.OnOperationRenameConfirm
+import app.search2.OnTopCloseClick
+import app.search2.OnTopSelectAllClick
 import app.search2.SearchViewModel
+import app.search2.SelectFilesClick
+import app.search2.SelectFilesMove
+import app.search2.SelectFolderClick
+import app.search2.SortSelect
+import app.search2.UpdateCreateFolderDialogVisible
+import app.search2.UpdateOperationAddDialogVisible
+import app.search2.UpdatePageDeleteDialogVisible
+import app.search2.UpdateRenameFileDialogVisible
 import app.sheet.DirectoryOperationDialogTop
 import app.sheet.RenameFileDialog
 import activities.channel.dialog.ChannelItemTalkDialog
-import channel.detail.view.DetailChannelOperations
-import channel.detail.view.DirectoryAddDialog
+import channel.detail.view.DetailChannelOperationDialog
+import channel.detail.view.DetailChannelDirectoryAddDialog
 import channel.detail.view.FolderDetailDialog
 import channel.detail.view.SaveFileBottomDialog
 import folder.AppContextHolder
-import state.collectAsUiState
 
 import com.cloud.sophon.android.android.R
 
 /**
- * Every dialog below is always composed. Each one's visibility comes only from its own uiState
- * flag, and every user action goes back to the ViewModel as a SearchEvent instead of changing
- * state here.
+ * Every dialog below is always composed. Each one's visibility comes only from its own state
+ * flag, and every user action goes back to the ViewModel as an intent instead of changing state
+ * here.
  */
 @Composable
 fun SearchChannelViewScreen(viewModel: SearchViewModel,modifier: Modifier) {
-    // Reading through the delegate ties this composable to the state, so a change to uiState21
+    // Reading through the delegate ties this composable to the state, so a change to the state
     // recomposes every dialog below.
-    val uiState by viewModel.uiState21.collectAsUiState()
+    val uiState by viewModel.state.collectAsState()
     // ✅ 控制 TopAppBar 显示
     val showTopBar = uiState.isShowDirectoryOperationDialogTop || uiState.isShowFileSave
     // The top bar is shown while either the operation dialog or the save sheet is open. Its count
@@ -40,131 +62,126 @@ fun SearchChannelViewScreen(viewModel: SearchViewModel,modifier: Modifier) {
     DirectoryOperationDialogTop(
         Modifier
             .fillMaxWidth(),
-        isShowDirectoryOperationDialogTop = showTopBar,
-        count = uiState.selectDirectoryItems.size,
-        onCancel = { viewModel.onEvent(SearchEvent.DismissDirectoryOperationDialogTop)},
-        onConfirm = {
-            viewModel.onEvent(SearchEvent.CloseDirectoryEvent)
-        },
+        visible = showTopBar,
+        selectedCount = uiState.selectDirectoryItems.size,
+        onClose = remember(viewModel) { { viewModel.handleIntent4(OnTopCloseClick.INSTANCE) } },
+        onSelectAll = remember(viewModel) { { viewModel.handleIntent4(OnTopSelectAllClick()) } },
     )
 
     // ✅ 选中文件
-    DetailChannelOperations.OperationDialog(
-        isShowOperationDialog = uiState.isShowDirectoryOperationDialogTop,
+    // The grid reports the label of the operation clicked.
+    DetailChannelOperationDialog(
+        visible = uiState.isShowDirectoryOperationDialogTop,
         operationList = uiState.operationList,
         modifier = modifier,
-        onOperationClick ={ operationItemModel ->
-            viewModel.onEvent(SearchEvent.ClickOperationItemModel(operationItemModel))
+    ) { labelResId ->
+        uiState.operationList.firstOrNull { it.labelResId == labelResId }?.let {
+            viewModel.handleIntent4(OnOperationClick(it.operationType, uiState.selectDirectoryItems))
         }
-    )
+    }
     // ✅对话框：重命名
     RenameFileDialog(
-        isShowRenameFileDialog = uiState.isShowRenameFileDialog,
-        renameFileDialogInitValue = uiState.renameFileDialogInitValue,
-        onValueChange = { TextFieldValue ->
-            viewModel.onEvent(SearchEvent.RenameFileDialogFile(TextFieldValue))
-        },
-        onConfirmClicked = {
-            viewModel.onEvent(SearchEvent.ConfirmRenameFileDialog)
-            viewModel.onEvent(SearchEvent.DismissDeleteChannelDialog)
-        },
+        visibility = uiState.isShowRenameFileDialog,
+        currentRenamingFileName = uiState.renameFileDialogInitValue,
+        onConfirm = remember(viewModel) { { name -> viewModel.handleIntent4(OnOperationRenameConfirm(name)) } },
+        onCancel = remember(viewModel) { { viewModel.handleIntent4(UpdateRenameFileDialogVisible()) } },
     )
 
     // ✅对话框：删除
+    // Confirming deletes first, then hides the dialog.
     AppUtils.showChannelCustomDialog(
-        isShowCardDialog = uiState.isShowDeleteChannelDialog,
-        title = stringResource(R.string.delete_channel_files),
-        positiveButtonText = stringResource(R.string.dialog_delete),
-        deleteButtonColor = Color.Red,
-        negativeButtonText = stringResource(R.string.delete_account_cancel),
-        onDismissClicked = { viewModel.onEvent(SearchEvent.DismissDeleteChannelDialog) },
-        onConfirmClicked = { viewModel.onEvent(SearchEvent.ConfirmDeleteDialog) },
+        uiState.isShowDeleteFileDialog,
+        stringResource(R.string.delete_channel_files),
+        stringResource(R.string.dialog_delete),
+        Color.Red,
+        stringResource(R.string.delete_account_cancel),
+        remember(viewModel) {
+            {
+                viewModel.handleIntent4(DeleteChannelFiles.INSTANCE)
+                viewModel.handleIntent4(UpdatePageDeleteDialogVisible())
+            }
+        },
+        remember(viewModel) { { viewModel.handleIntent4(UpdatePageDeleteDialogVisible()) } },
     )
-    DirectoryAddDialog(
+    // The add menu reports the position of the option picked.
+    DetailChannelDirectoryAddDialog(
+        visible = uiState.isShowDirectoryAddDialog,
         operationAddList = uiState.operationAddList,
-        onDismiss = { viewModel.onEvent(SearchEvent.DismissDirectoryAddDialog)},
-        onOperationAddClick = { operationAddItemModel ->viewModel.onEvent(SearchEvent.ClickOperationAddItemModel(
-            operationAddItemModel
-        ))
+        onItemSelected = { index ->
+            uiState.operationAddList.getOrNull(index)?.let { viewModel.handleIntent4(OnOperationAddClick().apply { item = it }) }
         },
-        isShowOperationDialog = uiState.isShowDirectoryAddDialog
-        )
-    // The sort dialog forwards only the first argument of the selection callback and ignores the
-    // second. The picker and the move dialog below do the same.
-    ChannelItemTalkDialog(
-        isShowTalk = uiState.isShowTalk,
-        onTalkSelected = {sortBy, _ ->viewModel.onEvent(SearchEvent.TalkSingleChoiceSelectedEvent(sortBy))},
-        onDismiss = {
-            viewModel.onEvent(SearchEvent.DismissTalkDialog)
-        },
-        showDialogList= uiState.showDialogList,
-        selectSort = uiState.selectSort
+        onDismiss = remember(viewModel) { { viewModel.handleIntent4(UpdateOperationAddDialogVisible()) } },
     )
-    // Back always reloads the fixed path "/0" rather than stepping up one entry in
-    // directoryFolderStack. A folder item click and a folder selection both load the chosen item's
-    // own path.
+    // The sort dialog sorts by the option picked, with its label as the shown sort, and closes.
+    ChannelItemTalkDialog(
+        visible = uiState.isShowTalk,
+        onActionClick = { item, label ->
+            if (item != null) {
+                viewModel.handleIntent4(SortSelect(item.labelResId, label ?: ""))
+            }
+            viewModel.handleIntent4(HideSort.INSTANCE)
+        },
+        onDismissRequest = remember(viewModel) { { viewModel.handleIntent4(HideSort.INSTANCE) } },
+        list = uiState.showDialogList,
+        actionId = uiState.selectSort
+    )
+    // The folder picker: a tap opens a folder, the path above it goes back up, and confirming
+    // picks the folder listed.
     FolderDetailDialog(
         modifier = modifier,
-        onFolderItemClick = { model -> viewModel.onEvent(SearchEvent.LoadDirectory21Event(model.path))},
-        onBack = { viewModel.onEvent(SearchEvent.LoadDirectory21Event("/0"))},
-        onFolderSelected = {item ->viewModel.onEvent(SearchEvent.LoadDirectory21Event(item.path))},
-        onDismiss = {viewModel.onEvent(SearchEvent.CloseDirectoryFolderEvent)},
-        onConfirm = {
-            viewModel.onEvent(SearchEvent.ClickOperationItemModelView(DirectoryFolderClickType.CONFIRM))
+        UpdateCreateFolderDialogVisible = remember(viewModel) { { _: Boolean -> viewModel.handleIntent4(CreateNewDirectory.INSTANCE) } },
+        onDismissRequest = remember(viewModel) { { viewModel.handleIntent4(SelectFolderClick()) } },
+        OnDirectoryStackClick = { index ->
+            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleIntent4(OnDirectoryStackClick(it)) }
         },
-        isShowFold = uiState.isShowFold,
-        directoryFolderItems = uiState.directoryFolderItems,
-        directoryFolderStack = uiState.directoryFolderStack
+        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleIntent4(OnItemFolderSelectClick.INSTANCE) } },
+        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleIntent4(OnItemFolderClick(item)) } },
+        visible = uiState.isShowFold,
+        folders = uiState.directoryFolderItems,
+        tags = uiState.directoryFolderStack
     )
     // The file picker and the folder dialog share directoryFolderItems and directoryFolderStack,
-    // so both list the same folder level. Both also confirm with the same CONFIRM click type and
-    // dismiss with the same CloseDirectoryFolderEvent.
-    picker.CommonUtils.showSelectFilesDialog(
-        isSelectFiles = uiState.isSelectFiles,
+    // so both list the same folder level.
+    app.core.base.CommonUtils.showSelectFilesDialog(
+        isBottomSheet = uiState.isSelectFiles,
         modifier = modifier,
-        onConfirmSelection = {viewModel.onEvent(SearchEvent.ClickOperationItemModelView(DirectoryFolderClickType.CONFIRM))},
-        directoryFolderItems = uiState.directoryFolderItems,
-        directoryFolderStack = uiState.directoryFolderStack,
-        selectDirectoryFilesItems = uiState.selectDirectoryFilesItems,
-        onFilesSelected = {item -> viewModel.onEvent(SearchEvent.OperationItemModelPath(item))},
-        onTalkSelected = {sortBy, _ ->viewModel.onEvent(SearchEvent.TalkFoldSingleChoiceSelectedEvent(sortBy))},
-        onFolderSelected = {item -> viewModel.onEvent(SearchEvent.LoadDirectory21Event(item.path))},
-        onDismiss = {viewModel.onEvent(SearchEvent.CloseDirectoryFolderEvent)},
+        onDismissRequest = remember(viewModel) { { viewModel.handleIntent4(SelectFilesClick()) } },
+        recentFiles = null,
+        allFiles = uiState.directoryFolderItems,
+        loadAllFiles = uiState.selectDirectoryFilesItems,
+        OnDirectoryStackClick = { index ->
+            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleIntent4(OnDirectoryStackClick(it)) }
+        },
+        OnItemSelectedFilesChange = remember(viewModel) { { item, selected -> viewModel.handleIntent4(OnItemSelectedFilesChange(item, selected)) } },
+        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleIntent4(OnItemFolderClick(item)) } },
+        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleIntent4(OnItemFolderSelectClick.INSTANCE) } },
     )
     // ✅通知添加文件夹
     AppContextHolder.CreateFolderDialog(
         isShowCreateFolderDialog = uiState.isShowCreateFolderDialog,
         createFolderDialogInitValue = uiState.createFolderDialogInitValue,
-        onValueChange = { TextFieldValue ->
-            viewModel.onEvent(
-                SearchEvent.CreateFolderDialogFolderNameFolder(
-                    TextFieldValue
-                )
-            )
-        },
-        onDismiss = { viewModel.onEvent(SearchEvent.DismissAddDirectoryFolderDialog) }
+        onValueChange = remember(viewModel) { { name -> viewModel.handleIntent4(OnOperationCreateFolderConfirm(name)) } },
+        onDismiss = remember(viewModel) { { viewModel.handleIntent4(UpdateCreateFolderDialogVisible(false)) } }
     )
     //移动文件选择
-    app.nav.base.CommonUtils.SelectFilesMoveDialog(
-        isSelectFilesMove = uiState.isSelectFilesMove,
+    // Move: the channel's folders, opened by a tap or through the path above them; confirming
+    // moves the selection into the folder listed.
+    FolderDetailDialog(
         modifier = modifier,
-        onDismiss = {viewModel.onEvent(SearchEvent.DisShowMoveDialog)},
-        directoryFolderItems = uiState.directoryFolderItems,
-        directoryFolderStack = uiState.directoryFolderStack,
-        selectDirectoryItems = uiState.selectDirectoryItems,
-        onFilesSelected = {item -> viewModel.onEvent(SearchEvent.OperationItemModelPath(item))},
-        onTalkSelected = {sortBy, _ ->viewModel.onEvent(SearchEvent.TalkFoldSingleChoiceSelectedEvent(sortBy))},
-        onFolderSelected = {item -> viewModel.onEvent(SearchEvent.LoadDirectory11Event(item.path))},
-        onMoveConfirm = {
-            viewModel.onEvent(SearchEvent.ClickOperationItemModelView(DirectoryFolderClickType.MOVE))
+        UpdateCreateFolderDialogVisible = remember(viewModel) { { _: Boolean -> viewModel.handleIntent4(CreateNewDirectory.INSTANCE) } },
+        onDismissRequest = remember(viewModel) { { viewModel.handleIntent4(SelectFilesMove()) } },
+        OnDirectoryStackClick = { index ->
+            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleIntent4(OnDirectoryStackClick(it)) }
         },
-        onMoveCancel = {
-            viewModel.onEvent(SearchEvent.DisShowMoveDialog)
-        }
+        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleIntent4(OnMoveConfirm.INSTANCE) } },
+        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleIntent4(OnItemFolderClick(item)) } },
+        visible = uiState.isSelectFilesMove,
+        folders = uiState.directoryFolderItems,
+        tags = uiState.directoryFolderStack
     )
     // ✅ 渲染 SaveFileBottomDialog
         SaveFileBottomDialog(
-            onDismiss = { viewModel.onEvent(SearchEvent.DismissSaveFilesDialog) },
-            isShowFileSave = uiState.isShowFileSave,
+            JoinSaveFile = remember(viewModel) { { viewModel.handleIntent4(JoinSaveFile.INSTANCE) } },
+            isVisible = uiState.isShowFileSave,
         )
 }

@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.sp
 
 import com.cloud.sophon.android.android.R
 
-import app.browser.search.AppColorsLambda
 import app.theme.LocalAppColors
 
 @Composable
@@ -58,7 +57,13 @@ fun CheckPwdDialogContent(onConfirm: () -> Unit, onClose: () -> Unit) {
                         IconButton(
                             onClick = onClose,
                             modifier = Modifier.size(20.dp),
-                            content = CheckPwdDialogSingletons.closeButtonContent
+                            content = {
+                                Icon(
+                                    painterResource(id = R.drawable.icon_share_pwd_close),
+                                    contentDescription = null,
+                                    tint = Color.Unspecified
+                                )
+                            }
                         )
 
                     }
@@ -94,7 +99,9 @@ fun CheckPwdDialogContent(onConfirm: () -> Unit, onClose: () -> Unit) {
                             .padding(horizontal = 36.dp),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = appColors.a),
-                        content = AppColorsLambda(appColors, 7)
+                        content = {
+                            Text(stringResource(R.string.dialog_confirm), color = Color.White, fontSize = 14.sp)
+                        }
                     )
                 }
 

@@ -93,7 +93,7 @@ fun CopyLinkSheetContent(
                 .background(colors.primary, RoundedCornerShape(8.dp))
                 .height(48.dp),
             colors = ButtonDefaults.buttonColors(containerColor = colors.primary),
-            content = { CopyButtonText() }
+            content = { Text(stringResource(R.string.copy_link_dialog_btn), fontSize = 14.sp, fontWeight = FontWeight.Medium) }
         )
     }
 }

@@ -37,7 +37,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.action2.RunAction
 import app.theme.CompositionLocals
 import channel.detail.view.DashedLineCanvas
 import channel.detail.view.SheetLaunchAction

@@ -15,9 +15,9 @@ import com.cloud.sophon.android.android.R
  * Label content for a button row. The colour comes from colors.buttonLabel instead of the theme
  * default, with a fixed 14 sp size.
  */
-private class GiveFeedbackButtonLabel(private val colors: AppColors) : @Composable RowScope.() -> Unit {
+private class GiveFeedbackButtonLabel(private val colors: AppColors) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun invoke() {
         Text(
             text = stringResource(R.string.give_feedback),
             textAlign = TextAlign.Center,

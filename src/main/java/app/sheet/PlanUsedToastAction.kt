@@ -19,7 +19,7 @@ class PlanUsedToastAction(private val plan: SubscriptionPlan2, private val onSel
                     0 -> {
                         // onSelect is called only for a used plan; any other plan gets the tip
                         // toast instead.
-                        if (plan.isUsed()) {
+                        if (plan.isUsed) {
                             onSelect(planId)
                         } else {
                             val message = AppContextHolder.applicationContext.getString(R.string.subscription_already_tips)
@@ -32,7 +32,7 @@ class PlanUsedToastAction(private val plan: SubscriptionPlan2, private val onSel
                         }
                     }
                     else -> {
-                        if (plan.isUsed()) {
+                        if (plan.isUsed) {
                             onSelect(planId)
                         } else {
                             val message = AppContextHolder.applicationContext.getString(R.string.subscription_already_tips)

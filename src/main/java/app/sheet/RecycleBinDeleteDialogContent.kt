@@ -15,11 +15,11 @@ class RecycleBinDeleteDialogContent(
     @Composable
     fun ColumnScope.Content() {
         val modifier = Modifier.fillMaxWidth().background(colors.sheetBackground)
-        // Only adds the full-width sheet background. The Int from the helper reaches onConfirm
-        // unchanged, and cancel maps straight to onCancel.
-        RecycleBinDeleteDialogContentHelper(
+        // Only adds the full-width sheet background. The chosen operation reaches onConfirm as its
+        // position in RecycleBinOperationType, and cancel maps straight to onCancel.
+        DeleteDialogContent(
             modifier,
-            { onConfirm(it) },
+            { onConfirm(it.ordinal) },
             { onCancel() },
         )
     }

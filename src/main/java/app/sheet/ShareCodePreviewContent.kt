@@ -21,7 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.database.ItemListBinder
+import androidx.compose.foundation.lazy.items
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import app.theme.CompositionLocals
 import app.ui.base.CustomCancelButton
 import app.ui.base.CustomSubmitButton
@@ -35,7 +36,7 @@ import com.cloud.sophon.android.android.models.views.ShareInfoViewItem
  */
 class ShareCodePreviewContent(
     private val item: ShareInfoViewItem,
-    private val items: List<@Composable () -> Unit>,
+    private val items: List<DirectoryListViewItem>,
     private val onCancel: () -> Unit,
     private val onViewFile: () -> Unit
 ) : @Composable () -> Unit {
@@ -73,13 +74,13 @@ class ShareCodePreviewContent(
                 modifier = Modifier.fillMaxWidth().height(200.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                // Keyed on items, so the binder is rebuilt only when the list changes, not on
-                // every recomposition.
-                val listContent = remember(items) { ItemListBinder(items, 8) }
+                // One row per shared item, drawn by the preview's DirectoryListItem.
+                val rows = items
                 LazyColumn(
-                    modifier = Modifier.fillMaxSize(),
-                    content = listContent
-                )
+                    modifier = Modifier.fillMaxSize()
+                ) {
+                    items(rows) { DirectoryListItem(it) }
+                }
             }
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -87,9 +88,9 @@ class ShareCodePreviewContent(
                 modifier = Modifier
             ) {
                 // Equal weights give each button half of the row width left after the 15dp spacer.
-                CustomCancelButton(true, stringResource(R.string.dialog_cancel), onCancel, 0L, Modifier.weight(1f))
+                CustomCancelButton(true, stringResource(R.string.dialog_cancel), onCancel, modifier = Modifier.weight(1f))
                 Spacer(modifier = Modifier.width(15.dp))
-                CustomSubmitButton(true, stringResource(R.string.view_file), onViewFile, 0L, Modifier.weight(1f))
+                CustomSubmitButton(true, stringResource(R.string.view_file), onViewFile, modifier = Modifier.weight(1f))
             }
             Spacer(modifier = Modifier.height(5.dp))
         }

@@ -18,9 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.cloud.sophon.android.android.models.views.ShareInfoViewItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 @Composable
-fun AnimatedVisibilityScope.ShareCodePreviewContent3(clickable: Boolean, onClick: () -> Unit, visible: Boolean, shareInfo: ShareInfoViewItem, items: List<Any>, onDismiss: () -> Unit) {
+fun AnimatedVisibilityScope.ShareCodePreviewContent3(clickable: Boolean, onClick: () -> Unit, visible: Boolean, shareInfo: ShareInfoViewItem, items: List<DirectoryListViewItem>, onDismiss: () -> Unit) {
                 // Remembered so the same interaction source is kept across recompositions; with
                 // indication null the scrim shows no ripple when tapped.
                 val interactionSource = remember { MutableInteractionSource() }
@@ -52,7 +53,7 @@ fun AnimatedVisibilityScope.ShareCodePreviewContent3(clickable: Boolean, onClick
                     ) {
                         // The same onClick handles both scrim taps (when clickable) and the
                         // content's own click.
-                        RecycleBinEvent(shareInfo = shareInfo, items = items, onClick = onClick, onDismiss = onDismiss)
+                        ShareCodePreviewContent(item = shareInfo, items = items, onCancel = onDismiss, onViewFile = onClick)()
                     }
                 }
 }

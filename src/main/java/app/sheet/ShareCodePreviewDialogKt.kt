@@ -115,7 +115,7 @@ fun ShareCodePreviewDialog(
     if (visible) {
         // This runs in the composition body, so the event is sent on every recomposition while
         // visible, not once per showing.
-        AnalyticsTracker.trackEvent("share_page_preview_show", mapOf(Pair("content", "")))
+        AnalyticsTracker.logEvent("share_page_preview_show", mapOf(Pair("content", "")))
     }
     AnimatedVisibility(
         visible = visible,
@@ -127,10 +127,10 @@ fun ShareCodePreviewDialog(
         ShareCodePreviewContent3(
             clickable = clickable,
             visible = visible,
-            shareCodeInfo = shareCodeInfo,
-            shareCodeDirectoryItems = shareCodeDirectoryItems,
+            onClick = onSubmit,
+            shareInfo = shareCodeInfo,
+            items = shareCodeDirectoryItems,
             onDismiss = onDismiss,
-            onSubmit = onSubmit,
         )
     }
 }

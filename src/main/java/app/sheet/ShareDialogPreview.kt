@@ -9,7 +9,7 @@ import kotlin.collections.listOf
 @Composable
 private fun ShareDialogPreview() {
     // Previews one share-link item with permanent expiry; every argument is passed by position.
-    galteFenDialog(true, true, listOf(
+    GalteFenDialog(true, true, listOf(
        ShareOperationItem.fromPdfExportMethod(PdfExportMethod.SHARE_LINK)),
         ShareExpirationType.PERMANENT,
         true, true,

@@ -41,10 +41,10 @@ class SpaceNotEnoughSheet(
     private val onOrganizeClick: () -> Unit,
     private val usedSpace: String,
     private val totalSpace: String
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // The receiver is handed in as a parameter, so the scope is brought back into reach here
         // for nested layouts.
         with(scope) {
@@ -159,8 +159,8 @@ class SpaceNotEnoughSheet(
                         // If fromEntity returns null, the comparison is null != REGULAR, which is
                         // true, so a missing user is treated like a paying one here.
                         val isVipOrSuperVip = UserDto.fromEntity(
-                            UserRepository.userEntity,
-                            UserStorageManager.storageEntity
+                            UserRepository.currentUser,
+                            UserStorageManager.cachedEntity
                         )?.vipType != VipType.REGULAR
                         //功能购买按钮
                         Box(

@@ -70,15 +70,15 @@ import coil.decode.SvgDecoder
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.SubscriptionDialogBannerType
 import com.cloud.sophon.android.android.models.enums.SubscriptionDialogType
-import com.cloud.sophon.android.android.models.views.FooterLinkItem
-import com.cloud.sophon.android.android.models.views.Plan
+import com.cloud.sophon.android.android.models.views.SubscriptionFooterLinks
+import com.cloud.sophon.android.android.models.views.SubscriptionPlan2
 import com.cloud.sophon.android.android.models.views.SubscriptionDialogItem
 
 import app.theme.LocalColors
 import app.ui.mission.WatchVideoToastDialogScreen
 import subscription.view.FooterLinks
 import subscription.view.SubscriptionJoinBtn
-import app.directory3.DirectoryOperationViewModel
+import app.directory3.DirectoryViewModel
 
 import kotlinx.coroutines.launch
 
@@ -94,7 +94,7 @@ fun SubscriptionBottomDialog2(
     onFooterClick: (Int) -> Unit = {},
     dismissible: Boolean = false,
     showAlert: Boolean = false,
-    viewModel: DirectoryOperationViewModel? = null
+    viewModel: DirectoryViewModel? = null
 ) {
     // An empty plan list returns before any state or effect is set up, so neither the sheet nor
     // the top-up alert can appear, whatever `visible` or `showAlert` say.
@@ -143,14 +143,14 @@ fun SubscriptionBottomDialog2(
         // ordinal of dialogType, which shifts if the enum's entries are reordered.
         WatchVideoToastDialogScreen(
             dialogType = dialogType,
-            onConfirm = {
+            onGetPermissionClick = {
                 onFooterClick(item.dialogType.ordinal)
                 scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
             },
             onDismiss = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
             },
-            onLogin = {
+            onUpgradeClick = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
             }
         )
@@ -285,8 +285,8 @@ fun SubscriptionBottomDialog2(
 
 @Composable
 fun SubscriptionBottomView2(
-    plans: List<Plan>,
-    footerLinks: List<FooterLinkItem>,
+    plans: List<SubscriptionPlan2>,
+    footerLinks: List<SubscriptionFooterLinks>,
     selectedIndex: Int,
     onDismiss: () -> Unit,
     onSelect: (Int) -> Unit,
@@ -340,28 +340,29 @@ fun SubscriptionBottomView2(
                                 shape = RoundedCornerShape(14.dp)
                             )
                             .clickable { onSelect(index)
-                                // A null buttonText falls back to the plan's main text.
-                                buttonText = plan.buttonText ?: plan.text
+                                // The join button then names the chosen plan.
+                                buttonText = plan.title
                             },
 
                     ) {
 
                         // 右上角 bestTag 置顶
-                        if (plan.bestTag.isNotBlank()) {
+                        val bestTag = plan.discount.orEmpty()
+                        if (bestTag.isNotBlank()) {
                             //获取文字宽度，赋予给上面的矩形
                             val measurer = rememberTextMeasurer()
                             // Width and height come from the same text and style. Measurement
                             // returns pixels, and the pixel count is then used as a dp count. On a
                             // density-3 screen, a 40px-wide tag gets a 40dp box, which is 120px.
                             val bestTagTextWidth = measurer.measure(
-                                text = plan.bestTag,
+                                text = bestTag,
                                 style = TextStyle(
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight.Normal
                                 )
                             ).size.width
                             val bestTagTextHeight = measurer.measure(
-                                text = plan.bestTag,
+                                text = bestTag,
                                 style = TextStyle(
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight.Normal
@@ -384,7 +385,7 @@ fun SubscriptionBottomView2(
                                     ))       //左下和右上的半径
                             ) {
                                 Text(
-                                    text = plan.bestTag,
+                                    text = bestTag,
                                     style = TextStyle(
                                          color = if (index == selectedIndex) colors.bestTagColor else Color.Transparent ,
                                         fontSize = 10.sp,
@@ -409,7 +410,7 @@ fun SubscriptionBottomView2(
                             verticalArrangement = Arrangement.spacedBy(10.dp)
                         ){
 
-                            Text("${plan.text}", fontWeight = FontWeight.Bold, color =  if (index == selectedIndex)  colors.innerTextSelectedColor else colors.otherextDeselectedColor, fontSize = 16.sp,
+                            Text(plan.title, fontWeight = FontWeight.Bold, color =  if (index == selectedIndex)  colors.innerTextSelectedColor else colors.otherextDeselectedColor, fontSize = 16.sp,
                                 maxLines = 1, // ✅ 限制一行
                                 overflow = TextOverflow.Ellipsis // ✅ 超出部分省略号
                             )
@@ -419,7 +420,7 @@ fun SubscriptionBottomView2(
                                 verticalAlignment = Alignment.CenterVertically
                             ){
                                 Text(
-                                    "${plan.subTextFir}", fontWeight = FontWeight.Normal, color =  if (index == selectedIndex)  colors.innerTextSelectedColor else colors.otherextDeselectedColor , fontSize = 16.sp,
+                                    plan.firstPrice.orEmpty(), fontWeight = FontWeight.Normal, color =  if (index == selectedIndex)  colors.innerTextSelectedColor else colors.otherextDeselectedColor , fontSize = 16.sp,
                                     maxLines = 1, // ✅ 限制一行
                                     overflow = TextOverflow.Ellipsis // ✅ 超出部分省略号
                                 )
@@ -434,31 +435,33 @@ fun SubscriptionBottomView2(
 
 
                                     // SVG 图标
-                                    if(plan.topRightImage.isNotEmpty()) {
+                                    // SubscriptionPlan2 carries no badge image, so none is drawn.
+                                    val topRightImage = ""
+                                    if(topRightImage.isNotEmpty()) {
                                         AsyncImage(
-                                            model = plan.topRightImage,
+                                            model = topRightImage,
                                             imageLoader = imageLoader,
                                             contentDescription = "",
                                             modifier = Modifier
                                                 .size(
-                                                    width = plan.rightImageWidth.dp,
-                                                    height = plan.rightImageHeight.dp
+                                                    width = 16.dp,
+                                                    height = 16.dp
                                                 )
                                         )
                                     }
                                 Text(
-                                    "${plan.subTextSec}", style = TextStyle(
+                                    plan.secondPrice.orEmpty(), style = TextStyle(
                                         fontWeight = FontWeight.Normal,
                                         color =  if (index == selectedIndex) colors.innerTextSelectedColor else colors.otherextDeselectedColor,
                                         fontSize = 12.sp,
-                                        textDecoration = if (!plan.subTextSec.isNullOrBlank()) TextDecoration.LineThrough else TextDecoration.None
+                                        textDecoration = if (!plan.secondPrice.isNullOrBlank()) TextDecoration.LineThrough else TextDecoration.None
                                     ),
                                     maxLines = 1, // ✅ 限制一行
                                     overflow = TextOverflow.Ellipsis // ✅ 超出部分省略号
                                 )
 
                             }
-                            Text("${plan.subTextTir}", fontWeight = FontWeight.Normal, color = if (index == selectedIndex) colors.innerTextSelectedColor else colors.otherextDeselectedColor , fontSize = 12.sp,
+                            Text(plan.name, fontWeight = FontWeight.Normal, color = if (index == selectedIndex) colors.innerTextSelectedColor else colors.otherextDeselectedColor , fontSize = 12.sp,
                                 maxLines = 1, // ✅ 限制一行
                                 overflow = TextOverflow.Ellipsis // ✅ 超出部分省略号
                             )
@@ -490,8 +493,8 @@ fun SubscriptionBottomView2(
         Spacer(Modifier.height(10.dp))
         // 底部按钮
          SubscriptionJoinBtn(
-             buttonText=buttonText,
-             buttonColor = colors.joinButtonColor,
+             btnText=buttonText,
+             textColor = colors.joinButtonColor,
              brush = Brush.horizontalGradient(
                  listOf(
                      colors.gradientStart,
@@ -508,9 +511,9 @@ fun SubscriptionBottomView2(
         // onH5Click.
         FooterLinks(
             modifier = Modifier.fillMaxWidth(),
-            links = footerLinks,
-            textColor = colors.footerLinkColor,
-            onLinkClick = onFooterClick
+            footerLinks = footerLinks,
+            color = colors.footerLinkColor,
+            onItemClick = { onFooterClick(footerLinks.indexOf(it)) }
         )
         Spacer(Modifier.height(20.dp))
     }
@@ -666,7 +669,7 @@ fun SubscriptionHorizontalPager(type: SubscriptionDialogType, backgroundColor: C
                         ) {
                             // 粗体
                             Text(
-                                text = type.boldText,
+                                text = stringResource(type.boldText),
                                 modifier = Modifier
                                     .fillMaxWidth(),
                                 style = TextStyle(
@@ -680,7 +683,7 @@ fun SubscriptionHorizontalPager(type: SubscriptionDialogType, backgroundColor: C
                             )
                             // 正常
                             Text(
-                                text = type.normalText,
+                                text = stringResource(type.normalText),
                                 modifier = Modifier
                                     .fillMaxWidth(),
                                 style = TextStyle(

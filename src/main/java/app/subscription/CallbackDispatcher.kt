@@ -3,6 +3,7 @@ package app.subscription
 import android.app.Activity
 import android.content.Context
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.cloud.sophon.android.android.activities.bot.BotActivity
 import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
 import com.cloud.sophon.android.android.activities.mission.MissionCenterActivity
@@ -17,13 +18,13 @@ import app.loginselect.SignUpFailure
 /**
  * One class for several callbacks, with kind choosing how target is cast. In onActivityResult, 1
  * means LoginSelectActivity, 2 means MissionCenterActivity and any other value means BotActivity.
- * invoke uses 3 to 7, and any other kind falls into its else branch. A target that does not match
- * its kind throws ClassCastException.
+ * Its media3 listener role (kinds 3 to 7) stands in CallbackDispatcherPlayerEvents.kt, out of the
+ * build. A target that does not match its kind throws ClassCastException.
  */
 class CallbackDispatcher(
     val target: Any,
     val kind: Int
-) : OnSuccessListener<Any>, g.b_2<ActivityResult>, s2.l_2<Any?> {
+) : OnSuccessListener<Any>, ActivityResultCallback<ActivityResult> {
 
     /**
      * This ignores kind, so target must be a (Any?) -> Unit for this listener.
@@ -55,7 +56,7 @@ class CallbackDispatcher(
                                 "GoogleSignInAccount has no idToken",
                                 null
                             )
-                            activity.getViewModel().onSignInFailed(exception)
+                            activity.viewModel.handleIntent(exception)
                         }
                     } catch (e: ApiException) {
                         JsonLogger.logVerbose("fallbackToManualGoogleSignIn ApiException:$e")
@@ -64,7 +65,7 @@ class CallbackDispatcher(
                             e.message,
                             null
                         )
-                        activity.getViewModel().onSignInFailed(exception)
+                        activity.viewModel.handleIntent(exception)
                     }
                 } else {
                     // Every non-OK result code is reported as a cancellation.
@@ -72,7 +73,7 @@ class CallbackDispatcher(
                         "GoogleSignIn canceled",
                         null
                     )
-                    activity.getViewModel().onSignInFailed(exception)
+                    activity.viewModel.handleIntent(exception)
                 }
             }
             2 -> {
@@ -88,9 +89,9 @@ class CallbackDispatcher(
 
                     // If both extras are true, only the Telegram flag is set.
                     if (telegramTaskCompleted) {
-                        activity.getViewModel().isTelegramTaskCompleted = true
+                        activity.viewModel.isTelegramTaskCompleted = true
                     } else if (shareFilesTaskCompleted) {
-                        activity.getViewModel().isShareFilesTaskCompleted = true
+                        activity.viewModel.isShareFilesTaskCompleted = true
                     }
                 }
             }
@@ -107,45 +108,10 @@ class CallbackDispatcher(
                         editor.putBoolean("is_tg_binding", true)
                         editor.commit() // 确保同步提交
                         editor.apply() // 保持异步写入
-                        activity.getViewModel().isTgBinding = true
+                        activity.viewModel.isTgBinding = true
                     }
                 }
             }
         }
-    }
-
-    /**
-     * Every branch casts listener to p2.i0_2. Kinds 1 and 2 also reach the else branch here.
-     */
-    override fun invoke(listener: Any?) = when(kind){
-        3-> {
-            val playerListener = listener as p2.i0_2
-            playerListener.y(target as p2.z_2)
-        }
-        4-> {
-            val playerListener = listener as p2.i0_2
-            playerListener.v(target as p2.t0_2)
-        }
-        5-> {
-            val playerListener = listener as p2.i0_2
-            playerListener.h(target as r2.c_2)
-        }
-        6-> {
-            val playerListener = listener as p2.i0_2
-            // Kind 6 passes a field nested inside target, not target itself.
-            playerListener.y((target as z2.t_2).a.T)
-
-        }
-        7-> {
-            val playerListener = listener as p2.i0_2
-            playerListener.f(target as p2.b0_2)
-
-        }
-        else -> {
-            val playerListener = listener as p2.i0_2
-            playerListener.A(target as si.p1_2)
-
-        }
-
     }
 }

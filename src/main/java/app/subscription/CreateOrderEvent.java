@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.context.AppContextHolder;
+import w.AppContextHolder;
 
 /**
  * Stateless event. All instances are equal, so the fixed hash agrees with equals.

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.context.AppContextHolder;
+import w.AppContextHolder;
 
 /**
  * Stateless event. Every instance equals INSTANCE, keeping the constant hash consistent.

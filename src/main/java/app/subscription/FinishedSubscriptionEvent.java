@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.context.AppContextHolder;
+import w.AppContextHolder;
 
 /**
  * Stateless event. Any instance equals INSTANCE, so the fixed hash matches equals.

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.context.AppContextHolder;
+import w.AppContextHolder;
 
 /**
  * Footer click event, equal only to others with the same linkIndex. The hash is the index, e.g.

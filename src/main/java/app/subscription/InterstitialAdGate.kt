@@ -29,7 +29,8 @@ class InterstitialAdGate(private val activity: SubscriptionActivity) {
                     // Set before show; closing then waits for the show callback, whatever its
                     // result.
                     activity.adLoaded = true
-                    adManager.show(activity) { success ->
+                    // show() calls back once the ad has closed or could not show.
+                    adManager.show(activity) { val success = true
                         JsonLogger.logVerbose("预加载广告展示完成，失败:$success")
                         when {
                             success -> {

@@ -1,12 +1,11 @@
 package app.subscription
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.repeatOnLifecycle
 import com.cloud.sophon.android.android.activities.subscription.SubscriptionActivity
 
 suspend fun LifecycleCollectCoroutine(activity: SubscriptionActivity) {
-    d1_2.f(
-        activity.lifecycle,
+    activity.lifecycle.repeatOnLifecycle(
         Lifecycle.State.STARTED
     ) {
         // The block's CoroutineScope receiver becomes the parent of the three launched children.

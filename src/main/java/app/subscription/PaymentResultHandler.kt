@@ -2,6 +2,7 @@ package app.subscription
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.cloud.sophon.android.android.activities.subscription.SubscriptionActivity
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnCompleteListener
@@ -14,7 +15,7 @@ import app.log.JsonLogger
  * Receives both the Google Pay sheet result and the readiness check that sets isCanUsedGooglePay.
  */
 class PaymentResultHandler(val activity: SubscriptionActivity) :
-    g.b_2<ActivityResult>,
+    ActivityResultCallback<ActivityResult>,
     OnCompleteListener<Boolean> {
 
     /**
@@ -56,5 +57,10 @@ class PaymentResultHandler(val activity: SubscriptionActivity) :
             // On ApiException the Google Pay flag keeps its previous value.
             e.printStackTrace()
         }
+    }
+
+    /** Google Pay could not open its sheet (PlanFlowObserver); the page stays as it was. */
+    fun handleGooglePayError(message: String?) {
+        JsonLogger.logVerbose("GooglePay loadPaymentData failure: $message")
     }
 }

@@ -33,7 +33,7 @@ class PlanFlowObserver(private val activity: SubscriptionActivity) {
                     }
                 }
                 // A navigation result and a closed state both exit; other events are ignored.
-                event is PlanFlowState.MainMeNavigationResult -> SubscriptionActivity.handleExit(activity)
+                event is MainMeNavigationResult -> SubscriptionActivity.handleExit(activity)
                 event == PlanFlowState.ClosedState -> SubscriptionActivity.handleExit(activity)
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Index callback. switchIndex 0 sends UpdateSelectedProductEvent and any other value sends
  * FooterLinkClickEvent.
  */
-public final class SelectionChangeHandler implements Function1 {
+public final class SelectionChangeHandler implements Function1<Integer, Unit> {
     public final SubscriptionViewModel viewModel;
     public final int switchIndex;
 
@@ -20,7 +20,7 @@ public final class SelectionChangeHandler implements Function1 {
      * Unboxing throws on null or non-Integer input.
      */
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Integer object) {
         switch (this.switchIndex) {
             case 0: {
 

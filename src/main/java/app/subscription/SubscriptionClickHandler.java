@@ -5,13 +5,12 @@ import kotlin.jvm.functions.Function0;
 
 import analytics.AnalyticsPage;
 import analytics.AnalyticsTracker;
-import unnamed.AnalyticsUtilsKt;
 
 /**
  * Button callback keyed by id. 0 navigates to main-me, 1 finishes, 2 creates an order, 3 dismisses
  * the retain dialog, and any other id continues the retain dialog.
  */
-public final class SubscriptionClickHandler implements Function0 {
+public final class SubscriptionClickHandler implements Function0<Unit> {
 
     public final SubscriptionViewModel viewModel;
     public final int id;
@@ -26,7 +25,7 @@ public final class SubscriptionClickHandler implements Function0 {
      * Each branch that logs does so before sending its intent; id 1 logs nothing.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.id) {
             case 1:
                 this.viewModel.handleIntent(FinishedSubscriptionEvent.INSTANCE);
@@ -38,11 +37,11 @@ public final class SubscriptionClickHandler implements Function0 {
                 this.viewModel.handleIntent(ContinueWithRetainDialogEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 0:
-                AnalyticsUtilsKt.getMapEntry("content", "", AnalyticsTracker.INSTANCE, "click_activity_banner_page_X");
+                AnalyticsTracker.INSTANCE.logEvent("click_activity_banner_page_X", java.util.Collections.singletonMap("content", ""));
                 this.viewModel.handleIntent(NavigateToMainMeEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                AnalyticsUtilsKt.getMapEntry("content", "", AnalyticsTracker.INSTANCE, "click_activity_banner_page_pay");
+                AnalyticsTracker.INSTANCE.logEvent("click_activity_banner_page_pay", java.util.Collections.singletonMap("content", ""));
                 this.viewModel.handleIntent(CreateOrderEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 3:

@@ -11,5 +11,5 @@ public abstract class SubscriptionComposables {
      */
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(1656108869, false, SubscriptionScreenLambda.INSTANCE);
 
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-320793744, false, SubscriptionSpacerItem.INSTANCE);
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-320793744, false, (kotlin.jvm.functions.Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (scope, composer, changed) -> { SubscriptionSpacerItemKt.SubscriptionSpacerItem(scope, composer, changed); return kotlin.Unit.INSTANCE; });
 }

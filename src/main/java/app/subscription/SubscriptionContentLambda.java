@@ -32,13 +32,13 @@ public final class SubscriptionContentLambda  implements Function2 {
 
                 ((Integer) integer).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                SubscriptionScreenKt.subscriptionList(viewModel, (Composer)composer, updateChangedFlags);
+                SubscriptionScreenKt.SubscriptionView(viewModel, (Composer)composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 0: {
                 ((Integer) integer).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                SubscriptionScreenKt.subscriptionScreen(this.viewModel, (Composer) composer, updateChangedFlags);
+                SubscriptionScreenKt.SubscriptionScreen(this.viewModel, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * scope stops every one.
  */
 suspend fun CoroutineScope.SubscriptionLaunchCoroutine(activity: SubscriptionActivity) {
-    launch { SubscriptionLoadAction(activity) }
-    launch { SubscriptionRestoreAction(activity) }
-    launch { PlanFlowObserver(activity) }
+    launch { SubscriptionLoadAction(activity)() }
+    launch { SubscriptionRestoreAction(activity)() }
+    launch { PlanFlowObserver(activity)() }
 }

@@ -1,5 +1,9 @@
 package app.subscription
 
+import com.cloud.sophon.android.android.models.views.FeatureItem
+import com.cloud.sophon.android.android.models.views.SubscriptionDescription
+import com.cloud.sophon.android.android.models.views.SubscriptionFooterLinks
+import com.cloud.sophon.android.android.models.views.SubscriptionPlan2
 import com.cloud.sophon.android.models.enums.VipType
 import com.cloud.sophon.android.models.results.GuidePageDatabase
 
@@ -17,12 +21,16 @@ data class SubscriptionModel(
     val isShowRetainDialog: Boolean = false,
     val isCanUsedGooglePay: Boolean = false,
     val featureItemList: List<FeatureItem> = emptyList(),
-    val descriptionList: List<Description> = emptyList(),
-    val footerLinks: List<FooterLinks> = emptyList(),
-    val plans: List<SubscriptionType> = emptyList(),
-    val plans2: List<PriceVedio> = emptyList(),
+    val descriptionList: List<SubscriptionDescription> = emptyList(),
+    val footerLinks: List<SubscriptionFooterLinks> = emptyList(),
+    val plans: List<SubscriptionPlan2> = emptyList(),
+    val plans2: List<SubscriptionPlan2> = emptyList(),
     val shareId: String? = null,
     val sharePwd: String? = null,
     val data: GuidePageDatabase? = null,
     val isShowScreen: Boolean = false,
+    /** Set after a purchase (SubscriptionViewModel.onUserRefreshed), cleared when the page is left. */
+    val isColdAppState: Boolean = false,
+    /** A page link waiting to open; cleared once it has been handed on (ResetStateCoroutine). */
+    val link: String? = null,
 )

@@ -37,12 +37,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.SubscriptionPlanType
+import com.cloud.sophon.android.android.models.views.SubscriptionFooterLinks
 import com.cloud.sophon.android.android.models.views.SubscriptionPlan2
 import analytics.AnalyticsPage
 import analytics.PriceMode
 import analytics.SubscriptionPeriod
 import analytics.AnalyticsTracker
-import app.download.ClickCallback
 import app.directory3.DirectoryOperationScreen
 import app.theme.LocalAppColors
 import app.ui.base.FullScreenLoading
@@ -59,7 +59,7 @@ import app.ui.modifier.customClickable
 @Composable
 fun SubscriptionPlanView2(
     plans: List<SubscriptionPlan2>,
-    footerLinks: List<String>,
+    footerLinks: List<SubscriptionFooterLinks>,
     selectIndex: Int,
     onUpgradeClick: () -> Unit,
     onPlanClick: (Int) -> Unit,
@@ -97,20 +97,20 @@ fun SubscriptionPlanView2(
         }
         Spacer(modifier = Modifier.height(10.dp))
         SubscriptionJoinBtn(
-            text = btnText.value,
+            btnText = btnText.value,
             brush = Brush.horizontalGradient(
                 colors = listOf(colors.gradientStart, colors.gradientCenter, colors.gradientStart),
             ),
-            color = colors.buttonText,
-            onClick = onUpgradeClick
+            textColor = colors.buttonText,
+            onJoinClick = onUpgradeClick
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         FooterLinks(
             modifier = Modifier.fillMaxWidth(),
-            links = footerLinks,
-            onClick = onFooterClick
+            footerLinks = footerLinks,
+            onItemClick = { onFooterClick(it.id) }
         )
 
         Spacer(modifier = Modifier.height(50.dp))
@@ -122,7 +122,7 @@ fun SubscriptionPlanView2(
 
 @Composable
 fun SubscriptionScreen(viewModel: SubscriptionViewModel) {
-    val uiState by viewModel.uiState23.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     val colors = LocalAppColors.current
 
     // Children are stacked in order, so later ones draw over earlier ones. The close button comes
@@ -143,7 +143,7 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel) {
     ) {
 
         BlurredBackgroundImage(
-            modifier = Modifier.fillMaxSize(), resId = R.drawable.icon_subscription_bg
+            modifier = Modifier.fillMaxSize(), backgroundImageId2 = R.drawable.icon_subscription_bg
         )
 
         // 内容
@@ -168,7 +168,7 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel) {
             modifier = Modifier
                 .wrapContentSize()
                 .background(colors.surface),
-            show = uiState.isShowSuccessDialog,
+            showDialog = uiState.isShowSuccessDialog,
             onDismiss = SubscriptionClickHandler(viewModel , 1)
         )
 
@@ -207,20 +207,20 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel) {
             // This call sits in the composable body, so it runs again on every recomposition while
             // isShowRetainDialog stays true, not once per dialog show.
             AnalyticsTracker.logRetentionPageShow(
-                page = AnalyticsPage.VIP_CENTER,
-                subscriptionPeriod = period,
-                priceMode = priceMode
+                scene = AnalyticsPage.VIP_CENTER,
+                subscriptionType = period,
+                subscriptionMode = priceMode
             )
             // usePlatformDefaultWidth = false lets the dialog content span the full screen width,
             // and decorFitsSystemWindows = false lets it draw behind the system bars. A dismiss
-            // request goes to ClickCallback(19), not straight to the view model.
+            // request does nothing: only the dialog's own buttons close it.
             Dialog(
-                onDismissRequest = ClickCallback(19),
+                onDismissRequest = {},
                 properties = DialogProperties(
                     usePlatformDefaultWidth = false,
                     decorFitsSystemWindows = false
                 )) {
-                SubscriptionScreenContent(viewModel)
+                SubscriptionScreenContent(viewModel)()
             }
         }
     }
@@ -229,7 +229,7 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel) {
 @Composable
 fun SubscriptionView(viewModel: SubscriptionViewModel) {
     // 监听 UI 状态
-    val uiState by viewModel.uiState23.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     // 使用 LazyListState 管理滚动状态
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
@@ -293,8 +293,8 @@ fun getPlanTypeLabel(context:Context, type: SubscriptionPlanType): String {
  */
 fun trackBannerClick(index: Int) {
     if (index == 0) {
-        AnalyticsTracker.setMapEntry("content", "", "click_activity_banner_page_month")
+        AnalyticsTracker.logEvent("click_activity_banner_page_month", mapOf("content" to ""))
     } else if (index == 1) {
-        AnalyticsTracker.setMapEntry("content", "", "click_activity_banner_page_year")
+        AnalyticsTracker.logEvent("click_activity_banner_page_year", mapOf("content" to ""))
     }
 }

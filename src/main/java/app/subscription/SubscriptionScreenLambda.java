@@ -27,7 +27,7 @@ public final class SubscriptionScreenLambda implements Function2 {
                 // This trace key equals the key of SubscriptionComposables.lambda1.
                 ComposerKt.traceEventStart(1656108869, intValue, -1, "com.cloud.sophon.android.android.activities.subscription.ComposableSingletons$SubscriptionScreenKt.lambda-1.<anonymous> (SubscriptionScreen.kt:76)");
             }
-            SubscriptionScreenKt.subscriptionScreen(new SubscriptionViewModel(), composer, 0);
+            SubscriptionScreenKt.SubscriptionScreen(new SubscriptionViewModel(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -35,7 +35,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.utils.typeMatches
 import w.AppContextHolder
-import xd.addItem
 
 /**
  * @description 订阅状态
@@ -49,9 +48,10 @@ class SubscriptionViewModel : DirectoryViewModel() {
     private val mutableEvents = MutableSharedFlow<Any>()
     /** 页面事件流（用于 UI 层弹窗、跳转等消费） */
     val events = mutableEvents.asSharedFlow()
+    val eventFlow: MutableSharedFlow<Any> get() = mutableEvents
 
-    override fun onOrderStatusChanged(payStatus: ServerPayStatusType, orderStatus: ServerOrderStatusType, msg: String) {
-        super.onOrderStatusChanged(payStatus, orderStatus, msg)
+    override fun onPaymentResult(payStatus: ServerPayStatusType, orderStatus: ServerOrderStatusType, msg: String) {
+        super.onPaymentResult(payStatus, orderStatus, msg)
         getSelectedPlan()?.let { data ->
             when {
                 // Processing with CREATED or PENDING_PAYMENT counts as a click, UNPAID with
@@ -59,28 +59,28 @@ class SubscriptionViewModel : DirectoryViewModel() {
                 // msg.
                 payStatus == ServerPayStatusType.PAYMENT_PROCESSING && (orderStatus == ServerOrderStatusType.CREATED || orderStatus == ServerOrderStatusType.PENDING_PAYMENT) -> {
                     AnalyticsTracker.logRetentionVipPurchaseClick(
-                        pageName = AnalyticsPage.VIP_CENTER,
-                        subscriptionPeriod = data.subscriptionPeriod,
+                        scene = AnalyticsPage.VIP_CENTER,
                         subscriptionType = data.subscriptionType,
-                        subscriptionPrice = data.subscriptionPrice
+                        subscriptionMode = data.subscriptionMode,
+                        price = data.price
                     )
                 }
 
                 payStatus == ServerPayStatusType.UNPAID && (orderStatus == ServerOrderStatusType.CANCELLED || orderStatus == ServerOrderStatusType.EXPIRED) -> {
                     AnalyticsTracker.logRetentionVipPurchaseCancel(
-                        pageName = AnalyticsPage.VIP_CENTER,
-                        subscriptionPeriod = data.subscriptionPeriod,
+                        scene = AnalyticsPage.VIP_CENTER,
                         subscriptionType = data.subscriptionType,
-                        subscriptionPrice = data.subscriptionPrice,
+                        subscriptionMode = data.subscriptionMode,
+                        price = data.price,
                     )
                 }
 
                 else -> {
                     AnalyticsTracker.logRetentionVipPurchaseFail(
-                        pageName = AnalyticsPage.VIP_CENTER,
-                        subscriptionPeriod = data.subscriptionPeriod,
+                        scene = AnalyticsPage.VIP_CENTER,
                         subscriptionType = data.subscriptionType,
-                        subscriptionPrice = data.subscriptionPrice,
+                        subscriptionMode = data.subscriptionMode,
+                        price = data.price,
                         failReason = msg
                     )
                 }
@@ -88,15 +88,15 @@ class SubscriptionViewModel : DirectoryViewModel() {
         }
     }
 
-    override fun onRefresh() {
+    override fun onUserRefreshed() {
         // Success must be logged before isShowRetainDialog is cleared below, because
         // getSelectedPlan returns null once it is false.
         getSelectedPlan()?.let { data ->
             AnalyticsTracker.logRetentionVipPurchaseSuccess(
-                pageName = AnalyticsPage.VIP_CENTER,
-                subscriptionPeriod = data.subscriptionPeriod,
+                scene = AnalyticsPage.VIP_CENTER,
                 subscriptionType = data.subscriptionType,
-                subscriptionPrice = data.subscriptionPrice
+                subscriptionMode = data.subscriptionMode,
+                price = data.price
             )
         }
 
@@ -112,7 +112,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
     /**
      * 处理 updatePlanList 方法
      */
-    override fun updatePlanList() {
+    override fun onFooterLinksUpdated() {
         // The cast throws if the parent state is not a DirectoryOperationModel.
         val footerLinks = (uiStateFlow.value as DirectoryOperationModel).footerLinks
         mutableUiState.value = mutableUiState.value.copy(
@@ -123,16 +123,16 @@ class SubscriptionViewModel : DirectoryViewModel() {
     /**
      * 处理 processUpdatedPlans 方法
      */
-    override fun processUpdatedPlans() {
+    override fun onSubscriptionUpdated() {
         // A value of 2 sends the list to plans2, the list the retain dialog and its analytics
         // read; any other value updates plans. In both cases selectIndex becomes -1 when no plan
         // is marked used.
         if((uiStateFlow.value as DirectoryOperationModel).isNewUser == 2) {
             val plans = (uiStateFlow.value as DirectoryOperationModel).plans
             LogTags.logJson(
-                tag = "SubscriptionViewModel",
-                data = JsonSerializer(1).toJson(plans),
-                subTag = "processUpdatedPlans2"
+                "SubscriptionViewModel",
+                JsonSerializer(1).toJson(plans),
+                "processUpdatedPlans2"
             )
             mutableUiState.value = mutableUiState.value.copy(
                 selectIndex = plans.indexOfFirst { it.isUsed },
@@ -141,9 +141,9 @@ class SubscriptionViewModel : DirectoryViewModel() {
         }else{
             val plans = (uiStateFlow.value as DirectoryOperationModel).plans
             LogTags.logJson(
-                tag = "SubscriptionViewModel",
-                data = JsonSerializer(1).toJson(plans),
-                subTag = "processUpdatedPlans"
+                "SubscriptionViewModel",
+                JsonSerializer(1).toJson(plans),
+                "processUpdatedPlans"
             )
             mutableUiState.value = mutableUiState.value.copy(
                 selectIndex = plans.indexOfFirst { it.isUsed },
@@ -159,10 +159,10 @@ class SubscriptionViewModel : DirectoryViewModel() {
         val selectedIdx = mutableUiState.value.selectIndex
         getSelectedPlan()?.let { data ->
             AnalyticsTracker.logRetentionVipPurchaseClick(
-                pageName = AnalyticsPage.VIP_CENTER,
-                subscriptionPeriod = data.subscriptionPeriod,
+                scene = AnalyticsPage.VIP_CENTER,
                 subscriptionType = data.subscriptionType,
-                subscriptionPrice = data.subscriptionPrice
+                subscriptionMode = data.subscriptionMode,
+                price = data.price
             )
         }
 
@@ -188,9 +188,9 @@ class SubscriptionViewModel : DirectoryViewModel() {
 
         // The first type that matches wins, and an unmatched type counts as monthly.
         val subscriptionPeriod = when {
-            selected.typeMatches("year") -> SubscriptionPeriod.YEARLY
-            selected.typeMatches("month") -> SubscriptionPeriod.MONTHLY
-            selected.typeMatches("week") -> SubscriptionPeriod.WEEKLY
+            typeMatches(selected, "year") -> SubscriptionPeriod.YEARLY
+            typeMatches(selected, "month") -> SubscriptionPeriod.MONTHLY
+            typeMatches(selected, "week") -> SubscriptionPeriod.WEEKLY
             else -> SubscriptionPeriod.MONTHLY
         }
 
@@ -207,13 +207,13 @@ class SubscriptionViewModel : DirectoryViewModel() {
         }
 
         // firstPrice is preferred, and an empty string is logged when neither price is set.
-        val rawPrice = selected.firstPrice?.y()
-            ?: selected.secondPrice?.y()
+        val rawPrice = selected.firstPrice
+            ?: selected.secondPrice
             ?: ""
         return RetentionAnalyticsData(
-            subscriptionPeriod = subscriptionPeriod,
-            subscriptionType = type,
-            subscriptionPrice = rawPrice.toString()
+            subscriptionType = subscriptionPeriod,
+            subscriptionMode = type,
+            price = rawPrice.toString()
         )
     }
 
@@ -229,7 +229,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
         // previous values.
         user?.let {
             mutableUiState.value = mutableUiState.value.copy(
-                isLogged = UserRepository.currentUser != null, vIPType = user.vipType
+                isLogin = UserRepository.currentUser != null, vipType = user.vipType
             )
             ServiceUtils.onUserInfoLoaded(this)
             svcLogDebug("MainMeViewModel initializeData --> $user")
@@ -239,14 +239,14 @@ class SubscriptionViewModel : DirectoryViewModel() {
         // One feature row per SubscriptionPower entry, in declaration order.
         for (item in SubscriptionPower.entries) {
             val featureItem = FeatureItem(
-                powerType=item
+                power=item
             )
 
             featureList.add(featureItem)
         }
 
         mutableUiState.value = mutableUiState.value.copy(
-            features = featureList
+            featureItemList = featureList
         )
 
 
@@ -266,7 +266,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
             ).forEach { titleRes ->
                 descriptionList.add(
                     SubscriptionDescription(
-                        subTitle = titleRes
+                        description = titleRes
                     )
                 )
             }
@@ -274,7 +274,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
             // Index 1 is the subscription_instructions entry, so reordering the list above moves
             // this title.
             descriptionList[1].title = R.string.subscription_instruction_android
-            descriptionList.addItem(
+            descriptionList.add(0,
                 SubscriptionDescription(
                     title = R.string.subscription_description_usual_01
                 )
@@ -284,12 +284,12 @@ class SubscriptionViewModel : DirectoryViewModel() {
             //非GP包
             descriptionList.add(
                 SubscriptionDescription(
-                    subTitle = R.string.subscription_description_stripe
+                    description = R.string.subscription_description_stripe
                 )
             )
 
             //非GP包
-            descriptionList.addItem(
+            descriptionList.add(0,
                 SubscriptionDescription(
                     title = R.string.subscription_description_usual_01
                 )
@@ -298,7 +298,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
         }
 
         mutableUiState.value = mutableUiState.value.copy(
-            descriptions = descriptionList
+            descriptionList = descriptionList
         )
     }
 
@@ -308,19 +308,19 @@ class SubscriptionViewModel : DirectoryViewModel() {
      */
     fun handleIntent(intent: AppContextHolder) {
         when (intent) {
-            is GooglePayEvent -> CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(Unit) }
+            is GooglePayEvent -> CoroutineScope(Dispatchers.Main).launch { EmitEventCoroutine(this@SubscriptionViewModel) }
             // 返回导航
             is NavigateToMainMeEvent -> {
                 // The dialog flag is raised only when the listener allows it; otherwise false is
                 // emitted so the UI can leave.
-                if (AdLifecycleListener.getInstance().shouldShowRetainDialog()) {
+                if (AdLifecycleListener.getInstance().shouldShowRetainGuide()) {
                     handleIntent(GetBackendProductList4(2))
                     mutableUiState.value = mutableUiState.value.copy(
                         isShowRetainDialog = true
                     )
                 } else {
                     // With no replay, an event emitted while nothing collects is lost.
-                    CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(false) }
+                    CoroutineScope(Dispatchers.Main).launch { EmitBooleanCoroutine(this@SubscriptionViewModel, false) }
                 }
             }
 
@@ -351,18 +351,18 @@ class SubscriptionViewModel : DirectoryViewModel() {
                 )
                 // true signals completion, false a close without purchase, and Unit comes from
                 // GooglePayEvent.
-                CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(true) }
+                CoroutineScope(Dispatchers.Main).launch { EmitBooleanCoroutine(this@SubscriptionViewModel, true) }
 
             }
 
             is HandleOnBackPressedEvent -> {
-                if (AdLifecycleListener.getInstance().shouldShowRetainDialog()) {
+                if (AdLifecycleListener.getInstance().shouldShowRetainGuide()) {
                     handleIntent(GetBackendProductList4(2))
                     mutableUiState.value = mutableUiState.value.copy(
                         isShowRetainDialog = true
                     )
                 } else {
-                    CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(false) }
+                    CoroutineScope(Dispatchers.Main).launch { EmitBooleanCoroutine(this@SubscriptionViewModel, false) }
                 }
             }
 
@@ -379,9 +379,13 @@ class SubscriptionViewModel : DirectoryViewModel() {
                 mutableUiState.value = mutableUiState.value.copy(
                     isShowRetainDialog = false
                 )
-                CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(false) }
+                CoroutineScope(Dispatchers.Main).launch { EmitBooleanCoroutine(this@SubscriptionViewModel, false) }
             }
         }
+    }
+
+    fun setCanUseGooglePay(canUse: Boolean) {
+        mutableUiState.value = mutableUiState.value.copy(isCanUsedGooglePay = canUse)
     }
 
     fun setLoading(loading: Boolean) {

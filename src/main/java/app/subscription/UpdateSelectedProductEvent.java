@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.context.AppContextHolder;
+import w.AppContextHolder;
 
 /**
  * Carries the chosen product index. Equality and hash use only selectIndex, so two events for

@@ -138,7 +138,7 @@ class AppColors(val isDark: Boolean) {
     val buttonDisabledContent get() = textDisabled
     val disabledButtonContent get() = textDisabled
     val h0 get() = textDisabled
-    val q get() = textDisabled
+    @get:JvmName("getLowerQ") val q get() = textDisabled
 
     // Backgrounds
     val backgroundColor get() = background
@@ -278,7 +278,7 @@ class AppColors(val isDark: Boolean) {
     val inactiveGradient get() = surface
     val proGradientColors get() = listOf(accentStart, accentEnd)
     val a get() = primary
-    val b get() = primary
+    @get:JvmName("getLowerB") val b get() = primary
     val i get() = primary
     val i0 get() = primary
     val primary008 get() = primary.copy(alpha = 0.08f)

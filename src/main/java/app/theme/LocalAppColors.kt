@@ -6,9 +6,9 @@ import androidx.compose.runtime.ReadOnlyComposable
 
 // The screens read the one colour local (CompositionLocals.localValue) under these names.
 val LocalAppColors: ProvidableCompositionLocal<AppColors> = CompositionLocals.localValue
-val localValue = LocalAppColors
+@get:JvmName("getLowerLocalValue") val localValue = LocalAppColors
 val LocalColors = LocalAppColors
-val localColors = LocalAppColors
+@get:JvmName("getLowerLocalColors") val localColors = LocalAppColors
 val LocalCustomColors = LocalAppColors
 val LocalColorScheme = LocalAppColors
 val LocalCustomColorScheme = LocalAppColors

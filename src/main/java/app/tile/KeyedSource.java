@@ -1,11 +1,11 @@
 package app.tile;
 
-import on.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Supplies a key together with a factory for a Flow2.
+ * Supplies a key together with a factory for a Flow.
  */
 public interface KeyedSource {
   public String getKey ();
-  public Flow2 createFlow ();
+  public Flow createFlow ();
 }

@@ -12,7 +12,7 @@ import app.ui.compose.noRippleClickable
 fun Modifier.appClickable(onClick: () -> Unit): Modifier = noRippleClickable(onClick)
 fun Modifier.clickable(onClick: () -> Unit): Modifier = noRippleClickable(onClick)
 fun Modifier.clickableWithoutRipple(onClick: () -> Unit): Modifier = noRippleClickable(onClick)
-fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.noRippleClickable(onClick)
+@JvmName("clickableModifier") fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.noRippleClickable(onClick)
 fun Modifier.clickAction(onClick: () -> Unit): Modifier = noRippleClickable(onClick)
 fun Modifier.onClickAction(onClick: () -> Unit): Modifier = noRippleClickable(onClick)
 

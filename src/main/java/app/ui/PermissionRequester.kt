@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.callback.SwitchCallback
 import com.cloud.sophon.android.android.R
 import java.lang.ref.WeakReference
+import java.util.Locale
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -67,7 +68,7 @@ class PermissionRequester(appActivity: ComponentActivity) {
             permissionLabels[permission]?.let { resId ->
                 activityRef.get()?.getString(resId)
             } ?: permission.substringAfterLast(".")
-                .split("_").joinToString(" ") { ValueMapper(0).invoke(it) as CharSequence }
+                .split("_").joinToString(" ") { it.lowercase(Locale.ROOT).replaceFirstChar { c -> c.uppercase(Locale.ROOT) } }
                 .let { fallback ->
                     activityRef.get()?.getString(
                         R.string.permission_unknown_format, fallback

@@ -47,7 +47,7 @@ import com.cloud.sophon.android.models.enums.UploadErrorResponseType
 import com.cloud.sophon.android.models.enums.UploadStatus
 import app.compose.MelmeLorAction
 import app.ui.base.FullScreenError
-import app.ui.base.ImageLoad
+import app.ui.base.GlideNetworkWithTaskUploadListViewItem
 import app.theme.LocalColorsProvider
 
 @Composable
@@ -236,7 +236,7 @@ fun FileItemRow(
 fun TaskUploadListViewItemImage(item: TaskUploadListViewItem,
     modifier: Modifier) {
     Box(Modifier.size(55.dp), contentAlignment = Alignment.TopStart) {
-        ImageLoad.showUploadItem(item, Modifier.fillMaxSize(), 0)
+        GlideNetworkWithTaskUploadListViewItem(item, Modifier.fillMaxSize(), 0)
         // Video items get a play badge centred over the thumbnail.
         when (item.fileExtensionType) {
             FileExtensionType.VIDEO -> Image(

@@ -41,7 +41,7 @@ internal class UploadDispatchLoop(
         }
 
         // 3) Find the first chunk that is still PENDING
-        val nextChunk = uploader.chunkRecords.values.firstOrNull { UploadStatus.fromCode(it.uploadStatus) == UploadStatus.PENDING }
+        val nextChunk = uploader.chunkRecords.values.firstOrNull { UploadStatus.fromCode(it.upload_status) == UploadStatus.PENDING }
 
         // 3.1) If no PENDING exists
         if (nextChunk == null) {
@@ -83,10 +83,10 @@ internal class UploadDispatchLoop(
 
         // 4) We found a chunk to upload.
         val item = nextChunk
-        val entityId = item.rowId
+        val entityId = item._id
 
         // Mark PENDING -> CHECKING
-        item.uploadStatus = UploadStatus.CHECKING.code
+        item.upload_status = UploadStatus.CHECKING.code
         uploader.updateUploadStats()
 
         // Reserve a slot so we can measure concurrency
@@ -99,13 +99,13 @@ internal class UploadDispatchLoop(
           val entity = uploader.uploadItem
 
           try {
-            val speedSample = SpeedSample(entity.rowId, item.chunkIndex, item.chunkContentLength)
-            speedSample.bytesSent = item.bytesSentTotal
+            val speedSample = SpeedSample(entity.rowId, item.chunk_index, item.chunk_content_length)
+            speedSample.bytesSent = item.bytes_sent_total
             speedSample.startTime = System.currentTimeMillis()
             // Start and end are equal at launch, so the elapsed time begins at zero.
             speedSample.endTime = System.currentTimeMillis()
-            speedSample.lastBytesSent = item.bytesSentTotal
-            uploader.chunkSpeeds[item.rowId] = speedSample
+            speedSample.lastBytesSent = item.bytes_sent_total
+            uploader.chunkSpeeds[item._id] = speedSample
             val speedState = uploader.speedState
             speedState.chunkProgressList.add(speedSample)
 
@@ -119,11 +119,11 @@ internal class UploadDispatchLoop(
             // itself.
             val uploadCoroutine = FileChunkUploadCoroutine(
               entity,
-              chunkIndex = item.chunkIndex,
+              chunkIndex = item.chunk_index,
               uploader = LazyServices.lazyBackup.value as CloudApiClient,
-              offset = item.chunkContentLength,
-              totalLength = item.chunkStart,
-              size = item.chunkSize,
+              offset = item.chunk_content_length,
+              totalLength = item.chunk_start,
+              size = item.chunk_size,
               listener = UploadProgressReporter(
                 lastProgressTimestamp,
                 speedSample,
@@ -145,10 +145,10 @@ internal class UploadDispatchLoop(
             when (responseCode) {
               ResponseCode.SUCCESS, ResponseCode.FILE_UPLOAD_SUCCESS -> {
                 speedSample.completed = true
-                item.uploadStatus = UploadStatus.COMPLETED.code
+                item.upload_status = UploadStatus.COMPLETED.code
                 AppLogger.debug(
                   "processChildUploads " +
-                    "${entityId} / index=${item.chunkIndex} completed OK."
+                    "${entityId} / index=${item.chunk_index} completed OK."
                 )
               }
 
@@ -162,9 +162,9 @@ internal class UploadDispatchLoop(
                   uploader.clearUploadSession()
                 } else {
                   // Mark chunk failed
-                  item.uploadStatus = UploadStatus.FAILED.code
-                  item.uploadErrorType = UploadErrorType.UNKNOWN_ERROR.code
-                  item.uploadErrorMessage = uploadStatus.toString()
+                  item.upload_status = UploadStatus.FAILED.code
+                  item.upload_error_type = UploadErrorType.UNKNOWN_ERROR.code
+                  item.upload_error_message = uploadStatus.toString()
 
                   // Clean up references
                   uploader.uploadedBytesByChunk.remove(entityId)
@@ -175,7 +175,7 @@ internal class UploadDispatchLoop(
           } catch (e: Exception) {
             // CancellationException is also an Exception, so cancelling this child lands here too:
             // the chunk is marked NETWORK and cancelJob is called.
-            item.uploadStatus = UploadStatus.NETWORK.code
+            item.upload_status = UploadStatus.NETWORK.code
 
             AppLogger.error(
               "processChildUploads: Unknown exception for localId 955= $entityId",
@@ -184,7 +184,7 @@ internal class UploadDispatchLoop(
             uploader.cancelJob()
           } finally {
             // Persist final status in DB
-            uploader.chunkDao.updateChunkStatus(entityId, item.uploadStatus, item.updatedTime)
+            uploader.chunkDao.updateChunkStatus(entityId, item.upload_status, item.updated_time)
 
             // Remove from tracking since the upload is finished
             uploader.uploadedBytesByChunk.remove(entityId)
@@ -196,7 +196,7 @@ internal class UploadDispatchLoop(
 
             // Finalizing is checked here as well as in the loop, so whichever completing chunk is
             // last can start it.
-            if (item.uploadStatus == UploadStatus.COMPLETED.code) {
+            if (item.upload_status == UploadStatus.COMPLETED.code) {
               uploader.updateUploadStats()
 
               // All chunks done, finalize the record

@@ -23,7 +23,7 @@ class UploadProgressReporter(
         // Holds the previous callback's time, read before lastTime is overwritten below.
         previousBytes.element = progressState.lastTime
 
-        session.bytesSentTotal = bytesSentTotal
+        session.bytes_sent_total = bytesSentTotal
         progressState.bytesSent = bytesSentTotal
         progressState.contentLength = contentLength ?: 0
 
@@ -42,7 +42,7 @@ class UploadProgressReporter(
         }
 
         // Refresh the upload stats at every tenth of the chunk.
-        if (bytesSentTotal % (session.chunkContentLength / 10).coerceAtLeast(1L) == 0L) {
+        if (bytesSentTotal % (session.chunk_content_length / 10).coerceAtLeast(1L) == 0L) {
             // A 1,000-byte chunk refreshes at 100, 200 and so on. A chunk under 10 bytes refreshes
             // every byte.
             uploader.updateUploadStats()

@@ -71,7 +71,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
     val chunkRecords =
         mutableMapOf<Long, UploadChunkRecordEntityItem>()
     val chunkSpeeds = mutableMapOf<Long, SpeedSample>()
-    val speedState = UploadProgressItem(
+    var speedState = UploadProgressItem(
         localId = uploadItem.rowId,
         // 构造时就有更新进度的值
         bytesSentTotal = uploadItem.successBytesSentTotal,
@@ -131,7 +131,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
     fun allChunksCompleted(): Boolean {
         return chunkRecords.values.all {
             logger.v("allUploadChunkRecordMap: $it ")
-            it.uploadStatus == UploadStatus.COMPLETED.code
+            it.upload_status == UploadStatus.COMPLETED.code
         }
     }
 
@@ -405,23 +405,23 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
                 val status = dbChunk.uploadStatus.let { UploadStatus.fromCode(it) }
                 val item =
                     UploadChunkRecordEntityItem(
-                        rowId = dbChunk.id,
-                        id = dbChunk.stringId,
-                        userId = dbChunk.userId,
+                        _id = dbChunk.id,
+                        string_id = dbChunk.stringId,
+                        user_id = dbChunk.userId,
                         status = dbChunk.status,
-                        createdTime = dbChunk.createdTime,
-                        updatedTime = dbChunk.updatedTime,
-                        uploadRecordId = dbChunk.uploadRecordId,
-                        chunkIndex = dbChunk.chunkIndex,
-                        chunkStart = dbChunk.chunkStart,
-                        chunkEnd = dbChunk.chunkEnd,
-                        chunkSize = dbChunk.chunkSize,
-                        chunkContentLength = dbChunk.chunkContentLength,
-                        uploadRetryCount = dbChunk.uploadRetryCount,
-                        uploadErrorType = dbChunk.uploadErrorType,
-                        uploadErrorMessage = dbChunk.uploadErrorMessage.orEmpty(),
-                        bytesSentTotal = dbChunk.bytesSentTotal,
-                        uploadStatus = dbChunk.uploadStatus
+                        created_time = dbChunk.createdTime,
+                        updated_time = dbChunk.updatedTime,
+                        upload_record_id = dbChunk.uploadRecordId,
+                        chunk_index = dbChunk.chunkIndex,
+                        chunk_start = dbChunk.chunkStart,
+                        chunk_end = dbChunk.chunkEnd,
+                        chunk_size = dbChunk.chunkSize,
+                        chunk_content_length = dbChunk.chunkContentLength,
+                        upload_retry_count = dbChunk.uploadRetryCount,
+                        upload_error_type = dbChunk.uploadErrorType,
+                        upload_error_message = dbChunk.uploadErrorMessage.orEmpty(),
+                        bytes_sent_total = dbChunk.bytesSentTotal,
+                        upload_status = dbChunk.uploadStatus
                     )
                 // Chunks left in any interrupted or failed state go back to PENDING and will be
                 // sent again from the start. Their in-memory byte count is reset to 0, while the
@@ -433,17 +433,17 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
                     status == UploadStatus.CANCELLED ||
                     status == UploadStatus.NETWORK
                 ) {
-                    logger.v("prepareChunks: chunk ${item.rowId} is in progress. Resetting to PENDING.")
-                    item.uploadStatus = UploadStatus.PENDING.code
+                    logger.v("prepareChunks: chunk ${item._id} is in progress. Resetting to PENDING.")
+                    item.upload_status = UploadStatus.PENDING.code
                     uploadItem.updatedTime = System.currentTimeMillis()
-                    item.bytesSentTotal = 0L
+                    item.bytes_sent_total = 0L
                     getChunkDao().updateChunkStatus(
-                        id = item.rowId,
-                        uploadStatus = item.uploadStatus,
+                        id = item._id,
+                        uploadStatus = item.upload_status,
                         updatedTime = uploadItem.updatedTime
                     )
                 }
-                chunkRecords[item.rowId] = item
+                chunkRecords[item._id] = item
             }
             return
         }
@@ -510,22 +510,23 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             val chunkDao = getChunkDao()
             chunkDao.saveChunks(
                 UploadChunkRecordEntityItem(
-                    id = UUID.randomUUID().toString().replace("-", ""),
-                    uploadRetryCount = 0,
-                    uploadErrorMessage = "",
-                    uploadRecordId = uploadItem.rowId,
-                    userId = UserRepository.getCurrentUser()?.userId ?: "",
+                    _id = 0L,
+                    string_id = UUID.randomUUID().toString().replace("-", ""),
+                    upload_retry_count = 0,
+                    upload_error_message = "",
+                    upload_record_id = uploadItem.rowId,
+                    user_id = UserRepository.getCurrentUser()?.userId ?: "",
                     status = 0L,
-                    chunkIndex = i,
-                    chunkStart = start,
-                    chunkEnd = end,
-                    chunkSize = chunkSize,
-                    uploadErrorType = UploadErrorType.NO_ERROR.code,
-                    uploadStatus = UploadStatus.PENDING.code,
-                    chunkContentLength = end - start,
-                    createdTime = now,
-                    updatedTime = now,
-                    bytesSentTotal = 0,
+                    chunk_index = i,
+                    chunk_start = start,
+                    chunk_end = end,
+                    chunk_size = chunkSize,
+                    upload_error_type = UploadErrorType.NO_ERROR.code,
+                    upload_status = UploadStatus.PENDING.code,
+                    chunk_content_length = end - start,
+                    created_time = now,
+                    updated_time = now,
+                    bytes_sent_total = 0,
                 )
             )
             // ----------------------------------------------------------------
@@ -538,25 +539,25 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         allChunksFromDb.forEach { dbChunk ->
             val item =
                 UploadChunkRecordEntityItem(
-                    rowId = dbChunk.id,
-                    id = dbChunk.stringId,
-                    userId = dbChunk.userId,
+                    _id = dbChunk.id,
+                    string_id = dbChunk.stringId,
+                    user_id = dbChunk.userId,
                     status = dbChunk.status,
-                    createdTime = dbChunk.createdTime,
-                    updatedTime = dbChunk.updatedTime,
-                    uploadRecordId = dbChunk.uploadRecordId,
-                    chunkIndex = dbChunk.chunkIndex,
-                    chunkStart = dbChunk.chunkStart,
-                    chunkEnd = dbChunk.chunkEnd,
-                    chunkSize = dbChunk.chunkSize,
-                    chunkContentLength = dbChunk.chunkContentLength,
-                    uploadRetryCount = dbChunk.uploadRetryCount,
-                    uploadErrorType = dbChunk.uploadErrorType,
-                    uploadErrorMessage = dbChunk.uploadErrorMessage.orEmpty(),
-                    bytesSentTotal = dbChunk.bytesSentTotal,
-                    uploadStatus = dbChunk.uploadStatus
+                    created_time = dbChunk.createdTime,
+                    updated_time = dbChunk.updatedTime,
+                    upload_record_id = dbChunk.uploadRecordId,
+                    chunk_index = dbChunk.chunkIndex,
+                    chunk_start = dbChunk.chunkStart,
+                    chunk_end = dbChunk.chunkEnd,
+                    chunk_size = dbChunk.chunkSize,
+                    chunk_content_length = dbChunk.chunkContentLength,
+                    upload_retry_count = dbChunk.uploadRetryCount,
+                    upload_error_type = dbChunk.uploadErrorType,
+                    upload_error_message = dbChunk.uploadErrorMessage.orEmpty(),
+                    bytes_sent_total = dbChunk.bytesSentTotal,
+                    upload_status = dbChunk.uploadStatus
                 )
-            chunkRecords[item.rowId] = item
+            chunkRecords[item._id] = item
         }
 
     }
@@ -569,7 +570,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         }
         // 获取实际的分片上传进度（已完成的chunk）
         uploadItem.successChunkIndex = chunkRecords.values.count {
-            it.uploadStatus == UploadStatus.COMPLETED.code
+            it.upload_status == UploadStatus.COMPLETED.code
         }.toLong()
         // 更新到数据库
         getRecordDao().updateChunkProgress(
@@ -675,13 +676,13 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         // With no speed samples, speed and the sent-byte total are shown as 0.
         if (chunkSpeeds.isEmpty()) {
             // 没有活动上传，重置速度
-            speedState.bytesSentTotal = 0L
+            speedState = speedState.copy(bytesSentTotal = 0L)
             speedState.bytesPerSecond = 0L
         } else {
             val now = System.currentTimeMillis()
             // 初始化速度状态
             if (speedState.startTime == 0L) {
-                speedState.startTime = now
+                speedState = speedState.copy(startTime = now)
             }
             if (speedState.endTime == 0L) {
                 speedState.endTime = speedState.bytesSentTotal
@@ -731,7 +732,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
             speedState.bytesPerSecond = avgSpeed
             // The speed total sums bytesSent over all samples, including chunks left out of the
             // rate above.
-            speedState.bytesSentTotal = chunkSpeeds.values.sumOf { it.bytesSent }
+            speedState = speedState.copy(bytesSentTotal = chunkSpeeds.values.sumOf { it.bytesSent })
             if(speedState.bytesPerSecond > 0) {
                 logger.v("Upload speed: ${CommonUtils.formatSpeed(speedState.bytesPerSecond)}, Active chunks: ${uploadedBytesByChunk.size}")
             }
@@ -745,27 +746,27 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
         // their sent bytes, and paused or checking chunks count them only when positive. PENDING
         // and FAILED chunks count nothing.
         for (chunk in chunkRecords.values) {
-            when (chunk.uploadStatus) {
+            when (chunk.upload_status) {
                 UploadStatus.COMPLETED.code -> {
                     // 已完成：计入分片的全部字节
-                    totalSuccessBytes += chunk.chunkContentLength
+                    totalSuccessBytes += chunk.chunk_content_length
                     successCount++
                 }
 
                 UploadStatus.MERGING.code -> {
                     // 合并中：计入分片的全部字节
-                    totalSuccessBytes += chunk.chunkContentLength
+                    totalSuccessBytes += chunk.chunk_content_length
                     successCount++
                 }
 
                 UploadStatus.IN_PROGRESS.code -> {
                     // 正在上传：计入已发送的字节数
-                    totalSuccessBytes += chunk.bytesSentTotal
+                    totalSuccessBytes += chunk.bytes_sent_total
                 }
                 UploadStatus.PAUSE.code, UploadStatus.CHECKING.code -> {
                     // 暂停或者是检查中
-                    if (chunk.bytesSentTotal > 0) {
-                        totalSuccessBytes += chunk.bytesSentTotal
+                    if (chunk.bytes_sent_total > 0) {
+                        totalSuccessBytes += chunk.bytes_sent_total
                     }
                 }
                 // 其他状态（PENDING、FAILED）不计入已上传字节数

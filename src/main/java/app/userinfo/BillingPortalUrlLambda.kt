@@ -1,6 +1,7 @@
 package app.userinfo
 
 import app.download.BillingRepository
+import app.log.logVerbose
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.ResponseCode
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Suppress("FunctionName")
-private suspend fun UserInfoViewModel.BillingPortalUrlLambda(scope: CoroutineScope) {
+internal suspend fun UserInfoViewModel.BillingPortalUrlLambda(scope: CoroutineScope) {
     try {
         val result = BillingRepository.getBillingPortal()
 

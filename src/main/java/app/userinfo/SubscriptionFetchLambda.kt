@@ -4,7 +4,7 @@ import app.download.UserRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 
 @Suppress("FunctionName")
-private suspend fun UserInfoViewModel.SubscriptionFetchLambda() {
+internal suspend fun UserInfoViewModel.SubscriptionFetchLambda() {
     try {
         val result = UserRepository.deleteAccount()
 

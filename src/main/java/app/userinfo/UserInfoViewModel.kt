@@ -3,6 +3,8 @@ package app.userinfo
 import androidx.lifecycle.viewModelScope
 import app.ads4.DistributionChannelState
 import app.ui.errors.ResultChecker
+import app.log.JsonLogger
+import com.cloud.sophon.android.models.base.BaseResult
 import app.webview.MessageViewModel
 import app.download.UserRepository
 import com.cloud.sophon.android.android.R
@@ -48,7 +50,7 @@ class UserInfoViewModel : MessageViewModel() {
         when (intent) {
             is ResetUserAvatar -> {
                 val avatarId: Int = intent.avatarId
-                logV("UserInfoIntent.ResetUserAvatar ==> avatarId: $avatarId")
+                JsonLogger.logVerbose("UserInfoIntent.ResetUserAvatar ==> avatarId: $avatarId")
                 val updateUserAvatarLocalIdRequestDto =
                     UpdateUserAvatarLocalIdRequestDto(LocalAvatarType.fromValue(avatarId.toLong()))
 
@@ -60,7 +62,7 @@ class UserInfoViewModel : MessageViewModel() {
                         val request = UserRepository.updateAvatarLocalId(
                             updateUserAvatarLocalIdRequestDto
                         )
-                        logV("updateUserAvatarLocalId ==> request: $request")
+                        JsonLogger.logVerbose("updateUserAvatarLocalId ==> request: $request")
                         // currentAvatar changes only on success, so a failed request leaves the
                         // displayed avatar unchanged.
                         if (ResultChecker.isSuccess(request)) {
@@ -161,7 +163,7 @@ class UserInfoViewModel : MessageViewModel() {
                     mutableState.update { it.copy(isLoading = true) }
                     viewModelScope.launch {
                         try {
-                            val request: Result<Map<String, String?>> =
+                            val request: BaseResult<Map<String, String?>> =
                                 UserRepository.getManageSubscriptionWebUrl()
                             if (ResultChecker.isSuccessOrNot(request)) {
                                 // The event is sent only when the map holds at least one value.

@@ -41,7 +41,10 @@ import app.bounds.RectUtils
 import app.callbacks.ThemeViewModelFactory
 import app.common.ChannelActionIntent
 import app.common.XmlName
-import app.compose.MelmeLorAction
+import app.zoom.isBottomAligned
+import app.zoom.isEndAligned
+import app.zoom.isStartAligned
+import app.zoom.isTopAligned
 import app.core.AppContextHolder
 import androidx.core.graphics.drawable.WrappedDrawable as TintWrappingDrawable
 import androidx.core.graphics.drawable.WrappedDrawable as WrappingDrawable
@@ -387,12 +390,12 @@ abstract class AppUtils {
                     // The scaled content is narrower than the container
                     // and is placed according to `alignment`.
                     when {
-                        MelmeLorAction.isStartAligned(
+                        isStartAligned(
                             alignment
                         ) -> {
                             0f.rangeTo(0f)
                         }
-                        MelmeLorAction.isEndAligned(
+                        isEndAligned(
                             alignment
                         ) -> {
                             (-1f * (minScaledContainerRight - containerSize.width)).rangeTo(
@@ -413,10 +416,10 @@ abstract class AppUtils {
                         .rangeTo(-1f * minScaledContainerTop)
                 } else {
                     when {
-                        MelmeLorAction.isTopAligned(
+                        isTopAligned(
                             alignment
                         ) -> 0f.rangeTo(0f)
-                        MelmeLorAction.isBottomAligned(
+                        isBottomAligned(
                             alignment
                         ) -> (-1f * (minScaledContainerBottom - containerSize.height)).rangeTo(
                             -1f * (minScaledContainerBottom - containerSize.height)

@@ -18,8 +18,9 @@ class LifecycleCollectorLauncher(private val activity: WebViewActivity) : suspen
             }
             launch {
                 // collectLatest cancels handling of an earlier event once a newer one arrives.
-                activity.viewModel.value.events.collectLatest { event ->
+                activity.viewModel.value.viewEvents.collectLatest { event ->
                     when (event) {
+                        else -> {}
                     }
                 }
             }

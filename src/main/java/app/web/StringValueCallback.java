@@ -2,7 +2,6 @@ package app.web;
 
 import android.webkit.ValueCallback;
 
-import app.audio.AudioSessionTask;
 
 /**
  * A value that is not a String throws ClassCastException on the cast.
@@ -12,6 +11,5 @@ public final class StringValueCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         String value;
         value = (String) obj;
-        int i = AudioSessionTask.state;
     }
 }

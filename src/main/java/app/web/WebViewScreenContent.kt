@@ -1,5 +1,7 @@
 package app.web
 
+import android.content.Context
+import android.webkit.WebView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -22,10 +24,10 @@ fun WebViewScreenContent(viewModel: WebViewViewModel, state: State<WebViewModel>
         // 3. AndroidView 保持在 Box 的最底层
         AndroidView(
             modifier = Modifier.fillMaxSize(),
-            factory = remember(viewModel, state) { ComposeCallbackLambda(viewModel, state, 16) }
+            factory = remember(viewModel, state) { ComposeCallbackLambda(viewModel, state, 16) }.let { f -> { context: Context -> f(context) as WebView } }
         )
 
         // 4. 加载动画放在最后（这样它就会显示在最顶层）
-        FullScreenLoading.showLoading(state.value.isLoading)
+        FullScreenLoading(state.value.isLoading)
     }
 }

@@ -25,7 +25,12 @@ class WebViewViewModel : MessageViewModel() {
      * With default MutableSharedFlow settings, events are not replayed to collectors that
      * subscribe later.
      */
-    val events: SharedFlow<WebViewEvent> = mutableEvents.asSharedFlow()
+    val viewEvents: SharedFlow<WebViewEvent> = mutableEvents.asSharedFlow()
+
+    /** The page that WebViewActivity was started for. */
+    fun open(url: String, title: String) {
+        mutableState.value = mutableState.value.copy(url = url, title = title)
+    }
 
     fun sendEvent(intent: UpdateTitle) {
         // The title goes into state rather than events, so it is kept while collectors are

@@ -1,7 +1,6 @@
 package app.webview;
 
 import com.cloud.sophon.android.android.activities.base.BaseActivity;
-import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity;
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem;
 import com.cloud.sophon.android.android.models.intent.TransferPageType;
 
@@ -30,23 +29,19 @@ public final class ActivityAction implements Function0 {
         // page.
         switch (this.actionId) {
             case 0: {
-                int defaultIndex = BaseActivity.DEFAULT_INDEX;
                 // Returns the requester itself rather than Unit, so callers using id 0 receive
                 // this object.
                 return new PermissionRequester(baseActivity);
             }
             case 1: {
-                int defaultValue = TransferManagerActivity.defaultValue;
                 AppContextHolder.openTransferManager(baseActivity, new TransferIntentItem(TransferPageType.UPLOAD));
                 return Unit.INSTANCE;
             }
             case 2: {
-                int defaultValue = TransferManagerActivity.defaultValue;
                 AppContextHolder.openTransferManager(baseActivity, new TransferIntentItem(TransferPageType.UPLOAD));
                 return Unit.INSTANCE;
             }
             default: {
-                int defaultValue = TransferManagerActivity.defaultValue;
                 AppContextHolder.openTransferManager(baseActivity, new TransferIntentItem(TransferPageType.UPLOAD));
                 return Unit.INSTANCE;
             }

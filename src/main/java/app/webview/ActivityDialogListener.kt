@@ -21,7 +21,7 @@ class ActivityDialogListener(
 
             else ->
                 activity.lifecycleScope.launch {
-                    AuthStateRepository.INSTANCE.clearToken(activity)
+                    logout(activity)
                 }
         }
     }

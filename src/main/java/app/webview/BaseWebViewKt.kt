@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle
 import com.cloud.sophon.android.android.R
 import app.theme.CompositionLocals
 
@@ -37,11 +37,11 @@ fun BaseWebView(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     onRetry: () -> Unit = {},
-    onMessage: (referer: String, message: String) -> Unit = { _, _ -> },
+    onMessage: (referer: String, message: Map<String, String>) -> Unit = { _, _ -> },
     onPageStarted: (view: WebView) -> Unit = {},
     onPageFinished: ((url: String) -> Unit)? = null,
     onError: ((description: String) -> Unit)? = null,
-    lifecycleOwner: r_2,
+    lifecycleOwner: Lifecycle,
 ){
     // 当前加载的URL
     val urlState = remember { mutableStateOf(url) }
@@ -50,7 +50,7 @@ fun BaseWebView(
     // 是否显示加载失败 UI
     val showLoadError = remember { mutableStateOf(false) }
     // WebView 辅助对象
-    val webViewHelper = remember { ChannelRepository() }
+    val webViewHelper = remember { WebViewFactory() }
     val colors = CompositionLocals.LocalAppColors.current
     // Re-runs whenever the loading flag changes. While the error view is up, loading is forced off
     // so the spinner never covers it.
@@ -79,7 +79,7 @@ fun BaseWebView(
                 modifier = modifier
                     .fillMaxWidth()
                     .background(colors.background)
-                    .onClickAction {
+                    .clickAction {
                         // Clearing the error flag switches back to the WebView branch, and setting
                         // loading shows the spinner until the helper changes it.
                         showLoadError.value = false
@@ -107,22 +107,23 @@ fun BaseWebView(
             // on recomposition, so onPageStarted can fire more than once.
             AndroidView(
                 factory = { ctx ->
-                    webViewHelper.createWebView(
-                        context = ctx,
-                        enabled = enabled,
-                        onMessage = onMessage,
-                        onRetry = onRetry,
-                        isLoading = isLoading,
-                        showLoadError = showLoadError,
-                        onError = onError,
-                        onPageStarted = onPageStarted,
-                        onPageFinished = onPageFinished,
-                        urlState = urlState,
-                    )
+                    WebViewFactory2(
+                        webViewHelper,
+                        enabled,
+                        onMessage,
+                        onRetry,
+                        this,
+                        isLoading,
+                        showLoadError,
+                        { },
+                        { onPageFinished?.invoke(it.orEmpty()) },
+                        { },
+                        urlState,
+                    )(ctx)
                 },
                 modifier = modifier
                     .background(colors.background)
-                    .onClickAction { },
+                    .clickAction { },
                 update = { view -> onPageStarted(view) }
             )
         }

@@ -42,9 +42,10 @@ class DownloadStatsListener(private val activity: BaseActivity) : DownloadListen
                 val file = File(downloadRecordItem.localFileCoverPath)
                 val success = withContext(Dispatchers.IO) {
                     FileDownloadSaver(
+                        this,
                         file,
-                        downloadRecordItem.downloadSize
-                    )
+                        downloadRecordItem.fileName
+                    ).save()
                 }
                 JsonLogger.instance.logObjects(
                     "downloadCompleted",
@@ -66,7 +67,7 @@ class DownloadStatsListener(private val activity: BaseActivity) : DownloadListen
             activity.showButtonToast(
                 message,
                 actionText,
-                BottomReportSubmitUpdate(activity, 1)
+                { ActivityAction(activity, 1).invoke() }
             )
         }
         ServiceUtils.logTag(this)

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * this scope.
  */
 public final class ListItemComposable implements Function2 {
-    public final androidx.lifecycle.r_2 lifecycleOwner;
+    public final androidx.lifecycle.Lifecycle lifecycleOwner;
     public final String label;
     public final Modifier modifier;
     public final Function1 onLeading;
@@ -29,7 +29,7 @@ public final class ListItemComposable implements Function2 {
      */
     public final int defaultFlags;
 
-    public ListItemComposable(String label, Modifier modifier, boolean enabled, Function0 onClick, Function2 content, Function1 onLeading, Function1 onTrailing, Function1 onChange, androidx.lifecycle.r_2 lifecycleOwner, int changedFlags, int defaultFlags) {
+    public ListItemComposable(String label, Modifier modifier, boolean enabled, Function0 onClick, Function2 content, Function1 onLeading, Function1 onTrailing, Function1 onChange, androidx.lifecycle.Lifecycle lifecycleOwner, int changedFlags, int defaultFlags) {
         this.label = label;
         this.modifier = modifier;
         this.enabled = enabled;

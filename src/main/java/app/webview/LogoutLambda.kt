@@ -2,7 +2,7 @@ package app.webview
 
 import android.app.Activity
 import app.ads4.AdLifecycleListener
-import app.navigation.Navigator
+import app.media.MediaRequestHelper
 import app.download.UserRepository
 
 /**
@@ -13,13 +13,13 @@ import app.download.UserRepository
 suspend fun logout(activity: Activity) {
     try {
         // 清除用户数据
-        AdLifecycleListener.getRemainingCountdownSeconds().resetCountdown()
+        AdLifecycleListener.getInstance().resetCountdown()
 
         val userRepository = UserRepository
         userRepository.logOut()
 
         // 跳转到登录页
-        Navigator.startLogin(activity)
+        MediaRequestHelper.startLogin(activity, null)
         // 结束所有相关Activity
         activity.finishAffinity()
     } catch (e: Exception) {

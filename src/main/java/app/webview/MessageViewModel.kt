@@ -18,19 +18,19 @@ open class MessageViewModel : ViewModel() {
     val eventsFlow = events.asSharedFlow()
 
     fun postValue(value: Int) {
-        CoroutineScope(Dispatchers.Main).launch { events.emit(SearchUiState(value)) }
+        CoroutineScope(Dispatchers.Main).launch { events.emit(ResourceId(value)) }
     }
 
     fun showToast(id: Int, iconType: ToastIconType) {
-        CoroutineScope(Dispatchers.Main).launch { events.emit(Action.ClearErrorIntent(id, iconType)) }
+        CoroutineScope(Dispatchers.Main).launch { events.emit(ResourceIdWithIcon(id, iconType)) }
     }
 
-    fun postResult(dataResult: BaseResult) {
-        CoroutineScope(Dispatchers.Main).launch { events.emit(NoteListIntent.ContextCallback(dataResult)) }
+    fun postResult(dataResult: BaseResult<*>) {
+        CoroutineScope(Dispatchers.Main).launch { events.emit(Result(dataResult)) }
     }
 
     fun postMessage(message: String) {
-        CoroutineScope(Dispatchers.Main).launch { events.emit(NoteListIntent.ChannelActionIntent(message)) }
+        CoroutineScope(Dispatchers.Main).launch { events.emit(TextMessage(message)) }
     }
 
     fun postError(message: String, exception: Exception) {
@@ -42,7 +42,7 @@ open class MessageViewModel : ViewModel() {
             // empty after the colon.
             val errorString = message + ": " + (it.localizedMessage ?: "Unknown error")
             CoroutineScope(Dispatchers.Main).launch {
-                events.emit(NoteListIntent.ChannelActionIntent(errorString))
+                events.emit(TextMessage(errorString))
             }
         }
     }

@@ -18,7 +18,7 @@ class NavigationBarPaddingContent(private val activity: BaseActivity) {
                 .navigationBarsPadding(),
             contentAlignment = Alignment.TopStart
         ) {
-            activity.provideContent()
+            activity.ProvideContent()
         }
     }
 }

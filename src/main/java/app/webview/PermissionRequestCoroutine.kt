@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.service.mainService.MainServerService
-import app.service.ServiceConnection2
+import app.service.ServiceConnectionImpl
 
 suspend fun BaseActivity.requestPermissions() {
     // 申请所需权限，授权后绑定主服务
@@ -25,7 +25,7 @@ suspend fun BaseActivity.requestPermissions() {
     if (flag) {
         val serviceBinder = this@requestPermissions.serviceBinder
         if (serviceBinder != null) {
-            val connection = ServiceConnection2(serviceBinder, 1)
+            val connection = ServiceConnectionImpl(serviceBinder, 1)
             // The connection is stored on the binder before binding, so it is already in place
             // when callbacks arrive.
             serviceBinder.connection = connection

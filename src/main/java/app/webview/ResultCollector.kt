@@ -12,7 +12,7 @@ import com.cloud.sophon.android.android.models.enums.ToastPosition
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.VipType
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ResultCollector(
     private val activity: BaseActivity
-) : FlowCollector<FeedbackMessage> {
+) : FlowCollector<Any> {
 
     /**
-     * Plain text and resource messages become toasts. A ResultWrapper is routed by its response
+     * Plain text and resource messages become toasts. A Result is routed by its response
      * code to a dialog, a privilege or storage prompt, or a toast.
      */
-    override suspend fun emit(value: FeedbackMessage) {
+    override suspend fun emit(value: Any) {
         when (value) {
             is TextMessage -> activity.showToast(value.message)
             is ResourceId -> activity.showToast(activity.getString(value.resId))
@@ -37,7 +37,7 @@ class ResultCollector(
                 JsonLogger.log("showToast $message , iconType = ${value.iconType}")
                 ToastPopup.show(activity, message, value.iconType, null, null, 3000L, ToastPosition.BOTTOM)
             }
-            is ResultWrapper -> {
+            is Result -> {
                 val result = value.result
 
                 // This when is an expression with no else branch, so it must cover every

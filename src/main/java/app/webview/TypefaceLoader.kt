@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
-import app.fontinfo.FontFetchResult
-import app.fontresources.FontFamilyEntry
-import app.login.FontFileMapper
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
+import androidx.core.graphics.TypefaceCompatUtil as FontFileMapper
+import androidx.core.provider.FontsContractCompat.FontInfo as FontFetchResult
 import app.vision.FontData
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbcr
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbnx
@@ -34,9 +34,9 @@ abstract class TypefaceLoader {
     open fun createFromStream(context: Context?, inputStream: InputStream): Typeface? {
         // The font passes through a cache file because Typeface is created from a file path here.
         // No cache file means null.
-        val tempFile = FontFileMapper.getCacheFile(context) ?: return null
+        val tempFile = FontFileMapper.getTempFile(context ?: return null) ?: return null
         try {
-            return if (!FontFileMapper.writeStream(inputStream, tempFile)) {
+            return if (!FontFileMapper.copyToFile(tempFile, inputStream)) {
                 null
             } else {
                 // The typeface is created before the finally block deletes the temp file.
@@ -58,9 +58,9 @@ abstract class TypefaceLoader {
         path: String?,
         cookie: Int,
     ): Typeface? {
-        val tempFile = FontFileMapper.getCacheFile(context) ?: return null
+        val tempFile = FontFileMapper.getTempFile(context ?: return null) ?: return null
         try {
-            return if (!FontFileMapper.writeResource(tempFile, resources, resourceId)) {
+            return if (!FontFileMapper.copyToFile(tempFile, resources ?: return null, resourceId)) {
                 null
             } else {
                 Typeface.createFromFile(tempFile.path)
@@ -150,7 +150,7 @@ abstract class TypefaceLoader {
         for (currentFont in fonts) {
             // A weight gap costs twice as much as an italic mismatch. For bold italic the target
             // is 700; a 700 upright font scores 1 and a 600 italic font scores 200.
-            val score = Math.abs(currentFont.weight - targetWeight) * 2 + if (currentFont.italic == targetItalic) 0 else 1
+            val score = Math.abs(currentFont.weight - targetWeight) * 2 + if (currentFont.isItalic == targetItalic) 0 else 1
             // The strict comparison keeps the earlier font on a tie. An empty array returns null.
             if (best == null || bestScore > score) {
                 best = currentFont

@@ -7,7 +7,9 @@ import android.webkit.WebView
 import androidx.compose.ui.graphics.Color
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
+import androidx.lifecycle.Lifecycle
 import browser.webview.ActionUpListener
+import browser.webview.WebViewLifecycleObserver
 import helpers.ModifierHelpers
 
 /**
@@ -15,6 +17,17 @@ import helpers.ModifierHelpers
  */
 class WebViewFactory {
     var webView: WebView? = null
+
+    /** Resumes, pauses and finally destroys the WebView with the screen (WebViewLifecycleObserver kind 3). */
+    private val lifecycleObserver = WebViewLifecycleObserver(this, 3)
+
+    fun attachLifecycle(lifecycle: Lifecycle) = lifecycle.addObserver(lifecycleObserver)
+
+    fun detachLifecycle(lifecycle: Lifecycle) = lifecycle.removeObserver(lifecycleObserver)
+
+    fun reload() {
+        webView?.reload()
+    }
 
     /**
      * 创建和配置 WebView

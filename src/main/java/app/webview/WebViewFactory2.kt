@@ -14,7 +14,7 @@ import browser.webview.ActionUpListener
 class WebViewFactory2(
     val webViewCreator: WebViewFactory,
     val headerVisible: Boolean,
-    val onMessageReceivedCallback: (String, String) -> Unit,
+    val onMessageReceivedCallback: (String, Map<String, String>) -> Unit,
     val onWebViewTouched: () -> Unit,
     val scope: BoxScope,
     val isLoading: MutableState<Boolean>,

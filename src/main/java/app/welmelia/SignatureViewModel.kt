@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import com.cloud.sophon.android.models.dto.entity.PdfSignaturesItemDto
 
 class SignatureViewModel : MessageViewModel() {
 
@@ -55,7 +56,7 @@ class SignatureViewModel : MessageViewModel() {
                                 SignatureRepository.instance.uploadSignature(request)
                             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                                 postMessage("Submit Success")
-                                val data = result.data
+                                val data = result.data as PdfSignaturesItemDto?
                                 // A success without data still posts the success message but does
                                 // not navigate.
                                 if (data != null) {

@@ -23,4 +23,7 @@ public data class WelmeLiaModel(public val isLoading: Boolean) {
          return this.isLoading == (other as WelmeLiaModel).isLoading;
       }
    }
+
+   /** Not loading. */
+   public constructor() : this(false)
 }

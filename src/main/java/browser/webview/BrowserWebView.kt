@@ -16,10 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ads4.WebViewHolder
+import com.cloud.sophon.android.android.models.views.BrowserWebItem
 import app.theme.CompositionLocals
 
 @Composable
-fun BrowserWebView(url: String, modifier: Modifier, webViewManager: WebViewHolder, onBack: () -> Unit = {}, onEvent: (String, String) -> Unit, onClick: (String?) -> Unit = {}, onProgress: (Int) -> Unit, onPageFinished: (String) -> Unit, onError: (String?) -> Unit, onLoad: (String?) -> Unit, lifecycleOwner: androidx.lifecycle.r_2) {
+fun BrowserWebView(url: String, modifier: Modifier, webViewManager: WebViewHolder, onBack: () -> Unit = {}, onEvent: (String, String) -> Unit, onClick: (String?) -> Unit = {}, onProgress: (Int) -> Unit, onPageFinished: (BrowserWebItem) -> Unit, onError: (BrowserWebItem) -> Unit, onLoad: (String?) -> Unit, lifecycleOwner: androidx.lifecycle.Lifecycle) {
     // Unkeyed remember keeps the first url; later url arguments do not reset this state.
     val webViewState = remember { mutableStateOf(url) }
     val loadingState = remember { mutableStateOf(true) }
@@ -30,7 +31,7 @@ fun BrowserWebView(url: String, modifier: Modifier, webViewManager: WebViewHolde
 
     // Keyed on the loading flag, so each change cancels the running effect and starts a new one.
     LaunchedEffect(loadingState.value) {
-        ClearLoadingAfterDelay(loadingState)
+        clearLoadingAfterDelay(loadingState)
     }
 
     // Keyed on Unit, so this runs once while the composable stays shown, not on recomposition or a
@@ -41,7 +42,9 @@ fun BrowserWebView(url: String, modifier: Modifier, webViewManager: WebViewHolde
 
     // Ties the web view manager to the lifecycle for as long as this composable is shown
     DisposableEffect(lifecycleOwner) {
-        BindLifecycle(lifecycleOwner, webViewManager)
+        val observer = WebViewLifecycleObserver(webViewManager, 0)
+        lifecycleOwner.addObserver(observer)
+        EffectDisposer(0, lifecycleOwner, observer)
     }
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
@@ -50,12 +53,10 @@ fun BrowserWebView(url: String, modifier: Modifier, webViewManager: WebViewHolde
         if (currentWebView != null) {
             // The factory runs once per AndroidView; update runs again on each recomposition.
             AndroidView(
-                factory = {
-                    WebViewFactory(urlState, context, onPageFinished, onProgress, loadingState, onError, url, onBack, webViewState)
-                },
+                factory = WebViewFactory(urlState, context, onPageFinished, onProgress, loadingState, onError, url, onBack, webViewState),
                 modifier = modifier.background(appColors.color18).fillMaxSize(),
                 update = {
-                    ScreenLambda(webViewManager, onClick, this, webViewState)
+                    webViewManager.updateNavigationState()
                 }
             )
         } else {

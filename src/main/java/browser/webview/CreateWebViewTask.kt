@@ -29,7 +29,7 @@ fun createWebViewTask(
                         defaultFontSize = 16
                         minimumFontSize = 8
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                            kotlin.io.path.b_2.s(this)
+                            safeBrowsingEnabled = true
                         }
                         mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                         setSupportMultipleWindows(true)

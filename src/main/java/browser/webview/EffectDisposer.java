@@ -3,8 +3,6 @@ package browser.webview;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
 
-import app.player.Broadcaster;
-import app.player.PlayerLifecycleObserver;
 
 import java.util.List;
 
@@ -25,27 +23,21 @@ public final class EffectDisposer implements DisposableEffectResult {
         // Kind 0 and any unlisted kind act the same, and only these branches accept a null owner.
         switch (kind) {
             case 0: {
-                androidx.lifecycle.r_2 lifecycle = (androidx.lifecycle.r_2) owner;
+                androidx.lifecycle.Lifecycle lifecycle = (androidx.lifecycle.Lifecycle) owner;
                 if (lifecycle != null) {
-                    lifecycle.b((WebViewLifecycleObserver) listener);
+                    lifecycle.removeObserver((WebViewLifecycleObserver) listener);
                 }
                 break;
             }
             case 1:
-                ((h5.n_2) owner).h.b((PlayerLifecycleObserver) listener);
-                break;
-            case 2: {
-                // The list is read from the State when disposing, not when the effect began; an
-                // empty list does nothing.
-                for (h5.n_2 entry : (List<h5.n_2>) ((State) owner).getValue()) {
-                    ((Broadcaster) listener).b().b(entry);
-                }
-                break;
-            }
+            case 2:
+                // Kinds 1 and 2 disposed the obfuscated navigation back-stack entries (h5.n_2) of
+                // a library that this build does not have.
+                throw new UnsupportedOperationException("EffectDisposer kind " + kind);
             default: {
-                androidx.lifecycle.r_2 lifecycle = (androidx.lifecycle.r_2) owner;
+                androidx.lifecycle.Lifecycle lifecycle = (androidx.lifecycle.Lifecycle) owner;
                 if (lifecycle != null) {
-                    lifecycle.b((WebViewLifecycleObserver) listener);
+                    lifecycle.removeObserver((WebViewLifecycleObserver) listener);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package browser.webview
 
+import app.log.logTagFor
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.cloud.sophon.android.android.models.views.BrowserWebItem

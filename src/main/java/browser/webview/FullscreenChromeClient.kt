@@ -1,5 +1,6 @@
 package browser.webview
 
+import app.log.logTagFor
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo

@@ -6,18 +6,18 @@ public abstract /* synthetic */ class LifecycleEventSwitchMap {
 
     static {
         // Indexed by event ordinal. Events not set below keep 0, while the labels start at 1.
-        int[] ordinals = new int[androidx.lifecycle.p_2.values().length];
+        int[] ordinals = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
             // A constant missing at runtime is skipped, so class loading does not fail.
-            ordinals[androidx.lifecycle.p_2.ON_PAUSE.ordinal()] = 1;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            ordinals[androidx.lifecycle.p_2.ON_RESUME.ordinal()] = 2;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            ordinals[androidx.lifecycle.p_2.ON_DESTROY.ordinal()] = 3;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_DESTROY.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         $SwitchMap$androidx$lifecycle$p_2 = ordinals;

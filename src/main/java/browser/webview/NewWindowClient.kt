@@ -1,5 +1,6 @@
 package browser.webview
 
+import app.log.logTagFor
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient

@@ -1,5 +1,6 @@
 package browser.webview
 
+import app.log.logTagFor
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

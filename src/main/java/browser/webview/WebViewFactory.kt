@@ -1,14 +1,15 @@
 package browser.webview
 
 import android.webkit.WebView
+import com.cloud.sophon.android.android.models.views.BrowserWebItem
 
 class WebViewFactory(
     private val webViewState: androidx.compose.runtime.MutableState<WebView?>,
     private val context: android.content.Context,
-    private val onPageEvent: (String) -> Unit,
+    private val onPageEvent: (BrowserWebItem) -> Unit,
     private val onProgress: (Int) -> Unit,
     private val pageState: androidx.compose.runtime.MutableState<Boolean>,
-    private val onPageFinished: (String?) -> Unit,
+    private val onPageFinished: (BrowserWebItem) -> Unit,
     private val tag: String,
     private val onTouch: () -> Unit,
     private val urlState: androidx.compose.runtime.MutableState<String>

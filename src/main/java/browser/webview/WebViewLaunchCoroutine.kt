@@ -1,6 +1,7 @@
 package browser.webview
 
 import android.content.Context
+import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import app.ads4.WebViewHolder
 import kotlinx.coroutines.CoroutineScope
@@ -15,13 +16,13 @@ fun WebViewLaunchCoroutine(
     context : Context,
     intentAction : (String, String) -> Unit,
     onClearCache : () -> Unit,
-    listUrl : MutableState<String>,
+    listUrl : MutableState<WebView?>,
     loading : MutableState<Boolean>,
 ): Unit {
                                 textCoroutineScope.launch {
-                                    WebViewCreationCoroutine(webViewHolder,context , intentAction = { action,param ->
+                                    webViewCreationCoroutine(webViewHolder,context , onJsEvent = { action,param ->
                                         intentAction(action,param)
-                                    }, onClearCache = {
+                                    }, onWebViewTouch = {
                                         onClearCache() }
                                        , listUrl ,loading
                                     )

@@ -6,17 +6,17 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads4.WebViewHolder
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
-import app.navigation.NavController
 import app.savedstate2.SavedStateRestarter
-import app.state.watch.StartStopEmitter
-import app.state.watch.SubsamplingState
+import app.webview.WebViewFactory
 import app.util.logError
 import app.webview.BaseWebView
 import kotlinx.coroutines.launch
 
 /**
  * Lifecycle observer shared by several owners; [kind] selects what [target] is:
- * 0 = WebViewHolder, 1 = NavController, 2 = SavedStateRestarter, 3 = BaseWebView, else SubsamplingState.
+ * 0 = WebViewHolder, 1 = NavController, 2 = SavedStateRestarter, 3 = BaseWebView's WebViewFactory, else SubsamplingState.
+ * Kind 1 (the navigation library's own back-stack observer) and the zoom-image state's kind are
+ * made by no code of this app and throw.
  */
 class WebViewLifecycleObserver(private val target: Any, private val kind: Int) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -60,25 +60,18 @@ class WebViewLifecycleObserver(private val target: Any, private val kind: Int) :
                 }
             }
             1 -> {
-                val navController = target as NavController
-                navController.hostLifecycleState = event.targetState
-                if (navController.graph != null) {
-                    for (entry in navController.backQueue.toMutableList()) {
-                        entry.hostLifecycleState = event.targetState
-                        entry.updateState()
-                    }
-                }
+                throw UnsupportedOperationException("NavController lifecycle observer: $target")
             }
             2 -> {
                 val restarter = target as SavedStateRestarter
                 if (event == Lifecycle.Event.ON_START) {
-                    restarter.isStarted = true
+                    restarter.attachEnabled = true
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    restarter.isStarted = false
+                    restarter.attachEnabled = false
                 }
             }
             3 -> {
-                val webView = target as BaseWebView
+                val webView = target as WebViewFactory
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
                         try {
@@ -117,14 +110,7 @@ class WebViewLifecycleObserver(private val target: Any, private val kind: Int) :
                 }
             }
             else -> {
-                val state = target as SubsamplingState
-                val started = state.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-                val stopped = !started
-                state.isStopped.value = stopped
-                if (!started) {
-                    state.cancellationHandle?.cancel("stopped")
-                }
-                state.coroutineScope?.launch(block = StartStopEmitter(state, stopped))
+                throw UnsupportedOperationException("SubsamplingState lifecycle observer: $target")
             }
         }
     }

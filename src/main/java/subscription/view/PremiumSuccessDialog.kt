@@ -1,3 +1,5 @@
+@file:JvmName("PremiumSuccessDialog")
+
 package subscription.view
 
 import androidx.annotation.DrawableRes
@@ -31,6 +33,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.theme.LocalAppColors
 import app.ui.clickable
+import app.ui.compose.backgroundRounded
 import com.cloud.sophon.android.android.R
 
 /**
@@ -80,7 +83,7 @@ fun PremiumDialogContent(
 ) {
     Column(
         modifier = backgroundRounded(
-            fallbackCornerRadius = 16f,
+            cornerRadius = 16f,
             modifier = Modifier.fillMaxWidth(),
             backgroundColor = LocalAppColors.current.background
         )
@@ -143,7 +146,7 @@ fun PremiumSuccessDialog(
 fun CloseButton(onDismiss: () -> Unit) {
     Box(
         modifier = backgroundRounded(
-            fallbackCornerRadius = 8f,
+            cornerRadius = 8f,
             modifier = Modifier
                 .width(187.dp)
                 .height(55.dp),

@@ -1,15 +1,20 @@
 package app.ads.load
 
-import cloudsync.CloudSyncManager
+import app.download.UserGuideRepository
 import com.cloud.sophon.android.models.enums.BusinessConfigPlatformType
 import com.cloud.sophon.android.models.results.AdDetailsItemDatabase
 import app.database.SelectAdSceneFull
 import logging.AppLogger
 
+// The stored business config carries no country or language rules, so every row ranks as "other".
+private val SelectAdSceneFull.conditionType: String? get() = null
+private val SelectAdSceneFull.position: Long? get() = null
+private val AdDetailsItemDatabase.conditionType: String? get() = null
+
 // 广告明细
 suspend fun adDetailsQuery(): List<AdDetailsItemDatabase> {
     // 获取所有的广告配置项
-    val selectAdSceneFullList = CloudSyncManager.repository.queryBusinessConfigForAdDetails()
+    val selectAdSceneFullList = UserGuideRepository.getGuideService().queryBusinessConfigForAdDetails()
 
     // Groups keep the order in which their keys first appear. Inside each group, country rules
     // come first, then language rules, then the rest, with ties broken by position.

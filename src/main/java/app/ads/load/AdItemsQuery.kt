@@ -1,6 +1,6 @@
 package app.ads.load
 
-import cloudsync.CloudSyncManager
+import app.download.UserGuideRepository
 import com.cloud.sophon.android.models.results.AdItemDatabase
 import logging.AppLogger
 
@@ -8,7 +8,7 @@ import logging.AppLogger
  * 广告配置
  */
 suspend fun adItemsQuery(): List<AdItemDatabase> {
-    val result = CloudSyncManager.repository.queryBusinessConfigForAds()
+    val result = UserGuideRepository.getGuideService().queryBusinessConfigForAds()
     // 打印日志
     AppLogger.d("result: $result")
     // The raw result is converted directly, with no filtering or ordering.

@@ -1,10 +1,10 @@
 package app.ads.load
 
-import cloudsync.CloudSyncManager
+import app.download.UserGuideRepository
 import com.cloud.sophon.android.models.requests.dto.BusinessConfigDto
 
 /**
- * This delegates to CloudSyncManager.syncBusinessConfig and returns its result unchanged.
+ * This delegates to UserGuideRepository.syncBusinessConfig and returns its result unchanged.
  */
 suspend fun businessConfigSaver(businessConfigDto: BusinessConfigDto) =
-    CloudSyncManager.syncBusinessConfig(businessConfigDto)
+    UserGuideRepository.syncBusinessConfig(businessConfigDto)

@@ -1,8 +1,8 @@
 package app.ads.load
 
-import cloudsync.CloudSyncManager
+import app.download.UserGuideRepository
 
 /**
- * This delegates to CloudSyncManager.fetchUserGuide and returns its result unchanged.
+ * This delegates to UserGuideRepository.getRetainedUserGuide (the new-user guide) and returns its result unchanged.
  */
-suspend fun fetchSourceB() = CloudSyncManager.fetchUserGuide()
+suspend fun fetchSourceB() = UserGuideRepository.getRetainedUserGuide()

@@ -1,8 +1,8 @@
 package app.ads.load
 
-import cloudsync.CloudSyncManager
+import app.download.UserGuideRepository
 
 /**
- * This delegates to CloudSyncManager.reloadUserGuide and returns its result unchanged.
+ * This delegates to UserGuideRepository.getUserGuide (the old-user guide) and returns its result unchanged.
  */
-suspend fun fetchSourceC() = CloudSyncManager.reloadUserGuide()
+suspend fun fetchSourceC() = UserGuideRepository.getUserGuide()

@@ -1,8 +1,8 @@
 package app.ads.load
 
-import cloudsync.CloudSyncManager
+import app.download.UserGuideRepository
 
 /**
- * This delegates to CloudSyncManager.loadUserGuideFromLocal and returns its result unchanged.
+ * This delegates to UserGuideRepository.loadUserGuideDatabase (the retain guide) and returns its result unchanged.
  */
-suspend fun fetchSourceD() = CloudSyncManager.loadUserGuideFromLocal()
+suspend fun fetchSourceD() = UserGuideRepository.loadUserGuideDatabase()

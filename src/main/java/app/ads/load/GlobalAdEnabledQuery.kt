@@ -1,6 +1,6 @@
 package app.ads.load
 
-import cloudsync.CloudSyncManager
+import app.download.UserGuideRepository
 import logging.AppLogger
 
 /**
@@ -11,7 +11,7 @@ suspend fun globalAdEnabledQuery(): Boolean {
     // false.
     var result = false
     try {
-        val configValue = CloudSyncManager.repository.queryBusinessConfigForAdStatus()
+        val configValue = UserGuideRepository.getGuideService().queryBusinessConfigForAdStatus()
         result = configValue == 1L
     } catch (e: Exception) {
         println("Error getting global ad enabled: ${e.message}")

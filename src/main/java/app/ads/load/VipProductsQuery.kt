@@ -1,14 +1,14 @@
 package app.ads.load
 
-import cloudsync.CloudSyncManager
+import app.download.UserGuideRepository
 import com.cloud.sophon.android.models.results.VipProductDatabase
 import logging.AppLogger
 
 /**
  * 获取VIP商品列表
  */
-suspend fun vipProductsQuery(): List<VipProductDatabase> {
-    val result = CloudSyncManager.repository.queryBusinessConfigForVip()
+suspend fun vipProductsQuery(): VipProductDatabase {
+    val result = UserGuideRepository.getGuideService().queryBusinessConfigForVip()
 
     // 打印日志
     AppLogger.d("result: $result")

@@ -13,7 +13,7 @@ class AdShowEmitter(
         // isAdShow is sampled at emit time and picks the handler's exit path.
         viewModel.mutableEvents.emit(
             OnFinishSelfActivity(
-                isAdShow = viewModel.mutableState.value.isAdShow
+                viewModel.mutableState.value.isAdShow
             )
         )
     }

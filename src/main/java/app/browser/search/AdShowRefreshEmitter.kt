@@ -13,7 +13,7 @@ class AdShowRefreshEmitter(
         // Same event as AdShowEmitter; isAdShow is read from current state.
         viewModel.mutableEvents.emit(
             OnFinishSelfActivity(
-                isAdShow = viewModel.mutableState.value.isAdShow
+                viewModel.mutableState.value.isAdShow
             )
         )
     }

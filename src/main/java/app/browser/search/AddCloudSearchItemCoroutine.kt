@@ -16,7 +16,7 @@ fun BrowserSearchViewModel.addCloudSearchItem() {
         items.add(
             BrowserSearchItem(
                 title = "Search in cloud storage", url = "",
-                searchCommand = mutableState.value.currentSearchKey,
+                stringId = mutableState.value.currentSearchKey,
                 type = BrowserItemType.CLOUD
             )
         )

@@ -1,6 +1,7 @@
 package app.browser.search
 
 import com.cloud.sophon.android.android.models.views.BrowserHistoryItem
+import com.cloud.sophon.android.android.models.views.BrowserSearchItem
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.requests.BrowserSearchHistoryRequest
 import app.json.JsonSerializer
@@ -14,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class BrowserHistoryLoader(
     private val viewModel: BrowserSearchViewModel,
-    private val historyList: ArrayList<BrowserHistoryItem>
+    private val historyList: ArrayList<BrowserSearchItem>
 ) {
 
     suspend fun load(scope: CoroutineScope) {
@@ -25,7 +26,7 @@ class BrowserHistoryLoader(
             )
             // With no current user, the request is still sent, with an empty uid.
             val uid = userDto?.userId ?: ""
-            val request = BrowserSearchHistoryRequest(uid = uid)
+            val request = BrowserSearchHistoryRequest(userId = uid)
 
             val browserHistoriesResponse = BrowserManager.searchBrowserHistory(request)
             LogTags.logWithTag(
@@ -56,7 +57,7 @@ class BrowserHistoryLoader(
             )
         } catch (e: Exception) {
             // On failure the history fields keep their previous values; only isLoading is reset.
-            viewModel.reportError(e.message ?: "", e)
+            viewModel.postError(e.message ?: "", e)
             scope.logTagFor()
             JsonLogger.logVerbose("initBrowserHistoryData , ErrorMsg: ${e.message}")
         } finally {

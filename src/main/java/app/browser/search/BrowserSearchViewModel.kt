@@ -7,6 +7,10 @@ import app.directory3.DirectoryViewModel
 import app.download.UserRepository
 import app.download.UserStorageManager
 import app.util.AppUtils
+import app.api.LazyServices
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.android.models.enums.BrowserIntentType
 import com.cloud.sophon.android.android.models.enums.BrowserItemType
 import com.cloud.sophon.android.android.models.enums.BrowserSearchEngine
@@ -32,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 class BrowserSearchViewModel : DirectoryViewModel() {
 
-    private val mutableState = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         BrowserSearchModel(
         isLoading = false,
         currentItem = null,
@@ -63,11 +67,12 @@ class BrowserSearchViewModel : DirectoryViewModel() {
     /**
      * Milliseconds the key must stay unchanged before the associative list is shown.
      */
-    private val debounceDelay = 1000L
+    internal val debounceDelay = 1000L
 
     init {
         loadRecommendations()
         viewModelScope.launch {
+            BrowserHistoryLoader(this@BrowserSearchViewModel, arrayListOf()).load(this)
         }
     }
 
@@ -75,7 +80,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
      * Sets the loading flag and empties the list first; the published list then holds just the
      * History title row.
      */
-    private fun loadRecommendations() {
+    fun loadRecommendations() {
         mutableState.value = mutableState.value.copy(
             isLoading = true,
             recommendations = emptyList()
@@ -97,7 +102,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
     }
 
     // Stores a search in the history of the signed-in user, marked private in the private tab
-    private fun saveSearchHistory(title: String, url: String, timestamp: String) {
+    internal fun saveSearchHistory(title: String, url: String, timestamp: String) {
         // With no signed-in user id, nothing is stored.
         val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId
         if (userId != null) {
@@ -108,6 +113,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                 TabModel.PRIVATE -> true
             }
             viewModelScope.launch {
+                SaveBrowserHistory(url, title, timestamp, userId, isPrivate, this@BrowserSearchViewModel)
             }
         }
     }
@@ -115,7 +121,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
     fun handleIntent(intent: AppUtils) {
         when (intent) {
             // Each call flips the flag, so two calls restore it.
-            OnShowChannelAll -> {
+            is OnShowChannelAll -> {
                 mutableState.value = mutableState.value.copy(
                     isShowChannelAll = !mutableState.value.isShowChannelAll
                 )
@@ -144,7 +150,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                 }
             }
 
-            ClearBrowserCurrentKey -> {
+            is ClearBrowserCurrentKey -> {
                 // The associative entries are kept; only their visibility is turned off.
                 mutableState.value = mutableState.value.copy(
                     currentSearchKey = "",
@@ -153,15 +159,16 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                 )
             }
 
-            ClearBrowserListData -> {
+            is ClearBrowserListData -> {
             }
 
-            SubmitKeywordSearch -> {
+            is SubmitKeywordSearch -> {
                 search()
             }
 
-            FinishActivity -> {
+            is FinishActivity -> {
                 CoroutineScope(Dispatchers.Main).launch {
+                    AdShowEmitter(this@BrowserSearchViewModel).emit()
                 }
             }
 
@@ -199,7 +206,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                         val browserWebIntentItem = BrowserWebIntentItem(
                             title = intent.item.title,
                             url = intent.item.url,
-                            intentType = mutableState.value.currentIntentType
+                            type = mutableState.value.currentIntentType
                         )
                         CoroutineScope(Dispatchers.Main).launch {
                             mutableEvents.emit(NavigateToBrowserActivity(browserWebIntentItem))
@@ -223,7 +230,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                 }
             }
 
-            RemoveBrowserHistory -> {
+            is RemoveBrowserHistory -> {
                 // Works on the item kept by the last long click; without one, nothing happens.
                 val currentItem = mutableState.value.currentItem
                 if (currentItem != null) {
@@ -231,6 +238,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                     val user = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
                     if (user?.userId != null) {
                         viewModelScope.launch {
+                            DeleteSearchHistory(id, user.userId, this@BrowserSearchViewModel)
                         }
                     }
                 }
@@ -242,22 +250,37 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                 )
             }
 
-            is UpdateBrowserIntentTypeAction -> {
+            is UpdateBrowserIntentType -> {
                 mutableState.value = mutableState.value.copy(
                     currentIntentType = intent.type
                 )
             }
 
-            OnLanmeZaItemClick -> {
+            is OnLanmeZaItemClick -> {
                 // Forwards to another intent through the same dispatcher.
-                handleIntent(CheckShareInfoToIxlaRiaShareListActivity)
+                handleIntent(CheckShareInfoToIxlaRiaShareListActivity.INSTANCE)
             }
 
-            HandleOnBackPressed -> {
+            is HandleOnBackPressed -> {
                 CoroutineScope(Dispatchers.Main).launch {
+                    AdShowRefreshEmitter(this@BrowserSearchViewModel).emit()
                 }
             }
             }
+    }
+
+    /** Joins a recommended channel; a refused join is shown like any other result. */
+    fun joinChannel(item: ChannelListViewItem) {
+        viewModelScope.launch {
+            try {
+                val result = LazyServices.getService().joinChannel(ChannelRequest(channelId = item.id, password = ""))
+                if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
+                    postResult(result)
+                }
+            } catch (e: Exception) {
+                postError(e.message ?: "", e)
+            }
+        }
     }
 
     /**
@@ -285,14 +308,14 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                     BrowserWebIntentItem(
                         title = searchKey,
                         url = baseSearchKey,
-                        intentType = mutableState.value.currentIntentType
+                        type = mutableState.value.currentIntentType
                     )
                 )
             )
         }
     }
 
-    protected override fun handleReceiveShare(receiveShareInfoDto: ReceiveShareInfoDto?) {
+    override fun handleReceiveShare(receiveShareInfoDto: ReceiveShareInfoDto?) {
         // hasShareInfo is set together with shareInfo so the two always agree; null clears both.
         mutableState.value = if (receiveShareInfoDto != null) {
             mutableState.value.copy(

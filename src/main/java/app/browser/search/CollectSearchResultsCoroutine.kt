@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun CollectSearchResultsCoroutine(activity: BrowserSearchActivity) {
     activity.viewModel.events.collectLatest { event ->
-        activity.handleEvent(event)
+        SearchEventHandler(activity).handle(event)
     }
 }

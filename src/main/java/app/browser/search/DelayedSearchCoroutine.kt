@@ -15,6 +15,6 @@ suspend fun BrowserSearchViewModel.delayedSearch(query: String) {
         mutableState.value = mutableState.value.copy(cloudSearchCommand = emptyList())
         viewModelScope.launch { addCloudSearchItem() }
         // Checks the query argument, which may differ from the key read above.
-        dispatch(CheckSearchShareCode(query))
+        openShareCode(query)
     }
 }

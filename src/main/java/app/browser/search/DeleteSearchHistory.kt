@@ -14,11 +14,12 @@ internal suspend fun DeleteSearchHistory(
             stringId,
             currentPageId,
         ).let { request ->
-            BrowserManager.deleteBrowserSearchHistoryByStringIdAndUserId(request)
+            // The entry is kept but marked deleted, so searches no longer list it.
+            BrowserManager.updateBrowserSearchHistoryByStringId2(request.toBrowserHistoryRequest().copy(isDeleted = 1L))
         }
         // Recommendations reload only after the delete succeeds. A failed delete skips the reload.
         callbacks.loadRecommendations()
     } catch (e: Exception) {
-        callbacks.reportError(e.message.orEmpty(), e)
+        callbacks.postError(e.message.orEmpty(), e)
     }
 }

@@ -1,6 +1,7 @@
 package app.browser.search
 
 import com.cloud.sophon.android.models.enums.BusinessConfigAdsType
+import app.ads.load.adItemsQuery
 import app.lifecycle2.logTagFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ class InterstitialAdLoader(private val viewModel: BrowserSearchViewModel) {
 
     suspend fun load(scope: CoroutineScope) {
         try {
-            val ads = withContext(Dispatchers.IO) { AdItemsQuery(adType = 2) }
+            val ads = withContext(Dispatchers.IO) { adItemsQuery() }
 
             val interstitialAd = ads.firstOrNull {
                 it.enabled && it.scene == BusinessConfigAdsType.INTERSTITIAL.type
@@ -18,11 +19,11 @@ class InterstitialAdLoader(private val viewModel: BrowserSearchViewModel) {
             // The flag is true only when an enabled entry with the interstitial scene exists; if
             // anything throws, the previous flag stays unchanged.
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                initInterstitialAdEnabled = interstitialAd != null && interstitialAd.enabled
+                isAdShow = interstitialAd != null && interstitialAd.enabled
             )
         } catch (e: Exception) {
             scope.logTagFor()
-            viewModel.reportError(e.message.toString(), e)
+            viewModel.postError(e.message.toString(), e)
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun BrowserSearchViewModel.openWebIntent(id: Long, url: String, title: String) {
     try {
-        BrowserSearchViewModel.submitSearch(this, id.toString(), url, title)
+        saveSearchHistory(title, url, id.toString())
         val intent = BrowserWebIntentItem(
             type = this.mutableState.value.currentIntentType,
             title = title,
@@ -19,12 +19,12 @@ suspend fun BrowserSearchViewModel.openWebIntent(id: Long, url: String, title: S
         // The effect is launched on Main without waiting, so the finally block may reset state
         // before it is posted.
         CoroutineScope(Dispatchers.Main).launch {
-            post(OpenWebIntentEffect(intent))
+            mutableEvents.emit(NavigateToBrowserActivity(intent))
         }
     } catch (e: Exception) {
         postError(e.message ?: "", e)
     } finally {
         // Runs on success and failure alike.
-        mutableState.value = mutableState.value.copy(loading = false, isShowCloudSearch = false)
+        mutableState.value = mutableState.value.copy(isLoading = false, isShowCloudSearch = false)
     }
 }

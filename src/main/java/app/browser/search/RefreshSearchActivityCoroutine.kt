@@ -7,5 +7,5 @@ import com.cloud.sophon.android.android.activities.browser.search.BrowserSearchA
  */
 suspend fun BrowserSearchActivity.refreshSearchActivity() {
     // Passes the activity's own view model to the refresh.
-    refreshSearch(viewModel)
+    viewModel.loadRecommendations()
 }

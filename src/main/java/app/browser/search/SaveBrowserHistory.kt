@@ -1,7 +1,7 @@
 package app.browser.search
 
 import app.download.BrowserManager
-import app.history.updateBrowserSearchHistoryCount
+import app.ads.load.updateBrowserSearchHistoryCount
 import com.cloud.sophon.android.android.models.views.BrowserHistoryItem
 
 internal suspend fun SaveBrowserHistory(
@@ -19,18 +19,18 @@ internal suspend fun SaveBrowserHistory(
         BrowserHistoryItem(
             url = url,
             title = title,
-            pageId = currentPageId,
-            tabId = currentTabId,
-            updatedAt = System.currentTimeMillis(),
-            count = 1L,
-            isIncognitoMode = isIncognitoMode,
+            stringId = currentPageId,
+            userId = currentTabId,
+            lastVisitTime = System.currentTimeMillis(),
+            visitCount = 1L,
+            isIncognito = isIncognitoMode,
         ).toBrowserHistoryRequest().also {
             // The title update runs before the count update, and both use the same request.
-            BrowserManager.updateBrowserSearchHistoryByTitle(it)
+            BrowserManager.updateBrowserSearchHistoryByTitle2(it)
             updateBrowserSearchHistoryCount(it)
         }
     } catch (e: Exception) {
         // A null exception message is reported as an empty string.
-        callbacks.reportError(e.message.orEmpty(), e)
+        callbacks.postError(e.message.orEmpty(), e)
     }
 }

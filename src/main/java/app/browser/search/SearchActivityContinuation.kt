@@ -14,6 +14,6 @@ class SearchActivityContinuation(
     suspend fun run() {
         // Delegates to BrowserSearchActivity.handleAdDisplay, passing the activity it was built
         // with.
-        BrowserSearchActivity.handleAdDisplay(outerActivity)
+        outerActivity.handleAdDisplay()
     }
 }

@@ -22,7 +22,7 @@ class SearchEventHandler(
                 // With an ad showing, exit goes through handleExit instead of closing the page
                 // directly.
                 if (event.isAdShow) {
-                    BrowserSearchActivity.handleExit(activity)
+                    activity.handleExit()
                 } else {
                     closeSearchPage()
                 }

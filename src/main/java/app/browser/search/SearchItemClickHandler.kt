@@ -15,34 +15,34 @@ class SearchItemClickHandler(
         when (kind) {
             // Kind 4 acts like 0 and 5 like 1. Kind 2, 6 and any other unlisted value, including
             // negatives, act as a long click.
-            0 -> viewModel.handleIntent2(
+            0 -> viewModel.handleIntent(
                 UpdateBrowserCurrentKey(
                     p1 as String
                 )
             )
-            1 -> viewModel.handleIntent2(
+            1 -> viewModel.handleIntent(
                 OnSearchItemClick(
                     p1 as BrowserSearchItem
                 )
             )
-            2 -> viewModel.handleIntent2(
+            2 -> viewModel.handleIntent(
                 OnSearchItemLongClick(
                     p1 as BrowserSearchItem
                 )
             )
             // Kind 3 alone bypasses handleIntent2 and calls joinChannel directly.
             3 -> viewModel.joinChannel(p1 as ChannelListViewItem)
-            4 -> viewModel.handleIntent2(
+            4 -> viewModel.handleIntent(
                 UpdateBrowserCurrentKey(
                     p1 as String
                 )
             )
-            5 -> viewModel.handleIntent2(
+            5 -> viewModel.handleIntent(
                 OnSearchItemClick(
                     p1 as BrowserSearchItem
                 )
             )
-            else -> viewModel.handleIntent2(
+            else -> viewModel.handleIntent(
                 OnSearchItemLongClick(
                     p1 as BrowserSearchItem
                 )

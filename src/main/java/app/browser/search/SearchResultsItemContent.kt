@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.browser.items.BrowserItemDivider
-import app.browser.items.BrowserItemRow
+import app.baseview.BrowserSearchRow
+import app.baseview.DottedLine
 import app.theme.AppColors
 import com.cloud.sophon.android.android.models.enums.BrowserItemType
 import com.cloud.sophon.android.android.models.views.BrowserSearchItem
@@ -31,9 +31,9 @@ internal class SearchResultsItemContent(
     private val onItemDelete: (BrowserSearchItem) -> Unit,
     // 0: title items are skipped; any other value shows them as section headers
     private val kind: Int,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items, or this throws IndexOutOfBoundsException.
         val item = items[index]
 
@@ -46,9 +46,9 @@ internal class SearchResultsItemContent(
                     BrowserSearchRow(
                         item = item,
                         colors = colors,
-                        onItemClick = onItemClick,
-                        onItemLongClick = onItemLongClick,
-                        onItemDelete = onItemDelete,
+                        onShare = onItemDelete,
+                        onClick = onItemClick,
+                        onLongClick = onItemLongClick,
                     )
                     DottedLine(modifier = Modifier.fillMaxWidth(), color = colors.dividerColor)
                 }
@@ -82,14 +82,14 @@ internal class SearchResultsItemContent(
                 else -> {
                     // With headers shown, items use the standard browser row and divider instead
                     // of the search row and dotted line.
-                    BrowserItemRow(
+                    BrowserSearchRow(
                         item = item,
                         colors = colors,
-                        onItemClick = onItemClick,
-                        onItemLongClick = onItemLongClick,
-                        onItemDelete = onItemDelete,
+                        onShare = onItemDelete,
+                        onClick = onItemClick,
+                        onLongClick = onItemLongClick,
                     )
-                    BrowserItemDivider(modifier = Modifier.fillMaxWidth(), color = colors.dividerColor)
+                    DottedLine(modifier = Modifier.fillMaxWidth(), color = colors.dividerColor)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.browser.search
 
 import com.cloud.sophon.android.android.models.enums.BrowserIntentType
-import mvi.UiIntent
+import app.util.AppUtils
 
 /**
  * 更新当前浏览器意图类型。
  */
 data class UpdateBrowserIntentType(
     val type: BrowserIntentType
-) : UiIntent()
+) : AppUtils()

@@ -7,5 +7,5 @@ import com.cloud.sophon.android.android.activities.browser.search.BrowserSearchA
  */
 suspend fun BrowserSearchActivity.waitForSearchActivity() {
     // Called through the class name, with this activity passed in explicitly.
-    BrowserSearchActivity.handleAdDisplay(this)
+    handleAdDisplay()
 }

@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -77,9 +79,12 @@ fun BrowserMenuItemView(
         IconButton(
             enabled = item.isEnabled,
             onClick = { if (item.isEnabled) onItemClick(item) }) {
-            BrowserMenuItemIcon(
-                item = item,
-                disabledStateColor = disabledStateColor,
+            // Enabled items keep the icon's own colours, disabled ones get the disabled tint.
+            Icon(
+                painter = painterResource(item.iconRes),
+                contentDescription = item.contentDescription,
+                modifier = Modifier.size(28.dp),
+                tint = if (item.isEnabled) Color.Unspecified else disabledStateColor,
             )
         }
 

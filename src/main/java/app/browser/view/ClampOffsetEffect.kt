@@ -19,7 +19,7 @@ internal suspend fun ClampOffsetEffect(
    val target = containerWidth
     if (isOpen.value) {
         // Right side: keep panel visible
-        if (offsetX.floatValueOf() > target / 2) {
+        if (offsetX.value > target / 2) {
             // Clamping applies only past the container's midpoint. For example, with width 400 px,
             // item 100 px and 20 dp = 40 px, offset is capped at 260.
             if (offsetX.value + itemWidth > target - with(density) { 20.dp.toPx() }) {

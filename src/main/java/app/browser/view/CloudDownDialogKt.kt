@@ -54,8 +54,8 @@ import kotlin.math.roundToInt
 
 val initialCount = 0
 
-private val titleFontSize = 14.sp
-private val badgeFontSize = 12.sp
+internal val titleFontSize = 14.sp
+internal val badgeFontSize = 12.sp
 
 @Composable
 fun CloudDownDialog(
@@ -215,7 +215,7 @@ fun CloudDownDialog(
                 enter = fadeIn() + expandHorizontally(),
                 exit = fadeOut() + shrinkHorizontally()
             ) {
-                BrowserEvent(colors, shape, videoCount)
+                CloudDownDialogContent(colors, shape, videoCount)(this)
             }
 
             // 图标点击区域

@@ -1,3 +1,4 @@
+@file:JvmName("CloudDownloadBottomSheet")
 package app.browser.view
 
 import androidx.compose.foundation.background
@@ -200,7 +201,7 @@ fun DownloadItemRow(item: DownloadItem, onDownloadClick: (DownloadItem) -> Unit,
  * A 999dp radius is capped at half the button height, which gives fully rounded ends.
  */
 @Composable
-fun ItemRightButton(
+private fun ItemRightButton(
     modifier: Modifier,
     text: String,
     fontSize: TextUnit = 12.sp,
@@ -220,7 +221,7 @@ fun ItemRightButton(
 }
 
 @Composable
-fun ProgressButton(
+private fun ProgressButton(
     progress: Float,
     modifier: Modifier = Modifier,
     text: String = "",
@@ -281,11 +282,11 @@ fun RightDownloadButton(item: DownloadItem, onClick: (DownloadItem) -> Unit, onP
         }
 
         else -> {
-            // FAILED uses the same save action as IDLE, so tapping a failed item calls onClick
+            // FAILED uses the same save action as NOT_STARTED, so tapping a failed item calls onClick
             // again. Any other state gets an empty label and a click that does nothing.
             val (text, onClickItem) = when (item.state) {
                 // 保存
-                DownloadState.IDLE, DownloadState.FAILED -> stringResource(R.string.save) to { onClick(item) }
+                DownloadState.NOT_STARTED, DownloadState.FAILED -> stringResource(R.string.save) to { onClick(item) }
                 // 播放
                 DownloadState.COMPLETED -> stringResource(R.string.play) to { onPlayVideo(item) }
                 else -> "" to {}

@@ -18,13 +18,13 @@ import com.cloud.sophon.android.android.models.views.DownloadTask
  */
 class DownloadCompleteHeader(
     private val tasks: ArrayList<DownloadTask>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * The title shows the current tasks.size, so an empty list shows zero. The scope parameter is
      * not used.
      */
-    @Composable override fun invoke(scope: LazyItemScope) {
+    @Composable operator fun invoke(scope: LazyItemScope) {
         Box(
             modifier = Modifier.fillMaxWidth().background(Color.White),
             contentAlignment = Alignment.TopStart,

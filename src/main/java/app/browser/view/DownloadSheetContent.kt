@@ -48,7 +48,7 @@ internal fun ColumnScope.DownloadSheetContent(
         // the padded content below it.
         if (hasThumbnail) {
             VipTrialModule(
-                onClick = onClick,
+                showVipDialog = onClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
@@ -119,8 +119,8 @@ internal fun ColumnScope.DownloadSheetContent(
             // The button gets the same item, and both callbacks are handed that item.
             BottomDownloadButton(
                 item = item,
-                onAction = onAction,
-                onSecondaryAction = onSecondaryAction
+                onDownloadClick = onAction,
+                onPlayVideo = onSecondaryAction
             )
         }
 

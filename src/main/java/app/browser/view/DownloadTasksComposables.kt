@@ -1,3 +1,5 @@
+@file:JvmName("DownloadTasksComposables")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.browser.view
 
 import androidx.compose.foundation.Image
@@ -18,6 +20,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -173,7 +176,12 @@ fun DownloadTaskItem(
             IconButton(
                 onClick = { onRetry(task) }
             ) {
-                linkIconLambda()
+                Icon(
+                    painter = painterResource(R.drawable.icon_browser_cloud_task_go),
+                    contentDescription = "link",
+                    modifier = Modifier.size(24.dp),
+                    tint = Color.Unspecified
+                )
             }
         }
     }
@@ -232,7 +240,22 @@ fun DownloadTasksBottomSheet(
                         // so it scrolls inside the half-screen sheet.
                         LazyColumn(
                             modifier = Modifier.fillMaxWidth().weight(1f), 
-                            content = DownloadListLambda(transferringTasks,completedTasks,onRetry,onResume,onOpenLink,onPlayVideo)
+                            content = {
+                                // Transferring tasks first, then the completed ones, each section
+                                // under its sticky header and only when it has tasks.
+                                if (transferringTasks.isNotEmpty()) {
+                                    stickyHeader { StickyHeaderContent(transferringTasks)(this) }
+                                    items(transferringTasks.size) { index ->
+                                        DownloadTaskItem(transferringTasks[index], onResume, onOpenLink, onRetry, onPlayVideo)
+                                    }
+                                }
+                                if (completedTasks.isNotEmpty()) {
+                                    stickyHeader { DownloadCompleteHeader(completedTasks)(this) }
+                                    items(completedTasks.size) { index ->
+                                        DownloadTaskItem(completedTasks[index], onResume, onOpenLink, onRetry, onPlayVideo)
+                                    }
+                                }
+                            }
                         )
                     }
                 }
@@ -307,7 +330,11 @@ fun DownloadTasksHeader(
                 horizontalArrangement = Arrangement.Start
             ) {
                 IconButton(onClick = onClose) {
-                    closeIconLambda()
+                    Icon(
+                        painter = painterResource(R.drawable.icon_browser_cloud_task_close),
+                        contentDescription = "close",
+                        modifier = Modifier.size(24.dp)
+                    )
                 }
             }
         }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -118,7 +119,12 @@ fun GuideOverlay(
                             modifier = Modifier.size(52.dp),
                             enabled = false,
                         ) {
-                            GuideIndicatorIcon()
+                            Icon(
+                                painter = painterResource(R.drawable.icon_indicator_view),
+                                contentDescription = "",
+                                modifier = Modifier.size(40.dp),
+                                tint = Color.Unspecified,
+                            )
                         }
                     }
                 }

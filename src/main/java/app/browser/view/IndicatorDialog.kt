@@ -26,6 +26,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import android.content.Context
+import android.widget.ImageView
 import channel.detail.view.NavigationAction
 import app.theme.CompositionLocals
 import app.compose.widgets.LoginSubmitButton
@@ -89,7 +91,7 @@ fun IndicatorDialog(
 
                 // 2. 内嵌 Android View
                 AndroidView(
-                    factory = remember { NavigationAction(8) },
+                    factory = remember { NavigationAction(8) }.let { f -> { context: Context -> f(context) as ImageView } },
                     modifier = Modifier
                         .width(280.dp)
                         .height(250.dp)

@@ -3,7 +3,6 @@ package app.browser.view
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
-import app.ui.widgets.readFloat
 import kotlin.math.roundToInt
 
 internal class OffsetProvider(
@@ -18,12 +17,12 @@ internal class OffsetProvider(
         // reads X with floatValueOf, and any other mode uses readFloat.
         return when (mode) {
             0 -> IntOffset(
-                x = offsetX.floatValueOf().roundToInt(),
+                x = offsetX.value.roundToInt(),
                 y = offsetY.value.roundToInt()
             )
 
             else -> IntOffset(
-                x = offsetX.readFloat().roundToInt(),
+                x = offsetX.value.roundToInt(),
                 y = offsetY.value.roundToInt()
             )
         }

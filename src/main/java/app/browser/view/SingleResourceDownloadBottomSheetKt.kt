@@ -1,3 +1,6 @@
+@file:JvmName("SingleResourceDownloadBottomSheetKt")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.browser.view
 
 import androidx.compose.foundation.Image
@@ -43,7 +46,7 @@ import androidx.compose.ui.unit.sp
 
 import app.core.modifier.clipRounded
 import app.theme.LocalAppColorsContext
-import app.ui.base.image.showNetworkImage
+import app.ui.base.ImageLoad
 
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DownloadItem
@@ -100,11 +103,13 @@ fun SingleResourceDownloadBottomSheet(
                         item = downloadItem
                     )
                 } else {
-                    DirectoryListRowImageWithDirectory(
-                        color = appColors.linkColor.copy(alpha = 0.15f),
-                        size = 80.dp,
-                        file = FileInfo(name = downloadItem.name),
-                        onClickShowInfo = {}
+                    // A video file's icon on a tinted square.
+                    Image(
+                        painter = painterResource(R.drawable.ic_video),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(80.dp)
+                            .background(appColors.linkColor.copy(alpha = 0.15f))
                     )
                 }
 
@@ -112,7 +117,7 @@ fun SingleResourceDownloadBottomSheet(
                 // the VIP icon, so a long name wraps to two lines and ends in an ellipsis instead
                 // of pushing the icon out of the row.
                 Text(
-                    text = downloadItem.name,
+                    text = downloadItem.fileName,
                     style = TextStyle(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
@@ -143,7 +148,7 @@ fun SingleResourceDownloadBottomSheet(
             Spacer(Modifier.height(9.dp))
 
             Text(
-                text = downloadItem.queryDownloadSizeInfo(),
+                text = downloadItem.fileSize,
                 style = MaterialTheme.typography.bodySmall.copy(
                     color = appColors.linkColor.copy(alpha = 0.5f),
                     fontSize = 8.sp,
@@ -248,7 +253,7 @@ fun BottomDownloadButton(
  * 单个资源下载 - 带进度条的按钮
  */
 @Composable
-fun ProgressButton(
+private fun ProgressButton(
     progress: Float, modifier: Modifier,
     text: String,
     progressColor: Color,
@@ -315,8 +320,8 @@ fun ShowVideoTimeView(
     ) {
         // The gray backdrop is applied after clipRounded, so it is rounded together with the image
         // and shows through wherever the image leaves the box uncovered.
-        showNetworkImage(
-            path = item.filePreview,
+        ImageLoad.showNetworkImage(
+            url = item.filePreview,
             modifier = Modifier
                 .fillMaxSize()
                 .clipRounded(8)
@@ -350,7 +355,7 @@ fun ShowVideoTimeView(
 }
 
 @Composable
-fun ItemRightButton(
+private fun ItemRightButton(
     modifier: Modifier,
     text: String,
     fontSize: TextUnit,

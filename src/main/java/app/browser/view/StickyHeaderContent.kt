@@ -26,7 +26,7 @@ internal class StickyHeaderContent(
                 .background(Color.White)
         ) {
             // The count shown is tasks.size as read when this header composes.
-            DownloadTasksComposables.SectionHeader(
+            SectionHeader(
                 stringResource(R.string.upload_transferring, tasks.size)
             )
         }

@@ -32,16 +32,16 @@ public final class ComposableContentWrapper implements Function2 {
             case 0:
                 // The caller's changed argument is ignored; the stored flags, with bit 0 set, go
                 // through updateChangedFlags instead.
-                ChannelDetailScreens.DetailChannelScreen(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.handler);
+                DirectoryComposablesKt.DetailChannelScreen(this.handler, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                ChannelDetailScreens.DirectoryListView(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.handler);
+                DirectoryComposablesKt.DirectoryListView(this.handler, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
-                JoinDetailChannelScreenKt.JoinDirectoryListView(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.handler);
+                JoinDetailChannelScreenKt.JoinDirectoryListView(this.handler, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                JoinDetailChannelScreenKt.JoinDetailChannelScreen(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.handler);
+                JoinDetailChannelScreenKt.JoinDetailChannelScreen(this.handler, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

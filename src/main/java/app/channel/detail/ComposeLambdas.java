@@ -7,5 +7,5 @@ public abstract class ComposeLambdas {
     /**
      * Built once at class load; the integer key is its identity to the Compose runtime.
      */
-    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(255382775, false, StickyHeaderContent.instance);
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(255382775, false, StickyHeaderContent.INSTANCE.getInstance());
 }

@@ -31,4 +31,9 @@ class HomeViewModel : DirectoryViewModel() {
         }
         mutableUiState.value = mutableUiState.value.copy(channels = updatedChannels)
     }
+
+    /** Shows all recommended channels, or only the first three again. */
+    fun toggleChannelAll() {
+        mutableUiState.value = mutableUiState.value.copy(isShowChannelAll = !mutableUiState.value.isShowChannelAll)
+    }
 }

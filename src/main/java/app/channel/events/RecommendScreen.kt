@@ -15,15 +15,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
 import app.baseview.ScreenLayout
-import app.channel.members.ScreenLambda
+import app.channel3.ChannelHeader
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import com.cloud.sophon.android.android.activities.channel.join.ChannelJoinActivity
 import app.channel3.SpacerChannel
 import app.theme.LocalAppColors
 
 import com.cloud.sophon.android.android.R
 
 /**
- * The Recommend page: a titled layout whose list content comes from ScreenLambda, built from the
- * view model's collected state.
+ * The Recommend page: a titled layout listing the recommended channels, built from the view
+ * model's collected state.
  */
 @Composable
 fun RecommendScreen(viewModel: HomeViewModel) {
@@ -47,7 +49,24 @@ fun RecommendScreen(viewModel: HomeViewModel) {
                 modifier = Modifier
                     .fillMaxWidth(),
                 content = {
-                    ScreenLambda(7, state, theme, context, viewModel)(this)
+                    val model = state.value
+                    // The header shows only when there are channels.
+                    if (model.channels.isNotEmpty()) {
+                        item { RecommendHeaderItem(theme)(this) }
+                    }
+                    // The first three channels, or all of them once "view all" was tapped.
+                    val channels = model.channels.filterIsInstance<ChannelListViewItem>()
+                    val visibleChannels = if (!model.isShowChannelAll && channels.size >= 3) channels.subList(0, 3) else channels
+                    items(visibleChannels.size) { index ->
+                        val channel = visibleChannels[index]
+                        // A recommended channel opens on its join page.
+                        ChannelHeader(
+                            item = channel,
+                            onClick = { viewModel.selectItem(it); ChannelJoinActivity.startJoinChannel(context, it) },
+                            onSubscribed = { ChannelJoinActivity.startJoinChannel(context, it) },
+                        )
+                    }
+                    item { RecommendViewAllItem(theme, state, { viewModel.toggleChannelAll() })(this) }
                 }
             )
         }

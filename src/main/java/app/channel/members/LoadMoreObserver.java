@@ -43,9 +43,9 @@ public final class LoadMoreObserver implements FlowCollector {
     public final int kind;
     public final LazyListState listState;
     public final CoroutineScope scope;
-    public final MessageViewModel viewModel;
+    public final Object viewModel;
 
-    public LoadMoreObserver(LazyListState lazyListState, CoroutineScope coroutineScope, MessageViewModel messageViewModel, MutableState mutableState, State state, int i) {
+    public LoadMoreObserver(LazyListState lazyListState, CoroutineScope coroutineScope, Object messageViewModel, MutableState mutableState, State state, int i) {
         this.kind = i;
         this.listState = lazyListState;
         this.scope = coroutineScope;

@@ -1,19 +1,9 @@
 package app.channel.members
 
 import android.widget.Toast
-import app.fab.FabServiceImpl
-import app.nav.base.CommonUtils
-import app.platform.PlatformInfo
-import app.service.ServiceImpl
 import app.util.AppContextHolder
 import com.cloud.sophon.android.android.R
-import com.cloud.sophon.android.android.activities.browser.search.BrowserSearchActivity
-import com.cloud.sophon.android.android.activities.mlkit.documentscanner.DocumentScannerActivity
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
-import io.ktor.client.request.ClientUpgradeContent
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.network.tls.platform.a
-import java.util.ServiceConfigurationError
 
 /**
  * Callbacks without captured state, selected by [caseId].
@@ -28,30 +18,6 @@ class SimpleCallback(val caseId: Int) : () -> Any? {
             0 -> Unit
             1 -> Unit
             2 -> Unit
-            3 -> ClientUpgradeContent.a()
-            4 -> HttpRequestBuilder.a()
-            5 -> PlatformInfo.instance
-            // Collects the available service implementations
-            6 -> {
-                // Only constructing the implementation sits inside the try. Any failure there is
-                // rethrown as ServiceConfigurationError, keeping the original message and cause.
-                val iterator = try {
-                    arrayOf(ServiceImpl()).asList().iterator()
-                } catch (e: Throwable) {
-                    throw ServiceConfigurationError(e.message, e)
-                }
-                // The result is an immutable list holding exactly one implementation.
-                CommonUtils.toImmutableList(iterator.asSequence().toList())
-            }
-            7 -> {
-                val iterator = try {
-                    arrayOf(FabServiceImpl()).asList().iterator()
-                } catch (e: Throwable) {
-                    throw ServiceConfigurationError(e.message, e)
-                }
-                // Same pattern as case 6, applied to FabServiceImpl.
-                app.nav.base.CommonUtils.toImmutableList(iterator.asSequence().toList())
-            }
             8 -> Unit
             9 -> {
                 PreviewVideoActivity.pipReminderShown
@@ -83,15 +49,8 @@ class SimpleCallback(val caseId: Int) : () -> Any? {
             20 -> Unit
             21 -> Unit
             22 -> Unit
-            23 -> {
-                DocumentScannerActivity.DEFAULT_CODE
-                Unit
-            }
-            24 -> a()
-            25 -> {
-                BrowserSearchActivity.STABLE_PARAMS
-                Unit
-            }
+            23 -> Unit
+            25 -> Unit
             26 -> Unit
             27 -> Unit
             28 -> Unit

@@ -4,7 +4,7 @@ import app.channel.preview2.DetailChannelBaseModel
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import androidx.lifecycle.viewModelScope
 import app.channel.preview2.PreviewViewModel
-import app.intent.AppContextHolder
+import base.AppContextHolder
 import app.log.JsonLogger
 import app.logtag.LogTags
 import com.cloud.sophon.android.android.models.enums.AudioPlayerState

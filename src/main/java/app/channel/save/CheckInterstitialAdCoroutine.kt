@@ -22,7 +22,7 @@ suspend fun checkInterstitialAdCoroutine(
 
         if (!canShow) {
             coroutineScope.logTagFor()
-            activity.closePage()
+            activity.exitPage()
             return
         }
 
@@ -43,11 +43,11 @@ suspend fun checkInterstitialAdCoroutine(
         } else {
             coroutineScope.logTagFor()
             // 广告未准备好，直接关闭页面
-            activity.closePage()
+            activity.exitPage()
         }
     } catch (e: Exception) {
         coroutineScope.logTagFor()
         JsonLogger.instance.logError("检查广告状态时发生错误，直接关闭页面", e)
-        activity.closePage()
+        activity.exitPage()
     }
 }

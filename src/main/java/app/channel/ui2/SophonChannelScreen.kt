@@ -27,7 +27,7 @@ import app.theme.CompositionLocals
 import app.ui.base.FullScreenError
 import app.ui.base.FullScreenLoading
 import app.ui.base.ListEmptyView
-import app.channel.members.ScreenLambda
+import app.channel3.ChannelHeader
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -52,7 +52,18 @@ public fun DirectoryListView(viewModel: MainHomeViewModel) {
             state = listState,
             contentPadding = PaddingValues(bottom = 200.dp),
             content = {
-                ScreenLambda(9, uiState, colors, viewModel, isLoadingMore)(this)
+                val list = uiState.value.channelList
+                items(list.size) { index ->
+                    ChannelHeader(
+                        item = list[index],
+                        onClick = { viewModel.handleIntent(ChannelItemClick(it)) },
+                        onSubscribed = { viewModel.handleIntent(ChannelItemClick(it)) },
+                    )
+                }
+                // The loading row follows the last channel while the next page loads.
+                if (isLoadingMore.value && !uiState.value.isEmpty) {
+                    item(content = LoadingItemComposable)
+                }
             },
         )
         PullRefreshIndicator(

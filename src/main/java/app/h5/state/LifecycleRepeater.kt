@@ -21,14 +21,14 @@ class LifecycleRepeater(private val activity: MainH5Activity) {
             launch {
                 // The flow's current value is read once per start. A model set while already
                 // started is only picked up after the next stop and start.
-                activity.collectStateFlow(activity.webViewModelFlow.value)
+                activity.collectStateFlow(activity.viewModel)
             }
 
             // 收集事件流
             launch {
                 // collectLatest cancels an unfinished handler when a new event arrives. The
                 // branches here don't suspend, so events are handled one by one.
-                activity.webViewModelFlow.value.sharedEvents.collectLatest { event ->
+                activity.viewModel.sharedEvents.collectLatest { event ->
                     when (event) {
                         is NavigateToLauncherActivity -> {
                             // 返回启动页（携带 Bundle）

@@ -15,7 +15,6 @@ import app.theme.AppColors
 import app.webview.BaseWebView
 import app.webview.noRippleClickable
 import app.channel.ChannelCallbackHandler
-import app.ui.layout.bindColumnScope
 import app.log.JsonLogger
 import app.download.UserRepository
 import app.download.UserStorageManager
@@ -43,8 +42,6 @@ fun MainH5ScreenContent(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            bindColumnScope(this)
-
             // The suppression applies only to the logging call below.
             @Suppress("DEPRECATION")
 
@@ -65,8 +62,9 @@ fun MainH5ScreenContent(
                     .background(theme.background)
                     .align(Alignment.CenterHorizontally)
                     .noRippleClickable {},
-                jsBridge = remember(viewModel) { ChannelCallbackHandler(viewModel, 1) },          // JS Bridge 回调
-                lifecycle = LocalLifecycleOwner.current.lifecycle
+                onMessage = remember(viewModel) { ChannelCallbackHandler(viewModel, 1) }::invoke,          // JS Bridge 回调
+                onPageStarted = { viewModel.attachWebView(it) },
+                lifecycleOwner = LocalLifecycleOwner.current.lifecycle
             )
 
         }

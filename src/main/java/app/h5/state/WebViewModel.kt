@@ -2,6 +2,7 @@ package app.h5.state
 
 import analytics.AnalyticsTracker
 import android.os.Bundle
+import android.webkit.WebView
 import androidx.lifecycle.viewModelScope
 import app.log.JsonLogger
 import app.webview.MessageViewModel
@@ -16,14 +17,26 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import logging.LogTags
+import java.lang.ref.WeakReference
 
 class WebViewModel : MessageViewModel() {
 
-    private val uiState = MutableStateFlow(MainH5Model(0, "", "", false))
+    private val uiState = MutableStateFlow(MainH5Model(false, 0, "", "", 0))
     val publicState = uiState
 
-    private val events = MutableSharedFlow<H5NavigationEvent>()
-    val sharedEvents: SharedFlow<H5NavigationEvent> = events.asSharedFlow()
+    private val navigationEvents = MutableSharedFlow<H5NavigationEvent>()
+    val sharedEvents: SharedFlow<H5NavigationEvent> = navigationEvents.asSharedFlow()
+
+    /** The page's WebView (BaseWebView hands it over when a page starts), for the periodic reload. */
+    private var webViewRef: WeakReference<WebView>? = null
+
+    fun attachWebView(webView: WebView) {
+        webViewRef = WeakReference(webView)
+    }
+
+    fun reload() {
+        webViewRef?.get()?.reload()
+    }
 
 
 
@@ -39,7 +52,7 @@ class WebViewModel : MessageViewModel() {
                     "SHARE_LINK" -> {
                         val targetUrl = intent.data["link"].toString()
                         CoroutineScope(Dispatchers.Main).launch {
-                            events.emit(NavigateToShareEvent(targetUrl))
+                            navigationEvents.emit(NavigationToShare(targetUrl))
                         }
                     }
                     "STRIPE_RESULT" -> {
@@ -49,22 +62,22 @@ class WebViewModel : MessageViewModel() {
                         val stripePayState = value.equals("success", ignoreCase = true)
                         val params = Bundle().apply { putParcelable(
                             "extra_h5_stripe_pay_state",
-                            StripePayState(state = stripePayState)
+                            StripePayState(isSuccess = stripePayState)
                         ) }
                         viewModelScope.launch {
-                            events.emit(NavigateToLauncherEvent(params))
+                            navigationEvents.emit(NavigateToLauncherActivity(params))
                         }
                     }
                     "OPEN_DISCORD" -> {
                         val link = intent.data["groupUrl"].toString()
                         CoroutineScope(Dispatchers.Main).launch {
-                            events.emit(NavigateToDiscordEvent(link))
+                            navigationEvents.emit(NavigationToDiscord(link))
                         }
                         // Claim the community task reward and report the outcome
                         viewModelScope.launch {
                             try {
-                                val bannerRepository = HomeBannerRepository.instance
-                                val response = bannerRepository.fetchBannerListByKey("4")
+                                val bannerRepository = HomeBannerRepository
+                                val response = bannerRepository.getViewHomeBannerListByKey("4")
                                 val status = ResponseCode.Companion.fromCode(response.code)
                                 when (status) {
                                     ResponseCode.SUCCESS -> {
@@ -73,21 +86,21 @@ class WebViewModel : MessageViewModel() {
                                             true
                                         ) }
                                         viewModelScope.launch {
-                                            events.emit(NavigateToLauncherEvent(params))
+                                            navigationEvents.emit(NavigateToLauncherActivity(params))
                                         }
                                     }
                                     else ->  {
                                         postMessage(response.msg)
                                         val msg = response.msg
                                         AnalyticsTracker.logEvent("task_tg_reward_fail",
-                                            mapOf<String,Any?>("content" to msg))
+                                            mapOf("content" to msg.toString()))
                                     }
                                 }
                             } catch (e: Exception) {
                                 val error = e.message.toString()
                                 postError(error,e)
                                 AnalyticsTracker.logEvent("task_tg_reward_fail",
-                                    mapOf<String,Any?>("content" to e.message.toString()))
+                                    mapOf("content" to e.message.toString()))
                             }
 
 
@@ -96,13 +109,13 @@ class WebViewModel : MessageViewModel() {
                     "OPEN_TELEGRAM" -> {
                         val link = intent.data["groupUrl"].toString()
                         CoroutineScope(Dispatchers.Main).launch {
-                            events.emit(NavigateToTelegramEvent(link))
+                            navigationEvents.emit(NavigationToTelegram(link))
                         }
                         // Claim the community task reward and report the outcome
                         viewModelScope.launch {
                             try {
-                                val bannerRepository = HomeBannerRepository.instance
-                                val response = bannerRepository.fetchBannerListByKey("4")
+                                val bannerRepository = HomeBannerRepository
+                                val response = bannerRepository.getViewHomeBannerListByKey("4")
                                 val status = ResponseCode.Companion.fromCode(response.code)
                                 when (status) {
                                     ResponseCode.SUCCESS -> {
@@ -110,21 +123,21 @@ class WebViewModel : MessageViewModel() {
                                             putBoolean("telegram_task_completed", true)
                                         }
                                         viewModelScope.launch {
-                                            events.emit(NavigateToLauncherEvent(params))
+                                            navigationEvents.emit(NavigateToLauncherActivity(params))
                                         }
                                     }
                                     else ->  {
                                         postMessage(response.msg)
                                         val msg = response.msg
                                         AnalyticsTracker.logEvent("task_tg_reward_fail",
-                                            mapOf<String,Any?>("content" to msg))
+                                            mapOf("content" to msg.toString()))
                                     }
                                 }
                             } catch (e: Exception) {
                                 val error = e.message.toString()
                                 postError(error,e)
                                 AnalyticsTracker.logEvent("task_tg_reward_fail",
-                                    mapOf<String,Any?>("content" to e.message.toString()))
+                                    mapOf("content" to e.message.toString()))
                             }
                         }
                     }

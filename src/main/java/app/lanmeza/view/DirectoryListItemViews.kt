@@ -29,7 +29,7 @@ import com.cloud.sophon.android.models.enums.FileExtensionType
 
 import app.nav.base.CommonUtils
 
-import app.format.formatDuration
+import app.util2.CommonUtils.Companion.formatDuration
 
 import app.modifier.appClickable
 
@@ -148,7 +148,7 @@ fun DirectoryListItem(
             // Passing a null onCheckedChange hides the checkbox entirely; tapping the row still
             // calls onItemClick.
             CustomCheckbox(
-                checked = item.isSelected,
+                isChecked = item.isSelected,
                 onCheckedChange = onCheckedChange,
                 modifier = Modifier.size(40.dp),
             )

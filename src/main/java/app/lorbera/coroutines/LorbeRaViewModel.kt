@@ -61,16 +61,16 @@ class LorbeRaViewModel : MessageViewModel() {
                 onIntent(SetPdfToImageDialogIntent(false))
                 // Does nothing until a clicked item has been stored.
                 _uiState.value.previewListIntentItem?.copy(
-                    type = intent.type
+                    pdfToImageType = intent.type
                 )?.run {
                     // emit is a suspend call and onIntent is not, so each event is sent from a
                     // fresh coroutine on Main.
                     CoroutineScope(Dispatchers.Main).launch {
                         _intentEvents.emit(NavigateToPreviewEvent(this@run))
                     }
-                    AnalyticsTracker.setMapEntry(
+                    setMapEntry(
                         "content",
-                        "",
+                        "", AnalyticsTracker,
                         "click_pdf_list__file"
                     )
 
@@ -82,7 +82,7 @@ class LorbeRaViewModel : MessageViewModel() {
             is CheckChildItemClick -> {
                 // The item gets the current menu type before it is stored and before any
                 // navigation event carries it.
-                val item = intent.item.copy(clickMenuType = _uiState.value.clickMenuType)
+                val item = intent.item.copy(pdfOperationType = _uiState.value.clickMenuType)
                 _uiState.value = _uiState.value.copy(previewListIntentItem = item)
 
                 // For PDF to image, navigation waits until a type is picked in the dialog. Other
@@ -97,4 +97,8 @@ class LorbeRaViewModel : MessageViewModel() {
             }
         }
     }
+
+    /** The state under the names that LorbeRaActivity and its collectors use. */
+    val mutableState: MutableStateFlow<LorbeRaModel> get() = _uiState
+    val state: MutableStateFlow<LorbeRaModel> get() = _uiState
 }

@@ -34,7 +34,7 @@ class RepeatOnStartedLambda(
                             LinkOpener.openPreview(
                                 activity,
                                 event.item.copy(
-                                    type = (activity.selectViewModel.state.value
+                                    pdfOperationType = (activity.selectViewModel.state.value
                                             as LorbeRaModel).clickMenuType
                                 )
                             )

@@ -41,8 +41,8 @@ class ActionCallback(
             }
             else -> {
                 val dur = (System.currentTimeMillis() - startTime) / 1000
-                // A null fingerprint passes an empty name to toBenefitType.
-                val benefitType = ((target as SubscriptionModel).fingerprint?.name ?: "").toBenefitType()
+                // A null guide page passes an empty name to toBenefitType.
+                val benefitType = ((target as SubscriptionModel).data?.name ?: "").toBenefitType()
                 AnalyticsTracker.logOldUserPageStayTime(benefitType, dur)
                 AnalyticsTracker.logEvent("${benefitType.name.lowercase()}_olduser_page2_click_exit", mapOf("content" to ""))
                 (source as SubscriptionViewModel).loadPurchaseUrl()

@@ -8,10 +8,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * the Compose runtime.
  */
 public abstract class ComposableLambdas {
-    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(526992839, false, LimitedTimeContinueButtonOne.INSTANCE);
+    public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(526992839, false, LimitedTimeContinueButtonOneKt.getLimitedTimeContinueButtonOne());
 
 
-    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(1407041270, false, LimitedTimeContinueButtonTwo.INSTANCE);
+    public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(1407041270, false, LimitedTimeContinueButtonTwoKt.getLimitedTimeContinueButtonTwo());
 
 
     public static ComposableLambda getFirstLambda() {

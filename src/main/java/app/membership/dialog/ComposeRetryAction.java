@@ -38,7 +38,7 @@ public final class ComposeRetryAction implements Function2{
             return Unit.INSTANCE;
         }
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        LimitedTimeMembershipKt.oldUserTrialScreen(this.state, composer, updateChangedFlags2);
+        OldUserTrialScreenKt.oldUserTrialScreen(this.state, composer, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.membership.dialog
 
 import app.ads4.AdLifecycleListener
+import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -40,13 +41,13 @@ class CountdownViewModel : ViewModel() {
      * resume from it.
      */
     override fun onCleared() {
-        val currentUserId = UserDto.fromEntity(UserRepository.getCurrentUser(), UserStorageManager.getCachedEntity())?.userId
+        val currentUserId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId
         JsonLogger.logVerbose("CountdownViewModel: onCleared，用户：$currentUserId")
         countdownJob?.cancel()
     }
 
     fun startCountdown(durationSeconds: Int, onFinished: () -> Unit) {
-        val userId = UserDto.fromEntity(UserRepository.getCurrentUser(), UserStorageManager.getCachedEntity())?.userId
+        val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId
         if (userId != currentUserId) {
             currentUserId = userId
             JsonLogger.logVerbose("CountdownViewModel: 用户切换到 $userId，重新初始化倒计时")
@@ -63,7 +64,7 @@ class CountdownViewModel : ViewModel() {
         _remainingSeconds.value = durationSeconds
         
         // 设置持久化数据
-        AdLifecycleListener.instance.prefs?.let { prefs ->
+        (AdLifecycleListener.getInstance().target as SharedPreferences?)?.let { prefs ->
             val startTime = System.currentTimeMillis()
             val startTimeKey = AdLifecycleListener.userScopedKey("countdown_start_time")
             val durationKey = AdLifecycleListener.userScopedKey("countdown_duration")
@@ -76,7 +77,7 @@ class CountdownViewModel : ViewModel() {
                 // starts.
                 commit()
             }
-            JsonLogger.logVerbose("OldUserGuide: 用户${AdLifecycleListener.currentUserId}设置倒计时开始时间 = $startTime, 持续时间 = ${durationSeconds}秒")
+            JsonLogger.logVerbose("OldUserGuide: 用户${AdLifecycleListener.currentUserId()}设置倒计时开始时间 = $startTime, 持续时间 = ${durationSeconds}秒")
         }
         
         JsonLogger.logVerbose("CountdownViewModel: 启动倒计时，时长：${durationSeconds}秒，用户：$userId")
@@ -87,14 +88,14 @@ class CountdownViewModel : ViewModel() {
     }
 
     private fun restoreCountdown() {
-        val userId = UserDto.fromEntity(UserRepository.getCurrentUser(), UserStorageManager.getCachedEntity())?.userId
+        val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId
         if (userId != currentUserId) {
             currentUserId = userId
             countdownJob?.cancel()
             JsonLogger.logVerbose("CountdownViewModel: 用户切换到 $userId，重置倒计时状态")
         }
         
-        val remainingSeconds = AdLifecycleListener.instance.prefs?.let { prefs ->
+        val remainingSeconds = (AdLifecycleListener.getInstance().target as SharedPreferences?)?.let { prefs ->
             val startTimeKey = AdLifecycleListener.userScopedKey("countdown_start_time")
             val durationKey = AdLifecycleListener.userScopedKey("countdown_duration")
             val isActiveKey = AdLifecycleListener.userScopedKey("countdown_is_active")
@@ -109,12 +110,12 @@ class CountdownViewModel : ViewModel() {
                 // example, 3600 s started 600,000 ms ago gives 600 elapsed and 3000 remaining.
                 val elapsed = (System.currentTimeMillis() - startTime) / 1000
                 val remaining = duration - elapsed.toInt()
-                JsonLogger.logVerbose("OldUserGuide: 用户${AdLifecycleListener.currentUserId}倒计时剩余时间: ${if (remaining > 0) remaining else 0}秒")
+                JsonLogger.logVerbose("OldUserGuide: 用户${AdLifecycleListener.currentUserId()}倒计时剩余时间: ${if (remaining > 0) remaining else 0}秒")
                 if (remaining > 0) remaining else 0
             }
         } ?: 0
         if (remainingSeconds > 0) {
-            val prefs = AdLifecycleListener.instance.prefs
+            val prefs = AdLifecycleListener.getInstance().target as SharedPreferences?
             val isActiveKey = AdLifecycleListener.userScopedKey("countdown_is_active")
             val isActive = prefs?.getBoolean(isActiveKey, false) ?: false
             if (isActive) {
@@ -143,10 +144,10 @@ class CountdownViewModel : ViewModel() {
             _remainingSeconds.value -= 1
         }
 
-        val userId = UserDto.fromEntity(UserRepository.getCurrentUser(), UserStorageManager.getCachedEntity())?.userId
+        val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId
         JsonLogger.logVerbose("CountdownViewModel: 倒计时完成，用户：$userId")
         // A countdown resumed by restoreCountdown has no callback, so only the reset runs.
         onFinished?.invoke()
-        AdLifecycleListener.instance.resetCountdown()
+        AdLifecycleListener.getInstance().resetCountdown()
     }
 }

@@ -8,6 +8,6 @@ class EventEmitter(
 ) {
     suspend fun emit() {
         // Sends the fixed AudioProgressBarScopeUpdate event, which carries no data.
-        viewModel.eventFlow.emit(AudioProgressBarScopeUpdate)
+        viewModel.mutableEventFlow.emit(AudioProgressBarScopeUpdate)
     }
 }

@@ -30,20 +30,20 @@ public final class FooterLinkClickAction implements Function0{
                 // The link list is read from the current UI state at click time, not when this
                 // action is built. It needs at least one entry for link 0 and three for link 2, or
                 // get throws.
-                directoryViewModel.handleIntent(new NavigateToH5Page(0, (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel.uiStateFlow.getValue()).footerLinks.get(0)));
+                directoryViewModel.handleIntent(new NavigateToH5Page(0, (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel.getUiStateFlow().getValue()).getFooterLinks().get(0)));
                 return Unit.INSTANCE;
             case 1:
                 DirectoryViewModel directoryViewModel2 = this.state;
                 // The first NavigateToH5Page argument matches the list index that is read.
-                directoryViewModel2.handleIntent(new NavigateToH5Page(2, (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel2.uiStateFlow.getValue()).footerLinks.get(2)));
+                directoryViewModel2.handleIntent(new NavigateToH5Page(2, (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel2.getUiStateFlow().getValue()).getFooterLinks().get(2)));
                 return Unit.INSTANCE;
             case 2:
                 DirectoryViewModel directoryViewModel3 = this.state;
-                directoryViewModel3.handleIntent(new NavigateToH5Page(0, (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel3.uiStateFlow.getValue()).footerLinks.get(0)));
+                directoryViewModel3.handleIntent(new NavigateToH5Page(0, (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel3.getUiStateFlow().getValue()).getFooterLinks().get(0)));
                 return Unit.INSTANCE;
             default:
                 DirectoryViewModel directoryViewModel4 = this.state;
-                directoryViewModel4.handleIntent(new NavigateToH5Page(2, (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel4.uiStateFlow.getValue()).footerLinks.get(2)));
+                directoryViewModel4.handleIntent(new NavigateToH5Page(2, (SubscriptionFooterLinks) ((DirectoryOperationModel) directoryViewModel4.getUiStateFlow().getValue()).getFooterLinks().get(2)));
                 return Unit.INSTANCE;
         }
     }

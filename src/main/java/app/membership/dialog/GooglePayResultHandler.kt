@@ -2,28 +2,26 @@ package app.membership.dialog
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import app.lifecycle2.TAG
+import androidx.activity.result.ActivityResultCallback
 import app.log.logVerbose
-import app.log.logv
 import com.cloud.sophon.android.android.activities.splash.guide.OldUserGuideActivity
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
-import g.b_2
 
 /**
  * Handles the payment activity result and the can-pay check task; both outcomes are only logged.
  */
-class GooglePayResultHandler(private val activity: OldUserGuideActivity) : b_2<ActivityResult>,
+class GooglePayResultHandler(private val activity: OldUserGuideActivity) : ActivityResultCallback<ActivityResult>,
     OnCompleteListener<Boolean> {
     override fun onActivityResult(result: ActivityResult) {
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 // Falls back to an empty string when PaymentData or its JSON is null.
                 val paymentInformation = PaymentData.getFromIntent(result.data!!)?.toJson() ?: ""
-                activity.TAG.logVerbose("SubscriptionActivity ==> paymentInformation = $paymentInformation")
+                activity.logVerbose("SubscriptionActivity ==> paymentInformation = $paymentInformation")
             }
             // A cancelled payment is ignored.
             Activity.RESULT_CANCELED -> {    }
@@ -39,9 +37,9 @@ class GooglePayResultHandler(private val activity: OldUserGuideActivity) : b_2<A
             // A null task result counts as false.
             val canPay = task.getResult(ApiException::class.java) == true
             if (canPay) {
-                activity.TAG.logv("GooglePay CanPay ===> true")
+                activity.logVerbose("GooglePay CanPay ===> true")
             } else {
-                activity.TAG.logv("GooglePay CanPay ===> false")
+                activity.logVerbose("GooglePay CanPay ===> false")
             }
         } catch (e: ApiException) {
             e.printStackTrace()

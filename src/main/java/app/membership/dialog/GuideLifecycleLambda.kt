@@ -16,9 +16,9 @@ class GuideLifecycleLambda(
         // Children launch each time the activity reaches STARTED and are cancelled when it stops,
         // so both loads rerun on restart.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            launch(block = LoadInitialStateCoroutine(activity))
+            launch { LoadInitialStateCoroutine(activity).load() }
             
-            launch(block = LoadSecondaryStateCoroutine(activity))
+            launch { LoadSecondaryStateCoroutine(activity).load() }
             
             launch {
                 // collectLatest cancels an unfinished handler when a newer state arrives.

@@ -24,7 +24,7 @@ class GuidePageLoader(
             // Throws ClassCastException if the state is not a SubscriptionModel.
             val currentState = viewModel.uiState.value as SubscriptionModel
             viewModel.uiState.value = currentState.copy(
-                guidePage = guidePage
+                data = guidePage
             )
         }
     }

@@ -1,12 +1,11 @@
 package app.membership.dialog
 
 import app.ads4.AdLifecycleListener
-import app.download.ClickCallback
 
-fun CountdownController.loadPurchase() {
-    // Same as loadPurchasePlans except for the ClickCallback argument, 6 instead of 5.
-    viewinitCountdownSeconds(
-        AdLifecycleListener.copy().getRemainingCountdownSeconds(),
-        ClickCallback(6)
+fun CountdownViewModel.loadPurchase() {
+    // Resumes the offer's countdown from the time left; when it ends, runCountdown resets the stored record.
+    startCountdown(
+        AdLifecycleListener.getInstance().getRemainingCountdownSeconds(),
+        {}
     )
 }

@@ -1,12 +1,11 @@
 package app.membership.dialog
 
 import app.ads4.AdLifecycleListener
-import app.download.ClickCallback
 
-fun CountdownController.loadPurchasePlans() {
-    // Same as loadPurchase except for the ClickCallback argument, 5 instead of 6.
-    viewinitCountdownSeconds(
-        AdLifecycleListener.copy().getRemainingCountdownSeconds(),
-        ClickCallback(5)
+fun CountdownViewModel.loadPurchasePlans() {
+    // Resumes the offer's countdown from the time left; when it ends, runCountdown resets the stored record.
+    startCountdown(
+        AdLifecycleListener.getInstance().getRemainingCountdownSeconds(),
+        {}
     )
 }

@@ -18,8 +18,9 @@ import kotlinx.coroutines.launch
 class PaywallViewModel : DirectoryViewModel() {
     private val state = MutableStateFlow(SubscriptionModel())
     val stateFlow: StateFlow<SubscriptionModel> = state
+    val uiState: MutableStateFlow<SubscriptionModel> get() = state
 
-    internal val mutableEventFlow = MutableSharedFlow<AnalyticsBackend>()
+    internal val mutableEventFlow = MutableSharedFlow<DownloadTask2>()
     val eventFlow = mutableEventFlow.asSharedFlow()
 
     init {
@@ -27,7 +28,7 @@ class PaywallViewModel : DirectoryViewModel() {
         handleIntent(GetBackendProductList4(1))
         // Runs in viewModelScope, so it is cancelled when the model is cleared.
         viewModelScope.launch {
-            loadGuidePage()
+            GuidePageLoader(this@PaywallViewModel).load()
         }
     }
 
@@ -60,8 +61,8 @@ class PaywallViewModel : DirectoryViewModel() {
         }
     }
 
-    override fun onPayStatusChanged(payStatus: ServerPayStatusType, orderStatus: ServerOrderStatusType, msg: String) {
-        super.onPayStatusChanged(payStatus, orderStatus, msg)
+    override fun onPaymentResult(payStatus: ServerPayStatusType, orderStatus: ServerOrderStatusType, msg: String) {
+        super.onPaymentResult(payStatus, orderStatus, msg)
 
         // Processing with a created or pending order logs a click. Unpaid and cancelled or expired
         // logs a cancel. Every other pair logs a failure with msg.
@@ -71,49 +72,54 @@ class PaywallViewModel : DirectoryViewModel() {
             val until = state.value.plans.firstOrNull { it.isUsed }?.firstPrice ?: "--"
             val (period, price) = resolvePlanDisplay(state.value)
             AnalyticsTracker.logMotivateVipPurchaseClick(
-                subscriptionPeriod = period,
-                priceMode = price,
-                subscriptionPrice = until
+                subscriptionType = period,
+                subscriptionMode = price,
+                price = until
             )
         } else if (payStatus == ServerPayStatusType.UNPAID && 
                    (orderStatus == ServerOrderStatusType.CANCELLED || orderStatus == ServerOrderStatusType.EXPIRED)) {
             val until = state.value.plans.firstOrNull { it.isUsed }?.firstPrice ?: "--"
             val (period, price) = resolvePlanDisplay(state.value)
             AnalyticsTracker.logMotivateVipPurchaseCancel(
-                subscriptionPeriod = period,
-                priceMode = price,
-                subscriptionPrice = until
+                subscriptionType = period,
+                subscriptionMode = price,
+                price = until
             )
         } else {
             val until = state.value.plans.firstOrNull { it.isUsed }?.firstPrice ?: "--"
             val (period, price) = resolvePlanDisplay(state.value)
             AnalyticsTracker.logMotivateVipPurchaseFail(
-                subscriptionPeriod = period,
-                priceMode = price,
-                subscriptionPrice = until,
+                subscriptionType = period,
+                subscriptionMode = price,
+                price = until,
                 failReason = msg
             )
         }
     }
 
-    override fun onPaySuccess() {
+    override fun onUserRefreshed() {
         val until = state.value.plans.firstOrNull { it.isUsed }?.firstPrice ?: "--"
         val (period, price) = resolvePlanDisplay(state.value)
         AnalyticsTracker.logMotivateVipPurchaseSuccess(
-            subscriptionPeriod = period,
-            priceMode = price,
-            subscriptionPrice = until
+            subscriptionType = period,
+            subscriptionMode = price,
+            price = until
         )
         // The dialog flag is set only after the success event is logged.
-        state.value = state.value.copy(showSuccessDialog = true)
+        state.value = state.value.copy(isShowSuccessDialog = true)
     }
 
-    override fun onStart() {
+    /** Leaving the offer (its close button or back): the activity finishes on the event. */
+    fun handleExit() {
+        viewModelScope.launch { EventEmitter(this@PaywallViewModel).emit() }
     }
 
-    override fun syncPlans() {
-        val plans = uiStateFlow.value.menuItems
+    fun onStart() {
+    }
+
+    override fun onSubscriptionUpdated() {
+        val plans = operationState.value.plans
         // selectMenuId becomes -1 when no plan has isUsed.
-        state.value = state.value.copy(plans = plans, selectMenuId = plans.indexOfFirst { it.isUsed })
+        state.value = state.value.copy(plans = plans, selectIndex = plans.indexOfFirst { it.isUsed })
     }
 }

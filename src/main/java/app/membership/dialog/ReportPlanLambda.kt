@@ -24,5 +24,5 @@ fun reportPlan(
         isPromo -> PriceMode.DISCOUNT
         else -> PriceMode.ORIGINAL
     }
-    AnalyticsTracker.logMotivateShow(subscriptionPeriod = period, priceMode = priceMode)
+    AnalyticsTracker.logMotivateShow(period, priceMode)
 }

@@ -24,8 +24,8 @@ class SubscriptionLinkAction(
                     (viewModel.uiStateFlow.value as DirectoryOperationModel).footerLinks[0]
                 viewModel.handleIntent(
                     NavigateToH5Page(
-                        index = 0,
-                        linkInfo = linkInfo
+                        linkId = 0,
+                        linkItem = linkInfo
                     )
                 )
             }
@@ -37,14 +37,14 @@ class SubscriptionLinkAction(
                     (viewModel.uiStateFlow.value as DirectoryOperationModel).footerLinks[2]
                 viewModel.handleIntent(
                     NavigateToH5Page(
-                        index = 2,
-                        linkInfo = linkInfo
+                        linkId = 2,
+                        linkItem = linkInfo
                     )
                 )
             }
             else -> {
-                // Any other actionType hands off to DispatchEmitLambda in the view model's scope.
-                viewModel.viewModelScope.launch(block = DispatchEmitLambda(viewModel))
+                // Any other actionType hands off to dispatchEmit in the view model's scope.
+                viewModel.viewModelScope.launch { viewModel.dispatchEmit() }
             }
         }
     }

@@ -112,7 +112,7 @@ fun DirectoryListItem(
         Spacer(modifier = Modifier.width(8.dp))
         // A null callback hides the checkbox, but the 8dp spacer before it still stays.
         if (onCheckedChange != null) CustomCheckbox(
-            checked = item.isSelected,
+            isChecked = item.isSelected,
             onCheckedChange = onCheckedChange,
             modifier = Modifier.size(40.dp)
         )

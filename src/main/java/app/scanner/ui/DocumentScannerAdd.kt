@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -39,7 +41,7 @@ fun DocumentScannerAdd(onClick: () -> Unit) {
                 painter = painterResource(R.drawable.ic_pdf_operation_continue),
                 contentDescription = "", modifier = Modifier.size(98.dp)
             )
-            Space(10, Modifier)
+            Spacer(Modifier.height(10.dp))
             // The label is coloured from theme.r, read from the composition above.
             Text(
                 text = stringResource(R.string.scanner_add),

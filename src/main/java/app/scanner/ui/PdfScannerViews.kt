@@ -107,11 +107,11 @@ object PdfScannerViews {
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The key comes from it.id.id, so items keep their state when the list changes. Lazy
-            // lists reject a key that is used twice, so these ids must be unique.
+            // The key is the operation type, so items keep their state when the list changes. Lazy
+            // lists reject a key that is used twice, so each type appears once.
             items(
                 items = operationList,
-                key = { it.id.id },
+                key = { it.operationType },
             ) { item ->
                 operationItem(item = item, onClick = { onItemClick(item) })
             }

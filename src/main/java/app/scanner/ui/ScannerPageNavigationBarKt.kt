@@ -1,3 +1,5 @@
+@file:JvmName("ScannerPageNavigationBarKt")
+
 package app.scanner.ui
 
 import androidx.compose.foundation.Image

@@ -179,7 +179,7 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
                 // shows while loading and when the URL fails.
                 ImageLoad.showNetworkImage(
                     url = typedPage.imageUrl,
-                    path = "",
+                    label = "",
                     modifier = Modifier
                         .width(273.dp)
                         .height(283.dp),
@@ -228,8 +228,7 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
                             onCheckedChange = remember(state) {
                                 // Keyed on state only; selectedIndex is the same remembered holder
                                 // on every recomposition, so it needs no key.
-                                val onChange = SwitchLambda(15, state, selectedIndex)
-                                { isChecked: Boolean -> onChange(isChecked) }
+                                SwitchLambda(15, state, selectedIndex).let { onChange -> { isChecked: Boolean -> onChange(isChecked) } }
                             },
                             modifier = Modifier
                                 .width(51.dp)

@@ -45,7 +45,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
                 val (period, mode) = getPlanPricing(pageState.value)
                 // "--" is reported as the price when no plan is marked isUsed.
                 val price = pageState.value.plans.firstOrNull { it.isUsed }?.firstPrice ?: "--"
-                AnalyticsTracker.motivatedVipPurchaseClick(period, mode, price)
+                AnalyticsTracker.logMotivateVipPurchaseClick(period, mode, price)
             } else {
                 // A data name containing "cloud_storage" gives
                 // "cloud_storage_olduser_page2_vip_purchase_click". An absent name falls back to
@@ -68,7 +68,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
             if (userTypeState.value?.isNewState() == true) {
                 val (period, mode) = getPlanPricing(pageState.value)
                 val price = pageState.value.plans.firstOrNull { it.isUsed }?.firstPrice ?: "--"
-                AnalyticsTracker.motivatedVipPurchaseCancel(period, mode, price)
+                AnalyticsTracker.logMotivateVipPurchaseCancel(period, mode, price)
             } else {
                 val sceneKey = parseScene(pageState.value.data?.name ?: "").name.lowercase()
                 val (periodOld, modeOld) = getPlanPricing(pageState.value)
@@ -86,7 +86,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
             if (userTypeState.value?.isNewState() == true) {
                 val (period, mode) = getPlanPricing(pageState.value)
                 val price = pageState.value.plans.firstOrNull { it.isUsed }?.firstPrice ?: "--"
-                AnalyticsTracker.motivatedVipPurchaseFail(period, mode, price, msg)
+                AnalyticsTracker.logMotivateVipPurchaseFail(period, mode, price, msg)
             } else {
                 val sceneKey = parseScene(pageState.value.data?.name ?: "").name.lowercase()
                 val (periodOld, modeOld) = getPlanPricing(pageState.value)
@@ -113,7 +113,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
         if (userTypeState.value?.isNewState() == true) {
             val (period, mode) = getPlanPricing(pageState.value)
             val price = pageState.value.plans.firstOrNull { it.isUsed }?.firstPrice ?: "--"
-            AnalyticsTracker.motivatedVipPurchaseSuccess(period, mode, price)
+            AnalyticsTracker.logMotivateVipPurchaseSuccess(period, mode, price)
         } else {
             val sceneKey = parseScene(pageState.value.data?.name ?: "").name.lowercase()
             val (periodSuccess, modeSuccess) = getPlanPricing(pageState.value)
@@ -208,7 +208,7 @@ class SubscriptionViewModel : DirectoryViewModel() {
     }
 
     init {
-        handleIntent(GetBackendProductList2)
+        handleIntent(GetBackendProductList2.INSTANCE)
         //订阅意图状态变化
         viewModelScope.launch {
             // Each uiState replaces pageState wholesale, overwriting edits such as

@@ -3,8 +3,6 @@ package app.taskupload.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.faceimg.SharedFlowCollector
-
 import com.cloud.sophon.android.android.activities.taskuploadlist.TaskUploadListActivity
 
 import kotlinx.coroutines.launch
@@ -17,7 +15,8 @@ internal suspend fun repeatOnStartedLifecycle(activity: TaskUploadListActivity) 
     // 当页面进入并停留在前台时，lifecycle 处于 Started 状态。
     activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-            activity.viewModel.uiState.collect(SharedFlowCollector(this, 1))
+            // The state is drawn by the screen itself; this collector only keeps the flow active.
+            activity.viewModel.uiState.collect { }
         }
 
         launch {

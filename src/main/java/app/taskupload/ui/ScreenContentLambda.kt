@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-import app.login.DismissSheetAction
 import mission.PermissionDialogContent
 
 import com.cloud.sophon.android.android.models.views.TaskUploadListViewItem
@@ -46,7 +45,7 @@ internal fun ColumnScope.WatchVideoToastSheetContent(
     onCancel: () -> Unit,
 ) {
     // Each wrapper is rebuilt only when the lambda passed in changes.
-    val confirm = remember(onConfirm) { DismissSheetAction(15, onConfirm) }
-    val cancel = remember(onCancel) { DismissSheetAction(16, onCancel) }
+    val confirm = remember(onConfirm) { { onConfirm() } }
+    val cancel = remember(onCancel) { { onCancel() } }
     PermissionDialogContent(title, message, confirm, cancel)
 }

@@ -107,6 +107,7 @@ fun FullScreenErrorDirectoryEmptyList(onClick: (() -> Unit)?, text: String) {
 fun ScreenErrorType.showErrorState(onRetry: (() -> Unit)? = null) = FullScreenError(this, onRetry)
 
 @Composable
+@JvmName("showErrorStateOf")
 fun showErrorState(errorType: ScreenErrorType, onRetry: (() -> Unit)? = null) = FullScreenError(errorType, onRetry)
 
 object FullScreenError {

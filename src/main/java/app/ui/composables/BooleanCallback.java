@@ -26,11 +26,11 @@ public final class BooleanCallback implements Function1 {
         switch (classId) {
             case 0:
                 ((Boolean) obj).booleanValue();
-                toggle.showPlayerListDialog.invoke(Boolean.TRUE);
+                toggle.getShowPlayerListDialog().invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 ((Boolean) obj).booleanValue();
-                toggle.showPlayerListDialog.invoke(Boolean.TRUE);
+                toggle.getShowPlayerListDialog().invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

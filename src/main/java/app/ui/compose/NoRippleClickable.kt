@@ -1,6 +1,9 @@
 package app.ui.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,4 +22,4 @@ fun Modifier.pressAction(onClick: () -> Unit): Modifier = noRippleClickable(onCl
 
 /** The modifier with a [backgroundColor] background rounded by [cornerRadius] dp. */
 fun backgroundRounded(cornerRadius: Float, modifier: Modifier, backgroundColor: Color): Modifier =
-    unnamed.backgroundRounded(cornerRadius, modifier, backgroundColor)
+    modifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp))

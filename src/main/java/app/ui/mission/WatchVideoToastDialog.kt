@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Button
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
@@ -43,6 +44,7 @@ import modifiers.roundCorners
  * Bottom-sheet prompt whose message and primary label depend on dialogType; each click is passed
  * to the caller unchanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WatchVideoToastDialogScreen(
     dialogType: SubscriptionDialogType,
@@ -58,23 +60,23 @@ fun WatchVideoToastDialogScreen(
     // not on recomposition.
     val showSheet = remember { mutableStateOf(false) }
 
-    // PDF and STORE share one message, and any other dialog type, including one added later, falls
+    // UPDATE_COUNT_4 and UPDATE_COUNT_5 share one message, and any other dialog type, including one added later, falls
     // to the count_2 text.
     val text = when (dialogType) {
-        SubscriptionDialogType.UNZIP -> stringResource(R.string.subscription_dialog_ad_update_count_1)
-        SubscriptionDialogType.CONVERT -> stringResource(R.string.subscription_dialog_ad_update_count_3)
-        SubscriptionDialogType.PDF -> stringResource(R.string.subscription_dialog_ad_update_count_4)
-        SubscriptionDialogType.STORE -> stringResource(R.string.subscription_dialog_ad_update_count_4)
+        SubscriptionDialogType.UPDATE_COUNT_1 -> stringResource(R.string.subscription_dialog_ad_update_count_1)
+        SubscriptionDialogType.UPDATE_COUNT_3 -> stringResource(R.string.subscription_dialog_ad_update_count_3)
+        SubscriptionDialogType.UPDATE_COUNT_4 -> stringResource(R.string.subscription_dialog_ad_update_count_4)
+        SubscriptionDialogType.UPDATE_COUNT_5 -> stringResource(R.string.subscription_dialog_ad_update_count_4)
         else -> stringResource(R.string.subscription_dialog_ad_update_count_2)
     }
 
-    // Must stay paired with the message above: STORE reuses the PDF label and the else branch
+    // Must stay paired with the message above: UPDATE_COUNT_5 reuses the UPDATE_COUNT_4 label and the else branch
     // shows the transfer label.
     val buttonText = when (dialogType) {
-        SubscriptionDialogType.UNZIP -> stringResource(R.string.get_1_unzip)
-        SubscriptionDialogType.CONVERT -> stringResource(R.string.get_10gb_now)
-        SubscriptionDialogType.PDF -> stringResource(R.string.get_1_pdf)
-        SubscriptionDialogType.STORE  -> stringResource(R.string.get_1_pdf)
+        SubscriptionDialogType.UPDATE_COUNT_1 -> stringResource(R.string.get_1_unzip)
+        SubscriptionDialogType.UPDATE_COUNT_3 -> stringResource(R.string.get_10gb_now)
+        SubscriptionDialogType.UPDATE_COUNT_4 -> stringResource(R.string.get_1_pdf)
+        SubscriptionDialogType.UPDATE_COUNT_5  -> stringResource(R.string.get_1_pdf)
         else -> stringResource(R.string.get_1_transfer)
     }
 

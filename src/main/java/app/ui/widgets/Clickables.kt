@@ -5,4 +5,4 @@ import app.ui.compose.noRippleClickable
 
 // The clicks without ripple that these screens call, all app.ui.compose.noRippleClickable.
 fun Modifier.clickable(onClick: () -> Unit): Modifier = noRippleClickable(onClick)
-fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.noRippleClickable(onClick)
+@JvmName("clickableModifier") fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.noRippleClickable(onClick)

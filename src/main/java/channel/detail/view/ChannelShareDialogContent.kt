@@ -28,14 +28,14 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.ShareOperationItem
 
 /**
- * The same enabled flag applies to every item in both rows. The click callback receives the tapped
+ * The same private flag (a private channel offers no link to copy) applies to every item in both rows. The click callback receives the tapped
  * item.
  */
 @Composable
 fun ColumnScope.ChannelShareDialogContent(
     colors: AppColors,
     shareItems: List<ShareOperationItem>,
-    enabled: Boolean,
+    isPrivate: Boolean,
     onItemClick: (ShareOperationItem) -> Unit,
 ) {
     Column(
@@ -73,10 +73,10 @@ fun ColumnScope.ChannelShareDialogContent(
         // shareItems.
         val appItems =
             shareItems
-                .filter { it.pdfExportMethod.isApp }
+                .filter { it.pdfExportMethod.isApp() }
         val otherItems =
             shareItems
-                .filterNot { it.pdfExportMethod.isApp }
+                .filterNot { it.pdfExportMethod.isApp() }
 
         LazyRow(
             modifier =
@@ -85,12 +85,7 @@ fun ColumnScope.ChannelShareDialogContent(
             horizontalArrangement = Arrangement.spacedBy(15.dp),
             content = {
                 items(appItems) { item ->
-                    ShareListItemView(
-                        colors = colors,
-                        item = item,
-                        enabled = enabled,
-                        onClick = { onItemClick(item) },
-                    )
+                    channel.detail.view.ShareOperationItem(item, isPrivate = isPrivate, onClick = { onItemClick(item) })
                 }
             },
         )
@@ -108,12 +103,7 @@ fun ColumnScope.ChannelShareDialogContent(
             horizontalArrangement = Arrangement.spacedBy(15.dp),
             content = {
                 items(otherItems) { item ->
-                    ShareListItemView(
-                        colors = colors,
-                        item = item,
-                        enabled = enabled,
-                        onClick = { onItemClick(item) },
-                    )
+                    channel.detail.view.ShareOperationItem(item, isPrivate = isPrivate, onClick = { onItemClick(item) })
                 }
             },
         )

@@ -85,7 +85,7 @@ fun ChannelShareDialog(
             content = {
                 ChannelShareDialogContent(
                     colors = colors,
-                    shareOperationList = shareOperationList,
+                    shareItems = shareOperationList,
                     isPrivate = isPrivate,
                     onItemClick = onItemClick,
                 )

@@ -44,7 +44,7 @@ fun ColumnScope.CreateFolderSheetContent(
     palette: AppColors,
     folderName: MutableState<TextFieldValue>,
     focusRequester: FocusRequester,
-    onNameChange: (TextFieldValue) -> Unit,
+    onNameChange: (String) -> Unit,
     scope: CoroutineScope,
     keyboardController: SoftwareKeyboardController?,
     sheetState: SheetState,

@@ -33,7 +33,6 @@ import app.theme.LocalCustomColors
 import app.ui.base.CustomCheckbox
 import app.ui.base.ImageLoad
 import app.ui.modifier.itemClickable
-import app.util.DurationFormatter
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
@@ -53,7 +52,7 @@ fun DetailDirectoryListItem(
     val customColors = LocalCustomColors.current
     // Remembered per onClick, so the row keeps the same click lambda across recompositions until
     // onClick changes; a null onClick makes the tap a no-op.
-    val onItemClick = remember(onClick) { { onClick?.invoke() } }
+    val onItemClick: () -> Unit = remember(onClick) { { onClick?.invoke() } }
     Row(
         modifier = modifier.itemClickable(onItemClick),
         verticalAlignment = Alignment.CenterVertically,
@@ -115,7 +114,7 @@ fun DetailDirectoryListItem(
         // Checkbox
         if (selectable && onCheckedChange != null) {
             CustomCheckbox(
-                checked = item.isSelected,
+                isChecked = item.isSelected,
                 onCheckedChange = onCheckedChange,
                 modifier = Modifier.size(40.dp)
             )
@@ -163,7 +162,7 @@ fun DetailShowVideoTimeView(
                     contentAlignment = Alignment.BottomStart
                 ) {
                     Text(
-                        text = DurationFormatter.formatDuration(item.fileDuration, 0L),
+                        text = app.util2.CommonUtils.formatDuration(item.fileDuration, 0L),
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(horizontal = 5.dp, vertical = 2.dp),

@@ -35,8 +35,8 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import modifiers.itemClickable
-import timeformat.formatDuration
-import utils.formatBytes
+import app.util2.CommonUtils.Companion.formatDuration
+import app.nav.base.CommonUtils.Companion.formatBytes
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -83,7 +83,7 @@ fun DetailMembersListItem(
                 Spacer(Modifier.width(8.dp))
                 // A null callback hides the checkbox entirely, so the row cannot be selected.
                 onCheckedChange?.let{
-                    CustomCheckbox(checked = item.isSelected, onCheckedChange = it, modifier = Modifier.size(40.dp))
+                    CustomCheckbox(isChecked = item.isSelected, onCheckedChange = it, modifier = Modifier.size(40.dp))
                 }
             }
             Row(

@@ -26,7 +26,7 @@ class OperationGridItemContent(
         }
         OperationItem(
             item = item,
-            onClick = onClickAction
+            onClick = { onClickAction() }
         )
     }
 

@@ -15,7 +15,7 @@ suspend fun RenameSheetEffect(
     bottomSheetState: SheetState,
 ) {
     if (detailState) {
-        AnalyticsTracker.logEvent("open_rename_panel" , mapOf<String, Any?>("content" to ""))
+        AnalyticsTracker.logEvent("open_rename_panel", mapOf("content" to ""))
         // Collapsed selection at the end of the name, so the cursor sits after the last character.
         editText.value = TextFieldValue(editingName, TextRange(editingName.length))
         // Suspends until the show animation finishes. The event is logged before the sheet opens.

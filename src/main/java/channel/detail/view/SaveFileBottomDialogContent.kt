@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cloud.sophon.android.android.R
 import app.theme.AppColors
-import modifiers.applyStyle
 
 /**
  * Only the top corners are rounded, so the sheet sits flush against the bottom edge. The body
@@ -28,7 +27,7 @@ import modifiers.applyStyle
 fun AnimatedVisibilityScope.SaveFileBottomDialogContent(theme: AppColors,){
     Box(
         modifier = Modifier
-            .applyStyle(100)
+            .animateEnterExit()
             .background(
                 theme.surfaceColor,
                 RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)

@@ -25,9 +25,9 @@ class SheetHideLauncher(
      */
     override fun invoke() {
         when (caseIndex) {
-            0 -> scope.launch { DismissSheetCoroutine(sheetState, onDismiss, selectedIndex) }
-            1 -> scope.launch { CloseSheetCoroutine(sheetState, onDismiss, selectedIndex) }
-            2 -> scope.launch { SheetHideCoroutine(sheetState, onDismiss, selectedIndex) }
+            // Cases 0 to 2 (the channel item menu and two other sheets) hide the sheet, clear the
+            // selection and then report the dismissal.
+            0, 1, 2 -> scope.launch { SheetHideCoroutine(sheetState, onDismiss, selectedIndex) }
             3 -> scope.launch { SheetDismissEffect(sheetState, onDismiss, selectedIndex) }
             else -> scope.launch { SheetHideEffect(sheetState, onDismiss, selectedIndex) }
         }

@@ -2,19 +2,12 @@ package channel.detail.view
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import app.sheet.HideSheetThenCallback
 import app.sheet.HideSheetThenInvokeCopy
 import app.sheet.HideSheetThenInvokeSecond
 import app.sheet.HideSheetThenInvoke2
 import app.sheet.HideSheetThenRun
-import app.sheet.HideSheetThenRun2
-import app.sheet.HideSheetEffect2
-import app.sheet.ShowSheetAndInvoke
 import app.compose.ui.HideSheetThenCall
-import app.player.ui.HideSheetAction
-import app.pdf.esign.HideSheetThenCallback as PdfHideSheetThenCallback
 import activities.channel.dialog.SheetHideAction
-import ui.pdftoimage.ChannelCleanAction
 import app.audio.SheetHideLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -36,20 +29,18 @@ internal class SheetLaunchAction(
             // The number-to-helper mapping is positional. Changing a branch changes the behaviour
             // of every caller that passes that kind.
             0 -> {
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    SheetHideEffect(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.hide()
+                    onHidden()
                 }
             }
 
             1 -> {
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    HideSheetAction2(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.hide()
+                    onHidden()
                 }
             }
 
@@ -72,11 +63,10 @@ internal class SheetLaunchAction(
             }
 
             4 -> {
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    HideSheetAction(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.hide()
+                    onHidden()
                 }
             }
 
@@ -84,20 +74,18 @@ internal class SheetLaunchAction(
             // function from the app.sheet HideSheetThenCallback used by kind 12, so the two must
             // not be swapped.
             5 -> {
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    PdfHideSheetThenCallback(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.hide()
+                    onHidden()
                 }
             }
 
             6 -> {
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    ChannelCleanAction(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.hide()
+                    onHidden()
                 }
             }
 
@@ -120,11 +108,10 @@ internal class SheetLaunchAction(
             }
 
             9 -> {
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    HideSheetThenRun2(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.hide()
+                    onHidden()
                 }
             }
 
@@ -147,29 +134,26 @@ internal class SheetLaunchAction(
             }
 
             12 -> {
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    HideSheetThenCallback(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.hide()
+                    onHidden()
                 }
             }
 
             13 -> {
+                // The sheet is shown, then onHidden runs.
                 scope.launch {
-                    ShowSheetAndInvoke(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.show()
+                    onHidden()
                 }
             }
 
             14 -> {
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    HideSheetEffect2(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.hide()
+                    onHidden()
                 }
             }
 
@@ -177,10 +161,7 @@ internal class SheetLaunchAction(
                 // Any kind outside 0–14, including negative values, falls through to
                 // SheetHideLambda.
                 scope.launch {
-                    SheetHideLambda(
-                        sheetState,
-                        onHidden
-                    )
+                    sheetState.SheetHideLambda(onHidden)
                 }
             }
         }

@@ -12,11 +12,13 @@ import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryO
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import brinevan.BrineVanListViewModel
 import brinevan.ListScreen
+import brinevan.loadListType
+import brinevan.setIntentItem
 import kotlinx.coroutines.launch
 
 class BrineVanListActivity : DirectoryOperationActivity() {
 
-    private val viewModel: BrineVanListViewModel by viewModels()
+    override val viewModel: BrineVanListViewModel by viewModels()
     private val backPressedCallback = BackPressedCallback(this, 12)
 
     @Composable
@@ -37,6 +39,9 @@ class BrineVanListActivity : DirectoryOperationActivity() {
         val intentItem: DirectoryIntentItem? =
             SharedDataCache.cache["extra_directory_intent_item"] as? DirectoryIntentItem
         viewModel.setIntentItem(intentItem)
+
+        // The view model's events (back, search, transfer, preview) go to StateCollector while started.
+        lifecycleScope.launch { app.action2.whenStarted(this@BrineVanListActivity) }
 
         lifecycleScope.launch {
             whenStarted {

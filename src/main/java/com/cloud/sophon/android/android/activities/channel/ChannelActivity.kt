@@ -1,5 +1,6 @@
 package com.cloud.sophon.android.android.activities.channel
 
+import app.ads4.SignUpUiState
 import app.ads4.InterstitialAdLoadManager
 import com.cloud.sophon.android.models.enums.InterstitialPosition
 import kotlin.coroutines.Continuation
@@ -138,7 +139,13 @@ class ChannelActivity : BaseActivity() {
     AnalyticsTracker.logEvent("group_list_page_show", mapOf("content" to ""))
 
     adLogdPrintDebug("开始初始化插屏广告管理器")
-    adManager.setCallback { exitPage() }
+    // A loaded interstitial is shown; once it is dismissed, or if none could be loaded, the page
+    // closes.
+    adManager.setCallback(object : SignUpUiState {
+      override fun onAdLoaded() = adManager.show(this@ChannelActivity) {}
+      override fun onAdFailedToLoad() = exitPage()
+      override fun onAdDismissed() = exitPage()
+    })
     adLogdPrintDebug("插屏广告管理器初始化完成，回调已设置")
 
     // 启动事件收集协程

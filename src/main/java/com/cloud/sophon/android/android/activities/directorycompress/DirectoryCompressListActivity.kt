@@ -10,12 +10,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.action.DirectoryCompressListScreen
 import app.action.BackPressedAction
-import app.action.CollectLatestCoroutine
+import app.action.RepeatOnStartedCoroutine
 import app.action.DirectoryCompressListViewModel
 import app.action.RestoreListTypeCoroutine
 import app.action.LoadInterstitialAdCoroutine
 import app.ads4.InterstitialAdLoadManager
-import app.ads5.CallbackAdapter
+import app.ads4.SignUpUiState
+import app.action.LoadCoroutine
+import app.action.PreviewExitAd
 import app.bot.binding.BackPressedCallback
 import app.files.SharedDataCache
 import app.lifecycle2.logTagFor
@@ -59,7 +61,7 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
                     val canShow = activity.adManager.checkShowConditions()
                     if (canShow) {
                         activity.logTagFor().debug("没有预加载广告但可以展示，触发加载")
-                        // CallbackAdapter kind 23 shows it once loaded and closes the page afterwards.
+                        // The SignUpUiState set in onCreate shows it once loaded and closes the page afterwards.
                         activity.isWaitingForAdShow = true
                         activity.adManager.showAd()
                     } else {
@@ -106,7 +108,23 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
         this@DirectoryCompressListActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         logTagFor().debug("开始初始化插屏广告管理器")
-        val ads = CallbackAdapter(this, 23)
+        // What the exit waits on: a loaded ad is shown, and closing it or a failed load closes the
+        // page; after a show the preview-exit slot is reloaded.
+        val ads = object : SignUpUiState {
+            override fun onAdLoaded() {
+                if (isWaitingForAdShow) lifecycleScope.launch { LoadCoroutine(this@DirectoryCompressListActivity).run() }
+            }
+
+            override fun onAdFailedToLoad() {
+                if (isWaitingForAdShow) finishPage()
+            }
+
+            override fun onAdDismissed() {
+                if (isWaitingForAdShow) finishPage()
+                isWaitingForAdShow = false
+                lifecycleScope.launch { PreviewExitAd(this@DirectoryCompressListActivity).run() }
+            }
+        }
         this.adManager.setCallback(ads)
         logTagFor().debug("插屏广告管理器初始化完成，回调已设置")
 
@@ -126,11 +144,7 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
             compressListViewModel.pendingPreview = true
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                CollectLatestCoroutine(this@DirectoryCompressListActivity).run()
-            }
-        }
+        lifecycleScope.launch { RepeatOnStartedCoroutine(this@DirectoryCompressListActivity) }
     }
 
     override fun onDestroy() {

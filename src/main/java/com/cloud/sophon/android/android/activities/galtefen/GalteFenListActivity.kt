@@ -13,7 +13,7 @@ import app.galtefen.DirectoryListViewModel
 import app.galtefen.GalteFenListScreen
 import directoryextras.getDirectoryIntentItem
 import analytics.AnalyticsTracker
-import tracking.EventType
+import unnamed.setMapEntry
 import app.ads4.DirectoryStackIntents
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
@@ -26,7 +26,7 @@ class GalteFenListActivity : DirectoryOperationActivity() {
     /**
      * 按需获取ViewModel
      */
-    private val viewModel: DirectoryListViewModel by viewModels()
+    override val viewModel: DirectoryListViewModel by viewModels()
 
     /**
      * Back always finishes this activity. The callback is enabled from creation, so it takes the
@@ -43,7 +43,7 @@ class GalteFenListActivity : DirectoryOperationActivity() {
         enableEdgeToEdge()
         // Adds this activity to DirectoryStackIntents. onDestroy removes it again, so the two
         // calls stay paired.
-        DirectoryStackIntents.addActivity(this)
+        DirectoryStackIntents.activities.add(this)
 
         bindServiceIfNeeded()
 
@@ -100,7 +100,7 @@ class GalteFenListActivity : DirectoryOperationActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        DirectoryStackIntents.removeActivity(this)
+        DirectoryStackIntents.activities.remove(this)
     }
 
     /**
@@ -111,6 +111,6 @@ class GalteFenListActivity : DirectoryOperationActivity() {
 
         // This is recorded on every resume, including each return from the background, not only on
         // the first open.
-        AnalyticsTracker.recordEvent("content", "", EventType.OPEN, "open_move_panel")
+        setMapEntry("content", "", AnalyticsTracker, "open_move_panel")
     }
 }

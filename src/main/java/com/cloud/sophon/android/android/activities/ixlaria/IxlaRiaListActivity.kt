@@ -21,6 +21,7 @@ import logging.logE
 import shareintent.getDirectoryIntentItem
 import app.ixlaria.ReceiveShareViewModel
 import app.ixlaria.IxlaRiaListScreen
+import app.ixlaria.ixlaRiaLifecycle
 
 /**
  * 接收分享文件的页面，采用 AndroidX Compose 开发。
@@ -29,8 +30,11 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
 
     private val viewModelCompose: ReceiveShareViewModel by viewModels()
 
+    /** The overlay and the base activity's collectors work on the same view model. */
+    override val viewModel: ReceiveShareViewModel get() = viewModelCompose
+
     // 获取 InterstitialAdLoadManager 实例
-    private val interstitialAdManager = InterstitialAdLoadManager.getInstance()
+    val interstitialAdManager = InterstitialAdLoadManager.getInstance()
 
     private var hasAdBeenChecked = false
 
@@ -91,11 +95,13 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
         }
 
         log("插屏广告管理器初始化完成，回调已设置")
+        // The view model's share events (preview, search, web pages, e-mail, exit) while started.
+        lifecycleScope.launch { ixlaRiaLifecycle() }
         lifecycleScope.launch {
             launch {
                 // This collector only logs. It runs until the activity is destroyed.
                 viewModelCompose.state.collect { newState ->
-                    log("刷新广告有效持续时间: ${newState.affiliateInfo?.adEffectiveTime}")
+                    log("刷新广告有效持续时间: ${newState.isAdShow}")
                 }
             }
         }
@@ -132,7 +138,7 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
     /**
      * 返回首页的方法
      */
-    private fun finishToMain() {
+    fun finishToMain() {
         // When this activity is the task root, finishing alone would leave no screen behind, so
         // MainActivity is started first.
         if (isTaskRoot) {
@@ -164,7 +170,7 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
                     // 使用 interstitialAdManager 展示广告
                     interstitialAdManager.show(
                         this@IxlaRiaListActivity,
-                        finishMain = {}
+                        onAdDismissed = {}
                     )
                 } else {
                     // 检查是否符合广告展示条件
@@ -203,5 +209,15 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
     @Composable
     override fun ProvideContent() {
         IxlaRiaListScreen(viewModel = viewModelCompose)
+    }
+
+    /** Set once a preloaded interstitial is handed to show() (AdCheckCoroutine). */
+    var isAdLoaded = false
+
+    companion object {
+        /** Leaves the screen through the interstitial check (ShareEventHandler, ReloadCoroutine). */
+        fun handleExit(activity: IxlaRiaListActivity) = activity.handleExit()
+
+        fun checkAndShowAd(activity: IxlaRiaListActivity) = activity.handleExit()
     }
 }

@@ -146,34 +146,24 @@ class MainActivity : DirectoryOperationActivity() {
         // 主页面销毁
         AnalyticsTracker.logEvent("app_close", emptyMap())
         // 清理插屏广告数据
-        val interstitialManager = InterstitialAdLoadManager.instance
-        // Each ad singleton drops its listener, ad and state flags so that nothing stays bound to
+        val interstitialManager = InterstitialAdLoadManager.getInstance()
+        // Each ad singleton drops its callback, ad and state flags so that nothing stays bound to
         // this destroyed activity and the next load starts from idle.
-        interstitialManager.listener = null
-        interstitialManager.interstitialAd?.destroy()
-        interstitialManager.interstitialAd = null
-        interstitialManager.isLoading = false
-        interstitialManager.isShowing = false
+        interstitialManager.setCallback(null)
+        interstitialManager.resetState()
         // 清理全局广告实例
         LogTagger.jsonLogTag(LogTags)
         // 清理激励视频广告数据
-        val rewardedLoader = RewardedAdLoader.instance
-        rewardedLoader.listener = null
-        rewardedLoader.rewardedAd?.destroy()
-        rewardedLoader.rewardedAd = null
+        RewardedAdLoader.getInstance().rewardedAd = null
+        RewardedAdLoader.reset()
         // 清理全局激励视频广告实例
         LogTagger.jsonLogTag(LogTags)
         // 清理开屏广告数据
-        val appOpenManager = AppOpenAdManager.instance
-        appOpenManager.listener = null
-        appOpenManager.appOpenAd?.destroy()
-        appOpenManager.appOpenAd = null
-        appOpenManager.isLoading = false
-        appOpenManager.isShowing = false
+        AppOpenAdManager.getInstance().reset()
         // 清理全局广告实例
         LogTagger.jsonLogTag(LogTags)
         // 清理 SharedDataCache
-        SharedDataCache.remove("extra_main_intent_item_type")
+        SharedDataCache.removeData("extra_main_intent_item_type")
 
     }
     override fun onNewIntent(intent: Intent) {

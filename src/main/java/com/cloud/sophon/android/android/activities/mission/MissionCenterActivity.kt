@@ -4,16 +4,16 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.view.WindowManager
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.e1_2
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import app.edgetoedge.EdgeToEdgeHelper
 import app.log.JsonLogger
 import app.nav.base.CommonUtils
-import ads.reward.MissionCenterComposables
+import ads.reward.MissionCenterScreen
 import ads.reward.RewardAdViewModel
 import ads.reward.RewardedAdListener
 import ads.reward.LifecycleStartedCollector
@@ -36,14 +36,14 @@ class MissionCenterActivity : BaseActivity() {
 
     val adapterHolder = RewardedAdListener(this)
 
-    val resultLauncher = registerForActivityResult(e1_2(4)) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     @Composable
     override fun ProvideContent() {
         // This runs during composition, so the event is logged again on every recomposition of
         // this content.
         AnalyticsTracker.logEvent("app_open", emptyMap())
-        MissionCenterComposables.missionCenterScreen(viewModel)
+        MissionCenterScreen(viewModel)
     }
 
     /**
@@ -66,7 +66,7 @@ class MissionCenterActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         AnalyticsTracker.logEvent("task_center_show", mapOf("content" to ""))
-        adInitializer.initialize(this) { }
+        adInitializer.loadAd(this) { }
 
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
@@ -88,7 +88,7 @@ class MissionCenterActivity : BaseActivity() {
             ).isAppearanceLightStatusBars = false
         }
         lifecycleScope.launch {
-            ads.reward.LifecycleStartedCollector(this@MissionCenterActivity)
+            ads.reward.LifecycleStartedCollector(this@MissionCenterActivity).collect()
         }
     }
 
@@ -129,5 +129,9 @@ class MissionCenterActivity : BaseActivity() {
             AnalyticsTracker.logEvent("task_share_reward_success", mapOf("content" to ""))
             viewModel.isShowing = false
         }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

@@ -16,11 +16,18 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import recentfile.RecentFileScreen
 import recentfile.RecentFileViewModel
-import tracking.EventSource
+import recentfile.NavigateToDirectoryAction
+import recentfile.NavigateToEditPdfAction
+import recentfile.NavigateToPreviewAction
+import app.files.LinkOpener
+import app.files.SharedDataCache
+import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
+import com.cloud.sophon.android.android.activities.pdf.editPDF.EditPDFActivity
+import com.cloud.sophon.android.android.models.intent.EditPDFIntentItem
 
 class RecentFileActivity : DirectoryOperationActivity() {
 
-    val viewModel by viewModels<RecentFileViewModel>()
+    override val viewModel: RecentFileViewModel by viewModels()
     /**
      * Assigned in onCreate. Reading it before that throws UninitializedPropertyAccessException.
      */
@@ -28,8 +35,15 @@ class RecentFileActivity : DirectoryOperationActivity() {
 
     // Suspends for as long as the calling scope is active.
     suspend fun collectSharedEvents() {
-        viewModel.sharedEvents.collect { intent ->
-            resultLauncher.launch(intent)
+        viewModel.sharedEvents.collect { event ->
+            when (event) {
+                is NavigateToDirectoryAction -> {
+                    SharedDataCache.putData(event.item, "extra_directory_intent_item")
+                    resultLauncher.launch(Intent(this, BrineVanListActivity::class.java))
+                }
+                is NavigateToPreviewAction -> LinkOpener.openPreview(this, event.item)
+                is NavigateToEditPdfAction -> EditPDFActivity.start(resultLauncher, this, EditPDFIntentItem(event.filePath, event.fileName))
+            }
         }
     }
 
@@ -46,7 +60,6 @@ class RecentFileActivity : DirectoryOperationActivity() {
         // Unlike the other screens, a null item is passed straight through, so initWithValue must
         // accept null.
         viewModel.initWithValue(intentItem)
-        setupDirectoryOperation()
         lifecycleScope.launch {
             collectSharedEvents()
         }
@@ -78,8 +91,6 @@ class RecentFileActivity : DirectoryOperationActivity() {
         // Runs on every return to this screen, so both the resume hook and the analytics event
         // fire each time, not just on first open.
         viewModel.onScreenResumed()
-        AnalyticsTracker.trackEvent(
-            "content", "", EventSource.DEFAULT, "back_recent_list_page"
-        )
+        AnalyticsTracker.logEvent("back_recent_list_page", mapOf("content" to ""))
     }
 }

@@ -19,11 +19,12 @@ import rentafen.getRentaFenList
 import intents.getDirectoryItem
 import kotlinx.coroutines.launch
 import app.log.JsonLogger
-import tracking.TrackingSource
+import unnamed.setMapEntry
+import com.cloud.sophon.android.android.models.intent.RentaFenIntentItem
 
 class RentaFenListActivity : DirectoryOperationActivity() {
 
-    private val viewModel: RentaFenListViewModel by viewModels()
+    override val viewModel: RentaFenListViewModel by viewModels()
     private val backPressedCallback = BackPressedCallback(this, 11)
 
     @Composable
@@ -50,11 +51,11 @@ class RentaFenListActivity : DirectoryOperationActivity() {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Parcelable>("extra_directory_intent_item") as? DirectoryIntentItem
         }
-        val moveList: ArrayList<DirectoryIntentItem>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val moveList: ArrayList<RentaFenIntentItem>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getRentaFenList(intent)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableArrayListExtra<DirectoryIntentItem>("extra_directory_move_list")
+            intent.getParcelableArrayListExtra<RentaFenIntentItem>("extra_directory_move_list")
         }
         viewModel.setIntentItem(intentItem)
         // The move list is only set when the extra is present. Otherwise the view model keeps
@@ -70,7 +71,7 @@ class RentaFenListActivity : DirectoryOperationActivity() {
         // Runs in lifecycleScope, so any suspending work in the collector is cancelled when the
         // activity is destroyed.
         lifecycleScope.launch {
-            RentaFenLifecycleCollector(this@RentaFenListActivity)
+            RentaFenLifecycleCollector(this@RentaFenListActivity)()
         }
 
     }
@@ -84,6 +85,6 @@ class RentaFenListActivity : DirectoryOperationActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.setMapEntry("content", "", TrackingSource.DEFAULT, "open_move_panel")
+        setMapEntry("content", "", AnalyticsTracker, "open_move_panel")
     }
 }

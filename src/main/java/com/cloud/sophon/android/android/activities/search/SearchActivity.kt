@@ -13,16 +13,16 @@ import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryO
 import com.cloud.sophon.android.android.models.enums.SearchFileType
 import com.cloud.sophon.android.android.models.intent.CloudSearchIntentItem
 import com.cloud.sophon.android.android.models.views.SearchTypeData
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import search2.SearchScreen
 import search2.SearchViewModel
-import tracking.EventSource
+import search2.ActivityLifecycleCollector
+import search2.UpdateSearchText
 
 class SearchActivity : DirectoryOperationActivity() {
 
-    val viewModel by viewModels<SearchViewModel>()
+    override val viewModel: SearchViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
@@ -42,26 +42,23 @@ class SearchActivity : DirectoryOperationActivity() {
             )
             else intent.getParcelableExtra<Parcelable>("extra_cloud_search_item") as? CloudSearchIntentItem
         intentItem?.let { item ->
-            viewModel.initWithIntent(item)
+            viewModel.handleIntent(UpdateSearchText(item.searchKey))
         }
-        viewModel.fullFileDataList()
-        setupDirectoryOperation()
         // One entry per SearchFileType in declaration order, with text resolved from its resource
         // in the current locale and nothing selected at start.
         val searchTypeList = SearchFileType.entries.map { item ->
             SearchTypeData(
-                id = item.id,
-                text = getString(item.resId),
-                iconId = item.iconId,
-                isSelect = false
+                typeId = item.id,
+                type = getString(item.resId),
+                icon = item.iconId,
+                isSelected = false
             )
         }
-        viewModel.fullTypeDataList(searchTypeList)
-        // Called after both the file list and the type list have been supplied to the view model.
+        viewModel.uiState.value = viewModel.uiState.value.copy(searchTypeList = searchTypeList)
+        // Called after the type list has been supplied to the view model: loads the search history.
         viewModel.requestLoadData()
         lifecycleScope.launch {
-            viewModel.state.collectLatest {
-            }
+            ActivityLifecycleCollector(this@SearchActivity).collect()
         }
     }
 
@@ -69,12 +66,7 @@ class SearchActivity : DirectoryOperationActivity() {
         super.onResume()
         // Fires on every resume, including returns from screens opened from here, so the page
         // event is counted each time.
-        viewModel.onScreenResumed()
-        AnalyticsTracker.trackEvent(
-            "content",
-            "",
-            EventSource.DEFAULT,
-            "open_search_page")
+        AnalyticsTracker.logEvent("open_search_page", mapOf("content" to ""))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, caller: ComponentCaller) {

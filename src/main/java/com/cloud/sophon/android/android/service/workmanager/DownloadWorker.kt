@@ -10,7 +10,7 @@ import com.cloud.sophon.android.models.enums.FileExtensionType
 import logging.logDebug
 import logging.logError
 import logging.logVerbose
-import logging.logWarning
+import logging.AppLogger
 import app.core.base.CommonUtils
 
 /**
@@ -79,7 +79,7 @@ class DownloadWorker(
             // wrote the batch.
             val file = context.getFileStreamPath(fileName)
             if (!file.exists()) {
-                logWarning("DownloadWorker: 批次文件不存在: $fileName")
+                AppLogger.logWarning("DownloadWorker: 批次文件不存在: $fileName")
                 return emptyList()
             }
 

@@ -10,8 +10,8 @@ import app.ads4.ActivityStack2
 import app.browser.BrowserScreen
 import app.browser.BrowserWebViewModel
 import app.browser.CheckShareCode
-import app.browser.LifecycleCollectLambda
-import app.browser.UpdateShareCodePreviewDialogAction
+import app.browser.DismissShareCodeDialog
+import app.browser.lifecycleCollectLambda
 import app.core.base.CommonUtils
 import app.edgetoedge.EdgeToEdgeHelper
 import app.files.SharedDataCache
@@ -25,14 +25,14 @@ class BrowserWebActivity : DirectoryOperationActivity() {
     /**
      * 浏览器 ViewModel
      */
-    private val viewModel: BrowserWebViewModel by viewModels()
+    override val viewModel: BrowserWebViewModel by viewModels()
 
     /**
      *  SharedPreferences 文件名
      */
     private val prefsName: String = "browser_preferences"
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     @Composable
     override fun ProvideContent() {
@@ -57,7 +57,7 @@ class BrowserWebActivity : DirectoryOperationActivity() {
             viewModel.handleBrowserIntent(item, sharedPreferences)
         }
 
-        lifecycleScope.launch { LifecycleCollectLambda(this@BrowserWebActivity) }
+        lifecycleScope.launch { lifecycleCollectLambda(this@BrowserWebActivity) }
         if (intent != null) {
             checkShareUrl(intent.title)
         }
@@ -65,7 +65,7 @@ class BrowserWebActivity : DirectoryOperationActivity() {
 
     override fun onDestroy() {
         // This is dispatched before super.onDestroy, while the activity is still fully alive.
-        viewModel.handleDirectoryIntent(UpdateShareCodePreviewDialogAction())
+        viewModel.handleDirectoryIntent(DismissShareCodeDialog())
         super.onDestroy()
         // The cached item is dropped here, so a later launch needs a freshly cached item.
         SharedDataCache.removeData("extra_browser_intent_item_type")

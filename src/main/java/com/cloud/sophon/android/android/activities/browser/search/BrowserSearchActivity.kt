@@ -12,6 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ads4.ActivityStack2
 import app.ads4.InterstitialAdLoadManager
+import app.ads4.SignUpUiState
+import app.browser.search.SearchObserverScope
 import app.browser.search.BrowserSearchScreen
 import app.browser.search.BrowserSearchViewModel
 import com.cloud.sophon.android.android.activities.browser.base.BaseBrowserActivity
@@ -26,16 +28,16 @@ import log.logVerbose
 
 class BrowserSearchActivity : BaseBrowserActivity() {
 
-    private val viewModel: BrowserSearchViewModel by viewModels()
+    override val viewModel: BrowserSearchViewModel by viewModels()
     
     // 使用单例模式，但要注意正确管理生命周期
-    private val adManager = InterstitialAdLoadManager.get()
-    private var hasPendingResult = false
+    val adManager = InterstitialAdLoadManager.getInstance()
+    var hasPendingResult = false
 
     /**
      * Only a non-OK result starts the ad flow. A RESULT_OK result leaves the page open.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
 
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -119,18 +121,12 @@ class BrowserSearchActivity : BaseBrowserActivity() {
 
         // 初始化广告管理器并设置回调
         logInfo("开始初始化插屏广告管理器")
-        adManager.setCallback(object : InterstitialAdLoadManager.Companion.AdResultCallback {
-            override fun onAdClosed() {
+        adManager.setCallback(object : SignUpUiState {
+            override fun onAdDismissed() {
                 // Guards against a second finish() when the page is already closing.
                 if (!isFinishing) {
                     finish()
                 }
-            }
-
-            override fun onImageStartLoading() {
-            }
-
-            override fun onImageLoaded() {
             }
         })
         logInfo("插屏广告管理器初始化完成，回调已设置")
@@ -140,6 +136,7 @@ class BrowserSearchActivity : BaseBrowserActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SearchObserverScope(this@BrowserSearchActivity)
             }
         }
     }
@@ -152,7 +149,7 @@ class BrowserSearchActivity : BaseBrowserActivity() {
     /**
      * 处理广告展示流程
      */
-    private suspend fun handleAdDisplay() {
+    suspend fun handleAdDisplay() {
         try {
             // 检查预加载广告状态
             val isAdReadyResult = adManager.isAdReady()
@@ -187,7 +184,7 @@ class BrowserSearchActivity : BaseBrowserActivity() {
     /**
      * 处理退出逻辑
      */
-    private fun handleExit() {
+    fun handleExit() {
         logInfo("处理退出操作（包含插屏广告）")
         lifecycleScope.launch {
             handleAdDisplay()
@@ -207,7 +204,7 @@ class BrowserSearchActivity : BaseBrowserActivity() {
     /**
      * 关闭搜索页面
      */
-    private fun closeSearchPage() {
+    fun closeSearchPage() {
         if (!isFinishing) {
             JsonLogger.logInfo("关闭搜索页面")
             finish()

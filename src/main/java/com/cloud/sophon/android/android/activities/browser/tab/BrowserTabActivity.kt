@@ -7,7 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import browsertab.BrowserTabScreen
+import android.content.Intent
+import app.browser.BrowserWebLauncher
+import app.browsertab.BrowserTabScreen
+import app.browsertab.NavigateToBrowserSearchActivity
+import app.browsertab.NavigateToBrowserWebActivity
+import com.cloud.sophon.android.android.activities.browser.search.BrowserSearchActivity
 import app.browsertab.BrowserTabViewModel
 import com.cloud.sophon.android.android.activities.browser.base.BaseBrowserActivity
 import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
@@ -16,12 +21,12 @@ import kotlinx.coroutines.launch
 
 class BrowserTabActivity : BaseBrowserActivity() {
 
-    private val viewModel: BrowserTabViewModel by viewModels()
+    private val browserTabViewModel: BrowserTabViewModel by viewModels()
 
 
     @Composable
     override fun ProvideContent() {
-        BrowserTabScreen(viewModel)
+        BrowserTabScreen(browserTabViewModel)
     }
 
     override fun initBrowser() {
@@ -37,11 +42,24 @@ class BrowserTabActivity : BaseBrowserActivity() {
 
         // With no item, the view model is not initialized from outside.
         intentItem?.let { item ->
-            viewModel.initializeFromExternal(item)
+            browserTabViewModel.initializeFromExternal(item)
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectStateFlow(browserTabViewModel) }
+                // The chosen tab or a new search opens in place of the tab list.
+                browserTabViewModel.navigationEvents.collect { event ->
+                    when (event) {
+                        is NavigateToBrowserWebActivity ->
+                            BrowserWebLauncher.startBrowserWebActivity(this@BrowserTabActivity, event.item)
+                        is NavigateToBrowserSearchActivity -> startActivity(
+                            Intent(this@BrowserTabActivity, BrowserSearchActivity::class.java)
+                                .putExtra("extra_browser_search_intent_item", event.item)
+                        )
+                    }
+                    finish()
+                }
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import app.ads3.AdCallbacks
+import app.ads4.SignUpUiState
 import app.ads4.InterstitialAdLoadManager
 import app.channel.detail.JoinDetailAdCheckCoroutine
 import app.channel.detail.handleDetailChannelEvent
@@ -78,9 +78,13 @@ class JoinDetailChannelActivity : DirectoryOperationActivity() {
 
         // 设置广告回调处理
         ActivityLogger.of(this).debug("开始初始化插屏广告管理器")
-        adManager.setCallback(
-            AdCallbacks(this, 21)
-        )
+        // A loaded interstitial is shown; once it is dismissed, or if none could be loaded, the page
+        // closes.
+        adManager.setCallback(object : SignUpUiState {
+            override fun onAdLoaded() = adManager.show(this@JoinDetailChannelActivity) {}
+            override fun onAdFailedToLoad() = finishIfNotFinishing()
+            override fun onAdDismissed() = finishIfNotFinishing()
+        })
         ActivityLogger.of(this).debug("插屏广告管理器初始化完成，回调已设置")
 
         bindServiceIfNeeded()

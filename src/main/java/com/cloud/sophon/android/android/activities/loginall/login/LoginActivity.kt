@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.cloud.sophon.android.android.activities.loginall.base.BaseLoginActivity
 import com.cloud.sophon.android.android.models.intent.LoginIntentItem
@@ -43,7 +43,7 @@ class LoginActivity : BaseLoginActivity() {
         // registerForActivityResult has to run before the activity reaches STARTED, so it stays in
         // onCreate.
         resultLauncher =
-            registerForActivityResult(e1_2(4)) { }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.cloud.sophon.android.android.R
@@ -51,7 +51,7 @@ class LoginSelectActivity: BaseLoginActivity() {
     val viewModel: LoginViewModel by viewModels()
 
     // launcher for the manual Google Sign-In flow
-    val googleSignInLauncher = registerForActivityResult(e1_2(4), CallbackDispatcher(this, 1))
+    val googleSignInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 1))
 
     val onBackPressedCallback = CallbackAdapter(this)
 

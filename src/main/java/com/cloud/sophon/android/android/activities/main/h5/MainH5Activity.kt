@@ -12,18 +12,21 @@ import androidx.lifecycle.repeatOnLifecycle
 import browser.getH5Item
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.models.intent.H5IntentItem
+import app.h5.state.LifecycleRepeater
 import app.h5.state.WebViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import webscreen.MainH5Screen
+import app.h5.state.MainH5ScreenContent
+import app.theme.LocalAppColors
+import androidx.compose.runtime.collectAsState
 
 class MainH5Activity : BaseActivity() {
 
-    private val viewModel: WebViewModel by viewModels()
+    val viewModel: WebViewModel by viewModels()
 
     @Composable
-    override fun provideContent() {
-        MainH5Screen(viewModel = viewModel)
+    override fun ProvideContent() {
+        MainH5ScreenContent(LocalAppColors.current, viewModel, viewModel.publicState.collectAsState())
     }
 
     @Suppress("DEPRECATION")
@@ -41,9 +44,11 @@ class MainH5Activity : BaseActivity() {
 
         // Without an item, title, url and type keep their default state values.
         webIntentData?.let {
-            viewModel.uiState.value =
-                viewModel.uiState.value.copy(title = it.title, url = it.url, type = it.type)
+            viewModel.publicState.value =
+                viewModel.publicState.value.copy(title = it.title, url = it.url, type = it.type)
         }
+        // Share, Telegram, Discord and the launcher result that the page's JS asks for.
+        lifecycleScope.launch { LifecycleRepeater(this@MainH5Activity).observe() }
         lifecycleScope.launch {
             // The loop is cancelled when the activity drops below STARTED and relaunched on
             // return, so the 180,000 ms wait restarts each time.
@@ -52,7 +57,7 @@ class MainH5Activity : BaseActivity() {
                 while (true){
                     delay(3 * 60 * 1000L)
                     // Reload is skipped while no url has been set.
-                    if (viewModel.uiState.value.url != "")
+                    if (viewModel.publicState.value.url != "")
                         viewModel.reload()
                 }
             }

@@ -37,7 +37,9 @@ class UpDownListActivity : BaseActivity() {
         }
         // With no login item the username in the state keeps its previous value.
         loginIntentItem?.let {
-            viewModel.value._stateFlow.value = viewModel.value._stateFlow.value.copy(
+            // stateFlow is the view model's MutableStateFlow, exposed read-only.
+            val state = viewModel.value.stateFlow as kotlinx.coroutines.flow.MutableStateFlow<app.media.player.UpDownListModel>
+            state.value = state.value.copy(
                 username = loginIntentItem.username
             )
         }

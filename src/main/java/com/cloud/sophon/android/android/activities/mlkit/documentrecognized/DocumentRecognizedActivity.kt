@@ -9,9 +9,10 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
 import app.ads4.ActivityStack3
@@ -19,8 +20,10 @@ import app.ads4.TextRecognizer
 import app.channel.members.CompatHelper
 import app.scanner.DocumentRecognizedScreen
 import app.scanner.DocumentRecognizedViewModel
+import app.scanner.DocumentRecognizedEvent
 import app.scanner.DocumentScanCallback
-import app.scanner.RepeatOnStartedCoroutine
+import app.scanner.HandleScanEvent
+import app.scanner.repeatOnStartedCoroutine
 import app.webview.AppContextHolder
 
 import com.cloud.sophon.android.android.activities.base.BaseActivity
@@ -45,10 +48,10 @@ class DocumentRecognizedActivity : BaseActivity() {
         }
     }
 
-    lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    lateinit var scannerLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     // --- Data & Logic ---
-    private val viewModel by viewModels<DocumentRecognizedViewModel>()
+    val viewModel by viewModels<DocumentRecognizedViewModel>()
 
     // Intercept the system back press
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -79,8 +82,8 @@ class DocumentRecognizedActivity : BaseActivity() {
         bindServiceIfNeeded()
 
         // Must be registered here, before the activity reaches STARTED.
-        resultLauncher = registerForActivityResult(
-            e1_2(5), callback = DocumentScanCallback(
+        scannerLauncher = registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(), callback = DocumentScanCallback(
                 this
             )
         )
@@ -105,20 +108,20 @@ class DocumentRecognizedActivity : BaseActivity() {
         documentRecognizedIntentItem?.run {
             // 设置默认文件名和数据列表
             val documentViewItemList = toDocumentRecognizedViewItemList().toMutableList()
-            val currentLanguage = TextRecognizer.getLanguage()
+            val currentLanguage = TextRecognizer.language
             val languageEntryList =
                 RecognizerLanguageType.toRecognizerLanguageItemList(
                     RecognizerLanguageType.entries
                 ).map {
                     // Only entries whose type equals the recognizer's current language are marked
                     // selected. All others are cleared.
-                    it.copy(isSelected = it.type == currentLanguage)
+                    it.copy(isSelect = it.type == currentLanguage)
                 }
 
             viewModel.updateUiState {
                 copy(
-                    documentRecognizedList = documentViewItemList,
-                    recognizerLanguageTypeList = languageEntryList,
+                    showList = documentViewItemList,
+                    recognizerLanguageList = languageEntryList,
                     fileName = this@run.fileName
                 )
             }
@@ -126,22 +129,22 @@ class DocumentRecognizedActivity : BaseActivity() {
             // Take a snapshot for each item
             val snapshotMap = mutableMapOf<Int, TextEditHistory>()
             // Reads the list back from the state just set, so each key in snapshotMap is an index
-            // into documentRecognizedList. Every history starts as a one-entry stack holding the
+            // into showList. Every history starts as a one-entry stack holding the
             // recognized text, with the index pointing at it.
-            viewModel.uiState.value.documentRecognizedList.forEachIndexed { index, item ->
+            viewModel.uiState.value.showList.forEachIndexed { index, item ->
                 snapshotMap[index] = TextEditHistory(
-                    textEditStack = mutableListOf(item.recognizedText),
-                    textEditStackIndex = 0,
+                    states = mutableListOf(item.recognizedText),
+                    currentIndex = 0,
                 )
             }
             viewModel.updateUiState {
                 copy(
-                    textEditHistoryMap = snapshotMap
+                    recognizedTextHistory = snapshotMap
                 )
             }
         }
         lifecycleScope.launch {
-            RepeatOnStartedCoroutine(this@DocumentRecognizedActivity)
+            repeatOnStartedCoroutine()
         }
     }
 
@@ -153,4 +156,7 @@ class DocumentRecognizedActivity : BaseActivity() {
     private fun closeActivity() {
         finish()
     }
+
+    /** Carries out one effect of the view model (scan, close, upload, copy or share the text). */
+    suspend fun handleEffect(event: DocumentRecognizedEvent) = HandleScanEvent(this)(event)
 }

@@ -11,23 +11,23 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import app.ads3.AdCallback
-import app.ads4.AdManager
+import app.ads4.SignUpUiState
+import app.ads4.InterstitialAdLoadManager
 import app.ads4.ActivityStack3
 import app.browser.IntentExtras
-import app.channel.members.SimpleCallback
+import com.cloud.sophon.android.models.enums.InterstitialPosition
 import app.documentscanner.ActivityDestroyEvent
 import app.documentscanner.EditPdfViewModel
 import app.documentscanner.LoadDocumentImagesAction
-import app.documentscanner.LoadInterstitialAdSuspend
+import app.documentscanner.loadInterstitialAdSuspend
 import app.documentscanner.OpenPdfPreviewAction
 import app.documentscanner.StartedLifecycleCollector
 import app.documentscanner.SystemFileSelectResult
-import app.documentscanner.documentScannerScreen
+import app.documentscanner.DocumentScannerScreen
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.webview.AppContextHolder
@@ -39,7 +39,7 @@ import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryO
 import com.cloud.sophon.android.android.models.enums.DocumentScannerFromType
 import com.cloud.sophon.android.android.models.intent.DocumentScannerIntentItem
 
-import com.unity3d.ads.adplayer.a_2
+import app.documentscanner.EditPdfResultCallback
 
 import kotlinx.coroutines.launch
 
@@ -63,10 +63,10 @@ class DocumentScannerActivity : DirectoryOperationActivity() {
 
     lateinit var activityHelper: DocumentScanner
 
-    lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    var editPDFActivityLauncher: ActivityResultLauncher<Intent>? = null
 
     // --- Data & Logic ---
-    val viewModel by viewModels<EditPdfViewModel>()
+    override val viewModel by viewModels<EditPdfViewModel>()
 
     private var adLoaded = false
 
@@ -93,7 +93,7 @@ class DocumentScannerActivity : DirectoryOperationActivity() {
             if (isAdReady) {
                 ServiceUtils.logTagFor(this)
                 JsonLogger.logDebug("发现预加载的广告，立即展示")
-                adManager.show(this, SimpleCallback(23))
+                adManager.show(this) {}
                 return
             }
 
@@ -102,7 +102,7 @@ class DocumentScannerActivity : DirectoryOperationActivity() {
             if (shouldShow) {
                 ServiceUtils.logTagFor(this)
                 JsonLogger.logDebug("没有预加载广告但可以展示，触发加载")
-                adManager.showAd()
+                adManager.preload(InterstitialPosition.PDF_CONVERT_COMPLETE)
                 return
             }
             ServiceUtils.logTagFor(this)
@@ -113,13 +113,13 @@ class DocumentScannerActivity : DirectoryOperationActivity() {
         }
     }
 
-    private val adManager = AdManager.instance
+    val adManager = InterstitialAdLoadManager.getInstance()
 
     @Composable
     override fun ProvideContent() {
         // 这里调用 UI
-        documentScannerScreen(
-            scanViewModel = viewModel
+        DocumentScannerScreen(
+            viewModel = viewModel
         )
     }
 
@@ -135,8 +135,10 @@ class DocumentScannerActivity : DirectoryOperationActivity() {
         // 设置广告回调
         ServiceUtils.logTagFor(this)
         JsonLogger.logDebug("开始初始化插屏广告管理器")
-        adManager.setCallback(object : AdCallback {
-            override fun show(adsId: String) {
+        adManager.setCallback(object : SignUpUiState {
+            override fun onAdDismissed() {}
+
+            fun show(adsId: String) {
                 JsonLogger.logVerbose("配置在线广告展示 show : $adsId")
                 // Empty ids are ignored, so openAdId keeps its previous value.
                 if (adsId.isNotEmpty()) {
@@ -206,20 +208,20 @@ class DocumentScannerActivity : DirectoryOperationActivity() {
                     OpenPdfPreviewAction(
                         this@apply,
                         viewModel
-                    )
+                    )(this)
                 }
             } else {
                 viewModel.viewModelScope.launch {
                     LoadDocumentImagesAction(
                         this@apply,
                         viewModel
-                    )
+                    )(this)
                 }
             }
             // Starts loading the ad alongside whichever document path was chosen above, not after
             // it.
             viewModel.viewModelScope.launch {
-                LoadInterstitialAdSuspend(viewModel)
+                viewModel.loadInterstitialAdSuspend(this)
             }
         }
         lifecycleScope.launch {
@@ -227,8 +229,8 @@ class DocumentScannerActivity : DirectoryOperationActivity() {
         }
 
         // Still inside onCreate, so registration happens before STARTED as required.
-        resultLauncher = registerForActivityResult(
-            e1_2(4), a_2(this, 6)
+        editPDFActivityLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(), EditPdfResultCallback(this)
         )
     }
 

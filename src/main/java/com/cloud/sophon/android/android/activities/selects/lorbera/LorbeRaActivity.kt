@@ -13,17 +13,21 @@ import kotlinx.coroutines.launch
 import pdfintent.getPdfSelectItem
 import pdflist.PdfListViewModel
 import pdflist.PdfSelectListEffect
-import lorbera.LorbeRaViewModel
+import app.lorbera.coroutines.LorbeRaViewModel
 import pdfselectui.LorbeRaScreen
 import pdfview.PdfSelectEffect
 import pdfview.PdfViewModel
-import trackContentEvent
+import unnamed.setMapEntry as trackContentEvent
+import app.lorbera.coroutines.LorbeRaStateCollector
+import app.lorbera.coroutines.RepeatOnStartedLambda
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class LorbeRaActivity : BaseActivity() {
 
-    private val selectViewModel: LorbeRaViewModel by viewModels()
-    private val listViewModel: PdfListViewModel by viewModels()
-    private val pdfViewModel: PdfViewModel by viewModels()
+    val selectViewModel: LorbeRaViewModel by viewModels()
+    val listViewModel: PdfListViewModel by viewModels()
+    val pdfViewModel: PdfViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
@@ -55,6 +59,9 @@ class LorbeRaActivity : BaseActivity() {
         if (intentItem != null) {
             handleIntentItem(intentItem)
         }
+
+        // The pages' navigation events and messages are collected while started (RepeatOnStartedLambda).
+        lifecycleScope.launch(block = RepeatOnStartedLambda(this))
 
         // Both collectors are children of lifecycleScope and stop when the activity is destroyed.
         // Each has its own launch because collect suspends and would block the other.
@@ -116,5 +123,19 @@ class LorbeRaActivity : BaseActivity() {
         listState.value = listState.value.copy(
             clickMenuType = intentItem.clickMenuType
         )
+    }
+
+    companion object {
+        /** Collects the list page's events (LorbeRaStateCollector 1) in the caller's continuation. */
+        fun collectListState(activity: LorbeRaActivity, continuation: Continuation<Any?>): Any? {
+            val block: suspend () -> Any? = { activity.listViewModel.uiEvents.collect(LorbeRaStateCollector(activity, 1)) }
+            return block.startCoroutineUninterceptedOrReturn(continuation)
+        }
+
+        /** Collects the local page's events (LorbeRaStateCollector 0) in the caller's continuation. */
+        fun collectPdfState(activity: LorbeRaActivity, continuation: Continuation<Any?>): Any? {
+            val block: suspend () -> Any? = { activity.pdfViewModel.effects.collect(LorbeRaStateCollector(activity, 0)) }
+            return block.startCoroutineUninterceptedOrReturn(continuation)
+        }
     }
 }

@@ -1,11 +1,14 @@
 package com.cloud.sophon.android.android.activities.channel.detail.save
 
+import app.ads4.SignUpUiState
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.OnBackPressedCallback
+import app.channel.save.checkInterstitialAdCoroutine
+import kotlinx.coroutines.coroutineScope
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
@@ -16,7 +19,6 @@ import app.channel.save.SaveViewModel
 import app.channel.save.repeatOnStartedLambda
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
-import app.download.ClickCallback
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.application.MyApplication
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
@@ -80,27 +82,28 @@ class SaveActivity : BaseActivity() {
         ServiceUtils.logTagFor(this)
         JsonLogger.d("开始初始化插屏广告管理器")
         // 设置广告回调
-        val adCallback = object : ClickCallback {
-            override fun onClick() {
+        val adCallback = object : SignUpUiState {
+            override fun onAdShowed() {
                 // 标记广告正在展示
                 ServiceUtils.logTagFor(this@SaveActivity)
                 JsonLogger.d("广告回调，标记广告正在展示")
                 adShowing = true
             }
 
-            override fun onClose(success: Boolean, message: String) {
+            // The page closes whether the ad failed to load or was shown and dismissed.
+            override fun onAdFailedToLoad() = onAdDismissed()
+
+            override fun onAdDismissed() {
                 // 广告关闭后关闭当前页面
                 ServiceUtils.logTagFor(this@SaveActivity)
-                // The page closes whether the ad succeeded or failed; success and message are only
-                // logged.
-                JsonLogger.d("广告回调，关闭页面，广告结果: ${if (success) "成功" else "失败"}, 消息: $message")
+                JsonLogger.d("广告回调，关闭页面")
 
                 // 标记广告不再展示
                 adShowing = false
 
                 // 确保在广告关闭后关闭页面
                 JsonLogger.d("广告回调，关闭页面")
-                closePage()
+                exitPage()
             }
         }
 
@@ -135,7 +138,7 @@ class SaveActivity : BaseActivity() {
                 } else {
                     ServiceUtils.logTagFor(this)
                     JsonLogger.d("插屏广告展示条件不满足，直接关闭页面")
-                    closePage()
+                    exitPage()
                 }
             }
         } catch (e: Exception) {
@@ -143,15 +146,20 @@ class SaveActivity : BaseActivity() {
             // it open with no ad.
             ServiceUtils.logTagFor(this)
             JsonLogger.e("处理广告展示请求时发生错误，直接关闭页面", e)
-            closePage()
+            exitPage()
         }
+    }
+
+    /** Leaving the page goes through the exit interstitial when it may be shown. */
+    suspend fun showExitInterstitial() {
+        coroutineScope { checkInterstitialAdCoroutine(this@SaveActivity, this) }
     }
 
     /**
      * 关闭页面的辅助方法
      */
-    fun closePage() {
-        // closePage is reached from the ad close callback, the failed-condition path and the
+    fun exitPage() {
+        // exitPage is reached from the ad close callback, the failed-condition path and the
         // exception path, so the isFinishing check keeps finish from running twice.
         if (!this.isFinishing) {
             finish()

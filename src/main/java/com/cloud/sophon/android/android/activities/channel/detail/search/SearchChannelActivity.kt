@@ -15,7 +15,7 @@ import com.cloud.sophon.android.android.models.enums.SearchFileType
 import com.cloud.sophon.android.android.models.views.SearchTypeData
 import display.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
-import app.search2.SearchChannelScreen
+import app.search2.SearchScreen
 import app.search2.SearchViewModel
 import app.nav.base.CommonUtils
 
@@ -25,7 +25,7 @@ class SearchChannelActivity : DirectoryOperationActivity() {
 
     @Composable
     override fun ProvideContent() {
-        SearchChannelScreen(viewModel)
+        SearchScreen(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

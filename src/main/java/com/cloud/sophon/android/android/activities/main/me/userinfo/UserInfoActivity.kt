@@ -1,6 +1,6 @@
 package com.cloud.sophon.android.android.activities.main.me.userinfo
 
-import ads.CountdownInitializerKT
+import app.ads4.AdLifecycleListener
 import app.ads4.DistributionChannelState
 import analytics.AnalyticsTracker
 import android.content.Context
@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.edit
-import androidx.fragment.app.e1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -36,6 +36,15 @@ import log.Verbose
 import app.userinfo.MyselfScreen
 import app.userinfo.UserInfoStartLambda
 import app.userinfo.UserInfoViewModel
+import app.userinfo.UserInfoEvent
+import app.userinfo.NavigateToSubscriptionManagerActivity
+import app.userinfo.SubscriptionFetchLambda
+import app.userinfo.BillingPortalUrlLambda
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import com.cloud.sophon.android.android.activities.language.LanguageActivity
+import com.cloud.sophon.android.android.activities.main.me.userinfo.resetnickname.ResetNicknameActivity
 
 class UserInfoActivity : BaseActivity() {
 
@@ -53,7 +62,7 @@ class UserInfoActivity : BaseActivity() {
             }
             MyApplication.ready = false
             PreviewVideoActivity.pipReminderShown = false
-            CountdownInitializerKT.getCountdownTimer().resetCountdown()
+            AdLifecycleListener.getInstance().resetCountdown()
             val allData = sp.getStringSet("file_item", emptySet())
             JsonLogger.logTagFor(LogTags.ACCOUNT).Verbose("存在保存FileId ${allData}")
             val intent = Intent(activityUser, LoginSelectActivity::class.java)
@@ -68,7 +77,7 @@ class UserInfoActivity : BaseActivity() {
      * code sets it false.
      */
     private val activityLauncher: ActivityLauncher<Intent> = registerForActivityResult(
-        e1_2(4)
+        ActivityResultContracts.StartActivityForResult()
     ) {
         viewModel.dataChanged = it.resultCode == RESULT_OK
     }
@@ -115,6 +124,23 @@ class UserInfoActivity : BaseActivity() {
             viewModel.dataChanged = false
             val user = UserRepository.getCurrentUser() ?: return
             viewModel.mutableState.value = viewModel.mutableState.value.copy(userinfo = user, currentAvatar = user.localAvatarType, nickname = user.nickname, email = user.email)
+        }
+    }
+
+    /** Carries out one event of the view model; ActionCollector(this) hands each one here. */
+    suspend fun handleEvent(event: Any) {
+        when (event) {
+            // The nickname editor answers RESULT_OK after a change, which reloads the profile.
+            UserInfoEvent.CancelNicknameDialog -> activityLauncher.launch(Intent(this, ResetNicknameActivity::class.java))
+            UserInfoEvent.NavigateToLanguage -> startActivity(Intent(this, LanguageActivity::class.java))
+            UserInfoEvent.DeleteUserAccount -> viewModel.viewModelScope.launch { viewModel.SubscriptionFetchLambda() }
+            UserInfoEvent.ShowLoadingDialog -> {
+                viewModel.mutableState.update { it.copy(isLoading = true) }
+                viewModel.viewModelScope.launch { viewModel.BillingPortalUrlLambda(this) }
+            }
+            UserInfoEvent.RefreshUserInfo -> clearLocalDataAndLogout(this)
+            is UserInfoEvent.OpenGoogleSite -> event.url?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            is NavigateToSubscriptionManagerActivity -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
         }
     }
 

@@ -85,7 +85,7 @@ class PreviewFileChannelActivity : DirectoryOperationActivity() {
             }
         }
         lifecycleScope.launch {
-            LifecycleStartedCoroutine()
+            LifecycleStartedCoroutine(this@PreviewFileChannelActivity)
         }
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 

@@ -84,7 +84,7 @@ class PreviewPDFChannelActivity : DirectoryOperationActivity() {
             val item = previewItem.previewList[previewItem.initIndex]
             viewModel.let { vm ->
                 val filePath = "${item.localFilePath}/${item.fileName}"
-                vm.uiState.value = vm.uiState.value.copy(fileNameNoExt = item.fileName.substringBeforeLast("."), localPdfPath = filePath)
+                vm.uiState.value = vm.uiState.value.copy(currentFileDirName = item.fileName.substringBeforeLast("."), localPDFPath = filePath)
                 LogTag.of(vm)
                 Logger.log("initWithIntent: \n filePath: $filePath \n localPath: ${item.localFilePath} \n fileName： ${item.fileName}")
                 viewModel.previewState.value = viewModel.previewState.value.copy(

@@ -1,0 +1,4 @@
+package app.base
+
+/** The supertype of the recent-file screen's intents, which RecentFileViewModel.handleIntent takes. */
+abstract class DocumentScannerLauncher

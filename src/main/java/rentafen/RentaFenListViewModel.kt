@@ -1,0 +1,4 @@
+package rentafen
+
+/** The move / save-to folder picker's view model. */
+typealias RentaFenListViewModel = app.rentafen.DirectoryListViewModel
