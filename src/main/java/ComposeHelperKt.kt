@@ -33,6 +33,10 @@ fun Modifier.backgroundRounded(radius: Float, color: Color): Modifier =
 fun backgroundRounded(cornerRadius: Float, modifier: Modifier, backgroundColor: Color): Modifier =
     modifier.backgroundRounded(cornerRadius, backgroundColor)
 
+/** The same background under the argument names that some screens use; the corner is 12 unless given. */
+fun Modifier.backgroundRounded(backgroundColor: Color, corner: Float = 12f): Modifier =
+    backgroundRounded(radius = corner, color = backgroundColor)
+
 fun setMapEntry(key: String, value: String, tracker: AnalyticsTracker, eventName: String) {
     tracker.logEvent(eventName, mapOf(key to value))
 }

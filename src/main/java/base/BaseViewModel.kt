@@ -32,8 +32,8 @@ open class BaseViewModel : ViewModel() {
     }
 
     /** Logs a failed operation and shows its message. */
-    fun postError(operation: String, e: Throwable) {
-        Log.e(javaClass.simpleName, "$operation failed", e)
-        showMessage(e.message ?: operation)
+    fun postError(method: String, ex: Throwable) {
+        Log.e(javaClass.simpleName, "$method failed", ex)
+        showMessage(ex.message ?: method)
     }
 }

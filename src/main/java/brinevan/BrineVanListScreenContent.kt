@@ -25,7 +25,6 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import channel.detail.view.DetailChannelListEmptyView
 import composeutils.VerticalSpacer
-import app.directory.ui.DirectoryStackViews
 import modifiers.customClickable
 import app.ui.base.FullScreenError
 import app.ui.base.FullScreenLoading
@@ -116,7 +115,7 @@ internal class BrineVanListScreenContent(
 
                         // The full-screen loader follows isTake, not isLoading, so it can show
                         // independently of the pull indicator.
-                        FullScreenLoading.showLoading(isLoad = isTake)
+                        FullScreenLoading.showLoading(isLoading = isTake)
 
                         FullScreenError.showErrorState(
                             errorType = errorType,

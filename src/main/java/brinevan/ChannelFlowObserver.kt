@@ -53,4 +53,6 @@ class ChannelFlowObserver(
             }
         }
     }
+
+    suspend operator fun invoke() = observe()
 }

@@ -15,4 +15,6 @@ class ChannelReloadCoroutine(
         )
     }
 
+
+    suspend operator fun invoke() = reload()
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.launch
 
 internal class LaunchChannelLoadersLambda(
     private val activity: BrineVanListChannelActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Each loader runs in its own coroutine, so none waits on another. invoke returns once all
      * four are started, and they live as long as scope.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         scope.launch {
             ChannelFlowObserver(activity)()
         }

@@ -7,6 +7,6 @@ class CollectDebugState(val activity: DebugConfigActivity) {
     suspend fun run() {
         DebugConfigActivity.DEFAULT_FLAG
         // collectLatest cancels an unfinished handler once a newer event arrives.
-        activity.getViewModel().eventFlow.collectLatest { ObserveFinishState(it, activity).run() }
+        activity.viewModel.eventFlow.collectLatest { ObserveFinishState(it, activity).run() }
     }
 }

@@ -8,8 +8,8 @@ data class DebugConfigModel(
     val baseWebUrl: String,
     val baseSandboxUrl: String,
     val debugConfigItems: List<DebugConfigItem>,
-    val isUseRandomMd5Upload: Boolean,
-    val isEnableSandboxUrl: Boolean
+    val useRandomMd5Upload: Boolean,
+    val enableSandboxUrl: Boolean
 ) {
     // The constant isLoading=false flag takes part as the leading component.
     override fun hashCode(): Int {
@@ -21,8 +21,8 @@ data class DebugConfigModel(
         result = 31 * result + baseWebUrl.hashCode()
         result = 31 * result + baseSandboxUrl.hashCode()
         result = 31 * result + debugConfigItems.hashCode()
-        result = 31 * result + isUseRandomMd5Upload.hashCode()
-        result = 31 * result + isEnableSandboxUrl.hashCode()
+        result = 31 * result + useRandomMd5Upload.hashCode()
+        result = 31 * result + enableSandboxUrl.hashCode()
         return result
     }
 
@@ -31,6 +31,6 @@ data class DebugConfigModel(
      * it.
      */
     override fun toString(): String {
-        return "DebugConfigModel(isLoading=false, baseUrl=$baseUrl, baseCloudUrl=$baseCloudUrl, baseWebUrl=$baseWebUrl, baseSandboxUrl=$baseSandboxUrl, debugConfigItems=$debugConfigItems, isUseRandomMd5Upload=$isUseRandomMd5Upload, isEnableSandboxUrl=$isEnableSandboxUrl)"
+        return "DebugConfigModel(isLoading=false, baseUrl=$baseUrl, baseCloudUrl=$baseCloudUrl, baseWebUrl=$baseWebUrl, baseSandboxUrl=$baseSandboxUrl, debugConfigItems=$debugConfigItems, isUseRandomMd5Upload=$useRandomMd5Upload, isEnableSandboxUrl=$enableSandboxUrl)"
     }
 }

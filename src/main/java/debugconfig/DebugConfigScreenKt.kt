@@ -1,3 +1,5 @@
+@file:JvmName("DebugConfigScreenKt")
+
 package debugconfig
 
 import androidx.compose.foundation.background
@@ -69,7 +71,7 @@ fun DebugConfigItemRow(
 fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
     // The state is collected once here and every field reads state.value, so any change in the
     // view model recomposes the whole form and the history list together.
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.configState.collectAsState()
     val colors = MaterialTheme.colorScheme
     val appColors = CompositionLocals.localValue.current
     
@@ -109,7 +111,7 @@ fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
                     UsernameTextField(
                         value = state.value.baseUrl,
                         placeholder = "Base URL",
-                        onValueChange = { viewModel.dispatch(DebugConfigAction.SetBaseUrl(it)) },
+                        onValueChange = DebugConfigCallbacks(0, viewModel),
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -129,7 +131,7 @@ fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
                     UsernameTextField(
                         value = state.value.baseCloudUrl,
                         placeholder = "Base Cloud URL",
-                        onValueChange = { viewModel.dispatch(DebugConfigAction.SetBaseCloudUrl(it)) },
+                        onValueChange = DebugConfigCallbacks(1, viewModel),
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -149,7 +151,7 @@ fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
                     UsernameTextField(
                         value = state.value.baseWebUrl,
                         placeholder = "Base Web URL",
-                        onValueChange = { viewModel.dispatch(DebugConfigAction.SetBaseWebUrl(it)) },
+                        onValueChange = DebugConfigCallbacks(2, viewModel),
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -169,7 +171,7 @@ fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
                     UsernameTextField(
                         value = state.value.baseSandboxUrl,
                         placeholder = "Base Sandbox URL",
-                        onValueChange = { viewModel.dispatch(DebugConfigAction.SetBaseSandboxUrl(it)) },
+                        onValueChange = DebugConfigCallbacks(3, viewModel),
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -194,7 +196,7 @@ fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
                     // redraws from state.value.enableSandboxUrl.
                     Switch(
                         checked = state.value.enableSandboxUrl,
-                        onCheckedChange = { viewModel.dispatch(DebugConfigAction.ToggleEnableSandboxUrl) },
+                        onCheckedChange = { DebugConfigCallbacks(4, viewModel)(!state.value.enableSandboxUrl) },
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = appColors.k,
                             checkedTrackColor = appColors.i0,
@@ -221,7 +223,7 @@ fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
                     // useRandomMd5Upload flag is the only source of what it shows.
                     Switch(
                         checked = state.value.useRandomMd5Upload,
-                        onCheckedChange = { viewModel.dispatch(DebugConfigAction.ToggleUseRandomMd5Upload) },
+                        onCheckedChange = { DebugConfigCallbacks(5, viewModel)(!state.value.useRandomMd5Upload) },
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = appColors.k,
                             checkedTrackColor = appColors.i0,
@@ -236,8 +238,8 @@ fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
                 // Save Button
                 LoginSubmitButton(
                     text = "Save",
-                    onClick = { viewModel.dispatch(DebugConfigAction.Save) },
-                    isLoading = true
+                    onClick = { viewModel.handleIntent(SaveConfig.INSTANCE) },
+                    enabled = true
                 )
             }
             
@@ -251,11 +253,11 @@ fun DebugConfigScreen(viewModel: DebugConfigViewModel) {
                 // Each history entry becomes one clickable row. Tapping a row dispatches
                 // SetFromHistory with that entry, and the view model decides how the form fields
                 // change. An empty history draws no rows and leaves only the top padding.
-                items(state.value.debugConfigHistory) { item ->
+                items(state.value.debugConfigItems) { item ->
                     DebugConfigItemRow(
                         item = item,
                         onItemClick = {
-                            viewModel.dispatch(DebugConfigAction.SetFromHistory(it))
+                            DebugConfigCallbacks(6, viewModel)(it)
                         }
                     )
                 }

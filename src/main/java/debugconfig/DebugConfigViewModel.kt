@@ -4,7 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.ads4.DebugConfigs
 import app.ui.compose.WindowStyler
 import app.webview.MessageViewModel
+import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
 import com.cloud.sophon.android.android.models.views.DebugConfigItem
+import ke.AppLogger
+import u.ApiHosts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +27,7 @@ class DebugConfigViewModel : MessageViewModel() {
 
     init {
         viewModelScope.launch {
-            ClearIntent()
+            ViewModelInitializer(this@DebugConfigViewModel).run()
         }
         // The preset list is filled through copy, so the other initial fields keep their values.
         // Presets built with positional arguments depend on the DebugConfigItem parameter order.
@@ -68,7 +71,7 @@ class DebugConfigViewModel : MessageViewModel() {
                     baseCloudUrl = "https://api.product.example",
                     baseWebUrl = "https://drive.product.example",
                     baseSandboxUrl = "https://sandbox-api.product.example",
-                    enableSandboxUrl = true
+                    isEnableSandboxUrl = true
                 ),
                 DebugConfigItem(
                     baseUrl = "https://api-hw.staging.example",
@@ -110,12 +113,29 @@ class DebugConfigViewModel : MessageViewModel() {
         )
     }
 
-    private val _events = MutableSharedFlow<Any>()
+    private val _events = MutableSharedFlow<DebugConfigEvent>()
 
     /**
      * There is no replay, so a collector only sees events emitted after it subscribes.
      */
     val eventFlow = _events.asSharedFlow()
+
+    val mutableEventFlow: MutableSharedFlow<DebugConfigEvent> get() = _events
+
+    /**
+     * Fills the form with the configuration in force (the hosts and flags that DebugConfigs
+     * applied), so that a save without edits keeps it.
+     */
+    fun initData(item: ACopyIntentItem) {
+        _configState.value = _configState.value.copy(
+            baseUrl = ApiHosts.baseUrl,
+            baseCloudUrl = ApiHosts.baseCloudUrl,
+            baseWebUrl = ApiHosts.baseWebUrl,
+            baseSandboxUrl = ApiHosts.baseSandboxUrl,
+            useRandomMd5Upload = AppLogger.useRandomMd5Upload,
+            enableSandboxUrl = AppLogger.enableSandboxUrl
+        )
+    }
 
     /**
      * Each update intent replaces one field through copy and leaves the rest unchanged. Intents
@@ -157,8 +177,8 @@ class DebugConfigViewModel : MessageViewModel() {
                             baseCloudUrl = config.baseCloudUrl,
                             baseWebUrl = config.baseWebUrl,
                             baseSandboxUrl = config.baseSandboxUrl,
-                            useRandomMd5Upload = config.useRandomMd5Upload,
-                            enableSandboxUrl = config.enableSandboxUrl,
+                            isUseRandomMd5Upload = config.useRandomMd5Upload,
+                            isEnableSandboxUrl = config.enableSandboxUrl,
 
                             )
                         // Apply the configuration
@@ -168,13 +188,13 @@ class DebugConfigViewModel : MessageViewModel() {
                         DebugConfigs.saveDebugConfig(debugConfigItem)
 
                         withContext(Dispatchers.Main) {
-                            ShowSavedMessage()
+                            ShowSavedMessage(this@DebugConfigViewModel).run()
                         }
 
                         // This is launched outside viewModelScope, so clearing the ViewModel does
                         // not cancel it. It is queued to run after the saved message call returns.
                         CoroutineScope(Dispatchers.Main).launch {
-                            EmitInitialEvent()
+                            EmitInitialEvent(this@DebugConfigViewModel).run()
 
                         }
                     } catch (e: Exception) {

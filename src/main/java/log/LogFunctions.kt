@@ -23,3 +23,6 @@ fun Any?.logInfo(vararg parts: Any?) = Logger.tagOf(this).logInfo(*parts)
 
 @JvmName("logDFrom")
 fun Any?.logD(vararg parts: Any?) = Logger.tagOf(this).d(*parts)
+
+@JvmName("VerboseFrom")
+fun Any?.Verbose(vararg parts: Any?) = Logger.tagOf(this).logVerbose(*parts)

@@ -1,3 +1,5 @@
+@file:JvmName("RecycleBinScreenKt")
+
 package recyclebin
 
 import androidx.compose.foundation.layout.Box

@@ -32,11 +32,11 @@ public final class ScreenComposeWrapper implements Function2 {
                 // Bit 0 is set on the captured flags before Compose adjusts them. The Integer
                 // argument is ignored.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                RecycleBinScreenKtKt.RecycleBinScreen(state, composer, updateChangedFlags);
+                RecycleBinScreenKt.RecycleBinScreen(state, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                RecycleBinScreenKtKt.DirectoryListView(state, composer, updateChangedFlags2);
+                RecycleBinScreenKt.DirectoryListView(state, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("SearchScreenKt")
+
 package search2
 
 import androidx.compose.foundation.background

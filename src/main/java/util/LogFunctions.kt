@@ -10,3 +10,5 @@ fun logError(vararg parts: Any?) = Logger.logError(*parts)
 
 @JvmName("logErrorFrom")
 fun Any?.logError(vararg parts: Any?) = Logger.tagOf(this).logError(*parts)
+
+fun Any?.logTag(): Logger = Logger.tagOf(this)

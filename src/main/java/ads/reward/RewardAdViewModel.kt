@@ -20,7 +20,7 @@ import java.util.Locale
 /**
  * The task center (MissionCenterActivity): the user's reward tasks, and the rewarded ad that a watch-ad task plays,
  * tried config by config (AdMob or AppLovin MAX) until one is shown. Telegram (4) and share (5) tasks open their
- * page and are credited when the screen comes back; the ad task is credited by the server once the ad granted its
+ * page, which reports back whether the task was done; the ad task is credited by the server once the ad granted its
  * reward.
  */
 class RewardAdViewModel : MessageViewModel() {
@@ -48,11 +48,11 @@ class RewardAdViewModel : MessageViewModel() {
     var isRetrying = false
     val retryDelay = 1000L
 
-    /** A Telegram task was opened; it is credited when the screen resumes. */
-    var isReady = false
+    /** The Telegram page reported the task done (the screen's result callback); credited when the screen resumes. */
+    var isTelegramTaskCompleted = false
 
-    /** A share task was opened; it is credited when the screen resumes. */
-    var isShowing = false
+    /** The share page reported the files shared; credited when the screen resumes. */
+    var isShareFilesTaskCompleted = false
 
     /** Some task was credited while the screen was open, which the caller learns on the way back. */
     private var taskCompleted = false
@@ -126,14 +126,8 @@ class RewardAdViewModel : MessageViewModel() {
     private fun onTaskClick(task: UserTasksResult) {
         if (task.isCompleted || uiState.value.isOperationLoading) return
         when (task.taskType) {
-            4 -> {
-                isReady = true
-                viewModelScope.launch { EmitTaskLink(this@RewardAdViewModel, task)() }
-            }
-            5 -> {
-                isShowing = true
-                viewModelScope.launch { EmitLoadingEvent(this@RewardAdViewModel)() }
-            }
+            4 -> viewModelScope.launch { EmitTaskLink(this@RewardAdViewModel, task)() }
+            5 -> viewModelScope.launch { EmitLoadingEvent(this@RewardAdViewModel)() }
             else -> {
                 setTaskType(task.taskType, "MissionItemClick")
                 adIndex = 0

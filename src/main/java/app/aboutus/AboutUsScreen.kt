@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.browser.MultiAction
+import app.aboutus.CopyTextAction
 import app.theme.CompositionLocals
 import app.ui.Gap
 
@@ -95,10 +95,10 @@ fun CopyableText(text: String) {
     val clipboardManager = LocalClipboardManager.current
     val context = LocalContext.current
     val greenColor = CompositionLocals.localValue.current
-    // Keeps one MultiAction across recompositions so any state it holds survives; a change in any
+    // Keeps one copy action across recompositions so any state it holds survives; a change in any
     // key creates a new one.
     val multiClickCount = remember(clipboardManager, text, context) {
-        MultiAction(clipboardManager, text, context, 11)
+        CopyTextAction(clipboardManager, text, context)
     }
     Text(
         text = text,

@@ -42,8 +42,7 @@ public final class LinePathActions implements Function0 {
                         linePathView.notifyUndoRedoStatus();
                         linePathView.invalidate();
                     } else {
-                        AttributeSerializerParent attributeSerializerParent = AttributeSerializerParent.NORMAL;
-                        linePathView.statusCallback.invoke(attributeSerializerParent);
+                        linePathView.notifyUndoRedoStatus();
                     }
                 }
                 return Unit.INSTANCE;
@@ -88,7 +87,7 @@ public final class LinePathActions implements Function0 {
             case 8:
                 // Width falls from 90 by 19 for every 42 above 44. For example, 44 gives 90 and 86
                 // gives 71, and results are clamped to 19 through 90.
-                return Dp.box_impl(Dp.constructor_impl(RangesKt.coerceIn(90.0f - (((Dp) this.state.getValue()).unbox_impl() - 44.0f) / 42.0f * 19.0f, 19.0f, 90.0f)));
+                return Float.valueOf(RangesKt.coerceIn(90.0f - (((Dp) this.state.getValue()).getValue() - 44.0f) / 42.0f * 19.0f, 19.0f, 90.0f));
             case 9:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

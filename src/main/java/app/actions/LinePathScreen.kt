@@ -44,7 +44,7 @@ import app.theme.CompositionLocals
  * controls.
  */
 @Composable
-fun LinePathScreen(onFinishActivityClick: () -> Unit, onActionCallBack: (ActionDispatcher) -> Unit) {
+fun LinePathScreen(onFinishActivityClick: () -> Unit, onActionCallBack: (String?) -> Unit) {
     val mLinePathView = remember { mutableStateOf<LinePathView?>(null) }
     val colors = CompositionLocals.current
     val context = LocalContext.current
@@ -96,6 +96,17 @@ fun LinePathScreen(onFinishActivityClick: () -> Unit, onActionCallBack: (ActionD
             // The permission prompt sits at the end of the title row, and its callbacks do nothing
             // here.
             requestStoragePermissions(Modifier.align(Alignment.CenterEnd), {}, {}) {
+                // The done button saves the signature and hands the image path to onActionCallBack.
+                Text(
+                    text = stringResource(R.string.input_name_done),
+                    modifier = Modifier.clickable(onClick = remember(context, onActionCallBack) { SaveSignatureAction(context, onActionCallBack, mLinePathView) }),
+                    style = TextStyle(
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight(450),
+                        color = colors.textColor,
+                        textAlign = TextAlign.Center
+                    )
+                )
             }
         }
 

@@ -17,7 +17,7 @@ import app.image.rememberAsyncImagePainter
 import com.cloud.sophon.android.android.R
 
 @Composable
-fun AlbumArt(
+fun AudioAlbumArt(
     modifier: Modifier,
     isPlaying: Boolean
 ) {

@@ -202,8 +202,8 @@ fun CustomTopBar(
 }
 
 /**
- * The top bar under the name and argument order that ScreenLayout uses: [onClick] and [subtitle] are the
- * right-hand action and its text, [iconRes] and [iconSize] its icon.
+ * The top bar under the name and argument order that ScreenLayout uses: [onClick] and [subtitle] (or
+ * [rightText], in [rightTextColor]) are the right-hand action and its text, [iconRes] and [iconSize] its icon.
  */
 @Composable
 fun customTopBar(
@@ -214,12 +214,15 @@ fun customTopBar(
     iconRes: Int? = null,
     iconSize: Dp? = null,
     modifier: Modifier = Modifier,
+    rightText: String? = null,
+    rightTextColor: Color = CompositionLocals.current.textColor,
 ) {
     Box(modifier) {
         CustomTopBar(
             title = title ?: "",
             onRightClick = onClick,
-            rightText = subtitle,
+            rightText = rightText ?: subtitle,
+            rightTextColor = rightTextColor,
             iconRes = iconRes,
             iconSize = iconSize,
             backgroundColor = backgroundColor,

@@ -29,6 +29,8 @@ fun ScreenLayout(
     backgroundColor: Color = localValue.current.backgroundColor,
     iconRes: Int? = null,
     iconSize: Dp? = null,
+    rightText: String? = null,
+    rightTextColor: Color = localValue.current.textColor,
     content: @Composable () -> Unit
 ) {
     val colorScheme = MaterialTheme.colorScheme
@@ -57,7 +59,9 @@ fun ScreenLayout(
             subtitle = subtitle,
             backgroundColor = backgroundColor,
             iconRes = iconRes,
-            iconSize = iconSize
+            iconSize = iconSize,
+            rightText = rightText,
+            rightTextColor = rightTextColor,
         )
         content()
     }

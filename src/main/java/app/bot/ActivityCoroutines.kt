@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 suspend fun ActivityCoroutines(scope: CoroutineScope, activity: BotActivity) {
         // Each job is launched separately, so one suspending collector never blocks the others.
-        scope.launch { BotStartupCoroutine(activity) }
+        scope.launch { BotStartupCoroutine(activity).start() }
         scope.launch { StateObserver(activity) }
         scope.launch { ViewModelSetup(activity) }
     }

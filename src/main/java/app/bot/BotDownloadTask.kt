@@ -7,7 +7,7 @@ data class BotDownloadTask(
         val fileName: String,
         val fileSize: String,
         val progress: Float,
-        val status: ChannelViewModel,
+        val status: DownloadStatus,
         val errorMessage: String,
         val fileId: String,
         val url: String,

@@ -41,7 +41,7 @@ class BotEventDispatcher(
                 val messageType = param as app.bot.MessageType
                 // The cast still runs here even though its value is never sent, so a wrong type
                 // still throws.
-                viewModel.handleIntent(OnTgClick)
+                viewModel.handleIntent(OnTgClick.instance)
             }
         }
     }

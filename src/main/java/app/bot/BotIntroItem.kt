@@ -1,7 +1,6 @@
 package app.bot
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.c_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +27,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.actions.LinePathActions
 import app.ui.compose.ModifierHelpers
 import app.ui.compose.backgroundRounded
 import com.cloud.sophon.android.android.R
@@ -97,9 +95,9 @@ class BotIntroItem(
         // Adds a fixed 20 dp vertical gap between the intro card and the clickable row.
         ModifierHelpers.spacerHeight(20, Modifier)
         // Both are remembered without keys, so the first instances survive recomposition.
-        // LinePathActions keeps the visibilityState it saw at first composition.
+        // The toggle keeps the visibilityState it saw at first composition.
         val interactionSource = remember { MutableInteractionSource() }
-        val onClick = remember { LinePathActions(visibilityState) }
+        val onClick = remember { { visibilityState.value = !visibilityState.value } }
         // The whole second row is the click target. indication = null means a press shows no
         // ripple or other visual feedback.
         Row(
@@ -129,7 +127,7 @@ class BotIntroItem(
                 modifier =
                     Modifier.size(26.dp).align(Alignment.CenterVertically),
             )
-            c_2.v(12f, Modifier, currentComposer, 6)
+            Spacer(modifier = Modifier.width(12.dp))
             // 文本区域
             Text(
                 text = stringResource(id = R.string.how_to_save_link),

@@ -1,3 +1,5 @@
+@file:JvmName("BotScreenKt")
+
 package app.bot
 
 import android.content.Intent
@@ -309,7 +311,7 @@ fun BotGuideScreen(onDismiss: () -> Unit) {
                     .fillMaxWidth()
                     .height(238.dp)
             ) { page ->
-                app.bot.NavigationSc(item = page)
+                with(BotPagerContent) { invoke(page) }
             }
             Spacer(modifier = Modifier.height(12.dp))
             Row(
@@ -360,7 +362,8 @@ fun BotGuideScreen(onDismiss: () -> Unit) {
 
 @Composable
 fun BotScreen(viewModel: BotViewModel) {
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
     var inputText by remember { mutableStateOf("") }
 
     // This is seeded from state.showGuide only on the first composition. remember has no key, so
@@ -399,8 +402,8 @@ fun BotScreen(viewModel: BotViewModel) {
     LaunchedEffect(isAtTop) {
         PendingActionEffect(
             viewModel = viewModel,
-            isAtTop = isAtTop,
-            state = state
+            enabledState = mutableStateOf(isAtTop),
+            uiState = stateHolder
         )
     }
 
@@ -410,7 +413,7 @@ fun BotScreen(viewModel: BotViewModel) {
     LaunchedEffect(state.messages.size) {
         KeepScrollPositionEffect(
             listState = listState,
-            state = state,
+            chatState = stateHolder,
             scope = coroutineScope
         )
     }
@@ -725,7 +728,7 @@ fun BotScreen(viewModel: BotViewModel) {
  */
 fun scrollToTop(scope: CoroutineScope, listState: LazyListState) {
     scope.launch {
-        app.bot.ScrollToLatestItem(listState)
+        app.bot.ScrollToLatestItem(listState).scroll()
     }
 }
 

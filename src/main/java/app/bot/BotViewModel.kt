@@ -49,7 +49,7 @@ class BotViewModel : DirectoryViewModel() {
             isInitialLoad = true
         )
     )
-    val uiState: StateFlow<BotModel> = mutableUiState
+    val uiState: MutableStateFlow<BotModel> = mutableUiState
 
     /**
      * There is no replay or buffer, so emit waits for current collectors. An event emitted while
@@ -63,16 +63,16 @@ class BotViewModel : DirectoryViewModel() {
     /**
      * Each tick waits this long after the previous one finishes, so requests never overlap.
      */
-    private val pollingIntervalMs = 5000L // 5秒轮询间隔
+    val pollingIntervalMs = 5000L // 5秒轮询间隔
 
     // 为 true 时，只有普通用户才能通过点击弹出订阅弹窗
-    private var vipRestricted = false
+    var vipRestricted = false
 
     // 已经触发过升级弹窗的messageId集合，防止重复触发
-    private val notifiedMessageIds = mutableSetOf<String>()
+    val notifiedMessageIds = mutableSetOf<String>()
 
     // 保存的conversationId
-    private var savedConversationId: String = ""
+    var savedConversationId: String = ""
 
     // 初始化
     init {
@@ -82,18 +82,18 @@ class BotViewModel : DirectoryViewModel() {
     /**
      * 加载初始数据
      */
-    private fun loadInitialData() {
+    fun loadInitialData() {
         mutableUiState.value = mutableUiState.value.copy(isLoading = true)
         viewModelScope.launch {
             // savedConversationId is still empty at construction, so the first page is requested
             // with an empty conversationId.
-            loadMessages(savedConversationId, 1, true)
+            InitBotInfoLambda(this@BotViewModel)(this)
         }
     }
 
     fun handleIntent(intent: BotIntent) {
         when (intent) {
-            is BotIntent.SendMessage -> {
+            is OnSendMessage -> {
                 val message = intent.message
                 ServiceUtils.logTagFor(this)
                 AppLogger.logVerbose("sendMessage: 开始发送消息: $message")
@@ -106,11 +106,7 @@ class BotViewModel : DirectoryViewModel() {
                     ServiceUtils.logTagFor(this) // 第一条消息，允许发送
                 }
                 viewModelScope.launch {
-                    val request = SendMassageRequest(
-                        conversationId = savedConversationId,
-                        text = message
-                    )
-                    sendAndRefresh(request)
+                    SendMessageLambda(this@BotViewModel, message)(this)
                 }
             }
 
@@ -141,7 +137,7 @@ class BotViewModel : DirectoryViewModel() {
                     mutableUiState.value = currentState.copy(
                         isLoadingMore = true,
                         pageNum = nextPage,
-                        previousMessageCount = currentState.messages.size
+                        messagesCountBeforeLoadMore = currentState.messages.size
                     )
                     viewModelScope.launch {
                         loadMessages(savedConversationId, nextPage, false)
@@ -153,7 +149,7 @@ class BotViewModel : DirectoryViewModel() {
             }
 
             // 处理任务点击
-            is BotIntent.OnTaskClick -> {
+            is OnTaskClick -> {
                 val chatDownloadTask = intent.task
                 // Only COMPLETED tasks open the preview. Clicks on other states do nothing.
                 if (chatDownloadTask.status == DownloadStatus.COMPLETED) {
@@ -174,13 +170,13 @@ class BotViewModel : DirectoryViewModel() {
                     if (chatDownloadTasks.isNotEmpty()) {
                         // 转换为PreviewListItem列表
                         val previewItems = chatDownloadTasks.map { task ->
-                            val videoUrl = androidx.compose.foundation.c_2.q(ApiHosts.baseUrl, "/api/cd/file/view/", task.fileId)
+                            val videoUrl = ApiHosts.baseUrl + "/api/cd/file/view/" + task.fileId
                             PreviewListItem(
-                                path = task.fileId,
-                                repoName = "",
-                                repoVisibility = "",
-                                downloadFileName = task.fileName,
-                                downloadFileSize = run {
+                                fileId = task.fileId,
+                                fileParentId = "",
+                                fileRecentId = "",
+                                fileName = task.fileName,
+                                fileSize = run {
                                     val sizeStr = task.fileSize
                                     try {
                                         // Size strings use binary units and are case-insensitive.
@@ -214,17 +210,23 @@ class BotViewModel : DirectoryViewModel() {
                                     }
                                 },
                                 fileExtensionType = FileExtensionType.VIDEO,
-                                visiteResource = videoUrl,
-                                visiteHeads = mapOf(
+                                filePreviewUrl = videoUrl,
+                                fileUrlHeaders = mapOf(
                                     HttpHeaders.Authorization to "Bearer ${UserRepository.currentUser?.token}",
                                     HttpHeaders.Referrer to ApiHosts.baseUrl
                                 ),
-                                downLoadRemoveResource = "",
-                                downLoadAddResource = "",
-                                autoP = "",
-                                autoLoginP = false,
-                                isOfflineDownload = false,
-                                createdAt = System.currentTimeMillis()
+                                fileThumbUrl = "",
+                                directoryPath = "",
+                                localFilePath = "",
+                                isDirectory = false,
+                                isLocalFileExists = false,
+                                createTime = System.currentTimeMillis(),
+                                localFileCoverPath = "",
+                                updateTime = System.currentTimeMillis(),
+                                fileDuration = 0L,
+                                isInArchive = false,
+                                isFromShare = false,
+                                isInArchive2 = false
                             )
                         }
 
@@ -239,9 +241,9 @@ class BotViewModel : DirectoryViewModel() {
                         }
 
                         val intent = PreviewListIntentItem(
-                            currentIndex = currentIndex,
+                            initIndex = currentIndex,
                             fileExtensionType = FileExtensionType.VIDEO,
-                            previewItems = previewItems
+                            previewList = previewItems
                         )
                         viewModelScope.launch {
                             mutableEvents.emit(BotEvent.NavigationEventSender(intent))
@@ -252,7 +254,7 @@ class BotViewModel : DirectoryViewModel() {
                 }
             }
 
-            is BotIntent.OnUpgradeClick -> {
+            is OnUpgradeClick -> {
                 // lazy keeps the user lookup from running unless vipRestricted is true. The &&
                 // short-circuits before notVip is read.
                 val notVip by lazy {
@@ -298,7 +300,7 @@ class BotViewModel : DirectoryViewModel() {
     /**
      * 发送消息并刷新列表
      */
-    private suspend fun sendAndRefresh(request: SendMassageRequest) {
+    suspend fun sendAndRefresh(request: SendMassageRequest) {
         ServiceUtils.logTagFor(this) // 开始处理发送
         ServiceUtils.logTagFor(this) // 发送数据格式
 
@@ -384,7 +386,7 @@ class BotViewModel : DirectoryViewModel() {
     /**
      * 加载消息列表
      */
-    private suspend fun loadMessages(
+    suspend fun loadMessages(
         conversationId: String,
         pageNum: Int,
         isInitialLoad: Boolean
@@ -459,7 +461,7 @@ class BotViewModel : DirectoryViewModel() {
     /**
      * 处理轮询返回的数据
      */
-    private fun processPollingData(data: MassageListDataResult) {
+    fun processPollingData(data: MassageListDataResult) {
         ServiceUtils.logTagFor(this) // 开始处理processPollingData
         ServiceUtils.logTagFor(this)
         AppLogger.logVerbose("processPollingData: 服务器返回消息数量: ${data.messages?.size ?: 0}")
@@ -665,7 +667,7 @@ class BotViewModel : DirectoryViewModel() {
     /**
      * 有下载中的任务时启动轮询，否则停止
      */
-    private fun startPollingIfNeeded(conversationId: String) {
+    fun startPollingIfNeeded(conversationId: String) {
         ServiceUtils.logTagFor(this)
         AppLogger.logVerbose("startPollingIfNeeded: conversationId=$conversationId, hasDownloadingTasks=${hasDownloadingTasks()}")
         if (hasDownloadingTasks()) {
@@ -744,7 +746,7 @@ class BotViewModel : DirectoryViewModel() {
     /**
      * 使用正则表达式提取链接
      */
-    private fun extractLinks(text: String): List<String> {
+    fun extractLinks(text: String): List<String> {
         ServiceUtils.logTagFor(this) // 开始提取链接
         AppLogger.logVerbose("extractLinks: 开始提取链接，原始文本: $text")
 
@@ -1031,5 +1033,57 @@ class BotViewModel : DirectoryViewModel() {
                 }
             }
         }
+    }
+
+    /** The screen's state, as BotScreen reads it. */
+    val state: StateFlow<BotModel> get() = uiState
+
+    /** The user has been through the Telegram binding page (CallbackDispatcher): the top bar then shows its entry. */
+    var isTgBinding: Boolean
+        get() = uiState.value.showTgBindingScreen
+        set(value) {
+            mutableUiState.value = mutableUiState.value.copy(showTgBindingScreen = value)
+        }
+
+    /** The event stream under the names that the launch-block classes use. */
+    val eventFlow: MutableSharedFlow<Any> get() = mutableEvents
+    val navigationEvents: MutableSharedFlow<Any> get() = mutableEvents
+
+    // BotScreen's callbacks, one intent each.
+    fun onBackClick() { handleIntent(BotIntent.OnToFinishActivity) }
+    fun onTgBindingClick() { handleIntent(BotIntent.OnTgClick) }
+    fun onTgSyncClick() { handleIntent(BotIntent.OnTgClick) }
+    fun onTaskClick(task: BotDownloadTask) { handleIntent(OnTaskClick(task)) }
+    fun onUpgradeClick(type: MessageType) { handleIntent(OnUpgradeClick(type)) }
+    fun handleIntent(message: String) { handleIntent(OnSendMessage(message)) }
+
+    /** Whether the screen opens with the guide, and with the Telegram binding entry in its top bar. */
+    fun setInitialScreenState(showGuide: Boolean, showTgBindingScreen: Boolean) {
+        mutableUiState.value = mutableUiState.value.copy(showGuide = showGuide, showTgBindingScreen = showTgBindingScreen)
+    }
+
+    /** A message for the user, which BotActivity shows (StateObserver). */
+    fun postMessage(message: String) {
+        viewModelScope.launch { mutableEvents.emit(BotUiEvent.ShowNotification(message)) }
+    }
+
+    private fun showError(message: String, e: Exception) = postError(message, e)
+
+    /**
+     * Hands an overlay intent (the subscription dialog) to DirectoryViewModel. ClearInput needs nothing here:
+     * BotScreen empties its field when it sends.
+     */
+    private fun dispatch(intent: Any) {
+        if (intent !is ClearInput) handleIntent(intent)
+    }
+
+    /** The preview navigation under the name that NavigationEventSender uses. */
+    object BotNavigationEvent {
+        fun NavigateToPreviewVideo(item: PreviewListIntentItem): BotEvent = NavigateToPreviewVideoActivity(item)
+    }
+
+    /** One-shot UI events that BotActivity shows. */
+    sealed class BotUiEvent {
+        data class ShowNotification(val message: String) : BotUiEvent()
     }
 }

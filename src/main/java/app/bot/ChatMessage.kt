@@ -1,7 +1,6 @@
 package app.bot
 
 import androidx.annotation.StringRes
-import com.cloud.sophon.android.models.results.TaskListResult
 
 /**
  * Data-class equality compares stringResourceArgs by array reference, not by element contents.
@@ -11,7 +10,7 @@ data class ChatMessage(
     val content: String,
     val isMe: Boolean,
     val messageType: MessageType,
-    val tasks: List<TaskListResult.TaskItem>,
+    val tasks: List<ChatDownloadTask>,
     val sentAt: String,
     @StringRes
     val stringResourceId: Int? = null,

@@ -21,3 +21,6 @@ internal class DownloadProgressLogger(
         )
     }
 }
+
+/** DownloadTaskItem's log of each progress change. */
+internal fun DownloadTaskItemLoggingEffect(task: BotDownloadTask) = DownloadProgressLogger(task).log()

@@ -18,7 +18,7 @@ class FinishActivityLambda(private val viewModel: BotViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
             withContext(Dispatchers.Main) {
-                EmitPreviewEventLambda(viewModel)(this)
+                EmitPreviewEventLambda(viewModel)()
             }
         } catch (e: CancellationException) {
             scope.logTagFor()

@@ -6,6 +6,7 @@ import app.log.JsonLogger
 import app.log.LogTags
 import app.download.RemoteDataSource
 import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.results.BotInfoResult
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -46,7 +47,7 @@ class InitBotInfoLambda(
                 }
 
                 // 获取下载机器人
-                val downloadBot = result.data!!.find { it.type == "sophon.download" }
+                val downloadBot = result.data!!.filterIsInstance<BotInfoResult>().find { it.type == "sophon.download" }
 
                 if (downloadBot == null) {
                     // 如果没有下载机器人，发送消息
@@ -66,7 +67,7 @@ class InitBotInfoLambda(
                 JsonLogger.debug("initBotInfo: 已保存conversationId=${viewModel.savedConversationId}")
 
                 // 更新 botInfo
-                viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(
+                viewModel.uiState.value = viewModel.uiState.value.copy(
                     botInfo = downloadBot
                 )
 
@@ -108,7 +109,7 @@ class InitBotInfoLambda(
              // 只有当协程未被取消时才更新UI状态
             if(scope.isActive) {
                 // Skipped after cancellation, so isLoading is left unchanged then.
-                viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(isLoading = false)
+                viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
             }
         }
     }

@@ -51,7 +51,7 @@ class LoadMoreMessagesLambda(
             // 只有当协程未被取消时才更新UI状态
             if( scope.isActive) {
                  // 重置加载更多状态
-                viewModel.uiStateFlow.value = viewModel.uiStateFlow.value.copy(hasMoreData = false)
+                viewModel.uiState.value = viewModel.uiState.value.copy(hasMoreData = false)
                 // Reached after success as well, so each completed load sets hasMoreData to false.
                 ServiceUtils.tagOf(scope)
             }

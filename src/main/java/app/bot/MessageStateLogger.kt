@@ -1,7 +1,9 @@
 package app.bot
 
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 private class MessageStateLogger(private val messagesState: State<BotModel>) : suspend (CoroutineScope) -> Unit {
     /**
@@ -16,3 +18,6 @@ private class MessageStateLogger(private val messagesState: State<BotModel>) : s
         }
     }
 }
+
+/** BotScreen's log of each new state: the summary line, then one line per message. */
+internal suspend fun BotScreenLoggingEffect(state: BotModel) = coroutineScope { MessageStateLogger(mutableStateOf(state))(this) }

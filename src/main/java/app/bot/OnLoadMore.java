@@ -6,7 +6,7 @@ import app.webview.TypefaceLoader;
  * Stateless action singleton. Equality depends only on the type and the hash is constant, so any
  * two instances are interchangeable.
  */
-public final class OnLoadMore extends TypefaceLoader {
+public final class OnLoadMore extends BotIntent {
 
     public static final OnLoadMore instance = new OnLoadMore();
 

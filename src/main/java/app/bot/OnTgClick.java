@@ -6,7 +6,7 @@ import app.webview.TypefaceLoader;
  * Stateless action singleton. Any two instances compare equal and share one constant hash, so
  * comparisons never depend on identity.
  */
-public final class OnTgClick extends TypefaceLoader {
+public final class OnTgClick extends BotIntent {
 
     public static final OnTgClick instance = new OnTgClick();
 

@@ -6,7 +6,7 @@ import app.webview.TypefaceLoader;
  * Stateless action singleton. Equality checks only the type and hashCode is constant, so every
  * instance counts as the same action.
  */
-public final class OnToFinishActivity extends TypefaceLoader {
+public final class OnToFinishActivity extends BotIntent {
 
     public static final OnToFinishActivity instance = new OnToFinishActivity();
 

@@ -12,7 +12,7 @@ internal suspend fun PendingActionEffect(
         // Skips while the first page or an earlier page is still loading, so load requests never
         // overlap.
         if (uiState.value.hasMoreData && !uiState.value.isLoadingMore && !uiState.value.isInitialLoad) {
-            viewModel.handleIntent(OnLoadMore)
+            viewModel.handleIntent(OnLoadMore.instance)
         }
     }
 }

@@ -50,7 +50,7 @@ public final class SubmitClickAction implements Function0 {
             if (softwareKeyboardController != null) {
                 softwareKeyboardController.hide();
             }
-            androidx.compose.ui.focus.b_2.a(this.focusManager, false, 1, null);
+            this.focusManager.clearFocus(false);
             BotScreenKt.scrollToTop(this.scope, this.listState);
         }
         return Unit.INSTANCE;

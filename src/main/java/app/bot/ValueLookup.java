@@ -7,7 +7,7 @@ public final class ValueLookup {
     // Returns the type whose code matches, or UNKNOWN when none does or the code is null.
     public static MessageType fromCode(Integer num) {
 
-        Iterator<MessageType> iterator = MessageType.entries.iterator();
+        Iterator<MessageType> iterator = MessageType.getEntries().iterator();
         Object next;
 
         do {

@@ -36,5 +36,23 @@ abstract class MelmeLorAction {
                 containerColor = colors.dialogBackground,
             )
         }
+
+        /** While [show] is true, tells that the text was copied; closing it clears [show] and calls [onDismiss]. */
+        @Composable
+        fun showCopyDialog(show: MutableState<Boolean>, onDismiss: () -> Unit) {
+            if (!show.value) return
+            val colors = CompositionLocals.current
+            val close = { show.value = false; onDismiss() }
+            AlertDialog(
+                onDismissRequest = close,
+                text = { Text(stringResource(R.string.copy_successful), color = colors.textPrimary) },
+                confirmButton = {
+                    TextButton(onClick = close) {
+                        Text(stringResource(R.string.dialog_confirm), color = colors.textLink)
+                    }
+                },
+                containerColor = colors.dialogBackground,
+            )
+        }
     }
 }

@@ -387,5 +387,8 @@ class UserGuidePageRepository(private val database: AppDatabase) : UserGuidePage
 
     fun queryBusinessConfigForAdStatus(): Long = queries.selectGlobalAdEnabled().executeAsOne()
 
+    /** Whether the business config turns the cloud-download entry on (cloud_download_enabled is 1). */
+    fun isCloudDownloadAdEnabled(): Boolean = queries.selectCloudDownloadEnabled().executeAsOne() == 1L
+
     fun queryBusinessConfigForAffiliate(): AffiliateConfigRow? = queries.selectAffiliateConfig().executeAsOneOrNull()
 }

@@ -904,6 +904,8 @@ class AppQueries : e_2 {
     /** Whether ads are on globally: 1 or 0, and 0 before any business config is stored. */
     public fun selectGlobalAdEnabled(): ExecutableQuery<Long> = BusinessConfigQuery(3, this, 1L) { c -> c.getLong(0)!! } as ExecutableQuery<Long>
 
+    public fun selectCloudDownloadEnabled(): ExecutableQuery<Long> = BusinessConfigQuery(2, this, 1L) { c -> c.getLong(0)!! } as ExecutableQuery<Long>
+
     public fun selectAffiliateConfig(): ExecutableQuery<AffiliateConfigRow> = object : ExecutableQuery<AffiliateConfigRow>({ c ->
         AffiliateConfigRow(c.getLong(0)!!, c.getString(1))
     }) {

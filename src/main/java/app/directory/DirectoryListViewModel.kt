@@ -67,7 +67,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
     
     val events: SharedFlow<NavigationEvent> = eventFlow.asSharedFlow()
     
-    private var lastRequest: DirectoryListRequestDto? = null
+    var lastRequest: DirectoryListRequestDto? = null
 
     fun loadDirectory(request: DirectoryListRequestDto?) {
         

@@ -672,7 +672,7 @@ open class DirectoryViewModel : BaseViewModel() {
             is ToggleSharePassword -> {
                 mutableUiState.value = mutableUiState.value.copy(isSharePrivate = intent.enabled)
                 if (intent.enabled) {
-                    AnalyticsTracker.trackSharePasswordEnabled()
+                    AnalyticsTracker.logSharePrivateClick()
                 }
             }
 
@@ -690,17 +690,17 @@ open class DirectoryViewModel : BaseViewModel() {
                 // 2 even when the restore link is absent.
                 when (intent.index) {
                     0 -> {
-                        AnalyticsTracker.trackPrivacyPolicyClick()
+                        AnalyticsTracker.logRestoreMembershipAgreementClick()
                         openWebPage(Pair(intent.link.text, intent.link.url))
                     }
 
                     1 -> {
-                        AnalyticsTracker.trackRestorePurchasesClick()
+                        AnalyticsTracker.logRestorePurchasesClick()
                         openRestorePurchases()
                     }
 
                     2 -> {
-                        AnalyticsTracker.trackTermsOfUseClick()
+                        AnalyticsTracker.logRestoreTermsClick()
                         openWebPage(Pair(intent.link.text, intent.link.url))
                     }
 
@@ -914,8 +914,14 @@ open class DirectoryViewModel : BaseViewModel() {
             is CheckSelectedProductToCreateOrder2 -> viewModelScope.launch { CheckSelectedProductToCreateOrder(this@DirectoryViewModel, intent.plansSelectIndex)(this) }
             is GetBackendProductList, is GetBackendProductList2, is GetBackendProductList3, is GetBackendProductList4 -> loadSubscriptionProducts()
             is OnStoragePermissionGranted -> onSystemFileSelected()
-            else -> throw NoWhenBranchMatchedException()
+            is CheckSearchShareCode -> openShareCode(intent.content)
+            else -> onOtherIntent(intent)
         }
+    }
+
+    /** An intent that the overlay doesn't handle: a subclass's own screen intents. */
+    open fun onOtherIntent(intent: Any) {
+        throw NoWhenBranchMatchedException()
     }
 
     fun openShareLink(link: String) {
@@ -1214,7 +1220,7 @@ open class DirectoryViewModel : BaseViewModel() {
         // nothing is sent and the loading flag is left unchanged.
         if (!orderId.isNullOrEmpty() && !purchaseToken.isNullOrEmpty() && purchaseTime != null) {
             mutableUiState.value = mutableUiState.value.copy(isOperationLoading = true)
-            AnalyticsTracker.trackPurchase(formattedPrice, priceCurrencyCode, purchaseToken, productId ?: "", orderId)
+            AnalyticsTracker.logPurchase(formattedPrice, priceCurrencyCode, purchaseToken, productId ?: "", orderId)
             viewModelScope.launch(
                 block = {
                     PurchaseVerifier(

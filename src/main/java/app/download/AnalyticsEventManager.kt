@@ -33,9 +33,14 @@ object AnalyticsEventManager {
     /**
      * SupervisorJob keeps a failure in one loop from cancelling the other.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var flushJob: Job? = null
     private var uploadJob: Job? = null
+
+    /** Queues [entity]; the next flush writes it to the database. */
+    suspend fun insert(entity: OwnAnalyticsEntity) {
+        flushMutex.withLock { pendingEvents.add(entity) }
+    }
 
     suspend fun flushEventsToDatabase() {
         // Skips the tick if the previous flush has not finished. The flag is reset in finally, so

@@ -196,6 +196,18 @@ object InAppReviewManager : OnSingleTaskListener {
 
 
     /**
+     * Stores whether the user has given feedback; once set, the rating dialog is not shown again.
+     */
+    @JvmStatic
+    fun setHasProvidedFeedback(context: Context, value: Boolean) {
+        val updatedStatus = getCurrentStatus().copy(hasProvidedFeedback = value)
+        SettingsStorage.saveInAppReviewStatus(updatedStatus)
+        cachedInAppReviewStatus = updatedStatus
+        AppLogger.v("InAppReviewManager setHasProvidedFeedback: updated status: ${updatedStatus}")
+    }
+
+
+    /**
      * Removes a finished upload from the upload manager's job map.
      */
     override fun onUploadComplete(localId: Long) {

@@ -1,5 +1,6 @@
 package app.download
 
+import com.cloud.sophon.android.models.enums.AppLanguage
 import com.cloud.sophon.android.models.enums.AppTheme
 import hi.AppLogger
 import hl.KeyValueSettings
@@ -22,6 +23,16 @@ class SettingsCache(
         // If nothing is stored, the SYSTEM code is used, and that default is cached as well.
         val code = cache.getOrPut(key) { settings.getString(key, AppTheme.SYSTEM.code) } as String
         return AppTheme.fromCode(code)
+    }
+
+    // The language is stored per user, under the key that BaseActivity.attachBaseContext reads.
+    fun getCurrentLanguageType(): AppLanguage =
+        AppLanguage.fromCode(getValue("key_language_${getCurrentUserId()}", AppLanguage.SYSTEM.getCode()))
+
+    fun saveCurrentLanguageType(type: AppLanguage) {
+        val key = "key_language_${getCurrentUserId()}"
+        settings.putString(key, type.getCode())
+        cache[key] = type.getCode()
     }
 
     /** The stored string under [key], or [defaultValue]; read from the settings once, then from the cache. */

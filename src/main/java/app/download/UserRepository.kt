@@ -5,9 +5,13 @@ import app.dao.DatabaseHolder
 import app.database.UserEntity
 import app.entity.UserEntityItem
 import app.transfer.exception.UserNotLoggedInException
+import app.userinfo.SAB
+import app.userinfo.SubscriptionStatus
+import app.userinfo.UserSubscription
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.enums.server.ServerMembershipStatus
 import com.cloud.sophon.android.models.requests.dto.UpdateUserAvatarLocalIdRequestDto
 import com.cloud.sophon.android.models.requests.dto.UpdateUserNicknameRequestDto
 import io.ktor.client.call.NoTransformationFoundException
@@ -178,6 +182,43 @@ object UserRepository {
         } catch (e: Exception) {
             TagLogger.exception("Unexpected error", e)
             BaseResult.unknownError<Any>(e.message ?: "Unexpected error")
+        }
+    }
+
+
+    /**
+     * Whether the account holds a membership, as the server's profile gives it: any membership
+     * but non_member counts as an active subscription.
+     */
+    suspend fun getUserSubscription(): BaseResult<UserSubscription> {
+        return try {
+            val response = LazyServices.cloudApiClient.getUserProfile()
+            if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
+                val membership = ServerMembershipStatus.fromCode(response.data?.user?.membership?.code)
+                val status = if (membership == ServerMembershipStatus.NON_MEMBER) SubscriptionStatus.INACTIVE else SubscriptionStatus.ACTIVE
+                BaseResult.success(UserSubscription(status))
+            } else {
+                BaseResult.error(response)
+            }
+        } catch (e: UserNotLoggedInException) {
+            TagLogger.userNotLoginException("User not logged in exception", e)
+            BaseResult.userNotLoggedIn()
+        } catch (e: IOException) {
+            TagLogger.ioError("Network error", e)
+            BaseResult.networkError()
+        }
+    }
+
+    /**
+     * The page where the subscription is managed, under the key SAB's simple name: the billing
+     * portal of the off-store build.
+     */
+    suspend fun getManageSubscriptionWebUrl(): BaseResult<Map<String, String?>> {
+        val result = BillingRepository.getBillingPortal()
+        return if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+            BaseResult.success(mapOf(SAB::class.java.simpleName to result.data?.billingPortalUrl))
+        } else {
+            BaseResult.error(result)
         }
     }
 

@@ -423,3 +423,12 @@ object LinkOpener {
         return false
     }
 }
+
+/** FileRepository as this file calls it: the text that getUrlContext fetches is the link. */
+private val FileRepository.instance: UrlTextSource get() = UrlTextSource
+
+private object UrlTextSource {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getUrlContext(url: String) =
+        FileRepository.getUrlContext(url) as com.cloud.sophon.android.models.base.BaseResult<String>
+}

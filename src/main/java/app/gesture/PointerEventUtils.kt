@@ -2,12 +2,11 @@ package app.gesture
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.util.fastAny
-import app.database.Function2Dispatch
 
 /**
  * A trivial lambda for pointer callbacks.
  */
-internal val NoOpPairPointerCallback = Function2Dispatch(2)
+internal val NoOpPairPointerCallback: (Any?, Any?) -> Any? = { _, _ -> Unit }
 
 /**
  * Consumes all position and type changes in a [this] [AwaitPointerEventScope] until all the

@@ -92,6 +92,9 @@ class HomeViewModel : DirectoryViewModel() {
      * isEyeHidden picks the hide-list or the recent-list request. Both reuse the current page and
      * pageSize, and the flag passed matches the request type.
      */
+    /** The home tab's refresh (on resume) reloads the grid list. */
+    override fun refresh() = refreshGridList()
+
     fun refreshGridList() {
         if (mutableState.value.isEyeHidden) {
             requestList(HideListRequestDto(mutableState.value.pageIndex, mutableState.value.pageSize), true)

@@ -7,7 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+/** The home list's footer item under the name ScreenLambda gives it. */
+typealias ConversationFooter = SpacerItemComposable
+
 object  SpacerItemComposable {
+    /** The footer as a lazy list item's content. */
+    val content: @Composable LazyItemScope.() -> Unit = { invoke() }
+
     @Composable
     operator fun LazyItemScope.invoke() {
         // Fixed 30dp vertical gap, emitted as its own lazy list item.

@@ -47,7 +47,7 @@ class AdCheckCoroutine(private val activity: IxlaRiaListActivity) {
                 activity.isAdLoaded = true
                 interstitialAdManager.show(
                     activity,
-                    ActionRunner(5, scope, activity)
+                    { ActionRunner(5, scope, activity)() }
                 )
             } else {
                 activity.finishToMain()

@@ -24,12 +24,12 @@ public final class ChannelItemClickLambda implements Function0 {
         switch (action) {
             case 0:
                 // Channels must be non-empty here; get(0) on an empty list throws.
-                viewModel.updateChannelItem((ChannelListViewItem) ((IxlaRiaListModel) state.getValue()).channels.get(0));
+                viewModel.updateChannelItem((ChannelListViewItem) ((IxlaRiaListModel) state.getValue()).getChannels().get(0));
                 return Unit.INSTANCE;
             default:
                 // Promote experts stay on this screen; only other users are sent to the promote
                 // page.
-                if (!((IxlaRiaListModel) state.getValue()).isPromoteExpert) {
+                if (!((IxlaRiaListModel) state.getValue()).isPromoteExpert()) {
                     viewModel.handleIntent(NavigateToPromoteH5Activity.INSTANCE);
                 }
                 return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class SaveShareClickLambda implements Function0 {
         String eventName;
         // Save-and-extract outranks the selection flags: with isSaveAndExtract and isSelectAll
         // both true, the unzip event is still logged.
-        if (((IxlaRiaListModel) uiState.getValue()).isSaveAndExtract) {
+        if (((IxlaRiaListModel) uiState.getValue()).isSaveAndExtract()) {
             eventName = "share_page_click_save_and_unzip";
         } else if (isSelectAll || isChecked) {
             eventName = "share_page_click_save";

@@ -9,10 +9,14 @@ import app.home.HomeViewModel
 import app.lifecycle2.ServiceUtils
 import app.mainme.MainMeViewModel
 import app.pdf.PdfMenuViewModel
-import app.pdfpick.PdfPickViewModel
 import app.lorbera.LorbeRaViewModel
 import app.download.UserRepository
 import app.download.UserStorageManager
+import app.directory.checkStorageUsed
+import app.directory.restoreDirectoryListTypeTask
+import app.home.CopyLinkTask
+import app.home.FetchChannelEntryTask
+import app.home.LoadHomeBanners
 import app.ui.screens.TransferUnzipViewModel
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.PDFMenuType
@@ -114,17 +118,6 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
             5 -> with(target as LorbeRaViewModel) {
                 if (isFirst) {
                     isFirst = false
-                }
-                ServiceUtils.getLogServiceSelector(this@LifecycleObserverAdapter)
-            }
-            // Both branches load with limit 1 and selectAllTmp; only the first also clears
-            // isFirstLoad.
-            6 -> with(target as PdfPickViewModel) {
-                if (isFirstLoad) {
-                    isFirstLoad = false
-                    load(limit = 1, selectAllTmp = true)
-                } else {
-                    load(limit = 1, selectAllTmp = true)
                 }
                 ServiceUtils.getLogServiceSelector(this@LifecycleObserverAdapter)
             }
@@ -249,3 +242,25 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
         // No-op
     }
 }
+
+// The members that onResume calls under the names that these view models give them.
+private val UserRepository.user get() = currentUser
+
+private suspend fun DirectoryListViewModel.restoreDirectoryListType() = restoreDirectoryListTypeTask()
+
+private var HomeViewModel.resumed: Boolean
+    get() = loaded
+    set(value) { loaded = value }
+
+private suspend fun HomeViewModel.fetchChannelEntry() = FetchChannelEntryTask(this).invoke()
+
+private suspend fun HomeViewModel.loadHomeBanners() = LoadHomeBanners(this).execute()
+
+/** Fills the home tab's fixed search items from the browser visits. */
+private suspend fun HomeViewModel.loadBrowserHistory() = CopyLinkTask(this)()
+
+private suspend fun MainMeViewModel.checkAccountStatus() = app.mainme.checkAccountStatus(this)
+
+private suspend fun MainMeViewModel.fetchChannelEntry() = app.mainme.fetchChannelEntry(this)
+
+private val PdfMenuViewModel._uiState get() = state

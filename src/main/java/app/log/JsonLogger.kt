@@ -10,6 +10,11 @@ object JsonLogger : Logger("JsonLogger") {
 
     fun getInstance(): JsonLogger = this
 
+    /** The logger as the callers that read JsonLogger.Companion.instance name it. */
+    object Companion {
+        val instance: JsonLogger get() = JsonLogger
+    }
+
     @JvmStatic
     fun log(message: String) = d(message)
 

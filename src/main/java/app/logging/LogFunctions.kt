@@ -25,3 +25,5 @@ fun logInfo(vararg parts: Any?) = Logger.logInfo(*parts)
 
 @JvmName("logInfoFrom")
 fun Any?.logInfo(vararg parts: Any?) = Logger.tagOf(this).logInfo(*parts)
+
+fun logWarning(vararg parts: Any?) = Logger.logWarning(*parts)

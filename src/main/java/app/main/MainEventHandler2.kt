@@ -8,7 +8,7 @@ import app.directory3.UpdateSubscriptionDialogVisible
 import pdf.ComingSoonEvent
 import pdf.IgnoredEvent
 import pdf.LoginRequiredEvent
-import app.pdf.NavigateToSelectPdf
+import app.pdf.NavigateToSelectPDFActivity as NavigateToSelectPdf
 import pdf.OpenFileSelectorEvent
 import pdf.OpenUserGuideEvent
 import app.transfer.PdfUiEvent
@@ -34,7 +34,7 @@ class MainEventHandler2(private val activity: MainActivity) {
                 activity.startActivity(Intent(activity, LoginSelectActivity::class.java))
             }
             is NavigateToSelectPdf -> {
-                val item = LorbeRaIntentItem(menu = event.menu)
+                val item = LorbeRaIntentItem(clickMenuType = event.menu)
                 val intent = Intent(activity, LorbeRaActivity::class.java).apply {
                     // The key is a literal string, so the receiving activity must read the extra
                     // under exactly this key.

@@ -83,7 +83,6 @@ class MainViewModel : DirectoryViewModel() {
         if (!DistributionChannelState.isReady()) {
             viewModelScope.launch {
                 DistributionChannelState.waitForChannelSafely()
-                VersionUpdateChecker.gotoGoogleInstall(DistributionChannelState.isChina())
             }
         }
 

@@ -222,6 +222,14 @@ class NewUserViewModel : DirectoryViewModel() {
         }
     }
 
+    /** The close button of the guide's second page: [step] is where the guide is left. */
+    fun go2Pay(step: OnboardingStep) = onGuideIntent(step)
+
+    /** The guide's intents that reach handleIntent (ActionRunner sends OnboardingStep). */
+    override fun onOtherIntent(intent: Any) {
+        if (intent is NewUserIntent) onGuideIntent(intent) else super.onOtherIntent(intent)
+    }
+
     fun onGuideIntent(action: NewUserIntent) {
         when (action) {
             AnalyticsBackend -> {
@@ -236,7 +244,7 @@ class NewUserViewModel : DirectoryViewModel() {
                     viewModelScope.launch { SecondaryIntentEmitter(this@NewUserViewModel)() }
                 }
             }
-            AudioProgressBarScopeUpdate -> {
+            AudioProgressBarScopeUpdate, OnboardingStep -> {
                 viewModelScope.launch { SecondaryIntentEmitter(this@NewUserViewModel)() }
             }
             DownloadTask2 -> {

@@ -1,10 +1,12 @@
 package app.pdf
 
+import pdf.ScanDocumentEvent
+
 /**
- * Emits the single AudioSessionTask object and returns the result of emit.
+ * Emits the single ScanDocumentEvent object and returns the result of emit.
  */
 suspend fun EmitSingletonEventC(
     viewModel: PdfMenuViewModel
 ) = viewModel.events.emit(
-  AudioSessionTask
+  ScanDocumentEvent
 )

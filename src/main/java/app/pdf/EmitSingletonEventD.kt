@@ -1,9 +1,11 @@
 package app.pdf
 
+import pdf.OpenFileSelectorEvent
+
 /**
- * Emits the shared ActivityRecordHandler object. No payload goes with it.
+ * Emits the shared OpenFileSelectorEvent object. No payload goes with it.
  */
 suspend fun EmitSingletonEventD(viewModel: PdfMenuViewModel) {
     viewModel.events.emit(
-    ActivityRecordHandler)
+    OpenFileSelectorEvent)
 }

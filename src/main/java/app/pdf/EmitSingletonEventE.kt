@@ -1,8 +1,10 @@
 package app.pdf
 
+import pdf.LoginRequiredEvent
+
 /**
- * Emits the ButtonLabelLambdas object and takes no arguments besides the viewModel.
+ * Emits the LoginRequiredEvent object and takes no arguments besides the viewModel.
  */
 suspend fun EmitSingletonEventE(viewModel: PdfMenuViewModel) {
-    viewModel.events.emit(ButtonLabelLambdas)
+    viewModel.events.emit(LoginRequiredEvent)
 }

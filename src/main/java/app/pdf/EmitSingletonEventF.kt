@@ -1,8 +1,10 @@
 package app.pdf
 
+import pdf.IgnoredEvent
+
 /**
- * Emits AttributeSerializerParent, and callers must be inside a coroutine.
+ * Emits IgnoredEvent, and callers must be inside a coroutine.
  */
 suspend fun EmitSingletonEventF(viewModel: PdfMenuViewModel) {
-    viewModel.events.emit(AttributeSerializerParent)
+    viewModel.events.emit(IgnoredEvent)
 }

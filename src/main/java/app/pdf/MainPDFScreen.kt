@@ -31,6 +31,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.membership.dialog.showCountdownBadge
 import app.theme.LocalAppColors
+import app.ui.helpers.ModifierHelpers
+import androidx.compose.foundation.layout.WindowInsets
 import com.cloud.sophon.android.android.R
 import app.ui.base.FullScreenLoading
 
@@ -74,9 +76,9 @@ fun MainPDFScreen(
             appColors.background
           ),
     ) {
-        // The top padding comes from statusBarTop() instead of a fixed value.
+        // The top padding is the status bar height instead of a fixed value.
         Column(Modifier.fillMaxWidth().wrapContentHeight().padding(
-          start = 16.dp, top = statusBarTop(),
+          start = 16.dp, top = ModifierHelpers.topPadding(WindowInsets),
           end = 16.dp
         ),
           verticalArrangement = Arrangement.spacedBy(16.dp),

@@ -6,6 +6,6 @@ import com.cloud.sophon.android.android.models.enums.PDFMenuType
 /**
  * As a data class, two instances with the same menu compare equal.
  */
-data class NavigateToPDFMenu(
+data class NavigateToPdfMenu(
     val menu: PDFMenuType
 ): CommonUtils()

@@ -1,5 +1,6 @@
 package app.pdf
 
+import app.transfer.PdfUiEvent
 import com.cloud.sophon.android.android.models.enums.PDFMenuType
 
 /**
@@ -7,4 +8,4 @@ import com.cloud.sophon.android.android.models.enums.PDFMenuType
  */
 data class NavigateToSelectPDFActivity(
     val menu: PDFMenuType
-): DownloadTask2()
+): PdfUiEvent()

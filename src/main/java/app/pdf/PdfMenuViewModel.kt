@@ -11,16 +11,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import pdf.IgnoredEvent
+import pdf.LoginRequiredEvent
+import pdf.OpenFileSelectorEvent
+import pdf.ScanDocumentEvent
+import pdf.ScanPdfSubscriptionEvent
 
 class PdfMenuViewModel : DirectoryViewModel() {
   private val uiState: MutableStateFlow<MainPdfModel> =
-      MutableStateFlow(MainPdfModel(false, emptyList(), false))
+      MutableStateFlow(MainPdfModel())
   val state = uiState
 
   /**
    * Event flow for one-off events sent from the ViewModel to the UI.
    */
-  private val events = MutableSharedFlow<Any>()
+  val events = MutableSharedFlow<Any>()
 
   /**
    * With no replay or buffer, an event emitted while no collector is subscribed is dropped, and
@@ -31,11 +36,27 @@ class PdfMenuViewModel : DirectoryViewModel() {
   override fun onCleared() {
   }
 
+  /**
+   * The tab is shown or gone (its ad with it), or the limited-time offer's badge was tapped: that
+   * opens the subscription dialog for PDF scanning.
+   */
+  fun processAction(action: PdfMenuAction) {
+    when (action) {
+      PdfMenuAction.AdShowEvent -> uiState.value = uiState.value.copy(isAdShow = true)
+      PdfMenuAction.AdHideEvent -> uiState.value = uiState.value.copy(isAdShow = false)
+      PdfMenuAction.FreePdfActivity -> CoroutineScope(Dispatchers.Main).launch {
+        events.emit(ScanPdfSubscriptionEvent)
+      }
+    }
+  }
+
+  fun sendPdfAction(action: PdfMenuAction) = processAction(action)
+
   fun openPdfTool(menu: PDFMenuType) {
     // emit suspends, so it runs in a launched coroutine on the main dispatcher instead of in the
     // caller.
     CoroutineScope(Dispatchers.Main).launch {
-      events.emit(EmitNavigateToSelectPdf(menu))
+      events.emit(NavigateToSelectPDFActivity(menu))
     }
   }
 
@@ -48,16 +69,16 @@ class PdfMenuViewModel : DirectoryViewModel() {
         // When logged out, every menu entry emits EmitSingletonEventE instead of its own action.
         if (uiState.isLogin) {
           when (intent.menu) {
-            PDFMenuType.POWERPOINT_TO_PDF -> showMessage(R.string.coming_soon)
-            PDFMenuType.EMAIL_TO_PDF -> {
+            PDFMenuType.PPT_TO_PDF -> showMessage(R.string.coming_soon)
+            PDFMenuType.WORD_TO_PDF -> {
               // Unlike PowerPoint, email also emits an event after the message.
               showMessage(R.string.coming_soon)
               CoroutineScope(Dispatchers.Main).launch {
-                events.emit(EmitSingletonEventF)
+                events.emit(IgnoredEvent)
               }
             }
 
-            PDFMenuType.IMAGE_TO_PDF -> {
+            PDFMenuType.IMG_TO_PDF -> {
               AnalyticsTracker.logEvent(
                   "click_img_pdf_icon",
                   mapOf(
@@ -65,11 +86,11 @@ class PdfMenuViewModel : DirectoryViewModel() {
                   )
               )
               CoroutineScope(Dispatchers.Main).launch {
-                events.emit(EmitSingletonEventD)
+                events.emit(OpenFileSelectorEvent)
               }
             }
 
-            PDFMenuType.SCAN_TO_PDF -> {
+            PDFMenuType.DOCUMENT_SCANNER -> {
               AnalyticsTracker.logEvent(
                   "click_document_scanner_icon",
                   mapOf(
@@ -77,11 +98,11 @@ class PdfMenuViewModel : DirectoryViewModel() {
                   )
               )
               CoroutineScope(Dispatchers.Main).launch {
-                events.emit(EmitSingletonEventC)
+                events.emit(ScanDocumentEvent)
               }
             }
 
-            PDFMenuType.PDF_TOOL_KIT -> {
+            PDFMenuType.PDF_TO_IMAGE -> {
               AnalyticsTracker.logEvent(
                   "click_pdf_image_icon",
                   mapOf(
@@ -103,7 +124,7 @@ class PdfMenuViewModel : DirectoryViewModel() {
               openPdfTool(intent.menu)
             }
 
-            PDFMenuType.ESIGN_PDF -> {
+            PDFMenuType.E_SIGN_PDF -> {
               AnalyticsTracker.logEvent(
                   "click_eSign",
                   mapOf(
@@ -113,14 +134,14 @@ class PdfMenuViewModel : DirectoryViewModel() {
               openPdfTool(intent.menu)
             }
 
-            PDFMenuType.DELETE_PDF_PAGE -> {
+            PDFMenuType.DELETE_PDF_PAGES -> {
               // This entry logs no analytics event.
               openPdfTool(intent.menu)
             }
           }
         } else {
           CoroutineScope(Dispatchers.Main).launch {
-            events.emit(EmitSingletonEventE)
+            events.emit(LoginRequiredEvent)
           }
         }
       }

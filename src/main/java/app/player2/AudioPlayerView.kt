@@ -26,7 +26,7 @@ import com.cloud.sophon.android.android.models.enums.AudioPlayerState
  * padding below the name keeps 80 dp clear under it.
  */
 @Composable
-fun CustomAudioPlayerView(
+fun AudioPlayerView(
     fileName: String,// 显示的文件名称
     state: AudioPlayerState?,// 播放器状态
     callBacks: AudioPlayerViewCallBacks

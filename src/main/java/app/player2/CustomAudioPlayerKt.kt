@@ -32,7 +32,7 @@ import app.preview.audio.UpdateSpeedVisible
 import app.ui.toggle.AudioPlayerCallBack
 import app.ui.toggle.AudioPlayerControlCallBack
 import app.theme.LocalAppColors
-import app.audio.AlbumArt
+import app.audio.AudioAlbumArt
 import app.audio.AudioPlayerSpeedView
 import app.audio.AudioProgressBar
 import app.audio.PlaybackControls
@@ -77,7 +77,7 @@ fun CustomAudioPlayer(viewModel: PreviewAudioViewModel, callBacks: AudioPlayerCa
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AlbumArt(
+            AudioAlbumArt(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),

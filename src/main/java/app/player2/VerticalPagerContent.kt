@@ -33,7 +33,7 @@ fun PagerScope.VerticalPagerContent(
     ) {
         // items[page] throws when page is outside items, so the pager's page count must not exceed
         // items.size. Every page shows the same shared playerState, not one per page.
-        CustomAudioPlayerView(
+        AudioPlayerView(
             fileName = items[page].fileName,
             state = uiState.value.playerState,
             callBacks = AudioPlayerViewCallBacks(

@@ -34,7 +34,7 @@ fun adPreloadCheck(activity: PreviewVideoActivity): suspend CoroutineScope.() ->
                 activity.isInitialized = true
 
                 // When an ad is shown, finishActivity runs from the showAd callback instead.
-                lock.showAd(activity) { activity.finishActivity() }
+                lock.show(activity) { activity.finishActivity() }
             } else {
                 // 没有预加载的广告时关闭Activity
                 activity.finishActivity()

@@ -7,5 +7,5 @@ class ExitAdLambda(
     private val activity: PreviewVideoActivity
 ) { suspend operator fun invoke() {
     // The interstitial is requested for the video-exit position, not a generic slot.
-    activity.adManager.showInterstitial(InterstitialPosition.VIDEO_EXIT)
+    activity.adManager.preload(InterstitialPosition.VIDEO_EXIT)
 } }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import app.network.recovery.NetworkDisconnectTask
 import app.network.recovery.NetworkRestoreTask
-import app.network.state.NetworkMonitor
+import logging.AppLogger
 import app.network.state.NetworkState
 import com.cloud.sophon.android.android.activities.channel.detail.preview.picandvideo.PreviewVideoChannelActivity
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
@@ -36,7 +36,7 @@ class NetworkStateCallback(
                 (context as MainServerService).scope.launch {
                     // Restore work is launched in the service's scope instead of running on the
                     // callback thread.
-                    NetworkRestoreTask(connectivityManager, network, context).invoke()
+                    NetworkRestoreTask(connectivityManager, network, context).invoke(this)
                 }
             }
             else -> {
@@ -58,8 +58,8 @@ class NetworkStateCallback(
             1 -> {
                 super.onLost(network)
                 // The state is already NONE before the disconnect task is launched.
-                NetworkMonitor.state = NetworkState.NONE
-                (context as MainServerService).scope.launch { NetworkDisconnectTask(context).invoke() }
+                AppLogger.networkState = NetworkState.NONE
+                (context as MainServerService).scope.launch { NetworkDisconnectTask(context).invoke(this) }
             }
             else -> {
                 (context as PreviewVideoChannelActivity).viewModel.setNetworkLost(true)

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.view.OrientationEventListener
 import app.logging.logDebug
 import app.logging.logTagFor
-import app.preview2.UpdateChannelReverseLandscape
+import app.preview2.UpdateIsReverseLandscape
 import com.cloud.sophon.android.android.activities.channel.detail.preview.picandvideo.PreviewVideoChannelActivity
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
@@ -99,8 +99,8 @@ class PreviewOrientationListener(
 
                 val channelActivity = activity as PreviewVideoChannelActivity
                 // The channel screen uses its own UpdateChannelReverseLandscape event.
-                channelActivity.viewModel.handleEvent(
-                    UpdateChannelReverseLandscape(reverseLandscape)
+                channelActivity.viewModel.handleIntent(
+                    UpdateIsReverseLandscape(reverseLandscape)
                 )
                 // Same full-screen, lock and unknown-angle conditions as mode 0.
                 if (channelActivity.viewModel.uiState.value.isFullScreen &&

@@ -34,6 +34,7 @@ import com.cloud.sophon.android.android.application.MyApplication
 import app.player.ui.PlayerCover
 import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 import app.compose.player.CustomVideoPlayer
+import unnamed.backgroundRounded
 
 @Composable
 fun PreviewVideoScreen(viewModel: PreviewVideoViewModel, exoPlayer: VideoPlayer) {

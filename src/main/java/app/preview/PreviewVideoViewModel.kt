@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.preview2.PlayerEvent
+import logging.log
+import logging.logError
+import unnamed.setMapEntry
 
 /**
  * View model responsible for preview video screen state, playback speed control and player behavior.
@@ -157,7 +160,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
         // currentItem was just set to newItem, so this return is only a guard and previewFile runs
         // with that item.
         val item = uiState3.value.currentItem ?: return
-        previewFile(item)
+        saveRecentPreview(item)
     }
 
     /**
@@ -237,7 +240,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
         preloadCurrentItem()
 
         val actualItem = uiState3.value.currentItem
-        previewFile(actualItem ?: return)
+        saveRecentPreview(actualItem ?: return)
     }
 
     /**
@@ -272,7 +275,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                             isFromShare = false,
                         )
                     val projectListItems = listOf(item.toDirectoryListViewItem())
-                    moveOrSaveItems(projectListItems, dest)
+                    saveToDirectory(projectListItems, dest)
                 }
             }
 
@@ -372,7 +375,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
 
             is OnShareClick -> {
                 AnalyticsTracker.logEvent("click_video_share", mapOf("content" to ""))
-                uiState3.value.currentItem?.let { showPreviewInOtherView(it) }
+                uiState3.value.currentItem?.let { sharePreviewListItem(it) }
                 updateLastInteraction()
             }
 

@@ -4,7 +4,6 @@ import com.cloud.sophon.android.android.activities.channel.detail.preview.picand
 
 import app.log.JsonLogger
 import app.log.logTagFor
-import app.overlay.ui.ActionRunner
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,7 +33,7 @@ internal class AdCheckAndCloseLambda(private val activity: PreviewVideoChannelAc
                     logTagFor(scope)
                     // Set before show so the flag already holds when the ad appears.
                     activity.isAdShowing = true
-                    adManager.show(activity, ActionRunner(14, scope, activity))
+                    adManager.show(activity) { activity.finishPage() }
                 } else {
                     logTagFor(scope)
                     activity.closePage()

@@ -22,7 +22,7 @@ class LoadPreviewDataJob(
         activity.isRetrying = false
         // Only the loader runs on IO; invoke returns once it has finished.
         withContext(Dispatchers.IO) {
-            SpeedupInfoLoader(context, activity, item).invoke()
+            SpeedupInfoLoader(context, activity, item).invoke(this)
         }
     }
 }

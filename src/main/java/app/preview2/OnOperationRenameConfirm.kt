@@ -5,4 +5,4 @@ import app.nav.base.CommonUtils
 /**
  * Because rename is a var, mutating it changes equals and hashCode.
  */
-data class OnOperationRenameConfirm(var rename: String) : CommonUtils()
+data class OnOperationRenameConfirm(var rename: String = "") : CommonUtils()

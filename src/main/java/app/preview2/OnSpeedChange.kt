@@ -6,4 +6,4 @@ import com.cloud.sophon.android.android.models.enums.PlaybackSpeed
 /**
  * Data class, so two events with the same speed compare equal.
  */
-data class OnSpeedChange(val item: PlaybackSpeed) : CommonUtils()
+data class OnSpeedChange(val speed: PlaybackSpeed) : CommonUtils()

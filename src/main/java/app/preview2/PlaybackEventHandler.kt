@@ -19,7 +19,7 @@ import app.network.recovery.NotificationHelper
 import app.log.JsonLogger
 import app.log.logTagFor
 import app.core.base.ModifierHelpers
-import app.scanner.DocumentScannerLauncher
+import launcher.DocumentScannerLauncher
 import app.ui.AppContextHolder
 
 import kotlinx.coroutines.launch
@@ -27,7 +27,9 @@ import kotlinx.coroutines.launch
 /**
  * 播放事件的实际处理器。
  */
-internal class PlaybackEventHandler(private val activity: PreviewVideoChannelActivity) {
+internal class PlaybackEventHandler(private val activity: PreviewVideoChannelActivity) : suspend (PlayerEvent) -> Unit {
+
+    override suspend fun invoke(event: PlayerEvent) = handle(event)
 
     /**
      * 分发处理播放页事件。
@@ -42,7 +44,7 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
      * - [RestartPlaybackEvent]        —— 从头重新播放
      * - [OnRetryPlay]                 —— 重试播放
      * - [OnChangeSpeedClick]          —— 切换播放速度
-     * - [OpenDetailEvent]             —— 调用 [DocumentScannerLauncher]
+     * - [OpenDetailEvent]             —— 震动提示 [DocumentScannerLauncher.vibrate]
      * - [OnFinishSelfActivity]        —— 关闭自己
      * - [ResetPlayerEvent]            —— 重置播放器
      */
@@ -113,7 +115,7 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                         activity.isSeeking = true
                         activity.seekFailed = false
                         activity.exoPlayer.seekTo(journeyId)
-                        activity.viewModel.onAction(UpdateCurrentPosition(journeyId))
+                        activity.viewModel.handleIntent(UpdateCurrentPosition(journeyId))
                         activity.lifecycleScope.launch {
                             activity.onSeekFinished()
                         }
@@ -205,7 +207,7 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                 activity.exoPlayer.setPlaybackSpeed(speed.speed)
             }
             OpenDetailEvent -> {
-                DocumentScannerLauncher.launch(activity)
+                DocumentScannerLauncher.vibrate(activity)
             }
             is OnFinishSelfActivity -> {
                 activity.closePage()

@@ -9,13 +9,17 @@ import com.cloud.sophon.android.models.enums.FileExtensionType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.log.JsonLogger
 import app.nav.base.CommonUtils
+import app.channel.preview2.ChannelFileDeleteCoroutine
 import app.channel.preview2.PreviewViewModel
 import util.TAG
 
@@ -24,6 +28,11 @@ class PreviewPlayerViewModel : PreviewViewModel() {
         PreviewVideoChannelModel()
     )
     val playerState = _state
+    val uiState: StateFlow<PreviewVideoChannelModel> get() = _state
+    val detailState get() = previewState
+
+    /** When the current drag of the progress bar started, -1 when there is none. */
+    var dragStartTime = -1L
 
     var shouldAutoPlay = true
     var lastActivityTime = System.currentTimeMillis()
@@ -46,7 +55,8 @@ class PreviewPlayerViewModel : PreviewViewModel() {
      * sent before the UI subscribes are lost.
      */
     val _event = MutableSharedFlow<Any>()
-    val events: SharedFlow<Any> = _event.asSharedFlow()
+    val events = _event
+    val eventFlow: Flow<PlayerEvent> get() = _event.filterIsInstance()
 
     fun clearState() {
         try {
@@ -73,14 +83,14 @@ class PreviewPlayerViewModel : PreviewViewModel() {
     fun setPlaybackSpeed(speed: PlaybackSpeed) {
         if (previewState.value.currentItem != null) {
             CoroutineScope(Dispatchers.Main).launch {
-                _event.emit(PlaybackSpeedChange(speed))
+                _event.emit(OnChangeSpeedClick(speed))
             }
         }
     }
 
     fun seekTo(position: Long) {
         CoroutineScope(Dispatchers.Main).launch {
-            _event.emit(PreviewVideoChannelTryIntent.PerformSeek(position))
+            _event.emit(OnSeekTo(position))
         }
     }
 
@@ -93,11 +103,11 @@ class PreviewPlayerViewModel : PreviewViewModel() {
 
         previewState.value = previewState.value.copy(
             currentItem = item,
-            playlistItems = newPreviewList,
-            drawerOpen = false
+            episodeList = newPreviewList,
+            isEpisodeVisible = false
         )
         // Only video items start playback. Other file types just become the current item.
-        if (item.getFileExtensionType() == FileExtensionType.VIDEO) {
+        if (item.fileExtensionType == FileExtensionType.VIDEO) {
             startPlayback()
         }
     }
@@ -110,7 +120,7 @@ class PreviewPlayerViewModel : PreviewViewModel() {
             isLandscape = !_state.value.isLandscape
         )
         CoroutineScope(Dispatchers.Main).launch {
-            _event.emit(PreviewVideoChannelTryIntent.ToggleMute(currentlyLandscape))
+            _event.emit(OnToggleFullScreen(currentlyLandscape))
         }
     }
 
@@ -127,7 +137,7 @@ class PreviewPlayerViewModel : PreviewViewModel() {
         )
         JsonLogger.instance.logObjects("onViewPageChange", currentItem)
         previewState.value = previewState.value.copy(currentItem = currentItem)
-        if (currentItem.getFileExtensionType() == FileExtensionType.VIDEO) {
+        if (currentItem.fileExtensionType == FileExtensionType.VIDEO) {
             startPlayback()
         }
     }
@@ -135,7 +145,7 @@ class PreviewPlayerViewModel : PreviewViewModel() {
     fun handleIntent(intent: CommonUtils) {
         when (intent) {
             is UpdatePageDeleteDialogVisible -> {
-                previewState.value = previewState.value.copy(showDeleteDialog = false)
+                previewState.value = previewState.value.copy(isShowDeleteFileDialog = false)
             }
 
             ConfirmOperation -> {
@@ -162,7 +172,7 @@ class PreviewPlayerViewModel : PreviewViewModel() {
             }
 
             ArchiveFileTransferContinuation -> {
-                closeOperationPanel()
+                clearDialog()
             }
 
             DragEndEvent -> {
@@ -172,17 +182,17 @@ class PreviewPlayerViewModel : PreviewViewModel() {
                 _state.value = _state.value.copy(isControlVisible = showControl)
                 val item = previewState.value.currentItem
                 if(showControl) {
-                    if(item != null) showDirectoryOperationInOtherView(item)
+                    if(item != null) showPreviewOperations(item)
                 } else {
-                    if (item != null) closeDirectoryDialog()
+                    if (item != null) hideOperationBar()
                 }
                 updateActivityTime()
             }
 
-            is MainScreenContent -> {
+            is VideoEndReplay -> {
                 // Unmute, rewind to 0 and start again, so playback restarts from the beginning.
                 viewModelScope.launch {
-                    _event.emit(VideoUnmuteEvent)
+                    _event.emit(RestartPlaybackEvent)
                 }
                 seekTo(0)
                 startPlayback()
@@ -195,16 +205,16 @@ class PreviewPlayerViewModel : PreviewViewModel() {
             }
 
             is VideoTryEndSaveEvent -> {
-                pendingSaveItem = intent.item
+                selectedItem = intent.item
                 checkSaveAccess()
             }
 
-            is RecycleBinEvent -> {
-                _state.value = _state.value.copy(currentPosition = intent.position)
+            is UpdateCurrentPosition -> {
+                _state.value = _state.value.copy(currentPosition = intent.currentPosition)
             }
 
             is UpdatePlayerState -> {
-                _state.value = _state.value.copy(playerState = intent.playerState,errorMessage = intent.errorMessage ?: "")
+                _state.value = _state.value.copy(playerState = intent.state,errorMessage = intent.errorMessage ?: "")
             }
 
             is OnToggleControlVisible -> {
@@ -249,7 +259,7 @@ class PreviewPlayerViewModel : PreviewViewModel() {
 
             is DirectoryOpertaionTypeBackupDirectly -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    _event.emit(BackupClickForNoVip)
+                    _event.emit(ClickHandlerLambda)
                 }
                 updateActivityTime()
             }
@@ -272,14 +282,14 @@ class PreviewPlayerViewModel : PreviewViewModel() {
                 AnalyticsTracker.click("click_video_share", mapOf("content" to ""))
                 val currentItem = previewState.value.currentItem
                 if (currentItem != null) {
-                    showPreviewInOtherView(currentItem)
+                    sharePreviewListItem(currentItem)
                 }
                 updateActivityTime()
             }
 
             ClickPlayPause -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    _event.emit(intent)
+                    _event.emit(PlayPauseEvent)
                 }
                 updateActivityTime()
             }
@@ -324,7 +334,7 @@ class PreviewPlayerViewModel : PreviewViewModel() {
             is ClickCallback -> {
                 // Opening the playlist drawer also hides the player controls. Closing it leaves
                 // them as they are.
-                previewState.value = previewState.value.copy(drawerOpen = intent.isOpen)
+                previewState.value = previewState.value.copy(isEpisodeVisible = intent.isOpen)
                 if (intent.isOpen) {
                     AnalyticsTracker.click("click_video_playlist", mapOf("content" to ""))
                     _state.value = _state.value.copy(isControlVisible = false)
@@ -466,13 +476,27 @@ class PreviewPlayerViewModel : PreviewViewModel() {
         }
     }
 
+    /**
+     * The delete dialog was confirmed: the file picked in the operation menu is deleted from the
+     * channel.
+     */
+    fun confirmOperation() {
+        viewModelScope.launch { ChannelFileDeleteCoroutine(this@PreviewPlayerViewModel).run() }
+    }
+
     fun startPlayback() {
         // This is a no-op when there is no current item.
         val currentItem = previewState.value.currentItem ?: return
 
         CoroutineScope(Dispatchers.Main).launch {
-            _event.emit(PreviewVideoChannelClickEventWithKey(currentItem))
+            _event.emit(StartPreparePlay(currentItem))
         }
+    }
+
+    fun setDragging(isDragging: Boolean) {
+        // -1 marks "not dragging". Otherwise this holds the time the drag began.
+        dragStartTime = if (isDragging) System.currentTimeMillis() else -1L
+        _state.value = _state.value.copy(isDragging = isDragging)
     }
 
     fun setPlayingState(isPlaying: Boolean) {
@@ -483,6 +507,11 @@ class PreviewPlayerViewModel : PreviewViewModel() {
 
     fun updateActivityTime() {
         lastActivityTime = System.currentTimeMillis()
+    }
+
+    /** The network went away: the page shows its network tip. */
+    fun setNetworkLost(lost: Boolean) {
+        _state.value = _state.value.copy(isShowWifiTip = lost)
     }
 
     fun setLoading(isLoading: Boolean) {

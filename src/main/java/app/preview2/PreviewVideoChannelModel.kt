@@ -13,16 +13,16 @@ data class PreviewVideoChannelModel(
     val currentPosition: Long,
     val totalDuration: Long,
     val playerState: PlayerState,
-    val playerErrorMessage: String,
+    val errorMessage: String = "",
     val isShowWifiTip: Boolean,
-    val isFullScreen: Boolean,
+    val isLandscape: Boolean = false,
     val isControlVisible: Boolean,
     val isDragging: Boolean,
     val draggedPosition: Long,
     val draggedStartPosition: Long,
     val bufferedPosition: Long,
     val isLocalFile: Boolean,
-    val isScreenLock: Boolean,
+    val isControlLocked: Boolean = false,
     val isHorizontalDragging: Boolean,
     val horizontalDraggedPosition: Float = 0.0f,
     val horizontalDraggedStartPosition: Float,
@@ -30,10 +30,10 @@ data class PreviewVideoChannelModel(
     val screenHeight: Float,
     val isSpeedVisible: Boolean,
     val currentSpeed: PlaybackSpeed,
-    val isSpeedLongPressTipsVisible: Boolean,
+    val showSpeedLongPressTips: Boolean = false,
     val isSpeedClickTipsVisible: Boolean,
     val isPreparing: Boolean,
-    val isReverseLandscape: Boolean,
+    val isLandscapeReverse: Boolean = false,
     val isShowShareButton: Boolean,
     val isAdShow: Boolean,
     val maxDailyShow: Int = 10,
@@ -47,7 +47,51 @@ data class PreviewVideoChannelModel(
     val isShareVideo: Boolean,
     val shareId: String,
     val currentPage: Int,
-    val preloadedPages: Set<*>,
+    val visitedItemIds: Set<String> = emptySet(),
     val isPreloadingEnabled: Boolean,
-    val preloadBufferSeconds: Int
-)
+    val preloadBufferSeconds: Int,
+    val isPlaying: Boolean = false,
+    val isLoading: Boolean = false,
+    val shouldAutoHideHomeAd: Boolean = false,
+    val hasAddRemoteReminder: Boolean = false,
+) {
+    /** The state before anything plays: controls shown, nothing dragged (-1), normal speed. */
+    constructor() : this(
+        currentPosition = 0L,
+        totalDuration = 0L,
+        playerState = PlayerState.IDLE,
+        isShowWifiTip = false,
+        isControlVisible = true,
+        isDragging = false,
+        draggedPosition = 0L,
+        draggedStartPosition = -1L,
+        bufferedPosition = 0L,
+        isLocalFile = false,
+        isHorizontalDragging = false,
+        horizontalDraggedStartPosition = 0f,
+        screenWidth = 0f,
+        screenHeight = 0f,
+        isSpeedVisible = false,
+        currentSpeed = PlaybackSpeed.NORMAL,
+        isSpeedClickTipsVisible = false,
+        isPreparing = false,
+        isShowShareButton = false,
+        isAdShow = false,
+        lastShowDate = "",
+        intervalMinutes = 0L,
+        isPreviewVideoEnd = false,
+        isShareVideo = false,
+        shareId = "",
+        currentPage = 0,
+        isPreloadingEnabled = false,
+        preloadBufferSeconds = 0,
+    )
+
+    // The screens read these under the names of the plain video page's model.
+    val playerErrorMessage: String get() = errorMessage
+    val isFullScreen: Boolean get() = isLandscape
+    val isScreenLock: Boolean get() = isControlLocked
+    val isSpeedLongPressTipsVisible: Boolean get() = showSpeedLongPressTips
+    val isReverseLandscape: Boolean get() = isLandscapeReverse
+    val preloadedPages: Set<*> get() = visitedItemIds
+}

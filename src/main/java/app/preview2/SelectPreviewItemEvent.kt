@@ -6,5 +6,5 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
 /**
  * 事件：选择预览项
  */
-public data class SelectPreviewItem(val item: PreviewListItem) :
+public data class SelectPreviewItemEvent(val item: PreviewListItem) :
         CommonUtils()

@@ -6,5 +6,5 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
 /**
  * 事件：试看结束保存
  */
-public data class VideoTryEndSave(val item: PreviewListItem) :
+public data class VideoTryEndSaveEvent(val item: PreviewListItem) :
         CommonUtils()

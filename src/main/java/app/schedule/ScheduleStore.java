@@ -1,14 +1,13 @@
 package app.schedule;
 
-import app.path.draw.PathOperationList;
-
 import kotlin.jvm.functions.Function1;
 
 /**
  * A store that can also remove keys, observe one key or observe many keys together.
  */
 public interface ScheduleStore extends KeyedSink {
-    PathOperationList getSnapshot();
+    /** The format built so far (app.path.draw.PathOperationList, which stays out of the build, was named here). */
+    Object getSnapshot();
 
     void observeKey(String path, Function1 handler);
 

@@ -1,3 +1,5 @@
+@file:JvmName("SearchDeleteHistoryKt")
+
 package app.search
 
 import androidx.compose.foundation.clickable

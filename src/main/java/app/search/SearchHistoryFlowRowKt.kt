@@ -1,3 +1,5 @@
+@file:JvmName("SearchHistoryFlowRowKt")
+
 package app.search
 
 import androidx.compose.foundation.ExperimentalFoundationApi

@@ -1,3 +1,5 @@
+@file:JvmName("SearchInputKt")
+
 package app.search
 
 import app.search3.SearchInputDecorationBox

@@ -6,27 +6,22 @@ import android.os.IBinder
 import app.network.recovery.ListenerAdapter
 import app.network.recovery.ServiceBinder
 import app.network.recovery.TransferViewModel
-import com.google.android.play.core.review.d_2
-import connection.ConnectionOwner
-import connection.ConnectionRunnable
-import connection.DisconnectRunnable
 import pdf.overlay.CallbackDispatcher
 
 // One connection implementation shared by several owners; [type] tells what [binder] holds.
+// Only type 1 (the main service's transfer stats) is the app's; the other types were the Play Core
+// review service's connections, merged in by the shrinker, and nothing here builds them.
 class ServiceConnectionImpl(
     val binder: Any,
     val type: Int
 ) : ServiceConnection {
     /**
-     * Types 0 and other post their work to the owner's handler rather than running it inline. Any
-     * type besides 0 and 1 is cast to ConnectionOwner.
+     * Types other than 1 throw: their owners are not in this app.
      */
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         when (type) {
             0 -> {
-                val owner = binder as SendCodeIntent
-                owner.logger.e("ServiceConnectionImpl.onServiceConnected(%s)", componentName);
-                owner.handler.post(d_2(this, iBinder));
+                throw UnsupportedOperationException("Play Core review connection")
             }
             1 -> {
                 // Type 1 requires the service to return a ServiceBinder. Any other binder throws
@@ -41,9 +36,7 @@ class ServiceConnectionImpl(
                 }
             }
             else -> {
-                val owner = binder as ConnectionOwner
-                owner.logger.log("ServiceConnectionImpl.onServiceConnected(%s)", componentName);
-                owner.handler.post(ConnectionRunnable(this, iBinder));
+                throw UnsupportedOperationException("connection type $type")
             }
         }
     }
@@ -51,9 +44,7 @@ class ServiceConnectionImpl(
     override fun onServiceDisconnected(componentName: ComponentName?) {
         when (type) {
             0 -> {
-                val owner = binder as SendCodeIntent
-                owner.logger.e("ServiceConnectionImpl.onServiceDisconnected(%s)", componentName);
-                owner.handler.post(ConnectionTask(this, 1));
+                throw UnsupportedOperationException("Play Core review connection")
             }
             1 -> {
                 val viewModel = binder as TransferViewModel
@@ -61,9 +52,7 @@ class ServiceConnectionImpl(
                 viewModel.service = null
             }
             else -> {
-                val owner = binder as ConnectionOwner
-                owner.logger.log("ServiceConnectionImpl.onServiceDisconnected(%s)", componentName);
-                owner.handler.post(DisconnectRunnable(this, 0));
+                throw UnsupportedOperationException("connection type $type")
             }
         }
     }

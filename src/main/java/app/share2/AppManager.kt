@@ -69,7 +69,7 @@ object AppManager {
         }
     }
 
-    private val knownPackages: LinkedHashMap<String, String> = linkedMapOf()
+    val knownPackages: LinkedHashMap<String, String> = linkedMapOf()
 
     /**
      * 패키지가 설치되어 있는지 확인하고 결과를 로그로 남김.

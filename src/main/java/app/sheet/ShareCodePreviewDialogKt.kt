@@ -200,7 +200,7 @@ fun ShareUserInfoView(item: ShareInfoViewItem) {
                 Text(
                     text = expireTitle,
                     style = MaterialTheme.typography.bodyMedium.copy(
-                        color = appColors.R,
+                        color = appColors.H,
                         fontSize = 12.sp,
                     ),
                 )

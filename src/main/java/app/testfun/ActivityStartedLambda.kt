@@ -1,7 +1,7 @@
 package app.testfun
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.f
+import androidx.lifecycle.withStateAtLeast
 import com.cloud.sophon.android.android.activities.testfun.DisposableScreenActivity
 
 /**
@@ -9,6 +9,6 @@ import com.cloud.sophon.android.android.activities.testfun.DisposableScreenActiv
  */
 suspend fun awaitActivityStarted(activity: DisposableScreenActivity) {
     // Runs an empty block once the lifecycle has reached STARTED
-    activity.lifecycle.f(Lifecycle.State.STARTED) {
+    activity.lifecycle.withStateAtLeast(Lifecycle.State.STARTED) {
     }
 }

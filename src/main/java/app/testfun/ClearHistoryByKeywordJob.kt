@@ -8,14 +8,14 @@ import com.cloud.sophon.android.models.requests.dto.SearchHistoryClearByKeywordR
 import kotlinx.coroutines.CoroutineScope
 
 class ClearHistoryByKeywordJob (val viewModel: TestFunViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run(scope: CoroutineScope) {
         try {
             val requestDto = SearchHistoryClearByKeywordRequestDto("ffffssssdd")
             // The single DTO is wrapped in a list because the conversion takes a list of entries.
-            val request = SearchHistoryClearByKeywordRequestDto.Companion.toSearchHistoryClearRequest(listOf(requestDto))
-            val response = SearchRepository.instance.clearSearchHistory(request)
+            val request = with(SearchHistoryClearByKeywordRequestDto) { listOf(requestDto).toSearchHistoryClearRequest() }
+            val response = SearchRepository.clearSearchHistory(request)
             // A success is only logged; any other code is handed to the view model.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 ServiceUtils.logTagFor(scope)
@@ -33,4 +33,5 @@ class ClearHistoryByKeywordJob (val viewModel: TestFunViewModel
     }
 
 
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

@@ -8,13 +8,13 @@ import com.cloud.sophon.android.models.requests.dto.SearchHistoryClearRequestDto
 import kotlinx.coroutines.CoroutineScope
 
 class ClearHistoryJob (val viewModel: TestFunViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run(scope: CoroutineScope) {
         try {
             val requestDto = SearchHistoryClearRequestDto("QPkov59EJ7M6pmZBMxYD")
-            val request = SearchHistoryClearRequestDto.Companion.toSearchHistoryClearRequest(listOf(requestDto))
-            val response = SearchRepository.instance.clearSearchHistory(request)
+            val request = with(SearchHistoryClearRequestDto) { listOf(requestDto).toSearchHistoryClearRequest() }
+            val response = SearchRepository.clearSearchHistory(request)
             // Only a non-success code reaches the view model; a successful response is just logged
             // here.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
@@ -34,4 +34,5 @@ class ClearHistoryJob (val viewModel: TestFunViewModel
     }
 
 
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

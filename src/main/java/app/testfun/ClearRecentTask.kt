@@ -11,11 +11,11 @@ suspend fun CoroutineScope.clearRecentTask(viewModel: TestFunViewModel) {
     try {
         // Clears exactly one recent entry, named by a fixed id.
         val result = RecentRequestHandler.clear(
-            RecentClearRequestDto.toRecentClearRequest(
+            with(RecentClearRequestDto) {
                 listOf(
                     RecentClearRequestDto("b3EGlOqw9QdAWVo4Qe07")
-                )
-            )
+                ).toRecentClearRequest()
+            }
         )
         // fromCode maps the raw code; anything other than SUCCESS is posted to the view model.
         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
@@ -33,4 +33,8 @@ suspend fun CoroutineScope.clearRecentTask(viewModel: TestFunViewModel) {
             isLoading = false,
         )
     }
+}
+
+class ClearRecentTask(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.clearRecentTask(viewModel)
 }

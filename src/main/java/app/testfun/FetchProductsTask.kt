@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class FetchProductsTask(
     private val viewModel: TestFunViewModel,
 
-    ){
+    ) : suspend (CoroutineScope) -> Unit {
     suspend fun run(scope: CoroutineScope) {
         try {
             // Requests the product list for the WEB platform only.
@@ -32,4 +32,5 @@ class FetchProductsTask(
         }
 
     }
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

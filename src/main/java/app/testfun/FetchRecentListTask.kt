@@ -11,9 +11,9 @@ suspend fun CoroutineScope.fetchRecentListTask(viewModel: TestFunViewModel) {
     try {
         // Sends a clear request built from an empty list, so no particular entry is named.
         val result = RecentRequestHandler.clear(
-            RecentClearRequestDto.toRecentClearRequest(
-                listOf()
-            )
+            with(RecentClearRequestDto) {
+                listOf<RecentClearRequestDto>().toRecentClearRequest()
+            }
         )
         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
             ServiceUtils.traceScope(this)
@@ -31,4 +31,8 @@ suspend fun CoroutineScope.fetchRecentListTask(viewModel: TestFunViewModel) {
             isLoading = false,
         )
     }
+}
+
+class FetchRecentListTask(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.fetchRecentListTask(viewModel)
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 class FetchRecentListTask2 (
     private val viewModel: TestFunViewModel,
 
-){
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Loads home banners; a non-success code is posted, and success is only logged with the scope
      * tag.
      */
     suspend fun run(scope: CoroutineScope) {
         try {
-            val response = HomeBannerFetcher.instance.loadHomeBanners()
+            val response = HomeBannerFetcher.loadHomeBanners()
             val response1 = ResponseCode.fromCode(response.code)
             if (response1 == ResponseCode.SUCCESS) {
                 ServiceUtils.logTag(scope)
@@ -33,4 +33,5 @@ class FetchRecentListTask2 (
         }
 
     }
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

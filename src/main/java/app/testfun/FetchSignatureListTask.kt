@@ -37,3 +37,7 @@ suspend fun CoroutineScope.fetchSignatureListTask(viewModel: TestFunViewModel) {
         )
     }
 }
+
+class FetchSignatureListTask(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = p1.fetchSignatureListTask(viewModel)
+}

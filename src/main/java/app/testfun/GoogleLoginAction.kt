@@ -14,20 +14,20 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GoogleLoginAction(
     private val viewModel: TestFunViewModel
-) {
-    suspend operator fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope
     ) {
         try {
 
             val requestDto: ThirdPartyLoginRequestDto =
                 ThirdPartyLoginRequestDto(
-                    socialType = ThirdPartyLoginType.GOOGLE,
+                    type = ThirdPartyLoginType.GOOGLE,
                     idToken = "xsdasdasd",
                 )
             // An exception thrown here skips the code check and reaches postError; a non-success
             // code goes to handleFailure instead.
-            val result: BaseResult =
+            val result: BaseResult<*> =
                 AuthRepository
                     .loginWithThirdParty(requestDto)
             val code: ResponseCode = ResponseCode.fromCode(result.code)

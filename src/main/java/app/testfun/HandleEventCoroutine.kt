@@ -13,8 +13,8 @@ import logtag.LogTag
 import scanner.DocumentScannerLauncher
 import app.share2.AppManager
 
-class HandleEventCoroutine(private val activity: TestFunActivity) {
-    suspend operator fun invoke(event: NavigationEvent) {
+class HandleEventCoroutine(private val activity: TestFunActivity) : suspend (Any) -> Unit {
+    override suspend fun invoke(event: Any) {
         when (event) {
             is NavigateToDocumentScannerActivity -> DocumentScannerLauncher.launch(activity, event.item)
             is NavigateToIxlaRiaListActivity -> AppContextHolder.openIxlaRiaList(activity, event.item)
@@ -23,7 +23,7 @@ class HandleEventCoroutine(private val activity: TestFunActivity) {
                 val displayName = KnownApp.TELEGRAM.displayName
                 // The cached package map is tried first, then KnownApp.knowApp; either may yield
                 // null.
-                val packageName = AppManager.knownAppPackages[displayName] ?: KnownApp.knowApp(displayName)
+                val packageName = AppManager.knownPackages[displayName] ?: KnownApp.knowApp(displayName)
                 // A null or blank package skips the send and shows the unknown-app toast instead.
                 if (packageName != null && !packageName.isBlank()) {
                     val intent = Intent(Intent.ACTION_SEND)

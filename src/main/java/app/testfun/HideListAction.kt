@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class HideListAction(
     private val viewModel: TestFunViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         scope: CoroutineScope
     ) {
         try {
@@ -24,9 +24,9 @@ class HideListAction(
             val requestDto: HideListRequestDto =
                 HideListRequestDto(
                     page = 1,
-                    limit = 10
+                    pageSize = 10
                 )
-            val result: BaseResult =
+            val result: BaseResult<*> =
                 HideListRepository.getRecentList(requestDto)
             val code: ResponseCode = ResponseCode.fromCode(result.code)
             if (code == ResponseCode.SUCCESS) {

@@ -1,11 +1,13 @@
 package app.testfun
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
 
 internal class IxlaRiaCoroutine(
     private val viewModel: TestFunViewModel,
     private val item: IxlaRiaIntentItem
-){
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Forwards the constructor's item unchanged, so each instance always sends the same item.
      */
@@ -16,4 +18,5 @@ internal class IxlaRiaCoroutine(
             )
         )
     }
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 }

@@ -9,18 +9,18 @@ import com.cloud.sophon.android.models.requests.dto.SearchListRequestDto
 import kotlinx.coroutines.CoroutineScope
 
 class LoadPdfListJob (val viewModel: TestFunViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run(scope: CoroutineScope) {
         try {
             // Requests the first page, up to 20 PDF entries, with an empty name.
             val requestDto = SearchListRequestDto(
                 page = 1,
-                count = 20,
-                name = "",
-                type = ServerFileType.PDF_FILE
+                pageSize = 20,
+                keyword = "",
+                fileType = ServerFileType.PDF_FILE
             )
-            val response = SearchRepository.instance.searchDirectory(requestDto)
+            val response = SearchRepository.searchDirectory(requestDto)
             // Only failed responses are posted to the view model; success is logged.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 ServiceUtils.logTagFor(scope)
@@ -38,4 +38,5 @@ class LoadPdfListJob (val viewModel: TestFunViewModel
     }
 
 
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

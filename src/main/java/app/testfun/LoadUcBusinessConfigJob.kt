@@ -7,13 +7,13 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import kotlinx.coroutines.CoroutineScope
 
 class LoadUcBusinessConfigJob(val viewModel: TestFunViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run(scope: CoroutineScope) {
         try {
             // Fetches with the "default" argument; the response code decides whether it is logged
             // or posted.
-            val response = BusinessConfigRepository.instance.getAdConfig2("default")
+            val response = BusinessConfigRepository.getAdConfig2("default")
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 ServiceUtils.logTagFor(scope)
                 JsonLogger.logVerbose("response = $response")
@@ -30,4 +30,5 @@ class LoadUcBusinessConfigJob(val viewModel: TestFunViewModel
     }
 
 
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

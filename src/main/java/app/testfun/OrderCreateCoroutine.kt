@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class OrderCreateCoroutine(
     private val viewModel: TestFunViewModel
-) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             // The request uses a constant argument, so every call sends an identical order
             // request.

@@ -14,19 +14,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PdfSignatureDeleteAction(
     private val viewModel: TestFunViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         scope: CoroutineScope
     ) {
         try {
             // The list holds a single id, so at most that one signature is targeted per call.
             val requestDto =
                 PdfSignatureDeleteRequestDto(
-                    signatureType = SignatureType.HANDWRITTEN,
-                    signatureIds = listOf("qZNrMzGgBDd4BJRojX4e")
+                    type = SignatureType.HANDWRITTEN,
+                    signatureIdList = listOf("qZNrMzGgBDd4BJRojX4e")
                 )
-            val result: BaseResult =
+            val result: BaseResult<*> =
                 SignatureRepository
                     .deleteSignatures(requestDto)
             // Any code that fromCode maps to something other than SUCCESS goes to handleFailure,

@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PdfSignatureDownloadAction(
     private val viewModel: TestFunViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         scope: CoroutineScope
     ) {
         try {
             val downloadRequestDto: PdfSignatureDownloadRequestDto =
                 PdfSignatureDownloadRequestDto("rQZ9aYLlBKoB0VM64qbE")
-            val result: BaseResult = SignatureRepository
+            val result: BaseResult<*> = SignatureRepository
                 .fetchSignature(downloadRequestDto)
             // Only SUCCESS counts as success; every other mapped code is passed whole to
             // handleFailure.

@@ -11,16 +11,16 @@ import kotlinx.coroutines.CoroutineScope
 
 class ProductPlatformAction(
     private val viewModel: TestFunViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         scope: CoroutineScope,
     ) {
         try {
             // Called before the product request; its return value is not kept.
-            PaymentHelper.getInstance()
+            PaymentHelper
             // Lists products for the Play Store platform only.
-            val result: BaseResult = BillingRepository
+            val result: BaseResult<*> = BillingRepository
                 .getProductList(ProductPlatformType.PLAYSTORE)
             // Non-success codes go to handleFailure; thrown exceptions go to postError instead.
             val code: ResponseCode = ResponseCode.fromCode(result.code)

@@ -7,8 +7,8 @@ import logger.Logger
 import logtag.LogTag
 import app.download.RecentRequestHandler
 
-class RecentListCoroutine(private val viewModel: TestFunViewModel) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+class RecentListCoroutine(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val dto = RecentListRequestDto(1, 20)
             val response = RecentRequestHandler.list(dto)

@@ -3,6 +3,7 @@ package app.testfun
 import app.download.HideListRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.FileHideRequestDto
+import app.lifecycle2.logTagFor
 import app.log.JsonLogger
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,8 +13,8 @@ suspend fun TestFunViewModel.recentListFetch(scope: CoroutineScope) {
         val list = listOf(
             FileHideRequestDto("yxOnYr5W9My9EbRQL4G3"),
         )
-        val result = HideListRepository.instance.hideFile(
-            FileHideRequestDto.toHideFileRequest(list)
+        val result = HideListRepository.hideFile(
+            with(FileHideRequestDto) { list.toHideFileRequest() }
         )
 
         // Only a SUCCESS code is logged; any other code is handed to postResult.
@@ -31,4 +32,8 @@ suspend fun TestFunViewModel.recentListFetch(scope: CoroutineScope) {
         _uiState.value = _uiState.value.copy(isLoading = false)
     }
 
+}
+
+class RecentListFetch(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = viewModel.recentListFetch(p1)
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class RecentListFetchCoroutine(
     private val viewModel: TestFunViewModel
-) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             val response = UserRepository.deleteAccount()
             // Only a SUCCESS code is just logged. Any other code goes to postResult for the view

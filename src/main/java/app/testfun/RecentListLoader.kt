@@ -7,12 +7,12 @@ import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import kotlinx.coroutines.CoroutineScope
 
-class RecentListLoader(private val viewModel: TestFunViewModel) {
+class RecentListLoader(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // An empty list is passed, so no recycle bin items are named.
-            val response: BaseResult = RecycleBinRepository.deleteRecycleBinItems(emptyList())
+            val response: BaseResult<*> = RecycleBinRepository.deleteRecycleBinItems(emptyList())
             // Only SUCCESS runs onSuccess and logging; any other code is handed to handleResult.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 ServiceUtils.onSuccess(scope)

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class RecentListSyncCoroutine(
     private val viewModel: TestFunViewModel
-) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             val r = FabPreferenceBase.isFirstOpenApp()
             ServiceUtils.logTag(coroutineScope)

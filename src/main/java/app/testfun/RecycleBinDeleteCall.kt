@@ -7,9 +7,9 @@ import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import kotlinx.coroutines.CoroutineScope
 
-class RecycleBinDeleteCall(private val viewModel: TestFunViewModel) {
+class RecycleBinDeleteCall(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Both entries share the id "11" and differ only in the boolean flag, so one request
             // sends that id twice.

@@ -8,13 +8,13 @@ import com.cloud.sophon.android.models.requests.dto.RecycleBinListRequestDto
 import kotlinx.coroutines.CoroutineScope
 
 // 加载回收站列表，结束后重置加载状态
-class RecycleBinListLoader(private val viewModel: TestFunViewModel) {
+class RecycleBinListLoader(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
     suspend fun load(scope: CoroutineScope) {
         try {
             // The request always asks for page 1 with 20 items.
             val request = RecycleBinListRequestDto(
                 page = 1,
-                size = 20
+                pageSize = 20
             )
             val response = RecycleBinRepository.getRecycleBinList(request)
 
@@ -35,4 +35,5 @@ class RecycleBinListLoader(private val viewModel: TestFunViewModel) {
             viewModel.uiState.value = current.copy(isLoading = false)
         }
     }
+    override suspend fun invoke(p1: CoroutineScope) = load(p1)
 }

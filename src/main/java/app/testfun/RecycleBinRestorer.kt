@@ -8,19 +8,19 @@ import com.cloud.sophon.android.models.requests.dto.RecycleBinRestoreRequestDto
 import kotlinx.coroutines.CoroutineScope
 
 // 恢复回收站项，结束后重置加载状态
-class RecycleBinRestorer(private val viewModel: TestFunViewModel) {
+class RecycleBinRestorer(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
     suspend fun restore(scope: CoroutineScope) {
         try {
             // Two restore requests for the same id "11" are sent in one call: one with type false,
             // one with type true.
             val requestList = listOf(
                 RecycleBinRestoreRequestDto(
-                    id = "11",
-                    type = false
+                    fileId = "11",
+                    isDirectory = false
                 ),
                 RecycleBinRestoreRequestDto(
-                    id = "11",
-                    type = true
+                    fileId = "11",
+                    isDirectory = true
                 )
             )
 
@@ -43,4 +43,5 @@ class RecycleBinRestorer(private val viewModel: TestFunViewModel) {
             viewModel.uiState.value = current.copy(isLoading = false)
         }
     }
+    override suspend fun invoke(p1: CoroutineScope) = restore(p1)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class RefreshListTask (
     private val viewModel: TestFunViewModel,
 
-){
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Builds a billing portal result; success is logged, and any other code is posted as a result.
      */
@@ -31,4 +31,5 @@ class RefreshListTask (
         }
 
     }
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

@@ -8,12 +8,12 @@ import com.cloud.sophon.android.models.requests.dto.SearchHistoryClearRequestDto
 import kotlinx.coroutines.CoroutineScope
 
 // 清空搜索历史，结束后重置加载状态
-class SearchHistoryClearer(private val viewModel: TestFunViewModel) {
+class SearchHistoryClearer(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
     suspend fun clear(scope: CoroutineScope) {
         try {
             val list = emptyList<SearchHistoryClearRequestDto>()
-            val request = SearchHistoryClearRequestDto.toSearchHistoryClearRequest(list)
-            val response = SearchRepository.instance.clearSearchHistory(request)
+            val request = with(SearchHistoryClearRequestDto) { list.toSearchHistoryClearRequest() }
+            val response = SearchRepository.clearSearchHistory(request)
 
             // A successful clear is only logged; non-success codes go to postResult.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
@@ -32,4 +32,5 @@ class SearchHistoryClearer(private val viewModel: TestFunViewModel) {
             viewModel.uiState.value = current.copy(isLoading = false)
         }
     }
+    override suspend fun invoke(p1: CoroutineScope) = clear(p1)
 }

@@ -8,14 +8,14 @@ import com.cloud.sophon.android.models.requests.dto.SearchHistoryRequestDto
 import kotlinx.coroutines.CoroutineScope
 
 // 加载搜索历史，结束后重置加载状态
-class SearchHistoryLoader(private val viewModel: TestFunViewModel) {
+class SearchHistoryLoader(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
     suspend fun load(scope: CoroutineScope) {
         try {
             // Only pageSize is set, so this asks for 20 entries.
             val request = SearchHistoryRequestDto(
                 pageSize = 20
             )
-            val response = SearchRepository.instance.getRecentList(request)
+            val response = SearchRepository.getRecentList(request)
 
 
             // A success response is only logged; non-success codes go to postResult, exceptions to
@@ -35,4 +35,5 @@ class SearchHistoryLoader(private val viewModel: TestFunViewModel) {
             viewModel.uiState.value = current.copy(isLoading = false)
         }
     }
+    override suspend fun invoke(p1: CoroutineScope) = load(p1)
 }

@@ -3,15 +3,14 @@ package app.testfun
 import android.content.Intent
 import com.cloud.sophon.android.android.activities.galtefen.GalteFenListActivity
 import com.cloud.sophon.android.android.activities.testfun.DisposableScreenActivity
-import io.ktor.network.sockets.NIOSocketImpl
 
 class ShareListLauncher(
     private val target: Any,
     private val type: Int
 ) : () -> Any {
     /**
-     * Type 0 needs a DisposableScreenActivity target and yields Unit; any other type needs an
-     * NIOSocketImpl. A wrong target throws ClassCastException.
+     * Type 0 needs a DisposableScreenActivity target and yields Unit; any other type throws. A
+     * wrong target throws ClassCastException.
      */
     override fun invoke(): Any {
         return when (type) {
@@ -22,7 +21,7 @@ class ShareListLauncher(
                 )
             )
 
-            else -> NIOSocketImpl.n(target as NIOSocketImpl)
+            else -> throw IllegalArgumentException("ShareListLauncher type $type")
         }
     }
 }

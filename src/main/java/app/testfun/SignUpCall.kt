@@ -7,14 +7,14 @@ import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import kotlinx.coroutines.CoroutineScope
 
-class SignUpCall(private val viewModel: TestFunViewModel) {
+class SignUpCall(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // The request is built from fixed literal strings; nothing is read from the view
             // model.
             val requestDto = UserSignUpRequestDto("_model.value.username", "password", "validationToken")
-            val response = AuthRepository.instance.signUp(requestDto)
+            val response = AuthRepository.signUp(requestDto)
             // Only a SUCCESS code runs onSuccess and then logging; any other code goes to
             // handleResult.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {

@@ -7,11 +7,11 @@ import logger.Logger
 import logtag.LogTag
 import app.download.FeedbackRepository
 
-class SubmitFeedbackCoroutine(private val viewModel: TestFunViewModel) {
+class SubmitFeedbackCoroutine(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope is used only as the log tag for the success line.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val dto = UserFeedbackAddRequestDto(
                 listOf(
@@ -21,7 +21,7 @@ class SubmitFeedbackCoroutine(private val viewModel: TestFunViewModel) {
                 "123123",
                 "123@123.com"
             )
-            val response = FeedbackRepository.instance.addUserFeedback(dto)
+            val response = FeedbackRepository.addUserFeedback(dto)
             // Every code other than SUCCESS goes to handleFailure; exceptions thrown by the
             // request go to handleError instead.
             when (ResponseCode.fromCode(response.code)) {

@@ -5,5 +5,7 @@ package app.testfun
  */
 data class TestFunModel(
     val isLoading: Boolean,
-    val list: MutableList<Any>,
+    val list: List<Any>,
+    /** Ads for the screen's ad row; nothing loads any, so the row stays hidden. */
+    val adDataList: List<Any> = emptyList(),
 )

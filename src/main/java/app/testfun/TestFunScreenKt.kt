@@ -1,3 +1,5 @@
+@file:JvmName("TestFunScreenKt")
+
 package app.testfun
 
 import androidx.compose.foundation.layout.Box
@@ -36,3 +38,21 @@ fun MainScreen(onClose: () -> Unit) {
         )
     }
 }
+
+/**
+ * app.channel.dialog.ShareUserEnjoyDialog under the parameter names that MainScreen passes; the
+ * dialog has no countdown, so appReleaseSec is not shown.
+ */
+@Composable
+private fun ShareUserEnjoyDialog(
+    show: Boolean,
+    onClose: () -> Unit,
+    title: String,
+    appRelease: String,
+    leftText: String,
+    appAll: String,
+    rightText: String,
+    shareText: String,
+    onClickShare: () -> Unit,
+    appReleaseSec: Long,
+) = app.channel.dialog.ShareUserEnjoyDialog(show, onClose, title, appRelease, leftText, appAll, rightText, shareText, onClickShare)

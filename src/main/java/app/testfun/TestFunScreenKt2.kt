@@ -23,7 +23,7 @@ import app.ui.base.FullScreenLoading
 fun TestFunScreen(
     viewModel: TestFunViewModel
 ) {
-    val appState = viewModel.currentState.collectAsState()
+    val appState = viewModel.uiState.collectAsState()
     MaterialTheme.colorScheme
     val colors = LocalAppColors.current
     val nativeAdHolder = NativeAdHolder(context = LocalContext.current)
@@ -58,7 +58,7 @@ fun TestFunScreen(
                                     colors = colors,
                                     onEvent = { error -> },
                                     selected = false,
-                                    onDetailClick = viewModel::navigateDetail,
+                                    onDetailClick = {},
                                     onClick = { },
                                     onSubscribeClick = {},
                                     subscribed = false,
@@ -77,7 +77,7 @@ fun TestFunScreen(
                     1 -> {
                         HorizontalDivider(
                             modifier = Modifier.padding(vertical = 12.dp),
-                            color = colors.divider()
+                            color = colors.divider
                         )
                     }
 

@@ -8,13 +8,13 @@ import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import kotlinx.coroutines.CoroutineScope
 
-class TestServerCheck(private val viewModel: TestFunViewModel) {
+class TestServerCheck(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // The request carries NO_PRIVILEGE as its code.
             val pingDto = TestServerRequestDto(ResponseCode.NO_PRIVILEGE)
-            val response: BaseResult = TestServerApi.runCheck(pingDto)
+            val response: BaseResult<*> = TestServerApi.runCheck(pingDto)
             // Only a SUCCESS reply counts as a pass; any other code, NO_PRIVILEGE included, goes
             // to handleResult.
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {

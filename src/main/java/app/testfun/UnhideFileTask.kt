@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class UnhideFileTask (
     private val viewModel: TestFunViewModel,
 
-){
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Success is only logged; any other code is posted to the view model, and exceptions become
      * errors.
@@ -19,8 +19,8 @@ class UnhideFileTask (
         try {
             val items = listOf(FileUnhideRequestDto("yxOnYr5W9My9EbRQL4G3"))
 
-            val response = HideListRepository.instance.hideFile(
-                FileUnhideRequestDto.toHideFileRequest(items)
+            val response = HideListRepository.hideFile(
+                with(FileUnhideRequestDto) { items.toHideFileRequest() }
             )
             val response1 = ResponseCode.fromCode(response.code)
             if (response1 == ResponseCode.SUCCESS) {
@@ -39,4 +39,5 @@ class UnhideFileTask (
         }
 
     }
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

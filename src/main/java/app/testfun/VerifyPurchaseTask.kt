@@ -13,7 +13,7 @@ import java.util.Date
 class VerifyPurchaseTask (
     private val viewModel: TestFunViewModel,
 
-){
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Sends a fixed purchase record; only a non-success response reaches the view model, and
      * success is just logged.
@@ -45,4 +45,5 @@ class VerifyPurchaseTask (
         }
 
     }
+    override suspend fun invoke(p1: CoroutineScope) = run(p1)
 }

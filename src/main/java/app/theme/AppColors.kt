@@ -80,6 +80,8 @@ class AppColors(val isDark: Boolean) {
     val tooltipText get() = textPrimary
     val tagText get() = textPrimary
     val iconTint get() = textPrimary
+    val texts get() = textPrimary
+    val iconsDefault get() = textPrimary
     val neutrals10 get() = textPrimary
     val color56 get() = textPrimary
     val N0 get() = textPrimary
@@ -127,6 +129,7 @@ class AppColors(val isDark: Boolean) {
     val secondaryColor get() = textSecondary
     val itemInactive get() = textSecondary
     val H get() = textSecondary
+    val textsGrey get() = textSecondary
     val l get() = textSecondary
     val l1 get() = textSecondary
     val p1 get() = textSecondary
@@ -143,6 +146,7 @@ class AppColors(val isDark: Boolean) {
     // Backgrounds
     val backgroundColor get() = background
     val pageBackground get() = background
+    val mainBackground get() = background
     val screenBackground get() = background
     val listBackground get() = background
     val channelRootBackground get() = background

@@ -1,14 +1,15 @@
 package app.ui
 
 import android.Manifest
+import android.app.AlertDialog
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.callback.SwitchCallback
 import com.cloud.sophon.android.android.R
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * 权限请求管理器。
@@ -30,7 +31,7 @@ class PermissionRequester(appActivity: ComponentActivity) {
      */
     val launcher: ActivityResultLauncher<Array<String>>? =
         activityRef.get()?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
-            SwitchCallback(this, 4)::onActivityResult
+            ::onPermissionsResult
         )
     /**
      * This is the caller waiting for the permission result. completeRequest resumes it at most
@@ -93,5 +94,47 @@ class PermissionRequester(appActivity: ComponentActivity) {
             if (it.isActive) it.resumeWith(Result.success(granted))
             continuation = null
         }
+    }
+
+    /**
+     * Asks for the permissions and suspends until the answer: true at once when nothing is asked,
+     * false when the activity was already gone.
+     */
+    suspend fun requestPermissions(permissions: List<String>): Boolean {
+        if (permissions.isEmpty()) return true
+        val launcher = launcher ?: return false
+        return suspendCancellableCoroutine { cont ->
+            continuation = cont
+            // A cancelled request drops its continuation, so a late answer resumes nothing.
+            cont.invokeOnCancellation { ChannelItemAction(this, 0)(it) }
+            launcher.launch(permissions.toTypedArray())
+        }
+    }
+
+    /**
+     * The launcher's answer. With nothing denied the request ends with true. Otherwise a dialog
+     * names the denied permissions: while Android would show a rationale for one of them it offers
+     * to ask again, else it offers the app's settings; its negative button or cancelling it ends
+     * the request with false. Once the activity is gone no dialog appears.
+     */
+    fun onPermissionsResult(result: Map<String, Boolean>) {
+        val denied = result.entries.filter { !it.value }.map { it.key }.toSet()
+        if (denied.isEmpty()) {
+            completeRequest(true)
+            return
+        }
+        val activity = activityRef.get() ?: return
+        val rationale = denied.any { activity.shouldShowRequestPermissionRationale(it) }
+        AlertDialog.Builder(activity)
+            .setTitle(activity.getString(if (rationale) R.string.permission_title_need_request else R.string.permission_title_denied))
+            .setMessage(activity.getString(if (rationale) R.string.permission_content_need_request else R.string.permission_content_denied, formatPermissions(denied)))
+            .setPositiveButton(
+                activity.getString(if (rationale) R.string.permission_btn_positive else R.string.permission_btn_denied),
+                if (rationale) PermissionDialogListener(this, denied) else PermissionDialogListener(activity, this),
+            )
+            .setNegativeButton(activity.getString(R.string.permission_btn_nagative)) { _, _ -> completeRequest(false) }
+            .setOnCancelListener { completeRequest(false) }
+            .create()
+            .show()
     }
 }

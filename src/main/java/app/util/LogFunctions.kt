@@ -17,3 +17,5 @@ fun logError(vararg parts: Any?) = Logger.logError(*parts)
 fun Any?.logError(vararg parts: Any?) = Logger.tagOf(this).logError(*parts)
 
 fun tagOf(o: Any?): Logger = Logger.tagOf(o)
+
+fun Any?.logTag(): Logger = Logger.tagOf(this)

@@ -367,6 +367,14 @@ abstract class CommonUtils {
         @JvmStatic
         fun openDetailChannel(context: Context, data: ChannelListViewItem?) = startChannelDetail(context, data)
 
+        /** Opens the settings page of a channel (app.flags.FlagUtils.openChannelSettings, whose file stays out). */
+        @JvmStatic
+        fun openChannelSettings(context: Context, data: ChannelListViewItem?) {
+            val intent = Intent(context, com.cloud.sophon.android.android.activities.channel.detail.setting.ChannelSettingActivity::class.java)
+            if (data != null) intent.putExtra("extra_channel_data_item_type", data)
+            context.startActivity(intent)
+        }
+
         /** Puts [item] first in the history, dropping an equal entry further down. */
         @JvmStatic
         fun <T> addToHistory(list: MutableList<T>, item: T) {

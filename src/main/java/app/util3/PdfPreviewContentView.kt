@@ -57,3 +57,11 @@ fun PdfPreviewContent(
     }
 
 }
+
+/** The PDF preview content under the names that the channel's PDF preview calls it by. */
+object PdfPreviewContentView {
+    @Composable
+    fun PdfPreviewContent(fileFrags: List<Bitmap>, pageIndexState: PageIndexState, itemClick: (() -> Unit)?) {
+        app.util3.PdfPreviewContent(fileFrags, pageIndexState, itemClick)
+    }
+}

@@ -46,8 +46,8 @@ fun OverlayBitmapContentView(
     rotation: Float,
     visibility: Boolean,
     selected: Boolean,
-    onBoxSizeMeasured: (Int, Int, Float, Float) -> Unit,
-    onBitmapSizeMeasured: (Int, Int) -> Unit,
+    onBoxSizeMeasured: (Float, Float, Float, Float) -> Unit,
+    onBitmapSizeMeasured: (Float, Float) -> Unit,
     onOverlayBitmapClick: () -> Unit,
     onDetectDragGesturesRotationChange: (Float) -> Unit,
     onDetectDragGesturesOffsetChange: (Float) -> Unit,
@@ -89,7 +89,7 @@ fun OverlayBitmapContentView(
                     val position = coordinates.positionInParent()
                     // Size and position are in pixels relative to the parent, and are reported
                     // again after every placement change.
-                    onBoxSizeMeasured(coordinates.size.width, coordinates.size.height, position.x, position.y)
+                    onBoxSizeMeasured(position.x, position.y, coordinates.size.width.toFloat(), coordinates.size.height.toFloat())
                 }
                 .customClickable { onOverlayBitmapClick() },
             contentAlignment = Alignment.TopStart
@@ -103,7 +103,7 @@ fun OverlayBitmapContentView(
                     .fillMaxSize()
                     .padding(10.dp)
                     .onGloballyPositioned { coordinates ->
-                        onBitmapSizeMeasured(coordinates.size.width, coordinates.size.height)
+                        onBitmapSizeMeasured(coordinates.size.width.toFloat(), coordinates.size.height.toFloat())
                     }
                     .border(1.dp, if (selected) colors.primary else Color.Transparent, shape = RoundedCornerShape(2.dp)),
                 contentScale = ContentScale.Fit

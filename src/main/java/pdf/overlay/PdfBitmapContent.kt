@@ -12,13 +12,14 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntSize
 import app.browser.CallbackAdapter
 
 @Composable
-fun show(
+fun PdfBitmapContent(
     modifier: Modifier,
     bitmap: Bitmap?,
-    onSizeMeasured: (LayoutCoordinates) -> Unit,
+    onSizeMeasured: (IntSize) -> Unit,
     onBitmapClick: () -> Unit,
 ) {
     Box(
@@ -36,7 +37,7 @@ fun show(
                 .align(Alignment.Center)
             // Reports the image's layout to onSizeMeasured
             val onPositioned = remember(onSizeMeasured) {
-                CallbackAdapter(onSizeMeasured, 23)
+                { coordinates: LayoutCoordinates -> onSizeMeasured(coordinates.size) }
             }
             Image(
                 bitmap = imageBitmap,

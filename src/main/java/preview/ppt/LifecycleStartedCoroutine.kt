@@ -13,10 +13,7 @@ public suspend fun PreviewPPTChannelActivity.lifecycleStartedCoroutine() {
 	// returns.
 	lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 		launch {
-			collectStateFlow(viewModel.value)
-		}
-		launch {
-			viewModel.value.events.collectLatest {
+			viewModel.events.collectLatest {
 				when (it) {
 					PreviewPptEvent.Finish -> finish()
 				}

@@ -1,8 +1,10 @@
 package preview.ppt
 
+import android.app.Activity
 import androidx.lifecycle.viewModelScope
 
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
+import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 
 import app.channel.preview2.PreviewViewModel
 
@@ -40,6 +42,18 @@ public class PreviewPptViewModel : PreviewViewModel() {
 
 	val createdAt: Long = System.currentTimeMillis()
 
+	/**
+	 * Shows the item at the intent's initial index, the way the plain PPT preview starts.
+	 */
+	fun initWithIntent(item: PreviewListIntentItem, activity: Activity) {
+		previewState.value = previewState.value.copy(
+			currentItem = item.previewList[item.initIndex],
+			initIndex = item.initIndex,
+			previewList = item.previewList,
+			activity = activity,
+		)
+	}
+
     /**
      * -1 means no timeout is running; a positive value is its start time in milliseconds.
      */
@@ -64,8 +78,8 @@ public class PreviewPptViewModel : PreviewViewModel() {
                      || _uiState.value.previewViewType == PreviewViewType.NORMAL) {
                      _uiState.value = _uiState.value.copy(isShowTitleMenu = false)
                  }
-                     if (baseState.value.currentPdfItem != null) {
-                         updatePDFFragFileList()
+                     if (_uiState.value.currentPdfItem != null) {
+                         hideOperationBar()
                      }
              }
          }
@@ -82,13 +96,13 @@ public class PreviewPptViewModel : PreviewViewModel() {
 		}
 	}
 
-	override fun onFinish() {
+	fun onFinish() {
 		CoroutineScope(Dispatchers.Main).launch {
 			_events.emit(PreviewPptEvent.Finish)
 		}
 	}
 
-	override fun onClose() {
+	fun onClose() {
 		CoroutineScope(Dispatchers.Main).launch {
 			_events.emit(PreviewPptEvent.Finish)
 		}

@@ -1,3 +1,5 @@
+@file:JvmName("BlurredBackgroundImageKt")
+
 package subscription.view
 
 import android.graphics.RenderEffect

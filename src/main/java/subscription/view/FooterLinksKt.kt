@@ -1,3 +1,5 @@
+@file:JvmName("FooterLinksKt")
+
 package subscription.view
 
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +19,7 @@ import com.cloud.sophon.android.android.models.views.SubscriptionFooterLinks
  * An empty list leaves an empty Row; each link's text is a string resource id.
  */
 @Composable
+@JvmName("FooterLinks")
 fun FooterLinks(
     modifier: Modifier,
     footerLinks: List<SubscriptionFooterLinks>,
@@ -38,6 +41,7 @@ fun FooterLinks(
 }
 
 @Composable
+@JvmName("FooterLinkText")
 fun FooterLinkText(
     text: String,
     color: Color,

@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionFeaturesKt")
+
 package subscription.view
 
 import androidx.compose.foundation.Canvas

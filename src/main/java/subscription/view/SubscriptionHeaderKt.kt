@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionHeaderKt")
+
 package subscription.view
 
 import androidx.compose.foundation.Image

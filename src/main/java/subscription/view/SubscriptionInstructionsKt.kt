@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionInstructionsKt")
+
 package subscription.view
 
 import androidx.compose.foundation.layout.Arrangement

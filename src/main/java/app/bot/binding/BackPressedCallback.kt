@@ -2,14 +2,15 @@ package app.bot.binding
 
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.rentafen.RentaFenListIntent
 import app.brinevan.BrineVanListIntent
 import app.galtefen.OnBackIntent
 import app.documentscanner.DocumentScannerIntent
 import app.log.JsonLogger
-import app.splash.newuser.SplashNewUserIntent
-import app.subscription.SubscriptionIntent
+import app.newuser.SecondaryIntentEmitter
+import app.subscription.HandleOnBackPressedEvent
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.activities.bot.tg.BotBindingTGActivity
 import com.cloud.sophon.android.android.activities.browser.search.BrowserSearchActivity
@@ -47,7 +48,7 @@ class BackPressedCallback private constructor(
      * kind selects the branch in handleOnBackPressed, and target must be the activity type cast in
      * that branch or the back press throws ClassCastException.
      */
-    constructor(activity: BaseActivity<*, *>, kind: Int) : this(kind, activity, true)
+    constructor(activity: BaseActivity, kind: Int) : this(kind, activity, true)
 
     // Starts disabled; pops the navigation back stack when enabled.
     constructor(navController: NavController) : this(8, navController, false)
@@ -88,11 +89,9 @@ class BackPressedCallback private constructor(
                 (target as MainActivity).finish()
             }
 
-            5 -> (target as DocumentScannerActivity).viewModel.handleIntent(
-                DocumentScannerIntent.Back
-            )
+            5 -> (target as DocumentScannerActivity).finish()
 
-            6 -> BrowserSearchActivity.handleBackPressed(target as BrowserSearchActivity)
+            6 -> (target as BrowserSearchActivity).handleExit()
 
             7 -> {
                 val activity = target as ChannelActivity
@@ -129,7 +128,7 @@ class BackPressedCallback private constructor(
                 BrineVanListIntent.Back
             )
 
-            13 -> IxlaRiaListActivity.handleBackPressed(target as IxlaRiaListActivity)
+            13 -> IxlaRiaListActivity.handleExit(target as IxlaRiaListActivity)
 
             14 -> PreviewVideoChannelActivity.handleBackPressed(target as PreviewVideoChannelActivity)
 
@@ -137,11 +136,9 @@ class BackPressedCallback private constructor(
                 OnBackIntent
             )
 
-            16 -> (target as OldUserGuideActivity).viewModel.handleBackPressed()
+            16 -> (target as OldUserGuideActivity).viewModel.handleExit()
 
-            17 -> (target as SplashNewUserActivity).viewModel.handleIntent(
-                SplashNewUserIntent.Back
-            )
+            17 -> (target as SplashNewUserActivity).viewModel.let { it.viewModelScope.launch { SecondaryIntentEmitter(it)() } }
 
             // Same rule as kind 7, also keyed on the CHANNEL_ALL position.
             18 -> {
@@ -155,13 +152,13 @@ class BackPressedCallback private constructor(
                 }
             }
 
-            19 -> (target as SplashOldUserActivity).viewModel.handleBackPressed()
+            19 -> (target as SplashOldUserActivity).viewModel.loadPurchaseUrl()
 
             else -> {
                 val activity = target as SubscriptionActivity
                 // Back is ignored while the subscription screen is busy.
-                if (!activity.viewModel.state.value.isProcessing) {
-                    activity.viewModel.handleIntent(SubscriptionIntent.Back)
+                if (!activity.viewModel.uiState.value.isLoading) {
+                    activity.viewModel.handleIntent(HandleOnBackPressedEvent.INSTANCE)
                 }
             }
         }

@@ -1,8 +1,7 @@
 package app.bot.binding;
 
-import app.util2.CommonUtils;
 
-public final class BindTriggerEvent extends CommonUtils {
+public final class BindTriggerEvent extends BotBindingIntent {
 
     public static final BindTriggerEvent INSTANCE = new BindTriggerEvent();
 

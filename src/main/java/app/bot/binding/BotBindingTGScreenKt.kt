@@ -279,7 +279,7 @@ public fun BotBindingTGScreen(`viewModel`: `TelegramBindingViewModel`) {
                                 .fillMaxWidth()
                                 .weight(1f)
                                 .padding(PaddingValues(bottom = 14.0.dp)),
-                            content = remember(state, viewModel) { `ComposeCallbackLambda`(0, `state`, `viewModel`) }
+                            content = { items(state.value.bindTGDataList.size) { BindTGItem(state.value.bindTGDataList[it].userName) { viewModel.handleIntent(ShowUnBindDialogEvent(true)) }; Spacer(Modifier.height(13.dp)) } }
                         )
                     } else {
                         // The children total 58+14+8+14+8+17+29+17+8+14+8+14+58 = 267dp, centered

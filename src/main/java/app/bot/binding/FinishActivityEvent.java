@@ -1,8 +1,7 @@
 package app.bot.binding;
 
-import app.util2.CommonUtils;
 
-public final class FinishActivityEvent extends CommonUtils {
+public final class FinishActivityEvent extends BotBindingIntent {
 
     public static final FinishActivityEvent INSTANCE = new FinishActivityEvent();
 

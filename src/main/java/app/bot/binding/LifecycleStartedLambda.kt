@@ -16,7 +16,7 @@ class LifecycleStartedLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         activity.lifecycle.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-            launch(block = BotBindingLambda(activity))
+            launch { BotBindingLambda(activity)() }
         }
     }
 }

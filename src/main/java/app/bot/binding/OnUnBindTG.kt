@@ -1,11 +1,9 @@
 package app.bot.binding
 
-import app.util2.CommonUtils
-
 /**
  * All instances are equal and hash to 0, acting as a stateless marker.
  */
-class OnUnBindTG : CommonUtils() {
+class OnUnBindTG : BotBindingIntent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OnUnBindTG) return false

@@ -1,9 +1,8 @@
 package app.bot.binding;
 
-import app.util2.CommonUtils;
 import unnamed.ComposeHelperKt;
 
-public final class ShowUnBindDialogEvent extends CommonUtils {
+public final class ShowUnBindDialogEvent extends BotBindingIntent {
 
     public final boolean show;
 

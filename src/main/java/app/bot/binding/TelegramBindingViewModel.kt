@@ -29,7 +29,7 @@ class TelegramBindingViewModel : BaseViewModel() {
         "org.telegram.plus"
     )
 
-    private val _state = MutableStateFlow(BotBindTGModel())
+    private val _state = MutableStateFlow(BotBindTGModel(isLoading = false, bindTG = false, isUnBindDialog = false, bindTGDataList = emptyList(), previousBindTGDataList = emptyList()))
     val state: StateFlow<BotBindTGModel> = _state
 
     /**
@@ -38,10 +38,26 @@ class TelegramBindingViewModel : BaseViewModel() {
     private val mutableEvents = MutableSharedFlow<NavigationEvent2>()
     val events2 = mutableEvents.asSharedFlow()
 
+    /** The state as BindTelegramCoroutine writes it. */
+    val mutableState: MutableStateFlow<BotBindTGModel> get() = _state
+
+    /** Whether the last request was an unbind, so that a client picked in the chooser gets the matching link. */
+    private var unbindRequested = false
+
+    /** The Telegram client picked in the chooser (ShowTelegramAppChooser) opens the link of the last request. */
+    fun onTelegramAppChosen(packageName: String) {
+        viewModelScope.launch { if (unbindRequested) startUnbinding(packageName) else startBinding(packageName) }
+    }
+
+    /** A message for the user, from a string resource or as text. */
+    fun postValue(resId: Int) = showMessage(resId)
+    fun postError(message: String) = showMessage(message)
+
     fun handleIntent(intent: BotBindingIntent) {
         when (intent) {
 
             BotBindingIntent.BindTriggerEvent -> {
+                unbindRequested = false
                 viewModelScope.launch {
                     // No installed client emits NoTelegramApp, one client is opened directly, and
                     // more than one shows the chooser.
@@ -61,7 +77,8 @@ class TelegramBindingViewModel : BaseViewModel() {
                 }
             }
 
-            is BotBindingIntent.OnUnBindTG -> {
+            is OnUnBindTG -> {
+                unbindRequested = true
 
                 // The dialog is closed before the clients are checked, so it closes even when no
                 // client is found.
@@ -98,7 +115,7 @@ class TelegramBindingViewModel : BaseViewModel() {
             }
 
             // 🔔 DIALOG CONTROL
-            is BotBindingIntent.ShowUnBindDialogEvent -> {
+            is ShowUnBindDialogEvent -> {
                 val currentState = _state.value
                 _state.value = currentState.copy(
                     isLoading = false,

@@ -48,7 +48,7 @@ public final class SearchBarLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SearchChannelInputViewKt.searchInputDecorationBox(this.$modifier, this.$text, this.$onClick, this.$content, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SearchChannelInputViewKt.SearchInputDecorationBox(this.$modifier, this.$text, this.$onClick, this.$content, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;

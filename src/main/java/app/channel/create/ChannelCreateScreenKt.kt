@@ -79,7 +79,7 @@ fun ChannelCreateScreen(viewModel: ChannelEditViewModel) {
             Color(0xFF1E90FF),
             null,
             null,
-            ChannelCreateCallbacks.headerContent
+            content = ChannelCreateCallbacks.headerContent
         )
 
 

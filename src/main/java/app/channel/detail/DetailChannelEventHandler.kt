@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import app.files.LinkOpener
 import app.files.SharedDataCache
-import app.flags.FlagUtils
+import app.util2.CommonUtils
 import app.util.AppUtils
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
@@ -38,7 +38,7 @@ fun DirectoryOperationActivity.handleDetailChannelEvent(event: Any, channel: Cha
 
         SendCodeIntent -> AppUtils.openSearchChannel(this, channel)
 
-        ShareDialogContent -> FlagUtils.openChannelSettings(this, channel)
+        ShareDialogContent -> CommonUtils.openChannelSettings(this, channel)
 
         is NavigateToWebView -> {
             val webItem = WebViewIntentItem(COPYRIGHT_NOTICE_URL, getString(event.titleResId))

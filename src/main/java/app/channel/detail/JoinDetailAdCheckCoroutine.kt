@@ -1,7 +1,11 @@
 package app.channel.detail
 
 import com.cloud.sophon.android.android.activities.channel.detail.JoinDetailChannelActivity
+import app.log.Logger
 import kotlinx.coroutines.CoroutineScope
+
+/** The logger tagged by the receiver's class, as this file reads it. */
+private val Any?.logTag: Logger get() = Logger.tagOf(this)
 
 internal class JoinDetailAdCheckCoroutine(
     private val activity: JoinDetailChannelActivity

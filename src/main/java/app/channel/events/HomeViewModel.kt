@@ -32,6 +32,9 @@ class HomeViewModel : DirectoryViewModel() {
         mutableUiState.value = mutableUiState.value.copy(channels = updatedChannels)
     }
 
+    /** A tap on a channel of the home list marks it selected, as the recommend list's tap does. */
+    fun onChannelItemClick(item: ChannelListViewItem) = selectItem(item)
+
     /** Shows all recommended channels, or only the first three again. */
     fun toggleChannelAll() {
         mutableUiState.value = mutableUiState.value.copy(isShowChannelAll = !mutableUiState.value.isShowChannelAll)

@@ -40,6 +40,12 @@ open class PreviewViewModel : DirectoryViewModel() {
     internal var selectedItem: PreviewListItem? = null
 
     /** The channel of the files previewed, known only by its id. */
+    /** The preview's share button: the previewed item's share operations. */
+    fun showPreviewInOtherView(item: PreviewListItem) = sharePreviewListItem(item)
+
+    /** Records the previewed item among the recent files. */
+    fun previewFile(item: PreviewListItem) = saveRecentPreview(item)
+
     fun setChannelId(channelId: String) {
         previewState.value = previewState.value.copy(channelListViewItem = ChannelListViewItem(id = channelId))
     }

@@ -1,7 +1,6 @@
 package app.compose.widgets
 
 import android.webkit.WebView
-import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
 import com.google.firebase.auth.FirebaseUser
 
 // 按 kind 转发不同类型的回调参数
@@ -27,7 +26,6 @@ class CallbackAdapter(
             }
             else -> {
                 val user = value as FirebaseUser
-                LoginSelectActivity.Companion.DEFAULT_FLAG
                 callback.let { it(user) }
             }
         }

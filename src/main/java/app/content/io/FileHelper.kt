@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.provider.OpenableColumns
 import androidx.core.net.toUri
-import app.network.MiscUtils
+import app.network.UriFiles
 import hi.AppLogger
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -114,7 +114,7 @@ class FileHelper(private val context: Context) {
         val file =
             if (filePath.startsWith("content://")) {
                 val uri = filePath.toUri()
-                MiscUtils.getFileFromUri(context, uri)
+                UriFiles.getFileFromUri(context, uri)
             } else {
                 File(filePath).takeIf { it.exists() }
             }

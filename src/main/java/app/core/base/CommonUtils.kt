@@ -874,3 +874,9 @@ abstract class CommonUtils() {
         }
     }
 }
+
+/** The copy-link sheet as the share screens call it (CommonUtils.showCopyLinkDialog). */
+@Composable
+fun showCopyLinkDialog(isShow: Boolean, copyLinkText: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    CommonUtils.showCopyLinkDialog(isShow, copyLinkText, onDismiss, onConfirm)
+}

@@ -119,7 +119,7 @@ class PaywallViewModel : DirectoryViewModel() {
 
     override fun onSubscriptionUpdated() {
         val plans = operationState.value.plans
-        // selectMenuId becomes -1 when no plan has isUsed.
+        // selectIndex becomes -1 when no plan has isUsed.
         state.value = state.value.copy(plans = plans, selectIndex = plans.indexOfFirst { it.isUsed })
     }
 }

@@ -102,3 +102,9 @@ abstract class CommonUtils {
         )
     }
 }
+
+/** The share-password dialog as the operation screen calls it (CommonUtils.InputCheckPwdDialog). */
+@Composable
+fun InputCheckPwdDialog(isVisible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    CommonUtils.InputCheckPwdDialog(isVisible, onDismiss, onConfirm)
+}

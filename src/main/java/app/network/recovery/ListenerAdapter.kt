@@ -4,10 +4,8 @@ import androidx.lifecycle.Observer
 
 import kotlin.jvm.internal.FunctionAdapter
 
-import pdf.overlay.CallbackDispatcher
-
 class ListenerAdapter(
-    @JvmField val function: CallbackDispatcher
+    @JvmField val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 

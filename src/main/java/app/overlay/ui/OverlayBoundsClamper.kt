@@ -3,6 +3,7 @@ package app.overlay.ui
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInParent
+import app.log.logDebug
 
 class OverlayBoundsClamper(
     private val padding: Float,

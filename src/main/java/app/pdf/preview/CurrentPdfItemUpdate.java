@@ -1,6 +1,5 @@
 package app.pdf.preview;
 
-import app.network.MiscUtils;
 
 /**
  * Event compared only by pageIndex. There is no range check, so negative indexes are kept as

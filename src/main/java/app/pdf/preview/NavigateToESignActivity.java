@@ -1,6 +1,5 @@
 package app.pdf.preview;
 
-import app.network.MiscUtils;
 
 /**
  * Stateless event. Every instance equals INSTANCE, so the constant hash stays consistent with

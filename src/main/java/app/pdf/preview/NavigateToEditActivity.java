@@ -1,6 +1,5 @@
 package app.pdf.preview;
 
-import app.network.MiscUtils;
 
 /**
  * Stateless event. Any instance equals INSTANCE, which keeps the fixed hash consistent with

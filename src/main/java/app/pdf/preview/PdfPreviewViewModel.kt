@@ -1,6 +1,7 @@
 package app.pdf.preview
 
 import android.content.Context
+import android.net.Uri
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import analytics.AnalyticsTracker
@@ -8,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import app.directory3.DirectoryViewModel
 import app.extensions.TAG
 import app.log.JsonLogger
-import app.network.MiscUtils
 import app.pdffiles.FileStorage
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
@@ -17,6 +17,7 @@ import com.cloud.sophon.android.android.models.intent.PreviewOverlayItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.FragPdfItem
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -140,6 +141,31 @@ class PdfPreviewViewModel : DirectoryViewModel() {
     }
 
 
+    /**
+     * Saves the PDF that the editor handed back: it is written to [resultUri] when one is given,
+     * the preview then shows it, and [callBack] runs (printing, when [isPrintPermission], is the
+     * caller's callBack). A failed write shows toast_pdf_save_fail.
+     */
+    fun saveResult(file: File, resultUri: Uri?, callBack: (() -> Unit)?, isPrintPermission: Boolean) {
+        viewModelScope.launch {
+            val saved = withContext(Dispatchers.IO) {
+                runCatching {
+                    if (resultUri != null) {
+                        val output = FileStorage.appContext.contentResolver.openOutputStream(resultUri)
+                            ?: throw IOException("no output for $resultUri")
+                        output.use { out -> file.inputStream().use { it.copyTo(out) } }
+                    }
+                }.isSuccess
+            }
+            if (!saved) {
+                showToast(R.string.toast_pdf_save_fail)
+                return@launch
+            }
+            renderPdf(file)
+            callBack?.invoke()
+        }
+    }
+
     private fun getPreviewPDFModel(): PreviewPDFModel {
         return state.value
     }
@@ -204,13 +230,13 @@ class PdfPreviewViewModel : DirectoryViewModel() {
 
 
     /**
-     * The clicked item is ignored. The current PDF item's page list is emitted, and nothing
-     * happens when there is no current item.
+     * The operation bar's e-sign: the clicked item is ignored and the signing editor opens on the
+     * current page's image; nothing happens when there is no current page.
      */
-    override fun onDirectoryItemClick(item: DirectoryListViewItem) {
+    override fun openESign(item: DirectoryListViewItem) {
         state.value.currentPdfItem?.let { realItem ->
             CoroutineScope(Dispatchers.Main).launch {
-                realItem.emitFragPageList(this@PdfPreviewViewModel)
+                eventFlow.emit(NavigationToEditActivity(realItem.fragBitmapPath, state.value.currentItem?.fileName.orEmpty()))
             }
         }
     }
@@ -329,12 +355,12 @@ class PdfPreviewViewModel : DirectoryViewModel() {
         if (isSelected) {
             val currentItem = state.value.currentItem
             if (currentItem != null) {
-                showDirectoryOperationInOtherView(currentItem)
+                showPreviewOperations(currentItem)
             }
         } else {
             val currentItem = state.value.currentItem
             if (currentItem != null) {
-                clearLoadingState()
+                hideOperationBar()
             }
         }
     }
@@ -350,13 +376,13 @@ class PdfPreviewViewModel : DirectoryViewModel() {
     /**
      * Start and stop both emit the close event.
      */
-    override fun onStartPreview() {
+    fun onStartPreview() {
         CoroutineScope(Dispatchers.Main).launch {
             EmitCloseEventLambda(this@PdfPreviewViewModel)
         }
     }
 
-    override fun onStopPreview() {
+    fun onStopPreview() {
         CoroutineScope(Dispatchers.Main).launch {
             EmitCloseEventLambda(this@PdfPreviewViewModel)
         }

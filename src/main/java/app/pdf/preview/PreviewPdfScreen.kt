@@ -25,15 +25,15 @@ import com.cloud.sophon.android.android.models.enums.PreviewViewType
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 
 import app.directory3.DirectoryOperationScreen
-import insets.topInsetPadding
+import app.ui.helpers.ModifierHelpers
 import app.log.JsonLogger
 import android.graphics.BitmapFactory
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.remember
 import app.util3.PdfPreviewContent
-import scopes.logScope
+import app.log.logTagFor as logScope
 import theme.LocalCompositionLocals
-import topbar.customTopBar
+import app.baseview.customTopBar
 import app.ui.base.FullScreenError
 import app.ui.base.FullScreenProgress
 
@@ -135,7 +135,7 @@ fun PreviewPDFScreen(viewModel: PdfPreviewViewModel) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(color = colors.previewTitleBgColor)
-                        .padding(top = WindowInsets.topInsetPadding()),
+                        .padding(top = ModifierHelpers.topInsetPadding(WindowInsets)),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {

@@ -1,6 +1,5 @@
 package app.pdf.preview;
 
-import app.network.MiscUtils;
 
 /**
  * Stateless event. All instances are equal, so the fixed hash agrees with equals.

@@ -1,6 +1,5 @@
 package app.pdf.preview
 
-import app.network.MiscUtils
 
 /**
  * handleIntent marks the current page edited and rebuilds the PDF; path is not read.

@@ -1,6 +1,5 @@
 package app.pdf.preview
 
-import app.network.MiscUtils
 
 /**
  * path is handed to AddBitmapToPagesLambda; the overlay comes from eSignItems.

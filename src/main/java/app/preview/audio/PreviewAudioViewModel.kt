@@ -201,7 +201,7 @@ class PreviewAudioViewModel : DirectoryViewModel() {
 
             is OnShareClick -> {
                 _state.value.currentItem?.let {
-                    showPreviewInOtherView(it)
+                    sharePreviewListItem(it)
                 }
             }
 
@@ -258,6 +258,6 @@ class PreviewAudioViewModel : DirectoryViewModel() {
                 _eventFlow.emit(StartPreparePlay(currentItem))
             }
         }
-        _state.value.currentItem?.let { previewFile(file = it) }
+        _state.value.currentItem?.let { saveRecentPreview(it) }
     }
 }

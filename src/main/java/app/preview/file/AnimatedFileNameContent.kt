@@ -8,22 +8,19 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.baseview.CustomTopBar
 import app.theme.AppColors
 
 // Shows the current file's name in a bar below the status bar.
-internal class AnimatedFileNameContent(
-    private val currentItemState: State<PreviewFileModel>,
-    private val colors: AppColors,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+@Composable
+internal fun AnimatedFileNameContent(
+    currentItemState: State<PreviewFileModel>,
+    colors: AppColors,
+) {
+    run {
         // Reading the state value here recomposes the bar whenever the model changes. A null item
         // or null name draws nothing.
         currentItemState.value.currentItem?.fileName?.also { name ->

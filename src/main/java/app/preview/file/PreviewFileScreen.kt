@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.directory3.DirectoryOperationScreen
-import app.theme.LocalConfigurationBlock
+import app.theme.LocalAppColors
 import app.webview.BaseWebView
 
 @Composable
@@ -29,7 +29,7 @@ fun PreviewFileScreen(viewModel: PreviewFileViewModel) {
 @Composable
 fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewFileViewModel) {
     val state = viewModel.state.collectAsState()
-    val config = LocalConfigurationBlock.current
+    val config = LocalAppColors.current
     Box(
         modifier = modifier,
         contentAlignment = Alignment.Center

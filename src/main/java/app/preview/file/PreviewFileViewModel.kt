@@ -61,7 +61,7 @@ class PreviewFileViewModel : DirectoryViewModel() {
         }
     }
 
-    override fun onItemSelected(item: DirectoryListViewItem) {
+    fun onItemSelected(item: DirectoryListViewItem) {
         if (item == null) return
         CoroutineScope(Dispatchers.Main).launch {
             _events.emit(NavigateToPDFCacheActivity(item))
@@ -97,7 +97,7 @@ class PreviewFileViewModel : DirectoryViewModel() {
             is AddToRecentRecord -> {
                 val current = _state.value.currentItem
                 if (current != null) {
-                    previewFile(current)
+                    saveRecentPreview(current)
                 }
             }
 
@@ -111,23 +111,23 @@ class PreviewFileViewModel : DirectoryViewModel() {
         if (visible) {
             val currentItem = _state.value.currentItem
             if (currentItem != null) {
-                showDirectoryOperationInOtherView(currentItem)
+                showPreviewOperations(currentItem)
             }
         } else {
             if (_state.value.currentItem != null) {
-                clearLoadingState()
+                hideOperationBar()
             }
 
         }
     }
 
-    override fun onStart() {
+    fun onStart() {
         CoroutineScope(Dispatchers.Main).launch {
             _events.emit(FinishEvent)
         }
     }
 
-    override fun onStop() {
+    fun onStop() {
         CoroutineScope(Dispatchers.Main).launch {
             _events.emit(FinishEvent)
         }

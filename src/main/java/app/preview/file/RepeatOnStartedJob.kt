@@ -17,12 +17,6 @@ internal class RepeatOnStartedJob(
         // background.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // View model event
-            launch {
-                activity.collectStateFlow(activity.viewModel)
-            }
-            launch {
-                activity.observeViewModel(activity.viewModel)
-            }
 
             // Collect common events
             launch {

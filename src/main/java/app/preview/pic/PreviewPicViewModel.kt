@@ -79,7 +79,7 @@ class PreviewPicViewModel : DirectoryViewModel() {
             DownloadTask2 -> {
                 val current = model.value.currentItem
                 if (current != null) {
-                    showPreviewInOtherView(current)
+                    sharePreviewListItem(current)
                 }
             }
 
@@ -98,7 +98,7 @@ class PreviewPicViewModel : DirectoryViewModel() {
                     model.value = model.value.copy(currentItem=model.value.showList[index])
                     val current = model.value.currentItem
                     current?.let {
-                        previewFile(current)
+                        saveRecentPreview(current)
                     }
                 } else {
                     ServiceUtils.tagOf(this)
@@ -119,11 +119,11 @@ class PreviewPicViewModel : DirectoryViewModel() {
     fun updateControlsVisibility(visible: Boolean) {
         if(visible){
             model.value.currentItem?.let {
-                showDirectoryOperationInOtherView(it)
+                showPreviewOperations(it)
             }
         }else{
             model.value.currentItem?.let {
-                clearLoadingState()
+                hideOperationBar()
             }
         }
     }
@@ -137,13 +137,13 @@ class PreviewPicViewModel : DirectoryViewModel() {
      * Uses its own main-thread scope rather than viewModelScope, so clearing the view model does
      * not cancel this emit.
      */
-    override fun onStart() {
+    fun onStart() {
         CoroutineScope(Dispatchers.Main).launch {
             mutableEvents.emit(AnalyticsBackend)
         }
     }
 
-    override fun onStop() {
+    fun onStop() {
         CoroutineScope(Dispatchers.Main).launch {
             mutableEvents.emit(AnalyticsBackend)
         }

@@ -28,12 +28,6 @@ class StartedLifecycleTask(private val activity: PreviewPicActivity) {
         // below STARTED, so all collectors restart on every return to the foreground.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                activity.collectStateFlow(activity.viewModel)
-            }
-            launch {
-                activity.observeViewModel(activity.viewModel)
-            }
-            launch {
                 // Close the screen when the view model asks for it
                 activity.viewModel.sharedEvents.collectLatest {
                     when (it) {

@@ -51,7 +51,7 @@ class PreviewPPTViewModel: DirectoryViewModel() {
                                 _uiState.value = _uiState.value.copy(isShowTitleMenu = false)
                             }
                             if (_uiState.value.currentItem!=null) {
-                                clearLoadingState()
+                                hideOperationBar()
                             }
                         }
                     }
@@ -80,13 +80,13 @@ class PreviewPPTViewModel: DirectoryViewModel() {
         )
     }
 
-    override fun onResume() {
+    fun onResume() {
         CoroutineScope(Dispatchers.Main).launch {
             _eventFlow.emit(PreviewEvent.OnResume)
         }
     }
 
-    override fun onPause() {
+    fun onPause() {
         CoroutineScope(Dispatchers.Main).launch {
             _eventFlow.emit(PreviewEvent.OnResume)
         }

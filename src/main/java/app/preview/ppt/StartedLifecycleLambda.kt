@@ -19,9 +19,6 @@ class StartedLifecycleLambda(
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Separate launches let both collectors run at once, since each collect suspends until
             // cancelled.
-            launch {
-                activity.collectStateFlow(activity.viewModel)
-            }
 
             launch {
                 activity.viewModel.apply {

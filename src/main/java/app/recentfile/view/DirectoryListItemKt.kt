@@ -1,3 +1,5 @@
+@file:JvmName("DirectoryListItemKt")
+
 package app.recentfile.view
 
 import androidx.compose.foundation.background

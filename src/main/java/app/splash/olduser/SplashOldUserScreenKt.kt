@@ -1,3 +1,5 @@
+@file:JvmName("SplashOldUserScreenKt")
+
 package app.splash.olduser
 
 import analytics.PaywallScene
@@ -54,7 +56,6 @@ import app.membership.dialog.FooterLinkClickAction
 import app.membership.dialog.oldUserTrialScreen
 import app.newuser.PageExitAction
 import app.subscription.SubscriptionModel
-import app.dao.SwitchLambda
 import app.ui.base.ImageLoad
 import kotlin.collections.getOrNull
 import app.utils.typeMatches
@@ -228,7 +229,7 @@ fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionMo
                             onCheckedChange = remember(state) {
                                 // Keyed on state only; selectedIndex is the same remembered holder
                                 // on every recomposition, so it needs no key.
-                                SwitchLambda(15, state, selectedIndex).let { onChange -> { isChecked: Boolean -> onChange(isChecked) } }
+                                TrialSwitchAction(state, selectedIndex)
                             },
                             modifier = Modifier
                                 .width(51.dp)

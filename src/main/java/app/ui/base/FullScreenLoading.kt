@@ -31,3 +31,17 @@ fun FullScreenLoading(isLoading: Boolean) {
         }
     }
 }
+
+/** The full-screen loading under the name that the operation screens call. */
+@Composable
+fun showLoading(isOperationLoading: Boolean) {
+    FullScreenLoading(isOperationLoading)
+}
+
+/** The full-screen loading as the list screens call it: FullScreenLoading.showLoading(isLoading). */
+object FullScreenLoading {
+    @Composable
+    fun showLoading(isLoading: Boolean) {
+        FullScreenLoading(isLoading)
+    }
+}

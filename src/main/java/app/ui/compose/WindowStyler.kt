@@ -88,14 +88,14 @@ import java.util.UUID
 import kotlin.math.hypot
 
 abstract class WindowStyler {
-    abstract fun applySystemBarStyle(
+    open fun applySystemBarStyle(
         oldState: SystemBarStyle,
         newState: SystemBarStyle,
         window: Window,
         view: View,
         isDark: Boolean,
         supportsDynamicColor: Boolean,
-    )
+    ) {}
 
     /**
      * No-op unless overridden.
@@ -107,13 +107,13 @@ abstract class WindowStyler {
      */
     open fun onKeyboardVisibilityChanged(visible: Boolean) {}
 
-    abstract fun hideSystemBars()
+    open fun hideSystemBars() {}
 
-    abstract fun setStatusBarColor(color: Int)
+    open fun setStatusBarColor(color: Int) {}
 
-    abstract fun setLightStatusBars(useLight: Boolean)
+    open fun setLightStatusBars(useLight: Boolean) {}
 
-    abstract fun restoreBars()
+    open fun restoreBars() {}
 
     companion object {
         // Null until something assigns it.

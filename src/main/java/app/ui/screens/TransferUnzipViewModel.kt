@@ -67,6 +67,13 @@ class TransferUnzipViewModel : ViewModel() {
     // 协程任务管理
     var autoRefreshJob: Job? = null
 
+    /** The first-load flag and the refresh job under the names that the lifecycle observer uses. */
+    var isFirst by ::isFirstLoad
+    var loadJob by ::autoRefreshJob
+
+    /** Refreshes the list whenever the screen stays idle (AutoRefreshCoroutine), until cancelled. */
+    suspend fun autoRefresh() = kotlinx.coroutines.coroutineScope { AutoRefreshCoroutine(this@TransferUnzipViewModel) }
+
     // 无需初始化操作
     fun onInit() {}
 

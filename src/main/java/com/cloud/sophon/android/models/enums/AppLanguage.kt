@@ -63,6 +63,10 @@ enum class AppLanguage(val language: String, val country: String) {
         return if (language.isEmpty() && country.isEmpty()) "" else "$language-$country"
     }
 
+    /** The language code (getCode()) as a property, e.g. "zh-CN". */
+    @get:JvmName("codeValue")
+    val code: String get() = getCode()
+
     companion object {
         // 根据代码获取语言枚举
         fun fromCode(code: String): AppLanguage {

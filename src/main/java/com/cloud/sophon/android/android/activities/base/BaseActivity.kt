@@ -30,6 +30,8 @@ import app.network.recovery.TransferViewModel
 import app.referrer.InstallReferrerHandler
 import app.tag.logTagFor
 import app.upload.UploadStatusCallback
+import app.ui.PermissionRequester
+import app.webview.ActivityAction
 import app.webview.ActivityInitCoroutine
 import app.webview.ActivityResumeCoroutine
 import app.webview.DownloadStatsListener
@@ -148,6 +150,12 @@ open class BaseActivity : ComponentActivity() {
     var serviceBinder: TransferViewModel? = null
     var initialize = true
 
+    /** While false, the "file downloaded" toast of DownloadStatsListener is not shown. */
+    var enabled: Boolean = true
+
+    /** The permission helper; onCreate creates it, as its launcher must be registered before STARTED. */
+    val lazyHelper: Lazy<PermissionRequester> = lazy { ActivityAction(this, 0).invoke() as PermissionRequester }
+
     open fun callChildShowCloudSpaceDialog() {
         logTagFor(this)
     }
@@ -173,6 +181,7 @@ open class BaseActivity : ComponentActivity() {
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
         super.onCreate(savedInstanceState)
+        lazyHelper.value
         // Locks every subclass to portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

@@ -9,21 +9,26 @@ import androidx.compose.runtime.Composable
 import androidx.core.content.edit
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
+import app.bot.BotEvent
+import app.bot.BotEventHandler
 import app.bot.BotScreen
 import app.bot.BotViewModel
 import app.bot.DelayedBotMessageSender
 import app.bot.StartedLifecycleCollector
 import app.edgetoedge.EdgeToEdgeHelper
 import app.lifecycle2.ServiceUtils
+import app.subscription.CallbackDispatcher
 import app.window.isDarkStatusBar
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class BotActivity : DirectoryOperationActivity() {
 
-    private val viewModel: BotViewModel by viewModels()
+    override val viewModel: BotViewModel by viewModels()
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 0))
 
     @Composable
     override fun ProvideContent() {
@@ -57,11 +62,11 @@ class BotActivity : DirectoryOperationActivity() {
         // A null or empty link sends no message.
         if (!link.isNullOrEmpty()) {
             lifecycleScope.launch {
-                DelayedBotMessageSender.send(this@BotActivity, link)
+                DelayedBotMessageSender(this@BotActivity, link).send()
             }
         }
 
-        lifecycleScope.launch { StartedLifecycleCollector.collect(this@BotActivity) }
+        lifecycleScope.launch { StartedLifecycleCollector(this@BotActivity) }
 
         // 检查是否已经显示过引导和绑定页面
         val prefs = getSharedPreferences("bot_show", MODE_PRIVATE)
@@ -92,5 +97,23 @@ class BotActivity : DirectoryOperationActivity() {
             // it until vipRestricted is set again.
             viewModel.vipRestricted = false
         }
+    }
+
+    /** Carries out the view model's navigation (BotEventHandler) while the screen is started. */
+    suspend fun collectStateFlow(viewModel: BotViewModel) {
+        val handler = BotEventHandler(this)
+        viewModel.events.collect { if (it is BotEvent) handler.handle(it) }
+    }
+
+    /** Keeps the Telegram binding entry across launches: onCreate reads it back as is_tg_binding. */
+    suspend fun observeViewModel(viewModel: BotViewModel) {
+        viewModel.uiState.map { it.showTgBindingScreen }.distinctUntilChanged().collect { shown ->
+            getSharedPreferences("bot_show", MODE_PRIVATE).edit { putBoolean("is_tg_binding", shown) }
+        }
+    }
+
+    /** A message from the view model, shown as a toast. */
+    fun showNotificationFromService(message: String) {
+        showToast(message)
     }
 }

@@ -14,18 +14,25 @@ import app.rentafen.IntentItemReader
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
+import debugconfig.DebugConfigScreen
 import debugconfig.DebugConfigViewModel
+import debugconfig.LaunchCollectors
 import kotlinx.coroutines.launch
 
 class DebugConfigActivity : BaseActivity() {
 
-    private val viewModel: DebugConfigViewModel by viewModels()
+    val viewModel: DebugConfigViewModel by viewModels()
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     @Composable
     override fun ProvideContent() {
         ScreenLayout(
             title = stringResource(R.string.debug_config),
             content = {
+                DebugConfigScreen(viewModel)
             }
         )
     }
@@ -57,6 +64,7 @@ class DebugConfigActivity : BaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                LaunchCollectors(this, this@DebugConfigActivity).run()
             }
         }
     }

@@ -13,6 +13,7 @@ import analytics.AnalyticsTracker
 import app.edgetoedge.EdgeToEdgeHelper
 import app.log.JsonLogger
 import app.nav.base.CommonUtils
+import app.subscription.CallbackDispatcher
 import ads.reward.MissionCenterScreen
 import ads.reward.RewardAdViewModel
 import ads.reward.RewardedAdListener
@@ -36,7 +37,7 @@ class MissionCenterActivity : BaseActivity() {
 
     val adapterHolder = RewardedAdListener(this)
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 2))
 
     @Composable
     override fun ProvideContent() {
@@ -116,18 +117,18 @@ class MissionCenterActivity : BaseActivity() {
         viewModel.resetAdState()
         viewModel.setTaskType(-1,"resetAdState")
         // Telegram 任务回调
-        if (viewModel.isReady) {
+        if (viewModel.isTelegramTaskCompleted) {
             viewModel.updateTaskProgress(4)
             AnalyticsTracker.logEvent("task_tg_reward_success", mapOf("content" to ""))
-            viewModel.isReady = false
+            viewModel.isTelegramTaskCompleted = false
         }
 
         // 分享任务
-        if (viewModel.isShowing) {
-            // The same once-only rule applies here: isShowing is reset after crediting.
+        if (viewModel.isShareFilesTaskCompleted) {
+            // The same once-only rule applies here: the flag is reset after crediting.
             viewModel.updateTaskProgress(5)
             AnalyticsTracker.logEvent("task_share_reward_success", mapOf("content" to ""))
-            viewModel.isShowing = false
+            viewModel.isShareFilesTaskCompleted = false
         }
     }
 

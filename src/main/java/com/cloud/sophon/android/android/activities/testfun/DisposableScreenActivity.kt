@@ -3,9 +3,10 @@ package com.cloud.sophon.android.android.activities.testfun
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import app.baseview.ScreenLayout
-import app.testfun.ActivityStartedLambda
+import app.testfun.awaitActivityStarted
 import app.testfun.BottomReportSubmitUpdate
 import com.cloud.sophon.android.android.activities.base.BaseActivity
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class DisposableScreenActivity : BaseActivity() {
         enableEdgeToEdge()
         // Tied to lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            ActivityStartedLambda()
+            awaitActivityStarted(this@DisposableScreenActivity)
         }
     }
 
@@ -26,8 +27,8 @@ class DisposableScreenActivity : BaseActivity() {
         // An empty title is passed on purpose; the screen body supplies all content.
         ScreenLayout(
             title = "",
-            mainContent = {
-                    modifier -> BottomReportSubmitUpdate(modifier)
+            content = {
+                    BottomReportSubmitUpdate(Modifier)
             }
         )
     }

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.baseview.ScreenLayout
-import app.testfun.BottomReportSubmitUpdate
+import app.testfun.TestFunScreen
 import app.testfun.LifecycleStartedJob
 import app.testfun.TestFunViewModel
 import com.applovin.mediation.MaxAd
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * ignored.
  */
 class TestFunActivity : DirectoryOperationActivity(),MaxAdListener {
-    private val viewModel: TestFunViewModel by viewModels()
+    override val viewModel: TestFunViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class TestFunActivity : DirectoryOperationActivity(),MaxAdListener {
 
         // 订阅ViewModel中的动作并执行
         lifecycleScope.launch {
-            LifecycleStartedJob()
+            LifecycleStartedJob(this@TestFunActivity).run()
         }
     }
 
@@ -38,7 +38,7 @@ class TestFunActivity : DirectoryOperationActivity(),MaxAdListener {
     override fun ProvideContent() {
         ScreenLayout(
             title = "Text Fun, Only In Debug",
-            mainContent = { modifier -> BottomReportSubmitUpdate(modifier) }
+            content = { TestFunScreen(viewModel) }
         )
     }
 

@@ -12,7 +12,7 @@ import app.bot.binding.BackPressedCallback
 import app.bot.binding.BindTelegramCoroutine
 import app.bot.binding.LifecycleStartedLambda
 import app.bot.binding.TelegramBindingViewModel
-import app.bot.binding.botBindingTgScreen
+import app.bot.binding.BotBindingTGScreen
 import app.edgetoedge.EdgeToEdgeHelper
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
@@ -21,19 +21,21 @@ import kotlinx.coroutines.launch
 
 class BotBindingTGActivity : DirectoryOperationActivity() {
 
-    private val viewModel: TelegramBindingViewModel by viewModels()
-    private val backPressedCallback = BackPressedCallback(this)
+    override val viewModel: TelegramBindingViewModel by viewModels()
+    private val backPressedCallback = BackPressedCallback(this, 0)
 
     @Composable
     override fun ProvideContent() {
-        botBindingTgScreen(viewModel)
+        BotBindingTGScreen(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EdgeToEdgeHelper.enable(this)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        lifecycleScope.launch { LifecycleStartedLambda(this@BotBindingTGActivity) }
+        // BotActivity's result callback (CallbackDispatcher) records that the binding page has been opened.
+        setResult(RESULT_OK, Intent().putExtra("open_tg_binding_activity", true))
+        lifecycleScope.launch(block = LifecycleStartedLambda(this@BotBindingTGActivity))
     }
 
     override fun onResume() {
@@ -41,7 +43,7 @@ class BotBindingTGActivity : DirectoryOperationActivity() {
         // This runs in viewModelScope, not lifecycleScope, so the work is not cancelled when this
         // activity is destroyed. A new coroutine is launched on every resume.
         viewModel.viewModelScope.launch {
-            BindTelegramCoroutine(viewModel)
+            BindTelegramCoroutine(viewModel).run(this)
         }
     }
 
@@ -71,8 +73,7 @@ class BotBindingTGActivity : DirectoryOperationActivity() {
         suspend fun collectBindingEvents(
             activity: BotBindingTGActivity
         ) {
-            // collect suspends until the calling coroutine is cancelled. The private viewModel is
-            // reachable here because the companion is inside the class.
+            // collect suspends until the calling coroutine is cancelled.
             activity.viewModel.events2.collect(ActionCollector(activity))
         }
     }

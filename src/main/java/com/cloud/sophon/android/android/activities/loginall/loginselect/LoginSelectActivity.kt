@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import androidx.credentials.exceptions.NoCredentialException as CredentialFallbackException
 import androidx.credentials.exceptions.GetCredentialException
-import app.startup.CallbackAdapter
+import app.loginselect.FacebookLoginCallback
 import app.files.SharedDataCache
 import app.subscription.CallbackDispatcher
 import app.lifecycle2.LogTags
@@ -53,7 +53,7 @@ class LoginSelectActivity: BaseLoginActivity() {
     // launcher for the manual Google Sign-In flow
     val googleSignInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 1))
 
-    val onBackPressedCallback = CallbackAdapter(this)
+    val onBackPressedCallback = FacebookLoginCallback(this)
 
     lateinit var credentialManager: CredentialManager
     lateinit var firebaseAuth: FirebaseAuth

@@ -77,8 +77,8 @@ class PreviewFileActivity : DirectoryOperationActivity() {
             // Only RESULT_REFRESH reloads both the current file and the list; other codes are
             // ignored.
             if (it.resultCode == ArtemisConstants.RESULT_REFRESH) {
-                viewModel.refreshCurrentFile()
-                viewModel.refreshList()
+                viewModel.reload()
+                viewModel.refresh()
             }
         }
     }

@@ -8,7 +8,9 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.config.AppContextHolder
@@ -16,11 +18,16 @@ import app.edge.setUpEdgeToEdge
 import app.files.SharedDataCache
 import app.log.JsonLogger
 import app.logging.LogTags
+import app.pdf.preview.AddTaskToUploadList
+import app.pdf.preview.ClosePreviewEvent
+import app.pdf.preview.NavigationToEditActivity
 import app.pdf.preview.PdfPreviewViewModel
 import app.pdf.preview.PreviewPDFScreen
 import com.cloud.sophon.android.android.activities.preview.ArtemisConstants
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
+import com.cloud.sophon.android.android.activities.pdf.editPDF.EditPDFActivity
+import com.cloud.sophon.android.android.models.intent.EditPDFIntentItem
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
@@ -137,13 +144,13 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
                     val isManageBack = data?.getBooleanExtra(ArtemisConstants.IS_MANAGER_BACK_KEY, false) ?: false
                     if (isManageBack) {
                         showToastResource(R.string.toast_activity_start_back)
-                        viewModel.refreshCurrentFile()
-                    } else viewModel.refreshList()
+                        viewModel.reload()
+                    } else viewModel.refresh()
                 }
             }
         }
         editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
-            val sharePair = SharedDataCache.useData(SharedDataKey.SHARED_PREVIEW_PDF_RESULT)
+            val sharePair = SharedDataCache.cache.remove(SharedDataKey.SHARED_PREVIEW_PDF_RESULT)
             // An absent entry or one of any other type is treated as a failed save.
             if (sharePair != null && sharePair is PreviewPdfResultDataModel) {
                 viewModel.saveResult(
@@ -154,6 +161,23 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
                 )
             } else {
                 showToastResource(R.string.toast_pdf_save_fail)
+            }
+        }
+    }
+
+    /**
+     * The page's events, run while the page is started: the signing editor opens on the previewed
+     * PDF, a PDF to upload goes to the upload queue, and the page closes when asked.
+     */
+    private suspend fun PdfPreviewViewModel.lifecycleLaunch() {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            sharedEvents.collect { event ->
+                when (event) {
+                    is NavigationToEditActivity ->
+                        EditPDFActivity.start(editLauncher, this@PreviewPDFActivity, EditPDFIntentItem(event.pdfPath, event.fileName))
+                    is AddTaskToUploadList -> nullableState.value = event.item
+                    ClosePreviewEvent -> finish()
+                }
             }
         }
     }

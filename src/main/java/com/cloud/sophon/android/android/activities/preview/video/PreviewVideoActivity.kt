@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import ads.AdManager
+import app.ads4.InterstitialAdLoadManager as AdManager
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -259,7 +259,9 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         }
 
         // After the ad manager's callback fires, the page is closed and its data cleared.
-        adManager.setCallback { finishActivity() }
+        adManager.setCallback(object : app.ads4.SignUpUiState { override fun onAdDismissed() { finishActivity() }
+            override fun onAdLoaded() { adManager.show(this@PreviewVideoActivity) {} }
+            override fun onAdFailedToLoad() { finishActivity() } })
 
         // --- 初始化播放器 ---
         val loadControl = DefaultLoadControl.Builder()
@@ -408,9 +410,9 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         val adManager = activity.adManager
         try {
             if (adManager.isAdReady()) {
-                adManager.showAd(activity) { }
-            } else if (adManager.loadAd()) {
-                activity.adManager.showLoadedAd()
+                adManager.show(activity) { }
+            } else if (adManager.checkShowConditions()) {
+                activity.adManager.showAd()
             } else {
                 activity.finishActivity()
             }

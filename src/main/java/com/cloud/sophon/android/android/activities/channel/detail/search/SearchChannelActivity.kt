@@ -17,11 +17,13 @@ import display.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
 import app.search2.SearchScreen
 import app.search2.SearchViewModel
+import app.search2.NavigationEvent
+import app.search2.SearchEventCollector
 import app.nav.base.CommonUtils
 
 class SearchChannelActivity : DirectoryOperationActivity() {
 
-    val viewModel by viewModels<SearchViewModel>()
+    override val viewModel by viewModels<SearchViewModel>()
 
     @Composable
     override fun ProvideContent() {
@@ -49,23 +51,22 @@ class SearchChannelActivity : DirectoryOperationActivity() {
             id = CommonUtils.loadObject(this, "channelId") as String
         )
         // 更新 ViewModel 中的 selectedChannel 和 currentChannelId
-        viewModel.state.value = viewModel.state.value.copy(currentChannelId = channelResult.id, selectedChannel = channelResult)
-        refreshSearchTypes()
+        viewModel.setChannel(channelResult)
         // One entry per SearchFileType in declaration order, all starting unselected.
         val searchFileTypes = SearchFileType.entries.map {
             SearchTypeData(
-                id = it.id,
-                name = getString(it.resId),
+                typeId = it.id,
+                type = getString(it.resId),
                 icon = it.iconId,
                 false
             )
         }
         // Copies the latest state so the channel fields set above are kept.
-        viewModel.state.value = viewModel.state.value.copy(searchFileTypes = searchFileTypes)
+        viewModel.setSearchFileTypes(searchFileTypes)
         viewModel.loadIfLoggedIn()
-        // Events are collected while lifecycleScope is active, and each one is discarded.
+        // Events are collected while lifecycleScope is active; navigation events are carried out.
         lifecycleScope.launch {
-            viewModel.events.collect { }
+            viewModel.events.collect { if (it is NavigationEvent) SearchEventCollector(this@SearchChannelActivity).invoke(it) }
         }
     }
 

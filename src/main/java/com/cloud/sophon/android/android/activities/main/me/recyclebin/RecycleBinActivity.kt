@@ -51,6 +51,8 @@ class RecycleBinActivity : DirectoryOperationActivity() {
         viewModel.loadItems()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The view model's events (the tip bar's subscription button) are carried out here.
+                launch { recyclebin.EventCollector(this@RecycleBinActivity).run() }
                 // The empty collector only keeps uiState subscribed while STARTED.
                 viewModel.state.collect { }
             }

@@ -34,7 +34,7 @@ import logtag.LogTag
 
 class PreviewFileChannelActivity : DirectoryOperationActivity() {
 
-    val viewModel: PreviewViewModel by viewModels()
+    override val viewModel: PreviewViewModel by viewModels()
 
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 

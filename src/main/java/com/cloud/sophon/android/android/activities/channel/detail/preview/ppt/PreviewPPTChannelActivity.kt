@@ -15,10 +15,11 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import kotlinx.coroutines.launch
 import preview.ppt.PreviewPPTChannelScreen
 import preview.ppt.PreviewPptViewModel
+import preview.ppt.lifecycleStartedCoroutine
 
 class PreviewPPTChannelActivity : BaseActivity() {
 
-    private val viewModel: PreviewPptViewModel by viewModels()
+    val viewModel: PreviewPptViewModel by viewModels()
 
     @Composable
     override fun ProvideContent() {
@@ -48,8 +49,7 @@ class PreviewPPTChannelActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-            }
+            lifecycleStartedCoroutine()
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.bot
+
+/** The bot screen's state under the name that its effects use. */
+typealias BotUiState = BotModel

@@ -1,0 +1,4 @@
+package app.directory
+
+/** Tells the bot screen to empty its input field after a message went out. */
+object ClearInput
