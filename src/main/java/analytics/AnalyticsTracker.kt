@@ -44,6 +44,9 @@ object AnalyticsTracker {
     /** A click event: logEvent under the name the player screens call. */
     fun click(eventName: String, parameters: Map<String, String>) = logEvent(eventName, parameters)
 
+    /** An event as the preview screens report it: logEvent under another name. */
+    fun reportEvent(eventName: String, parameters: Map<String, String>) = logEvent(eventName, parameters)
+
      fun logEmailLoginClick(){
         // Without a cached user, af_user_id is sent empty rather than the event being dropped.
         val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId ?: ""

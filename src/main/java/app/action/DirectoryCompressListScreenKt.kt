@@ -1,3 +1,5 @@
+@file:JvmName("DirectoryCompressListScreenKt")
+
 package app.action
 
 import androidx.activity.ComponentActivity

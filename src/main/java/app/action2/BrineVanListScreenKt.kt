@@ -1,3 +1,5 @@
+@file:JvmName("BrineVanListScreenKt")
+
 package app.action2
 
 import androidx.activity.ComponentActivity

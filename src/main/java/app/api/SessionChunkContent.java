@@ -59,7 +59,7 @@ public final class SessionChunkContent extends OutgoingContent.WriteChannelConte
 
     @Override
     public final Object writeTo(ByteWriteChannel byteWriteChannel, Continuation continuation) {
-        AppLogger.v("Beginning to stream data for sessionId=" + this.sessionId + ", chunkIndex=" + this.chunkIndex);
+        AppLogger.Companion.v("Beginning to stream data for sessionId=" + this.sessionId + ", chunkIndex=" + this.chunkIndex);
         CoroutineDispatcher io = Dispatchers.getIO();
         CloudApiClient cloudApiClient = this.session;
         UploadProgressReporter uploadProgressReporter = this.source;

@@ -10,9 +10,9 @@ import com.cloud.sophon.android.android.models.enums.ShareExpirationType
  * holders that skip equal values skip identical models.
  */
 data class ChannelModel(
-    val isLoading: Boolean,
+    @JvmField val isLoading: Boolean,
     val isLoadingMore: Boolean,
-    val isEmpty: Boolean,
+    @JvmField val isEmpty: Boolean,
     val isShowTalk: Boolean,
     val item: ChannelListViewItem?,
     val pageIndex: Int,

@@ -6,9 +6,6 @@ import android.content.Intent
 import android.widget.Toast
 import app.files.SharedDataCache
 import app.geometry.FloatRect
-import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
-import com.cloud.sophon.android.android.activities.ixlaria.IxlaRiaListActivity
-import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
@@ -92,10 +89,16 @@ object AppContextHolder {
 
     fun generateId(): String = UUID.randomUUID().toString()
 
+    /**
+     * The activities are named, not referenced, so that this holder (which nearly every file reaches) does not
+     * need the screens to build.
+     */
+    private const val ACTIVITIES = "com.cloud.sophon.android.android.activities."
+
     /** Opens the transfer manager on the page that [item] names. */
     @JvmStatic
     fun openTransferManager(context: Context, item: TransferIntentItem) {
-        val intent = Intent(context, TransferManagerActivity::class.java)
+        val intent = Intent().setClassName(context, ACTIVITIES + "transfermanager.TransferManagerActivity")
         intent.putExtra("extra_login_intent_item", item)
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
@@ -107,7 +110,7 @@ object AppContextHolder {
     fun startTransfer(context: Context, item: TransferIntentItem) = openTransferManager(context, item)
 
     fun openIxlaRiaList(context: Context, item: IxlaRiaIntentItem) {
-        val intent = Intent(context, IxlaRiaListActivity::class.java)
+        val intent = Intent().setClassName(context, ACTIVITIES + "ixlaria.IxlaRiaListActivity")
         intent.putExtra("extra_directory_intent_item", item)
         context.startActivity(intent)
     }
@@ -117,7 +120,7 @@ object AppContextHolder {
     /** BrineVanListActivity reads its item from SharedDataCache, not from the intent. */
     fun openBrineVanList(context: Context, brineVanListIntentItem: DirectoryIntentItem?) {
         brineVanListIntentItem?.let { SharedDataCache.putData(it, "extra_directory_intent_item") }
-        context.startActivity(Intent(context, BrineVanListActivity::class.java))
+        context.startActivity(Intent().setClassName(context, ACTIVITIES + "brinevan.BrineVanListActivity"))
     }
 
     // Packed sizes: the width in the high 32 bits, the height in the low 32 bits.

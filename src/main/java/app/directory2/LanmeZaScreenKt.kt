@@ -1,3 +1,5 @@
+@file:JvmName("LanmeZaScreenKt")
+
 package app.directory2
 
 import androidx.compose.foundation.Image

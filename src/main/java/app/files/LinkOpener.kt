@@ -17,7 +17,6 @@ import app.download.FileRepository
 import com.cloud.sophon.android.android.activities.channel.detail.preview.audio.PreviewAudioChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.preview.base.PrepareFileChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.preview.file.PreviewFileChannelActivity
-import com.cloud.sophon.android.android.activities.channel.detail.preview.pdf.PreviewPDFChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.preview.picandvideo.PreviewVideoChannelActivity
 import com.cloud.sophon.android.android.activities.directorycompress.DirectoryCompressListActivity
 import com.cloud.sophon.android.android.activities.preparefile.PrepareFileActivity
@@ -148,7 +147,8 @@ object LinkOpener {
                     // Returning skips the shared cache write and the preview launch.
                     if (checkIntent) return
 
-                    intent = Intent(context, PreviewPDFChannelActivity::class.java)
+                    // By name: the channel PDF preview's chain stays out of the build, and the other previews need not go with it.
+                    intent = Intent().setClassName(context, "com.cloud.sophon.android.android.activities.channel.detail.preview.pdf.PreviewPDFChannelActivity")
                 }
             }
 

@@ -6,8 +6,6 @@ import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import app.api.LazyServices
 import app.log.Logger
-import app.main.MainViewModel
-import app.main.joinChannelLambda
 import app.metadata.MetadataEntry
 import app.transfer.exception.UserNotLoggedInException
 import com.cloud.sophon.android.models.base.BaseResult
@@ -18,10 +16,8 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.withContext
 
 /**
  * Throws for null and does nothing otherwise, so it can guard any value before it is handed on.
@@ -91,12 +87,6 @@ object ServiceUtils {
 
     /** Creates the API service ahead of the requests that follow. */
     fun getServiceAsync(): Any? = LazyServices.lazyService.value
-
-    /** A channel shared by link: loads it and asks to join it (see joinChannelLambda). */
-    suspend fun launchAppSpecificTask(context: CoroutineContext, viewModel: MainViewModel, channelId: String) {
-        if (channelId.isEmpty()) return
-        withContext(context) { joinChannelLambda(viewModel) }
-    }
 
     @Throws(IOException::class)
     fun createMetadataRepository(buffer: MappedByteBuffer): MetadataEntry = readMetadataBuffer(buffer)

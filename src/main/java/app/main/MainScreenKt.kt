@@ -1,3 +1,5 @@
+@file:JvmName("MainScreenKt")
+
 package app.main
 
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem

@@ -29,7 +29,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.ui.PlayerView
 import app.ads4.GuideVideoCache
 import app.image.rememberAsyncImagePainter
-import app.overlay.ui.ActionRunner
+import app.newuser.GuideCloseAction
 import app.splash.olduser.UserType
 import app.theme.AppColors
 import app.ui.compose.ModifierHelpers
@@ -66,7 +66,7 @@ class NewUserPageContent(
                 // Keyed on data and navigator, so the handler is rebuilt when the page's data or
                 // navigator changes.
                 val onReturnClick = remember(data, navigator) {
-                    ActionRunner(20, data, navigator)
+                    GuideCloseAction(data, navigator)
                 }
 
                 Box(

@@ -1,3 +1,5 @@
+@file:JvmName("NewUserScreenKt")
+
 package app.newuser
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("SplashNewUserScreenKt")
+
 package app.newuser
 
 import androidx.compose.animation.core.animateFloat

@@ -31,7 +31,7 @@ public final class PlayerReleaseEffect implements DisposableEffectResult {
                 break;
             default:
                 {
-                    LinkedHashMap players = GuideVideoCache.players;
+                    Map players = GuideVideoCache.playerCache;
                     // Each player is released and logged by key while the map is walked.
                     for (Map.Entry entry : (Set<Map.Entry>) players.entrySet()) {
                         String key = (String) entry.getKey();
@@ -42,8 +42,8 @@ public final class PlayerReleaseEffect implements DisposableEffectResult {
                     // The maps are cleared only after the loop, because removing entries while
                     // walking entrySet throws ConcurrentModificationException.
                     players.clear();
-                    GuideVideoCache.playerStates.clear();
-                    GuideVideoCache.playerViews.clear();
+                    GuideVideoCache.downloadStates.clear();
+                    GuideVideoCache.pendingDownloads.clear();
                     break;
                 }
         }

@@ -10,4 +10,7 @@ object EventFlows {
      */
     val eventFlow = MutableSharedFlow<AppTheme>(replay = 1)
     val sharedEvents = eventFlow.asSharedFlow()
+
+    /** The app theme as the screens collect it. */
+    val currentTheme get() = sharedEvents
 }

@@ -6,7 +6,6 @@ import android.os.IBinder
 import app.network.recovery.ListenerAdapter
 import app.network.recovery.ServiceBinder
 import app.network.recovery.TransferViewModel
-import pdf.overlay.CallbackDispatcher
 
 // One connection implementation shared by several owners; [type] tells what [binder] holds.
 // Only type 1 (the main service's transfer stats) is the app's; the other types were the Play Core
@@ -32,7 +31,8 @@ class ServiceConnectionImpl(
                 // With no LiveData, nothing is observed. observeForever stays registered
                 // regardless of any lifecycle.
                 if (liveData != null) {
-                    liveData.observeForever(ListenerAdapter(CallbackDispatcher(viewModel, 2)))
+                    // Each value posted is the upload count, kept in the view model's state as its progress.
+                    liveData.observeForever(ListenerAdapter { viewModel._state.value = viewModel._state.value?.copy(progress = it as Int); Unit })
                 }
             }
             else -> {

@@ -1,3 +1,5 @@
+@file:JvmName("DirectoryOperationDialogKt")
+
 package app.sheet
 
 import androidx.compose.animation.AnimatedVisibility

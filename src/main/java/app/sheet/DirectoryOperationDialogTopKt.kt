@@ -1,3 +1,5 @@
+@file:JvmName("DirectoryOperationDialogTopKt")
+
 package app.sheet
 
 import androidx.compose.animation.AnimatedVisibility

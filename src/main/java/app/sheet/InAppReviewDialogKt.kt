@@ -1,3 +1,5 @@
+@file:JvmName("InAppReviewDialogKt")
+
 package app.sheet
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("ShareCodePreviewDialogKt")
+
 package app.sheet
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionBottomDialogKt")
+
 package app.sheet
 
 import androidx.compose.animation.AnimatedVisibility

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.animation.AnimatedContentScope
@@ -36,7 +37,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import coil.compose.AsyncImage
 import app.ads3.AdCallback
-import app.ads3.AdCallbacks
 import app.bounds.RectUtils
 import app.callbacks.ThemeViewModelFactory
 import app.common.ChannelActionIntent
@@ -55,7 +55,6 @@ import app.points.OffsetFactory
 import app.scaling.ScaledRectCalculator
 import app.schedule.StreamControl
 import app.theme.CompositionLocals
-import app.ui.base.ConfirmButtonContent
 import app.ui.base.InputContentLambda
 import app.util2.CommonUtils
 import app.zoom.AlignmentMode
@@ -64,7 +63,6 @@ import app.zoom.ContentScaleMode
 import com.bytedance.sdk.openadsdk.api.PAGRequest
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
-import com.cloud.sophon.android.android.activities.channel.detail.search.SearchChannelActivity
 import com.google.android.gms.ads.mediation.MediationAdConfiguration
 import java.io.Serializable
 import java.lang.Long.numberOfTrailingZeros
@@ -98,7 +96,7 @@ abstract class AppUtils {
 
         // Written only inside getWorkManager's synchronized block.
         @Volatile
-        var workManager: AdCallbacks? = null
+        var workManager: androidx.work.WorkManager? = null
 
         fun walkViewParents(
             originalConnection: InputConnection?,
@@ -655,7 +653,7 @@ abstract class AppUtils {
         }
 
         fun openSearchChannel(context: Context, pluginData: ChannelListViewItem?) {
-            val intent = Intent(context, SearchChannelActivity::class.java)
+            val intent = Intent().setClassName(context, "com.cloud.sophon.android.android.activities.channel.detail.search.SearchChannelActivity")
             // The extra is only set when an item is given, so the target sees no extra for null.
             pluginData?.let {
                 intent.putExtra("extra_channel_data_item_type", it)
@@ -748,7 +746,7 @@ abstract class AppUtils {
             AlertDialog(
                 containerColor = themeState.dialogContainerColor,
                 onDismissRequest = { onDismiss() },
-                confirmButton = { ConfirmButtonContent(themeState, onConfirm, onDismiss, confirmText, isEnabled) },
+                confirmButton = { TextButton(onClick = { onConfirm(); onDismiss() }, colors = ButtonDefaults.textButtonColors(contentColor = themeState.confirmTextColor)) { Text(confirmText ?: "") } },
                 dismissButton = { TextButton(onClick = onDismiss) { Text(dismissText ?: "", color = themeState.textSecondary) } },
                 title = { InputContentLambda(title ?: "", themeState) },
                 text = { InputContentLambda(message, themeState) },
@@ -777,14 +775,14 @@ abstract class AppUtils {
             drawable.setTint(color)
         }
 
-        fun getWorkManager(context: Context): AdCallbacks {
+        fun getWorkManager(context: Context): androidx.work.WorkManager {
             // The application context is used so the singleton never holds on to an Activity.
             val applicationContext = context.applicationContext
             // Double-checked locking. The @Volatile field lets the unsynchronized first read see a
             // fully published instance, and the second read inside the lock stops two threads from
             // both creating one.
-            return workManager ?: synchronized(AdCallbacks::class.java) {
-                workManager ?: AdCallbacks(androidx.work.WorkManager.getInstance(applicationContext), 0).also {
+            return workManager ?: synchronized(AppUtils::class.java) {
+                workManager ?: androidx.work.WorkManager.getInstance(applicationContext).also {
                     workManager = it
                 }
             }

@@ -46,8 +46,6 @@ import app.xml.writer.ChannelActionLambda
 import app.xml.writer.ChannelMemberList
 
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
-import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
-import com.cloud.sophon.android.android.activities.channel.join.ChannelJoinActivity
 import com.cloud.sophon.android.models.enums.TransportType
 import java.text.DateFormat
 
@@ -152,7 +150,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun startJoinChannel(context: Context, data: ChannelListViewItem?) {
-            val intent = Intent(context, ChannelJoinActivity::class.java)
+            val intent = Intent().setClassName(context, "com.cloud.sophon.android.android.activities.channel.join.ChannelJoinActivity")
             if (data != null) {
                 intent.putExtra("extra_channel_data_item_type", data)
                 // The channel id is saved under "channelId" before the activity starts. With null
@@ -370,7 +368,7 @@ abstract class CommonUtils {
         /** Opens the settings page of a channel (app.flags.FlagUtils.openChannelSettings, whose file stays out). */
         @JvmStatic
         fun openChannelSettings(context: Context, data: ChannelListViewItem?) {
-            val intent = Intent(context, com.cloud.sophon.android.android.activities.channel.detail.setting.ChannelSettingActivity::class.java)
+            val intent = Intent().setClassName(context, "com.cloud.sophon.android.android.activities.channel.detail.setting.ChannelSettingActivity")
             if (data != null) intent.putExtra("extra_channel_data_item_type", data)
             context.startActivity(intent)
         }
@@ -384,7 +382,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun startChannelDetail(context: Context, data: ChannelListViewItem?) {
-            val intent = Intent(context, DetailChannelActivity::class.java)
+            val intent = Intent().setClassName(context, "com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity")
             if (data != null) {
                 NavCommonUtils.saveObject(context, data.id, "channelId")
                 intent.putExtra("extra_channel_data_item_type", data)

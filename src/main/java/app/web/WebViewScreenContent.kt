@@ -10,13 +10,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.bot.binding.ComposeCallbackLambda
+import android.webkit.WebSettings
+import android.webkit.WebViewClient
 import app.ui.base.FullScreenLoading
 
 @Composable
 fun WebViewScreenContent(viewModel: WebViewViewModel, state: State<WebViewModel>) {
-    // Box draws children in order, so the loading overlay sits above the WebView. The factory is
-    // rebuilt only when viewModel or state changes.
+    // Box draws children in order, so the loading overlay sits above the WebView. The factory runs
+    // once, when the view is first shown.
     Box(
         modifier = Modifier.fillMaxSize(), // 1. 让 Box 充满整个可用空间
         contentAlignment = Alignment.TopStart // 2. 内容默认从左上角开始
@@ -24,7 +25,21 @@ fun WebViewScreenContent(viewModel: WebViewViewModel, state: State<WebViewModel>
         // 3. AndroidView 保持在 Box 的最底层
         AndroidView(
             modifier = Modifier.fillMaxSize(),
-            factory = remember(viewModel, state) { ComposeCallbackLambda(viewModel, state, 16) }.let { f -> { context: Context -> f(context) as WebView } }
+            factory = { context: Context ->
+                // Settings and both clients are applied before loadUrl, so the first load uses them.
+                WebView(context).apply {
+                    settings.javaScriptEnabled = true
+                    settings.domStorageEnabled = true
+                    settings.javaScriptCanOpenWindowsAutomatically = true
+                    settings.setSupportMultipleWindows(true)
+                    settings.allowContentAccess = true
+                    settings.allowFileAccess = true
+                    settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+                    webViewClient = WebViewClient()
+                    webChromeClient = WebViewChromeClient(viewModel, context)
+                    loadUrl(state.value.url)
+                }
+            }
         )
 
         // 4. 加载动画放在最后（这样它就会显示在最顶层）

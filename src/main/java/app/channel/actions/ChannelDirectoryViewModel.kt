@@ -3,7 +3,7 @@ package app.channel.actions
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import app.directory3.DirectoryOperationTypeEvent
+import app.directory3.AddItemClick as DirectoryOperationTypeEvent
 import app.directory3.DirectoryViewModel
 import app.log.logTagFor
 import app.download.UserRepository
@@ -66,9 +66,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import kotlinx.coroutines.launch
 import mvi.UiIntent
-import reporting.EventReporter
 
 /**
  * Business logic owner for the channel-backed directory screen.
@@ -81,7 +85,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
     var pickerItem: DirectoryListViewItem? = null
     var channelRequest: ChannelRequest? = null
     var directoryRequest: DirectoryListRequestDto? = null
-    val state = MutableStateFlow(BrineVanListChannelModel())
+    val state = MutableStateFlow(ChannelDirectoryModel())
     var directoryIntentItem: DirectoryIntentItem? = null
     val uiState = state.asStateFlow()
     var initialLoad = true
@@ -89,7 +93,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
      * There is no replay, so an event emitted while nothing collects is dropped.
      */
     val events = MutableSharedFlow<ActionSink>()
-    override fun onSave() {
+    fun onSave() {
         save()
     }
     val eventFlow = events.asSharedFlow()
@@ -98,7 +102,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
         super.showSubscriptionDialog(dialogType)
     }
 
-    override fun loadDirectory(directoryIntentItem: DirectoryIntentItem) {
+    fun loadDirectory(directoryIntentItem: DirectoryIntentItem) {
         // channelId is null when channelInfo has not been loaded yet.
         fetchChannel(
             ChannelRequest(
@@ -280,7 +284,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
         )
     }
 
-    fun onIntent(intent: UiIntent) {
+    fun onIntent(intent: Any) {
         when (intent) {
             SaveClick -> save()
             CreateFolderClick -> updateCreateFolderDialogVisible(true)
@@ -288,7 +292,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
                 val listType = intent.listType
                 viewModelScope.launch { setListTypeWork(this@ChannelDirectoryViewModel, listType) }
             }
-            SelectFilesMove -> {
+            is SelectFilesMove -> {
                 // The move sheet is hidden before the move work starts.
                 state.value = state.value.copy(isDisplayMoveFile = false)
                 viewModelScope.launch { moveFilesWork(this@ChannelDirectoryViewModel) }
@@ -296,7 +300,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
             is DismissMoveFile -> {
                 state.value = state.value.copy(isDisplayMoveFile = false)
             }
-            SelectFolderClick -> {
+            is SelectFolderClick -> {
                 viewModelScope.launch { selectFolderWork(this@ChannelDirectoryViewModel) }
             }
             is DismissPageDeleteDialog -> {
@@ -329,7 +333,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
                 val parentFileId = if (current == null) rootFileId else current.fileId
                 val request = ChannelRequest(
                     channelId = channelId,
-                    parentId = parentFileId,
+                    dirParentId = parentFileId,
                     dirName = folderName
                 )
                 logTagFor(this).d("createFolderCheck $request")
@@ -643,7 +647,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
             DirectoryAddType.CREATE_DIRECTORY -> {
                 // With no clicked item, the new folder's parent falls back to rootFileId.
                 clickedItem = null
-                AnalyticsTracker.logEvent("content", "", EventReporter, "group_chat_create_folder")
+                AnalyticsTracker.logEvent("group_chat_create_folder", mapOf("content" to ""))
                 updateCreateFolderDialogVisible(true)
             }
             DirectoryAddType.SCAN_PDF -> {
@@ -653,7 +657,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
 
             }
             DirectoryAddType.CLOUD_IMPORT -> {
-                AnalyticsTracker.logEvent("content", "", EventReporter, "group_chat_upload_click")
+                AnalyticsTracker.logEvent("group_chat_upload_click", mapOf("content" to ""))
                 state.value = state.value.copy(isDisplayCloudImport = true)
                 // The import sheet opens, then the picker listing is fetched with a null request.
                 fetchDirectory(null)
@@ -661,5 +665,34 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
         }
     }
 
+    /** The page's state under the names of its screens. */
+    val uiState16: StateFlow<BrineVanListChannelModel> =
+        state.map { it.toScreenModel() }.stateIn(viewModelScope, SharingStarted.Eagerly, state.value.toScreenModel())
 
+    /** The one-shot events for the activity, under the names that their readers use. */
+    val effectFlow get() = eventFlow
+    val _events get() = events
+    val events44 get() = events
+
+    /** The item last opened, whose folder the files picked go into. */
+    val openedItem: DirectoryListViewItem? get() = clickedItem
+
+    val intentItem: DirectoryIntentItem? get() = directoryIntentItem
+
+    /** True until the page's first resume has loaded the folder. */
+    var isFirstRun = true
+
+    /** The folder that the page shows and the channel it belongs to. */
+    fun setIntentItem(item: DirectoryIntentItem?, channel: ChannelListViewItem?) {
+        directoryIntentItem = item
+        state.value = state.value.copy(channelInfo = channel, title = item?.fileName ?: "")
+    }
+
+    /** The delete dialog's confirm: the selection is deleted. */
+    fun deleteSelected() {
+        viewModelScope.launch { deleteWork(this@ChannelDirectoryViewModel) }
+    }
+
+    /** The page's own intents, when they come through the base's handleIntent. */
+    override fun onOtherIntent(intent: Any) = onIntent(intent)
 }

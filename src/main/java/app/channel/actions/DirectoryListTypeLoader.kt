@@ -10,16 +10,16 @@ class DirectoryListTypeLoader(
 ) {
     suspend fun load() {
         try {
-            val settingsCache = SettingsStorage.settingsCache
+            val settingsCache = SettingsStorage.getSettingsCache()
             // The key is per user, so each account keeps its own list layout.
-            val key = "key_directory_list_type_" + SettingsCache.currentUserId
+            val key = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
             // Read through the in-memory cache, falling back to the stored value with LIST as default
             val cache = settingsCache.cache
             var value = cache[key]
             if (value == null) {
                 // On a cache miss, the stored value is read with LIST as the default and cached
                 // for later reads.
-                value = settingsCache.store.read(key, MainDirectoryListType.LIST.type)
+                value = settingsCache.settings.getString(key, MainDirectoryListType.LIST.type)
                 cache[key] = value
             }
             // A non-string cached value throws here, which also skips the fetch below.
@@ -32,7 +32,7 @@ class DirectoryListTypeLoader(
             viewModel.fetchChannel(
                 viewModel.intentItem?.let {
                     ChannelRequest(
-                        id = viewModel.state.value.channelInfo?.id,
+                        channelId = viewModel.state.value.channelInfo?.id,
                         dirParentId = it.directoryId,
                     )
                 },

@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,7 +41,7 @@ fun IntroTooltipContent(
             ) {
                 // Text goes inside the rounded bubble; the triangle below it points up at the
                 // bubble.
-                TooltipTextLambda(text)
+                Text(text, Modifier.padding(horizontal = 20.dp, vertical = 12.dp), color = Color.Black, style = MaterialTheme.typography.bodyMedium)
             }
 
             // 三角形指示器

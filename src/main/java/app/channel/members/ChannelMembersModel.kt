@@ -10,9 +10,9 @@ import com.cloud.sophon.android.android.models.enums.ScreenErrorType
  */
 data class ChannelMembersModel(
     val channelInfo: ChannelListViewItem?,
-    val isLoading: Boolean,
+    @JvmField val isLoading: Boolean,
     val isLoadingMore: Boolean,
-    val isEmpty: Boolean,
+    @JvmField val isEmpty: Boolean,
     val isEyeHidden: Boolean = false,
     val isShowTalk: Boolean = false,
     val pageIndex: Int,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.cloud.sophon.android.models.enums.AppTheme
 import app.callbacks.ThemeModel
 import app.callbacks.ThemeViewModel
-import app.callbacks.DispatchAction
+import app.callbacks.SelectTheme
 import app.callbacks.ThemeItem
 import app.theme.AppColors
 
@@ -44,7 +44,7 @@ class ListItemRenderer(
                 ThemeItem(
                     theme = theme,
                     isSelected = theme == theModel.value.selectedTheme,
-                    onClick = remember(viewModel, theme) { { DispatchAction(0, viewModel, theme)(); Unit } },
+                    onClick = remember(viewModel, theme) { { viewModel.handleIntent(SelectTheme(theme)); Unit } },
                 )
             }
             else -> {}

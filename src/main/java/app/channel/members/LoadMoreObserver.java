@@ -159,9 +159,9 @@ public final class LoadMoreObserver implements FlowCollector {
                 MutableState mutableState = this.loadingMore;
                 // Here emptiness comes from the items collection rather than an isEmpty field, so
                 // items must not be null.
-                boolean shouldLoadMore = isAtBottom && !((Boolean) mutableState.getValue()).booleanValue() && !((RecycleBinModel) state.getValue()).isLoading && !((Collection) ((RecycleBinModel) state.getValue()).items).isEmpty();
+                boolean shouldLoadMore = isAtBottom && !((Boolean) mutableState.getValue()).booleanValue() && !((RecycleBinModel) state.getValue()).isLoading && !((Collection) ((RecycleBinModel) state.getValue()).getDirectoryItems()).isEmpty();
                 ServiceUtils.logTagFor(this.scope);
-                boolean notEmpty = !((Collection) ((RecycleBinModel) state.getValue()).items).isEmpty();
+                boolean notEmpty = !((Collection) ((RecycleBinModel) state.getValue()).getDirectoryItems()).isEmpty();
                 boolean notLoadingMore = !((Boolean) mutableState.getValue()).booleanValue();
                 boolean notLoading = !((RecycleBinModel) state.getValue()).isLoading;
                 JsonLogger.logVerbose("lastVisibleIndex --> isAtBottom: " + isAtBottom + " , isEmpty: " + notEmpty + ", isLoadingMore: " + notLoadingMore + ", isAtBottom: " + lastVisibleIndex + " ,isLoading: " + notLoading + " ,isLoadingMore: " + shouldLoadMore);

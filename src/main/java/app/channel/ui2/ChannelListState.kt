@@ -7,9 +7,9 @@ import com.cloud.sophon.android.android.models.enums.ScreenErrorType
  * An empty first page until something is loaded.
  */
 public data class ChannelListState(
-    val isLoading: Boolean = false,
+    @JvmField val isLoading: Boolean = false,
     val isLoadingMore: Boolean = false,
-    val isEmpty: Boolean = true,
+    @JvmField val isEmpty: Boolean = true,
     val isEyeHidden: Boolean = false,
     val pageIndex: Int = 1,
     val pageSize: Int = 10,

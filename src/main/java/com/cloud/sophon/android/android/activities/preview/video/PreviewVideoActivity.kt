@@ -260,7 +260,7 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
 
         // After the ad manager's callback fires, the page is closed and its data cleared.
         adManager.setCallback(object : app.ads4.SignUpUiState { override fun onAdDismissed() { finishActivity() }
-            override fun onAdLoaded() { adManager.show(this@PreviewVideoActivity) {} }
+            override fun onAdLoaded() { adManager.show(this@PreviewVideoActivity) { finishActivity() } }
             override fun onAdFailedToLoad() { finishActivity() } })
 
         // --- 初始化播放器 ---
@@ -404,13 +404,18 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
     }
 
     /**
+     * Back: the page is left through the exit interstitial where one can be shown.
+     */
+    suspend fun exitPreview() = awaitPlayerReady(this)
+
+    /**
      * 尝试展示广告，无法展示或出错时关闭页面。
      */
     suspend fun awaitPlayerReady(activity: PreviewVideoActivity) {
         val adManager = activity.adManager
         try {
             if (adManager.isAdReady()) {
-                adManager.show(activity) { }
+                adManager.show(activity) { activity.finishActivity() }
             } else if (adManager.checkShowConditions()) {
                 activity.adManager.showAd()
             } else {

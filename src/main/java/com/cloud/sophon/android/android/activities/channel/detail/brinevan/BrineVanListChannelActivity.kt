@@ -22,8 +22,12 @@ import kotlinx.coroutines.launch
  */
 class BrineVanListChannelActivity : DirectoryOperationActivity() {
 
-    val viewModel: ChannelDirectoryViewModel
+    override val viewModel: ChannelDirectoryViewModel
             by viewModels()
+
+    /** The channel and the folder shown. */
+    var currentChannelId: String? = null
+    var currentDirectoryId: String? = null
 
     @Composable
     override fun ProvideContent() {
@@ -33,7 +37,6 @@ class BrineVanListChannelActivity : DirectoryOperationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EdgeToEdgeHelper.enable(this)
-        initDirectoryOperation()
         //handleIntent
         val currentHandledIntent = SharedDataCache.cache["extra_directory_intent_item"] as? DirectoryIntentItem
 
@@ -61,7 +64,7 @@ class BrineVanListChannelActivity : DirectoryOperationActivity() {
         // returning from another screen, only refreshes the directory already shown.
         if (viewModel.isFirstRun) {
             viewModel.isFirstRun = false
-            viewModel.viewModelScope.launch(block = DirectoryListTypeLoader(viewModel))
+            viewModel.viewModelScope.launch { DirectoryListTypeLoader(viewModel).load() }
         } else {
             viewModel.refreshCurrentDirectory()
         }

@@ -10,7 +10,12 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.annotation.OptIn
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.ui.PlayerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -38,7 +43,6 @@ import app.preview2.ChannelInterstitialLambda
 import app.preview2.LoadPreviewDataJob
 import app.preview2.PreviewVideoChannelViewModel
 import app.preview2.UpdateCurrentPosition
-import app.preview2.composeContentLambda
 import app.preview2.lifecycleStartLambda
 import app.preview2.loadHlsSourceLambda
 import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
@@ -103,9 +107,18 @@ class PreviewVideoChannelActivity : DirectoryOperationActivity() {
     private var orientationListener: PreviewOrientationListener? = null
     private var networkCallback: NetworkStateCallback? = null
 
+    /**
+     * The activity's player in media3's PlayerView with its own controls (app.preview2's channel
+     * player screen stays out of the build).
+     */
     @Composable
     override fun ProvideContent() {
-        composeContentLambda().invoke()
+        LaunchedEffect(Unit) { AnalyticsTracker.logEvent("click_file_video", mapOf("content" to "")) }
+        AndroidView(
+            modifier = Modifier.fillMaxSize(),
+            factory = { context -> PlayerView(context) },
+            update = { view -> if (isExoPlayerInitialized) view.player = exoPlayer },
+        )
     }
 
     fun playerViewModel(): PreviewVideoChannelViewModel = viewModel
