@@ -114,6 +114,10 @@ def main():
     allsrc = sorted(os.path.join(d, f) for d, _, fs in os.walk('src/main/java') for f in fs if f.endswith(('.kt', '.java')))
     stubs = sorted(os.path.join(d, f) for d, _, fs in os.walk('stubs/sdk') for f in fs if f.endswith(('.kt', '.java')))
     out = {}
+    # a seed (target/bs/seed.txt, "path<TAB>first error" lines of an earlier run) starts with those files out
+    if not once and os.path.exists(BS + '/seed.txt'):
+        out = dict(l.rstrip('\n').split('\t', 1) for l in open(BS + '/seed.txt') if '\t' in l)
+        out = {p: e for p, e in out.items() if p in allsrc and p not in fixed}
     n = 0
     while True:
         n += 1
@@ -136,6 +140,12 @@ def main():
             out.update(errs)
             continue
         if rc:
+            # a compiler crash in code generation names its function's file only by its base name
+            crash = re.findall(r'value="[\w.$<>]+ \((\w+\.kt):\d+\)"', open(log, errors='replace').read())
+            hit = [s for s in sel if crash and os.path.basename(s) == crash[0]]
+            if len(hit) == 1:
+                out[hit[0]] = 'compiler crash in code generation: ' + crash[0]
+                continue
             sys.exit('kotlinc failed without a file error: see ' + log)
         java = [s for s in sel if s.endswith('.java')]
         jout = BS + '/jout'

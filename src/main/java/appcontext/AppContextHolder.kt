@@ -8,7 +8,7 @@ import app.verification.VerificationViewModel
 
 /** The application Context and app-wide state under this package's name: see app.context.AppContextHolder. */
 object AppContextHolder {
-    val context: Context get() = app.context.AppContextHolder.context
+    @get:JvmName("contextValue") val context: Context get() = app.context.AppContextHolder.context
 
     fun application(): Application = app.context.AppContextHolder.application()
 

@@ -29,6 +29,21 @@ import modifiers.customClickable
 import app.ui.base.FullScreenError
 import app.ui.base.FullScreenLoading
 import app.channel.actions.ChannelDirectoryViewModel
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import app.directory.DirectoryGridItem
+import app.directory.DirectoryListItem
+import app.theme.LocalAppColors
 
 /**
  * Renders the directory screen from uiState; the view model receives every click event.
@@ -55,7 +70,7 @@ internal class BrineVanListScreenContent(
 
                     DirectoryStackViews.DirectoryStackListView(
                         items = directoryStack,
-                        clickEventHandler = { item -> handleEvent(item, viewModel) }
+                        clickEventHandler = { item -> viewModel.onIntent(OnDirectoryStackClick(item)) }
                     )
 
                     // The list-type bar's setting decides below whether items show as a list or a
@@ -131,7 +146,7 @@ internal class BrineVanListScreenContent(
                                 DetailChannelListEmptyView(
                                     isSelf = channelInfo?.isOwner() == 1,
                                     eventHandler = {
-                                        handleEvent(viewModel)
+                                        viewModel.onIntent(UpdateOperationAddDialogVisible(true))
                                     }
                                 )
                             } else if (channelInfo?.isOwner() == 1) {
@@ -142,8 +157,8 @@ internal class BrineVanListScreenContent(
                                         .align(Alignment.BottomEnd)
                                         .padding(horizontal = 16.dp, vertical = 50.dp)
                                         .customClickable {
-                                            viewModel.triggerEvent(
-                                                BrineVanListChannelUiEvent.DirectoryEvents.OpenAddGroupSelect
+                                            viewModel.onIntent(
+                                                UpdateOperationAddDialogVisible(true)
                                             )
                                         }
                                 ) {
@@ -160,5 +175,50 @@ internal class BrineVanListScreenContent(
                 }
             }
         }
+    }
+}
+
+/** The "all files" row with the button that switches between the list and the grid. */
+@Composable
+private fun directoryListTypeBar(viewModel: ChannelDirectoryViewModel, listType: MainDirectoryListType) {
+    Row(
+        modifier = Modifier.fillMaxWidth().height(36.dp).padding(horizontal = 15.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = stringResource(R.string.all_files),
+            style = MaterialTheme.typography.bodyMedium.copy(color = LocalAppColors.current.sectionLabel, fontSize = 12.sp)
+        )
+        IconButton(
+            onClick = {
+                viewModel.onIntent(ShowListTypeChange(if (listType == MainDirectoryListType.LIST) MainDirectoryListType.GRID else MainDirectoryListType.LIST))
+            },
+            modifier = Modifier.size(36.dp)
+        ) {
+            ListTypeIconContent(listType)()
+        }
+    }
+}
+
+/** The folder's items as rows; a click opens the item, the checkbox selects it. */
+private fun LazyListScope.directoryListAdapter(uiState: State<BrineVanListChannelModel>, viewModel: ChannelDirectoryViewModel) {
+    items(uiState.value.directoryItems) { item ->
+        DirectoryListItem(
+            item = item,
+            onItemSelectedChange = { viewModel.onIntent(OnItemSelectedChange(item, it)) },
+            onItemClick = { viewModel.onIntent(OnItemClick(item)) }
+        )
+    }
+}
+
+/** The folder's items as grid cells, with the same clicks as the rows. */
+private fun LazyGridScope.directoryGridAdapter(uiState: State<BrineVanListChannelModel>, viewModel: ChannelDirectoryViewModel) {
+    items(uiState.value.directoryItems) { item ->
+        DirectoryGridItem(
+            item = item,
+            onItemSelectedChange = { viewModel.onIntent(OnItemSelectedChange(item, it)) },
+            onItemClick = { viewModel.onIntent(OnItemClick(item)) }
+        )
     }
 }

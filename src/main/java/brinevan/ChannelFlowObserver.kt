@@ -1,7 +1,7 @@
 package brinevan
 
 import app.files.LinkOpener
-import app.flags.FlagUtils
+import app.util2.CommonUtils
 import app.util.AppUtils
 import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
 import com.cloud.sophon.android.android.application.MyApplication
@@ -33,7 +33,7 @@ class ChannelFlowObserver(
                 }
 
                 DownloadTask2 -> {
-                    FlagUtils.openChannelSettings(
+                    CommonUtils.openChannelSettings(
                         activity,
                         BrineVanListChannelActivity.channelListItem
                     )

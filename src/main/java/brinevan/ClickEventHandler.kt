@@ -22,7 +22,7 @@ class ClickEventHandler(
                 OnItemFolderClick(p1 as DirectoryListViewItem)
             )
             2 -> handler.handleIntent(
-                CreateFolderConfirm().apply { name = p1 as String }
+                CreateFolderConfirm(p1 as String)
             )
             3 -> handler.handleIntent(
                 OnDirectoryStackClick(p1 as DirectoryStackViewItem)
@@ -31,10 +31,10 @@ class ClickEventHandler(
                 OnItemFolderClick(p1 as DirectoryListViewItem)
             )
             5 -> handler.handleIntent(
-                RenameConfirm().apply { rename = p1 as String }
+                RenameConfirm(p1 as String)
             )
             6 -> handler.handleIntent(
-                OnOperationAddClick().apply { item = p1 as DirectoryAddItem }
+                OnOperationAddClick(p1 as DirectoryAddItem)
             )
             // The cast still fails for a non-Boolean, although the value is unused.
             7 -> {

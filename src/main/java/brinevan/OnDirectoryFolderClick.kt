@@ -1,6 +1,6 @@
 package brinevan
 
-import action.MainDirectoryListAction
+import app.ui.compose.AppUtils
 import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 
 /**
@@ -8,4 +8,4 @@ import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
  */
 data class OnDirectoryFolderClick(
     val item: DirectoryStackViewItem
-) : MainDirectoryListAction()
+) : AppUtils()

@@ -50,6 +50,7 @@ class AdLifecycleListener : MaxAdListener {
 
     companion object {
         @Volatile
+        @get:JvmName("instanceValue") @set:JvmName("instanceValue")
         var instance: AdLifecycleListener? = null
 
         fun getInstance(): AdLifecycleListener = FileSaver.getAdLifecycleListener()

@@ -31,9 +31,9 @@ object GuideVideoCache {
     internal val httpClient = OkHttpClient()
     internal val cacheStatus = mutableMapOf<String, Boolean>()
 
-    internal val playerCache = mutableMapOf<String, ExoPlayer>()
-    internal val downloadStates = mutableMapOf<String, Any>()
-    internal val pendingDownloads = mutableMapOf<String, Any>()
+    @JvmField val playerCache = mutableMapOf<String, ExoPlayer>()
+    @JvmField val downloadStates = mutableMapOf<String, Any>()
+    @JvmField val pendingDownloads = mutableMapOf<String, Any>()
 
     // 支持的视频格式列表
     private val VIDEO_EXTENSIONS = listOf("mp4", "webm", "mov", "mkv", "avi", "flv", "m4v")

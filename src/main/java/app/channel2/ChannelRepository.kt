@@ -36,7 +36,7 @@ import analytics.AnalyticsTracker
  */
 object ChannelRepository {
 
-    val instance: ChannelRepository get() = this
+    @get:JvmName("instanceValue") val instance: ChannelRepository get() = this
 
     fun getInstance(): ChannelRepository = this
 

@@ -32,8 +32,8 @@ object AppContextHolder {
 
     @JvmStatic
     val applicationContext: Context get() = application.applicationContext
-    val context: Context get() = applicationContext
-    val appContext: Context get() = applicationContext
+    @get:JvmName("contextValue") val context: Context get() = applicationContext
+    @get:JvmName("appContextValue") val appContext: Context get() = applicationContext
 
     @JvmStatic
     fun getContext(): Context = applicationContext

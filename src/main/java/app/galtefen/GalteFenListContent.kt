@@ -30,7 +30,6 @@ import app.ui.base.FullScreenError
 import app.ui.base.FullScreenLoading
 import app.directory.ui.DirectoryStackListView
 import app.directory3.DirectoryOperationScreen
-import pdf.overlay.CallbackDispatcher
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,7 +52,7 @@ fun GalteFenListContent(
         ) {
             DirectoryStackListView(
                 uiState.value.directoryStack,
-                { CallbackDispatcher(viewModel, 4)(it) },
+                { viewModel.handleIntent(OnDirectoryStackClick(it)) },
                 false
             )
 

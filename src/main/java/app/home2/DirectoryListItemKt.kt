@@ -108,10 +108,10 @@ fun ShowVideoTimeView(modifier: Modifier, item: DirectoryListViewItem) = with(Lo
         // The thumbnail uses the same modifier as the enclosing box, so it gets the same size
         // constraints.
         ImageLoad.showDirectoryItem(item, modifier)
-        // Only videos with a positive duration get the duration badge. Returning from the `with`
+        // Only videos with a positive duration get the duration badge. Returning from the Box
         // block here leaves just the thumbnail.
         if (item.fileDuration <= 0 || item.fileExtensionType != FileExtensionType.VIDEO) {
-            return@with
+            return@Box
         }
         // This badge is pinned to the bottom-end corner over the thumbnail, inset 4.dp from the
         // end and 7.dp from the bottom.

@@ -2,7 +2,6 @@ package app.ixlaria
 
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
-import app.overlay.ui.ActionRunner
 import com.cloud.sophon.android.android.activities.ixlaria.IxlaRiaListActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,8 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AdCheckCoroutine(private val activity: IxlaRiaListActivity) {
     /**
-     * Every path ends in finishToMain except a ready ad, which is handed to show() with an
-     * ActionRunner.
+     * Every path ends in finishToMain; a ready ad is shown first and finishes the page when it closes.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val interstitialAdManager = activity.interstitialAdManager
@@ -47,7 +45,7 @@ class AdCheckCoroutine(private val activity: IxlaRiaListActivity) {
                 activity.isAdLoaded = true
                 interstitialAdManager.show(
                     activity,
-                    { ActionRunner(5, scope, activity)() }
+                    { ServiceUtils.tag(scope); activity.finishToMain() }
                 )
             } else {
                 activity.finishToMain()

@@ -66,7 +66,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
      */
     private var requestDto: DirectoryListRequestDto? = null
 
-    var intentItem: DirectoryIntentItem? = null
+    @set:JvmName("assignIntentItem") var intentItem: DirectoryIntentItem? = null
 
     /**
      * Nothing is launched when no user id can be resolved from the current user and cached entity.

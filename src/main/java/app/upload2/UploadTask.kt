@@ -62,8 +62,8 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
     // 以下也是专门设置懒加载
     val recordDaoLazy = lazy<UploadRecordDao> { DatabaseHolder.uploadRecordDao!! }
     val chunkDaoLazy = lazy<UploadChunkDao> { DatabaseHolder.uploadChunkDao!! }
-    val recordDao: UploadRecordDao get() = recordDaoLazy.value
-    val chunkDao: UploadChunkDao get() = chunkDaoLazy.value
+    @get:JvmName("recordDaoValue") val recordDao: UploadRecordDao get() = recordDaoLazy.value
+    @get:JvmName("chunkDaoValue") val chunkDao: UploadChunkDao get() = chunkDaoLazy.value
 
     val uploadedBytesByChunk = mutableMapOf<Long, Deferred<*>>() // The running chunk uploads
     val speedSamples = mutableMapOf<Long, UploadChunkRecordEntityItem>() // The chunks taken, one a running upload

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
-import app.compose.player.ResetTextFieldAction
 
 internal class SearchFieldDecorator(
     private val textState: MutableState<TextFieldValue>,
@@ -18,7 +17,7 @@ internal class SearchFieldDecorator(
         SearchInputDecorationBox(
             modifier = Modifier.fillMaxSize(),
             value = textState.value.text,
-            onClear = remember(onClear) { ResetTextFieldAction(textState, onClear, 1) },
+            onClear = remember(onClear) { { textState.value = TextFieldValue(""); onClear() } },
             innerTextField = innerTextField,
         )
     }

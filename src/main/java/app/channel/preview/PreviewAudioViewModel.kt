@@ -48,7 +48,7 @@ class PreviewAudioViewModel : PreviewViewModel() {
     )
 
     val audioState = mutableAudioState
-    val state2 = mutableAudioState
+    @JvmField val state2 = mutableAudioState
     val audioUiState = mutableAudioState.asStateFlow()
     val previewUiState get() = state
 

@@ -488,7 +488,7 @@ fun switchSection(
             Switch(
                 checked = uiStates.channelListViewItem!!.inviteLinkStatus == 1,
                 onCheckedChange = ChannelSettingDialogCallback(viewModel, 0),
-                thumbContent = { ChannelSettingLambdas.lambdaFirst.invoke(currentComposer, 0) },
+                thumbContent = { Box(Modifier.size(27.dp).background(Color.White, CircleShape)) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.Transparent,
                     checkedTrackColor = Color(0xFF34C759),
@@ -535,7 +535,7 @@ fun switchSection(
             Switch(
                 checked = uiStates.channelListViewItem!!.requireMembershipToSave == 1,
                 onCheckedChange = ChannelSettingDialogCallback(viewModel, 1),
-                thumbContent = { ChannelSettingLambdas.lambdaSecond.invoke(currentComposer, 0) },
+                thumbContent = { Box(Modifier.size(27.dp).background(Color.White, CircleShape)) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.Transparent,
                     checkedTrackColor = Color(0xFF34C759),
@@ -580,7 +580,7 @@ fun switchSection(
             Switch(
                 checked = uiStates.channelListViewItem!!.membershipOnly == 1,
                 onCheckedChange = ChannelSettingDialogCallback(viewModel, 2),
-                thumbContent = { ChannelSettingLambdas.lambdaThird.invoke(currentComposer, 0) },
+                thumbContent = { Box(Modifier.size(27.dp).background(Color.White, CircleShape)) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.Transparent,
                     checkedTrackColor = Color(0xFF34C759),
@@ -626,7 +626,7 @@ fun switchSection(
             Switch(
                 checked = uiStates.channelListViewItem!!.isPublic != 1,
                 onCheckedChange = ChannelSettingDialogCallback(viewModel, 3),
-                thumbContent = { ChannelSettingLambdas.lambdaDot.invoke(currentComposer, 0) },
+                thumbContent = { Box(Modifier.size(27.dp).background(Color.White, CircleShape)) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.Transparent,
                     checkedTrackColor = Color(0xFF34C759),

@@ -17,7 +17,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.transfer.PagerTabsContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import kotlinx.coroutines.launch
 import app.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 import tabindicator.tabIndicatorOffsetShort
@@ -63,7 +67,22 @@ import app.lorbera.LorbeRaViewModel as PageViewModel
                             color = colorScheme.primary
                         )
                     },
-                    tabs = { PagerTabsContent(tabs, pagerState, scope, tabColors) }
+                    tabs = {
+                        tabs.forEachIndexed { index, page ->
+                            Tab(
+                                selected = pagerState.currentPage == index,
+                                onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
+                                text = {
+                                    Text(
+                                        stringResource(page.titleResId),
+                                        style = MaterialTheme.typography.labelMedium.copy(
+                                            color = if (pagerState.currentPage == index) tabColors.tabSelectedText else tabColors.tabUnselectedText
+                                        )
+                                    )
+                                }
+                            )
+                        }
+                    }
                 )
             }
             HorizontalPager(

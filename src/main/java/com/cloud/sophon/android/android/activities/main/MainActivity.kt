@@ -51,10 +51,10 @@ import kotlinx.coroutines.launch
 
 class MainActivity : DirectoryOperationActivity() {
 
-    private val mainViewModel: MainViewModel by viewModels()
+    @get:JvmName("mainViewModelValue") private val mainViewModel: MainViewModel by viewModels()
     private val mainEventViewModel: HomeViewModel by viewModels()
     private val shareViewModel  :PdfMenuViewModel by viewModels()
-    private val homeViewModel : DirectoryListViewModel by viewModels()
+    @get:JvmName("homeViewModelValue") private val homeViewModel : DirectoryListViewModel by viewModels()
     val mainMeViewModelLazy = viewModels<MainMeViewModel>()
     private val intentItemViewModel: MainMeViewModel by mainMeViewModelLazy
     private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }

@@ -1,0 +1,195 @@
+package com.cloud.sophon.android.android
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ads4.DebugConfigs
+import app.download.AuthRepository
+import com.cloud.sophon.android.android.models.views.DebugConfigItem
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.enums.VerificationCodeType
+import com.cloud.sophon.android.models.requests.dto.CheckVerificationRequestDto
+import com.cloud.sophon.android.models.requests.dto.UserSignUpRequestDto
+import com.cloud.sophon.android.models.requests.dto.VerificationRequestDto
+import com.cloud.sophon.android.models.results.CheckVerificationResult
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * The start command: `mvn -q test-compile exec:exec@start [-Dlaunch.activity=CLASS] [-Dlaunch.data=URI]
+ * [-Dlaunch.extras=k=v,k2=v2] [-Dlaunch.signin=true|EMAIL]` (JUnitCore runs this class; it is no *Test, so the test
+ * run leaves it out). It starts the backend stand-in, creates the manifest's providers, points the app at the
+ * stand-in as the debug screen does, may sign up an account through the app's own sign-up calls, then starts the
+ * activity as Android does (Robolectric has already created the manifest's Application), follows the activities it
+ * starts, writes target/start.png and prints the shown activity and the texts on its screen. LaunchTest calls the
+ * same helpers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launch {
+
+    @Test
+    fun start() {
+        val server = StubServer.start()
+        try {
+            prepare(server)
+            property("launch.signin")?.takeIf { it != "false" }?.let {
+                signUp(server, if ('@' in it) it else "start@example.com")
+            }
+            val activity = launch(intent(property("launch.activity"), property("launch.data"), property("launch.extras")))
+            val png = File("target/start.png")
+            writePng(activity, png)
+            println("Activity: ${activity.javaClass.name}")
+            screenTexts(activity).forEach { println("Text: $it") }
+            println("Screen: ${png.path}")
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        private const val STEP = 100L
+
+        private fun property(name: String): String? = System.getProperty(name)?.takeIf { it.isNotBlank() }
+
+        /**
+         * Creates the manifest's content providers, which Android creates at the process start and Robolectric leaves
+         * out (androidx.startup's starts WorkManager and ProcessLifecycleOwner), then saves and applies the hosts as
+         * DebugConfigViewModel's SaveConfig does, all four on the stand-in.
+         */
+        @JvmStatic
+        fun prepare(server: StubServer) {
+            val app = RuntimeEnvironment.getApplication()
+            val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+            app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+            val item = DebugConfigItem(
+                baseUrl = server.baseUrl,
+                baseCloudUrl = server.baseUrl,
+                baseWebUrl = server.baseUrl,
+                baseSandboxUrl = server.baseUrl,
+            )
+            DebugConfigs.applyDebugConfig(item)
+            DebugConfigs.saveDebugConfig(item)
+        }
+
+        /**
+         * Creates the account on the stand-in as the sign-up screens do (code sent, code verified, sign-up with the
+         * checksum); AuthRepository.signUp stores the user and token, so the app starts signed in.
+         */
+        @JvmStatic
+        fun signUp(server: StubServer, email: String, password: String = "start-pass-1") = runBlocking {
+            AuthRepository.sendVerification(VerificationRequestDto(email, VerificationCodeType.REGISTRATION))
+            val verified = AuthRepository.checkVerification(
+                CheckVerificationRequestDto(email, server.lastCode(email), VerificationCodeType.REGISTRATION)
+            )
+            val checksum = (verified.data as CheckVerificationResult).checksum
+            val result = AuthRepository.signUp(UserSignUpRequestDto(email, password, checksum))
+            check(result.code == ResponseCode.SUCCESS.code) { "sign-up failed: $result" }
+        }
+
+        /**
+         * The launcher's intent (MAIN/LAUNCHER, as the home screen sends it) for the manifest's LAUNCHER activity or
+         * when [activity] names it; else an explicit intent, as the app's callers build them. [data] becomes the
+         * intent's data URI, [extras] ("key=value,key2=value2") its string extras.
+         */
+        @JvmStatic
+        fun intent(activity: String? = null, data: String? = null, extras: String? = null): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val name = activity?.let { if (it.startsWith(".")) app.packageName + it else it }
+            val intent = if (name == null || name == launcher.component?.className) launcher else Intent().setClassName(app, name)
+            data?.let { intent.data = Uri.parse(it) }
+            extras?.split(Regex(",(?=[\\w.]+=)"))?.forEach {
+                intent.putExtra(it.substringBefore('='), it.substringAfter('=', ""))
+            }
+            return intent
+        }
+
+        /**
+         * Creates, starts and resumes the intent's activity, then runs the main looper and the coroutines for
+         * [millis] in steps (the clock advances and real time passes for the IO threads); each activity that the
+         * shown one starts is brought up the same way. Returns the activity on top.
+         */
+        @JvmStatic
+        fun launch(intent: Intent, millis: Long = 8000): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            var current = bringUp(intent)
+            var elapsed = 0L
+            while (elapsed < millis) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+                Thread.sleep(STEP)
+                elapsed += STEP
+                val next = shadowOf(app).nextStartedActivity ?: continue
+                if (next.component?.packageName != app.packageName) {
+                    println("Started outside the app: $next")
+                    continue
+                }
+                current.pause()
+                val started = bringUp(next)
+                if (current.get().isFinishing) current.stop().destroy() else current.stop()
+                current = started
+            }
+            return current.get()
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun bringUp(intent: Intent): ActivityController<Activity> {
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, intent).setup()
+        }
+
+        /** Draws the activity's window into a PNG file. */
+        @JvmStatic
+        fun writePng(activity: Activity, file: File) {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /** The texts of the window: TextViews, and the Compose semantics' Text and EditableText. */
+        @JvmStatic
+        fun screenTexts(activity: Activity): List<String> {
+            val texts = mutableListOf<String>()
+            fun walkSemantics(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+                node.children.forEach { walkSemantics(it) }
+            }
+            fun walkViews(view: View) {
+                if (view.visibility != View.VISIBLE) return
+                if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
+                if (view is ViewRootForTest) walkSemantics(view.semanticsOwner.unmergedRootSemanticsNode)
+                if (view is ViewGroup) for (i in 0 until view.childCount) walkViews(view.getChildAt(i))
+            }
+            walkViews(activity.window.decorView)
+            return texts
+        }
+    }
+}
