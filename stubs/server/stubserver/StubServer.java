@@ -225,11 +225,11 @@ public final class StubServer {
 
     static final class Blob {
         final byte[] data;
-        final String md5;
+        final String checksum;
 
         Blob(byte[] data) {
             this.data = data;
-            this.md5 = md5(data);
+            this.checksum = checksum(data);
         }
     }
 
@@ -247,6 +247,8 @@ public final class StubServer {
 
     static final class Upload {
         String id, userId, space, parentId, name, checksum, channelId;
+        /** The file that completing the session made; a repeated complete answers it again. */
+        String fileId;
         long size, expire;
         int chunkSize;
         final TreeMap<Integer, byte[]> chunks = new TreeMap<>();
@@ -807,9 +809,9 @@ public final class StubServer {
 
     private Blob blob(byte[] data) {
         Blob b = new Blob(data);
-        Blob old = blobs.get(b.md5);
+        Blob old = blobs.get(b.checksum);
         if (old != null && old.data.length == data.length) return old;
-        blobs.put(b.md5, b);
+        blobs.put(b.checksum, b);
         return b;
     }
 
@@ -1318,6 +1320,7 @@ public final class StubServer {
 
     private Object uploadChunk(Req r) {
         Upload up = session(r, r.param(0));
+        if (up.fileId != null) throw fail(INVALID_SESSION, "Session already completed.");
         int index;
         try {
             index = Integer.parseInt(r.param(1));
@@ -1334,6 +1337,8 @@ public final class StubServer {
 
     private Object uploadComplete(Req r) {
         Upload up = session(r, r.str("sessionId"));
+        // The app may complete a session more than once (each last chunk to finish starts the merge).
+        if (up.fileId != null && nodes.get(up.fileId) != null) return obj("file", fileJson(nodes.get(up.fileId)));
         int count = (int) ((up.size + up.chunkSize - 1) / up.chunkSize);
         ByteArrayOutputStream all = new ByteArrayOutputStream();
         for (int i = 0; i < count; i++) {
@@ -1342,11 +1347,12 @@ public final class StubServer {
             all.write(c, 0, c.length);
         }
         byte[] data = all.toByteArray();
-        if (up.checksum != null && !up.checksum.isEmpty() && !up.checksum.equals(md5(data)))
+        if (up.checksum != null && !up.checksum.isEmpty() && !up.checksum.equals(checksum(data)))
             throw fail(INVALID_CHUNK, "The checksum does not match the uploaded bytes.");
-        uploads.remove(up.id);
+        up.chunks.clear();
         String parent = up.parentId.isEmpty() || live(up.space, up.parentId) != null ? up.parentId : "";
         Node n = newNode(up.space, parent, uniqueName(up.space, parent, up.name), false, blob(data));
+        up.fileId = n.id;
         return obj("file", fileJson(n));
     }
 
@@ -2437,8 +2443,54 @@ public final class StubServer {
         return sb.toString();
     }
 
-    static String md5(byte[] data) {
-        return digest("MD5", data);
+    /**
+     * The app's file checksum, version "v1.0.0" (app/content/io/FileHelper.computeChecksum), as lowercase hex SHA-256.
+     * The size is written as 16 decimal digits. Up to 12 MiB, the size goes before each 2 MiB block of the bytes.
+     * Above that, the size goes once, then 2 MiB samples follow: the start, the end, and blocks centred on points
+     * spread evenly between (5, 10 or 15 samples in all, by size).
+     */
+    static String checksum(byte[] data) {
+        long size = data.length;
+        if (size == 0) return "";
+        byte[] prefix = String.format(Locale.ROOT, "%016d", size).getBytes(StandardCharsets.US_ASCII);
+        int block = 2 * 1024 * 1024;
+        MessageDigest d;
+        try {
+            d = MessageDigest.getInstance("SHA-256");
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        if (size <= 12L * 1024 * 1024) {
+            for (int off = 0; off < size; off += block) {
+                d.update(prefix);
+                d.update(data, off, (int) Math.min(block, size - off));
+            }
+        } else {
+            int samples = size <= 1024L * 1024 * 1024 ? 5 : size <= 10L * 1024 * 1024 * 1024 ? 10 : 15;
+            List<Long> positions = new ArrayList<>(List.of(0L));
+            if ((samples - 2) % 2 == 1) {
+                positions.add(size / 2);
+                int side = (samples - 2) / 2;
+                double step = 50.0 / (side + 1);
+                for (int i = 0; i < side; i++) positions.add((long) ((i + 1) * step * size / 100));
+                for (int i = 0; i < side; i++) positions.add((long) (((i + 1) * step + 50) * size / 100));
+            } else {
+                double step = 100.0 / (samples - 1);
+                for (int i = 1; i < samples - 1; i++) positions.add((long) (i * step * size / 100));
+            }
+            positions.add(size);
+            java.util.Collections.sort(positions);
+            d.update(prefix);
+            for (long pos : positions) {
+                long start = pos == 0 ? 0 : pos == size ? size - block : pos - 1024 * 1024;
+                byte[] buf = new byte[block];
+                System.arraycopy(data, (int) start, buf, 0, (int) Math.min(block, size - start));
+                d.update(buf);
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte x : d.digest()) sb.append(String.format("%02x", x));
+        return sb.toString();
     }
 
     static String sha256(String s) {

@@ -59,7 +59,7 @@ class ItemListBinder(
           items.size,
           null,
           IndexedCallback(items as List<Any>, 7, NullLambda),
-          composableLambdaInstance(-632812321, true, ListItemContent(items, 2)) as @Composable LazyItemScope.(Int) -> Unit
+          ListItemContent(items, 2) as @Composable LazyItemScope.(Int) -> Unit
         )
       }
     }

@@ -7,12 +7,14 @@ import app.files.SharedDataCache
 import app.loginselect.LoginSelectEvent.*
 import app.logging.AppLogger
 import app.media.MediaRequestHelper
+import com.cloud.sophon.android.android.activities.debugconfig.DebugConfigActivity
 import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
 import com.cloud.sophon.android.android.activities.loginall.signup.SignUpActivity
 import com.cloud.sophon.android.android.activities.main.MainActivity
 import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
 import com.cloud.sophon.android.android.activities.testfun.TestFunActivity
 import com.cloud.sophon.android.android.application.MyApplication
+import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 
@@ -59,7 +61,8 @@ suspend operator fun invoke(event: LoginSelectEvent)
             MediaRequestHelper.startNewUserSplash(activity, null)
             SessionManager.clearSession()
         }
-        DebugConfigEvent -> AppLogger.logDebugConfig(activity)
+        // The debug screen fills its form from the hosts in force once it is handed an ACopyIntentItem.
+        DebugConfigEvent -> activity.startActivity(Intent(activity, DebugConfigActivity::class.java).putExtra("extra_login_intent_item", ACopyIntentItem()))
         TestFunEvent -> activity.startActivity(Intent(activity, TestFunActivity::class.java))
     }
 }

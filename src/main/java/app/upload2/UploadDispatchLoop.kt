@@ -123,7 +123,8 @@ internal class UploadDispatchLoop(
               uploader = LazyServices.lazyBackup.value as CloudApiClient,
               offset = item.chunk_content_length,
               totalLength = item.chunk_start,
-              size = item.chunk_size,
+              // ChunkStreamer sends from chunk_start up to this end position.
+              size = item.chunk_end,
               listener = UploadProgressReporter(
                 lastProgressTimestamp,
                 speedSample,

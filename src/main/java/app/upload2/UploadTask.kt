@@ -585,7 +585,11 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
      * The coroutine started here is not stored in job, so cancelJob does not reach it.
      */
     fun launchUpload() {
-        running = true
+        // The last chunk's end and the dispatch loop may both get here: the session is merged once.
+        synchronized(this) {
+            if (running) return
+            running = true
+        }
         CoroutineScope(Dispatchers.IO).launch {
             SessionMergeLambda(this@UploadTask)()
         }

@@ -2,6 +2,9 @@ package app.api
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads4.DebugConfigs
+import app.download.AuthRepository
+import app.download.UserRepository
+import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.models.views.DebugConfigItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.CheckVerificationRequest
@@ -46,5 +49,20 @@ class CloudApiClientTest {
         assertEquals(email, login.data!!.user.email)
         // A wrong password is refused with the envelope's error code, not an exception.
         assertNotEquals(ResponseCode.SUCCESS.code, api.loginWithEmail(UserPasswordLoginRequest(email, "wrong")).code)
+    }
+
+    @Test fun signedInCallsCarryTheTokenAndFailuresComeBackAsCodes() = runBlocking {
+        Launch.signUp(server, "bob@example.com")
+        // The stored user's token goes out as "Authorization: Bearer" on each call.
+        assertEquals(ResponseCode.SUCCESS.code, AuthRepository.fetchProfile().code)
+        assertEquals("bob@example.com", UserRepository.currentUser!!.email)
+
+        // A token the server no longer knows gets HTTP 401 with {code:401}: the envelope's code reaches the screens.
+        UserRepository.currentUser = UserRepository.currentUser!!.copy(token = "revoked")
+        assertEquals(ResponseCode.UNAUTHORIZED.code, AuthRepository.fetchProfile().code)
+
+        // No server at all: the connection error becomes DEVICE_OFFLINE, not an exception.
+        server.stop()
+        assertEquals(ResponseCode.DEVICE_OFFLINE.code, AuthRepository.fetchProfile().code)
     }
 }

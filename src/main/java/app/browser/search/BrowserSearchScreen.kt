@@ -89,7 +89,9 @@ fun BrowserSearchScreen(viewModel: BrowserSearchViewModel) {
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = { viewModel.handleIntent(SubmitKeywordSearch.INSTANCE) }),
-                decorationBox = SearchFieldDecorator(textState) { viewModel.handleIntent(ClearBrowserCurrentKey.INSTANCE) }
+                // Called from a lambda: the Compose compiler gives a class that implements a composable function type no
+                // bridge for the generic invoke that BasicTextField calls.
+                decorationBox = { inner -> SearchFieldDecorator(textState) { viewModel.handleIntent(ClearBrowserCurrentKey.INSTANCE) }(inner) }
             )
             Spacer(Modifier.width(8.dp))
             // An empty field leaves the page (through the exit ad); otherwise the key is searched.

@@ -49,8 +49,7 @@ class ScreenLambda(
                 // Item order is fixed: header, directory list when non-empty, second file list,
                 // channel entry, second header, footer.
                 scope.item(
-                    content = composableLambdaInstance(-1397634229, true, HeaderItemContent(1, colors, viewModel))
-                        as @Composable LazyItemScope.() -> Unit
+                    content = HeaderItemContent(1, colors, viewModel)
                 )
                 val homeState = first as State<MainHomeModel>
                 if (!(homeState.value as MainHomeModel).directoryItems.isEmpty()) {
@@ -62,8 +61,7 @@ class ScreenLambda(
                     scope.item { with(ChannelListItem(fourth as Context, colors, homeState)) { invoke() } }
                 }
                 scope.item(
-                    content = composableLambdaInstance(1753650451, true, HeaderItemContent(2, viewModel, homeState))
-                        as @Composable LazyItemScope.() -> Unit
+                    content = HeaderItemContent(2, viewModel, homeState)
                 )
                 scope.item(content = ConversationFooter.content)
             }

@@ -226,6 +226,8 @@ class SubscriptionViewModel : DirectoryViewModel() {
         //加载引导页
         viewModelScope.launch {
             loadGuidePage()
+            LoadGuidePageCoroutine(this@SubscriptionViewModel).run()
+            pageState.value = pageState.value.copy(isShowScreen = true)
         }
 
     }

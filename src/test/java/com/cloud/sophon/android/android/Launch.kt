@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -72,6 +73,9 @@ class Launch {
     companion object {
         private const val STEP = 100L
 
+        /** The activities brought up so far, in order. */
+        val started = mutableListOf<String>()
+
         private fun property(name: String): String? = System.getProperty(name)?.takeIf { it.isNotBlank() }
 
         /**
@@ -82,6 +86,8 @@ class Launch {
         @JvmStatic
         fun prepare(server: StubServer) {
             val app = RuntimeEnvironment.getApplication()
+            // Animations off, as on a test device: Robolectric's WebView never ends a load, so a spinner would spin forever.
+            Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
             val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
             app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
@@ -160,6 +166,8 @@ class Launch {
         @Suppress("UNCHECKED_CAST")
         private fun bringUp(intent: Intent): ActivityController<Activity> {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
+            started += type.name
+            println("Started: ${type.name}")
             return Robolectric.buildActivity(type, intent).setup()
         }
 

@@ -1,8 +1,11 @@
 package com.cloud.sophon.android.models.requests.dto
 
+import kotlinx.serialization.Serializable
+
 /**
  * 课件压缩包(压缩文件夹)查看入参
  */
+@Serializable
 data class DirectoryCompressListRequestDto(
     var fileId: String,
     var compressFileId: String?,

@@ -1,0 +1,101 @@
+package ads.reward
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.download.HomeBannerRepository
+import app.webview.JsBridge
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.main.h5.MainH5Activity
+import com.cloud.sophon.android.android.activities.mission.MissionCenterActivity
+import com.cloud.sophon.android.models.results.UserTasksResult
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/** The task center: the user's tasks from the server, the Telegram task completed on it, the ad task on stand-in ads. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MissionCenterTest {
+    private lateinit var server: StubServer
+
+    @Before fun startServer() {
+        server = StubServer.start()
+        Launch.prepare(server)
+        Launch.signUp(server, "mission@example.com")
+    }
+
+    @After fun stopServer() = server.stop()
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+
+    private fun serverTasks() = (runBlocking { HomeBannerRepository.getViewHomeBannerList() }.data as List<*>)
+        .filterIsInstance<UserTasksResult>()
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test fun telegramTaskIsCompletedOnTheServerAndCreditedOnReturn() {
+        val controller = Robolectric.buildActivity(MissionCenterActivity::class.java).setup()
+        idle()
+        val center = controller.get()
+        val list = center.viewModel.state.value.list
+        assertEquals(serverTasks().map { it.taskType }, list.map { it.taskType })
+        val telegram = list.single { it.taskType == 4 }
+        assertFalse(telegram.isCompleted)
+
+        center.viewModel.handleIntent(MissionItemClick(telegram))
+        idle()
+        val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainH5Activity::class.java.name, open?.component?.className)
+        controller.pause()
+        val page = Launch.launch(open!!, 1000) as MainH5Activity
+        // The page's script reports the Telegram group opened; the page completes the task on the server.
+        val bridge = shadowOf(webView(page.window.decorView)!!).getJavascriptInterface("native") as JsBridge
+        bridge.sendMessageToApp("OPEN_TELEGRAM", "groupUrl=https://t.me/example")
+        idle()
+        assertTrue(serverTasks().single { it.taskType == 4 }.isCompleted)
+        assertTrue(page.isFinishing)
+
+        shadowOf(center).receiveResult(open, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        controller.resume()
+        idle()
+        assertTrue(center.viewModel.state.value.list.single { it.taskType == 4 }.isCompleted)
+    }
+
+    @Test fun adTaskWithNoAdToShowEarnsNothing() {
+        val controller = Robolectric.buildActivity(MissionCenterActivity::class.java).setup()
+        idle()
+        val center = controller.get()
+        val adTask = center.viewModel.state.value.list.first { it.taskType != 4 && it.taskType != 5 && !it.isCompleted }
+        center.viewModel.handleIntent(MissionItemClick(adTask))
+        idle()
+        // The stand-in ad networks never fill: every config is tried, the spinner stops, and no reward is claimed.
+        val state = center.viewModel.state.value
+        assertFalse(state.isOperationLoading)
+        assertEquals(-1, state.currentAdTaskType)
+        assertEquals(adTask.completedCount, state.list.single { it.taskType == adTask.taskType }.completedCount)
+        assertEquals(0, serverTasks().single { it.taskType == adTask.taskType }.completedCount)
+    }
+}

@@ -1,0 +1,81 @@
+package app.browser.search
+
+import android.os.Looper
+import android.webkit.WebView
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import app.files.SharedDataCache
+import com.cloud.sophon.android.android.models.enums.BrowserSearchEngine
+import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.browser.browser.BrowserWebActivity
+import com.cloud.sophon.android.android.activities.browser.search.BrowserSearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/** The browser's search page: a typed address opens the in-app browser on it and is kept in the history. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BrowserSearchTest {
+    private lateinit var server: StubServer
+
+    @Before fun startServer() {
+        server = StubServer.start()
+        Launch.prepare(server)
+        Launch.signUp(server, "browser@example.com")
+    }
+
+    @After fun stopServer() = server.stop()
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+
+    @Test fun typedAddressOpensTheBrowserAndIsKeptInHistory() {
+        val url = server.baseUrl + "/static/page.html"
+        val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 3000) as BrowserSearchActivity
+        search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
+        search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
+        idle()
+        // The search page starts the browser for its result; follow it as Android does.
+        val next = shadowOf(search.application).nextStartedActivity ?: error("the search started nothing")
+        val browser = Launch.launch(next, 3000) as BrowserWebActivity
+        val state = browser.viewModel.uiState4.value
+        assertEquals(url, state.url)
+        assertEquals(url, state.currentItem?.currentUrl)
+        // The page is loaded from the stub server's address, nowhere else.
+        val loaded = webViews(browser.window.decorView).mapNotNull { shadowOf(it).lastLoadedUrl }
+        assertTrue(loaded.toString(), loaded.isNotEmpty() && loaded.all { it.startsWith(server.baseUrl) })
+        // A new search page lists the address in its history.
+        val again = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 2000) as BrowserSearchActivity
+        assertTrue(again.viewModel.state.value.hotAndHistoryList.toString(),
+            again.viewModel.state.value.hotAndHistoryList.any { it.url == url })
+    }
+
+    @Test fun wordsAreSearchedWithTheEngineWhileAnAddressIsOpenedAsTyped() {
+        val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 2000) as BrowserSearchActivity
+        search.viewModel.handleIntent(UpdateBrowserCurrentKey("cats and dogs"))
+        search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
+        idle()
+        // The browser is only asked for here (not started), so no outside page is opened.
+        val item = SharedDataCache.cache["extra_browser_intent_item_type"] as BrowserWebIntentItem
+        assertEquals(BrowserSearchEngine.GOOGLE.searchEngine + "cats and dogs", item.url)
+        assertEquals("cats and dogs", item.title)
+    }
+}

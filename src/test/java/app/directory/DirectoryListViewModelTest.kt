@@ -1,0 +1,101 @@
+package app.directory
+
+import app.directory3.CreateDirectory
+import app.directory3.OperationClick
+import app.directory3.RecycleBinOperationClick
+import app.directory3.RenameFile
+import app.directory3.ShareOperationClick
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.main.MainActivity
+import com.cloud.sophon.android.android.models.enums.DirectoryOperationType
+import com.cloud.sophon.android.android.models.enums.PdfExportMethod
+import com.cloud.sophon.android.android.models.enums.RecycleBinOperationType
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.android.models.views.ShareOperationItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import recyclebin.RecycleBinViewModel
+import stubserver.StubServer
+
+/**
+ * The Files tab of MainActivity (signed in): its DirectoryListViewModel lists the drive's root and runs the
+ * operations of the selection bar (DirectoryViewModel's intents) against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DirectoryListViewModelTest {
+    private lateinit var server: StubServer
+    private lateinit var vm: DirectoryListViewModel
+
+    @Before fun openFilesTab() {
+        server = StubServer.start()
+        Launch.prepare(server)
+        Launch.signUp(server, "files${System.nanoTime()}@example.com")
+        vm = (Launch.launch(Launch.intent(MainActivity::class.java.name), 500) as MainActivity).directoryViewModel()
+    }
+
+    @After fun stopServer() = server.stop()
+
+    /** Loads the root as the tab does until [ok] holds for the listed items. */
+    private fun awaitRoot(what: String, ok: (List<DirectoryListViewItem>) -> Boolean) = awaitUntil(what) {
+        vm.loadDirectory(null)
+        awaitUntil("root loaded") { !vm.stateFlow.value.isLoading }
+        ok(vm.stateFlow.value.directoryItems)
+    }
+
+    private fun listed(name: String): DirectoryListViewItem {
+        awaitRoot("$name listed") { items -> items.any { it.fileName == name } }
+        return vm.stateFlow.value.directoryItems.first { it.fileName == name }
+    }
+
+    private fun select(name: String) = vm.handleIntent(OnItemSelectedChange(listed(name), true))
+
+    @Test fun createdFolderIsListedInTheRoot() {
+        vm.handleIntent(CreateDirectory("Docs"))
+        assertTrue(listed("Docs").isDirectory)
+    }
+
+    @Test fun renameSelectedFolder() {
+        vm.handleIntent(CreateDirectory("Old name"))
+        select("Old name")
+        vm.handleIntent(RenameFile("New name"))
+        awaitRoot("renamed") { items -> items.map { it.fileName } == listOf("New name") }
+    }
+
+    @Test fun deleteMovesToRecycleBinAndRestoreBringsBack() {
+        vm.handleIntent(CreateDirectory("Trash me"))
+        select("Trash me")
+        vm.handleIntent(app.directory3.ConfirmDelete)
+        awaitRoot("deleted") { items -> items.none { it.fileName == "Trash me" } }
+
+        val bin = RecycleBinViewModel()
+        bin.loadItems()
+        awaitUntil("in the bin") { bin.state.value.directoryItems.any { it.fileName == "Trash me" } }
+        bin.handleIntent(recyclebin.OnItemSelectedChange(bin.state.value.directoryItems.single(), true))
+        bin.handleIntent(RecycleBinOperationClick(RecycleBinOperationType.RECYCLE_BIN))
+        awaitUntil("bin emptied by the restore") { !bin.state.value.isLoading && bin.state.value.directoryItems.isEmpty() }
+        listed("Trash me")
+    }
+
+    @Test fun hideSelectedFile() {
+        uploadToDrive("secret.txt", "hidden text".toByteArray())
+        select("secret.txt")
+        vm.handleIntent(OperationClick(DirectoryOperationType.HIDE))
+        awaitRoot("hidden from the root") { items -> items.none { it.fileName == "secret.txt" } }
+    }
+
+    @Test fun shareSelectionCopiesLink() {
+        vm.handleIntent(CreateDirectory("Shared"))
+        select("Shared")
+        vm.handleIntent(ShareOperationClick(ShareOperationItem.fromPdfExportMethod(PdfExportMethod.COPY_LINK)))
+        awaitUntil("share link") { vm.operationState.value.copyLinkText.isNotEmpty() }
+        assertTrue(vm.operationState.value.copyLinkText, "${server.baseUrl}/s/" in vm.operationState.value.copyLinkText)
+        assertEquals(true, vm.operationState.value.isShowCopyLinkDialog)
+    }
+}

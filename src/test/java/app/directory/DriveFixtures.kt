@@ -1,0 +1,64 @@
+package app.directory
+
+import android.os.Looper
+import app.api.CloudApiClient
+import android.content.Intent
+import app.api.LazyServices
+import app.files.LinkOpener
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.main.MainActivity
+import org.robolectric.RuntimeEnvironment
+import app.download.DirectoryRepository
+import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import com.cloud.sophon.android.models.requests.FileUploadSessionCompleteRequest
+import com.cloud.sophon.android.models.requests.UploadSessionCreateRequest
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Puts a file into the signed-in user's drive with the app's upload-session calls (create, one chunk, complete); returns its id. */
+fun uploadToDrive(name: String, bytes: ByteArray, parentDirId: String? = null): String = runBlocking {
+    val api = LazyServices.getService() as CloudApiClient
+    val session = api.createUploadSession(
+        UploadSessionCreateRequest(fileName = name, fileSize = bytes.size.toString(), parentDirId = parentDirId)
+    ).data!!
+    api.httpClient.post(session.uploadUrl + "/0") {
+        contentType(ContentType.Application.OctetStream)
+        setBody(bytes)
+    }
+    api.completeUploadSession(FileUploadSessionCompleteRequest(session.sessionId)).data!!.fileInfo.id
+}
+
+/** The preview item that a list screen hands to LinkOpener.openPreview for the root file [name]. */
+fun previewOf(name: String): PreviewListIntentItem = runBlocking {
+    val dto = (DirectoryRepository.listDirectory(null, null).data as DirectoryListDto).list.first { it.fileName == name }
+    val view = DirectoryListViewItem.fromDirectoryItemDto(dto)
+    PreviewListIntentItem(0, view.fileExtensionType, listOf(PreviewListItem.fromDirectoryListViewItem(view)))
+}
+
+/** Opens the root file [name] from MainActivity's list as LinkOpener.openPreview does; returns the intent it started. */
+fun openFromMain(name: String): Intent {
+    val main = Launch.launch(Launch.intent(MainActivity::class.java.name), 300)
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    while (app.nextStartedActivity != null) continue
+    LinkOpener.openPreview(main, previewOf(name))
+    return app.nextStartedActivity
+}
+
+/** Runs the main looper (the view models' coroutines) while the IO threads work, until [ok] holds; fails after 20 s. */
+fun awaitUntil(what: String, ok: () -> Boolean) {
+    repeat(200) {
+        if (ok()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+    fail("timed out waiting for: $what")
+}

@@ -1,0 +1,46 @@
+package app.download
+
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.models.dto.entity.PdfSignaturesItemDto
+import com.cloud.sophon.android.models.enums.RequestMethodType
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.enums.SignatureType
+import com.cloud.sophon.android.models.requests.dto.PdfSignatureDeleteRequestDto
+import com.cloud.sophon.android.models.requests.dto.PdfSignatureListRequestDto
+import com.cloud.sophon.android.models.requests.dto.PdfSignatureUploadRequestDto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The scanner image list (/api/cd/scanner/image/...) as the PDF signature overlay calls it: upload, list, delete. */
+@RunWith(RobolectricTestRunner::class)
+class SignatureRepositoryTest {
+    private val server = StubServer.start()
+
+    @After fun stopServer() = server.stop()
+
+    @Suppress("UNCHECKED_CAST")
+    @Test fun uploadedSealIsListedThenDeleted() = runBlocking {
+        Launch.prepare(server)
+        Launch.signUp(server, "sign${System.nanoTime()}@example.com")
+        val png = Uploads.localFile("seal.png", byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3))
+        val uploaded = SignatureRepository.uploadSignature(PdfSignatureUploadRequestDto(SignatureType.SEAL, png.path))
+        assertEquals(uploaded.toString(), ResponseCode.SUCCESS.code, uploaded.code)
+        val id = (uploaded.data as PdfSignaturesItemDto).signatureId
+
+        val seals = PdfSignatureListRequestDto(SignatureType.SEAL, RequestMethodType.NETWORK_ONLY)
+        val listed = SignatureRepository.getNetworkSignatures(seals)
+        assertEquals(listOf(id), (listed.data as List<PdfSignaturesItemDto>).map { it.signatureId })
+        val handwritten = SignatureRepository.getNetworkSignatures(PdfSignatureListRequestDto(SignatureType.HANDWRITTEN, RequestMethodType.NETWORK_ONLY))
+        assertEquals(emptyList<PdfSignaturesItemDto>(), handwritten.data)
+
+        val deleted = SignatureRepository.deleteSignatures(PdfSignatureDeleteRequestDto(listOf(id), SignatureType.SEAL))
+        assertEquals(deleted.toString(), ResponseCode.SUCCESS.code, deleted.code)
+        assertEquals(emptyList<PdfSignaturesItemDto>(), SignatureRepository.getLocalSignatures(seals).data)
+        assertEquals(emptyList<PdfSignaturesItemDto>(), SignatureRepository.getNetworkSignatures(seals).data)
+    }
+}

@@ -1,0 +1,94 @@
+package app.download
+
+import android.content.Intent
+import api.CloudServices
+import app.data.model.DownloadListItem
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
+import com.cloud.sophon.android.android.models.intent.TransferIntentItem
+import com.cloud.sophon.android.android.models.intent.TransferPageType
+import com.cloud.sophon.android.models.dto.parameter.AddDownloadTaskDto
+import com.cloud.sophon.android.models.enums.DownloadStatus
+import com.cloud.sophon.android.models.requests.DownloadSessionRequest
+import com.cloud.sophon.android.models.requests.dto.AddToDownloadItemDto
+import java.io.File
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * The transfer jobs against the stub server: a chunked upload through the upload queue (what UploadWorker hands
+ * on), a download through the download queue (what DownloadWorker hands on), the transfer manager's two lists, and
+ * the resumed download (Range) that the download task rests on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TransferJobsTest {
+    private lateinit var server: StubServer
+
+    @Before fun startServer() {
+        server = StubServer.start()
+        Uploads.signedInOnline(server)
+        server.chunkSize = 1024
+    }
+
+    @After fun stopServer() = server.stop()
+
+    private fun transferScreenTexts(page: TransferPageType): List<String> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransferManagerActivity::class.java)
+            .putExtra("extra_login_intent_item", TransferIntentItem(page))
+        return Launch.screenTexts(Launch.launch(intent, 4000))
+    }
+
+    @Test fun uploadInChunksReachesTheServerAndTheUploadList() {
+        val file = Uploads.localFile("chunked-notes.txt", Random.nextBytes(3000))
+        val item = Uploads.upload(file)
+        assertArrayEquals(file.readBytes(), server.fileBytes(item.fileId))
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransferManagerActivity::class.java)
+            .putExtra("extra_login_intent_item", TransferIntentItem(TransferPageType.UPLOAD))
+        val screen = Launch.launch(intent, 3000) as TransferManagerActivity
+        val rows = screen.browseViewModel.state.value.showList.flatMap { it.children }
+        assertTrue(rows.toString(), rows.any { it.fileId == item.fileId && it.fileName == "chunked-notes.txt" })
+    }
+
+    @Test fun downloadOfAnUploadedFileIsWrittenAndListed() {
+        val source = Uploads.localFile("report-to-fetch.txt", Random.nextBytes(2500))
+        val uploaded = Uploads.upload(source)
+        val downloaded = runBlocking {
+            DownloadTaskManager.addDownloadTasks(
+                AddDownloadTaskDto(listOf(AddToDownloadItemDto(uploaded.fileId, uploaded.fileName, source.length())))
+            )
+            var found: DownloadListItem? = null
+            for (i in 0 until 200) {
+                found = DownloadTaskManager.getDownloadList().flatMap { it.children }
+                    .firstOrNull { it.fileId == uploaded.fileId && it.downloadStatus == DownloadStatus.COMPLETED }
+                if (found != null) break
+                Uploads.idle()
+            }
+            found ?: error("download not finished: ${DownloadTaskManager.getDownloadList()}")
+        }
+        assertArrayEquals(source.readBytes(), File(downloaded.localFilePath).readBytes())
+        val texts = transferScreenTexts(TransferPageType.DOWNLOAD)
+        assertTrue(texts.toString(), texts.any { "report-to-fetch" in it })
+    }
+
+    @Test fun downloadResumesAfterThePartAlreadyOnDisk() {
+        val source = Uploads.localFile("resume-me.bin", Random.nextBytes(4000))
+        val uploaded = Uploads.upload(source)
+        val target = File(source.parentFile, "resume-me.part").apply { writeBytes(source.readBytes().copyOf(1500)) }
+        runBlocking {
+            val url = CloudServices.downloadService.createDownloadSession(DownloadSessionRequest(uploaded.fileId)).data!!.url
+            assertTrue(CloudServices.downloadService.downloadFile(url, target.path).await())
+        }
+        assertArrayEquals(source.readBytes(), target.readBytes())
+    }
+}

@@ -1,0 +1,59 @@
+package app.download
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.data.model.UploadListItem
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.application.MyApplication
+import com.cloud.sophon.android.models.dto.parameter.AddUploadTaskDto
+import com.cloud.sophon.android.models.enums.UploadStatus
+import java.io.File
+import java.time.Duration
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.StubServer
+
+/** The signed-in start and the upload queue, as the transfer and preview tests use them. */
+object Uploads {
+    /**
+     * Signs a fresh account up, runs the signed-in start (as the login screens do: it registers the app's network
+     * callback) and tells that callback that Wi-Fi is up, which Android does and Robolectric doesn't.
+     */
+    fun signedInOnline(server: StubServer) {
+        Launch.prepare(server)
+        Launch.signUp(server, "user${Random.nextInt(1_000_000)}@example.com")
+        (RuntimeEnvironment.getApplication() as MyApplication).launchStartupTask()
+        // The chunk endpoint is kept for the process once the first chunk went out; each test has its own server.
+        ke.ApiEndpoints.sessionUploadUrl = ""
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        repeat(50) { if (shadowOf(cm).networkCallbacks.isEmpty()) idle() }
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+    }
+
+    /** Runs what the app posted to the main thread, and lets the IO threads work for a tenth of a second. */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+
+    fun localFile(name: String, bytes: ByteArray): File =
+        File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeBytes(bytes) }
+
+    /** Uploads [file] through the queue (what UploadWorker hands on) and waits until its row is in the finished group. */
+    fun upload(file: File): UploadListItem = runBlocking {
+        UploadManager.addUploadTask(AddUploadTaskDto(listOf(file.path), ""))
+        repeat(200) {
+            UploadManager.getUploadList().flatMap { it.children }
+                .firstOrNull { it.localFilePath == file.path && it.uploadStatus == UploadStatus.COMPLETED }
+                ?.let { return@runBlocking it }
+            idle()
+        }
+        error("upload not finished: ${UploadManager.getUploadList()}")
+    }
+}

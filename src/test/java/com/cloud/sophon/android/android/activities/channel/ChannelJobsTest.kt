@@ -1,0 +1,158 @@
+package com.cloud.sophon.android.android.activities.channel
+
+import android.app.Activity
+import android.os.Looper
+import app.channel.CreateEvent
+import app.channel.UpdateBrowserCurrentKey
+import app.channel.join.SubmitPassword
+import app.channel.join.UpdateInputPasswordValues
+import app.channel.members.DeleteAccountAction
+import app.channel.members.OnItemSelectedChange
+import app.channel.settings.ChannelOwnerCheckIntent
+import app.channel.settings.PrivateLink
+import app.channel2.ChannelRepository
+import app.download.AuthRepository
+import app.util2.CommonUtils
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import com.cloud.sophon.android.android.activities.channel.detail.setting.ChannelSettingActivity
+import com.cloud.sophon.android.android.activities.channel.detail.setting.manbers.ChannelMembersActivity
+import com.cloud.sophon.android.android.activities.channel.join.ChannelJoinActivity
+import com.cloud.sophon.android.models.enums.ResponseCode
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import com.cloud.sophon.android.models.requests.dto.UserPasswordLoginDto
+import com.cloud.sophon.android.models.results.ChannelResult
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/** The channel list, join, settings and members screens, started as their callers start them, on the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChannelJobsTest {
+    private lateinit var server: StubServer
+
+    @Before fun startServer() {
+        server = StubServer.start()
+        Launch.prepare(server)
+    }
+
+    @After fun stopServer() = server.stop()
+
+    /** Signs [owner] up and creates a channel as the create dialog's request does; [password] set as the settings do. */
+    private fun ownChannel(owner: String, password: String? = null): ChannelListViewItem = runBlocking {
+        Launch.signUp(server, owner)
+        val created = ChannelRepository.createGroup(
+            ChannelRequest(channelName = "Films", channelAvatar = "", channelAvatarColor = "#F6D365,#FDA085", channelDescription = "")
+        )
+        val item = ChannelListViewItem.toListViewItem((created.data as ChannelResult).channel!!)
+        password?.let { ChannelRepository.queryChannel(ChannelRequest(id = item.id, password = it)) }
+        item
+    }
+
+    private fun joinAs(email: String, channel: ChannelListViewItem) = runBlocking {
+        Launch.signUp(server, email)
+        ChannelRepository.queryGroupInfo(ChannelRequest(channelId = channel.id))
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        val result = AuthRepository.loginWithPassword(UserPasswordLoginDto(email, "start-pass-1"))
+        check(result.code == ResponseCode.SUCCESS.code) { "sign-in failed: $result" }
+    }
+
+    private fun info(channel: ChannelListViewItem) =
+        runBlocking { ChannelRepository.fetchChannelInfo(ChannelRequest(id = channel.id)) }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        fail("timed out: $what")
+    }
+
+    /** The screen that [open] starts from the channel list, brought up as Android does. */
+    private fun openFromChannelList(open: (Activity) -> Unit): Activity {
+        val list = Launch.launch(Launch.intent(ChannelActivity::class.java.name), 1000)
+        open(list)
+        return Launch.launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, 2000)
+    }
+
+    @Test fun createChannelFromTheListAddsItToTheList() {
+        Launch.signUp(server, "maker@example.com")
+        val list = Launch.launch(Launch.intent(ChannelActivity::class.java.name), 1000) as ChannelActivity
+        list.viewModel.handleIntent(UpdateBrowserCurrentKey("Holiday films"))
+        list.viewModel.handleIntent(CreateEvent)
+        waitFor("new channel listed") { list.viewModel.state.value.channelList.any { it.channelName == "Holiday films" } }
+        assertFalse(list.viewModel.state.value.isCreateChannel)
+    }
+
+    @Test fun joinByLinkTakesTheChannelPassword() {
+        val channel = ownChannel("owner@example.com", password = "pw-7")
+        Launch.signUp(server, "guest@example.com")
+        val join = openFromChannelList { CommonUtils.startJoinChannel(it, channel) } as ChannelJoinActivity
+
+        join.viewModel.handleIntent(UpdateInputPasswordValues("wrong"))
+        join.viewModel.handleIntent(SubmitPassword("wrong"))
+        waitFor("wrong password answered") { !join.viewModel.state.value.isLoading }
+        assertFalse("a wrong password keeps the join page", join.isFinishing)
+        assertEquals(false, (info(channel).data as ChannelResult?)?.channel?.isInChannel)
+
+        join.viewModel.handleIntent(UpdateInputPasswordValues("pw-7"))
+        join.viewModel.handleIntent(SubmitPassword("pw-7"))
+        waitFor("join page closes") { join.isFinishing }
+        assertEquals(true, (info(channel).data as ChannelResult).channel?.isInChannel)
+    }
+
+    @Test fun settingsShowTheChannelAndSaveThePrivateSwitch() {
+        val channel = ownChannel("owner@example.com")
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) } as ChannelSettingActivity
+        val texts = Launch.screenTexts(settings)
+        assertTrue(texts.toString(), "Films" in texts && texts.any { channel.channelCode!! in it })
+
+        settings.viewModel.handleIntent(PrivateLink().apply { isCheck = true })
+        waitFor("channel made private") { (info(channel).data as ChannelResult).channel?.isPublic == 0 }
+    }
+
+    @Test fun leavingFromSettingsKeepsTheChannelForItsOwner() {
+        val channel = ownChannel("owner@example.com")
+        joinAs("guest@example.com", channel)
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel.copy(isOwner = 0)) } as ChannelSettingActivity
+        settings.viewModel.handleIntent(ChannelOwnerCheckIntent)
+        waitFor("guest left") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == false }
+        signIn("owner@example.com")
+        assertEquals("1", (info(channel).data as ChannelResult).channel?.members)
+    }
+
+    @Test fun ownerListsAndRemovesMembers() {
+        val channel = ownChannel("owner@example.com")
+        joinAs("guest@example.com", channel)
+        signIn("owner@example.com")
+        // As the settings page's members row starts it (ActivityLaunchAction).
+        val members = openFromChannelList {
+            it.startActivity(android.content.Intent(it, ChannelMembersActivity::class.java).putExtra("extra_login_intent_item", channel))
+        } as ChannelMembersActivity
+        waitFor("two members listed") { members.viewModel.state.value.memberItems.size == 2 }
+
+        val guest = members.viewModel.state.value.memberItems.first { it.id == server.userId("guest@example.com") }
+        members.viewModel.handleIntent(OnItemSelectedChange(guest, true))
+        // The screen's own load-more runs when its list has been shown; removing waits for it, as a user does.
+        waitFor("list settled") { members.viewModel.state.value.pageIndex == 2 && !members.viewModel.state.value.isLoadingMore }
+        members.viewModel.handleIntent(DeleteAccountAction())
+        waitFor("guest removed") { members.viewModel.state.value.memberItems.size == 1 }
+        assertEquals("1", (info(channel).data as ChannelResult).channel?.members)
+    }
+}

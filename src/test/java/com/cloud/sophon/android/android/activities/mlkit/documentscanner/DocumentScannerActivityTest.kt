@@ -1,0 +1,48 @@
+package com.cloud.sophon.android.android.activities.mlkit.documentscanner
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.scanner.DocumentScannerLauncher
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.DocumentScannerFromType
+import com.cloud.sophon.android.android.models.enums.DocumentScannerViewType
+import com.cloud.sophon.android.android.models.intent.DocumentScannerIntentItem
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/** The scanner's pages opened as DirectoryOperationCallback hands a finished scan on, signed in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentScannerActivityTest {
+    private val server = StubServer.start()
+
+    @After fun stopServer() = server.stop()
+
+    @Test fun scannedPagesOpenAsPagesWithAddTile() {
+        Launch.prepare(server)
+        Launch.signUp(server, "scan${System.nanoTime()}@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        // The stand-in scanner's pages are file Uris of JPEGs; the app hands on their paths (DocumentScanner.kt).
+        val pages = (1..2).map { n ->
+            val file = File(app.cacheDir, "page$n.jpg")
+            file.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            Uri.fromFile(file).path!!
+        }
+        DocumentScannerLauncher.start(app, DocumentScannerIntentItem(imagePathList = pages, fromType = DocumentScannerFromType.FROM_SCANNER))
+        val screen = Launch.launch(shadowOf(app).nextStartedActivity, 1500) as DocumentScannerActivity
+        val state = screen.viewModel.uiState.value
+        assertEquals(pages, state.showList.filter { it.viewType == DocumentScannerViewType.NORMAL }.map { it.imagePath })
+        assertEquals(DocumentScannerViewType.ADD, state.showList.last().viewType)
+        assertTrue(state.fileName, state.fileName.startsWith(app.getString(R.string.scan_prefix)))
+    }
+}

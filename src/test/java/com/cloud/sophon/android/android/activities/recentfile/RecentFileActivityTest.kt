@@ -1,0 +1,62 @@
+package com.cloud.sophon.android.android.activities.recentfile
+
+import app.directory.awaitUntil
+import app.directory.uploadToDrive
+import app.directory3.OperationClick
+import app.download.HideListRepository
+import app.download.RecentRequestHandler
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.models.enums.DirectoryOperationType
+import com.cloud.sophon.android.android.models.views.RecentFileIntentItem
+import com.cloud.sophon.android.models.requests.HideFileRequest
+import com.cloud.sophon.android.models.requests.dto.RecentCreateRequestDto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import recentfile.OnItemSelectedChange
+import stubserver.StubServer
+
+/** RecentFileActivity as the home tab starts it (extra_login_intent_item = RecentFileIntentItem), signed in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecentFileActivityTest {
+    private lateinit var server: StubServer
+
+    @Before fun signIn() {
+        server = StubServer.start()
+        Launch.prepare(server)
+        Launch.signUp(server, "recent${System.nanoTime()}@example.com")
+    }
+
+    @After fun stopServer() = server.stop()
+
+    private fun open(hidden: Boolean): RecentFileActivity {
+        val intent = Launch.intent(RecentFileActivity::class.java.name).putExtra("extra_login_intent_item", RecentFileIntentItem(hidden))
+        return Launch.launch(intent, 500) as RecentFileActivity
+    }
+
+    private fun RecentFileActivity.names() = viewModel.uiState.value.directoryItems.map { it.fileName }
+
+    @Test fun recentListShowsViewedFile() {
+        val id = uploadToDrive("notes.txt", "some notes".toByteArray())
+        runBlocking { RecentRequestHandler.create(RecentCreateRequestDto(id)) }
+        val screen = open(hidden = false)
+        awaitUntil("recent list") { screen.names() == listOf("notes.txt") }
+    }
+
+    @Test fun hiddenListShowsHiddenFileUntilUnhidden() {
+        val id = uploadToDrive("diary.txt", "dear diary".toByteArray())
+        runBlocking { HideListRepository.hideFile(HideFileRequest(listOf(id), true)) }
+        val screen = open(hidden = true)
+        awaitUntil("hidden list") { screen.names() == listOf("diary.txt") }
+        screen.viewModel.handleIntent(OnItemSelectedChange(screen.viewModel.uiState.value.directoryItems[0], true))
+        assertTrue(screen.viewModel.operationState.value.operationList.any { it.operationType == DirectoryOperationType.UN_HIDE })
+        screen.viewModel.handleIntent(OperationClick(DirectoryOperationType.UN_HIDE))
+        awaitUntil("unhidden") { !screen.viewModel.uiState.value.isLoading && screen.names().isEmpty() }
+    }
+}

@@ -1,0 +1,55 @@
+package search2
+
+import app.directory.awaitUntil
+import app.download.DirectoryRepository
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.search.SearchActivity
+import com.cloud.sophon.android.android.models.intent.CloudSearchIntentItem
+import com.cloud.sophon.android.models.requests.dto.DirectoryCreateRequestDto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/** SearchActivity as the home tab's search chips start it (extra_cloud_search_item), signed in, over a drive with two folders. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchViewModelTest {
+    private lateinit var server: StubServer
+
+    @Before fun signIn() {
+        server = StubServer.start()
+        Launch.prepare(server)
+        Launch.signUp(server, "search${System.nanoTime()}@example.com")
+        runBlocking {
+            DirectoryRepository.createDirectory(DirectoryCreateRequestDto("Budget 2024", null, null))
+            DirectoryRepository.createDirectory(DirectoryCreateRequestDto("Photos", null, null))
+        }
+    }
+
+    @After fun stopServer() = server.stop()
+
+    private fun open(key: String) = Launch.launch(
+        Launch.intent(SearchActivity::class.java.name).putExtra("extra_cloud_search_item", CloudSearchIntentItem(key)), 500
+    ) as SearchActivity
+
+    @Test fun searchByNameFindsOnlyMatchingItem() {
+        val vm = open("budget").viewModel
+        vm.handleIntent(SubmitKeywordSearch.INSTANCE)
+        awaitUntil("results") { vm.uiState.value.directoryItems.isNotEmpty() }
+        assertEquals(listOf("Budget 2024"), vm.uiState.value.directoryItems.map { it.fileName })
+    }
+
+    @Test fun submittedKeywordComesBackInHistory() {
+        val first = open("photos").viewModel
+        first.handleIntent(SubmitKeywordSearch.INSTANCE)
+        awaitUntil("results") { first.uiState.value.directoryItems.isNotEmpty() }
+        val again = open("").viewModel
+        awaitUntil("history") { again.uiState.value.searchHistory.any { it.toString().contains("photos") } }
+    }
+}
