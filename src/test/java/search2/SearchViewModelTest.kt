@@ -1,6 +1,6 @@
 package search2
 
-import app.directory.awaitUntil
+import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
 import app.download.DirectoryRepository
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.search.SearchActivity

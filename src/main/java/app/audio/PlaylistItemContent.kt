@@ -58,7 +58,7 @@ fun PlaylistItemContent(
         Spacer(modifier = Modifier.width(10.dp))
 
         Text(
-            text = formatDuration(1732537367L, 1732537367L),
+            text = formatDuration(audioList[index].fileDuration, audioList[index].fileDuration),
             modifier = Modifier.padding(vertical = contentPadding),
             color = if (index == selectedIndex) colors.selectedText else colors.text,
             fontSize = 14.sp

@@ -3,6 +3,6 @@ package app.editpdf
 import app.compose.MelmeLorAction
 
 /**
- * A hand-written signature was added: reloads the list and places its first entry.
+ * The handwriting choice of the add-signature dialog: opens the signature pad, reloads the list and places its first entry.
  */
 object ESignHandWrittenEvent : MelmeLorAction()

@@ -74,16 +74,14 @@ fun EditPDFScreen(viewModel: OverlayEditViewModel) {
         }
 
         // Aligned to the bottom of the outer Box, so the edit panel floats over the page list
-        // instead of pushing it up. It fades in and out when the flag changes, and nothing is
-        // drawn while the flag is false.
+        // instead of pushing it up. It fades between the edit panel (flag true) and the
+        // signature/seal tabs (flag false).
         Crossfade(
             modifier = Modifier.align(Alignment.BottomCenter),
             targetState = state.isShowEditOperationView,
             label = "Crossroad",
         ) { targetState ->
-            if (targetState) {
-                EditPdfScreenContent(viewModel, stateHolder, true)
-            }
+            EditPdfScreenContent(viewModel, stateHolder, targetState)
         }
     }
 

@@ -46,6 +46,29 @@ class OverlayEditViewModel : MessageViewModel() {
      */
     private val mutableEvents = events
 
+    // The names that app.overlay.ui's actions call this view model by (EditPdfViewModel).
+    val uiState: MutableStateFlow<EditPDFModel> get() = mutableState
+
+    fun dispatchAction(intent: MelmeLorAction) = onIntent(intent)
+
+    suspend fun postEvents(event: Any) = mutableEvents.emit(event)
+
+    fun showMessage(message: String) = postMessage(message)
+
+    fun logError(message: String, e: Exception) = postError(message, e)
+
+    fun onError(message: String, e: Exception) = postError(message, e)
+
+    fun finishLoading() {
+        mutableState.value = mutableState.value.copy(isLoading = false)
+    }
+
+    /** After an upload the list is read again, as uploadSignatureCoroutine does. */
+    fun onUploadSuccess() = loadLocalOverlayBitmapPaths()
+
+    @Suppress("UNCHECKED_CAST")
+    fun updateSignatureList(type: SignatureType, data: Any?) = updateOverlayBitmapPaths(type, data as List<PdfSignaturesItemDto>?)
+
     // ====================================签名==相关==================================
 
     fun updateOverlayBitmapPaths(
@@ -243,6 +266,9 @@ class OverlayEditViewModel : MessageViewModel() {
                 // already in state, not the reloaded one.
                 loadLocalOverlayBitmapPaths()
                 updateOverlayBitmap(0)
+                // The dialog closes and the page opens the signature pad (EditPDFLifecycleCollector).
+                mutableState.value = mutableState.value.copy(isShowSelectAddESignDialog = false)
+                CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(ESignHandWrittenEvent) }
             }
 
             NoneEvent -> {

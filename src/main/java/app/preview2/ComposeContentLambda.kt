@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import com.cloud.sophon.android.android.activities.channel.detail.preview.picandvideo.PreviewVideoChannelActivity
 import com.cloud.sophon.android.models.enums.AppTheme
 import app.referrer.EventFlows
-import share.SharePlatformKit
+import app.core.base.CommonUtils as SharePlatformKit
 import ui.ThemeContent
 
 /**
@@ -15,7 +15,7 @@ import ui.ThemeContent
  */
 fun PreviewVideoChannelActivity.composeContentLambda(): @Composable () -> Unit = {
     val appEvents = EventFlows.sharedEvents
-    check(SharePlatformKit.isInitialized) {
+    check(SharePlatformKit.initialized) {
         "ShareSdkInitialize is not initialized. Please call ShareInitialize.initialize() first."
     }
     val theme: AppTheme by appEvents.collectAsState(SharePlatformKit.sharedPreferencesManager.getTheme())
@@ -27,7 +27,7 @@ fun PreviewVideoChannelActivity.composeContentLambda(): @Composable () -> Unit =
         // loadHlsSourceLambda prepares.
         PreviewVideoChannelScreen(
             viewModel = viewModel,
-            player = this.exoPlayer,
+            exoPlayer = this.exoPlayer,
         )
     }
     AnalyticsTracker.logEvent("click_file_video", mapOf("content" to ""))

@@ -30,7 +30,7 @@ public final class PlayerActionCallback implements Function0<Unit> {
                 PreviewPlayerViewModel previewPlayerViewModel = this.viewModel;
                 // The order matters: the AppOpenAdManager intent is handled before the delete
                 // dialog intent.
-                previewPlayerViewModel.handleIntent(AppOpenAdManager.INSTANCE);
+                previewPlayerViewModel.handleIntent(ConfirmOperation.INSTANCE);
                 previewPlayerViewModel.handleIntent(new UpdatePageDeleteDialogVisible());
                 return Unit.INSTANCE;
             case 2:
@@ -51,16 +51,16 @@ public final class PlayerActionCallback implements Function0<Unit> {
                 replayViewModel.shouldAutoPlay = true;
                 return Unit.INSTANCE;
             case 6:
-                this.viewModel.handleIntent(ChannelViewModel.INSTANCE);
+                this.viewModel.handleIntent(CopyLinkTask.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
-                this.viewModel.handleIntent(BitmapMainThreadTask.INSTANCE);
+                this.viewModel.handleIntent(ClickPlayPause.INSTANCE);
                 return Unit.INSTANCE;
             case 8:
                 this.viewModel.handleIntent(new UpdateIsDragging(false));
                 return Unit.INSTANCE;
             case 9:
-                this.viewModel.handleIntent(DirectoryComposables.INSTANCE);
+                this.viewModel.handleIntent(ToggleMute.INSTANCE);
                 return Unit.INSTANCE;
             case 10:
                 this.viewModel.handleIntent(new UpdateSpeedVisible(true));
@@ -76,33 +76,33 @@ public final class PlayerActionCallback implements Function0<Unit> {
                 this.viewModel.handleIntent(ChannelSettingViewModel.INSTANCE);
                 return Unit.INSTANCE;
             case 14:
-                this.viewModel.handleIntent(MissionViewModel.INSTANCE);
+                this.viewModel.handleIntent(ChannelSettingViewModel.INSTANCE);
                 return Unit.INSTANCE;
             case 15:
-                this.viewModel.handleIntent(ChannelDetailState.INSTANCE);
+                this.viewModel.handleIntent(DirectoryOpertaionTypeBackupDirectly.INSTANCE);
                 return Unit.INSTANCE;
             case 16:
                 // Kinds 16 to 22 send, in turn, the same intents as kinds 6, 8, 7, 9, 10, 14 and
                 // 15.
-                this.viewModel.handleIntent(ChannelViewModel.INSTANCE);
+                this.viewModel.handleIntent(CopyLinkTask.INSTANCE);
                 return Unit.INSTANCE;
             case 17:
                 this.viewModel.handleIntent(new UpdateIsDragging(false));
                 return Unit.INSTANCE;
             case 18:
-                this.viewModel.handleIntent(BitmapMainThreadTask.INSTANCE);
+                this.viewModel.handleIntent(ClickPlayPause.INSTANCE);
                 return Unit.INSTANCE;
             case 19:
-                this.viewModel.handleIntent(DirectoryComposables.INSTANCE);
+                this.viewModel.handleIntent(ToggleMute.INSTANCE);
                 return Unit.INSTANCE;
             case 20:
                 this.viewModel.handleIntent(new UpdateSpeedVisible(true));
                 return Unit.INSTANCE;
             case 21:
-                this.viewModel.handleIntent(MissionViewModel.INSTANCE);
+                this.viewModel.handleIntent(ChannelSettingViewModel.INSTANCE);
                 return Unit.INSTANCE;
             case 22:
-                this.viewModel.handleIntent(ChannelDetailState.INSTANCE);
+                this.viewModel.handleIntent(DirectoryOpertaionTypeBackupDirectly.INSTANCE);
                 return Unit.INSTANCE;
             case 23:
                 // Kind 23 is the only kind that sends UpdateSpeedVisible(false).
@@ -111,7 +111,7 @@ public final class PlayerActionCallback implements Function0<Unit> {
             // Any kind not listed, including negative values, sends the ChannelViewModel intent,
             // the same as kinds 6 and 16.
             default:
-                this.viewModel.handleIntent(ChannelViewModel.INSTANCE);
+                this.viewModel.handleIntent(CopyLinkTask.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -4,6 +4,7 @@ import android.util.Log
 import analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import com.cloud.sophon.android.android.models.enums.PlaybackSpeed
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import kotlinx.coroutines.CoroutineScope
@@ -30,11 +31,12 @@ class PreviewPlayerViewModel : PreviewViewModel() {
     val playerState = _state
     val uiState: StateFlow<PreviewVideoChannelModel> get() = _state
     val detailState get() = previewState
+    val state2 get() = previewState
 
     /** When the current drag of the progress bar started, -1 when there is none. */
     var dragStartTime = -1L
 
-    var shouldAutoPlay = true
+    @JvmField var shouldAutoPlay = true
     var lastActivityTime = System.currentTimeMillis()
     var loadingStartTime = -1L
     var playStartTime = -1L
@@ -421,6 +423,8 @@ class PreviewPlayerViewModel : PreviewViewModel() {
                 _state.value = _state.value.copy(isSpeedVisible = false)
             }
 
+            is UpdateEpisodeVisible -> handleIntent(ClickCallback(intent.isEpisodeVisible))
+
             is UpdateSpeedVisible -> {
                 _state.value = _state.value.copy(isSpeedVisible = intent.isSpeedVisible)
             }
@@ -513,6 +517,47 @@ class PreviewPlayerViewModel : PreviewViewModel() {
     fun setNetworkLost(lost: Boolean) {
         _state.value = _state.value.copy(isShowWifiTip = lost)
     }
+
+    /** The portrait controls' actions (app.media.config), carried out through the intents above. */
+    fun handleAction(action: PlayerAction) {
+        when (action) {
+            PlayerAction.GoBack -> handleIntent(CopyLinkTask)
+            is PlayerAction.ShowChannelInfo -> action.item?.let { showPreviewOperations(it) }
+            PlayerAction.SwitchToNextSource -> previewState.value.currentItem?.let { item ->
+                viewModelScope.launch(block = emitItemSelectedLambda(this@PreviewPlayerViewModel, item))
+            }
+            is PlayerAction.Seek -> {
+                seekTo(action.position)
+                startPlayback()
+            }
+            PlayerAction.ShowSpeedList -> handleIntent(UpdateSpeedVisible(false))
+            is PlayerAction.SetSpeed -> handleIntent(OnSpeedChange(action.speed))
+        }
+    }
+
+    /** The channel page's dialogs: rename, delete and the file's operation menu. */
+    fun showRenameFileDialog(show: Boolean) = setRenaming(show)
+
+    fun showDeleteFileDialog(show: Boolean) = handleIntent(UpdatePageDeleteDialogVisible())
+
+    fun showTalkDialog(show: Boolean) {
+        previewState.value = previewState.value.copy(isShowTalk = show)
+    }
+
+    fun onTalkItemClick(item: DirectoryAddItem?, label: String?) {
+        item?.let { onMenuSelected(it.labelResId) }
+    }
+
+    /** The bottom bar: its slider, full-screen, play/pause and speed buttons. */
+    fun onSliderDragged(position: Float) = PlayerEventHandler(this, 2)(position)
+
+    fun onSliderDragFinished() = handleIntent(UpdateIsDragging(false))
+
+    fun isFullScreenChange() = handleIntent(ToggleMute)
+
+    fun togglePlayback() = handleIntent(ClickPlayPause)
+
+    fun onSpeedChange() = handleIntent(UpdateSpeedVisible(true))
 
     fun setLoading(isLoading: Boolean) {
         // -1 marks "not loading". Otherwise this holds the time loading began.

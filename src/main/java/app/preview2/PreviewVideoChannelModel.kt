@@ -90,6 +90,7 @@ data class PreviewVideoChannelModel(
     // The screens read these under the names of the plain video page's model.
     val playerErrorMessage: String get() = errorMessage
     val isFullScreen: Boolean get() = isLandscape
+    val playbackSpeed: PlaybackSpeed get() = currentSpeed
     val isScreenLock: Boolean get() = isControlLocked
     val isSpeedLongPressTipsVisible: Boolean get() = showSpeedLongPressTips
     val isReverseLandscape: Boolean get() = isLandscapeReverse

@@ -83,10 +83,10 @@ internal class PreviewVideoChannelPagerContent(
                     } else {
 
                         PlayerCover(
-                            playerController = null,
-                            previewListItem = item,
-                            isFullScreen = channelState.value.isFullScreen,
-                            awaitAnimate = true
+                            Modifier,
+                            item = item,
+                            landscape = channelState.value.isFullScreen,
+                            showCover = true
                         )
 
                     }

@@ -65,15 +65,13 @@ fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: Vide
     val context = LocalContext.current
     val appColors = LocalAppColors.current
 
-    // Runs on first composition and on every page change; each time the current page maps to a
-    // file and a preview controller exists, startViewer goes up by one. getOrNull skips an empty
+    // Runs on first composition and on every page change; when the current page maps to a file
+    // other than the one playing, that file becomes the current one. getOrNull skips an empty
     // list or a stale page index.
     LaunchedEffect(pagerState.currentPage) {
         val currentFileIndex = channelState.previewList.getOrNull(pagerState.currentPage)
-        if (currentFileIndex != null && viewModel.mPreviewController != null) {
-            viewModel.previewState.update {
-                it.copy(startViewer = it.startViewer + 1)
-            }
+        if (currentFileIndex != null && currentFileIndex.fileId != viewModel.previewState.value.currentItem?.fileId) {
+            viewModel.handleIntent(OnViewPageChange(pagerState.currentPage))
         }
     }
     // Keyed on the list itself, so a new list scrolls back to initIndex even when its size is
@@ -92,26 +90,22 @@ fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: Vide
                 .background(Color.Black)
         ) { page ->
             PreviewVideoChannelPagerContent(
-                channelState = channelState,
+                previewState = viewModel.previewState.collectAsState(),
                 viewModel = viewModel,
                 pagerState = pagerState,
-                exoPlayer = exoPlayer,
-                controlsState = playerState,
-                appColors = appColors
-            )
+                playerController = exoPlayer,
+                channelState = viewModel.playerState.collectAsState(),
+                navigator = appColors
+            )(this, page)
         }
     }
     RenameFileDialog(
         channelState.isShowRenameFileDialog,
         channelState.renameFileDialogInitValue,
-        callback = { file ->
-            viewModel.doChannelAction(
-                DetailChannelBaseModel.Action.Channel_Rename_Action(
-                    file
-                )
-            )
+        onConfirm = { file ->
+            viewModel.renameFile(file)
         },
-        onDismissRequest = {
+        onCancel = {
             viewModel.showRenameFileDialog(false)
         }
     )
@@ -124,23 +118,18 @@ fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: Vide
         stringResource(R.string.dialog_delete),
         Color.Red.value.toLong(),
         stringResource(R.string.delete_account_cancel),
-        onClick1 = {
-            val model = viewModel.previewState.value.operationFile
-            viewModel.doChannelAction(
-                DetailChannelBaseModel.Action.Channel_Delete_Action(
-                    model
-                )
-            )
+        onConfirm = {
+            viewModel.confirmOperation()
         },
-        onClick2 = {
+        onCancel = {
             viewModel.showDeleteFileDialog(false)
         }
     )
 
     ChannelItemTalkDialog(
         channelState.isShowTalk,
-        onItemClick = { position, item ->
-            viewModel.onTalkItemClick(position, item)
+        onActionClick = { item, label ->
+            viewModel.onTalkItemClick(item, label)
         },
         onDismissRequest = {
             viewModel.showTalkDialog(false)
@@ -180,7 +169,7 @@ fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: Vide
                     .padding(start = 10.dp, end = 0.dp)
                     .clickable {
                         // Only the row is clickable, so the backdrop takes no clicks.
-                        PreviewFragment.showFileList(context)
+                        viewModel.handleIntent(ClickCallback(true))
                     },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
@@ -201,5 +190,5 @@ fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: Vide
         }
     }
 
-    DirectoryOperationScreen(previewViewModel = viewModel)
+    DirectoryOperationScreen(viewModel = viewModel)
 }

@@ -1,7 +1,6 @@
 package ads.reward
 
 import android.app.Activity
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.main.h5.MainH5Activity
 import com.cloud.sophon.android.android.activities.mission.MissionCenterActivity
 import com.cloud.sophon.android.models.results.UserTasksResult
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,11 +40,6 @@ class MissionCenterTest {
 
     @After fun stopServer() = server.stop()
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(100)
-    }
-
     private fun serverTasks() = (runBlocking { HomeBannerRepository.getViewHomeBannerList() }.data as List<*>)
         .filterIsInstance<UserTasksResult>()
 
@@ -58,7 +51,7 @@ class MissionCenterTest {
 
     @Test fun telegramTaskIsCompletedOnTheServerAndCreditedOnReturn() {
         val controller = Robolectric.buildActivity(MissionCenterActivity::class.java).setup()
-        idle()
+        Launch.idle(2000)
         val center = controller.get()
         val list = center.viewModel.state.value.list
         assertEquals(serverTasks().map { it.taskType }, list.map { it.taskType })
@@ -66,7 +59,7 @@ class MissionCenterTest {
         assertFalse(telegram.isCompleted)
 
         center.viewModel.handleIntent(MissionItemClick(telegram))
-        idle()
+        Launch.idle(2000)
         val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(MainH5Activity::class.java.name, open?.component?.className)
         controller.pause()
@@ -74,23 +67,23 @@ class MissionCenterTest {
         // The page's script reports the Telegram group opened; the page completes the task on the server.
         val bridge = shadowOf(webView(page.window.decorView)!!).getJavascriptInterface("native") as JsBridge
         bridge.sendMessageToApp("OPEN_TELEGRAM", "groupUrl=https://t.me/example")
-        idle()
+        Launch.idle(2000)
         assertTrue(serverTasks().single { it.taskType == 4 }.isCompleted)
         assertTrue(page.isFinishing)
 
         shadowOf(center).receiveResult(open, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         controller.resume()
-        idle()
+        Launch.idle(2000)
         assertTrue(center.viewModel.state.value.list.single { it.taskType == 4 }.isCompleted)
     }
 
     @Test fun adTaskWithNoAdToShowEarnsNothing() {
         val controller = Robolectric.buildActivity(MissionCenterActivity::class.java).setup()
-        idle()
+        Launch.idle(2000)
         val center = controller.get()
         val adTask = center.viewModel.state.value.list.first { it.taskType != 4 && it.taskType != 5 && !it.isCompleted }
         center.viewModel.handleIntent(MissionItemClick(adTask))
-        idle()
+        Launch.idle(2000)
         // The stand-in ad networks never fill: every config is tried, the spinner stops, and no reward is claimed.
         val state = center.viewModel.state.value
         assertFalse(state.isOperationLoading)

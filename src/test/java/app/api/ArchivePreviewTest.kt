@@ -1,7 +1,7 @@
 package app.api
 
 import app.action.DirectoryCompressListViewModel
-import app.directory.awaitUntil
+import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
 import app.download.Uploads
 import com.cloud.sophon.android.models.requests.dto.DirectoryCompressListRequestDto
 import java.io.ByteArrayOutputStream

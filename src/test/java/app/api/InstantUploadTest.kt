@@ -1,7 +1,6 @@
 package app.api
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.database2.DatabaseHolder
@@ -21,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
@@ -48,11 +46,7 @@ class InstantUploadTest {
         runBlocking { UploadManager.addUploadTask(AddUploadTaskDto(listOf(file.path), null)) }
         val rowId = UploadManager.tasks.keys.single { it !in before }
         val done = setOf(UploadStatus.COMPLETED.code, UploadStatus.FAILED.code)
-        val until = System.currentTimeMillis() + 20_000
-        while (UploadManager.tasks[rowId]!!.uploadStatus !in done && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        Launch.awaitUntil("upload ended") { UploadManager.tasks[rowId]!!.uploadStatus in done }
         return UploadManager.tasks[rowId]!!.also { assertEquals(it.errorMessage, UploadStatus.COMPLETED.code, it.uploadStatus) }
     }
 

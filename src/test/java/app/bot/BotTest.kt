@@ -2,12 +2,10 @@ package app.bot
 
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Looper
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.bot.BotActivity
 import com.cloud.sophon.android.android.activities.bot.tg.BotBindingTGActivity
 import app.bot.binding.BotBindingIntent
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,18 +32,13 @@ class BotTest {
 
     @After fun stopServer() = server.stop()
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(100)
-    }
-
     @Test fun linkSentToTheBotComesBackAsATask() {
         val chat = Launch.launch(Launch.intent(BotActivity::class.java.name), 3000) as BotActivity
         val vm = chat.viewModel as BotViewModel
         assertEquals("bot-download", vm.uiState.value.botInfo?.id)
         // The stub bot can only save links to its own files; an outside link comes back as a failed task.
         vm.handleIntent("save this https://example.com/video.mp4 please")
-        idle()
+        Launch.idle(2000)
         val messages = vm.uiState.value.messages
         assertTrue(messages.toString(), messages.any { it.isMe })
         val task = messages.flatMap { it.tasks }.single()
@@ -64,7 +57,7 @@ class BotTest {
         assertTrue(Launch.screenTexts(page).toString(), Launch.screenTexts(page).any { "tg_user_1" in it })
 
         page.viewModel.handleIntent(BotBindingIntent.BindTriggerEvent)
-        idle()
+        Launch.idle(2000)
         val open: Intent = shadowOf(app).nextStartedActivity ?: error("nothing opened")
         assertEquals("org.telegram.messenger", open.`package`)
         assertTrue(open.data.toString(), open.data.toString().startsWith("https://t.me/") && "start=bindapp_" in open.data.toString())

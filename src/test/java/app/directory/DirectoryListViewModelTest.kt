@@ -1,5 +1,6 @@
 package app.directory
 
+import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
 import app.directory3.CreateDirectory
 import app.directory3.OperationClick
 import app.directory3.RecycleBinOperationClick

@@ -1,6 +1,5 @@
 package app.directory
 
-import android.os.Looper
 import app.api.CloudApiClient
 import android.content.Intent
 import app.api.LazyServices
@@ -19,9 +18,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /** Puts a file into the signed-in user's drive with the app's upload-session calls (create, one chunk, complete); returns its id. */
@@ -51,14 +48,4 @@ fun openFromMain(name: String): Intent {
     while (app.nextStartedActivity != null) continue
     LinkOpener.openPreview(main, previewOf(name))
     return app.nextStartedActivity
-}
-
-/** Runs the main looper (the view models' coroutines) while the IO threads work, until [ok] holds; fails after 20 s. */
-fun awaitUntil(what: String, ok: () -> Boolean) {
-    repeat(200) {
-        if (ok()) return
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(100)
-    }
-    fail("timed out waiting for: $what")
 }

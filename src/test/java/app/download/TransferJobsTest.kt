@@ -72,7 +72,7 @@ class TransferJobsTest {
                 found = DownloadTaskManager.getDownloadList().flatMap { it.children }
                     .firstOrNull { it.fileId == uploaded.fileId && it.downloadStatus == DownloadStatus.COMPLETED }
                 if (found != null) break
-                Uploads.idle()
+                Launch.idle()
             }
             found ?: error("download not finished: ${DownloadTaskManager.getDownloadList()}")
         }

@@ -2,14 +2,12 @@ package app.download
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import app.data.model.UploadListItem
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.application.MyApplication
 import com.cloud.sophon.android.models.dto.parameter.AddUploadTaskDto
 import com.cloud.sophon.android.models.enums.UploadStatus
 import java.io.File
-import java.time.Duration
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -30,16 +28,10 @@ object Uploads {
         // The chunk endpoint is kept for the process once the first chunk went out; each test has its own server.
         ke.ApiEndpoints.sessionUploadUrl = ""
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        repeat(50) { if (shadowOf(cm).networkCallbacks.isEmpty()) idle() }
+        repeat(50) { if (shadowOf(cm).networkCallbacks.isEmpty()) Launch.idle() }
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
-    }
-
-    /** Runs what the app posted to the main thread, and lets the IO threads work for a tenth of a second. */
-    fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(100)
     }
 
     fun localFile(name: String, bytes: ByteArray): File =
@@ -52,7 +44,7 @@ object Uploads {
             UploadManager.getUploadList().flatMap { it.children }
                 .firstOrNull { it.localFilePath == file.path && it.uploadStatus == UploadStatus.COMPLETED }
                 ?.let { return@runBlocking it }
-            idle()
+            Launch.idle()
         }
         error("upload not finished: ${UploadManager.getUploadList()}")
     }

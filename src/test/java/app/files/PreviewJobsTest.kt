@@ -2,17 +2,43 @@ package app.files
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.channel2.ChannelRepository
+import app.directory.uploadToDrive
 import app.download.Uploads
+import app.nav.base.CommonUtils as NavCommonUtils
 import app.upload.OnItemClick
+import brinevan.OnItemClick as ChannelItemClick
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
+import com.cloud.sophon.android.android.activities.channel.detail.preview.file.PreviewFileChannelActivity
 import com.cloud.sophon.android.android.activities.preview.audio.PreviewAudioActivity
+import com.cloud.sophon.android.android.activities.preview.file.PreviewFileActivity
+import com.cloud.sophon.android.android.activities.preview.pic.PreviewPicActivity
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
+import com.cloud.sophon.android.models.enums.FileExtensionType
+import com.cloud.sophon.android.models.requests.ChannelFile
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import com.cloud.sophon.android.models.results.ChannelResult
+import java.io.ByteArrayOutputStream
+import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,14 +71,14 @@ class PreviewJobsTest {
     @After fun stopServer() = server.stop()
 
     /** Uploads [name], taps its row in the upload list and brings up the preview that the tap starts. */
-    private fun openFromUploadList(name: String): Activity {
-        val item = Uploads.upload(Uploads.localFile(name, wav()))
+    private fun openFromUploadList(name: String, bytes: ByteArray = wav()): Activity {
+        val item = Uploads.upload(Uploads.localFile(name, bytes))
         val intent = Intent(RuntimeEnvironment.getApplication(), TransferManagerActivity::class.java)
             .putExtra("extra_login_intent_item", TransferIntentItem(TransferPageType.UPLOAD))
         val list = Launch.launch(intent, 1500) as TransferManagerActivity
         val row = list.browseViewModel.state.value.showList.flatMap { it.children }.first { it.fileId == item.fileId }
         list.browseViewModel.handleIntent(OnItemClick(row))
-        repeat(20) { Uploads.idle() }
+        Launch.idle(2000)
         val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no preview started")
         return Launch.launch(preview, 3000)
     }
@@ -62,6 +88,8 @@ class PreviewJobsTest {
         assertTrue(screen.javaClass.name, screen is PreviewAudioActivity)
         val texts = Launch.screenTexts(screen)
         assertTrue(texts.toString(), texts.any { "morning-song" in it })
+        // The playlist row: the name, then the item's own duration (the upload list's items carry none).
+        assertEquals(texts.toString(), "00:00", texts[texts.lastIndexOf("morning-song.wav") + 1])
     }
 
     @Test fun videoOpensFromTheUploadList() {
@@ -69,6 +97,59 @@ class PreviewJobsTest {
         assertTrue(screen.javaClass.name, screen is PreviewVideoActivity)
         val texts = Launch.screenTexts(screen)
         assertTrue(texts.toString(), texts.any { "holiday-clip" in it })
+    }
+
+    @Test fun pictureShowsItsTitleBarAfterATap() {
+        val screen = openFromUploadList("beach-photo.png", png()) as PreviewPicActivity
+        assertFalse("beach-photo.png" in Launch.screenTexts(screen))
+        // A tap in the middle of the picture; with the paused Choreographer the title bar comes on the frames idle runs.
+        val view = screen.window.decorView
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, view.width / 2f, view.height / 2f, 0))
+        }
+        Launch.idle(1000)
+        val texts = Launch.screenTexts(screen)
+        assertTrue(texts.toString(), "beach-photo.png" in texts)
+    }
+
+    @Test fun officeFileOpensInTheWebView() {
+        val screen = openFromUploadList("budget.xlsx", "sheet".toByteArray()) as PreviewFileActivity
+        val url = webViewUrl(screen)
+        assertTrue(url, url!!.startsWith(server.baseUrl + "/doc-view?id=" + screen.viewModel.state.value.currentItem!!.fileId))
+        assertTrue(URL(url).readText().contains("budget.xlsx"))
+    }
+
+    @Test fun channelFileOpensInTheWebView() {
+        val channel = runBlocking {
+            val created = ChannelRepository.createGroup(ChannelRequest(channelName = "Papers", channelAvatar = "", channelAvatarColor = "#F6D365,#FDA085"))
+            ChannelListViewItem.toListViewItem((created.data as ChannelResult).channel!!)
+        }
+        val id = uploadToDrive("notes.docx", "words".toByteArray())
+        runBlocking {
+            ChannelRepository.uploadGroupToCloud(ChannelRequest(channelId = channel.id, channelDirectoryId = "",
+                files = mutableListOf(ChannelFile(5, "notes.docx", id, FileExtensionType.WORD))))
+        }
+        NavCommonUtils.saveObject(RuntimeEnvironment.getApplication(), channel.id, "channelId")
+        SharedDataCache.putData(DirectoryIntentItem(channelId = channel.id, stackId = null, fileName = "Papers", directoryPath = "/", directoryId = ""), "extra_directory_intent_item")
+        BrineVanListChannelActivity.channelListItem = channel
+        val page = Launch.launch(Launch.intent(BrineVanListChannelActivity::class.java.name), 2000) as BrineVanListChannelActivity
+        Launch.awaitUntil("file listed") { page.viewModel.uiState.value.directoryItems.any { it.fileName == "notes.docx" } }
+        page.viewModel.onIntent(ChannelItemClick(page.viewModel.uiState.value.directoryItems.first { it.fileName == "notes.docx" }))
+        Launch.idle(500)
+        val screen = Launch.launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no preview started"), 3000)
+        assertTrue(screen.javaClass.name, screen is PreviewFileChannelActivity)
+        assertTrue(URL(webViewUrl(screen)!!).readText().contains("notes.docx"))
+    }
+
+    private fun webViewUrl(screen: Activity): String? {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(screen.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+    }
+
+    private fun png(): ByteArray {
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     }
 
     /** A second of 8 kHz mono 16-bit silence as a WAV file (the video's title shows whether or not it decodes). */

@@ -1,7 +1,6 @@
 package app.rentafen
 
 import android.content.Intent
-import android.os.Looper
 import app.download.DirectoryRepository
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.rentafen.RentaFenListActivity
@@ -10,16 +9,13 @@ import com.cloud.sophon.android.android.models.intent.RentaFenIntentItem
 import com.cloud.sophon.android.models.requests.dto.DirectoryCreateRequestDto
 import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
 import com.cloud.sophon.android.models.results.dto.DirectoryCreateResultDto
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -54,15 +50,8 @@ class RentaFenMoveTest {
         val picker = Launch.launch(intent, 2000) as RentaFenListActivity
 
         picker.viewModel.openDirectory(DirectoryIntentItem(stackId = null, fileName = "Archive", directoryPath = "/Archive", directoryId = target))
-        repeat(100) {
-            if (picker.viewModel.mutableState.value.directoryStack.lastOrNull()?.directoryId == target) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100)
-        }
+        Launch.awaitUntil("Archive opened") { picker.viewModel.mutableState.value.directoryStack.lastOrNull()?.directoryId == target }
         picker.viewModel.handleIntent(CancelAction)
-        repeat(100) {
-            if ("Photos" in listing(target)) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100)
-        }
-        fail("Photos not moved into Archive: " + listing(target))
+        Launch.awaitUntil("Photos moved into Archive") { "Photos" in listing(target) }
     }
 }

@@ -22,10 +22,10 @@ class AnimatedVisibilityBlock(viewModel: PreviewPlayerViewModel, id: Int) {
   public operator fun AnimatedVisibilityScope.invoke() {
     when (id) {
       0 -> renderLandscapeTopBar(viewModel = viewModel)
-      1 -> CenterControls(viewModel = viewModel)
-      2 -> BottomControls(viewModel = viewModel)
-      3 -> CustomVideoPlayerViewLandscapeEpisode(viewModel = viewModel)
-      4 -> Content(viewModel = viewModel)
+      1 -> CustomVideoPlayerViewLandscapeCenter(viewModel = viewModel)
+      2 -> CustomVideoPlayerViewLandscapeBottom(viewModel = viewModel)
+      3 -> CustomVideoPlayerViewLandscapeEpisode(androidx.compose.ui.Modifier, viewModel = viewModel)
+      4 -> CustomVideoPlayerViewVerticalTop(viewModel = viewModel)
       5 -> centerControls(viewModel = viewModel)
       else -> bottomControls(viewModel = viewModel)
     }

@@ -31,13 +31,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dao.SwitchLambda
+import androidx.compose.foundation.lazy.items
 import app.player.ui.PlayerButton
 import app.preview2.PlayerActionCallback
 import app.preview2.PreviewPlayerViewModel
-import app.sheet.ActionDispatcher
+import app.preview2.DirectoryOperationTypeEvent
 import app.theme.CompositionLocals
-import app.ui.base.showNetworkImageWithHeaders
+import app.ui.base.ImageLoad.showNetworkImageWithHeaders
 import app.util2.CommonUtils
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
@@ -51,7 +51,7 @@ public fun CustomVideoPlayerViewLandscapeEpisode(modifier: Modifier.Companion, v
     val playerState = viewModel.playerState.collectAsState()
     // The State object itself goes to SwitchLambda rather than its value. The list is then read
     // inside the LazyRow content, and a new episode list updates the row's items.
-    val episodeList = viewModel.episodes.collectAsState()
+    val episodeList = viewModel.previewState.collectAsState()
     // Read once here in composable scope, then captured by the nested content lambdas.
     val palette = CompositionLocals.current
     val ctx = LocalContext.current
@@ -60,7 +60,7 @@ public fun CustomVideoPlayerViewLandscapeEpisode(modifier: Modifier.Companion, v
     // and the button. The LazyRow's 34dp padding matches the title's 34dp start inset, so the
     // first card lines up under the heading.
     Box(
-        modifier = modifier.fillMaxSize().background(color = palette.background).pointerInput(Unit, TapGestureSuspendLambda(2, null)),
+        modifier = modifier.fillMaxSize().background(color = palette.background).pointerInput(Unit) { tapGestures() },
         contentAlignment = Alignment.TopStart,
         content = {
             Column(
@@ -92,7 +92,7 @@ public fun CustomVideoPlayerViewLandscapeEpisode(modifier: Modifier.Companion, v
                             LazyRow(
                                 modifier = Modifier.fillMaxWidth().align(alignment = Alignment.Center).padding(all = 34.0.dp),
                                 horizontalArrangement = Arrangement.spacedBy(space = 12.dp),
-                                content = SwitchLambda(10, episodeList, viewModel),
+                                content = { items(episodeList.value.episodeList.filterIsInstance<PreviewListItem>()) { EpisodeItem(it) { viewModel.handleIntent(DirectoryOperationTypeEvent(it)) } } },
                             )
                         },
                     )
@@ -114,7 +114,7 @@ public fun EpisodeItem(item: PreviewListItem, onClick: () -> Unit) {
     // The click target is the whole card, covering the thumbnail and both text lines. The caller's
     // onClick reaches it only through ActionDispatcher.
     Box(
-        modifier = Modifier.clickable(onClick = ActionDispatcher(14, onClick)),
+        modifier = Modifier.clickable(onClick = onClick),
         contentAlignment = Alignment.BottomStart,
         content = {
             Column(
@@ -125,14 +125,11 @@ public fun EpisodeItem(item: PreviewListItem, onClick: () -> Unit) {
                         contentAlignment = Alignment.TopStart,
                         content = {
                             showNetworkImageWithHeaders(
-                                model = item.fileThumbUrl,
-                                defaultImage = null,
+                                imageUrl = item.fileThumbUrl,
+                                label = null,
                                 headers = item.fileUrlHeaders,
                                 modifier = Modifier.fillMaxSize(),
                                 cornerRadius = 10,
-                                borderWidth = 0,
-                                previewRes = 0,
-                                borderColor = null,
                             )
                             Box(
                                 modifier = Modifier.align(alignment = Alignment.BottomEnd).padding(end = 10.0.dp, bottom = 10.0.dp).background(color = palette.badgeBackground, shape = RoundedCornerShape(2.0.dp)),

@@ -21,13 +21,16 @@ import androidx.compose.ui.unit.dp
 import app.theme.localValue
 import app.player.ui.PlayerTipsView
 import app.player.ui.PlayerSpeedLongPressView
-import app.player.ui.speedClickTipsView
-import app.player.ui.seekChangeView
-import app.player.ui.loadingView
+import app.player.ui.PlayerSpeedClickTipsView
+import app.player.ui.PlayerSeekChangeView
+import app.player.ui.PlayerLoadingView
+import app.player.ui.PlayerSpeedViewLandscape
 import app.player.ui.PlayerLoadErrorView
 import app.player.ui.PlayerLoadEndView
 import app.player.ui.PlayerButton
 import app.preview2.PreviewPlayerViewModel
+import app.preview2.PlayerAction
+import app.preview2.ChannelSettingViewModel
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.PlayerState
 
@@ -57,7 +60,7 @@ fun CustomVideoPlayerViewLandscape(
                 enter = slideInVertically(initialOffsetY = { -it }) + fadeIn(),
                 exit = slideOutVertically(targetOffsetY = { -it }) + fadeOut(),
             ) {
-                PlayerHeaderView(viewModel = viewModel)
+                renderLandscapeTopBar(viewModel = viewModel)
             }
             // endregion <========== 顶部栏 ==========>
             if (playerState.isShowWifiTip && !playerState.isLocalFile) {
@@ -68,7 +71,7 @@ fun CustomVideoPlayerViewLandscape(
                     modifier = modifier
                         .align(Alignment.TopCenter)
                         .padding(top = 100.dp),
-                    message = stringResource(id = R.string.the_current_network_is_not_wifi)
+                    text = stringResource(id = R.string.the_current_network_is_not_wifi)
                 )
             }
             // 长按提示
@@ -77,36 +80,35 @@ fun CustomVideoPlayerViewLandscape(
                     modifier = modifier
                         .align(Alignment.TopCenter)
                         .padding(top = 100.dp),
-                    speed = null
                 )
             }
             if (playerState.isSpeedClickTipsVisible) {
-                speedClickTipsView(
+                PlayerSpeedClickTipsView(
                     modifier = modifier
                         .align(Alignment.TopCenter)
                         .padding(top = 100.dp),
-                    speed = playerState.currentSpeed
+                    currentSpeed = playerState.currentSpeed
                 )
             }
             // A seek drag takes priority, so buffering, error, end and play views are hidden while
             // a drag is in progress. Only one centre view is shown at a time.
             if (playerState.isDragging) {
-                seekChangeView(
+                PlayerSeekChangeView(
                     modifier = modifier.align(Alignment.Center),
-                    draggedPositionMs = playerState.draggedPosition,
-                    draggedStartPositionMs = playerState.draggedStartPosition,
-                    duration = playerState.totalDuration
+                    current = playerState.draggedPosition,
+                    previous = playerState.draggedStartPosition,
+                    total = playerState.totalDuration
                 )
             } else {
                 when (playerState.playerState) {
                     PlayerState.BUFFERING -> {
-                        loadingView(modifier = modifier.align(Alignment.Center))
+                        PlayerLoadingView(modifier = modifier.align(Alignment.Center))
                     }
 
                     PlayerState.ERROR -> {
                         PlayerLoadErrorView(
                             modifier = modifier.align(Alignment.Center),
-                            onRetry = { viewModel.onRetry() }
+                            onClick = { viewModel.handleAction(PlayerAction.SwitchToNextSource) }
                         )
                     }
 
@@ -114,7 +116,7 @@ fun CustomVideoPlayerViewLandscape(
                         // The end view's onRetry slot starts a replay, not a reload.
                         PlayerLoadEndView(
                             modifier = modifier.align(Alignment.Center),
-                            onRetry = { viewModel.onReplay() }
+                            onClick = { viewModel.handleAction(PlayerAction.Seek(0)) }
                         )
                     }
 
@@ -127,7 +129,7 @@ fun CustomVideoPlayerViewLandscape(
                             enter = fadeIn(),
                             exit = fadeOut(),
                         ) {
-                            PlayControllerView(viewModel = viewModel)
+                            CustomVideoPlayerViewLandscapeCenter(viewModel = viewModel)
                         }
                     }
                 }
@@ -139,7 +141,7 @@ fun CustomVideoPlayerViewLandscape(
                 enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
                 exit = slideOutVertically(targetOffsetY = { it }) + fadeOut(),
             ) {
-                PlayerControlsBottomView(viewModel = viewModel)
+                CustomVideoPlayerViewLandscapeBottom(viewModel = viewModel)
             }
             // endregion <========== 底部栏 ==========>
             AnimatedVisibility(
@@ -150,10 +152,10 @@ fun CustomVideoPlayerViewLandscape(
             ) {
                 // An offset of it slides the panel in from the right edge by its own width.
                 // Negative offsets elsewhere slide bars in from the top.
-                SpeedSelectorPanel(
+                PlayerSpeedViewLandscape(
                     modifier = Modifier,
-                    state = playerState,
-                    onSelect = { viewModel.onSelectSpeed(it) })
+                    currentSpeed = playerState.currentSpeed,
+                    onSpeedChange = { viewModel.handleAction(PlayerAction.SetSpeed(it)) })
             }
         }
     }
@@ -165,7 +167,7 @@ fun CustomVideoPlayerViewLandscape(
         exit = slideOutVertically(targetOffsetY = { it }) + fadeOut(),
     ) {
         // This sheet is outside the lock check, so it can still open while the screen is locked.
-        ChannelSelectorSheet(viewModel = viewModel)
+        CustomVideoPlayerViewLandscapeEpisode(Modifier, viewModel = viewModel)
     }
     // endregion <========== 节目单 ==========>
     // 锁屏按钮
@@ -182,10 +184,10 @@ fun CustomVideoPlayerViewLandscape(
                     .size(55.dp)
                     .align(Alignment.CenterStart)
                     .padding(start = 30.dp),
-                buttonSize = modifier.size(30.dp),
-                icon = if (playerState.isScreenLock) R.drawable.ic_video_player_lock_image
+                iconModifier = modifier.size(30.dp),
+                iconRes = if (playerState.isScreenLock) R.drawable.ic_video_player_lock_image
                 else R.drawable.ic_video_player_unlock_image,
-                onClick = { viewModel.toggleScreenLock() }
+                onClick = { viewModel.handleIntent(ChannelSettingViewModel) }
             )
         }
     }

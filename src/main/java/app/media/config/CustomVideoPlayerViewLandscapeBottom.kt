@@ -102,8 +102,8 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                 // 全屏切换按钮
                 PlayerButton(
                     modifier = modifier.fillMaxHeight(),
-                    drawableId = R.drawable.ic_video_player_full_screen_2,
-                    callback = PlayerActionCallback(viewModel, PlayerActionType.FULL_SCREEN)
+                    iconRes = R.drawable.ic_video_player_full_screen_2,
+                    onClick = PlayerActionCallback(viewModel, PlayerActionType.FULL_SCREEN)
                 )
             }
 
@@ -119,7 +119,7 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                 // While dragging, the thumb follows draggedPosition rather than the playback
                 // position. Otherwise position updates would pull it back mid-drag.
                 val sliderValue =
-                    if (state.isDragging) state.draggedPosition else state.currentPosition.toFloat()
+                    if (state.isDragging) state.draggedPosition.toFloat() else state.currentPosition.toFloat()
                 // onValueChange reports each drag step as ON_DRAG. Seeking is left to
                 // CHANGE_PROGRESS when the drag ends. valueRange uses the same units as
                 // currentPosition. For example, totalDuration 90000 gives 0f..90000f, and a
@@ -156,9 +156,9 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                     modifier = modifier
                         .width(30.dp)
                         .height(30.dp),
-                    textModifier = modifier.fillMaxSize(),
-                    drawableId = if (state.playerState == PlayerState.PLAYING) R.drawable.ic_video_player_pause else R.drawable.ic_video_player_start,
-                    callback = PlayerActionCallback(viewModel, PlayerActionType.PLAY_PAUSE)
+                    iconModifier = modifier.fillMaxSize(),
+                    iconRes = if (state.playerState == PlayerState.PLAYING) R.drawable.ic_video_player_pause else R.drawable.ic_video_player_start,
+                    onClick = PlayerActionCallback(viewModel, PlayerActionType.PLAY_PAUSE)
                 )
 
                 // 右侧文本按钮区域
@@ -171,20 +171,20 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                     // shows that speed's own text.
                     PlayerTextButton(
                         modifier = modifier.fillMaxHeight(),
-                        textModifier = null,
+                        textModifier = Modifier,
                         text = if (state.currentSpeed == PlaybackSpeed.NORMAL) stringResource(
                             R.string.player_speed
                         ) else state.currentSpeed.getString(
                             context
                         ),
-                        callback = PlayerActionCallback(viewModel, PlayerActionType.SPEED)
+                        onClick = PlayerActionCallback(viewModel, PlayerActionType.SPEED)
                     )
                     // The episode label is fixed and does not depend on the player state.
                     PlayerTextButton(
                         modifier = modifier.fillMaxHeight(),
-                        textModifier = null,
+                        textModifier = Modifier,
                         text = stringResource(R.string.player_episode),
-                        callback = PlayerActionCallback(viewModel, PlayerActionType.EPISODE)
+                        onClick = PlayerActionCallback(viewModel, PlayerActionType.EPISODE)
                     )
                 }
             }

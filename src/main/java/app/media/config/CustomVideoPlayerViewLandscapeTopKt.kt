@@ -30,6 +30,7 @@ import app.theme.LocalAppColors
 import app.util.AppUtils
 import app.player.ui.PlayerButton
 import app.preview2.PreviewPlayerViewModel
+import app.preview2.PlayerAction
 
 @Composable
 fun renderLandscapeTopBar(
@@ -69,7 +70,7 @@ fun renderLandscapeTopBar(
     ) {
 
       PlayerButton(
-        iconRes = R.drawable.ic_video_player_back, onClick = { viewModel.onBackPressed() })
+        iconRes = R.drawable.ic_video_player_back, onClick = { viewModel.handleAction(PlayerAction.GoBack) })
 
       // With no current item or no file name, the title is empty.
       val title = channelEPGModel.value.currentItem?.fileName ?: ""
@@ -97,7 +98,7 @@ fun renderLandscapeTopBar(
           modifier = modifier.fillMaxHeight(),
           iconModifier = modifier.size(28.dp),
           iconRes = R.drawable.ic_channel_video_more,
-          onClick = { viewModel.onShowSheetChanged(true) })
+          onClick = { viewModel.handleAction(PlayerAction.ShowChannelInfo(channelEPGModel.value.currentItem)) })
 
         // Keeps the more button 10dp from the trailing edge.
         Spacer(modifier = Modifier.width(10.dp))

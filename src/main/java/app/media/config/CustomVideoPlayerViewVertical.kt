@@ -79,7 +79,6 @@ fun CustomVideoPlayerViewVertical(viewModel: PreviewPlayerViewModel) {
                 Modifier
                     .align(alignment = Alignment.TopCenter)
                     .padding(top = 100.dp),
-                null,
             )
         }
 
@@ -114,7 +113,7 @@ fun CustomVideoPlayerViewVertical(viewModel: PreviewPlayerViewModel) {
                     //播放错误
                     PlayerLoadErrorView(
                         Modifier.align(alignment = Alignment.Center),
-                        onReload = {
+                        onClick = {
                             viewModel.handleAction(PlayerAction.SwitchToNextSource)
                         },
                     )
@@ -125,7 +124,7 @@ fun CustomVideoPlayerViewVertical(viewModel: PreviewPlayerViewModel) {
                     //播放完成 回放按钮
                     PlayerLoadEndView(
                         Modifier.align(alignment = Alignment.Center),
-                        onReload = { viewModel.handleAction(PlayerAction.Seek(0)) },
+                        onClick = { viewModel.handleAction(PlayerAction.Seek(0)) },
                     )
                 }
 
@@ -138,7 +137,7 @@ fun CustomVideoPlayerViewVertical(viewModel: PreviewPlayerViewModel) {
                         fadeIn(),
                         fadeOut(),
                     ) {
-                        CustomVideoPlayerViewVerticalCenter(
+                        centerControls(
                             viewModel = viewModel,
                         )
                     }
@@ -156,7 +155,7 @@ fun CustomVideoPlayerViewVertical(viewModel: PreviewPlayerViewModel) {
             slideOutVertically(
                 targetOffsetY = { -it }).plus(fadeOut()),
         ) {
-            CustomVideoPlayerViewVerticalBottom(
+            bottomControls(
                 viewModel = viewModel,
             )
         }
@@ -166,9 +165,9 @@ fun CustomVideoPlayerViewVertical(viewModel: PreviewPlayerViewModel) {
             controlsState.isSpeedVisible
         // Always composed; showing and hiding is driven by the visible flag.
         PlayerSpeedViewVertical(
-            visible = speedVisible,
-            onClick = { viewModel.handleAction(PlayerAction.ShowSpeedList) },
-            onItemClick = { viewModel.handleAction(PlayerAction.SetSpeed(it)) },
+            show = speedVisible,
+            onHidden = { viewModel.handleAction(PlayerAction.ShowSpeedList) },
+            onSelect = { viewModel.handleAction(PlayerAction.SetSpeed(it)) },
         )
     }
 }

@@ -43,7 +43,7 @@ fun CustomVideoPlayerViewVerticalTop(
     val channelModelState by viewModel.state2.collectAsState()
     val colors = LocalAppColors.current
     val context = LocalContext.current
-    val channelModel = channelModelState.item
+    val channelModel = channelModelState.currentItem
 
     Box(
         Modifier
@@ -62,7 +62,7 @@ fun CustomVideoPlayerViewVerticalTop(
             verticalAlignment = Alignment.CenterVertically
         ) {
             PlayerButton(
-                assetImage = R.drawable.ic_video_player_back,
+                iconRes = R.drawable.ic_video_player_back,
                 onClick = { viewModel.handleAction(PlayerAction.GoBack) }
             )
 
@@ -84,9 +84,9 @@ fun CustomVideoPlayerViewVerticalTop(
                 //底部展示频道信息菜单
                 PlayerButton(
                     modifier = Modifier.fillMaxHeight(),
-                    assetImage = R.drawable.ic_channel_video_more,
-                    sizeModifier = Modifier.size(28.dp),
-                    onClick = { viewModel.handleAction(PlayerAction.ShowChannelInfo(channelModelState.item)) }
+                    iconRes = R.drawable.ic_channel_video_more,
+                    iconModifier = Modifier.size(28.dp),
+                    onClick = { viewModel.handleAction(PlayerAction.ShowChannelInfo(channelModelState.currentItem)) }
                 )
             }
         }

@@ -33,10 +33,10 @@ public final class PreviewClickAction implements Function0 {
             case 0:
                 // The state is read twice, once for the list and once for initIndex. An initIndex
                 // outside previewList makes get throw.
-                this.sink.handleIntent(new SelectPreviewItemEvent((PreviewListItem) ((DetailChannelBaseModel) this.stateHolder.getValue()).previewList.get(((DetailChannelBaseModel) this.stateHolder.getValue()).initIndex)));
+                this.sink.handleIntent(new SelectPreviewItemEvent((PreviewListItem) ((DetailChannelBaseModel) this.stateHolder.getValue()).getPreviewList().get(((DetailChannelBaseModel) this.stateHolder.getValue()).getInitIndex())));
                 return Unit.INSTANCE;
             default:
-                this.sink.handleIntent(new SelectPreviewItemEvent((PreviewListItem) ((DetailChannelBaseModel) this.stateHolder.getValue()).previewList.get(((DetailChannelBaseModel) this.stateHolder.getValue()).initIndex)));
+                this.sink.handleIntent(new SelectPreviewItemEvent((PreviewListItem) ((DetailChannelBaseModel) this.stateHolder.getValue()).getPreviewList().get(((DetailChannelBaseModel) this.stateHolder.getValue()).getInitIndex())));
                 return Unit.INSTANCE;
         }
     }

@@ -89,7 +89,7 @@ fun bottomControls(modifier: Modifier = Modifier, viewModel: PreviewPlayerViewMo
                 // keeps the range end non-negative. For example, a totalDuration of -1 gives
                 // 0f..0f instead of the empty range 0f..-1f.
                 Slider(
-                    value = if (state.isDragging) state.draggedPosition else state.currentPosition,
+                    value = (if (state.isDragging) state.draggedPosition else state.currentPosition).toFloat(),
                     onValueChange = viewModel::onSliderDragged,
                     modifier = Modifier
                         .weight(1f)
@@ -106,7 +106,7 @@ fun bottomControls(modifier: Modifier = Modifier, viewModel: PreviewPlayerViewMo
                 )
                 PlayerButton(
                     modifier = Modifier.fillMaxHeight(),
-                    imageRes = R.drawable.ic_video_player_full_screen_2,
+                    iconRes = R.drawable.ic_video_player_full_screen_2,
                     onClick = viewModel::isFullScreenChange
                 )
             }
@@ -124,8 +124,8 @@ fun bottomControls(modifier: Modifier = Modifier, viewModel: PreviewPlayerViewMo
                     modifier = Modifier
                         .width(25.dp)
                         .height(25.dp),
-                    imageModifier = Modifier.fillMaxSize(),
-                    imageRes = if(state.playerState == PlayerState.PLAYING)
+                    iconModifier = Modifier.fillMaxSize(),
+                    iconRes = if(state.playerState == PlayerState.PLAYING)
                         R.drawable.ic_video_player_pause else
                         R.drawable.ic_video_player_start,
                     onClick = viewModel::togglePlayback
@@ -135,7 +135,6 @@ fun bottomControls(modifier: Modifier = Modifier, viewModel: PreviewPlayerViewMo
                 // captured above.
                 PlayerTextButton(
                     Modifier.fillMaxHeight(),
-                    null,
                     text = if(state.playbackSpeed == PlaybackSpeed.NORMAL){
                         stringResource(R.string.player_speed)
                     }else{

@@ -1,6 +1,7 @@
 package app.overlay.ui
 
 import com.cloud.sophon.android.android.models.views.OverlayBean
+import com.cloud.sophon.android.models.dto.entity.PdfSignaturesItemDto
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureDownloadRequestDto
 import app.download.SignatureRepository
@@ -23,7 +24,7 @@ internal class DownloadSignatureAction(
                         // was made.
                         viewModel.uiState.value = viewModel.uiState.value.copy(
                             currentOverlayItem = OverlayBean(
-                                localFilePath = result.data!!.localFilePath,
+                                overlayPath = (result.data as PdfSignaturesItemDto).localFilePath,
                                 overlayType = viewModel.uiState.value.currentOverlayType,
                             ),
                         )

@@ -23,7 +23,7 @@ class PdfSignatureUploader(private val request: PdfSignatureUploadRequestDto, pr
             owner.onError(e.message.toString(), e)
         } finally {
             // Loading ends whether the upload succeeded, failed or threw
-            owner.state.value = owner.state.value.copy(isLoading = false)
+            owner.uiState.value = owner.uiState.value.copy(isLoading = false)
         }
     }
 

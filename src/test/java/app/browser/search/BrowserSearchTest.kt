@@ -1,8 +1,6 @@
 package app.browser.search
 
-import android.os.Looper
 import android.webkit.WebView
-import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import app.files.SharedDataCache
@@ -42,17 +40,12 @@ class BrowserSearchTest {
         else -> emptyList()
     }
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(100)
-    }
-
     @Test fun typedAddressOpensTheBrowserAndIsKeptInHistory() {
         val url = server.baseUrl + "/static/page.html"
         val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 3000) as BrowserSearchActivity
         search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
         search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
-        idle()
+        Launch.idle(2000)
         // The search page starts the browser for its result; follow it as Android does.
         val next = shadowOf(search.application).nextStartedActivity ?: error("the search started nothing")
         val browser = Launch.launch(next, 3000) as BrowserWebActivity
@@ -72,7 +65,7 @@ class BrowserSearchTest {
         val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 2000) as BrowserSearchActivity
         search.viewModel.handleIntent(UpdateBrowserCurrentKey("cats and dogs"))
         search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
-        idle()
+        Launch.idle(2000)
         // The browser is only asked for here (not started), so no outside page is opened.
         val item = SharedDataCache.cache["extra_browser_intent_item_type"] as BrowserWebIntentItem
         assertEquals(BrowserSearchEngine.GOOGLE.searchEngine + "cats and dogs", item.url)

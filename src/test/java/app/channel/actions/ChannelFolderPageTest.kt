@@ -1,6 +1,5 @@
 package app.channel.actions
 
-import android.os.Looper
 import app.channel2.ChannelRepository
 import app.download.DirectoryRepository
 import app.files.SharedDataCache
@@ -15,18 +14,15 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
 import com.cloud.sophon.android.models.results.ChannelResult
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
-import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The channel folder page (BrineVanListChannelActivity on ChannelDirectoryViewModel), opened as the detail page opens it. */
@@ -68,15 +64,6 @@ class ChannelFolderPageTest {
     private fun select(page: BrineVanListChannelActivity, name: String) =
         page.viewModel.onIntent(OnItemSelectedChange(page.viewModel.uiState.value.directoryItems.first { it.fileName == name }, true))
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-        fail("timed out: $what")
-    }
-
     private fun driveRoot(): String = runBlocking {
         DirectoryRepository.listDirectory(DirectoryListRequestDto(null, "", "/", ""), null).data.toString()
     }
@@ -84,23 +71,23 @@ class ChannelFolderPageTest {
     @Test fun createFolderShowsItInTheList() {
         val page = openPage(channel())
         page.viewModel.onIntent(CreateFolderConfirm("Docs"))
-        waitFor("folder listed") { "Docs" in names(page) }
+        Launch.awaitUntil("folder listed") { "Docs" in names(page) }
     }
 
     @Test fun renameSelectedFolder() {
         val page = openPage(channel(folder = "Docs"))
-        waitFor("folder listed") { "Docs" in names(page) }
+        Launch.awaitUntil("folder listed") { "Docs" in names(page) }
         select(page, "Docs")
         page.viewModel.onIntent(RenameConfirm("Papers"))
-        waitFor("folder renamed") { names(page) == listOf("Papers") }
+        Launch.awaitUntil("folder renamed") { names(page) == listOf("Papers") }
     }
 
     @Test fun deleteSelectedFolder() {
         val page = openPage(channel(folder = "Docs"))
-        waitFor("folder listed") { "Docs" in names(page) }
+        Launch.awaitUntil("folder listed") { "Docs" in names(page) }
         select(page, "Docs")
         page.viewModel.deleteSelected()
-        waitFor("folder deleted") { names(page).isEmpty() }
+        Launch.awaitUntil("folder deleted") { names(page).isEmpty() }
     }
 
     @Test fun memberSavesAFolderToTheDrive() {
@@ -110,10 +97,10 @@ class ChannelFolderPageTest {
             ChannelRepository.queryGroupInfo(ChannelRequest(channelId = channel.id))
         }
         val page = openPage(channel.copy(isOwner = 0))
-        waitFor("folder listed") { "Docs" in names(page) }
+        Launch.awaitUntil("folder listed") { "Docs" in names(page) }
         select(page, "Docs")
         page.viewModel.save()
-        waitFor("folder in the drive") { "Docs" in driveRoot() }
+        Launch.awaitUntil("folder in the drive") { "Docs" in driveRoot() }
     }
 
     @Test fun membersOnlySaveStopsARegularUser() {
@@ -123,10 +110,10 @@ class ChannelFolderPageTest {
             ChannelRepository.queryGroupInfo(ChannelRequest(channelId = channel.id))
         }
         val page = openPage(channel.copy(isOwner = 0, requireMembershipToSave = 1))
-        waitFor("folder listed") { "Docs" in names(page) }
+        Launch.awaitUntil("folder listed") { "Docs" in names(page) }
         select(page, "Docs")
         page.viewModel.save()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        Launch.idle(2000)
         assertFalse(driveRoot().contains("Docs"))
     }
 }

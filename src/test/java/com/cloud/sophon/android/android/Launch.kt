@@ -28,6 +28,7 @@ import com.cloud.sophon.android.models.results.CheckVerificationResult
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -136,6 +137,28 @@ class Launch {
             return intent
         }
 
+        /** Runs what the app posted to the main thread while real time passes for the IO threads, in steps, for [millis]. */
+        @JvmStatic
+        fun idle(millis: Long = STEP) {
+            var elapsed = 0L
+            while (elapsed < millis) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+                Thread.sleep(STEP)
+                elapsed += STEP
+            }
+        }
+
+        /** Idles in steps until [ok] holds; fails after [millis]. */
+        @JvmStatic
+        fun awaitUntil(what: String, millis: Long = 20000, ok: () -> Boolean) {
+            var elapsed = 0L
+            while (!ok()) {
+                if (elapsed >= millis) fail("timed out waiting for: $what")
+                idle()
+                elapsed += STEP
+            }
+        }
+
         /**
          * Creates, starts and resumes the intent's activity, then runs the main looper and the coroutines for
          * [millis] in steps (the clock advances and real time passes for the IO threads); each activity that the
@@ -147,8 +170,7 @@ class Launch {
             var current = bringUp(intent)
             var elapsed = 0L
             while (elapsed < millis) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
-                Thread.sleep(STEP)
+                idle()
                 elapsed += STEP
                 val next = shadowOf(app).nextStartedActivity ?: continue
                 if (next.component?.packageName != app.packageName) {
@@ -171,12 +193,23 @@ class Launch {
             return Robolectric.buildActivity(type, intent).setup()
         }
 
-        /** Draws the activity's window into a PNG file. */
+        /**
+         * Draws the activity's window into a PNG file. Coil's painters (rememberAsyncImagePainter, AsyncImage) start
+         * their load only once drawn, at the drawn size, and Robolectric draws no frames: so it draws, idles while the
+         * loads end and the layout follows, and draws again, until the picture holds still (at most 3 s).
+         */
         @JvmStatic
         fun writePng(activity: Activity, file: File) {
             val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            var bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
+            for (round in 1..3) {
+                idle(1000)
+                val next = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(next))
+                if (next.sameAs(bitmap)) break
+                bitmap = next
+            }
             file.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }

@@ -1,7 +1,6 @@
 package com.cloud.sophon.android.android.activities.channel
 
 import android.app.Activity
-import android.os.Looper
 import app.channel.CreateEvent
 import app.channel.UpdateBrowserCurrentKey
 import app.channel.join.SubmitPassword
@@ -22,13 +21,11 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.requests.dto.UserPasswordLoginDto
 import com.cloud.sophon.android.models.results.ChannelResult
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,15 +72,6 @@ class ChannelJobsTest {
     private fun info(channel: ChannelListViewItem) =
         runBlocking { ChannelRepository.fetchChannelInfo(ChannelRequest(id = channel.id)) }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-        fail("timed out: $what")
-    }
-
     /** The screen that [open] starts from the channel list, brought up as Android does. */
     private fun openFromChannelList(open: (Activity) -> Unit): Activity {
         val list = Launch.launch(Launch.intent(ChannelActivity::class.java.name), 1000)
@@ -96,7 +84,7 @@ class ChannelJobsTest {
         val list = Launch.launch(Launch.intent(ChannelActivity::class.java.name), 1000) as ChannelActivity
         list.viewModel.handleIntent(UpdateBrowserCurrentKey("Holiday films"))
         list.viewModel.handleIntent(CreateEvent)
-        waitFor("new channel listed") { list.viewModel.state.value.channelList.any { it.channelName == "Holiday films" } }
+        Launch.awaitUntil("new channel listed") { list.viewModel.state.value.channelList.any { it.channelName == "Holiday films" } }
         assertFalse(list.viewModel.state.value.isCreateChannel)
     }
 
@@ -107,13 +95,13 @@ class ChannelJobsTest {
 
         join.viewModel.handleIntent(UpdateInputPasswordValues("wrong"))
         join.viewModel.handleIntent(SubmitPassword("wrong"))
-        waitFor("wrong password answered") { !join.viewModel.state.value.isLoading }
+        Launch.awaitUntil("wrong password answered") { !join.viewModel.state.value.isLoading }
         assertFalse("a wrong password keeps the join page", join.isFinishing)
         assertEquals(false, (info(channel).data as ChannelResult?)?.channel?.isInChannel)
 
         join.viewModel.handleIntent(UpdateInputPasswordValues("pw-7"))
         join.viewModel.handleIntent(SubmitPassword("pw-7"))
-        waitFor("join page closes") { join.isFinishing }
+        Launch.awaitUntil("join page closes") { join.isFinishing }
         assertEquals(true, (info(channel).data as ChannelResult).channel?.isInChannel)
     }
 
@@ -124,7 +112,7 @@ class ChannelJobsTest {
         assertTrue(texts.toString(), "Films" in texts && texts.any { channel.channelCode!! in it })
 
         settings.viewModel.handleIntent(PrivateLink().apply { isCheck = true })
-        waitFor("channel made private") { (info(channel).data as ChannelResult).channel?.isPublic == 0 }
+        Launch.awaitUntil("channel made private") { (info(channel).data as ChannelResult).channel?.isPublic == 0 }
     }
 
     @Test fun leavingFromSettingsKeepsTheChannelForItsOwner() {
@@ -132,7 +120,7 @@ class ChannelJobsTest {
         joinAs("guest@example.com", channel)
         val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel.copy(isOwner = 0)) } as ChannelSettingActivity
         settings.viewModel.handleIntent(ChannelOwnerCheckIntent)
-        waitFor("guest left") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == false }
+        Launch.awaitUntil("guest left") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == false }
         signIn("owner@example.com")
         assertEquals("1", (info(channel).data as ChannelResult).channel?.members)
     }
@@ -145,14 +133,14 @@ class ChannelJobsTest {
         val members = openFromChannelList {
             it.startActivity(android.content.Intent(it, ChannelMembersActivity::class.java).putExtra("extra_login_intent_item", channel))
         } as ChannelMembersActivity
-        waitFor("two members listed") { members.viewModel.state.value.memberItems.size == 2 }
+        Launch.awaitUntil("two members listed") { members.viewModel.state.value.memberItems.size == 2 }
 
         val guest = members.viewModel.state.value.memberItems.first { it.id == server.userId("guest@example.com") }
         members.viewModel.handleIntent(OnItemSelectedChange(guest, true))
         // The screen's own load-more runs when its list has been shown; removing waits for it, as a user does.
-        waitFor("list settled") { members.viewModel.state.value.pageIndex == 2 && !members.viewModel.state.value.isLoadingMore }
+        Launch.awaitUntil("list settled") { members.viewModel.state.value.pageIndex == 2 && !members.viewModel.state.value.isLoadingMore }
         members.viewModel.handleIntent(DeleteAccountAction())
-        waitFor("guest removed") { members.viewModel.state.value.memberItems.size == 1 }
+        Launch.awaitUntil("guest removed") { members.viewModel.state.value.memberItems.size == 1 }
         assertEquals("1", (info(channel).data as ChannelResult).channel?.members)
     }
 }

@@ -1,6 +1,6 @@
 package com.cloud.sophon.android.android.activities.inputpassword
 
-import app.directory.awaitUntil
+import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
 import app.download.DirectoryRepository
 import app.share.SubmitPassword
 import app.webview.ResourceId

@@ -2,8 +2,7 @@ package com.cloud.sophon.android.android.activities.loginall
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import java.time.Duration
+import com.cloud.sophon.android.android.Launch
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,9 +20,8 @@ object Screens {
     fun settle(millis: Long = 6000, done: () -> Boolean = { false }): Boolean {
         var elapsed = 0L
         while (elapsed < millis) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
-            Thread.sleep(100)
+            Launch.idle()
             elapsed += 100
         }
         return done()

@@ -1,6 +1,6 @@
 package com.cloud.sophon.android.android.activities.recentfile
 
-import app.directory.awaitUntil
+import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
 import app.directory.uploadToDrive
 import app.directory3.OperationClick
 import app.download.HideListRepository

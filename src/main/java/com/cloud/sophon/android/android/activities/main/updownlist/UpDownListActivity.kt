@@ -21,7 +21,7 @@ class UpDownListActivity : BaseActivity() {
         ScreenLayout(
             title = "",
         ) {
-
+            app.media.player.UpDownListScreen(viewModel.value)
         }
     }
 

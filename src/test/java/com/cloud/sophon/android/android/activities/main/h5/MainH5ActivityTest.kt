@@ -1,7 +1,6 @@
 package com.cloud.sophon.android.android.activities.main.h5
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +8,6 @@ import android.webkit.WebView
 import app.webview.JsBridge
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.models.intent.H5IntentItem
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,10 +56,7 @@ class MainH5ActivityTest {
         assertTrue(bridge.getToken().isNotEmpty())
 
         bridge.sendMessageToApp("SHARE_LINK", "link=https://share.example/s-1")
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
+        Launch.idle(2000)
         // The page's share request opens the system's share chooser on the link; the page stays.
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)

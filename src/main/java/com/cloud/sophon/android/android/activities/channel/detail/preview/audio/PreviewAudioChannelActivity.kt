@@ -78,7 +78,7 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
                 it.copy(
                     channelListViewItem = BrineVanListChannelActivity.channelListItem,
                     initIndex = currentHandledIntent.initIndex,
-                    item = originalItem,
+                    currentItem = originalItem,
                     previewList = currentHandledIntent.previewList,
                     activity=this@PreviewAudioChannelActivity,
                 )

@@ -42,6 +42,7 @@ import app.preview2.AdCheckAndCloseLambda
 import app.preview2.ChannelInterstitialLambda
 import app.preview2.LoadPreviewDataJob
 import app.preview2.PreviewVideoChannelViewModel
+import app.preview2.composeContentLambda
 import app.preview2.UpdateCurrentPosition
 import app.preview2.lifecycleStartLambda
 import app.preview2.loadHlsSourceLambda
@@ -107,18 +108,10 @@ class PreviewVideoChannelActivity : DirectoryOperationActivity() {
     private var orientationListener: PreviewOrientationListener? = null
     private var networkCallback: NetworkStateCallback? = null
 
-    /**
-     * The activity's player in media3's PlayerView with its own controls (app.preview2's channel
-     * player screen stays out of the build).
-     */
+    /** The themed channel player screen (app.preview2.PreviewVideoChannelScreen) on the activity's player. */
     @Composable
     override fun ProvideContent() {
-        LaunchedEffect(Unit) { AnalyticsTracker.logEvent("click_file_video", mapOf("content" to "")) }
-        AndroidView(
-            modifier = Modifier.fillMaxSize(),
-            factory = { context -> PlayerView(context) },
-            update = { view -> if (isExoPlayerInitialized) view.player = exoPlayer },
-        )
+        composeContentLambda().invoke()
     }
 
     fun playerViewModel(): PreviewVideoChannelViewModel = viewModel

@@ -1,0 +1,6 @@
+package app.editpdf
+
+/**
+ * Back to the default event (emitDefaultEventCoroutine).
+ */
+object ActionResetFileId : EditPDFEvent()

@@ -1,0 +1,6 @@
+package app.editpdf
+
+/**
+ * The page's dialog closes (SharedFlowEmitter).
+ */
+object DismissEvent : EditPDFEvent()

@@ -1,0 +1,6 @@
+package app.editpdf
+
+/**
+ * The scanner part of the editor starts (emitScannerInitCoroutine).
+ */
+object DownloadTask2 : EditPDFEvent()

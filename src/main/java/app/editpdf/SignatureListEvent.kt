@@ -1,0 +1,6 @@
+package app.editpdf
+
+/**
+ * The signature list changed (EmitSignatureEventAction).
+ */
+object SignatureListEvent : EditPDFEvent()

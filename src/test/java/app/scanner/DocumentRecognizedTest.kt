@@ -1,0 +1,77 @@
+package app.scanner
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Bitmap
+import app.download.UploadManager
+import app.download.Uploads
+import com.cloud.sophon.android.android.Clicks
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.mlkit.documentrecognized.DocumentRecognizedActivity
+import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
+import com.cloud.sophon.android.android.models.intent.DocumentRecognizedIntentItem
+import com.cloud.sophon.android.android.models.intent.DocumentRecognizedIntentItemChild
+import com.cloud.sophon.android.models.enums.UploadStatus
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * The recognized-text screen as the scanner opens it, with the pages and their recognized text that
+ * RecognizeDocumentsSuspend hands on (ML Kit's recognizer is native code that the JVM host can't load):
+ * a page's text copied, and the pages' PDF uploaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentRecognizedTest {
+    private lateinit var server: StubServer
+
+    @Before fun startServer() {
+        server = StubServer.start()
+        Uploads.signedInOnline(server)
+    }
+
+    @After fun stopServer() = server.stop()
+
+    private fun recognizedScreen(): DocumentRecognizedActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val page = File(app.cacheDir, "invoice.jpg")
+        page.outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val item = DocumentRecognizedIntentItem("Scan 2026", listOf(DocumentRecognizedIntentItemChild(page.path, "INVOICE 42")))
+        val intent = Intent(app, DocumentRecognizedActivity::class.java).putExtra("extra_document_scanner_intent_item", item)
+        return Launch.launch(intent, 1500) as DocumentRecognizedActivity
+    }
+
+    @Test fun recognizedTextIsShownAndCopied() {
+        val screen = recognizedScreen()
+        assertTrue(Launch.screenTexts(screen).toString(), "INVOICE 42" in Launch.screenTexts(screen))
+        Clicks.click(screen, "Ic pdf operation copy")
+        val clipboard = screen.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("INVOICE 42", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    /** Submit's second half: the PDF that PdfCreationWorker wrote goes to the "DocumentScanner" folder through the upload queue. */
+    @Test fun createdPdfIsUploadedAndTheUploadListOpens() {
+        val screen = recognizedScreen()
+        // Robolectric has no PdfDocument natives, so ImagesToPdf can't write the file here; this is the one it writes.
+        val pdf = File(screen.filesDir, "Scan 2026.pdf").apply { writeBytes("%PDF-1.4\n%%EOF\n".toByteArray()) }
+        screen.viewModel.startRecognition(pdf.path)
+        var next: Intent? = null
+        Launch.awaitUntil("upload list opened") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        assertTrue(Launch.launch(next!!, 1000) is TransferManagerActivity)
+        Launch.awaitUntil("PDF uploaded") {
+            runBlocking { UploadManager.getUploadList() }.flatMap { it.children }
+                .any { it.fileName == "Scan 2026.pdf" && it.uploadStatus == UploadStatus.COMPLETED }
+        }
+    }
+}
