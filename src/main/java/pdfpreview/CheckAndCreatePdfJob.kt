@@ -20,11 +20,11 @@ internal class CheckAndCreatePdfJob(
         try {
             // Both paths are read from the state at this moment; later state changes do not affect
             // this run.
-            val filePath = viewModel.uiState15.value.pdfFragFileList.map { it.fragBitmapPath }
-            val outputPath = FileStorage.getPdfFilePath(viewModel.uiState15.value.currentFileDirName)
+            val filePath = viewModel.uiState.value.pdfFragFileList.map { it.fragBitmapPath }
+            val outputPath = FileStorage.getPdfFilePath(viewModel.uiState.value.currentFileDirName)
             // The image-to-PDF conversion runs on the IO dispatcher, off the caller's thread.
             val isSuccess = withContext(Dispatchers.IO) {
-                ImagesToPdf(filePath, outputPath).run()
+                ImagesToPdf(ArrayList(filePath), outputPath).convert()
             }
             ServiceUtils.tagOf(scope)
             JsonLogger.logVerbose("checkAndCreatePdf isSuccess = $isSuccess ,outputPath = $outputPath")
@@ -37,7 +37,7 @@ internal class CheckAndCreatePdfJob(
             viewModel.postError("Verification Send", e)
         } finally {
             ServiceUtils.tagOf(scope)
-            viewModel.uiState15.value = viewModel.uiState15.value.copy(isLoading = false)
+            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
         }
     }
 }

@@ -3,14 +3,14 @@ package pdfpreview
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import kotlinx.coroutines.CoroutineScope
-import pdfpreview.pager.PageChangeEvent
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * 页面变更事件收集器
  */
 internal class PageChangeCollector(
     private val scope: CoroutineScope,
-    private val pageChangeEvent: PageChangeEvent,
+    private val pageChangeEvent: PagerState,
     private val viewModel: PdfPreviewViewModel
 ) {
     /**
@@ -18,7 +18,7 @@ internal class PageChangeCollector(
      */
     fun collect() {
         ServiceUtils.tagOf(scope)
-        JsonLogger.logVerbose("ImagePreviewer pageChange:${pageChangeEvent.pageIndex()}")
-        viewModel.handleIntent(PageChangeAction(pageChangeEvent.pageIndex()))
+        JsonLogger.logVerbose("ImagePreviewer pageChange:${pageChangeEvent.currentPage}")
+        viewModel.handleIntent(PageChangeAction(pageChangeEvent.currentPage))
     }
 }

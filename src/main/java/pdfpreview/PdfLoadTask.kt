@@ -1,6 +1,7 @@
 package pdfpreview
 
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
+import app.log.logError
 
 import java.io.File
 
@@ -12,7 +13,7 @@ import java.io.File
  * @param file 待加载的PDF文件
  */
 class PdfLoadTask(
-    private val viewModel: PreviewViewModel,
+    private val viewModel: PdfPreviewViewModel,
     private val file: File
 ) {
     
@@ -37,7 +38,7 @@ class PdfLoadTask(
             viewModel.setPreviewState(false, PreviewViewType.ERROR)    // 设置为错误状态
             // The title menu is shown on failure so the user can still reach the title bar
             // actions.
-            viewModel.mutableUiStateView.value = viewModel.mutableUiStateView.value.copy(isShowTitleMenu = true)  // 更新UI状态以显示标题菜单
+            viewModel.uiState.value = viewModel.uiState.value.copy(isShowTitleMenu = true)  // 更新UI状态以显示标题菜单
         } finally {    // 总是执行
             // finally runs after the catch block as well, so the renderer is closed on success and
             // on failure.

@@ -25,23 +25,38 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.PdfPagePreviewTracker
+import app.log.Logger
+import app.log.logDebug
+import app.log.logError
+import app.log.logVerbose
+import androidx.compose.runtime.State
+import app.channel.preview2.DetailChannelBaseModel
+import com.cloud.sophon.android.android.models.views.DirectoryAddItem
+import android.graphics.Bitmap
 
 class PdfPreviewViewModel : PreviewViewModel() {
 
     private val _uiState = MutableStateFlow(
-        PreviewPdfChannelModel(
+        PreviewPDFChannelModel(
             isLoading = false,
-            previewType = PreviewViewType.LOADING,
-            isShowMenuVisible = true,
+            previewViewType = PreviewViewType.LOADING,
+            isShowTitleMenu = true,
             isControlVisible = true,
             currentFileDirName = "",
             pdfFragFileList = emptyList(),
-            overlayBitmapMap = emptyMap(),
-            eSignItems = emptyList()
+            overlayBitmapMap = emptyMap<Int, PreviewOverlayItem>(),
+            eSignItems = emptyList<Bitmap>(),
+            overlayIndex = 0,
+            currentPDFIndex = 0,
+            loadingPDFProgress = 0,
+            currentPDFTotal = 0,
+            currentPdfItem = null,
+            localPDFPath = null,
+            pDfItems = emptyList<FragPdfItem>(),
+            overlayBitmapListMap = emptyMap<Int, List<Bitmap?>>()
         )
     )
-    val uiState: MutableStateFlow<PreviewPdfChannelModel> = _uiState
+    val uiState: MutableStateFlow<PreviewPDFChannelModel> = _uiState
 
     private val _eventFlow = MutableSharedFlow<Any>()
     val sharedEvents: SharedFlow<Any> = _eventFlow.asSharedFlow()
@@ -66,11 +81,11 @@ class PdfPreviewViewModel : PreviewViewModel() {
                         _uiState.value = _uiState.value.copy(isControlVisible = false)
                         // The menu is hidden with the controls only once a page list is showing.
                         // In LOADING or EMPTY it stays visible.
-                        if (_uiState.value.previewType == PreviewViewType.FINISH ||
-                            _uiState.value.previewType == PreviewViewType.NORMAL
+                        if (_uiState.value.previewViewType == PreviewViewType.FINISH ||
+                            _uiState.value.previewViewType == PreviewViewType.NORMAL
                         ) {
                             // 预览完成或正常时同时隐藏菜单
-                            _uiState.value = _uiState.value.copy(isShowMenuVisible = false)
+                            _uiState.value = _uiState.value.copy(isShowTitleMenu = false)
                         }
                     }
                 }
@@ -85,13 +100,13 @@ class PdfPreviewViewModel : PreviewViewModel() {
         }
     }
 
-    private suspend fun loadCachedPages(cacheFolder: String): List<FragPdfItem> {
+    internal suspend fun loadCachedPages(cacheFolder: String): List<FragPdfItem> {
         // Cached PNGs are reused only when the folder exists, its listing is not empty and the PNG
         // count equals totalPageCount, so openPdf must run first. Any other count clears the
         // folder and falls through to a full re-render.
-        if (FileStorage.exitFragDir(cacheFolder) && File(cacheFolder).listFiles()?.isEmpty() != true) {
+        if (File(cacheFolder).isDirectory && File(cacheFolder).listFiles()?.isEmpty() != true) {
             val pngList = FileStorage.listPngFilePaths(cacheFolder)
-            val totalPages = _uiState.value.totalPageCount
+            val totalPages = _uiState.value.currentPDFTotal
             // With 0 total pages (no renderer opened), a non-empty cache never matches and is
             // always cleared.
             if (pngList.size == totalPages) {
@@ -135,7 +150,7 @@ class PdfPreviewViewModel : PreviewViewModel() {
                             FileStorage.saveBitmapToFragFile(bitmap, fileDirName, fileName) ?: ""
                         logVerbose("renderPDFTime 3 : ${CommonUtils.formatTimestamp(System.currentTimeMillis())}")
                         // 更新进度
-                        _uiState.value = _uiState.value.copy(currentPageCount = i)
+                        _uiState.value = _uiState.value.copy(loadingPDFProgress = i)
                         cache.add(FragPdfItem(i, path, false))
                     }
                 }
@@ -144,37 +159,37 @@ class PdfPreviewViewModel : PreviewViewModel() {
         }
     }
 
-    private fun openPdf(file: File) {
+    internal fun openPdf(file: File) {
         val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         logVerbose("openPdfRenderer: ${file.absolutePath}")
         pdfRenderer = PdfRenderer(fd)
         val totalPages = pdfRenderer?.pageCount ?: 0
-        _uiState.value = _uiState.value.copy(totalPageCount = totalPages)
+        _uiState.value = _uiState.value.copy(currentPDFTotal = totalPages)
     }
 
-    private fun updatePages(cache: List<FragPdfItem>) {
+    internal fun updatePages(cache: List<FragPdfItem>) {
         // An empty list means no page could be rendered, so an error is posted and the view
         // switches to EMPTY.
         if (cache.isNotEmpty()) {
             _uiState.value = _uiState.value.copy(
-                previewType = PreviewViewType.FINISH,
+                previewViewType = PreviewViewType.FINISH,
                 currentPdfItem = cache.first(),
                 pdfFragFileList = cache
             )
-            AnalyticsTracker.trackEvent("content", "", PdfPagePreviewTracker, "pdf_page_show")
+            AnalyticsTracker.logEvent("pdf_page_show", mapOf("content" to ""))
         } else {
             // 说明PDF内容有问题，需要弹窗给出错误提示
-            postValue(R.string.preview_pdf_cache_pdf_list_empty)
+            showToast(R.string.preview_pdf_cache_pdf_list_empty)
             // 修改PreviewType为EMPTY改变组件UI
             setPreviewState(isLoading = false, previewType = PreviewViewType.EMPTY)
             // The menu is forced visible after an empty result so it cannot stay hidden by the
             // auto-hide loop.
-            _uiState.value = _uiState.value.copy(isShowMenuVisible = true)
-            AnalyticsTracker.trackEvent("content", "", PdfPagePreviewTracker, "pdf_page_no_show")
+            _uiState.value = _uiState.value.copy(isShowTitleMenu = true)
+            AnalyticsTracker.logEvent("pdf_page_no_show", mapOf("content" to ""))
         }
     }
 
-    private fun uploadPdf(path: String) {
+    internal fun uploadPdf(path: String) {
         val addTaskItem = AddTaskToUploadItem(listOf(path), null)
         // The event is sent from a separate Main scope rather than viewModelScope. A
         // MutableSharedFlow with no replay or buffer drops it if nothing is collecting.
@@ -183,7 +198,7 @@ class PdfPreviewViewModel : PreviewViewModel() {
         }
     }
 
-    override fun onItemSelected(item: DirectoryListViewItem) {
+    override fun openESign(item: DirectoryListViewItem) {
         val selectedItem = _uiState.value.currentPdfItem
         selectedItem?.let {
             CoroutineScope(Dispatchers.Main).launch {
@@ -197,7 +212,7 @@ class PdfPreviewViewModel : PreviewViewModel() {
         closeRenderer()
     }
 
-    private fun closeRenderer() {
+    internal fun closeRenderer() {
         pdfRenderer?.let {
             try {
                 it.close()
@@ -215,7 +230,7 @@ class PdfPreviewViewModel : PreviewViewModel() {
      * The result is filesDir followed by "/sophon/fragPdf/" and the current dir name, for example
      * ".../files/sophon/fragPdf/report".
      */
-    private fun buildCacheFolderPath(): String {
+    internal fun buildCacheFolderPath(): String {
         val folderNameList = arrayOf("sophon", "fragPdf", _uiState.value.currentFileDirName)
         val fileProviderDir = FileStorage.appContext.filesDir
         var accumulatedPath = fileProviderDir.toString()
@@ -229,14 +244,14 @@ class PdfPreviewViewModel : PreviewViewModel() {
     fun setPreviewState(isLoading: Boolean, previewType: PreviewViewType) {
         _uiState.value = _uiState.value.copy(
             isLoading = isLoading,
-            previewType = previewType,
+            previewViewType = previewType,
         )
     }
 
     fun onEvent(event: Event) {
         when (event) {
             is BaseComponentModel -> {
-                baseState.value = baseState.value.copy(isPopupVisible = false)
+                previewState.value = previewState.value.copy(isShowDeleteFileDialog = false)
             }
 
             PreviewIntent.LOAD -> {
@@ -275,21 +290,21 @@ class PdfPreviewViewModel : PreviewViewModel() {
 
             BackPressIntent -> {
                 val nextControlVisibility = !_uiState.value.isControlVisible
-                val nextShowMenuVisibility = !_uiState.value.isShowMenuVisible
+                val nextShowMenuVisibility = !_uiState.value.isShowTitleMenu
                 _uiState.value = _uiState.value.copy(
                     isControlVisible = nextControlVisibility,
-                    isShowMenuVisible = nextShowMenuVisibility
+                    isShowTitleMenu = nextShowMenuVisibility
                 )
                 lastInteractionTime = System.currentTimeMillis()
             }
 
-            is DetailChannelBaseModel -> {
-                val pageIndex = baseState.value.initIndex
+            is PageChangeAction -> {
+                val pageIndex = previewState.value.initIndex
                 // The guard covers only an empty list. event.index must still be a valid page
                 // index.
                 if (_uiState.value.pdfFragFileList.isNotEmpty()) {
                     _uiState.value = _uiState.value.copy(
-                        currentPdfIndex = event.index,
+                        currentPDFIndex = event.index,
                         currentPdfItem = _uiState.value.pdfFragFileList[event.index]
                     )
                 }
@@ -298,13 +313,13 @@ class PdfPreviewViewModel : PreviewViewModel() {
             // 点击后事件 ConfirmFragIntent.FragItemIntent
             is ConfirmFragIntent.FragItemIntent -> {
                 // 更新对应PdfItem的isEdit状态
-                val currentIndex = _uiState.value.currentPdfIndex
-                _uiState.value = _uiState.value.copy(currentPdfIndex = currentIndex)
+                val currentIndex = _uiState.value.currentPDFIndex
+                _uiState.value = _uiState.value.copy(currentPDFIndex = currentIndex)
                 // currentPdfIndex must be a valid index into pdfFragFileList, otherwise this
                 // throws.
                 val selectItem = _uiState.value.pdfFragFileList[currentIndex]
                 // 标记当前页为已编辑
-                selectItem.edited = true
+                selectItem.isEdited = true
                 // 创建新的列表并替换对应位置的元素(否则 Compose 无法检测到变化)
                 val newFragList = _uiState.value.pdfFragFileList.toMutableList().apply {
                     this[currentIndex] = selectItem
@@ -318,7 +333,7 @@ class PdfPreviewViewModel : PreviewViewModel() {
                     logDebug("checkAndCreatePdf start")
                     viewModelScope.launch {
                         // 查看 新建
-                        CheckAndCreatePdfJob(this@PdfPreviewViewModel)
+                        CheckAndCreatePdfJob(this, this@PdfPreviewViewModel).run()
                     }
                 }
             }
@@ -332,14 +347,14 @@ class PdfPreviewViewModel : PreviewViewModel() {
             // state updates
             is ESignIntent.ESignItemIntent -> {
                 viewModelScope.launch {
-                    PdfThumbnailLoader(event.fileName, this@PdfPreviewViewModel)
+                    PdfThumbnailLoader(event.fileName, this@PdfPreviewViewModel)()
                 }
                 // overlayIndex must be a valid index into eSignItems. The overlay is stored under
                 // that index and replaces any earlier one for it.
-                val bitmap = _uiState.value.eSignItems[_uiState.value.overlayIndex]
+                val bitmap = _uiState.value.eSignItems[_uiState.value.overlayIndex] as Bitmap?
                 val currentIndex = _uiState.value.overlayIndex
                 val newOverlays = _uiState.value.overlayBitmapMap.toMutableMap()
-                val overlayItem = PreviewOverlayItem(bitmap = bitmap)
+                val overlayItem = PreviewOverlayItem(overlayBitmap = bitmap)
                 // Store in map
                 newOverlays[currentIndex] = overlayItem
                 _uiState.value = _uiState.value.copy(overlayBitmapMap = newOverlays)
@@ -350,15 +365,44 @@ class PdfPreviewViewModel : PreviewViewModel() {
         }
     }
 
-    override fun onStart() {
+    fun onStart() {
         CoroutineScope(Dispatchers.Main).launch {
             _eventFlow.emit(PreviewIntent.START)
         }
     }
 
-    override fun onStop() {
+    fun onStop() {
         CoroutineScope(Dispatchers.Main).launch {
             _eventFlow.emit(PreviewIntent.STOP)
         }
     }
+
+    /** The page's events that reach the view model as intents (PageChangeCollector's page change). */
+    override fun onOtherIntent(intent: Any) {
+        if (intent is Event) onEvent(intent) else super.onOtherIntent(intent)
+    }
+
+    // The screen's calls, each the page event it stands for.
+    fun onPageItemClick() = onEvent(BackPressIntent)
+
+    fun dismissRenameDialog() = onEvent(LoadingIntent.LoadingStartIntent)
+
+    fun onTitleBarAction(pageState: State<DetailChannelBaseModel>) {
+        pageState.value.currentItem?.let { onEvent(ConfirmChangeGroupIntent.ConfirmChangeGroup(it)) }
+    }
+
+    fun closeSendDialog(item: DirectoryAddItem?, label: String?) {
+        if (item != null) onEvent(ConfirmMoreIntent.ItemIntent(item.labelResId)) else onEvent(ClosedDialogIntent)
+    }
+
+    fun confirmSend() = onEvent(ClosedDialogIntent)
+
+    fun deleteChannelFiles() {
+        onEvent(PreviewIntent.LOAD)
+        onEvent(BaseComponentModel)
+    }
+
+    fun dismissChannelItemAlert() = onEvent(BaseComponentModel)
+
+    private fun logWarning(vararg parts: Any?) = Logger.tagOf(this).logWarning(*parts)
 }

@@ -46,10 +46,10 @@ internal class PdfTitleBarContent(
             // name.
             customTopBar(
                 title = fileName,
-                actionRunner = {
+                onClick = {
                     viewModel.onTitleBarAction(pageState)
-                }, endText = null,
-                actionIcon2 = R.drawable.ic_channel_more_back,
+                }, subtitle = null,
+                iconRes = R.drawable.ic_channel_more_back,
                 iconSize = 28.dp,
             )
         }

@@ -25,14 +25,16 @@ import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import activities.channel.dialog.ChannelItemTalkDialog
 import app.ui.compose.AppUtils
 import app.directory3.DirectoryOperationScreen
-import layout.BoxScopeUtils
+import app.log.logTagFor as logScope
+import android.graphics.BitmapFactory
+import androidx.compose.runtime.remember
 import app.log.JsonLogger
 import app.ui.pager.PageIndexStateFactory
 import app.util3.PdfPreviewContentView
 import app.sheet.RenameFileDialog
 import theme.LocalAppColors
 import app.ui.base.FullScreenError
-import app.ui.base.ProgressIndicators
+import app.ui.base.FullScreenProgress
 
 /**
  * PDF 频道预览界面
@@ -40,25 +42,25 @@ import app.ui.base.ProgressIndicators
  * @param viewModel 预览页面的 ViewModel
  */
 @Composable
-fun PreviewPDFChannelScreen(viewModel: PreviewViewModel) {
+fun PreviewPDFChannelScreen(viewModel: PdfPreviewViewModel) {
 
     // 订阅预览状态（加载进度、页面列表等）
-    val uiStateView by viewModel.uiStateView.collectAsState()
+    val uiStateView by viewModel.uiState.collectAsState()
 
     // 从 CompositionLocal 中取出主题颜色
     val themeColor = LocalAppColors.current
 
     // 订阅页面 UI 状态（各对话框的显示等）
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.previewState.collectAsState()
 
     // 页面索引状态，页数取自 PDF 分片列表
     val pageIndexState = PageIndexStateFactory.rememberPageIndexState { uiStateView.pdfFragFileList.size }
 
     // 当前页变化时启动协程处理页面切换
-    LaunchedEffect(pageIndexState.currentPage()) {
+    LaunchedEffect(pageIndexState.currentPage) {
         // The effect is keyed on the current page, so each page change cancels the previous
         // collector and starts a new one.
-        PageChangeCollector(pageIndexState, viewModel)()
+        PageChangeCollector(this, pageIndexState, viewModel).collect()
     }
 
     // Children are drawn in order, so the title bar and the dialogs below sit on top of the
@@ -67,7 +69,7 @@ fun PreviewPDFChannelScreen(viewModel: PreviewViewModel) {
         modifier = Modifier.fillMaxSize(),  // 撑满屏幕的容器
         contentAlignment = Alignment.TopStart
     ) {
-        BoxScopeUtils.attach(this)
+        logScope(this)
 
         // 根据加载状态展示不同的内容
         JsonLogger.logVerbose("PreviewPDFScreen previewViewType:${uiStateView.previewViewType}")
@@ -81,10 +83,10 @@ fun PreviewPDFChannelScreen(viewModel: PreviewViewModel) {
             // each state update.
             PreviewViewType.LOADING -> {
                 // 加载中：显示加载进度
-                ProgressIndicators.fullScreenProgress(
-                    progress = uiStateView.loadingPdfProgress,
-                    isLoading = uiStateView.isLoading,
-                    totalSize = uiStateView.currentPdfTotal
+                FullScreenProgress(
+                    current = uiStateView.loadingPDFProgress,
+                    visible = uiStateView.isLoading,
+                    total = uiStateView.currentPDFTotal
                 )
             }
 
@@ -108,7 +110,7 @@ fun PreviewPDFChannelScreen(viewModel: PreviewViewModel) {
             PreviewViewType.FINISH -> {
                 // 成功状态：展示 PDF 内容，传递文件列表、页面索引、点击回调
                 PdfPreviewContentView.PdfPreviewContent(
-                    fileFrags = uiStateView.pdfFragFileList, // PDF 分片列表
+                    fileFrags = remember(uiStateView.pdfFragFileList) { uiStateView.pdfFragFileList.mapNotNull { BitmapFactory.decodeFile(it.fragBitmapPath) } }, // PDF 分片列表
                     pageIndexState = pageIndexState, // 页面索引状态
                     itemClick = { viewModel.onPageItemClick() }, // 页面点击回调
                 )
@@ -133,50 +135,50 @@ fun PreviewPDFChannelScreen(viewModel: PreviewViewModel) {
         ) {
             // PdfTitleBarContent 显示 PDF 界面上的标题栏
             PdfTitleBarContent(
-                state = uiState, // 当前标题栏的状态
-                themeColor = themeColor, // 当前主题颜色
+                pageState = viewModel.previewState.collectAsState(), // 当前标题栏的状态
+                appColors = themeColor, // 当前主题颜色
                 viewModel = viewModel // 视图模型，处理按钮的点击事件
-            )
+            )(this)
         }
 
         // The dialog is always composed, and its visibility follows the state flag, so closing it
         // goes through dismissRenameDialog.
-        val isShow = uiState.isShowRenameDialog
-        val show = uiState.renameFileName
+        val isShow = uiState.isShowRenameFileDialog
+        val show = uiState.renameFileDialogInitValue
 
         // RenameFileDialog 显示一个文件重命名对话框
         RenameFileDialog(
-            isShow = (isShow), // 控制对话框是否显示
-            show,
+            visibility = (isShow), // 控制对话框是否显示
+            currentRenamingFileName = show,
             onConfirm = { newName ->
                 // 确认修改文件名
                 viewModel.renameFile(newName)
             },
-            onDismiss = {
+            onCancel = {
                 viewModel.dismissRenameDialog()
             }
         )
 
         // 发送文件的对话框
-        val isSendActResDialogShow = uiState.isShowSendDialog
-        // sendDialogItem is passed by position as the last argument, so the parameter order must
+        val isSendActResDialogShow = uiState.isShowTalk
+        // showDialogList is passed by position as the last argument, so the parameter order must
         // match.
         ChannelItemTalkDialog(
-            isShow = (isSendActResDialogShow), // 控制发送对话框是否显示
-            colseSend = { first, second -> viewModel.closeSendDialog(first, second) },
-            confirmSend = { viewModel.confirmSend() },
-            uiState.sendDialogItem,
+            visible = (isSendActResDialogShow), // 控制发送对话框是否显示
+            onActionClick = { first, second -> viewModel.closeSendDialog(first, second) },
+            onDismissRequest = { viewModel.confirmSend() },
+            uiState.showDialogList,
         )
 
         // 删除频道文件的确认对话框
-        val isShowChannelItemAlertDialog = uiState.isShowChannelItemAlertDialog
+        val isShowChannelItemAlertDialog = uiState.isShowDeleteFileDialog
         // Confirm deletes through the view model, and cancel only clears the alert flag.
         AppUtils.showChannelCustomDialog(
-            isShowDialog = isShowChannelItemAlertDialog,  // 控制弹窗是否显示
-            title = stringResource(id = R.string.delete_channel_files),  // 删除频道文件的标题
+            show = isShowChannelItemAlertDialog,  // 控制弹窗是否显示
+            message = stringResource(id = R.string.delete_channel_files),  // 删除频道文件的标题
             confirmText = stringResource(id =  R.string.dialog_delete),  // 确认按钮上的文字
-            confirmColor = Color.Red,  // 确认按钮的颜色，红色代表警告
-            cancelText = stringResource(id = R.string.delete_account_cancel),  // 取消按钮的文字
+            color = Color.Red,  // 确认按钮的颜色，红色代表警告
+            subMessage = null,  // the dialog's cancel button has its own text
             onConfirm = {
                 // 确认回调，当用户点击删除时触发
                 viewModel.deleteChannelFiles()

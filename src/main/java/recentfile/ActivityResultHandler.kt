@@ -10,7 +10,7 @@ import app.log.JsonLogger
 import app.lifecycle2.ServiceUtils
 import analytics.AnalyticsTracker
 import com.cloud.sophon.android.android.activities.recentfile.RecentFileActivity
-import com.cloud.sophon.android.android.models.intent.EditPDFIntentItem
+import com.cloud.sophon.android.android.models.intent.EditPDFResultItem
 import app.AppContextHolder
 import unnamed.setMapEntry
 
@@ -18,7 +18,7 @@ import unnamed.setMapEntry
  * requestCode 0 handles the edit-PDF result. Any other code only records which list page the user
  * returned to.
  */
-private class ActivityResultHandler(
+internal class ActivityResultHandler(
     private val activity: RecentFileActivity,
     private val requestCode: Int
 ) : ActivityResultCallback<ActivityResult> {
@@ -28,7 +28,7 @@ private class ActivityResultHandler(
             0 -> {
                 when (result.resultCode) {
                     Activity.RESULT_OK -> {
-                        val item: EditPDFIntentItem? =
+                        val item: EditPDFResultItem? =
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 result.data?.let { intent ->
                                     IntentItemReader.getEditPdfResultIntentItem(

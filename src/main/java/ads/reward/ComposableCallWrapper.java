@@ -28,7 +28,7 @@ public final class ComposableCallWrapper implements Function2 {
         int i = this.groupFlags;
         // The argument order differs from the constructor: booleans first, then composer,
         // groupFlags, then the rebuilt flags.
-        MissionCenterComposables.missionCenterCountItem(this.isExpanded, this.isSelected, (Composer) p1, i, updateChangedFlags);
+        MissionCenterComposables.missionCenterCountItem(i, this.isExpanded, this.isSelected, (Composer) p1, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

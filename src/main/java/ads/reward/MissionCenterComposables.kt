@@ -1,3 +1,4 @@
+@file:JvmName("MissionCenterComposables")
 package ads.reward
 
 import androidx.activity.compose.BackHandler
@@ -63,6 +64,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import com.bumptech.glide.Glide
 
 @Composable
+@JvmName("missionCenterScreen")
 fun MissionCenterScreen(viewModel: RewardAdViewModel) {
     // 收集状态
     val state = viewModel.state.collectAsState()
@@ -170,6 +172,7 @@ fun MissionCenterScreen(viewModel: RewardAdViewModel) {
 
 
 @Composable
+@JvmName("missionCenterTab")
 fun MissionCenterTab(
     onBack:  () -> Unit,
     onRules:  () -> Unit,
@@ -242,6 +245,7 @@ fun  RulesDialog(
 }
 
 @Composable
+@JvmName("bottomDialog")
 fun BottomDialog(
     onDismiss:  () -> Unit,
 ) {
@@ -321,6 +325,7 @@ fun BottomDialog(
 }
 
 @Composable
+@JvmName("missionCenterContext")
 fun MissionCenterContext(
     isPremium:Boolean,
 ) {
@@ -383,6 +388,7 @@ fun MissionCenterContext(
 }
 
 @Composable
+@JvmName("missionCenterListTitle")
 fun MissionCenterListTitle() {
     Box(
         modifier = Modifier.fillMaxWidth().height(50.dp),
@@ -592,6 +598,7 @@ fun  MissionListItem(
 }
 
 @Composable
+@JvmName("missionCenterCountShow")
 fun  MissionCenterCountShow(result: UserTasksResult,locked: Boolean,onTaskClick: (UserTasksResult) -> Unit
 ) {
     val appColors = LocalAppColors.current
@@ -678,6 +685,7 @@ fun  MissionCenterCountShow(result: UserTasksResult,locked: Boolean,onTaskClick:
 }
 
 @Composable
+@JvmName("missionCenterCountItem")
 fun MissionCenterCountItem(
     index: Int,
     isLocked:Boolean,

@@ -18,7 +18,7 @@ public final class ComposableContent implements Function2 {
     public final Function0 onClick;
     public final Function0 onCancel;
     public final String  label;
-    public final ComposableLambda  content;
+    public final Function2  content;
     public final int  changed;
     public final int  mode;
 

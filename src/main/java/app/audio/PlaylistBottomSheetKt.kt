@@ -1,3 +1,5 @@
+@file:JvmName("PlaylistBottomSheetKt")
+
 package app.audio
 
 import androidx.compose.foundation.layout.Arrangement

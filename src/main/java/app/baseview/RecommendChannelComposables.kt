@@ -1,3 +1,4 @@
+@file:JvmName("RecommendChannelComposables")
 @file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package app.baseview

@@ -95,7 +95,7 @@ public final class TaskUploadListLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 0 is set on the stored flags before forwarding, which Compose reads as a
                 // forced recomposition; every branch does the same.
-                BrowserWebScreenContentKt.BrowserTopBar((Modifier) first, (String) second, (String) third, fifth, sixth, (Function0) seventh, (Function0) eighth, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                BrowserWebScreenContentKt.BrowserTopBar((Modifier) first, (String) second, (String) third, fifth, sixth, (Function0) seventh, (Function0) eighth, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;

@@ -1,3 +1,5 @@
+@file:JvmName("ChannelScreenKt")
+
 package app.channel
 
 import androidx.compose.foundation.Image

@@ -13,6 +13,6 @@ public abstract class DialogComposableSingletons {
     public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(
             -403128158,
             false,
-            LoadingItemComposable.instance
+            app.channel.ui2.LoadingItemComposableKt.getLoadingItemComposable()
     );
 }

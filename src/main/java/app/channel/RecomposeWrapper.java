@@ -28,13 +28,13 @@ public final class RecomposeWrapper implements Function2 {
         // Sets the low bit before updateChangedFlags, as Compose restart lambdas do when
         // re-invoking a composable.
         int lastIndex = RecomposeScopeImplKt.updateChangedFlags( this.changed | 1);
-        // kind 0 restarts channelScreen. Any other value restarts channelContent.
+        // kind 0 restarts ChannelScreen. Any other value restarts its list, DirectoryListView.
         switch (kind) {
             case 0:
-                ChannelScreenKt.channelScreen(state, composer, lastIndex);
+                ChannelScreenKt.ChannelScreen(state, composer, lastIndex);
                 break;
             default:
-                ChannelScreenKt.channelContent(state, composer, lastIndex);
+                ChannelScreenKt.DirectoryListView(state, composer, lastIndex);
         }
         return Unit.INSTANCE;
     }

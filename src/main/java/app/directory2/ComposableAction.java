@@ -34,17 +34,17 @@ public final class ComposableAction implements Function2 {
                 // recomposition, so the call is not skipped.
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 DirectoryViewModel directoryViewModel = this.content$delegate;
-                LanmeZaScreenKt.lanmeZaListScreen(directoryViewModel, $composer, $changed);
+                LanmeZaScreenKt.LanmeZaListScreen(directoryViewModel, $composer, $changed);
                 return Unit.INSTANCE;
             case 1:
                 int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 DirectoryViewModel directoryContentViewModel = (DirectoryViewModel) this.content$delegate;
-                LanmeZaScreenKt.lanmeZaContentView(directoryContentViewModel, $composer, $changed2);
+                LanmeZaScreenKt.LanmeZaContentView(directoryContentViewModel, $composer, $changed2);
                 return Unit.INSTANCE;
             default:
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 DirectoryViewModel directoryContentViewModel2 = (DirectoryViewModel) this.content$delegate;
-                LanmeZaScreenKt.directoryListTypeView(directoryContentViewModel2, $composer, $changed);
+                LanmeZaScreenKt.DirectoryListTypeView(directoryContentViewModel2, $composer, $changed);
                 return Unit.INSTANCE;
         }
     }

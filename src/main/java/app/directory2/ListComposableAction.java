@@ -49,14 +49,14 @@ public final class ListComposableAction implements Function2 {
                 List list = this.content$delegate;
                 Function2 function2 = this.destinationName$delegate;
                 Function1 function1 = this.destinationName;
-                LanmeZaScreenKt.directoryLazyColumnView(list, function2, function1, $composer, $changed);
+                LanmeZaScreenKt.DirectoryLazyColumnView(list, function2, function1, $composer, $changed);
                 return Unit.INSTANCE;
             case 1:
                 int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 List list2 = (List) this.content$delegate;
                 Function2 function22 = (Function2) this.destinationName$delegate;
                 Function1 function12 = (Function1) this.destinationName;
-                LanmeZaScreenKt.directoryLazyGridView(list2, function22, function12, $composer, $changed2);
+                LanmeZaScreenKt.DirectoryLazyGridView(list2, function22, function12, $composer, $changed2);
                 return Unit.INSTANCE;
             default:
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

@@ -26,6 +26,7 @@ class EditPDFLifecycleCollector(
             viewModel.events.collect { event ->
                 when (event) {
                     ESignHandWrittenEvent -> activity.resultLauncher.launch(Intent(activity, ESignPDFActivity::class.java))
+                    ActionEvent -> activity.pdfHelper.launch("image/*")
                     is NavigateToLauncherActivity -> {
                         activity.setResult(
                             Activity.RESULT_OK,

@@ -92,6 +92,7 @@ fun EditPDFScreen(viewModel: OverlayEditViewModel) {
         },
         onPhotoAlbumClick = {
             viewModel.onIntent(ESignAddTypeDialogEvent(false))
+            viewModel.onIntent(ActionEvent)
         },
         onCancelClick = {
             viewModel.onIntent(ESignAddTypeDialogEvent(false))

@@ -271,6 +271,9 @@ class OverlayEditViewModel : MessageViewModel() {
                 CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(ESignHandWrittenEvent) }
             }
 
+            // The album choice and the seal tab's add: the page opens the image picker (EditPDFLifecycleCollector).
+            ActionEvent -> CoroutineScope(Dispatchers.Main).launch { mutableEvents.emit(ActionEvent) }
+
             NoneEvent -> {
                 // 重置操作结果
                 mutableState.value = mutableState.value.copy(currentOverlayItem = null, )

@@ -44,7 +44,7 @@ public final class RenameScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 final int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                EvnoNiaScreenKt.PdfExportMethodView(viewModel, composer, updateChangedFlags3);
+                EvnoNiaScreenKt.PdfExportMethodViewInfo(viewModel, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 final int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

@@ -32,11 +32,11 @@ public final class ListContentLambda implements Function2 {
         switch (i) {
             case 0:
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FixedSearchView.FixedSearchView(this.colors, this.items, this.callback, composer, updateChangedFlags);
+                FixedSearchViewKt.FixedSearchView(this.colors, this.items, this.callback, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MainHomeAdBanner.AdBannerList(this.colors, this.items, this.callback, composer, updateChangedFlags2);
+                MainHomeAdBannerKt.AdBanner(this.colors, this.items, this.callback, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -41,7 +41,7 @@ public final class ListItemLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Kind 0 needs AppColors in firstArg and Function0 values in both secondArg and
                 // callback.
-                MainHomeHeader.MainHomeHeader(this.firstFlag, (AppColors) this.firstArg, this.secondFlag, (Function0) this.secondArg, (Function0) this.callback, composer, updateChangedFlags);
+                MainHomeHeaderKt.MainHomeHeader(this.firstFlag, (AppColors) this.firstArg, this.secondFlag, (Function0) this.secondArg, (Function0) this.callback, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Any other kind needs a List, a Modifier and a Function1. Other types throw
             // ClassCastException here.

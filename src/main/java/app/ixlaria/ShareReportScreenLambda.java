@@ -26,10 +26,10 @@ public final class ShareReportScreenLambda implements Function2 {
         switch (variant) {
             case 0:
                 // Setting the low changed bit forces this screen to recompose on restart.
-                IxlaRiaListScreenKt.IxlaRiaListScreen(viewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                IxlaRiaListScreenKtKt.IxlaRiaListScreen(viewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                IxlaRiaListScreenKt.ShareUserInfo(viewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                IxlaRiaListScreenKtKt.ShareUserInfo(viewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

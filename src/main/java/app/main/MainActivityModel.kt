@@ -13,7 +13,7 @@ data class MainActivityModel(
     val isShowMain: Boolean,
     val isLoading: Boolean = false,
     val isShowAdd: Boolean,
-    val currentScreen: MainScreenType,
+    @JvmField val currentScreen: MainScreenType,
     val currentInputValue: String = "",
     val shareId: String?,
     val sharePwd: String?,

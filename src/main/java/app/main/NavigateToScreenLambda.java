@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import com.cloud.sophon.android.android.models.enums.MainScreenType;
 
-import app.navigation.ScreenNavigator;
+import androidx.navigation.NavController;
 import channel.detail.view.NavigationAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function0;
 public final class NavigateToScreenLambda implements Function0 {
     // Selects which bottom navigation target this instance opens.
     public final int caseIndex;
-    public final ScreenNavigator navController;
+    public final NavController navController;
     /**
      * Must hold a MainActivityModel. invoke casts its value and throws ClassCastException
      * otherwise.
      */
     public final State stateHolder;
 
-    public NavigateToScreenLambda(ScreenNavigator navController, State stateValue, int caseIndex) {
+    public NavigateToScreenLambda(NavController navController, State stateValue, int caseIndex) {
         this.caseIndex = caseIndex;
         this.navController = navController;
         this.stateHolder = stateValue;
@@ -43,7 +43,7 @@ public final class NavigateToScreenLambda implements Function0 {
                     // Each tab passes its own NavigationAction argument. Keep each value paired
                     // with its route when editing.
                     NavigationAction action = new NavigationAction(14);
-                    navController.navigate(route, action);
+                    navController.navigate(route, (kotlin.jvm.functions.Function1) action);
                 }
 
                 Unit unit = Unit.INSTANCE;
@@ -55,7 +55,7 @@ public final class NavigateToScreenLambda implements Function0 {
                 if (currentScreen != type) {
                     String route = type.getRoute();
                     NavigationAction action = new NavigationAction(13);
-                    navController.navigate(route, action);
+                    navController.navigate(route, (kotlin.jvm.functions.Function1) action);
                 }
 
                 Unit unit = Unit.INSTANCE;
@@ -67,7 +67,7 @@ public final class NavigateToScreenLambda implements Function0 {
                 if (currentScreen != type) {
                     String route = type.getRoute();
                     NavigationAction action = new NavigationAction(15);
-                    navController.navigate(route, action);
+                    navController.navigate(route, (kotlin.jvm.functions.Function1) action);
                 }
 
                 Unit unit = Unit.INSTANCE;
@@ -80,7 +80,7 @@ public final class NavigateToScreenLambda implements Function0 {
                 if (currentScreen != type) {
                     String route = type.getRoute();
                     NavigationAction action = new NavigationAction(16);
-                    navController.navigate(route, action);
+                    navController.navigate(route, (kotlin.jvm.functions.Function1) action);
                 }
 
                 Unit unit = Unit.INSTANCE;

@@ -102,7 +102,7 @@ public final class ScreenComposableLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function0 callback = this.callback;
                 Function1 callbackOrText = (Function1) this.callbackOrText;
-                MainHomeScreenKt.recentFileListView((Modifier) this.modifierOrType, (List) this.listOrCallback, (MainDirectoryListType) this.typeOrCallback, (ScreenErrorType) this.errorOrText, callback, callbackOrText, composerValue, updateChangedFlags);
+                MainHomeScreenKt.RecentFileListView((Modifier) this.modifierOrType, (List) this.listOrCallback, (MainDirectoryListType) this.typeOrCallback, (ScreenErrorType) this.errorOrText, callback, callbackOrText, composerValue, updateChangedFlags);
                 return Unit.INSTANCE;
             }
 
@@ -110,7 +110,7 @@ public final class ScreenComposableLambda implements Function2 {
                 composerValue = (Composer) composer;
                 ((Integer) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UserInfoScreenKt.topView((LocalAvatarType) this.modifierOrType, (String) this.errorOrText, (String) this.callbackOrText, this.callback, (Function0) this.listOrCallback, (Function0) this.typeOrCallback, composerValue, updateChangedFlags);
+                UserInfoScreenKt.TopView((LocalAvatarType) this.modifierOrType, (String) this.errorOrText, (String) this.callbackOrText, this.callback, (Function0) this.listOrCallback, (Function0) this.typeOrCallback, composerValue, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

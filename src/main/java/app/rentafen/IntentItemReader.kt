@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.annotation.RequiresApi
 import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
 import com.cloud.sophon.android.android.models.intent.DirectoryStackIntentItem
-import com.cloud.sophon.android.android.models.intent.EditPDFIntentItem
+import com.cloud.sophon.android.android.models.intent.EditPDFResultItem
 import com.cloud.sophon.android.android.models.intent.LoginIntentItem
 
 /**
@@ -22,6 +22,6 @@ object IntentItemReader {
     fun getDirectoryStackIntentItem(intent: Intent): DirectoryStackIntentItem? =
         intent.getParcelableExtra("extra_directory_stack_intent_item", DirectoryStackIntentItem::class.java)
 
-    fun getEditPdfResultIntentItem(intent: Intent): EditPDFIntentItem? =
-        intent.getParcelableExtra("extra_edit_pdf_result_item", EditPDFIntentItem::class.java)
+    fun getEditPdfResultIntentItem(intent: Intent): EditPDFResultItem? =
+        intent.getParcelableExtra("extra_edit_pdf_result_item", EditPDFResultItem::class.java)
 }

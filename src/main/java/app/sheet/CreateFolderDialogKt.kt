@@ -1,3 +1,5 @@
+@file:JvmName("CreateFolderDialogKt")
+
 package app.sheet
 
 import androidx.compose.foundation.layout.Box

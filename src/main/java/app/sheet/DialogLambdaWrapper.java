@@ -100,7 +100,7 @@ public final class DialogLambdaWrapper implements Function2 {
                 Function0 onCancel = (Function0) this.onCancel;
                 final int changedFlags = this.changedFlags;
                 // content must be a Function1 for this branch.
-                RecycleBinDialogs.DeleteSheet(enabled,
+                RecycleBinDialogsKt.DeleteSheet(enabled,
                         (Function1) content, onConfirm, onCancel, composer, updateChangedFlags, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -111,7 +111,7 @@ public final class DialogLambdaWrapper implements Function2 {
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Modifier.Companion onCancel = (Modifier.Companion) this.onCancel;
                 boolean enabled = this.enabled;
-                MissionCenterComposables.animatedButton((String) content, value, onConfirm, onCancel, enabled, composer, updateChangedFlags);
+                MissionCenterComposables.AnimatedButton((String) content, value, onConfirm, onCancel, enabled, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
         }

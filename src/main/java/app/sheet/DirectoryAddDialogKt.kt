@@ -1,3 +1,5 @@
+@file:JvmName("DirectoryAddDialogKt")
+
 package app.sheet
 
 import androidx.compose.foundation.Canvas

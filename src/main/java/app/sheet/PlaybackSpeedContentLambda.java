@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.audio.PlaybackControls;
+import app.audio.PlaybackControlsKt;
 import app.ui.compose.AppUtils;
 import app.ui.toggle.AudioPlayerControlCallBack;
 
@@ -81,7 +81,7 @@ public final class PlaybackSpeedContentLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                PlaybackControls.playbackControls((Modifier) this.modifier, this.enabled, (PlaybackSpeed) this.callback, this.selected, this.active, (AudioPlayerControlCallBack) this.action, composer, updateChangedFlags);
+                PlaybackControlsKt.PlaybackControls((Modifier) this.modifier, this.enabled, (PlaybackSpeed) this.callback, this.selected, this.active, (AudioPlayerControlCallBack) this.action, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ShareDialogKt")
+
 package app.sheet
 
 import kotlinx.coroutines.launch

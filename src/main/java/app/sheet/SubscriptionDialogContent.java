@@ -68,7 +68,7 @@ public final class SubscriptionDialogContent implements Function2 {
                 final int first = RecomposeScopeImplKt.updateChangedFlags(updateFlags | 1);
                 DirectoryViewModel state = this.state;
                 final int second = this.updateFlagsSecond;
-                SubscriptionBottomDialogKt.SubscriptionBottomDialog(visible,
+                SubscriptionBottomDialogKt.SubscriptionBottomDialog2(visible,
                         item, onDismiss, onSelect,
                         onConfirm, onChange,
                         onDetail, dismissible, cancelable, state, composer, first, second);
@@ -80,7 +80,7 @@ public final class SubscriptionDialogContent implements Function2 {
                 final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(updateFlags | 1);
                 DirectoryViewModel state = this.state;
                 final int second = this.updateFlagsSecond;
-                SubscriptionBottomDialogKt.SubscriptionBottomDialog(visible, item,
+                SubscriptionBottomDialogKt.SubscriptionBottomDialog2(visible, item,
                         onDismiss, onSelect, onConfirm, onChange,
                         onDetail, dismissible, cancelable, state, composer, changedFlags, second);
                 return Unit.INSTANCE;

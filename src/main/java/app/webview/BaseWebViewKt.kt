@@ -1,3 +1,4 @@
+@file:JvmName("BaseWebViewKt")
 package app.webview
 
 import android.webkit.WebView

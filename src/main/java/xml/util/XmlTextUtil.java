@@ -11,6 +11,8 @@ import kotlin.jvm.JvmStatic;
  */
 public final class XmlTextUtil {
 
+	public static final XmlTextUtil INSTANCE = new XmlTextUtil();
+
 	/**
 	 *  Retrieves the fully qualified name. If namespace is not null,
 	 *  localName is prefixed with it and a colon.
@@ -22,7 +24,7 @@ public final class XmlTextUtil {
 	public static final String qualify(String namespace, String localName) {
 		// A null namespace yields localName alone; otherwise the result is namespace, a colon,
 		// then localName.
-		return XmlTextUtils.INSTANCE.fullname(namespace, localName);
+		return INSTANCE.fullname(namespace, localName);
 	}
 
 	/**
@@ -36,7 +38,7 @@ public final class XmlTextUtil {
 	 *  @throws	IOException	if the underlying Reader does
 	 */
 	public static final int readFully(Reader in, char[] buffer) {
-		return XmlTextUtils.INSTANCE.readUntilFullOrEOF(in, buffer);
+		return INSTANCE.readUntilFullOrEOF(in, buffer);
 	}
 
 	@JvmStatic

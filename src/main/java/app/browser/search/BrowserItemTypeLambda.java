@@ -34,7 +34,7 @@ public final class BrowserItemTypeLambda implements Function2 {
             case 0:
                 BrowserItemType browserItemType = this.$type;
                 // Bit 0 is set so the restarted icon call runs instead of skipping.
-                BrowserSearchScreenKt.BrowserSearchIcon(browserItemType, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                RecommendChannelComposables.BrowserSearchIcon(browserItemType, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             // Any nonzero id draws the RecommendChannelComposables icon.
             default:

@@ -48,7 +48,7 @@ public final class BrowserSearchContentWrapper implements Function2 {
                 ((Integer) obj2).intValue();
                 BrowserSearchItem browserSearchItem = this.$item;
                 // Bit 0 is set so the restarted row runs instead of skipping.
-                BrowserSearchScreenKt.BrowserSearchRow(browserSearchItem, this.$state, this.$onClick, this.$onDelete, this.$onShare, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                RecommendChannelComposables.BrowserSearchRow(browserSearchItem, this.$state, this.$onClick, this.$onDelete, this.$onShare, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             // Any id other than 0 draws the row from RecommendChannelComposables.
             default:

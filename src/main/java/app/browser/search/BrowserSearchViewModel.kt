@@ -118,6 +118,8 @@ class BrowserSearchViewModel : DirectoryViewModel() {
         }
     }
 
+    fun onIntent(intent: AppUtils) = handleIntent(intent)
+
     fun handleIntent(intent: AppUtils) {
         when (intent) {
             // Each call flips the flag, so two calls restore it.

@@ -1,3 +1,4 @@
+@file:JvmName("GuideOverlayKt")
 package app.browser.view
 
 import androidx.compose.foundation.background
@@ -34,6 +35,7 @@ import com.cloud.sophon.android.android.models.enums.BrowserMenuItemsType
 import com.cloud.sophon.android.android.models.views.BrowserMenuItem
 
 @Composable
+@JvmName("guideOverlay")
 fun GuideOverlay(
     visible: Boolean,
     onDismiss: () -> Unit,

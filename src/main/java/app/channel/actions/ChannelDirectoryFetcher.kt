@@ -39,8 +39,8 @@ class ChannelDirectoryFetcher(
                     val stackList = it.stackList.map { s -> DirectoryStackViewItem.fromDirectoryStackListResultDto(s) }
                     viewModel.state.value =
                         viewModel.state.value.copy(
-                            directoryList = list,
-                            directoryStackList = stackList,
+                            directoryItems = list,
+                            directoryStack = stackList,
                         )
                 }
             } else {

@@ -12,7 +12,7 @@ internal class SetDirectoryListTypeLambda(
             // A state of another type throws ClassCastException, which is printed and leaves the
             // list type unchanged.
             this.viewModel.state.value = (
-                    this.viewModel.state.value as BrineVanListChannelModel
+                    this.viewModel.state.value as ChannelDirectoryModel
                     ).copy(
                 listType = this.type
             )

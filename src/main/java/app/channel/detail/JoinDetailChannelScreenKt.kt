@@ -1,3 +1,5 @@
+@file:JvmName("JoinDetailChannelScreenKt")
+
 package app.channel.detail
 
 import android.app.Activity

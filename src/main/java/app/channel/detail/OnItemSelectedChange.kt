@@ -6,5 +6,5 @@ import mvi.UiIntent
 /**
  * isCreate defaults to false but is nullable, so callers may pass null.
  */
-data class OnItemSelectedChange(val item : DirectoryListViewItem, val isSelected: Boolean, val isCreate: Boolean? = false) : UiIntent {
+data class OnItemSelectedChange @JvmOverloads constructor(val item : DirectoryListViewItem, val isSelected: Boolean, val isCreate: Boolean? = false) : UiIntent {
 }

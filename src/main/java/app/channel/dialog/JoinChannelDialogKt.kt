@@ -1,3 +1,5 @@
+@file:JvmName("JoinChannelDialogKt")
+
 package app.channel.dialog
 
 import android.text.TextUtils

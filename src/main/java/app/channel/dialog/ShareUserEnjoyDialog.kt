@@ -115,7 +115,7 @@ fun ShareUserEnjoyDialog(
 }
 
 @Composable
-private fun DialogContent(
+fun DialogContent(
     title: String,
     leftValue: String,
     leftDesc: String,

@@ -1,3 +1,5 @@
+@file:JvmName("ChannelJoinContent")
+
 package app.channel.join
 
 import android.text.TextUtils

@@ -1,3 +1,5 @@
+@file:JvmName("ChannelMembersScreenKt")
+
 package app.channel.members
 
 import android.text.TextUtils

@@ -33,10 +33,10 @@ public final class ComposableUpdateWrapper implements Function2 {
             ChannelMembersScreenKt.ChannelMembersScreen(this.state, composer, updateChangedFlags);
             return Unit.INSTANCE;
          }
-         // Any variant other than 0 renders ChannelMembersContent.
+         // Any variant other than 0 renders the members list, DirectoryListView.
          default: {
             int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-            ChannelMembersScreenKt.ChannelMembersContent(this.state, composer, updateChangedFlags);
+            ChannelMembersScreenKt.DirectoryListView(this.state, composer, updateChangedFlags);
             return Unit.INSTANCE;
          }
       }

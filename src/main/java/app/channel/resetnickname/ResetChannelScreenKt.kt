@@ -1,3 +1,5 @@
+@file:JvmName("ResetChannelScreenKt")
+
 package app.channel.resetnickname
 
 import androidx.compose.foundation.background

@@ -39,7 +39,7 @@ public final class RecomposeContentLambda implements Function2 {
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                SaveScreenKt.SaveScreenContent(this.$content, composer, updateChangedFlags);
+                SaveScreenKt.ProfileView(this.$content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

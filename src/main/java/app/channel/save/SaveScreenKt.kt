@@ -1,3 +1,5 @@
+@file:JvmName("SaveScreenKt")
+
 package app.channel.save
 
 import androidx.compose.foundation.rememberScrollState

@@ -42,14 +42,14 @@ public final class ScopeUpdateLambdaWithText implements Function2 {
                 // Both branches set bit 0 of changed1 before updateChangedFlags, and pass changed
                 // through unchanged.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
-                UsernameTextField.UsernameField(this.title1, this.title2, this.onValueChange, this.modifier, this.changed, (Composer) composer, updateChangedFlags2);
+                UsernameTextFieldKt.UsernameTextField(this.title1, this.title2, this.onValueChange, this.modifier, this.changed, (Composer) composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             }
             case 0: {
 
                 ((Integer) integer).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
-                PasswordTextFieldKt.PasswordTextField(this.title1, this.title2, this.onValueChange,this.modifier, this.changed, (Composer) composer, updateChangedFlags);
+                PasswordTextFieldKt.PasswordTextField(this.title1, this.title2, this.onValueChange,this.modifier, this.changed, (Composer) composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
         }

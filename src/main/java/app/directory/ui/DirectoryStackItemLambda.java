@@ -42,7 +42,7 @@ public final class DirectoryStackItemLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        DirectoryStackViews.DirectoryStackChildView(item,
+        DirectoryStackViewsKt.DirectoryStackChildView(item,
                 onItemClick,
                 modifier,
                 selectable,

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileHeaderKt")
+
 package app.member.ui
 
 import androidx.compose.animation.AnimatedVisibility

@@ -36,13 +36,13 @@ public final class ComposeSwitchLambda implements Function2 {
                 Composer $composer = (Composer) composer;
                 ((Integer) $dirty).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ScannerOcrLoadingViews.ocrLoadingView(this.$visible, $composer, updateChangedFlags);
+                ScannerOcrLoadingViews.INSTANCE.ocrLoadingView(this.$visible, $composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer $composer2 = (Composer) composer;
                 ((Integer) $dirty).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FullScreenLoading.showLoading(this.$visible, $composer2, updateChangedFlags2);
+                FullScreenLoading.INSTANCE.showLoading(this.$visible, $composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             // Any variant other than 0 or 1 shows the mission center content.
             default:

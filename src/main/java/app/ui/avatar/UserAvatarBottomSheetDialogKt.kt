@@ -1,3 +1,5 @@
+@file:JvmName("UserAvatarBottomSheetDialogKt")
+
 package app.ui.avatar
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,5 @@
+@file:JvmName("CustomTextFields")
+
 package app.ui.base
 
 import androidx.compose.animation.AnimatedVisibility

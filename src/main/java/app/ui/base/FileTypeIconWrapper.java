@@ -49,7 +49,7 @@ public final class FileTypeIconWrapper implements Function2 {
         ((Integer) p2).intValue();
         // The cast of p2 only checks that it is an Integer. The changed flags come from baseFlags
         // with bit 0 set, which forces the call, as updateChangedFlags expects for a restart.
-        ImageLoad.showFileThumbnail(name, selected, fileType, path, extras, modifier, width, height, iconSize, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1));
+        ImageLoad.showFileThumbnail(name, selected, fileType, path, extras, modifier, width, height, iconSize, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1), 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -509,6 +509,7 @@ object ImageLoad {
     @Composable
     operator fun invoke(item: DirectoryListViewItem, modifier: Modifier = Modifier) = showDirectoryItem(item, modifier)
 
+    @JvmStatic
     @Composable
     fun showDirectoryItem(item: DirectoryListViewItem, modifier: Modifier = Modifier, cornerRadius: Int = 8, onClick: (() -> Unit)? = null) =
         GlideNetworkWithDirectoryListViewItem(item, modifier, cornerRadius, onClick)
@@ -532,6 +533,7 @@ object ImageLoad {
         scaleType: ImageView.ScaleType? = ImageView.ScaleType.CENTER_CROP,
     ) = GlideLocalImage(path, label ?: "", modifier, cornerRadius, placeholderRes, errorRes, scaleType ?: ImageView.ScaleType.CENTER_CROP)
 
+    @JvmStatic
     @Composable
     fun showNetworkImage(
         url: String,
@@ -543,6 +545,7 @@ object ImageLoad {
         errorHolder: Int = R.drawable.placeholder_error,
     ) = ImageNetwork(url, label, modifier, contentScale, cornerRadius, placeHolder, errorHolder)
 
+    @JvmStatic
     @Composable
     fun showNetworkImageWithHeaders(
         imageUrl: String,
@@ -555,14 +558,62 @@ object ImageLoad {
         scale: ContentScale? = ContentScale.Crop,
     ) = ImageNetworkWithHeaders(imageUrl, label ?: "", headers, modifier, cornerRadius, placeholderRes, errorRes, scale ?: ContentScale.Crop)
 
+    @JvmStatic
     @Composable
-    fun showLandscapeVideoCover(filePath: String, label: String = "", requestHeaders: Map<String, String>, modifier: Modifier = Modifier) =
-        ImageVideoCoverLandscapeWithHeaders(filePath, label, requestHeaders, modifier)
+    fun showLandscapeVideoCover(filePath: String, label: String = "", requestHeaders: Map<String, String>, modifier: Modifier = Modifier,
+        placeholderRes: Int = R.drawable.placeholder_loading, errorRes: Int = R.drawable.placeholder_error) =
+        ImageVideoCoverLandscapeWithHeaders(filePath, label, requestHeaders, modifier, placeholderRes, errorRes)
 
+    @JvmStatic
     @Composable
-    fun showVideoCover(filePath: String, label: String = "", requestHeaders: Map<String, String>, modifier: Modifier = Modifier) =
-        ImageVideoCoverWithHeaders(filePath, label, requestHeaders, modifier)
+    fun showVideoCover(filePath: String, label: String = "", requestHeaders: Map<String, String>, modifier: Modifier = Modifier,
+        placeholderRes: Int = R.drawable.placeholder_loading, errorRes: Int = R.drawable.placeholder_error) =
+        ImageVideoCoverWithHeaders(filePath, label, requestHeaders, modifier, placeholderRes, errorRes)
 
+    /** A file's thumbnail: its image or video cover, or the icon of its type. */
+    @JvmStatic
+    @Composable
+    fun showFileThumbnail(
+        imageOrVideoUrl: String,
+        isLocal: Boolean,
+        fileExtensionType: FileExtensionType,
+        label: String? = null,
+        headers: Map<String, String>,
+        modifier: Modifier = Modifier,
+        cornerRadius: Int = 0,
+        placeholderRes: Int = R.drawable.placeholder_loading,
+        errorRes: Int = R.drawable.placeholder_error,
+        onClick: (() -> Unit)? = null,
+    ) = GlideNetworkWithHeaders(imageOrVideoUrl, isLocal, fileExtensionType, label, headers, modifier, cornerRadius, placeholderRes, errorRes, onClick)
+
+    @JvmStatic
+    @Composable
+    fun showNetworkMediaWithHeaders(
+        mediaUrl: String,
+        label: String,
+        headers: Map<String, String> = emptyMap(),
+        modifier: Modifier = Modifier,
+        cornerRadius: Int = 0,
+        placeholderRes: Int = R.drawable.placeholder_loading,
+        errorRes: Int = R.drawable.placeholder_error,
+        scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP,
+        onClick: (() -> Unit)? = null,
+    ) = GlideMediaNetworkWithHeaders(mediaUrl, label, headers, modifier, cornerRadius, placeholderRes, errorRes, scaleType, onClick)
+
+    /** A network image drawn with an ImageView scale type: the media loader without request headers. */
+    @JvmStatic
+    @Composable
+    fun showScaledNetworkImage(
+        url: String,
+        label: String = "",
+        modifier: Modifier = Modifier,
+        cornerRadius: Int = 0,
+        placeholderRes: Int = R.drawable.placeholder_loading,
+        errorRes: Int = R.drawable.placeholder_error,
+        scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP,
+    ) = GlideMediaNetworkWithHeaders(url, label, emptyMap(), modifier, cornerRadius, placeholderRes, errorRes, scaleType)
+
+    @JvmStatic
     @Composable
     fun showZoomablePreviewItem(item: PreviewListItem, globalCalculateFileSelectionAnimator: (index: Int) -> Unit) =
         GlideZoomAsyncImageWithPreviewListItem(item, globalCalculateFileSelectionAnimator)

@@ -42,7 +42,7 @@ public final class ImageWrapper implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         ((Integer) p2).intValue();
         // The force bit makes the restarted call run even when no argument changed.
-        ImageLoad.showNetworkImageWithHeaders(url, label, headers, modifier, width, height, alignment, contentScale, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1));
+        ImageLoad.showNetworkImageWithHeaders(url, label, headers, modifier, width, height, alignment, contentScale, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -47,11 +47,11 @@ public final class MultiModeWrapper implements Function2 {
         switch (mode) {
             case 0:
                 ((Integer) p2).intValue();
-                CustomTextFields.CustomTextField2((TextFieldValue) content, (String) text, (Function1) onChange, (Modifier) modifier, flags, singleLine, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1));
+                CustomTextFields.CustomTextField2((TextFieldValue) content, (String) text, (Function1) onChange, (Modifier) modifier, flags, singleLine, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1), 0);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) p2).intValue();
-                CustomTextFields.CustomPasswordTextField((TextFieldValue) content, (String) text, (Function1) onChange, (Modifier) modifier, flags, singleLine, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1));
+                CustomTextFields.CustomPasswordTextField((TextFieldValue) content, (String) text, (Function1) onChange, (Modifier) modifier, flags, singleLine, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1), 0);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();

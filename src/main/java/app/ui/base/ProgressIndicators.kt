@@ -83,3 +83,10 @@ fun CircularProgressBar(
         )
     }
 }
+
+/** The progress composables under the names that the PDF preview and the Java restart lambda call them by. */
+object ProgressIndicators {
+    @JvmStatic
+    @Composable
+    fun fullScreenProgress(progress: Int, isLoading: Boolean, totalSize: Int) = FullScreenProgress(progress, isLoading, totalSize)
+}

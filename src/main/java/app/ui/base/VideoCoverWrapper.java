@@ -41,11 +41,11 @@ public final class VideoCoverWrapper implements Function2 {
         switch (mode) {
             case 0:
                 ((Integer) p2).intValue();
-                ImageLoad.showVideoCover(url, label, headers, modifier, width, height, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1));
+                ImageLoad.showVideoCover(url, label, headers, modifier, width, height, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1), 0);
                 return Unit.INSTANCE;
             default:
                 ((Integer) p2).intValue();
-                ImageLoad.showLandscapeVideoCover(url, label, headers, modifier, width, height, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1));
+                ImageLoad.showLandscapeVideoCover(url, label, headers, modifier, width, height, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

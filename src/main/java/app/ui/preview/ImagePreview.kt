@@ -1,3 +1,5 @@
+@file:JvmName("ImagePreview")
+
 package app.ui.preview
 
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,3 +1,4 @@
+@file:JvmName("DirectoryListItemKt")
 package app.ui.recyclebin
 
 import androidx.compose.foundation.background

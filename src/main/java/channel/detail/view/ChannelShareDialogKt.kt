@@ -1,3 +1,5 @@
+@file:JvmName("ChannelShareDialogKt")
+
 package channel.detail.view
 
 import androidx.compose.foundation.Canvas

@@ -21,8 +21,8 @@ public final class ComposableBridgeWithFlags implements Function2 {
     public final int changedFlags;
 
     /**
-     * The flags word comes first here, while the dialogs take flags, composer, content and then
-     * flag.
+     * The flags word comes first here, while the dialogs take their two arguments, composer and then
+     * flags.
      */
     public ComposableBridgeWithFlags(int changedFlags, int kind, Function0 content, boolean flag) {
         this.kind = kind;
@@ -39,30 +39,30 @@ public final class ComposableBridgeWithFlags implements Function2 {
         switch (kind) {
             case 0:
                 // Bit 0 forces the restarted dialog to run instead of being skipped.
-                SaveFileBottomKt.SaveFileBottomDialog(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer, content, this.flag);
+                SaveFileBottomKt.SaveFileBottomDialog(content, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             case 1: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean flag = this.flag;
-                IndicatorDialogKt.IndicatorDialog(updateChangedFlags, composer, content, flag);
+                IndicatorDialogKt.IndicatorDialog(flag, content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean flag = this.flag;
-                IndicatorDialogKt.IndicatorDialog(updateChangedFlags, composer, content, flag);
+                IndicatorDialogKt.IndicatorDialog(flag, content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean flag = this.flag;
-                JoinChannelOneDialogKt.JoinChannelOneDialog(updateChangedFlags, composer, content, flag);
+                JoinChannelOneDialogKt.JoinChannelOneDialog(flag, content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean flag = this.flag;
-                JoinChannelOneDialogKt.JoinChannelOneDialog(updateChangedFlags, composer, content, flag);
+                JoinChannelOneDialogKt.JoinChannelOneDialog(flag, content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

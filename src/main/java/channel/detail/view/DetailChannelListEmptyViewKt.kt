@@ -1,3 +1,5 @@
+@file:JvmName("DetailChannelListEmptyViewKt")
+
 package channel.detail.view
 
 import androidx.compose.foundation.Image

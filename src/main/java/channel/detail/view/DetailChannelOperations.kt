@@ -1,3 +1,5 @@
+@file:JvmName("DetailChannelOperations")
+
 package channel.detail.view
 
 import androidx.compose.animation.AnimatedVisibility

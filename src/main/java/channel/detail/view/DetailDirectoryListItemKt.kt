@@ -1,3 +1,5 @@
+@file:JvmName("DetailDirectoryListItemKt")
+
 package channel.detail.view
 
 import androidx.compose.foundation.Image

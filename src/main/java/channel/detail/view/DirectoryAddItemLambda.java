@@ -40,7 +40,7 @@ public final class DirectoryAddItemLambda implements Function2 {
     switch (this.branch) {
       case 0: {
           // OR-ing 1 sets the force bit, so the restarted call recomposes instead of skipping.
-          DirectoryAddDialogKt.DirectoryAddItemView(this.item, this.action,
+          DirectoryAddDialogKt.DirectoryAddItem(this.item, this.action,
               composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
           return Unit.INSTANCE;
         }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.main.MainScreenKt;
 import app.search.SearchTypeFlowRowKt;
-import app.directory.ui.DirectoryStackViews;
+import app.directory.ui.DirectoryStackViewsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -89,7 +89,7 @@ public final class ListItemContent implements Function2 {
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                DirectoryStackViews.DirectoryStack((List) none, (Function1) payload, selected, composer4, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                DirectoryStackViewsKt.DirectoryStackListView((List) none, (Function1) payload, selected, composer4, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
         }
     }

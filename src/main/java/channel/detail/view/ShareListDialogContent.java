@@ -53,7 +53,7 @@ public final class ShareListDialogContent implements Function2 {
         // changedFlags, with bit 0 set, goes on.
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        CommonUtils.showSelectFilesDialog(this.isVisible, this.modifier, this.onDismiss, this.firstList, this.secondList, this.thirdList, this.onItemClick, this.onItemCheckedChange, this.onConfirm, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        CommonUtils.showSelectFilesDialog(this.isVisible, this.modifier, this.onDismiss, this.firstList, this.secondList, this.thirdList, this.onItemClick, this.onItemCheckedChange, this.onConfirm, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

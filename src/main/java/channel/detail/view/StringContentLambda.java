@@ -44,7 +44,7 @@ public final class StringContentLambda implements Function2 {
         return Unit.INSTANCE;
       }
       case 1: {
-        DetailMembersListItemKt.DetailMembersRowText(text, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        DetailMembersListItemKt.DetailMenbersListRowText(text, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
       }
       default: {

@@ -19,6 +19,7 @@ import recentfile.RecentFileViewModel
 import recentfile.NavigateToDirectoryAction
 import recentfile.NavigateToEditPdfAction
 import recentfile.NavigateToPreviewAction
+import recentfile.ActivityResultHandler
 import app.files.LinkOpener
 import app.files.SharedDataCache
 import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
@@ -33,6 +34,9 @@ class RecentFileActivity : DirectoryOperationActivity() {
      */
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
+    /** The PDF editor's result (ActivityResultHandler's request 0): a saved page closes this screen. */
+    val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+
     // Suspends for as long as the calling scope is active.
     suspend fun collectSharedEvents() {
         viewModel.sharedEvents.collect { event ->
@@ -42,7 +46,7 @@ class RecentFileActivity : DirectoryOperationActivity() {
                     resultLauncher.launch(Intent(this, BrineVanListActivity::class.java))
                 }
                 is NavigateToPreviewAction -> LinkOpener.openPreview(this, event.item)
-                is NavigateToEditPdfAction -> EditPDFActivity.start(resultLauncher, this, EditPDFIntentItem(event.filePath, event.fileName))
+                is NavigateToEditPdfAction -> EditPDFActivity.start(editLauncher, this, EditPDFIntentItem(event.filePath, event.fileName))
             }
         }
     }

@@ -21,6 +21,8 @@ import config.AppContextHolder
 import edgetoedge.EdgeToEdgeHelper
 import app.editpdf.EditPDFLifecycleCollector
 import app.editpdf.OverlayEditViewModel
+import app.editpdf.SelectOverlayBitmapPathCallBack
+import com.cloud.sophon.android.android.R
 import kotlinx.coroutines.launch
 import app.log.JsonLogger
 import logging.TagHelper
@@ -45,6 +47,7 @@ class EditPDFActivity : BaseActivity() {
 
     val signViewModel: OverlayEditViewModel by viewModels()
 
+    lateinit var pdfHelper: ActivityResultLauncher<String>
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
 
@@ -126,6 +129,13 @@ class EditPDFActivity : BaseActivity() {
                 JsonLogger.logVerbose("initWithIntent: type: $type")
                 editViewModel.loadAllOverlayBitmapPaths(type, RequestMethodType.DEFAULT)
             }
+        }
+
+        // The image picker of the album choice and the seal tab's add: a picked image is uploaded to the
+        // shown tab's list; no pick shows the cancel toast.
+        pdfHelper = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) (if (AppContextHolder.useSignViewModel) signViewModel else editViewModel).onIntent(SelectOverlayBitmapPathCallBack(uri))
+            else showToastResource(R.string.feed_back_cancel_file_selection)
         }
 
         // The collector runs in lifecycleScope and is cancelled when the activity is destroyed.

@@ -23,11 +23,13 @@ import app.pdf.preview.ClosePreviewEvent
 import app.pdf.preview.NavigationToEditActivity
 import app.pdf.preview.PdfPreviewViewModel
 import app.pdf.preview.PreviewPDFScreen
+import app.pdf.preview.UpdateCurrentPDFPath
 import com.cloud.sophon.android.android.activities.preview.ArtemisConstants
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.activities.pdf.editPDF.EditPDFActivity
 import com.cloud.sophon.android.android.models.intent.EditPDFIntentItem
+import com.cloud.sophon.android.android.models.intent.EditPDFResultItem
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 import com.cloud.sophon.android.android.models.intent.PreviewListItem
@@ -150,6 +152,13 @@ class PreviewPDFActivity : DirectoryOperationActivity() {
             }
         }
         editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
+            // The editor saved the page over its image (extra_edit_pdf_result_item): the page is
+            // marked edited and the PDF is made again from the pages.
+            val edited = result?.data?.getParcelableExtra<EditPDFResultItem>("extra_edit_pdf_result_item")
+            if (result?.resultCode == RESULT_OK && edited != null) {
+                viewModel.handleIntent(UpdateCurrentPDFPath(edited.filePath))
+                return@registerForActivityResult
+            }
             val sharePair = SharedDataCache.cache.remove(SharedDataKey.SHARED_PREVIEW_PDF_RESULT)
             // An absent entry or one of any other type is treated as a failed save.
             if (sharePair != null && sharePair is PreviewPdfResultDataModel) {

@@ -48,7 +48,7 @@ import java.io.File
 
 class PreviewPDFChannelActivity : DirectoryOperationActivity() {
 
-    val viewModel: PdfPreviewViewModel by viewModels()
+    override val viewModel: PdfPreviewViewModel by viewModels()
     lateinit var firstResultLauncher: ActivityResultLauncher<Intent>
     lateinit var secondResultLauncher: ActivityResultLauncher<Intent>
 
@@ -121,7 +121,7 @@ class PreviewPDFChannelActivity : DirectoryOperationActivity() {
                     // Runs in viewModelScope, so loading continues across activity recreation and
                     // is cancelled only when the view model is cleared.
                     vm.viewModelScope.launch {
-                        PdfLoadTask(viewModel = vm, file = file)
+                        PdfLoadTask(viewModel = vm, file = file)()
                     }
                 }
 

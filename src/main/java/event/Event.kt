@@ -1,0 +1,4 @@
+package event
+
+/** An event of a page that its view model's onEvent handles (the channel PDF preview's). */
+interface Event

@@ -1,0 +1,78 @@
+package pdfpreview
+
+import app.api.CloudApiClient
+import app.api.LazyServices
+import app.channel2.ChannelRepository
+import app.directory.uploadToDrive
+import app.files.SharedDataCache
+import app.nav.base.CommonUtils as NavCommonUtils
+import brinevan.OnItemClick
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
+import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
+import com.cloud.sophon.android.android.activities.channel.detail.preview.pdf.PreviewPDFChannelActivity
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import com.cloud.sophon.android.models.requests.ChannelRequest
+import com.cloud.sophon.android.models.results.ChannelResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+
+/**
+ * The channel PDF preview as the channel folder page opens it: a .pdf drive file added to a channel is tapped
+ * (OnItemClick -> LinkOpener.openPreviewChannel), PrepareFileChannelActivity downloads it (no local copy) and opens
+ * PreviewPDFChannelActivity on the downloaded file.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChannelPdfPreviewTest {
+    private lateinit var server: StubServer
+
+    @Before fun startServer() {
+        ShadowChoreographer.setPaused(true)
+        server = StubServer.start()
+        Launch.prepare(server)
+    }
+
+    @After fun stopServer() = server.stop()
+
+    @Test fun channelPdfOpensAndShowsItsName() {
+        val channel = runBlocking {
+            Launch.signUp(server, "owner@example.com")
+            val created = ChannelRepository.createGroup(ChannelRequest(channelName = "Papers", channelAvatar = "", channelAvatarColor = "#F6D365,#FDA085"))
+            val item = ChannelListViewItem.toListViewItem((created.data as ChannelResult).channel!!)
+            val fileId = uploadToDrive("minutes.pdf", PDF.toByteArray())
+            (LazyServices.getService() as CloudApiClient).uploadDiskFile(ChannelRequest(channelId = item.id, channelDirectoryId = "", fileIds = listOf(fileId)))
+            item
+        }
+        NavCommonUtils.saveObject(RuntimeEnvironment.getApplication(), channel.id, "channelId")
+        SharedDataCache.putData(DirectoryIntentItem(channelId = channel.id, stackId = null, fileName = "Papers", directoryPath = "/", directoryId = ""), "extra_directory_intent_item")
+        BrineVanListChannelActivity.channelListItem = channel
+        val page = Launch.launch(Launch.intent(BrineVanListChannelActivity::class.java.name), 1500) as BrineVanListChannelActivity
+        Launch.awaitUntil("file listed") { page.viewModel.uiState.value.directoryItems.any { it.fileName == "minutes.pdf" } }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        page.viewModel.onIntent(OnItemClick(page.viewModel.uiState.value.directoryItems.first { it.fileName == "minutes.pdf" }))
+        Launch.idle(1000)
+        val screen = Launch.launch(app.nextStartedActivity ?: error("no preview started"), 6000)
+        assertTrue(screen.javaClass.name, screen is PreviewPDFChannelActivity)
+        val texts = Launch.screenTexts(screen)
+        assertTrue(texts.toString(), texts.any { "minutes.pdf" in it })
+    }
+
+    private companion object {
+        const val PDF = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
+            "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n" +
+            "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 298 420] >> endobj\n" +
+            "trailer << /Root 1 0 R >>\n%%EOF\n"
+    }
+}
