@@ -43,7 +43,6 @@ class PdfLoadTask(
             // finally runs after the catch block as well, so the renderer is closed on success and
             // on failure.
             viewModel.closeRenderer()    // 关闭PDF渲染器
-            viewModel.setPreviewState(false, PreviewViewType.FINISH)    // 设置为加载完成状态
         }
     }
 }

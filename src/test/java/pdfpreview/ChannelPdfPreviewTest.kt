@@ -1,5 +1,7 @@
 package pdfpreview
 
+import android.app.Activity
+import androidx.compose.runtime.mutableStateOf
 import app.api.CloudApiClient
 import app.api.LazyServices
 import app.channel2.ChannelRepository
@@ -8,14 +10,17 @@ import app.files.SharedDataCache
 import app.nav.base.CommonUtils as NavCommonUtils
 import brinevan.OnItemClick
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.preview.pdf.PreviewPDFChannelActivity
+import com.cloud.sophon.android.android.models.enums.PreviewViewType
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.results.ChannelResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,12 +50,15 @@ class ChannelPdfPreviewTest {
 
     @After fun stopServer() = server.stop()
 
-    @Test fun channelPdfOpensAndShowsItsName() {
-        val channel = runBlocking {
+    private lateinit var channel: ChannelListViewItem
+
+    /** A fresh owner's channel holding the drive file [name]; its folder page taps the file's row. */
+    private fun openFromChannel(name: String, bytes: ByteArray): Activity {
+        channel = runBlocking {
             Launch.signUp(server, "owner@example.com")
             val created = ChannelRepository.createGroup(ChannelRequest(channelName = "Papers", channelAvatar = "", channelAvatarColor = "#F6D365,#FDA085"))
             val item = ChannelListViewItem.toListViewItem((created.data as ChannelResult).channel!!)
-            val fileId = uploadToDrive("minutes.pdf", PDF.toByteArray())
+            val fileId = uploadToDrive(name, bytes)
             (LazyServices.getService() as CloudApiClient).uploadDiskFile(ChannelRequest(channelId = item.id, channelDirectoryId = "", fileIds = listOf(fileId)))
             item
         }
@@ -58,15 +66,41 @@ class ChannelPdfPreviewTest {
         SharedDataCache.putData(DirectoryIntentItem(channelId = channel.id, stackId = null, fileName = "Papers", directoryPath = "/", directoryId = ""), "extra_directory_intent_item")
         BrineVanListChannelActivity.channelListItem = channel
         val page = Launch.launch(Launch.intent(BrineVanListChannelActivity::class.java.name), 1500) as BrineVanListChannelActivity
-        Launch.awaitUntil("file listed") { page.viewModel.uiState.value.directoryItems.any { it.fileName == "minutes.pdf" } }
+        Launch.awaitUntil("file listed") { page.viewModel.uiState.value.directoryItems.any { it.fileName == name } }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) continue
-        page.viewModel.onIntent(OnItemClick(page.viewModel.uiState.value.directoryItems.first { it.fileName == "minutes.pdf" }))
+        page.viewModel.onIntent(OnItemClick(page.viewModel.uiState.value.directoryItems.first { it.fileName == name }))
         Launch.idle(1000)
-        val screen = Launch.launch(app.nextStartedActivity ?: error("no preview started"), 6000)
+        return Launch.launch(app.nextStartedActivity ?: error("no preview started"), 6000)
+    }
+
+    @Test fun channelPdfOpensAndShowsItsName() {
+        val screen = openFromChannel("minutes.pdf", PDF.toByteArray())
         assertTrue(screen.javaClass.name, screen is PreviewPDFChannelActivity)
         val texts = Launch.screenTexts(screen)
         assertTrue(texts.toString(), texts.any { "minutes.pdf" in it })
+    }
+
+    /** A file that is no PDF: the load fails and the page shows the error view (no FINISH over it). */
+    @Test fun brokenPdfShowsTheErrorView() {
+        val screen = openFromChannel("broken.pdf", "not a pdf".toByteArray()) as PreviewPDFChannelActivity
+        Launch.awaitUntil("load ended") { screen.viewModel.uiState.value.previewViewType != PreviewViewType.LOADING }
+        assertEquals(PreviewViewType.ERROR, screen.viewModel.uiState.value.previewViewType)
+        val texts = Launch.screenTexts(screen)
+        assertTrue(texts.toString(), texts.any { "Tap screen retry" in it })
+    }
+
+    /** The owner's "more" -> Delete opens the confirm dialog, whose Delete removes the file from the channel. */
+    @Test fun deleteFromThePreviewRemovesTheChannelFile() {
+        val vm = (openFromChannel("minutes.pdf", PDF.toByteArray()) as PreviewPDFChannelActivity).viewModel
+        vm.onTitleBarAction(mutableStateOf(vm.state.value))
+        vm.closeSendDialog(vm.state.value.showDialogList.first { it.labelResId == R.string.operation_delete }, null)
+        assertTrue(vm.state.value.isShowDeleteFileDialog)
+        vm.deleteChannelFiles()
+        Launch.awaitUntil("file gone from the channel", 5000) {
+            runBlocking { ChannelRepository.listDirectoryWithStack(ChannelRequest(channelId = channel.id, dirParentId = "")) }
+                .data!!.list.none { it.fileName == "minutes.pdf" }
+        }
     }
 
     private companion object {

@@ -44,7 +44,7 @@ public final class ActionRowLambda implements Function2 {
     final int _flags = RecomposeScopeImplKt.updateChangedFlags(((flags) | 1));
     switch (variant) {
       case 0:
-        PreviewVideoDialogs.PreviewVideoActionDialog(title, subtitle, primaryLabel, secondaryLabel, onPrimary, onSecondary, (Composer) composer, _flags);
+        PreviewVideoDialogs.DialogCard(title, subtitle, primaryLabel, secondaryLabel, onPrimary, onSecondary, (Composer) composer, _flags);
         return Unit.INSTANCE;
       default:
         ShareSharePromoteDialogKt.DialogCard(title, subtitle, primaryLabel, secondaryLabel, onPrimary, onSecondary, (Composer) composer, _flags);

@@ -3,7 +3,7 @@ package app.preview
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import analytics.AnalyticsTracker
-import app.core.base.ShareSdkInitialize
+import app.core.base.CommonUtils as ShareSdkInitialize
 import app.referrer.EventFlows
 import app.theme.AppMaterialTheme
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
@@ -19,10 +19,10 @@ fun PreviewComposeLambda(activity: PreviewVideoActivity) {
         "ShareSdkInitialize is not initialized. Please call ShareInitialize.initialize() first."
     }
     val theme = EventFlows.currentTheme.collectAsState(
-        ShareSdkInitialize.sharedPreferencesManager.getAppTheme()
+        ShareSdkInitialize.sharedPreferencesManager.getTheme()
     ).value
     AppMaterialTheme(theme) {
-        PreviewVideoScreen.renderPreviewScreen(
+        PreviewVideoScreen(
             activity.viewModel,
             activity.exoPlayer
         )

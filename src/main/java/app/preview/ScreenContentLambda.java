@@ -31,7 +31,7 @@ public final class ScreenContentLambda implements Function2 {
     final int _flags = RecomposeScopeImplKt.updateChangedFlags(((flags) | 1));
     switch (variant) {
       case 0:
-        PreviewVideoScreen.PreviewVideoContent(state, actions, (Composer) composer, _flags);
+        PreviewVideoScreen.PreviewVideoScreen(state, actions, (Composer) composer, _flags);
         return Unit.INSTANCE;
       default:
         CustomVideoPlayerKt.CustomVideoPlayer(state, actions, (Composer) composer, _flags);

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import app.download.UploadManager
 import app.download.Uploads
+import app.pdffiles.FileStorage
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.mlkit.documentrecognized.DocumentRecognizedActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.DocumentRecognizedIntentItem
@@ -14,6 +16,7 @@ import com.cloud.sophon.android.android.models.intent.DocumentRecognizedIntentIt
 import com.cloud.sophon.android.models.enums.UploadStatus
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.Loader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,14 +63,13 @@ class DocumentRecognizedTest {
         assertEquals("INVOICE 42", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
     }
 
-    /** Submit's second half: the PDF that PdfCreationWorker wrote goes to the "DocumentScanner" folder through the upload queue. */
+    /** Submit: PdfCreationWorker makes the pages' PDF, which goes to the "DocumentScanner" folder through the upload queue. */
     @Test fun createdPdfIsUploadedAndTheUploadListOpens() {
         val screen = recognizedScreen()
-        // Robolectric has no PdfDocument natives, so ImagesToPdf can't write the file here; this is the one it writes.
-        val pdf = File(screen.filesDir, "Scan 2026.pdf").apply { writeBytes("%PDF-1.4\n%%EOF\n".toByteArray()) }
-        screen.viewModel.startRecognition(pdf.path)
+        Clicks.click(screen, screen.getString(R.string.submit))
         var next: Intent? = null
         Launch.awaitUntil("upload list opened") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        Loader.loadPDF(File(FileStorage.getPdfFilePathBackup("Scan 2026"))).use { assertEquals(1, it.numberOfPages) }
         assertTrue(Launch.launch(next!!, 1000) is TransferManagerActivity)
         Launch.awaitUntil("PDF uploaded") {
             runBlocking { UploadManager.getUploadList() }.flatMap { it.children }

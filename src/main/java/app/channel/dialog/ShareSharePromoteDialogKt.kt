@@ -1,3 +1,5 @@
+@file:JvmName("ShareSharePromoteDialogKt")
+
 package app.channel.dialog
 
 import app.modifiers.withClick

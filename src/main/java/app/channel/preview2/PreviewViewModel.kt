@@ -67,7 +67,7 @@ open class PreviewViewModel : DirectoryViewModel() {
 
 
     fun loadGroupFile() {
-        viewModelScope.launch { ChannelFileDeleteCoroutine(this@PreviewViewModel) }
+        viewModelScope.launch { ChannelFileDeleteCoroutine(this@PreviewViewModel).run() }
     }
 
     fun openFolder(id: String) {
@@ -159,8 +159,8 @@ open class PreviewViewModel : DirectoryViewModel() {
             previewState.value = previewState.value.copy(renameFileDialogInitValue = fileName)
             setRenaming(true)
         } else if (menuId == R.string.operation_delete) {
-            // Delete only sets the justDeleted flag and sends no request from here.
-            previewState.value = previewState.value.copy(justDeleted = true)
+            // Delete opens the confirm dialog; its confirm sends the request (loadGroupFile).
+            previewState.value = previewState.value.copy(isShowDeleteFileDialog = true)
         } else if (menuId == R.string.save) {
             checkSaveAccess()
         }

@@ -36,7 +36,7 @@ public final class FloatParamsComposeLambda implements Function2 {
         // Setting bit 1 forces the restarted call to run instead of skipping because its arguments
         // look unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        PlayerLandscapeBottomKt.bufferedSlider(leftBound, rightBound, dragThreshold, onChange, onReset, composer, updateChangedFlags);
+        PlayerLandscapeBottomKt.BufferedSlider(leftBound, rightBound, dragThreshold, onChange, onReset, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class PreviewListItemLambda implements Function2 {
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                    CustomVideoPlayerViewKt.PreviewListItemView(item, onClick, composer, updateChangedFlags);
+                    CustomVideoPlayerViewKt.EpisodeItem(item, onClick, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
         }

@@ -36,14 +36,14 @@ public final class ModifierComposeWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Case 0 restarts the button in EditPdfScreenKt. Every other value restarts the one in
-        // OverlayBitmapContentViewKt, so swapping ids swaps the rebuilt composable.
+        // Case 0 restarted the button of EditPdfScreenKt, a repeat of the one in
+        // OverlayBitmapContentViewKt, which every value now restarts.
         switch (classId) {
             case 0:
                 // Bit 0 is set on the captured flags before Compose adjusts them. The Integer
                 // argument is ignored.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                EditPdfScreenKt.OverlayMenuBtn(modifier, size, iconRes, onClick, composer, updateChangedFlags);
+                OverlayBitmapContentViewKt.OverlayMenuBtn(modifier, size, iconRes, onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);

@@ -10,7 +10,7 @@ class OverlayDragStarter(private val offsetState: MutableFloatState) {
 
     suspend fun start(scope: PointerInputScope) {
         // This suspends while the scope is active and passes each drag to ChannelCallbackHandler.
-        scope.detectDragGestures(onDrag = ChannelCallbackHandler(offsetState, 8))
+        scope.detectDragGestures(onDrag = ChannelCallbackHandler(offsetState, 8)::invoke)
     }
 
 }

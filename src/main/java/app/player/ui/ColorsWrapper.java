@@ -32,7 +32,7 @@ public final class ColorsWrapper implements Function2 {
       // The captured flags are reused with the low bit set to force a re-run, and changedObject is
       // ignored.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-      PlayerSeekChangeView.seekChangeView(modifier, colorA, colorB, colorC, composer, changedFlags);
+      PlayerSeekChangeView.PlayerSeekChangeView(modifier, colorA, colorB, colorC, composer, changedFlags);
       return Unit.INSTANCE;
    }
 }

@@ -1,15 +1,15 @@
 package app.player.ui;
 
-import state.ObservableState;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 
 public final class FloatStateGetter implements Function0 {
    // Selects which of the merged lambda bodies runs; both read the same state
    public final int lambdaId;
-   public final ObservableState playbackSpeedRatioState;
+   public final State playbackSpeedRatioState;
 
-   public FloatStateGetter(ObservableState playbackSpeedRatioState, int lambdaId) {
+   public FloatStateGetter(State playbackSpeedRatioState, int lambdaId) {
       this.lambdaId = lambdaId;
       this.playbackSpeedRatioState = playbackSpeedRatioState;
    }

@@ -48,6 +48,7 @@ import app.preview.NetworkStateCallback
 import app.preview.PreviewOrientationListener
 import app.preview.PreviewPlayerListener
 import app.preview.PreviewVideoScreen
+import app.preview.PreviewComposeLambda
 import app.preview.PreviewVideoViewModel
 import app.preview.ToggleControlVisibleEvent
 import app.preview.UpdateCurrentPosition
@@ -285,7 +286,7 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         exoPlayer.addListener(playerListener)
 
         setContent {
-            PreviewVideoScreen(viewModel, exoPlayer)
+            PreviewComposeLambda(this@PreviewVideoActivity)
         }
 
         // 从 SharedDataCache 获取预览数据
