@@ -12,6 +12,14 @@ import app.channel.settings.PrivateLink
 import app.channel2.ChannelRepository
 import app.download.AuthRepository
 import app.util2.CommonUtils
+import app.util.AppUtils
+import app.nav.base.CommonUtils as NavCommonUtils
+import app.channel.create.SubmitPasswordAction
+import app.directory.uploadToDrive
+import com.cloud.sophon.android.android.activities.channel.create.ChannelCreateActivity
+import com.cloud.sophon.android.android.activities.channel.detail.search.SearchChannelActivity
+import com.cloud.sophon.android.models.requests.ChannelFile
+import com.cloud.sophon.android.models.enums.FileExtensionType
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.activities.channel.detail.setting.ChannelSettingActivity
@@ -35,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
-/** The channel list, join, settings and members screens, started as their callers start them, on the stub server. */
+/** The channel list, join, settings, members, search and edit screens, started as their callers start them, on the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChannelJobsTest {
@@ -142,5 +150,35 @@ class ChannelJobsTest {
         members.viewModel.handleIntent(DeleteAccountAction())
         Launch.awaitUntil("guest removed") { members.viewModel.state.value.memberItems.size == 1 }
         assertEquals("1", (info(channel).data as ChannelResult).channel?.members)
+    }
+
+    /** The channel id saved as app.util2.CommonUtils.startChannelDetail saves it on the way to the detail page. */
+    private fun openedChannel(channel: ChannelListViewItem) =
+        NavCommonUtils.saveObject(RuntimeEnvironment.getApplication(), channel.id, "channelId")
+
+    @Test fun searchInTheChannelFindsAFileByName() {
+        val channel = ownChannel("owner@example.com")
+        val id = uploadToDrive("holiday.mp4", "frames".toByteArray())
+        runBlocking {
+            ChannelRepository.uploadGroupToCloud(ChannelRequest(channelId = channel.id, channelDirectoryId = "",
+                files = mutableListOf(ChannelFile(5, "holiday.mp4", id, FileExtensionType.VIDEO))))
+        }
+        openedChannel(channel)
+        // As the folder page's search button starts it (ChannelFlowObserver: BrineVanListChannelActivity.channelListItem, null here).
+        val search = openFromChannelList { AppUtils.openSearchChannel(it, null) } as SearchChannelActivity
+        search.viewModel.updateSearchText("holiday")
+        search.viewModel.submitSearch()
+        Launch.awaitUntil("file found") { search.viewModel.state.value.directoryItems.any { it.fileName == "holiday.mp4" } }
+    }
+
+    @Test fun channelNameIsChangedOnItsEditPage() {
+        val channel = ownChannel("owner@example.com")
+        openedChannel(channel)
+        // As the joined channel's detail page starts it: no extra, the channel read from the saved id.
+        val edit = openFromChannelList { it.startActivity(android.content.Intent(it, ChannelCreateActivity::class.java)) } as ChannelCreateActivity
+        val model = androidx.lifecycle.ViewModelProvider(edit)[app.channel.create.ChannelEditViewModel::class.java]
+        Launch.awaitUntil("channel loaded") { model.uiState.value.channelListViewItem?.channelName == "Films" }
+        model.handleIntent(SubmitPasswordAction("Series"))
+        Launch.awaitUntil("channel renamed") { (info(channel).data as ChannelResult).channel?.channelName == "Series" }
     }
 }
