@@ -28,7 +28,7 @@ public final class PlayerActionCallback implements Function0<Unit> {
                 return Unit.INSTANCE;
             case 1:
                 PreviewPlayerViewModel previewPlayerViewModel = this.viewModel;
-                // The order matters: the AppOpenAdManager intent is handled before the delete
+                // The order matters: the ConfirmOperation intent is handled before the delete
                 // dialog intent.
                 previewPlayerViewModel.handleIntent(ConfirmOperation.INSTANCE);
                 previewPlayerViewModel.handleIntent(new UpdatePageDeleteDialogVisible());
@@ -108,7 +108,7 @@ public final class PlayerActionCallback implements Function0<Unit> {
                 // Kind 23 is the only kind that sends UpdateSpeedVisible(false).
                 this.viewModel.handleIntent(new UpdateSpeedVisible(false));
                 return Unit.INSTANCE;
-            // Any kind not listed, including negative values, sends the ChannelViewModel intent,
+            // Any kind not listed, including negative values, sends the CopyLinkTask intent,
             // the same as kinds 6 and 16.
             default:
                 this.viewModel.handleIntent(CopyLinkTask.INSTANCE);
