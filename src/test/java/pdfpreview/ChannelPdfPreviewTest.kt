@@ -2,22 +2,15 @@ package pdfpreview
 
 import android.app.Activity
 import androidx.compose.runtime.mutableStateOf
-import app.api.CloudApiClient
-import app.api.LazyServices
 import app.channel2.ChannelRepository
-import app.directory.uploadToDrive
-import app.files.SharedDataCache
-import app.nav.base.CommonUtils as NavCommonUtils
-import brinevan.OnItemClick
+import app.preview2.channelHolding
+import app.preview2.openFromChannelPage
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
-import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.preview.pdf.PreviewPDFChannelActivity
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
-import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.models.requests.ChannelRequest
-import com.cloud.sophon.android.models.results.ChannelResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
@@ -54,24 +45,9 @@ class ChannelPdfPreviewTest {
 
     /** A fresh owner's channel holding the drive file [name]; its folder page taps the file's row. */
     private fun openFromChannel(name: String, bytes: ByteArray): Activity {
-        channel = runBlocking {
-            Launch.signUp(server, "owner@example.com")
-            val created = ChannelRepository.createGroup(ChannelRequest(channelName = "Papers", channelAvatar = "", channelAvatarColor = "#F6D365,#FDA085"))
-            val item = ChannelListViewItem.toListViewItem((created.data as ChannelResult).channel!!)
-            val fileId = uploadToDrive(name, bytes)
-            (LazyServices.getService() as CloudApiClient).uploadDiskFile(ChannelRequest(channelId = item.id, channelDirectoryId = "", fileIds = listOf(fileId)))
-            item
-        }
-        NavCommonUtils.saveObject(RuntimeEnvironment.getApplication(), channel.id, "channelId")
-        SharedDataCache.putData(DirectoryIntentItem(channelId = channel.id, stackId = null, fileName = "Papers", directoryPath = "/", directoryId = ""), "extra_directory_intent_item")
-        BrineVanListChannelActivity.channelListItem = channel
-        val page = Launch.launch(Launch.intent(BrineVanListChannelActivity::class.java.name), 1500) as BrineVanListChannelActivity
-        Launch.awaitUntil("file listed") { page.viewModel.uiState.value.directoryItems.any { it.fileName == name } }
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        while (app.nextStartedActivity != null) continue
-        page.viewModel.onIntent(OnItemClick(page.viewModel.uiState.value.directoryItems.first { it.fileName == name }))
-        Launch.idle(1000)
-        return Launch.launch(app.nextStartedActivity ?: error("no preview started"), 6000)
+        Launch.signUp(server, "owner@example.com")
+        channel = channelHolding("Papers", name, bytes)
+        return openFromChannelPage(channel, name, 6000)
     }
 
     @Test fun channelPdfOpensAndShowsItsName() {

@@ -1,10 +1,16 @@
 package app.download
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.data.model.UploadListItem
+import app.upload.OnItemClick
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.application.MyApplication
+import com.cloud.sophon.android.android.models.intent.TransferIntentItem
+import com.cloud.sophon.android.android.models.intent.TransferPageType
 import com.cloud.sophon.android.models.dto.parameter.AddUploadTaskDto
 import com.cloud.sophon.android.models.enums.UploadStatus
 import java.io.File
@@ -32,6 +38,19 @@ object Uploads {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+    }
+
+    /** Uploads [file], taps its row in the transfer manager's upload list and brings up the activity that the tap starts. */
+    fun openFromUploadList(file: File, millis: Long = 3000): Activity {
+        val item = upload(file)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransferManagerActivity::class.java)
+            .putExtra("extra_login_intent_item", TransferIntentItem(TransferPageType.UPLOAD))
+        val list = Launch.launch(intent, 1500) as TransferManagerActivity
+        val row = list.browseViewModel.state.value.showList.flatMap { it.children }.first { it.fileId == item.fileId }
+        list.browseViewModel.handleIntent(OnItemClick(row))
+        Launch.idle(2000)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no preview started")
+        return Launch.launch(started, millis)
     }
 
     fun localFile(name: String, bytes: ByteArray): File =

@@ -1,7 +1,6 @@
 package app.files
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.SystemClock
@@ -13,7 +12,6 @@ import app.channel2.ChannelRepository
 import app.directory.uploadToDrive
 import app.download.Uploads
 import app.nav.base.CommonUtils as NavCommonUtils
-import app.upload.OnItemClick
 import brinevan.OnItemClick as ChannelItemClick
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
@@ -23,10 +21,7 @@ import com.cloud.sophon.android.android.activities.preview.audio.PreviewAudioAct
 import com.cloud.sophon.android.android.activities.preview.file.PreviewFileActivity
 import com.cloud.sophon.android.android.activities.preview.pic.PreviewPicActivity
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
-import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
-import com.cloud.sophon.android.android.models.intent.TransferIntentItem
-import com.cloud.sophon.android.android.models.intent.TransferPageType
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import com.cloud.sophon.android.models.requests.ChannelFile
 import com.cloud.sophon.android.models.requests.ChannelRequest
@@ -71,17 +66,8 @@ class PreviewJobsTest {
     @After fun stopServer() = server.stop()
 
     /** Uploads [name], taps its row in the upload list and brings up the preview that the tap starts. */
-    private fun openFromUploadList(name: String, bytes: ByteArray = wav()): Activity {
-        val item = Uploads.upload(Uploads.localFile(name, bytes))
-        val intent = Intent(RuntimeEnvironment.getApplication(), TransferManagerActivity::class.java)
-            .putExtra("extra_login_intent_item", TransferIntentItem(TransferPageType.UPLOAD))
-        val list = Launch.launch(intent, 1500) as TransferManagerActivity
-        val row = list.browseViewModel.state.value.showList.flatMap { it.children }.first { it.fileId == item.fileId }
-        list.browseViewModel.handleIntent(OnItemClick(row))
-        Launch.idle(2000)
-        val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no preview started")
-        return Launch.launch(preview, 3000)
-    }
+    private fun openFromUploadList(name: String, bytes: ByteArray = wav()): Activity =
+        Uploads.openFromUploadList(Uploads.localFile(name, bytes))
 
     @Test fun audioOpensFromTheUploadList() {
         val screen = openFromUploadList("morning-song.wav")

@@ -1,17 +1,11 @@
 package app.pdffiles
 
-import android.app.Activity
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.download.Uploads
-import app.upload.OnItemClick
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.preview.pdf.PreviewPDFActivity
-import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
-import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.enums.PreviewViewType
-import com.cloud.sophon.android.android.models.intent.TransferPageType
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
@@ -21,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
@@ -45,15 +37,7 @@ class PdfPreviewTest {
     @After fun stopServer() = server.stop()
 
     @Test fun pdfOpensFromTheUploadList() {
-        val item = Uploads.upload(Uploads.localFile("quarterly-report.pdf", pdf(2)))
-        val intent = Intent(RuntimeEnvironment.getApplication(), TransferManagerActivity::class.java)
-            .putExtra("extra_login_intent_item", TransferIntentItem(TransferPageType.UPLOAD))
-        val list = Launch.launch(intent, 1500) as TransferManagerActivity
-        val row = list.browseViewModel.state.value.showList.flatMap { it.children }.first { it.fileId == item.fileId }
-        list.browseViewModel.handleIntent(OnItemClick(row))
-        Launch.idle(1000)
-        val prepare = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started")
-        val screen: Activity = Launch.launch(prepare, 6000)
+        val screen = Uploads.openFromUploadList(Uploads.localFile("quarterly-report.pdf", pdf(2)), 6000)
         assertTrue(screen.javaClass.name, screen is PreviewPDFActivity)
         // The pages, drawn by the PDF renderer, are the PNGs that the pager shows.
         val state = (screen as PreviewPDFActivity).viewModel.state
