@@ -70,7 +70,8 @@ class TransferJobsTest {
             var found: DownloadListItem? = null
             for (i in 0 until 200) {
                 found = DownloadTaskManager.getDownloadList().flatMap { it.children }
-                    .firstOrNull { it.fileId == uploaded.fileId && it.downloadStatus == DownloadStatus.COMPLETED }
+                    // The row can read COMPLETED a moment before its local path is stored.
+                    .firstOrNull { it.fileId == uploaded.fileId && it.downloadStatus == DownloadStatus.COMPLETED && it.localFilePath.isNotEmpty() }
                 if (found != null) break
                 Launch.idle()
             }
