@@ -1,9 +1,9 @@
 package parser
 
-import app.ads3.AdCallbacks
+import app.ads4.ValueMapper
 import app.navigation.KeyComparator
 
-class TrieParser(strings: Collection<String>, val setter: AdCallbacks, val whatThisExpects: String) :
+class TrieParser(strings: Collection<String>, val setter: ValueMapper, val whatThisExpects: String) :
     Parser {
 
     private val root = TrieNode()

@@ -2,6 +2,7 @@
 
 package ads.reward
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -15,12 +16,12 @@ internal class MissionCenterViewModelContinuation(
     var stateIndex: Int = 0
     var viewModel: RewardAdViewModel? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // The resumed value is stored for loadAdConfigs to read.
         this.result = result
         // The sign bit marks the state machine as being resumed.
         stateIndex = stateIndex or Int.MIN_VALUE
-        // Re-enters loadAdConfigs with this object, which continues at the saved stateIndex.
-        return outerViewModel.loadAdConfigs(this)
+        // Re-enters loadAdConfigs with this object as its continuation.
+        return outerViewModel::loadAdConfigs.startCoroutineUninterceptedOrReturn(this)
     }
 }

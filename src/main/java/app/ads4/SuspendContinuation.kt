@@ -3,9 +3,10 @@
 package app.ads4
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class SuspendContinuation(val `this$0`: InterstitialAdLoadManager, `$continuation`: Continuation<Any?>):
+internal class SuspendContinuation(val `this$0`: InterstitialAdLoadManager, `$continuation`: Continuation<Any?>):
     ContinuationImpl(`$continuation`) {
 
     /**
@@ -23,6 +24,6 @@ class SuspendContinuation(val `this$0`: InterstitialAdLoadManager, `$continuatio
         // Setting the top bit marks this continuation as being resumed. checkShowConditions is
         // then entered again with it.
         this.label = this.label or Int.MIN_VALUE
-        return `this$0`.checkShowConditions(this)
+        return `this$0`::checkShowConditions.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -51,6 +51,8 @@ class OverlayEditViewModel : MessageViewModel() {
 
     fun dispatchAction(intent: MelmeLorAction) = onIntent(intent)
 
+    fun sendEvent(intent: MelmeLorAction) = onIntent(intent)
+
     suspend fun postEvents(event: Any) = mutableEvents.emit(event)
 
     fun showMessage(message: String) = postMessage(message)

@@ -57,6 +57,11 @@ class HomeViewModel : DirectoryViewModel() {
     val mutableEvents = MutableSharedFlow<Any>()
     val events = mutableEvents.asSharedFlow()
 
+    /** Events that EventEmitter1, 2 and 3 send; MainActivity acts only on NavigationAction. */
+    object AudioProgressBarScopeUpdate
+    object ActivityRecordHandler
+    object AudioSessionTask
+
     var loaded: Boolean = true
 
     // Signed-in users get the requested navigation, everyone else the login navigation.

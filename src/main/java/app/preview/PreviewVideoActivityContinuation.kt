@@ -3,12 +3,13 @@
 package app.preview
 
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * monitorPlayback 挂起函数的续体
  */
- class PreviewVideoActivityContinuation(
+internal class PreviewVideoActivityContinuation(
     val activity: PreviewVideoActivity,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
@@ -21,6 +22,6 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
         // Setting the sign bit marks this continuation as resumed, while the lower bits of label
         // keep the resume point.
         this.label = label or Int.MIN_VALUE
-        return PreviewVideoActivity.monitorPlayback(activity, this);
+        return (suspend { activity.monitorPlayback(activity) }).startCoroutineUninterceptedOrReturn(this)
     }
 }

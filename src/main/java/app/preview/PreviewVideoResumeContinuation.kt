@@ -4,6 +4,7 @@ package app.preview
 
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  *
  * @param completion 协程完成回调
  */
-class PreviewVideoResumeContinuation(
+internal class PreviewVideoResumeContinuation(
     private val activity: PreviewVideoActivity,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
@@ -20,11 +21,11 @@ class PreviewVideoResumeContinuation(
     var ownerActivity: PreviewVideoActivity? = null
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sets the sign bit of label while keeping the state number in the low bits, then
         // re-enters awaitPlayerReady with this object.
         this.label = this.label or Int.MIN_VALUE
-        return activity.awaitPlayerReady(this)
+        return (suspend { activity.awaitPlayerReady(activity) }).startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.preview2
 
 import com.cloud.sophon.android.android.activities.channel.detail.preview.picandvideo.PreviewVideoChannelActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ActivityStepContinuation2(
+internal class ActivityStepContinuation2(
     private val activity: PreviewVideoChannelActivity,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {

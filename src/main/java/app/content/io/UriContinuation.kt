@@ -2,10 +2,13 @@
 
 package app.content.io
 
+import android.content.Context
 import android.net.Uri
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class UriContinuation(
+internal class UriContinuation(
     val owner: FileHelper,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
@@ -22,3 +25,8 @@ class UriContinuation(
         return owner.openUriSource(null, null, this)
     }
 }
+
+/** Runs openUriSource on [continuation]; a frame that passes no context or path has nothing to open. */
+private fun FileHelper.openUriSource(context: Context?, filePath: String?, continuation: Continuation<Any?>): Any? =
+    if (context == null || filePath == null) Unit
+    else (suspend { openUriSource(context, filePath) }).startCoroutineUninterceptedOrReturn(continuation)

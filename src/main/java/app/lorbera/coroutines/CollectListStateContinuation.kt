@@ -6,7 +6,7 @@ import com.cloud.sophon.android.android.activities.selects.lorbera.LorbeRaActivi
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class CollectListStateContinuation(
+internal class CollectListStateContinuation(
     val activity: LorbeRaActivity,
     ImageCallback: Continuation<Any?>
 ): ContinuationImpl(ImageCallback)

@@ -2,6 +2,9 @@
 
 package app.network.recovery
 
+import com.cloud.sophon.android.android.models.views.TaskUploadListViewItem
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class RetryContinuation(
@@ -21,3 +24,7 @@ internal class RetryContinuation(
         return owner.resumeUpload(null, this)
     }
 }
+
+/** Runs resumeUpload on [continuation]; a frame that passes no item has nothing to run. */
+private fun TransferViewModel.resumeUpload(item: TaskUploadListViewItem?, continuation: Continuation<Any?>): Any? =
+    if (item == null) Unit else (suspend { resumeUpload(item) }).startCoroutineUninterceptedOrReturn(continuation)

@@ -2,6 +2,9 @@
 
 package app.network.recovery
 
+import com.cloud.sophon.android.android.models.views.TaskDownloadListViewItem
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class SyncContinuation(
@@ -21,3 +24,7 @@ internal class SyncContinuation(
         return owner.resumeDownload(null, this)
     }
 }
+
+/** Runs resumeDownload on [continuation]; a frame that passes no item has nothing to run. */
+private fun TransferViewModel.resumeDownload(item: TaskDownloadListViewItem?, continuation: Continuation<Any?>): Any? =
+    if (item == null) Unit else (suspend { resumeDownload(item) }).startCoroutineUninterceptedOrReturn(continuation)

@@ -1,8 +1,9 @@
 package app.overlay.ui;
 
-import app.editpdf.ActionBase;
 import app.editpdf.ActionEvent;
 import app.editpdf.ESignAddTypeDialogEvent;
+import app.editpdf.ESignHandWrittenEvent;
+import app.editpdf.OverlayEditViewModel;
 import app.editpdf.OverlayMenuHideEvent;
 import app.editpdf.ShowEditOperationEvent;
 
@@ -15,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 public final class OverlayActionCallback implements Function0 {
     // selects which merged lambda body runs
     public final int classId;
-    public final EditPdfViewModel owner;
+    public final OverlayEditViewModel owner;
 
-    public OverlayActionCallback(EditPdfViewModel editPdfViewModel, int i) {
+    public OverlayActionCallback(OverlayEditViewModel editPdfViewModel, int i) {
         this.classId = i;
         this.owner = editPdfViewModel;
     }
@@ -46,8 +47,8 @@ public final class OverlayActionCallback implements Function0 {
                 owner.sendEvent(overlayMenuHideEvent2);
                 return Unit.INSTANCE;
             case 4:
-                ActionBase actionBase = ActionBase.INSTANCE;
-                owner.sendEvent(actionBase);
+                ESignHandWrittenEvent handWrittenEvent = ESignHandWrittenEvent.INSTANCE;
+                owner.sendEvent(handWrittenEvent);
                 return Unit.INSTANCE;
             case 5:
                 ActionEvent actionEvent = ActionEvent.INSTANCE;
