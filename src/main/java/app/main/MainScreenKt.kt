@@ -45,6 +45,7 @@ import app.mainme.MainMeViewModel
 import app.ui.base.FullScreenLoading
 import app.ui.modifier.customClickable
 import app.directory3.DirectoryOperationScreen
+import app.directory3.ShowOperationAddDialogFromView
 import app.channel.dialog.ShareUserEnjoyDialog
 import app.channel.dialog.VersionUpdateDialog
 import app.channel.dialog.showJoinChannelDialog
@@ -210,7 +211,7 @@ fun MainScreen(
                             navController.navigate(MainScreenType.PDF.route)
                         },
                         onMainAddClick = {
-                            navController.navigate(MainScreenType.PDF.route)
+                            directoryListViewModel.handleIntent(ShowOperationAddDialogFromView(true))
                         },
                         onDiscoverClick = {
                             directoryListViewModel.saveViewModeSortOrder()

@@ -258,9 +258,6 @@ class MainViewModel : DirectoryViewModel() {
                         "contentType" to intent.type.name
                     )
                 )
-                uiStateFlow2.value = uiStateFlow2.value.copy(
-                    isShowMain = uiStateFlow2.value.currentScreen == MainScreenType.Home || uiStateFlow2.value.currentScreen == MainScreenType.Discover
-                )
                 ServiceUtils.logTagFor(LogTags)
             }
 

@@ -3,14 +3,39 @@ package com.cloud.sophon.android.android
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
-/** Taps a Compose control as a user does: the clickable node whose text or content description holds [label]. */
+/** Taps Compose controls as a user does. */
 object Clicks {
+    /** Taps the smallest clickable node at ([fx], [fy]), fractions of the window (for controls with no label). */
+    @JvmStatic
+    fun clickAt(activity: Activity, fx: Float, fy: Float) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val view = activity.window.decorView
+        val at = Offset(view.width * fx, view.height * fy)
+        val node = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(at) }
+            .minByOrNull { it.size.width.toLong() * it.size.height } ?: error("nothing clickable at $at")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Launch.idle(1000)
+    }
+
+    /** The Compose roots of the activity's windows, topmost window first. */
+    private fun roots(activity: Activity): List<ViewRootForTest> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return Launch.windows(activity).reversed().flatMap { roots(it) }
+    }
+
+    /** Taps the clickable node whose text or content description holds [label]. */
     @JvmStatic
     fun click(activity: Activity, label: String) {
         fun labels(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -18,12 +43,7 @@ object Clicks {
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.OnClick) != null && labels(node).any { label in it }) node
             else node.children.firstNotNullOfOrNull { find(it) }
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }
+        val node = roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }
             ?: error("no clickable \"$label\" in ${Launch.screenTexts(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         Launch.idle(1000)

@@ -2,6 +2,7 @@ package com.cloud.sophon.android.android
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -214,7 +215,17 @@ class Launch {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
 
-        /** The texts of the window: TextViews, and the Compose semantics' Text and EditableText. */
+        /** The activity's windows, its own first, then those of its dialogs and popups (Robolectric's window list). */
+        @JvmStatic
+        fun windows(activity: Activity): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+            fun owned(view: View) = generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+            return listOf(activity.window.decorView) + (views as List<*>).filterIsInstance<View>()
+                .filter { it !== activity.window.decorView && it.isAttachedToWindow && owned(it) }
+        }
+
+        /** The texts of the activity's windows: TextViews, and the Compose semantics' Text and EditableText. */
         @JvmStatic
         fun screenTexts(activity: Activity): List<String> {
             val texts = mutableListOf<String>()
@@ -229,7 +240,7 @@ class Launch {
                 if (view is ViewRootForTest) walkSemantics(view.semanticsOwner.unmergedRootSemanticsNode)
                 if (view is ViewGroup) for (i in 0 until view.childCount) walkViews(view.getChildAt(i))
             }
-            walkViews(activity.window.decorView)
+            windows(activity).forEach { walkViews(it) }
             return texts
         }
     }

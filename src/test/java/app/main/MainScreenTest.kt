@@ -1,0 +1,50 @@
+package app.main
+
+import com.cloud.sophon.android.android.Clicks
+import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * The main screen (MainActivity, signed in): its bottom bar's tabs and centre add button, tapped as a user does
+ * (the bar's five slots carry no labels, so they are tapped by position).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainScreenTest {
+    private lateinit var server: StubServer
+    private lateinit var main: MainActivity
+
+    @Before fun openMainScreen() {
+        server = StubServer.start()
+        Launch.prepare(server)
+        Launch.signUp(server, "main${System.nanoTime()}@example.com")
+        main = Launch.launch(Launch.intent(MainActivity::class.java.name), 1000) as MainActivity
+    }
+
+    @After fun stopServer() = server.stop()
+
+    private fun tapSlot(slot: Int) = Clicks.clickAt(main, (slot + 0.5f) / 5, 0.99f)
+
+    private fun shows(res: Int) = main.getString(res) in Launch.screenTexts(main)
+
+    @Test fun pdfAndProfileTabsShowTheirPages() {
+        tapSlot(1)
+        assertTrue(Launch.screenTexts(main).toString(), shows(R.string.pdf_tools))
+        tapSlot(4)
+        assertTrue(Launch.screenTexts(main).toString(), shows(R.string.myself_member_center))
+    }
+
+    @Test fun centreButtonOpensTheAddMenu() {
+        tapSlot(2)
+        assertTrue(Launch.screenTexts(main).toString(), shows(R.string.select_file_type_create))
+    }
+}
