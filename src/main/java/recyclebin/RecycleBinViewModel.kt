@@ -61,7 +61,9 @@ class RecycleBinViewModel : DirectoryViewModel() {
 			}
 			
 			is LoadMoreRecycleBinAction -> {
-				// Advances one page per intent and loads it; loadItems resets the index back to 1.
+				// Advances one page per intent and loads it, once every page so far came back full
+				// (a short page is the last one); loadItems resets the index back to 1.
+				if (_state.value.directoryItems.size < _state.value.pageIndex * _state.value.pageSize) return
 				_state.value = _state.value.copy(pageIndex = _state.value.pageIndex + 1)
 				viewModelScope.launch { LoadRecycleBinPageAction(_state.value.pageIndex) }
 			}

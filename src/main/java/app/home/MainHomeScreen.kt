@@ -138,7 +138,7 @@ fun MyScrollScreenPreview(viewModel: HomeViewModel, activityViewModel: MainViewM
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             MainHomeHeader(
-                state.showMission, colors, state.animState, { viewModel.onIntent(HomeModelIntent.ActionOpenSearch) }
+                state.showMission, colors, state.animState, ContextActionLambda(context, 0)
             ) { (context as? MainActivity)?.let { MainActivity.navigateToMission(it) } }
 
             Spacer(

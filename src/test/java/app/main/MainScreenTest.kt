@@ -4,30 +4,37 @@ import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.main.MainActivity
+import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
+import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
  * The main screen (MainActivity, signed in): its bottom bar's tabs and centre add button, tapped as a user does
- * (the bar's five slots carry no labels, so they are tapped by position).
+ * (the bar's five slots carry no labels, so they are tapped by position), the home tab's header, and the returning
+ * user's paywall that the signed-in start opens over it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainScreenTest {
     private lateinit var server: StubServer
-    private lateinit var main: MainActivity
+    private val main by lazy { Launch.launch(Launch.intent(MainActivity::class.java.name), 1000) as MainActivity }
+    private val started get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    @Before fun openMainScreen() {
+    @Before fun signIn() {
         server = StubServer.start()
         Launch.prepare(server)
         Launch.signUp(server, "main${System.nanoTime()}@example.com")
-        main = Launch.launch(Launch.intent(MainActivity::class.java.name), 1000) as MainActivity
     }
 
     @After fun stopServer() = server.stop()
@@ -46,5 +53,21 @@ class MainScreenTest {
     @Test fun centreButtonOpensTheAddMenu() {
         tapSlot(2)
         assertTrue(Launch.screenTexts(main).toString(), shows(R.string.select_file_type_create))
+    }
+
+    @Test fun homeTransferIconOpensTheTransferList() {
+        while (started.nextStartedActivity != null) continue
+        Clicks.click(main, main.getString(R.string.transfer))
+        assertEquals(TransferManagerActivity::class.java.name, started.nextStartedActivity?.component?.className)
+    }
+
+    @Test fun paywallBackClosesToTheMainScreenBeneath() {
+        val paywall = Launch.launch(Launch.intent())
+        assertTrue(paywall.javaClass.name, paywall is SplashOldUserActivity)
+        while (started.nextStartedActivity != null) continue
+        (paywall as SplashOldUserActivity).onBackPressedDispatcher.onBackPressed()
+        Launch.idle(1000)
+        assertTrue(paywall.isFinishing)
+        assertNull(started.nextStartedActivity)
     }
 }

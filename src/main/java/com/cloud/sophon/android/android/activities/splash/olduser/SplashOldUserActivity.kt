@@ -51,8 +51,12 @@ class SplashOldUserActivity : DirectoryOperationActivity() {
         CollectEventsCoroutine(viewModel).run()
     }
 
-    /** Opens the main screen with the share item; after a purchase it shows the success dialog there. */
+    /**
+     * Opens the main screen with the share item; after a purchase it shows the success dialog there. Opened by the
+     * main screen over itself (the logins' starts alone carry navigationType), it closes back to that screen.
+     */
     fun navigateToMain(comesFromWelcomeOffer: MainIntentItem, isSubscribed: Boolean) {
+        if (!intent.hasExtra("navigationType")) return finish()
         SharedDataCache.putData(comesFromWelcomeOffer, "extra_main_intent_item_type")
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("isShowSuccessDialog", isSubscribed)
