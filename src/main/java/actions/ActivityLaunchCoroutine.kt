@@ -5,11 +5,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Starts the event collector as a child coroutine and returns without waiting; cancelling the
- * receiver scope cancels it. (The view model's toast and operation flows are collected by
- * DirectoryOperationActivity itself.)
+ * Starts three concurrent child coroutines and returns without waiting; cancelling the receiver
+ * scope cancels all three.
  */
 suspend fun CoroutineScope.ActivityLaunchCoroutine(activity: PreviewFileChannelActivity) {
+
+    launch {
+        LoadPreviewCoroutine(activity).load()
+    }
+    launch {
+        RefreshPreviewCoroutine(activity).refresh()
+    }
     launch {
         ViewModelStateCollector(activity)
     }

@@ -11,9 +11,9 @@ class CollectOnStartedLambda(private val activity: RecentFileActivity) {
         // repeatOnLifecycle cancels all three collectors when the activity drops below STARTED and
         // relaunches them when it returns.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            launch { activity.collectStateFlow(activity.getViewModel()) }
+            launch { activity.collectStateFlow(activity.viewModel) }
 
-            launch { activity.collectFlowState(activity.getViewModel()) }
+            launch { activity.collectFlowState(activity.viewModel) }
 
             launch {
                 activity.collectRecentFiles()

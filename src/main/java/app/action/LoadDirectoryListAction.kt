@@ -2,7 +2,7 @@ package app.action
 
 import com.cloud.sophon.android.android.activities.directorycompress.DirectoryCompressListActivity
 
-private class LoadDirectoryListAction(
+internal class LoadDirectoryListAction(
     private val activity: DirectoryCompressListActivity
 ) {
     /**

@@ -2,7 +2,7 @@ package app.action
 
 import com.cloud.sophon.android.android.activities.directorycompress.DirectoryCompressListActivity
 
-private class ReloadDirectoryListAction(
+internal class ReloadDirectoryListAction(
     private val activity: DirectoryCompressListActivity
 ) {
     /**

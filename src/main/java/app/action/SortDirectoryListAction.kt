@@ -2,7 +2,7 @@ package app.action
 
 import com.cloud.sophon.android.android.activities.directorycompress.DirectoryCompressListActivity
 
-private class SortDirectoryListAction(
+internal class SortDirectoryListAction(
     private val activity: DirectoryCompressListActivity
 ) {
     /**

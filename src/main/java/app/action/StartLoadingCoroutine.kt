@@ -5,13 +5,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Collects the view model's events while the scope lives; the collector never returns, so it runs
- * in its own launch.
+ * Four separate launches, so each action runs concurrently and one that suspends does not hold up
+ * the others.
  */
 fun StartLoadingCoroutine(scope: CoroutineScope, activity: DirectoryCompressListActivity) {
 
     scope.launch {
         CollectLatestCoroutine(activity).run()
+    }
+
+    scope.launch {
+        LoadDirectoryListAction(activity)()
+    }
+
+    scope.launch {
+        ReloadDirectoryListAction(activity)()
+    }
+
+    scope.launch {
+        SortDirectoryListAction(activity)()
     }
 
 }

@@ -15,10 +15,10 @@ class LifecycleStartedJob(private val activity: SearchChannelActivity) {
         // collectors never run while stopped.
         lifecycle.repeatOnLifecycle(minState) {
             launch { activity.observeUiState() }
-            launch { activity.observeViewModel(activity.searchViewModel) }
+            launch { activity.observeViewModel(activity.viewModel) }
             launch {
                 // collectLatest cancels handling of an event once a newer one arrives.
-                activity.searchViewModel.eventFlow.collectLatest { event -> activity.handleEvent(event) }
+                activity.viewModel.events.collectLatest { event -> activity.handleEvent(event) }
             }
         }
     }

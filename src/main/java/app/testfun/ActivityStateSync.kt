@@ -6,7 +6,7 @@ class ActivityStateSync(private val activity: TestFunActivity) {
 
     suspend operator fun invoke() {
         // Passes the view model read at call time to syncState.
-        activity.syncState(activity.viewModel.value)
+        activity.syncState(activity.viewModel)
     }
 
 }

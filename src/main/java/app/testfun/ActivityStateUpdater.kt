@@ -5,10 +5,10 @@ import com.cloud.sophon.android.android.activities.testfun.TestFunActivity
 class ActivityStateUpdater(private val activity: TestFunActivity) {
 
     /**
-     * Reads viewModel.value at call time and passes it to updateState.
+     * Reads viewModel at call time and passes it to updateState.
      */
     suspend operator fun invoke() {
-        activity.updateState(activity.viewModel.value)
+        activity.updateState(activity.viewModel)
     }
 
 }

@@ -7,10 +7,11 @@ import kotlinx.coroutines.launch
 // 在给定作用域中启动所有子作业
 class TestFunLaunchJob(private val activity: TestFunActivity) {
     /**
-     * The view model's results, toasts and navigation are collected by DirectoryOperationActivity;
-     * this job collects the test screen's own events, and cancelling the scope cancels it.
+     * The three jobs run as sibling coroutines; cancelling the scope cancels all of them.
      */
     fun launchAll(scope: CoroutineScope) {
+        scope.launch { ActivityStateUpdater(activity)() }
         scope.launch(block = StateFlowCollector(activity))
+        scope.launch { ActivityStateSync(activity)() }
     }
 }

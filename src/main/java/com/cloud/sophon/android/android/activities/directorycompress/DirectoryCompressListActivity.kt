@@ -24,6 +24,7 @@ import app.lifecycle2.logTagFor
 import app.log.LogTags
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
 import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 class DirectoryCompressListActivity : DirectoryOperationActivity() {
@@ -180,6 +181,18 @@ class DirectoryCompressListActivity : DirectoryOperationActivity() {
             }
         }
     }
+
+    /*
+     * Steps that StartLoadingCoroutine runs while the page is started. The archive's listing loads, reloads on
+     * resume and keeps its list type through onCreate and onResume, and DirectoryOperationActivity collects the view
+     * model's events, toasts and picked files, so these only hold their place until the page stops.
+     */
+
+    suspend fun onLoadDirectoryListState(viewModel: DirectoryCompressListViewModel): Nothing = awaitCancellation()
+
+    suspend fun onReloadDirectoryListState(viewModel: DirectoryCompressListViewModel): Nothing = awaitCancellation()
+
+    suspend fun onDirectoryListSortState(viewModel: DirectoryCompressListViewModel): Nothing = awaitCancellation()
 
     fun closePage() {
         // Several exit paths can reach this method; once the activity is finishing, later calls do

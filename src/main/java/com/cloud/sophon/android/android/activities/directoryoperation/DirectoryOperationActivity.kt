@@ -30,6 +30,7 @@ import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
 import com.cloud.sophon.android.android.models.intent.DirectoryStackIntentItem
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import rewardedad.RewardedAdManager
@@ -80,6 +81,18 @@ open class DirectoryOperationActivity : BaseActivity() {
             vm.nullableState.collect { uploadTaskAction(it) }
         }
     }
+
+    /*
+     * The view model's navigation events, toasts and picked files: onCreate collects them for the
+     * screen's whole life, so a screen's collectors that ask for them only hold their place until
+     * the screen stops.
+     */
+
+    suspend fun collectStateFlow(viewModel: DirectoryViewModel?): Nothing = awaitCancellation()
+
+    suspend fun collectFlowState(viewModel: DirectoryViewModel?): Nothing = awaitCancellation()
+
+    suspend fun observeViewModel(viewModel: DirectoryViewModel?): Nothing = awaitCancellation()
 
     /** Events that a screen does not handle itself go to the shared navigation handler. */
     open suspend fun handleEvent(event: Any) {

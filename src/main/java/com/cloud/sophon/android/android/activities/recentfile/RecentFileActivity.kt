@@ -20,6 +20,7 @@ import recentfile.NavigateToDirectoryAction
 import recentfile.NavigateToEditPdfAction
 import recentfile.NavigateToPreviewAction
 import recentfile.ActivityResultHandler
+import recentfile.CollectOnStartedLambda
 import app.files.LinkOpener
 import app.files.SharedDataCache
 import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
@@ -37,8 +38,8 @@ class RecentFileActivity : DirectoryOperationActivity() {
     /** The PDF editor's result (ActivityResultHandler's request 0): a saved page closes this screen. */
     val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
-    // Suspends for as long as the calling scope is active.
-    suspend fun collectSharedEvents() {
+    /** Carries out the list's navigation; suspends for as long as the calling scope is active. */
+    suspend fun collectRecentFiles() {
         viewModel.sharedEvents.collect { event ->
             when (event) {
                 is NavigateToDirectoryAction -> {
@@ -64,9 +65,7 @@ class RecentFileActivity : DirectoryOperationActivity() {
         // Unlike the other screens, a null item is passed straight through, so initWithValue must
         // accept null.
         viewModel.initWithValue(intentItem)
-        lifecycleScope.launch {
-            collectSharedEvents()
-        }
+        lifecycleScope.launch { CollectOnStartedLambda(this@RecentFileActivity)() }
         // Result launchers must be registered before the activity reaches STARTED, which is why
         // this happens in onCreate. Only RESULT_OK triggers a refresh; cancelled or other results
         // leave the list as it is.

@@ -14,6 +14,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +34,15 @@ class TestFunActivity : DirectoryOperationActivity(),MaxAdListener {
             LifecycleStartedJob(this@TestFunActivity).run()
         }
     }
+
+    /*
+     * Jobs that TestFunLaunchJob runs while the screen is started: DirectoryOperationActivity collects the view
+     * model's events, toasts and picked files from onCreate, so these only hold their place until the screen stops.
+     */
+
+    suspend fun updateState(viewModel: TestFunViewModel): Nothing = awaitCancellation()
+
+    suspend fun syncState(viewModel: TestFunViewModel): Nothing = awaitCancellation()
 
     @Composable
     override fun ProvideContent() {

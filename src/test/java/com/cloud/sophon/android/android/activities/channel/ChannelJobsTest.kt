@@ -169,6 +169,11 @@ class ChannelJobsTest {
         search.viewModel.updateSearchText("holiday")
         search.viewModel.submitSearch()
         Launch.awaitUntil("file found") { search.viewModel.state.value.directoryItems.any { it.fileName == "holiday.mp4" } }
+        // A tap on the result: the page carries out the view model's navigation while it is started.
+        search.viewModel.onItemClick(search.viewModel.state.value.directoryItems.first { it.fileName == "holiday.mp4" })
+        Launch.awaitUntil("preview opened") {
+            shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.contains(".preview.") == true
+        }
     }
 
     @Test fun channelNameIsChangedOnItsEditPage() {

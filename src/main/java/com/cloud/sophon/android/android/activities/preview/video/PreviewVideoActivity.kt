@@ -26,6 +26,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
@@ -43,7 +44,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
-import app.preview.CollectLatestState
+import app.preview.LaunchPreviewJobs
 import app.preview.NetworkStateCallback
 import app.preview.PreviewOrientationListener
 import app.preview.PreviewPlayerListener
@@ -66,6 +67,7 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import java.io.File
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -243,8 +245,10 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         lifecycleScope.launch {
             monitorPlayback(this@PreviewVideoActivity)
         }
-        // 处理 ViewModel 发出的播放器事件
-        lifecycleScope.launch { CollectLatestState(this@PreviewVideoActivity)() }
+        // 处理 ViewModel 发出的播放器事件，并在页面可见时监控播放状态
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { LaunchPreviewJobs(this, this@PreviewVideoActivity)() }
+        }
 
         // --- 监听网络状态 ---
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -307,6 +311,16 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
             viewModel.selectItem(initialItem, isPlayedProcess = true)
         }
     }
+
+    /*
+     * Jobs that LaunchPreviewJobs starts while the page is started: the item and its playback are set up in onCreate,
+     * and DirectoryOperationActivity collects the view model's events, toasts and picked files, so these only hold
+     * their place until the page stops.
+     */
+
+    suspend fun preparePreview(viewModel: PreviewVideoViewModel): Nothing = awaitCancellation()
+
+    suspend fun restorePreviewState(viewModel: PreviewVideoViewModel): Nothing = awaitCancellation()
 
     override fun onDestroy() {
         super.onDestroy()

@@ -14,11 +14,13 @@ import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryO
 import com.cloud.sophon.android.android.models.enums.SearchFileType
 import com.cloud.sophon.android.android.models.views.SearchTypeData
 import display.EdgeToEdgeHelper
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import app.search2.SearchScreen
 import app.search2.SearchViewModel
 import app.search2.NavigationEvent
 import app.search2.SearchEventCollector
+import app.search2.LifecycleStartedJob
 import app.nav.base.CommonUtils
 
 class SearchChannelActivity : DirectoryOperationActivity() {
@@ -64,11 +66,16 @@ class SearchChannelActivity : DirectoryOperationActivity() {
         // Copies the latest state so the channel fields set above are kept.
         viewModel.setSearchFileTypes(searchFileTypes)
         viewModel.loadIfLoggedIn()
-        // Events are collected while lifecycleScope is active; navigation events are carried out.
-        lifecycleScope.launch {
-            viewModel.events.collect { if (it is NavigationEvent) SearchEventCollector(this@SearchChannelActivity).invoke(it) }
-        }
+        // The view model's navigation events are carried out (handleEvent) while the page is started.
+        lifecycleScope.launch { LifecycleStartedJob(this@SearchChannelActivity).run() }
     }
+
+    override suspend fun handleEvent(event: Any) {
+        if (event is NavigationEvent) SearchEventCollector(this).invoke(event) else super.handleEvent(event)
+    }
+
+    /** The search state is shown by SearchScreen itself; this only holds its place until the page stops. */
+    suspend fun observeUiState(): Nothing = awaitCancellation()
 
     override fun onResume() {
         super.onResume()

@@ -16,7 +16,9 @@ import com.cloud.sophon.android.android.models.intent.ACopyIntentItem
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.enums.VipType
 import app.rentafen.IntentItemReader
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
+import recyclebin.LifecycleCollector
 import recyclebin.RecycleBinScreen
 import recyclebin.RecycleBinViewModel
 
@@ -49,14 +51,24 @@ class RecycleBinActivity : DirectoryOperationActivity() {
 
         // This runs on every onCreate, including recreation, while the view model outlives it.
         viewModel.loadItems()
+        // The view model's events (the tip bar's subscription button) are carried out by EventCollector.
+        lifecycleScope.launch { LifecycleCollector(this@RecycleBinActivity).run() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The view model's events (the tip bar's subscription button) are carried out here.
-                launch { recyclebin.EventCollector(this@RecycleBinActivity).run() }
                 // The empty collector only keeps uiState subscribed while STARTED.
                 viewModel.state.collect { }
             }
         }
     }
+
+    /*
+     * Steps that LifecycleCollector runs while the page is started. The page's jobs stand in onCreate (the first
+     * page, the state kept collected) and in DirectoryOperationActivity (the view model's events, toasts and picked
+     * files), so these only hold their place until the page stops.
+     */
+
+    suspend fun initialLoad(viewModel: RecycleBinViewModel): Nothing = awaitCancellation()
+
+    suspend fun sync(viewModel: RecycleBinViewModel): Nothing = awaitCancellation()
 
 }
