@@ -181,6 +181,22 @@ fun BrowserTabModeSwitcher(
                 textAlign = TextAlign.Center
             )
         }
+        Spacer(modifier = Modifier.width(16.dp))
+        Box(
+            modifier = Modifier
+                .clip(RoundedCornerShape(8.dp))
+                .background(if (isPublic) colors.unselectedTabColor else colors.selectedTabColor)
+                .padding(horizontal = 20.dp, vertical = 6.dp)
+                .clickable { onModeSelected(TabModel.PRIVATE) },
+            contentAlignment = Alignment.Center
+        ) {
+            Icon(
+                painter = painterResource(if (isPublic) R.drawable.icon_browser_tab_private_usual else R.drawable.icon_browser_tab_private_selected),
+                contentDescription = "Private Mode",
+                modifier = Modifier.size(24.dp),
+                tint = Color.Unspecified
+            )
+        }
     }
 }
 

@@ -1,11 +1,15 @@
 package app.subscription
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import app.download.AuthRepository
 import app.directory3.CreateOrder
 import app.download.UserRepository
 import com.android.billingclient.api.ProductDetails
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.loginall.Screens
+import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
 import com.cloud.sophon.android.android.activities.subscription.SubscriptionActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -52,14 +57,41 @@ class SubscriptionPurchaseTest {
         val page = Screens.open(SubscriptionActivity::class.java)
         val model = page.viewModel
         assertTrue(Screens.settle { model.operationState.value.backendProductList.isNotEmpty() })
-        val month = model.operationState.value.backendProductList.single { it.googlePlayProductId == "vip_month" }
+        val month = model.operationState.value.backendProductList.single { it.googlePlayProductId == "com.sub.month" }
 
-        model.updateGoogleBillingProductList(listOf(storeProduct("vip_month", 7_990_000, "$7.99")))
+        model.updateGoogleBillingProductList(listOf(storeProduct("com.sub.month", 7_990_000, "$7.99")))
         assertTrue(Screens.settle { model.uiState.value.plans.isNotEmpty() })
-        assertEquals(listOf("vip_month"), model.uiState.value.plans.map { it.productId })
+        assertEquals(listOf("com.sub.month"), model.uiState.value.plans.map { it.productId })
 
         // The order that the chosen plan leads to; Google Play's sheet can't open, so nothing pays it.
         model.handleIntent(CreateOrder(month.productId, month.googlePlayProductId))
+        assertTrue(Screens.settle { server.lastOrderId(email) != null })
+        Screens.settle(1500)
+        runBlocking { AuthRepository.fetchProfile() }
+        assertEquals(0L, UserRepository.currentUser?.vipExpiryTime ?: 0L)
+    }
+
+    /** On a phone-sized screen: the plan list is the page's last part and gets no room on Robolectric's default one. */
+    @Config(qualifiers = "w411dp-h800dp")
+    @Test fun returningUsersPaywallDrawsThePlansAndItsContinueOrdersTheChosenOneUnpaid() {
+        val email = "returning@example.com"
+        Launch.signUp(server, email)
+        // The signed-in start: the splash runs the start-up task and opens the main screen, which shows the paywall.
+        val page = Launch.launch(Launch.intent()) as SplashOldUserActivity
+        val model = page.viewModel
+        // The page's own store query ends first (Google Play can't answer here); then the store's answer is handed in.
+        assertTrue(Screens.settle { model.operationState.value.backendProductList.isNotEmpty() })
+        Screens.settle(2000)
+        model.updateGoogleBillingProductList(listOf(storeProduct("com.sub.month", 7_990_000, "$7.99"),
+            storeProduct("com.sub.year", 49_990_000, "$49.99")))
+        // Robolectric draws no frames; the plan list composes its rows once the window is drawn.
+        val decor = page.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        assertTrue(Screens.settle { decor.draw(frame); "$49.99" in Launch.screenTexts(page) })
+        assertTrue(Launch.screenTexts(page).toString(), "Plans annual member" in Launch.screenTexts(page))
+
+        // The plan drawn first is selected; Continue orders it, and Google Play never pays it.
+        Clicks.click(page, "Continue guide but text")
         assertTrue(Screens.settle { server.lastOrderId(email) != null })
         Screens.settle(1500)
         runBlocking { AuthRepository.fetchProfile() }

@@ -71,14 +71,11 @@ class BrowserSearchViewModel : DirectoryViewModel() {
 
     init {
         loadRecommendations()
-        viewModelScope.launch {
-            BrowserHistoryLoader(this@BrowserSearchViewModel, arrayListOf()).load(this)
-        }
     }
 
     /**
-     * Sets the loading flag and empties the list first; the published list then holds just the
-     * History title row.
+     * Sets the loading flag and empties the list first; the published list then holds the
+     * recommended sites and the History title row, and the user's search history is read again.
      */
     fun loadRecommendations() {
         mutableState.value = mutableState.value.copy(
@@ -86,11 +83,11 @@ class BrowserSearchViewModel : DirectoryViewModel() {
             recommendations = emptyList()
         )
 
-        BrowserSearchItem("Recommend", "", "", BrowserItemType.ITEM_TITLE)
-        BrowserSearchItem("百度", "", "http://www.baidu.com", BrowserItemType.RECOMMEND)
-        BrowserSearchItem("谷歌", "", "http://www.google.com", BrowserItemType.RECOMMEND)
-        BrowserSearchItem("必应", "", "http://www.bing.com", BrowserItemType.RECOMMEND)
         val recommendList = arrayListOf(
+            BrowserSearchItem("Recommend", "", "", BrowserItemType.ITEM_TITLE),
+            BrowserSearchItem("百度", "", "http://www.baidu.com", BrowserItemType.RECOMMEND),
+            BrowserSearchItem("谷歌", "", "http://www.google.com", BrowserItemType.RECOMMEND),
+            BrowserSearchItem("必应", "", "http://www.bing.com", BrowserItemType.RECOMMEND),
             BrowserSearchItem("History", "", "", BrowserItemType.ITEM_TITLE),
         )
         viewModelScope.launch {
@@ -98,6 +95,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                 isLoading = false,
                 recommendations = recommendList
             )
+            BrowserHistoryLoader(this@BrowserSearchViewModel, arrayListOf()).load(this)
         }
     }
 

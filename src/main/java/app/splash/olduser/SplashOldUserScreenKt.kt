@@ -62,9 +62,9 @@ import app.utils.typeMatches
 
 @Composable
 fun OldUserScreenContent(viewModel: SubscriptionViewModel, state: SubscriptionModel, context: Context) {
-    // Seeded from state.selectIndex only on first composition; later changes to state.selectIndex
-    // do not reset the user's choice.
-    val selectedIndex = remember { mutableIntStateOf(state.selectIndex) }
+    // Seeded from state.selectIndex, and seeded again when the view model picks another index
+    // (the plans arriving); between those the user's choice stays.
+    val selectedIndex = remember(state.selectIndex) { mutableIntStateOf(state.selectIndex) }
     // Captured once when the screen enters composition, and shared by the back and purchase
     // actions so both measure time from the same start.
     val startTime = remember { System.currentTimeMillis() }
@@ -431,7 +431,7 @@ fun SubscriptionOption(
                 color = if (selected) Color(0xFF636363) else Color(0xFFC2C2C2)
             )
         ) {
-            SubscriptionOptionContent(selected, price, title)
+            SubscriptionOptionContent(selected, price, title).Content()
         }
 
         // The badge appears only for a non-empty subtitle. It is shifted 30dp left of the right

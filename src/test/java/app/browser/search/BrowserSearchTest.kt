@@ -6,21 +6,25 @@ import android.view.ViewGroup
 import app.files.SharedDataCache
 import com.cloud.sophon.android.android.models.enums.BrowserSearchEngine
 import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.browser.browser.BrowserWebActivity
 import com.cloud.sophon.android.android.activities.browser.search.BrowserSearchActivity
+import com.cloud.sophon.android.android.activities.browser.tab.BrowserTabActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
-/** The browser's search page: a typed address opens the in-app browser on it and is kept in the history. */
+/** The browser's search page: a typed address opens the in-app browser on it and is kept in the history; recommended sites open; the tab list switches to private mode. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrowserSearchTest {
@@ -42,7 +46,9 @@ class BrowserSearchTest {
 
     @Test fun typedAddressOpensTheBrowserAndIsKeptInHistory() {
         val url = server.baseUrl + "/static/page.html"
-        val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 3000) as BrowserSearchActivity
+        val page = Robolectric.buildActivity(BrowserSearchActivity::class.java, Launch.intent(BrowserSearchActivity::class.java.name)).setup()
+        Launch.idle(3000)
+        val search = page.get()
         search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
         search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
         Launch.idle(2000)
@@ -55,10 +61,18 @@ class BrowserSearchTest {
         // The page is loaded from the stub server's address, nowhere else.
         val loaded = webViews(browser.window.decorView).mapNotNull { shadowOf(it).lastLoadedUrl }
         assertTrue(loaded.toString(), loaded.isNotEmpty() && loaded.all { it.startsWith(server.baseUrl) })
-        // A new search page lists the address in its history.
-        val again = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 2000) as BrowserSearchActivity
-        assertTrue(again.viewModel.state.value.hotAndHistoryList.toString(),
-            again.viewModel.state.value.hotAndHistoryList.any { it.url == url })
+        // Back on the search page, its history lists the address.
+        page.pause().stop().restart().resume()
+        Launch.idle(2000)
+        assertTrue(search.viewModel.state.value.hotAndHistoryList.toString(),
+            search.viewModel.state.value.hotAndHistoryList.any { it.url == url })
+    }
+
+    @Test fun aRecommendedSiteOpensInTheBrowser() {
+        val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 2000) as BrowserSearchActivity
+        Clicks.click(search, "必应")
+        val item = SharedDataCache.cache["extra_browser_intent_item_type"] as BrowserWebIntentItem
+        assertEquals("http://www.bing.com", item.url)
     }
 
     @Test fun wordsAreSearchedWithTheEngineWhileAnAddressIsOpenedAsTyped() {
@@ -70,5 +84,13 @@ class BrowserSearchTest {
         val item = SharedDataCache.cache["extra_browser_intent_item_type"] as BrowserWebIntentItem
         assertEquals(BrowserSearchEngine.GOOGLE.searchEngine + "cats and dogs", item.url)
         assertEquals("cats and dogs", item.title)
+    }
+
+    @Test fun theTabListSwitchesToPrivateMode() {
+        val tabs = Launch.launch(Launch.intent(BrowserTabActivity::class.java.name), 2000)
+        Clicks.click(tabs, "Private Mode")
+        assertTrue(Launch.screenTexts(tabs).toString(), "Privacy Mode" in Launch.screenTexts(tabs))
+        Clicks.click(tabs, "Public Mode")
+        assertFalse("Privacy Mode" in Launch.screenTexts(tabs))
     }
 }
