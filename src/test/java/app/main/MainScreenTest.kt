@@ -41,18 +41,18 @@ class MainScreenTest {
 
     private fun tapSlot(slot: Int) = Clicks.clickAt(main, (slot + 0.5f) / 5, 0.99f)
 
-    private fun shows(res: Int) = main.getString(res) in Launch.screenTexts(main)
+    private fun awaitShows(res: Int) = Launch.awaitUntil(main.getString(res)) { main.getString(res) in Launch.screenTexts(main) }
 
     @Test fun pdfAndProfileTabsShowTheirPages() {
         tapSlot(1)
-        assertTrue(Launch.screenTexts(main).toString(), shows(R.string.pdf_tools))
+        awaitShows(R.string.pdf_tools)
         tapSlot(4)
-        assertTrue(Launch.screenTexts(main).toString(), shows(R.string.myself_member_center))
+        awaitShows(R.string.myself_member_center)
     }
 
     @Test fun centreButtonOpensTheAddMenu() {
         tapSlot(2)
-        assertTrue(Launch.screenTexts(main).toString(), shows(R.string.select_file_type_create))
+        awaitShows(R.string.select_file_type_create)
     }
 
     @Test fun homeTransferIconOpensTheTransferList() {
