@@ -118,8 +118,11 @@ class DirectoryListViewModel() : DirectoryViewModel() {
             }
             
             is UploadStatsChange -> {
+                // When the uploads end, the list is loaded again so that their files show.
+                val ended = _state.value.isUploading && !intent.isUploading
                 _state.value = _state.value.copy(isUploading = intent.isUploading)
                 updateAnimationState()
+                if (ended) reload()
             }
             
             is OnItemSelectedChange -> {

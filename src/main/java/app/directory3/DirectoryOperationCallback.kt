@@ -56,9 +56,11 @@ class DirectoryOperationCallback(
 
             else -> { // startDocumentScanner result
                 DebugLogger.logValue("startDocumentScanner", value)
-                // The scanner hands back the scanned page paths; a failed scan hands back its
-                // exception and opens nothing.
-                if (value is List<*>) {
+                // The scanner hands back the scanned page paths; a failed start hands back its
+                // exception, whose message is shown.
+                if (value !is List<*>) {
+                    activity.showToast((value as? Exception)?.message ?: activity.getString(R.string.error_default_message))
+                } else {
                     value.filterIsInstance<String>().let { scannedPaths ->
                         val item = DocumentScannerIntentItem(
                             imagePathList = scannedPaths,

@@ -89,7 +89,7 @@ object UploadManager {
                 updatedTime = now
                 filePath = path
                 fileName = runCatching { FileFactoryManager.getFileName(path) }.getOrDefault(file.name)
-                fileSize = file.length()
+                fileSize = runCatching { FileFactoryManager.fileService.getFileSize(path) }.getOrDefault(file.length())
                 fileMd5 = ""
                 uploadSettingSessionId = ""
                 objectId = dto.directoryId ?: ""

@@ -3,7 +3,10 @@ package app.download
 import android.content.Intent
 import api.CloudServices
 import app.data.model.DownloadListItem
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
@@ -16,6 +19,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,6 +62,21 @@ class TransferJobsTest {
         val screen = Launch.launch(intent, 3000) as TransferManagerActivity
         val rows = screen.browseViewModel.state.value.showList.flatMap { it.children }
         assertTrue(rows.toString(), rows.any { it.fileId == item.fileId && it.fileName == "chunked-notes.txt" })
+    }
+
+    @Test fun fileFromThePickerUploadsFromTheAddMenuAndShowsInItsFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = Uploads.localFile("picked-notes.txt", Random.nextBytes(2500))
+        val folder = Launch.launch(Launch.intent(".activities.brinevan.BrineVanListActivity"), 2000) as BrineVanListActivity
+        Clicks.click(folder, app.getString(R.string.add_files))
+        Clicks.click(folder, app.getString(R.string.select_file_type_file))
+        Uploads.pick(folder, file)
+        Launch.awaitUntil("the upload in its folder") {
+            folder.viewModel.uiState.value.directoryItems.any { it.fileName == file.name }
+        }
+        val row = folder.viewModel.uiState.value.directoryItems.first { it.fileName == file.name }
+        assertEquals(2500L, row.fileSize)
+        assertArrayEquals(file.readBytes(), server.fileBytes(row.fileId))
     }
 
     @Test fun downloadOfAnUploadedFileIsWrittenAndListed() {

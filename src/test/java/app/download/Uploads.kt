@@ -1,9 +1,9 @@
 package app.download
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import androidx.core.content.FileProvider
 import app.data.model.UploadListItem
 import app.upload.OnItemClick
 import com.cloud.sophon.android.android.Launch
@@ -18,14 +18,13 @@ import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /** The signed-in start and the upload queue, as the transfer and preview tests use them. */
 object Uploads {
     /**
-     * Signs a fresh account up, runs the signed-in start (as the login screens do: it registers the app's network
-     * callback) and tells that callback that Wi-Fi is up, which Android does and Robolectric doesn't.
+     * Signs a fresh account up and runs the signed-in start (as the login screens do: it registers the app's network
+     * callback, which Launch.idle tells of the host's Wi-Fi).
      */
     fun signedInOnline(server: StubServer) {
         Launch.prepare(server)
@@ -33,11 +32,7 @@ object Uploads {
         (RuntimeEnvironment.getApplication() as MyApplication).launchStartupTask()
         // The chunk endpoint is kept for the process once the first chunk went out; each test has its own server.
         ke.ApiEndpoints.sessionUploadUrl = ""
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        repeat(50) { if (shadowOf(cm).networkCallbacks.isEmpty()) Launch.idle() }
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+        Launch.awaitUntil("the network reported", 5000) { logging.AppLogger.networkState == app.network.NetworkState.WIFI }
     }
 
     /** Uploads [file], taps its row in the transfer manager's upload list and brings up the activity that the tap starts. */
@@ -51,6 +46,23 @@ object Uploads {
         Launch.idle(2000)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no preview started")
         return Launch.launch(started, millis)
+    }
+
+    /**
+     * Answers the picker that [screen] started last, as a system picker does: with content:// addresses of [files]
+     * (copied into the cache and handed out through the app's FileProvider), readable by the app.
+     */
+    fun pick(screen: Activity, vararg files: File) {
+        val app = RuntimeEnvironment.getApplication()
+        val uris = files.map { src ->
+            val copy = File(app.cacheDir, "picked/${src.name}").apply { parentFile?.mkdirs(); writeBytes(src.readBytes()) }
+            FileProvider.getUriForFile(app, "com.cloud.sophon.provider", copy)
+        }
+        val data = Intent().setData(uris.first()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        data.clipData = ClipData.newRawUri("picked", uris.first()).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        val picker = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull() ?: error("no picker started")
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data)
+        Launch.idle(1000)
     }
 
     fun localFile(name: String, bytes: ByteArray): File =

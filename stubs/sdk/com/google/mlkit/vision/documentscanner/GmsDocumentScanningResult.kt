@@ -1,11 +1,15 @@
 // Stand-in for the result of Google ML Kit's document scanner (play-services-mlkit-document-scanner, not served
-// here). A result intent carries the page images as a list of Uris under EXTRA_PAGES; a test or a try hands such an
-// intent to the activity-result callback, and the pages it names are the scan.
+// here). A result intent carries the page images as a list of Uris under EXTRA_PAGES; the stand-in scanner's result
+// is the system picker's (see GmsDocumentScanner), whose picked images become the pages: each is written as a JPEG
+// into the app's cache and handed on as a file Uri, as the real scanner hands its pages.
 package com.google.mlkit.vision.documentscanner
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
+import java.io.File
 
 class GmsDocumentScanningResult(val pages: List<Page>?) {
 
@@ -27,8 +31,26 @@ class GmsDocumentScanningResult(val pages: List<Page>?) {
             } else {
                 @Suppress("DEPRECATION")
                 intent?.getParcelableArrayListExtra(EXTRA_PAGES)
-            }) ?: return null
+            }) ?: return picked(intent)
             return GmsDocumentScanningResult(uris.map { Page(it) })
+        }
+
+        /** The picker's images as pages; an image that can't be read is left out. */
+        private fun picked(intent: Intent?): GmsDocumentScanningResult? {
+            val context = GmsDocumentScanner.appContext ?: return null
+            val clip = intent?.clipData
+            val uris = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri } else listOfNotNull(intent?.data)
+            if (uris.isEmpty()) return null
+            val dir = File(context.cacheDir, "mlkit_docscan").apply { mkdirs() }
+            val stamp = System.currentTimeMillis()
+            val pages = uris.mapIndexedNotNull { i, uri ->
+                val bitmap = runCatching { context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
+                    ?: return@mapIndexedNotNull null
+                val file = File(dir, "DOC_SCAN_${stamp}_$i.jpg")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                Page(Uri.fromFile(file))
+            }
+            return GmsDocumentScanningResult(pages)
         }
     }
 }

@@ -5,6 +5,8 @@ import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -28,6 +30,8 @@ import com.cloud.sophon.android.models.requests.dto.VerificationRequestDto
 import com.cloud.sophon.android.models.results.CheckVerificationResult
 import java.io.File
 import java.time.Duration
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.junit.Test
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /**
@@ -103,6 +108,29 @@ class Launch {
             )
             DebugConfigs.applyDebugConfig(item)
             DebugConfigs.saveDebugConfig(item)
+            // The host's network, as a phone on Wi-Fi has it; Robolectric's active network has no capabilities.
+            val wifi = ShadowNetworkCapabilities.newInstance()
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        }
+
+        /** The network callbacks already told of the network. */
+        private val told = Collections.newSetFromMap(WeakHashMap<ConnectivityManager.NetworkCallback, Boolean>())
+
+        /**
+         * Android calls a network callback with the network in use right after it is registered; Robolectric doesn't.
+         * So each step of [idle] tells the callbacks registered since the last step, once each.
+         */
+        private fun reportNetwork() {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java) ?: return
+            val network = cm.activeNetwork ?: return
+            val caps = cm.getNetworkCapabilities(network) ?: return
+            shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach {
+                it.onAvailable(network)
+                it.onCapabilitiesChanged(network, caps)
+            }
         }
 
         /**
@@ -143,6 +171,7 @@ class Launch {
         fun idle(millis: Long = STEP) {
             var elapsed = 0L
             while (elapsed < millis) {
+                reportNetwork()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
                 Thread.sleep(STEP)
                 elapsed += STEP

@@ -14,6 +14,7 @@ import brinevan.BrineVanListViewModel
 import brinevan.ListScreen
 import brinevan.loadListType
 import brinevan.setIntentItem
+import com.cloud.sophon.android.models.dto.parameter.UploadTaskStats
 import kotlinx.coroutines.launch
 
 class BrineVanListActivity : DirectoryOperationActivity() {
@@ -56,6 +57,11 @@ class BrineVanListActivity : DirectoryOperationActivity() {
                 }
             }
         }
+    }
+
+    /** When the uploads end, the folder is listed again so that their files show. */
+    override fun onUploadTaskStats(stats: UploadTaskStats) {
+        if (stats.allTasksCompleted) viewModel.handleIntent(app.action2.RefreshDirectoryList.INSTANCE)
     }
 
     override fun onResume() {

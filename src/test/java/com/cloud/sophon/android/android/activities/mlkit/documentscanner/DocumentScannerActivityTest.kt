@@ -1,19 +1,16 @@
 package com.cloud.sophon.android.android.activities.mlkit.documentscanner
 
 import android.graphics.Bitmap
-import android.net.Uri
 import app.download.UploadManager
 import app.download.Uploads
 import app.pdffiles.FileStorage
-import app.scanner.DocumentScannerLauncher
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
-import com.cloud.sophon.android.android.models.enums.DocumentScannerFromType
 import com.cloud.sophon.android.android.models.enums.DocumentScannerViewType
-import com.cloud.sophon.android.android.models.intent.DocumentScannerIntentItem
 import com.cloud.sophon.android.models.enums.UploadStatus
+import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.Loader
@@ -25,34 +22,40 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
- * The scanner's pages opened as DirectoryOperationCallback hands a finished scan on, signed in; Submit turns them into
- * a PDF (ImagesToPdf) that goes to the "DocumentScanner" folder through the upload queue.
+ * The scan from a folder's add menu, signed in: the scanner stand-in takes two page images from the picker and hands
+ * them back through the app's activity-result callback (DocumentScanner, DirectoryOperationCallback); Submit turns the
+ * pages into a PDF (ImagesToPdf) that goes to the "DocumentScanner" folder through the upload queue.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's width: the add menu's row of four kinds leaves "scan" out on Robolectric's default 320 dp.
+@Config(qualifiers = "w411dp-h800dp")
 class DocumentScannerActivityTest {
     private val server = StubServer.start()
 
     @After fun stopServer() = server.stop()
 
-    @Test fun scannedPagesOpenAndSubmitUploadsTheirPdf() {
+    @Test fun scanFromTheAddMenuOpensItsPagesAndSubmitUploadsTheirPdf() {
         Uploads.signedInOnline(server)
         val app = RuntimeEnvironment.getApplication()
-        // The stand-in scanner's pages are file Uris of JPEGs; the app hands on their paths (DocumentScanner.kt).
-        val pages = (1..2).map { n ->
-            val file = File(app.cacheDir, "page$n.jpg")
-            file.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            Uri.fromFile(file).path!!
+        val images = (1..2).map { n ->
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Uploads.localFile("page$n.png", png.toByteArray())
         }
-        DocumentScannerLauncher.start(app, DocumentScannerIntentItem(imagePathList = pages, fromType = DocumentScannerFromType.FROM_SCANNER))
+        val folder = Launch.launch(Launch.intent(".activities.brinevan.BrineVanListActivity"), 2000)
+        Clicks.click(folder, app.getString(R.string.add_files))
+        Clicks.click(folder, app.getString(R.string.select_file_type_scan_pdf))
+        Uploads.pick(folder, *images.toTypedArray())
         val screen = Launch.launch(shadowOf(app).nextStartedActivity, 1500) as DocumentScannerActivity
         val state = screen.viewModel.uiState.value
-        assertEquals(pages, state.showList.filter { it.viewType == DocumentScannerViewType.NORMAL }.map { it.imagePath })
-        assertEquals(DocumentScannerViewType.ADD, state.showList.last().viewType)
+        val pages = state.showList.filter { it.viewType == DocumentScannerViewType.NORMAL }
+        assertEquals(2, pages.size)
+        assertTrue(pages.toString(), pages.all { File(it.imagePath).length() > 0 })
         assertTrue(state.fileName, state.fileName.startsWith(app.getString(R.string.scan_prefix)))
         Clicks.click(screen, app.getString(R.string.submit))
         Launch.awaitUntil("upload list opened") { shadowOf(app).nextStartedActivity?.component?.className == TransferManagerActivity::class.java.name }
