@@ -6,7 +6,6 @@ import app.data.model.DownloadListItem
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
-import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
@@ -64,17 +63,18 @@ class TransferJobsTest {
         assertTrue(rows.toString(), rows.any { it.fileId == item.fileId && it.fileName == "chunked-notes.txt" })
     }
 
-    @Test fun fileFromThePickerUploadsFromTheAddMenuAndShowsInItsFolder() {
+    @Test fun fileFromThePickerUploadsFromTheMainAddMenuAndShowsInItsFolder() {
         val app = RuntimeEnvironment.getApplication()
         val file = Uploads.localFile("picked-notes.txt", Random.nextBytes(2500))
-        val folder = Launch.launch(Launch.intent(".activities.brinevan.BrineVanListActivity"), 2000) as BrineVanListActivity
-        Clicks.click(folder, app.getString(R.string.add_files))
-        Clicks.click(folder, app.getString(R.string.select_file_type_file))
-        Uploads.pick(folder, file)
+        val main = Uploads.mainScreen()
+        Clicks.clickAt(main, 3.5f / 5, 0.99f) // the bottom bar's Files tab
+        Clicks.clickAt(main, 2.5f / 5, 0.99f) // its centre "+"
+        Clicks.click(main, app.getString(R.string.select_file_type_file))
+        Uploads.pick(main, file)
         Launch.awaitUntil("the upload in its folder") {
-            folder.viewModel.uiState.value.directoryItems.any { it.fileName == file.name }
+            main.directoryViewModel().stateFlow.value.directoryItems.any { it.fileName == file.name }
         }
-        val row = folder.viewModel.uiState.value.directoryItems.first { it.fileName == file.name }
+        val row = main.directoryViewModel().stateFlow.value.directoryItems.first { it.fileName == file.name }
         assertEquals(2500L, row.fileSize)
         assertArrayEquals(file.readBytes(), server.fileBytes(row.fileId))
     }

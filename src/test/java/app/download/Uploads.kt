@@ -6,7 +6,10 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import app.data.model.UploadListItem
 import app.upload.OnItemClick
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.main.MainActivity
+import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.application.MyApplication
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
@@ -16,6 +19,7 @@ import com.cloud.sophon.android.models.enums.UploadStatus
 import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -33,6 +37,27 @@ object Uploads {
         // The chunk endpoint is kept for the process once the first chunk went out; each test has its own server.
         ke.ApiEndpoints.sessionUploadUrl = ""
         Launch.awaitUntil("the network reported", 5000) { logging.AppLogger.networkState == app.network.NetworkState.WIFI }
+    }
+
+    /**
+     * The main screen as a signed-in user reaches it: MainActivity, and the returning user's paywall that it opens over
+     * itself closed by the paywall's back button, which goes on to the main screen.
+     */
+    fun mainScreen(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Launch.intent(MainActivity::class.java.name)).setup()
+        Launch.idle(1000)
+        val paywall = generateSequence { shadowOf(app).nextStartedActivity }
+            .lastOrNull { it.component?.className == SplashOldUserActivity::class.java.name }
+        if (paywall != null) {
+            main.pause()
+            val shown = Launch.launch(paywall, 1000)
+            main.stop()
+            Clicks.click(shown, "Back")
+            main.restart().resume()
+            Launch.idle(1000)
+        }
+        return main.get()
     }
 
     /** Uploads [file], taps its row in the transfer manager's upload list and brings up the activity that the tap starts. */
@@ -60,7 +85,8 @@ object Uploads {
         }
         val data = Intent().setData(uris.first()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         data.clipData = ClipData.newRawUri("picked", uris.first()).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
-        val picker = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull() ?: error("no picker started")
+        val picker = generateSequence { shadowOf(app).nextStartedActivity }
+            .lastOrNull { it.action == Intent.ACTION_OPEN_DOCUMENT || it.action == Intent.ACTION_GET_CONTENT } ?: error("no picker started")
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data)
         Launch.idle(1000)
     }

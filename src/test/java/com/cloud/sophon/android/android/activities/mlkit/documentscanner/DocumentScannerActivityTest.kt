@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
- * The scan from a folder's add menu, signed in: the scanner stand-in takes two page images from the picker and hands
+ * The scan from the main screen's add menu, signed in: the scanner stand-in takes two page images from the picker and hands
  * them back through the app's activity-result callback (DocumentScanner, DirectoryOperationCallback); Submit turns the
  * pages into a PDF (ImagesToPdf) that goes to the "DocumentScanner" folder through the upload queue.
  */
@@ -47,10 +47,10 @@ class DocumentScannerActivityTest {
             val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             Uploads.localFile("page$n.png", png.toByteArray())
         }
-        val folder = Launch.launch(Launch.intent(".activities.brinevan.BrineVanListActivity"), 2000)
-        Clicks.click(folder, app.getString(R.string.add_files))
-        Clicks.click(folder, app.getString(R.string.select_file_type_scan_pdf))
-        Uploads.pick(folder, *images.toTypedArray())
+        val main = Uploads.mainScreen()
+        Clicks.clickAt(main, 2.5f / 5, 0.99f) // the bottom bar's centre "+"
+        Clicks.click(main, app.getString(R.string.select_file_type_scan_pdf))
+        Uploads.pick(main, *images.toTypedArray())
         val screen = Launch.launch(shadowOf(app).nextStartedActivity, 1500) as DocumentScannerActivity
         val state = screen.viewModel.uiState.value
         val pages = state.showList.filter { it.viewType == DocumentScannerViewType.NORMAL }
