@@ -6,7 +6,6 @@ internal class SearchStateLoader(
     private val activity: SearchChannelActivity
 ) {
     suspend fun invoke() {
-        SearchChannelActivity.defaultFlag
         // Read from the activity on each call, so the current view model is collected.
         val viewModel = activity.viewModel
         activity.collectStateFlow(viewModel)

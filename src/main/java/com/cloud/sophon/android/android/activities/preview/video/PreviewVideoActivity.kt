@@ -29,6 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.ContentDataSource
 import androidx.media3.datasource.DataSource
@@ -45,6 +46,7 @@ import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import app.preview.LaunchPreviewJobs
+import app.preview.LifecycleStartedLambda
 import app.preview.NetworkStateCallback
 import app.preview.PreviewOrientationListener
 import app.preview.PreviewPlayerListener
@@ -172,6 +174,20 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         }
     }
 
+    /** Plays on after pausePlayer. */
+    fun resumePlayer() {
+        if (::exoPlayer.isInitialized) {
+            exoPlayer.apply {
+                playWhenReady = true
+                play()
+            }
+        }
+    }
+
+    /** The played video's size, null until the player knows it (its width and height are 0 till then). */
+    val videoResolution: VideoSize?
+        get() = if (::exoPlayer.isInitialized) exoPlayer.videoSize.takeIf { it.width > 0 && it.height > 0 } else null
+
     /**
      * 更新屏幕宽度和高度
      */
@@ -249,6 +265,8 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { LaunchPreviewJobs(this, this@PreviewVideoActivity)() }
         }
+        // Back on the page, an HLS video (isPlaybackReported) that onStop paused plays on.
+        lifecycleScope.launch { LifecycleStartedLambda(this@PreviewVideoActivity) }
 
         // --- 监听网络状态 ---
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
