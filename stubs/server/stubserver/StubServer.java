@@ -87,6 +87,8 @@ public final class StubServer {
     public final String baseUrl;
     /** Chunk size handed out by upload sessions; a test may lower it to get several chunks. */
     public volatile int chunkSize = 4 * 1024 * 1024;
+    /** Bytes a second at which a download is sent; 0 sends it at once. A test may set it to see a download in progress. */
+    public volatile int downloadRate = 0;
     /** Drive quota of every account, in bytes. */
     public volatile long quotaBytes = 10L * 1024 * 1024 * 1024;
 
@@ -1382,7 +1384,9 @@ public final class StubServer {
             return Reply.json(403, envelope(INVALID_SESSION, "Session expired or invalid.", null));
         Node n = nodes.get((String) d[0]);
         if (n == null || n.dir) throw fail(FILE_NOT_FOUND, "File not found.");
-        return bytes(r, n.blob.data, n.name);
+        Reply reply = bytes(r, n.blob.data, n.name);
+        reply.rate = downloadRate;
+        return reply;
     }
 
     /** Sends bytes, honouring a single "Range: bytes=..." request with 206. */
@@ -2105,6 +2109,8 @@ public final class StubServer {
         final String type;
         final byte[] body;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** Bytes a second at which the body is sent, a tenth each 100 ms; 0 sends it at once. */
+        int rate;
 
         Reply(int status, String type, byte[] body) {
             this.status = status;
@@ -2131,7 +2137,18 @@ public final class StubServer {
             }
             ex.sendResponseHeaders(status, body.length);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
+                int step = rate > 0 ? Math.max(1, rate / 10) : body.length;
+                for (int off = 0; off < body.length; off += step) {
+                    out.write(body, off, Math.min(step, body.length - off));
+                    if (rate <= 0) continue;
+                    out.flush();
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        throw new IOException(e);
+                    }
+                }
             }
         }
     }

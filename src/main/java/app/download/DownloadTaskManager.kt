@@ -234,8 +234,9 @@ object DownloadTaskManager {
      * 确保后台任务启动，如果已经启动了就不再重新启动
      */
     private fun ensureWorkersStarted() {
-        // Both workers run the same loop over the same tasks. Each one is relaunched only when
-        // missing, completed or cancelled, so repeated calls don't stack loops.
+        // The IO worker starts the pending tasks; the other one tells the listeners of the list and
+        // its progress every 500 ms (TimerLoopAction). Each one is relaunched only when missing,
+        // completed or cancelled, so repeated calls don't stack loops.
         if (ioJob == null || ioJob?.isCompleted == true || ioJob?.isCancelled == true) {
             ioJob = CoroutineScope(Dispatchers.IO).launch {
                 // 持续处理任务
@@ -245,8 +246,7 @@ object DownloadTaskManager {
 
         if (defaultJob == null || defaultJob?.isCompleted == true || defaultJob?.isCancelled == true) {
             defaultJob = CoroutineScope(Dispatchers.Default).launch {
-                // 持续处理任务
-                while (isActive) processWithConcurrencyLimit()
+                with(TimerLoopAction()) { run() }
             }
         }
     }

@@ -68,7 +68,9 @@ class TransferJobsTest {
         val file = Uploads.localFile("picked-notes.txt", Random.nextBytes(2500))
         val main = Uploads.mainScreen()
         Clicks.clickAt(main, 3.5f / 5, 0.99f) // the bottom bar's Files tab
+        Launch.awaitUntil("the Files tab") { app.getString(R.string.all_files) in Launch.screenTexts(main) }
         Clicks.clickAt(main, 2.5f / 5, 0.99f) // its centre "+"
+        Launch.awaitUntil("the add menu") { app.getString(R.string.select_file_type_file) in Launch.screenTexts(main) }
         Clicks.click(main, app.getString(R.string.select_file_type_file))
         Uploads.pick(main, file)
         Launch.awaitUntil("the upload in its folder") {

@@ -104,7 +104,8 @@ class TransferViewModel : MessageViewModel() {
                 // 0, 600 and 1200 ms act only at 0 and 1200.
                 if (timestamp - lastActionTime >= 1000) {
                     lastActionTime = timestamp
-                    if (state.value.isPauseAll) {
+                    // "Pause all" while any runs; when all are paused the same button reads "Resume all".
+                    if (!state.value.isPauseAll) {
                         viewModelScope.launch {
                             mutableEvents.emit(RefreshAfterEvent)
                             // Runs only after emit returns, that is, once collectors have taken
@@ -117,6 +118,8 @@ class TransferViewModel : MessageViewModel() {
                     }
                 }
             }
+            CancelAllClick.INSTANCE -> viewModelScope.launch { EmitRefreshEventCoroutine(this@TransferViewModel).run() }
+            ClearAllClick.INSTANCE -> viewModelScope.launch { EmitBackEventCoroutine(this@TransferViewModel).run() }
             is OnPauseClick -> viewModelScope.launch { mutableEvents.emit(DownloadItemDeleted(intent.item)) }
             is OnStartClick -> {
                 previewIndex = 0

@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.channel.members.CompatHelper
 import app.download.ui.DownloadListEvent
+import app.download.ui.PageOnPause
+import app.download.ui.PageOnStart
 import app.download.ui.SyncViewModel
 import app.transfer.TransferEventCollector
 import app.transfer.UiStateCollectAction
@@ -63,6 +65,17 @@ class TransferManagerActivity : DirectoryOperationActivity() {
             launch { collectBrowseFlow() }
             launch { UiStateCollectAction(this@TransferManagerActivity).run(this) }
         }
+    }
+
+    /** The download list follows the transfers while the page is in front (PageOnStart adds its listener). */
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { syncViewModel.mutableEvents.emit(PageOnStart) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycleScope.launch { syncViewModel.mutableEvents.emit(PageOnPause) }
     }
 
     @Composable

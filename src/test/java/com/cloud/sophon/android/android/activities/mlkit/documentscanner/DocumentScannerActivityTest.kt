@@ -49,6 +49,7 @@ class DocumentScannerActivityTest {
         }
         val main = Uploads.mainScreen()
         Clicks.clickAt(main, 2.5f / 5, 0.99f) // the bottom bar's centre "+"
+        Launch.awaitUntil("the add menu") { app.getString(R.string.select_file_type_scan_pdf) in Launch.screenTexts(main) }
         Clicks.click(main, app.getString(R.string.select_file_type_scan_pdf))
         Uploads.pick(main, *images.toTypedArray())
         val screen = Launch.launch(shadowOf(app).nextStartedActivity, 1500) as DocumentScannerActivity
