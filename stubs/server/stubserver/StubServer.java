@@ -1083,7 +1083,7 @@ public final class StubServer {
         for (int i = views.size() - 1; i >= 0; i--) {
             Object[] v = views.get(i);
             Node n = nodes.get((String) v[2]);
-            if (!v[1].equals(r.user.id) || n == null || n.deletedAt != 0) continue;
+            if (!v[1].equals(r.user.id) || n == null || n.deletedAt != 0 || n.hidden) continue;
             if (channelId != null && !n.space.equals("c:" + channelId)) continue;
             all.add(obj("viewId", v[0], "viewObjectYpe", 1, "file", fileJson(n)));
         }

@@ -311,7 +311,7 @@ class MainViewModel : DirectoryViewModel() {
                             )
                         }
                     } else {
-                        viewModelScope.launch {
+                        CoroutineScope(Dispatchers.Main).launch {
                             eventFlow4.emit(
                                 NavigateToInputPasswordEvent(
                                     ShareInputPwdIntentItem(

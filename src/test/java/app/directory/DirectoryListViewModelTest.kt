@@ -13,6 +13,10 @@ import com.cloud.sophon.android.android.models.enums.PdfExportMethod
 import com.cloud.sophon.android.android.models.enums.RecycleBinOperationType
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.ShareOperationItem
+import android.content.Intent
+import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
+import com.cloud.sophon.android.android.activities.preview.pic.PreviewPicActivity
+import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +24,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import recyclebin.RecycleBinViewModel
 import stubserver.StubServer
@@ -56,6 +62,37 @@ class DirectoryListViewModelTest {
     }
 
     private fun select(name: String) = vm.handleIntent(OnItemSelectedChange(listed(name), true))
+
+    /** Runs [action] and returns the intent of the screen it starts. */
+    private fun starts(action: () -> Unit): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        action()
+        awaitUntil("a screen started") { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
+    }
+
+    @Test fun folderOpensInItsListScreen() {
+        vm.handleIntent(CreateDirectory("Docs"))
+        val docs = listed("Docs")
+        val next = starts { vm.handleIntent(OnItemClick(docs)) }
+        assertEquals(BrineVanListActivity::class.java.name, next.component?.className)
+    }
+
+    @Test fun fileOpensItsPreview() {
+        uploadToDrive("photo.png", "png".toByteArray())
+        val photo = listed("photo.png")
+        assertEquals(PreviewPicActivity::class.java.name, starts { vm.handleIntent(OnItemClick(photo)) }.component?.className)
+    }
+
+    @Test fun unzipExtractsIntoTheFolderAndListsTheTask() {
+        uploadToDrive("pack.zip", zipBytes("readme.txt"))
+        select("pack.zip")
+        val next = starts { vm.handleIntent(OperationClick(DirectoryOperationType.UN_ZIP)) }
+        val unzips = (Launch.launch(next, 1000) as TransferManagerActivity).historyViewModel
+        awaitUntil("unzip task listed") { unzips.state.value.showList.any { it.fileName == "pack.zip" } }
+        assertTrue(listed("pack").isDirectory)
+    }
 
     @Test fun createdFolderIsListedInTheRoot() {
         vm.handleIntent(CreateDirectory("Docs"))

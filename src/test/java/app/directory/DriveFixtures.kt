@@ -18,6 +18,9 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -32,6 +35,17 @@ fun uploadToDrive(name: String, bytes: ByteArray, parentDirId: String? = null): 
         setBody(bytes)
     }
     api.completeUploadSession(FileUploadSessionCompleteRequest(session.sessionId)).data!!.fileInfo.id
+}
+
+/** A zip archive holding one entry per name, each entry's text its own name. */
+fun zipBytes(vararg names: String): ByteArray {
+    val zip = ByteArrayOutputStream()
+    ZipOutputStream(zip).use { out ->
+        for (name in names) {
+            out.putNextEntry(ZipEntry(name)); out.write(name.toByteArray()); out.closeEntry()
+        }
+    }
+    return zip.toByteArray()
 }
 
 /** The preview item that a list screen hands to LinkOpener.openPreview for the root file [name]. */

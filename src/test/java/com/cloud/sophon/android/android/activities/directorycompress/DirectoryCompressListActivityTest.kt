@@ -4,12 +4,10 @@ import app.action.ExtractAllClickAction
 import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
 import app.directory.openFromMain
 import app.directory.uploadToDrive
+import app.directory.zipBytes
 import app.download.DirectoryRepository
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.models.results.dto.DirectoryListDto
-import java.io.ByteArrayOutputStream
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -30,13 +28,7 @@ class DirectoryCompressListActivityTest {
         server = StubServer.start()
         Launch.prepare(server)
         Launch.signUp(server, "zip${System.nanoTime()}@example.com")
-        val zip = ByteArrayOutputStream()
-        ZipOutputStream(zip).use { out ->
-            for (name in listOf("readme.txt", "docs/guide.txt")) {
-                out.putNextEntry(ZipEntry(name)); out.write(name.toByteArray()); out.closeEntry()
-            }
-        }
-        uploadToDrive("pack.zip", zip.toByteArray())
+        uploadToDrive("pack.zip", zipBytes("readme.txt", "docs/guide.txt"))
         screen = Launch.launch(openFromMain("pack.zip"), 500) as DirectoryCompressListActivity
     }
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,8 +62,15 @@ class ShareInputPwdActivityTest {
 
     @After fun stopServer() = server.stop()
 
+    private val password get() = Regex("Password: (\\w+)").find(share.content)!!.groupValues[1]
+
+    @Test fun linkWithPasswordAtTheStartOpensThisScreen() {
+        Launch.started.clear()
+        Launch.launch(Launch.intent(data = "sophon://share/content?shareId=${share.shareId}&password=$password"))
+        assertTrue(Launch.started.toString(), ShareInputPwdActivity::class.java.name in Launch.started)
+    }
+
     @Test fun rightPasswordOpensSharedList() {
-        val password = Regex("Password: (\\w+)").find(share.content)!!.groupValues[1]
         screen.viewModel.handleIntent(SubmitPassword(password))
         val app = shadowOf(RuntimeEnvironment.getApplication())
         awaitUntil("shared list started") { app.peekNextStartedActivity() != null }

@@ -49,6 +49,21 @@ class RecentFileActivityTest {
         awaitUntil("recent list") { screen.names() == listOf("notes.txt") }
     }
 
+    /** Opens the recent list with one viewed file, selects it and runs [operation] on it; the list ends empty. */
+    private fun recentFileGoneAfter(operation: DirectoryOperationType) {
+        val id = uploadToDrive("seen.txt", "viewed".toByteArray())
+        runBlocking { RecentRequestHandler.create(RecentCreateRequestDto(id)) }
+        val screen = open(hidden = false)
+        awaitUntil("recent list") { screen.names() == listOf("seen.txt") }
+        screen.viewModel.handleIntent(OnItemSelectedChange(screen.viewModel.uiState.value.directoryItems[0], true))
+        screen.viewModel.handleIntent(OperationClick(operation))
+        awaitUntil("gone from the recent list") { !screen.viewModel.uiState.value.isLoading && screen.names().isEmpty() }
+    }
+
+    @Test fun hiddenFileLeavesRecentList() = recentFileGoneAfter(DirectoryOperationType.HIDE)
+
+    @Test fun clearedFileLeavesRecentList() = recentFileGoneAfter(DirectoryOperationType.CLEAR)
+
     @Test fun hiddenListShowsHiddenFileUntilUnhidden() {
         val id = uploadToDrive("diary.txt", "dear diary".toByteArray())
         runBlocking { HideListRepository.hideFile(HideFileRequest(listOf(id), true)) }
