@@ -2004,8 +2004,8 @@ public final class StubServer {
         if (o == null || !o.userId.equals(r.user.id)) throw fail(NOT_FOUND, "Order not found.");
         if (!o.paid) throw fail(FORBIDDEN, "The purchase could not be verified; the order stays unpaid.");
         Map<String, Object> p = product(o.productId);
-        String period = p == null ? "month" : text(p.get("period")).toLowerCase(Locale.ROOT);
-        long days = period.startsWith("year") ? 365 : period.startsWith("week") ? 7 : period.startsWith("day") ? 1 : 30;
+        String period = p == null ? "P1M" : text(p.get("period")).toUpperCase(Locale.ROOT);
+        long days = period.equals("P1Y") ? 365 : period.equals("P1W") ? 7 : period.equals("P1D") ? 1 : 30;
         User u = r.user;
         long from = Math.max(now(), u.memberEnd);
         if (u.memberEnd < now()) u.memberStart = now();

@@ -23,5 +23,5 @@ object ComingSoonEvent : PdfUiEvent()
 /** The PDF offer: the subscription dialog for PDF scanning opens. */
 object ScanPdfSubscriptionEvent : PdfUiEvent()
 
-/** The user guide opens. */
+/** The limited-time offer (OldUserGuideActivity) opens. */
 object OpenUserGuideEvent : PdfUiEvent()

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import pdf.IgnoredEvent
 import pdf.LoginRequiredEvent
 import pdf.OpenFileSelectorEvent
+import pdf.OpenUserGuideEvent
 import pdf.ScanDocumentEvent
-import pdf.ScanPdfSubscriptionEvent
 
 class PdfMenuViewModel : DirectoryViewModel() {
   private val uiState: MutableStateFlow<MainPdfModel> =
@@ -37,15 +37,15 @@ class PdfMenuViewModel : DirectoryViewModel() {
   }
 
   /**
-   * The tab is shown or gone (its ad with it), or the limited-time offer's badge was tapped: that
-   * opens the subscription dialog for PDF scanning.
+   * The tab is shown or gone (its ad with it), or the limited-time offer's countdown badge was
+   * tapped: that opens the offer (OldUserGuideActivity), whose countdown the badge shows.
    */
   fun processAction(action: PdfMenuAction) {
     when (action) {
       PdfMenuAction.AdShowEvent -> uiState.value = uiState.value.copy(isAdShow = true)
       PdfMenuAction.AdHideEvent -> uiState.value = uiState.value.copy(isAdShow = false)
       PdfMenuAction.FreePdfActivity -> CoroutineScope(Dispatchers.Main).launch {
-        events.emit(ScanPdfSubscriptionEvent)
+        events.emit(OpenUserGuideEvent)
       }
     }
   }

@@ -5,12 +5,21 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.download.DeviceInfoHolder
 import app.download.HomeBannerRepository
+import app.download.UserGuideRepository
 import app.webview.JsBridge
+import app.webview.ResourceIdWithIcon
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.main.h5.MainH5Activity
 import com.cloud.sophon.android.android.activities.mission.MissionCenterActivity
+import com.cloud.sophon.android.android.models.enums.ToastIconType
 import com.cloud.sophon.android.models.results.UserTasksResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,10 +32,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
-/** The task center: the user's tasks from the server, the Telegram task completed on it, the ad task on stand-in ads. */
+/** The task center: the user's tasks from the server, the Telegram task completed on it, the premium card's ad task on stand-in ads; the start-up task. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MissionCenterTest {
@@ -77,18 +87,32 @@ class MissionCenterTest {
         assertTrue(center.viewModel.state.value.list.single { it.taskType == 4 }.isCompleted)
     }
 
-    @Test fun adTaskWithNoAdToShowEarnsNothing() {
+    @Config(qualifiers = "w411dp-h800dp")
+    @Test fun unlockNowWithNoAdToShowEarnsNothing() {
         val controller = Robolectric.buildActivity(MissionCenterActivity::class.java).setup()
         Launch.idle(2000)
         val center = controller.get()
-        val adTask = center.viewModel.state.value.list.first { it.taskType != 4 && it.taskType != 5 && !it.isCompleted }
-        center.viewModel.handleIntent(MissionItemClick(adTask))
+        // "Unlock now" is the premium card's button: it plays the ads of the type 3 task.
+        val adTask = center.viewModel.state.value.list.single { it.taskType == 3 }
+        val messages = mutableListOf<Any>()
+        CoroutineScope(Dispatchers.Main).launch { center.viewModel.eventsFlow.collect { messages += it } }
+        Launch.draw(center)
+        Clicks.click(center, "Unlock now")
         Launch.idle(2000)
+        assertTrue(messages.toString(), ResourceIdWithIcon(R.string.ad_loading_error, ToastIconType.WARNING) in messages)
         // The stand-in ad networks never fill: every config is tried, the spinner stops, and no reward is claimed.
         val state = center.viewModel.state.value
         assertFalse(state.isOperationLoading)
         assertEquals(-1, state.currentAdTaskType)
         assertEquals(adTask.completedCount, state.list.single { it.taskType == adTask.taskType }.completedCount)
         assertEquals(0, serverTasks().single { it.taskType == adTask.taskType }.completedCount)
+    }
+
+    @Test fun startUpTaskSetsTheDeviceInfoAndStoresTheBusinessConfig() {
+        // The signed-in start: the splash runs the start-up task before it opens the main screen.
+        Launch.launch(Launch.intent(), 4000)
+        assertEquals("1.0.26.1", DeviceInfoHolder.deviceInfo?.appVersion)
+        // The business config's returning-user guide page, as the stand-in serves it.
+        assertEquals(60L, UserGuideRepository.getUserGuide()?.countdownMinutes)
     }
 }

@@ -1,16 +1,19 @@
 package app.subscription
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import app.download.AuthRepository
+import app.download.Uploads
+import app.download.UserGuideRepository
 import app.directory3.CreateOrder
 import app.download.UserRepository
 import com.android.billingclient.api.ProductDetails
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.loginall.Screens
+import com.cloud.sophon.android.android.activities.main.me.userinfo.UserInfoActivity
+import com.cloud.sophon.android.android.activities.splash.guide.OldUserGuideActivity
 import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
 import com.cloud.sophon.android.android.activities.subscription.SubscriptionActivity
+import com.cloud.sophon.android.android.application.MyApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,14 +22,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
- * The membership page: the server's Google Play plans, and a purchase that Google Play never completes. Google
- * Play services are missing here, so the test hands the page the store's product details as the billing client's
- * query would; the billing client itself is never built, and the order stays unpaid.
+ * The membership page, the returning user's paywall and the limited-time offer: the server's Google Play plans, and a
+ * purchase that Google Play never completes. Google Play services are missing here, so the test hands the page the
+ * store's product details as the billing client's query would; the billing client itself is never built, and the
+ * order stays unpaid. The profile's subscription management opens the billing portal.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,10 +90,7 @@ class SubscriptionPurchaseTest {
         Screens.settle(2000)
         model.updateGoogleBillingProductList(listOf(storeProduct("com.sub.month", 7_990_000, "$7.99"),
             storeProduct("com.sub.year", 49_990_000, "$49.99")))
-        // Robolectric draws no frames; the plan list composes its rows once the window is drawn.
-        val decor = page.window.decorView
-        val frame = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
-        assertTrue(Screens.settle { decor.draw(frame); "$49.99" in Launch.screenTexts(page) })
+        assertTrue(Screens.settle { Launch.draw(page); "$49.99" in Launch.screenTexts(page) })
         assertTrue(Launch.screenTexts(page).toString(), "Plans annual member" in Launch.screenTexts(page))
 
         // The plan drawn first is selected; Continue orders it, and Google Play never pays it.
@@ -96,5 +99,34 @@ class SubscriptionPurchaseTest {
         Screens.settle(1500)
         runBlocking { AuthRepository.fetchProfile() }
         assertEquals(0L, UserRepository.currentUser?.vipExpiryTime ?: 0L)
+    }
+
+    @Config(qualifiers = "w411dp-h800dp")
+    @Test fun limitedTimeOfferOpensFromThePdfTabsCountdownAndOrdersUnpaid() {
+        val email = "offer@example.com"
+        Launch.signUp(server, email)
+        (RuntimeEnvironment.getApplication() as MyApplication).launchStartupTask()
+        Launch.awaitUntil("the business config stored") { UserGuideRepository.getUserGuide() != null }
+        val main = Uploads.mainScreen()
+        Clicks.clickAt(main, 1.5f / 5, 0.99f)
+        // The PDF tab's badge shows the offer's time left; a tap opens the offer, whose countdown runs.
+        Clicks.click(main, "01:00:00")
+        val next = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last()
+        val offer = Launch.launch(next, 2000) as OldUserGuideActivity
+        assertTrue(Launch.screenTexts(offer).toString(), Launch.screenTexts(offer).any { it.startsWith("00:59:") })
+
+        offer.viewModel.updateGoogleBillingProductList(listOf(storeProduct("com.sub.week", 2_990_000, "$2.99")))
+        assertTrue(Screens.settle { "$2.99" in Launch.screenTexts(offer) })
+        Clicks.click(offer, "Continue string")
+        assertTrue(Screens.settle { server.lastOrderId(email) != null })
+        runBlocking { AuthRepository.fetchProfile() }
+        assertEquals(0L, UserRepository.currentUser?.vipExpiryTime ?: 0L)
+    }
+
+    @Test fun subscriptionManagementOpensTheBillingPortal() {
+        Launch.signUp(server, "manage@example.com")
+        val profile = Screens.open(UserInfoActivity::class.java)
+        Clicks.click(profile, "Subscription management")
+        assertEquals(server.baseUrl + "/billing-portal?user=" + server.userId("manage@example.com"), Screens.nextStarted().dataString)
     }
 }

@@ -321,14 +321,22 @@ fun DownloadTasksHeader(
                     color = colors.textPrimary,
                 ))
             }
-            // This weighted spacer pushes the close button to the far end, alongside the
-            // SpaceBetween arrangement.
+            // This weighted spacer pushes the settings and close buttons to the far end, alongside
+            // the SpaceBetween arrangement.
             Spacer(Modifier.weight(1f))
 
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
+                // The download settings: the video clarity sheet.
+                IconButton(onClick = onSettingsClick) {
+                    Icon(
+                        painter = painterResource(R.drawable.icon_browser_cloud_task_hd),
+                        contentDescription = "settings",
+                        modifier = Modifier.size(24.dp)
+                    )
+                }
                 IconButton(onClick = onClose) {
                     Icon(
                         painter = painterResource(R.drawable.icon_browser_cloud_task_close),

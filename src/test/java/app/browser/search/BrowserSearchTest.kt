@@ -3,6 +3,7 @@ package app.browser.search
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
+import app.browser.BrowserWebLauncher
 import app.files.SharedDataCache
 import com.cloud.sophon.android.android.models.enums.BrowserSearchEngine
 import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
@@ -24,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
-/** The browser's search page: a typed address opens the in-app browser on it and is kept in the history; recommended sites open; the tab list switches to private mode. */
+/**
+ * The browser's search page: a typed address opens the in-app browser on it and is kept in the history; recommended
+ * sites open; the tab list switches to private mode; the download sheet's settings open the clarity sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrowserSearchTest {
@@ -92,5 +96,14 @@ class BrowserSearchTest {
         assertTrue(Launch.screenTexts(tabs).toString(), "Privacy Mode" in Launch.screenTexts(tabs))
         Clicks.click(tabs, "Public Mode")
         assertFalse("Privacy Mode" in Launch.screenTexts(tabs))
+    }
+
+    @Test fun theDownloadSheetsSettingsOpenTheClaritySheet() {
+        val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 1000)
+        BrowserWebLauncher.startBrowserWebActivity(search, BrowserWebIntentItem(title = "page", url = server.baseUrl + "/static/page.html"))
+        val browser = Launch.launch(shadowOf(search.application).nextStartedActivity, 3000) as BrowserWebActivity
+        Clicks.click(browser, "Download")
+        Clicks.click(browser, "settings")
+        assertTrue(browser.viewModel.uiState4.value.showVideoClaritySetting)
     }
 }

@@ -224,6 +224,16 @@ class Launch {
         }
 
         /**
+         * Draws the activity's window once, as a frame would: a lazy list composes the rows that have come in since
+         * (Robolectric draws no frames of its own).
+         */
+        @JvmStatic
+        fun draw(activity: Activity) {
+            val view = activity.window.decorView
+            view.draw(Canvas(Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        }
+
+        /**
          * Draws the activity's window into a PNG file. Coil's painters (rememberAsyncImagePainter, AsyncImage) start
          * their load only once drawn, at the drawn size, and Robolectric draws no frames: so it draws, idles while the
          * loads end and the layout follows, and draws again, until the picture holds still (at most 3 s).

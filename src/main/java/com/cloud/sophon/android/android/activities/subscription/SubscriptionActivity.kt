@@ -105,6 +105,8 @@ class SubscriptionActivity : DirectoryOperationActivity() {
             }
         })
         lifecycleScope.launch { LifecycleCollectCoroutine(this@SubscriptionActivity) }
+        // Whether Google Pay can pay here, asked once as the page opens (PaymentResultHandler keeps the answer).
+        checkReadyToPay(paymentDataRequestJson)
     }
 
     @Composable
