@@ -67,9 +67,7 @@ class BrowserSearchTest {
         assertTrue(loaded.toString(), loaded.isNotEmpty() && loaded.all { it.startsWith(server.baseUrl) })
         // Back on the search page, its history lists the address.
         page.pause().stop().restart().resume()
-        Launch.idle(2000)
-        assertTrue(search.viewModel.state.value.hotAndHistoryList.toString(),
-            search.viewModel.state.value.hotAndHistoryList.any { it.url == url })
+        Launch.awaitUntil("the history lists $url") { search.viewModel.state.value.hotAndHistoryList.any { it.url == url } }
     }
 
     @Test fun aRecommendedSiteOpensInTheBrowser() {
