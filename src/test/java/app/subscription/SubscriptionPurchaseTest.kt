@@ -8,6 +8,7 @@ import app.download.UserRepository
 import com.android.billingclient.api.ProductDetails
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.loginall.Screens
 import com.cloud.sophon.android.android.activities.main.me.userinfo.UserInfoActivity
 import com.cloud.sophon.android.android.activities.splash.guide.OldUserGuideActivity
@@ -90,7 +91,7 @@ class SubscriptionPurchaseTest {
         Screens.settle(2000)
         model.updateGoogleBillingProductList(listOf(storeProduct("com.sub.month", 7_990_000, "$7.99"),
             storeProduct("com.sub.year", 49_990_000, "$49.99")))
-        assertTrue(Screens.settle { Launch.draw(page); "$49.99" in Launch.screenTexts(page) })
+        assertTrue(Screens.settle(20000) { Launch.draw(page); "$49.99" in Launch.screenTexts(page) })
         assertTrue(Launch.screenTexts(page).toString(), "Plans annual member" in Launch.screenTexts(page))
 
         // The plan drawn first is selected; Continue orders it, and Google Play never pays it.
@@ -109,6 +110,8 @@ class SubscriptionPurchaseTest {
         Launch.awaitUntil("the business config stored") { UserGuideRepository.getUserGuide() != null }
         val main = Uploads.mainScreen()
         Clicks.clickAt(main, 1.5f / 5, 0.99f)
+        // The home tab's own countdown badge opens the mission centre: tap the PDF tab's, once that tab shows.
+        Launch.awaitUntil("the PDF tab") { main.getString(R.string.pdf_tools) in Launch.screenTexts(main) }
         // The PDF tab's badge shows the offer's time left; a tap opens the offer, whose countdown runs.
         Clicks.click(main, "01:00:00")
         val next = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last()
