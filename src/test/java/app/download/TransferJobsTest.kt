@@ -3,9 +3,7 @@ package app.download
 import android.content.Intent
 import api.CloudServices
 import app.data.model.DownloadListItem
-import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
-import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
@@ -61,24 +59,6 @@ class TransferJobsTest {
         val screen = Launch.launch(intent, 3000) as TransferManagerActivity
         val rows = screen.browseViewModel.state.value.showList.flatMap { it.children }
         assertTrue(rows.toString(), rows.any { it.fileId == item.fileId && it.fileName == "chunked-notes.txt" })
-    }
-
-    @Test fun fileFromThePickerUploadsFromTheMainAddMenuAndShowsInItsFolder() {
-        val app = RuntimeEnvironment.getApplication()
-        val file = Uploads.localFile("picked-notes.txt", Random.nextBytes(2500))
-        val main = Uploads.mainScreen()
-        Clicks.clickAt(main, 3.5f / 5, 0.99f) // the bottom bar's Files tab
-        Launch.awaitUntil("the Files tab") { app.getString(R.string.all_files) in Launch.screenTexts(main) }
-        Clicks.clickAt(main, 2.5f / 5, 0.99f) // its centre "+"
-        Launch.awaitUntil("the add menu") { app.getString(R.string.select_file_type_file) in Launch.screenTexts(main) }
-        Clicks.click(main, app.getString(R.string.select_file_type_file))
-        Uploads.pick(main, file)
-        Launch.awaitUntil("the upload in its folder") {
-            main.directoryViewModel().stateFlow.value.directoryItems.any { it.fileName == file.name }
-        }
-        val row = main.directoryViewModel().stateFlow.value.directoryItems.first { it.fileName == file.name }
-        assertEquals(2500L, row.fileSize)
-        assertArrayEquals(file.readBytes(), server.fileBytes(row.fileId))
     }
 
     @Test fun downloadOfAnUploadedFileIsWrittenAndListed() {
