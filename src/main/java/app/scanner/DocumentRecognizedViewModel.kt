@@ -36,13 +36,13 @@ class DocumentRecognizedViewModel : MessageViewModel() {
 
     init {
 
-        // Starts with exactly these two operations. selectPage later only toggles their isEnabled
+        // Starts with these three operations. selectPage later only toggles their isEnabled
         // flag.
         _uiState.value = _uiState.value.copy(
             scannerOperationList = listOf(
                 PDFRecognizedOperationType.toOperationItem(PDFRecognizedOperationType.OCR_LANGUAGE),
                 PDFRecognizedOperationType.toOperationItem(PDFRecognizedOperationType.COPY),
-
+                PDFRecognizedOperationType.toOperationItem(PDFRecognizedOperationType.SHARE),
 )
         )
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -61,6 +62,19 @@ class DocumentRecognizedTest {
         Clicks.click(screen, "Ic pdf operation copy")
         val clipboard = screen.getSystemService(ClipboardManager::class.java)!!
         assertEquals("INVOICE 42", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test @Config(qualifiers = "w411dp-h800dp") // a phone's width: the operation row shows its three
+    fun recognizedTextIsShared() {
+        val screen = recognizedScreen()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        Clicks.click(screen, "Ic pdf operation share")
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("INVOICE 42", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** Submit: PdfCreationWorker makes the pages' PDF, which goes to the "DocumentScanner" folder through the upload queue. */
