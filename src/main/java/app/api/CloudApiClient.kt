@@ -867,8 +867,8 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
     override suspend fun getChannelEntry(request: ChannelRequest): BaseResult<ChannelEntry> {
         val url = "${ApiHosts.primaryBaseUrl}/api/msg/channel/entry"
         val httpRequest = HttpRequestBuilder().apply { url(url) }
-        httpRequest.contentType(ContentType.Application.Json)
-        httpRequest.setBody(request)
+        // A GET carries no body: the request's fields go in the query, as the other reads send them.
+        httpRequest.url { parameters.from(request) }
         return httpClient.get(httpRequest).body()
     }
 
