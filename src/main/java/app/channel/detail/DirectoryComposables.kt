@@ -129,8 +129,9 @@ fun DirectoryListView(viewModel: DirectoryViewModel) {
         // A list that is empty because loading is still in progress shows neither the empty view
         // nor the upload button. The empty view and the upload button never appear together.
         if (!uiState.isLoading && uiState.directoryItems.isEmpty()) {
-            DetailChannelListEmptyView(false) {
-                viewModel.handleIntent(RefreshChannelList.instance)
+            // The owner's empty channel offers the add menu, as the floating button does.
+            DetailChannelListEmptyView(uiState.channelInfo?.isOwner == 1) {
+                viewModel.handleIntent(UpdateOperationAddDialogVisible(true))
             }
         } else {
             // Floats over the list's bottom end. The list's 200dp bottom padding lets its last
