@@ -68,7 +68,7 @@ fun ProfileView(viewModel: NoticeEditViewModel) {
                 onRightClick = { viewModel.dispatch(SubmitDescription) },
                 rightText = addRight ?: "",
             )
-            ResetDescriptionView(viewModel,) {  }
+            ResetDescriptionView(viewModel, DescriptionInputHandler(viewModel, 1))
         }
     }
 }
