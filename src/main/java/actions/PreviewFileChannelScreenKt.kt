@@ -115,13 +115,13 @@ fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewViewModel) {
         val cancelMessage = stringResource(R.string.delete_account_cancel)
         val confirmMessage = stringResource(R.string.dialog_delete)
         // Confirm deletes the files and hides the dialog (kind 1); cancel only hides it (kind 3).
-        // The dialog's cancel button has its own fixed text, so cancelMessage is not passed.
+        // The dialog labels its confirm button with subMessage and its cancel button with confirmText.
         AppUtils.showChannelCustomDialog(
             show = deleteDialogVisibility,
             message = title,
-            subMessage = null,
+            subMessage = confirmMessage,
             color = Color.Red,
-            confirmText = confirmMessage,
+            confirmText = cancelMessage,
             onConfirm = { DispatchAction(viewModel, 1).invoke() },
             onCancel = { DispatchAction(viewModel, 3).invoke() }
         )

@@ -116,7 +116,7 @@ fun PreviewVideoChannelScreen(viewModel: PreviewPlayerViewModel, exoPlayer: Vide
         channelState.isShowDeleteFileDialog,
         stringResource(R.string.delete_channel_files),
         stringResource(R.string.dialog_delete),
-        Color.Red.value.toLong(),
+        Color.Red,
         stringResource(R.string.delete_account_cancel),
         onConfirm = {
             viewModel.confirmOperation()

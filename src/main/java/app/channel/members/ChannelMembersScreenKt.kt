@@ -119,9 +119,9 @@ fun ChannelMembersScreen(viewModel: ChannelMembersViewModel) {
         AppUtils.showChannelCustomDialog(
             uiState.isShowDeleteAccountDialog,
             stringResource(R.string.channel_delete_user),
-            stringResource(R.string.delete_account_cancel),
-            colors.buttonColor,
             stringResource(R.string.remove),
+            colors.buttonColor,
+            stringResource(R.string.delete_account_cancel),
             { viewModel.handleIntent(DeleteAccountAction.instance) },
             { viewModel.handleIntent(HideDeleteAccountDialogAction()) }
         )

@@ -95,7 +95,7 @@ fun ChannelCustomDialog(
             setMapEntry("content", "", AnalyticsTracker, "group_file_delete_click")
         }
         Dialog(onDismissRequest = { onCancel() }) {
-            ChannelCustomDialogContent(colors, message, onCancel, onConfirm, confirmText ?: "", subMessage ?: "", value)
+            ChannelCustomDialogContent(colors, message, onCancel, onConfirm, confirmText ?: "", subMessage ?: "", value)()
         }
     }
 }
