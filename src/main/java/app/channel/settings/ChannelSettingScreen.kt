@@ -55,7 +55,11 @@ import androidx.compose.ui.unit.sp
 import app.baseview.ScreenLayout
 import app.channel.detail.ActivityLaunchAction
 import app.image.AvatarImage
+import app.compose.share.shareReportDialog
+import app.core.base.showCopyLinkDialog
 import app.theme.AppColors
+import app.ui.compose.AppUtils
+import channel.detail.view.ChannelShareDialog
 import app.theme.LocalColors
 import app.ui.compose.noRippleClickable
 import app.channel3.SpacerChannel
@@ -118,11 +122,12 @@ fun ChannelSettingScreen(
                                     .height(60.dp)
                                     .padding(horizontal = 16.dp, vertical = 0.dp)
                                     .noRippleClickable {
-                                        // SettingClickAction codes used on this screen are 0 for
-                                        // the name row, 1 for the ID row, 2 for the description
-                                        // row, 3 for report and 4 for share. Changing a number
-                                        // changes which handler a row reaches.
-                                        SettingClickAction(viewModel, 0)()
+                                        // The name row opens the name editor (talk type 1).
+                                        // SettingClickAction codes used on this screen are 1 for
+                                        // the ID row, 2 for the description row, 3 for report and
+                                        // 4 for share. Changing a number changes which handler a
+                                        // row reaches.
+                                        viewModel.handleIntent(TalkTypeSelected(1))
                                     }
                                     .fillMaxWidth(),
                                 verticalAlignment = Alignment.CenterVertically,
@@ -738,7 +743,8 @@ fun channelMembersGallery(
 }
 
 /**
- * The line that closes the title bar of the settings page.
+ * The line that closes the title bar of the settings page, and the dialogs that the page's state opens: delete or
+ * leave, report, the share sheet and the copied link.
  */
 @Composable
 private fun ChannelSettingTitleActions(viewModel: ChannelSettingsViewModel, colors: AppColors, uiStates: ChannelSettingModel) {
@@ -748,4 +754,36 @@ private fun ChannelSettingTitleActions(viewModel: ChannelSettingsViewModel, colo
             .height(0.5.dp)
             .background(colors.divider)
     )
+    val channel = uiStates.channelListViewItem ?: return
+    val isOwner = channel.isOwner == 1
+    AppUtils.showChannelCustomDialog(
+        uiStates.isShowDeleteAccountDialog,
+        stringResource(if (isOwner) R.string.delete_this_channel else R.string.exit_this_channel),
+        stringResource(if (isOwner) R.string.delete_account_delete else R.string.dialog_exit),
+        Color.Red,
+        stringResource(R.string.delete_account_cancel),
+        { SettingClickAction(viewModel, 15)() },
+        { SettingClickAction(viewModel, 16)() },
+    )
+    shareReportDialog(
+        isShow = uiStates.isShowShareReportDialog,
+        canSubmit = uiStates.isShareReportDialogSubmitEnable,
+        reasonList = uiStates.shareReportReasonList,
+        onCancel = { SettingClickAction(viewModel, 5)() },
+        onSelectReason = ChannelSettingDialogCallback(viewModel, 4),
+        onTextContent = { SettingClickAction(viewModel, 6)() },
+        onSubmit = { SettingClickAction(viewModel, 7)() },
+        onDetailGroupInfo = { SettingClickAction(viewModel, 8)() },
+    )
+    ChannelShareDialog(
+        isVisible = uiStates.isShowGalteFenDialog,
+        isPrivate = uiStates.isSharePrivate,
+        shareOperationList = uiStates.shareOperationList,
+        currentExpirationType = uiStates.currentExpirationType,
+        showExpirationOptions = false,
+        enabled = false,
+        onHidden = { SettingClickAction(viewModel, 9)() },
+        onItemClick = ChannelSettingDialogCallback(viewModel, 6),
+    )
+    showCopyLinkDialog(uiStates.isShowCopyLinkDialog, uiStates.linkShow, { SettingClickAction(viewModel, 12)() }, { SettingClickAction(viewModel, 13)() })
 }

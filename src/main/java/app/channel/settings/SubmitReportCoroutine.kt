@@ -45,11 +45,11 @@ class SubmitReportCoroutine(
             exception.printStackTrace()
             viewModel.postError("Report", exception)
         } finally {
-            // Runs after success, an error result or an exception, and also resets
-            // expirationOptions.
+            // Runs after success, an error result or an exception, and also closes the report
+            // dialog.
             viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                 isLoading = false,
-                isShareSelectExpirationDialog = false
+                isShowShareReportDialog = false
             )
         }
     }

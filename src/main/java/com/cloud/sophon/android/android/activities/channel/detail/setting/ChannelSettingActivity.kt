@@ -3,6 +3,7 @@ package com.cloud.sophon.android.android.activities.channel.detail.setting
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -66,7 +67,7 @@ class ChannelSettingActivity : BaseActivity() {
                     startActivity(Intent(this, ChannelActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
                     finish()
                 }
-                // A new avatar: a square image, returned as the "data" bitmap (onActivityResult).
+                // A new avatar: a square image, returned as the "data" bitmap or as the picked image's Uri (onActivityResult).
                 DownloadTask2 -> {
                     val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                         .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
@@ -114,9 +115,11 @@ class ChannelSettingActivity : BaseActivity() {
         // Cancelled picks and other request codes are ignored.
         if (requestCode == pickImageRequestCode && resultCode == Activity.RESULT_OK) {
             data!!.extras
-            // The picked image is read from the "data" extra and passed to the view model as an
-            // ImageBitmapAction.
-            val bitmap = data.getParcelableExtra<Bitmap>("data")!!
+            // The picked image is read from the "data" extra (a picker that crops returns it) or
+            // else from the picked image's Uri, and passed to the view model as an ImageBitmapAction.
+            val bitmap = data.getParcelableExtra<Bitmap>("data")
+                ?: data.data?.let { uri -> contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream) }
+                ?: return
             val action = ImageBitmapAction()
             action.bitmap = bitmap
             viewModel.handleIntent(action)
