@@ -173,6 +173,14 @@ public final class StubServer {
         }
     }
 
+    /** How many reports the stand-in received from this account (channel and share reports). */
+    public int reportCount(String email) {
+        synchronized (lock) {
+            String id = userId(email);
+            return (int) received.stream().filter(o -> o instanceof Map && "report".equals(((Map<?, ?>) o).get("kind")) && ((Map<?, ?>) o).get("userId").equals(id)).count();
+        }
+    }
+
     /** The id of the last order this account created, or null. */
     public String lastOrderId(String email) {
         synchronized (lock) {

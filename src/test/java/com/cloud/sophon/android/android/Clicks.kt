@@ -9,8 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 
-/** Taps Compose controls as a user does. */
+/** Taps and types into Compose controls as a user does. */
 object Clicks {
     /** Taps the smallest clickable node at ([fx], [fy]), fractions of the window (for controls with no label). */
     @JvmStatic
@@ -47,5 +48,15 @@ object Clicks {
             ?: error("no clickable \"$label\" in ${Launch.screenTexts(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         Launch.idle(1000)
+    }
+
+    /** Types [text] into the first text field of the topmost window that has one, replacing what it holds. */
+    @JvmStatic
+    fun type(activity: Activity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.SetText) != null) node else node.children.firstNotNullOfOrNull { find(it) }
+        val node = roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) } ?: error("no text field")
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        Launch.idle(500)
     }
 }

@@ -7,7 +7,6 @@ import app.channel.join.SubmitPassword
 import app.channel.join.UpdateInputPasswordValues
 import app.channel.members.DeleteAccountAction
 import app.channel.members.OnItemSelectedChange
-import app.channel.settings.ChannelOwnerCheckIntent
 import app.channel.settings.PrivateLink
 import app.channel2.ChannelRepository
 import app.download.AuthRepository
@@ -20,7 +19,14 @@ import com.cloud.sophon.android.android.activities.channel.create.ChannelCreateA
 import com.cloud.sophon.android.android.activities.channel.detail.search.SearchChannelActivity
 import com.cloud.sophon.android.models.requests.ChannelFile
 import com.cloud.sophon.android.models.enums.FileExtensionType
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
+import com.cloud.sophon.android.android.activities.channel.detail.setting.resetnickname.ResetChannelNameActivity
+import com.cloud.sophon.android.android.activities.main.MainActivity
+import app.channel.detail.OnItemSelectedFilesChange
+import app.channel.detail.UpdateOperationAddDialogVisible
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.activities.channel.detail.setting.ChannelSettingActivity
 import com.cloud.sophon.android.android.activities.channel.detail.setting.manbers.ChannelMembersActivity
@@ -43,7 +49,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
-/** The channel list, join, settings, members, search and edit screens, started as their callers start them, on the stub server. */
+/**
+ * The home screen's channel row, and the channel list, detail, join, settings, members, search and edit screens,
+ * started as their callers start them, on the stub server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChannelJobsTest {
@@ -76,6 +85,12 @@ class ChannelJobsTest {
         val result = AuthRepository.loginWithPassword(UserPasswordLoginDto(email, "start-pass-1"))
         check(result.code == ResponseCode.SUCCESS.code) { "sign-in failed: $result" }
     }
+
+    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    /** The activity that the last tap started, brought up as Android does. */
+    private fun started(millis: Long = 2000): Activity =
+        Launch.launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started"), millis)
 
     private fun info(channel: ChannelListViewItem) =
         runBlocking { ChannelRepository.fetchChannelInfo(ChannelRequest(id = channel.id)) }
@@ -126,8 +141,10 @@ class ChannelJobsTest {
     @Test fun leavingFromSettingsKeepsTheChannelForItsOwner() {
         val channel = ownChannel("owner@example.com")
         joinAs("guest@example.com", channel)
-        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel.copy(isOwner = 0)) } as ChannelSettingActivity
-        settings.viewModel.handleIntent(ChannelOwnerCheckIntent)
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel.copy(isOwner = 0)) }
+        // The exit row opens its dialog, whose confirm button leaves.
+        Clicks.click(settings, text(R.string.dialog_exit))
+        Clicks.click(settings, text(R.string.dialog_exit))
         Launch.awaitUntil("guest left") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == false }
         signIn("owner@example.com")
         assertEquals("1", (info(channel).data as ChannelResult).channel?.members)
@@ -185,5 +202,85 @@ class ChannelJobsTest {
         Launch.awaitUntil("channel loaded") { model.uiState.value.channelListViewItem?.channelName == "Films" }
         model.handleIntent(SubmitPasswordAction("Series"))
         Launch.awaitUntil("channel renamed") { (info(channel).data as ChannelResult).channel?.channelName == "Series" }
+    }
+
+    @Test fun homeChannelRowOpensTheChannelList() {
+        Launch.signUp(server, "home@example.com")
+        val main = Launch.launch(Launch.intent(MainActivity::class.java.name), 1000)
+        assertTrue(Launch.started.toString(), main is MainActivity)
+        Launch.awaitUntil("channel row shown") { text(R.string.hot_resources) in Launch.screenTexts(main) }
+        Clicks.click(main, text(R.string.hot_resources))
+        assertTrue(started(500) is ChannelActivity)
+    }
+
+    @Test fun ownerAddsAFolderAndADriveFileToAnEmptyChannel() {
+        val channel = ownChannel("owner@example.com")
+        val fileId = uploadToDrive("notes.txt", "hello".toByteArray())
+        val page = openFromChannelList { CommonUtils.startChannelDetail(it, channel) } as DetailChannelActivity
+        val names = { page.viewModel.uiState.value.directoryItems.map { it.fileName } }
+        Launch.awaitUntil("empty channel shown") { text(R.string.upload_channel) in Launch.screenTexts(page) }
+        Clicks.click(page, text(R.string.upload_channel))
+        Clicks.click(page, text(R.string.select_file_type_create))
+        Clicks.type(page, "Docs")
+        Clicks.click(page, text(R.string.dialog_confirm))
+        Launch.awaitUntil("folder listed") { "Docs" in names() }
+
+        // The list holds the folder now: the floating add button opens the add menu.
+        page.viewModel.handleIntent(UpdateOperationAddDialogVisible(true))
+        Launch.idle(1000)
+        Clicks.click(page, text(R.string.cloud_import))
+        Launch.awaitUntil("drive listed") { page.viewModel.uiState.value.directoryFolderItems.any { it.fileId == fileId } }
+        page.viewModel.handleIntent(OnItemSelectedFilesChange(page.viewModel.uiState.value.directoryFolderItems.first { it.fileId == fileId }, true))
+        Clicks.click(page, text(R.string.dialog_confirm))
+        Launch.awaitUntil("file listed") { "notes.txt" in names() }
+    }
+
+    @Test fun descriptionTypedOnItsPageIsSaved() {
+        val channel = ownChannel("owner@example.com")
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) }
+        Clicks.click(settings, text(R.string.channel_description))
+        val page = started(1000)
+        Clicks.type(page, "Weekly film drops")
+        Clicks.click(page, text(R.string.personal_data_save))
+        Launch.awaitUntil("description saved") { (info(channel).data as ChannelResult).channel?.channelDescription == "Weekly film drops" }
+    }
+
+    @Test fun settingsNameRowOpensTheNameEditor() {
+        val channel = ownChannel("owner@example.com")
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) }
+        Clicks.click(settings, text(R.string.channel_name))
+        assertTrue(started(500) is ResetChannelNameActivity)
+    }
+
+    @Test fun settingsShareSheetCopiesTheChannelLink() {
+        val channel = ownChannel("owner@example.com")
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) }
+        Clicks.click(settings, text(R.string.share_channel))
+        Clicks.click(settings, text(R.string.share_copy_link))
+        val clip = settings.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString()
+        assertTrue(clip, channel.channelCode!! in clip)
+    }
+
+    @Test fun memberReportsTheChannelFromSettings() {
+        val channel = ownChannel("owner@example.com")
+        joinAs("guest@example.com", channel)
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel.copy(isOwner = 0)) }
+        Clicks.click(settings, text(R.string.report))
+        Clicks.click(settings, text(R.string.reason_spam))
+        Clicks.click(settings, text(R.string.submit))
+        Launch.awaitUntil("report received") { server.reportCount("guest@example.com") == 1 }
+    }
+
+    @Test fun ownerPicksAnAvatarImage() {
+        val channel = ownChannel("owner@example.com")
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) } as ChannelSettingActivity
+        Clicks.click(settings, channel.channelNameFirst!!)
+        val pick = shadowOf(settings).nextStartedActivityForResult ?: error("no picker")
+        val png = java.io.File(settings.cacheDir, "avatar.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // The system picker hands back the picked image's Uri.
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(png)))
+        assertEquals(8, settings.viewModel.uiState.value.bitmap?.width)
     }
 }
