@@ -10,6 +10,10 @@ import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -114,6 +118,22 @@ class Launch {
             shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             val cm = app.getSystemService(ConnectivityManager::class.java)!!
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+            restartComposeDispatcher()
+        }
+
+        /**
+         * Compose's main-thread dispatcher is made once per process. Robolectric drops the main looper's messages after
+         * each test, with the dispatch it had scheduled, and the dispatcher then waits on it for good: a later test's
+         * screens draw once and never recompose. So each test clears its flags and schedules it again.
+         */
+        private fun restartComposeDispatcher() {
+            val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(ui, false)
+            }
+            ui.dispatch(EmptyCoroutineContext, Runnable {})
+            AndroidUiDispatcher::class.java.getDeclaredMethod("postFrameCallback\$ui_release", Choreographer.FrameCallback::class.java)
+                .invoke(ui, Choreographer.FrameCallback {})
         }
 
         /** The network callbacks already told of the network. */
