@@ -15,6 +15,7 @@ import app.util.AppUtils
 import app.nav.base.CommonUtils as NavCommonUtils
 import app.channel.create.SubmitPasswordAction
 import app.directory.uploadToDrive
+import app.download.Uploads
 import com.cloud.sophon.android.android.activities.channel.create.ChannelCreateActivity
 import com.cloud.sophon.android.android.activities.channel.detail.search.SearchChannelActivity
 import com.cloud.sophon.android.models.requests.ChannelFile
@@ -24,7 +25,6 @@ import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.setting.resetnickname.ResetChannelNameActivity
-import com.cloud.sophon.android.android.activities.main.MainActivity
 import app.channel.detail.OnItemSelectedFilesChange
 import app.channel.detail.UpdateOperationAddDialogVisible
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
@@ -144,6 +144,7 @@ class ChannelJobsTest {
         val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel.copy(isOwner = 0)) }
         // The exit row opens its dialog, whose confirm button leaves.
         Clicks.click(settings, text(R.string.dialog_exit))
+        Launch.awaitUntil("exit dialog shown") { text(R.string.exit_this_channel) in Launch.screenTexts(settings) }
         Clicks.click(settings, text(R.string.dialog_exit))
         Launch.awaitUntil("guest left") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == false }
         signIn("owner@example.com")
@@ -206,8 +207,7 @@ class ChannelJobsTest {
 
     @Test fun homeChannelRowOpensTheChannelList() {
         Launch.signUp(server, "home@example.com")
-        val main = Launch.launch(Launch.intent(MainActivity::class.java.name), 1000)
-        assertTrue(Launch.started.toString(), main is MainActivity)
+        val main = Uploads.mainScreen()
         Launch.awaitUntil("channel row shown") { text(R.string.hot_resources) in Launch.screenTexts(main) }
         Clicks.click(main, text(R.string.hot_resources))
         assertTrue(started(500) is ChannelActivity)
