@@ -256,6 +256,7 @@ class ChannelJobsTest {
         val channel = ownChannel("owner@example.com")
         val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) }
         Clicks.click(settings, text(R.string.share_channel))
+        Launch.awaitUntil("share sheet shown") { text(R.string.share_copy_link) in Launch.screenTexts(settings) }
         Clicks.click(settings, text(R.string.share_copy_link))
         val clip = settings.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString()
         assertTrue(clip, channel.channelCode!! in clip)
