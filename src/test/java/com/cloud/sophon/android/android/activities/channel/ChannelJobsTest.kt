@@ -174,7 +174,7 @@ class ChannelJobsTest {
     private fun openedChannel(channel: ChannelListViewItem) =
         NavCommonUtils.saveObject(RuntimeEnvironment.getApplication(), channel.id, "channelId")
 
-    @Test fun searchInTheChannelFindsAFileByName() {
+    @Test fun searchInTheChannelFindsAFileByNameAndKeepsTheWord() {
         val channel = ownChannel("owner@example.com")
         val id = uploadToDrive("holiday.mp4", "frames".toByteArray())
         runBlocking {
@@ -192,6 +192,9 @@ class ChannelJobsTest {
         Launch.awaitUntil("preview opened") {
             shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.contains(".preview.") == true
         }
+        // The search page opened again lists the word in its history.
+        val again = openFromChannelList { AppUtils.openSearchChannel(it, null) } as SearchChannelActivity
+        Launch.awaitUntil("word in the history") { again.viewModel.state.value.searchHistory.any { it.history == "holiday" } }
     }
 
     @Test fun channelNameIsChangedOnItsEditPage() {
