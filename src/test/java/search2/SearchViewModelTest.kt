@@ -1,7 +1,11 @@
 package search2
 
 import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
+import app.directory.sharedFolder
 import app.download.DirectoryRepository
+import com.cloud.sophon.android.android.activities.inputpassword.ShareInputPwdActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.search.SearchActivity
 import com.cloud.sophon.android.android.models.intent.CloudSearchIntentItem
@@ -51,5 +55,31 @@ class SearchViewModelTest {
         awaitUntil("results") { first.uiState.value.directoryItems.isNotEmpty() }
         val again = open("").viewModel
         awaitUntil("history") { again.uiState.value.searchHistory.any { it.toString().contains("photos") } }
+    }
+
+    @Test fun clearedHistoryStaysEmptyOnTheNextVisit() {
+        val first = open("photos").viewModel
+        first.handleIntent(SubmitKeywordSearch.INSTANCE)
+        awaitUntil("results") { first.uiState.value.directoryItems.isNotEmpty() }
+        val again = open("").viewModel
+        awaitUntil("history") { again.uiState.value.searchHistory.isNotEmpty() }
+        again.handleIntent(ClearAllSearchHistory.INSTANCE)
+        awaitUntil("cleared") { !again.uiState.value.isLoading && again.uiState.value.searchHistory.isEmpty() }
+        val third = open("").viewModel
+        Launch.idle(1000)
+        assertEquals(emptyList<Any>(), third.uiState.value.searchHistory)
+    }
+
+    @Test fun shareCodeSearchedOpensThePasswordScreenOfItsShare() {
+        Launch.signUp(server, "sharer${System.nanoTime()}@example.com")
+        val code = Regex("Share code: (\\w+)").find(sharedFolder("Trip").content)!!.groupValues[1]
+        Launch.signUp(server, "finder${System.nanoTime()}@example.com")
+        val vm = open(code).viewModel
+        vm.handleIntent(SubmitKeywordSearch.INSTANCE)
+        awaitUntil("the share found") { vm.uiState.value.isShowShareCodeItem }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        vm.handleIntent(OnLanmeZaItemClick.INSTANCE)
+        awaitUntil("password screen") { app.peekNextStartedActivity()?.component?.className == ShareInputPwdActivity::class.java.name }
     }
 }

@@ -34,6 +34,7 @@ import app.theme.LocalAppColors
 import app.ui.helpers.ModifierHelpers
 import androidx.compose.foundation.layout.WindowInsets
 import com.cloud.sophon.android.android.R
+import app.lifecycle.LifecycleObserverAdapter
 import app.ui.base.FullScreenLoading
 
 /**
@@ -52,6 +53,8 @@ fun MainPDFScreen(
         // Keyed on the lifecycle owner, so the observer is added again only when the owner
         // changes.
         LaunchedEffect(this) {
+            // The tab's menu and login state are filled on each resume (LifecycleObserverAdapter's PDF branch).
+            lifecycle.addObserver(LifecycleObserverAdapter(viewModel, 6))
             lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 when (event.also {
                     Log.d(

@@ -14,6 +14,14 @@ import com.cloud.sophon.android.android.models.enums.RecycleBinOperationType
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.android.models.views.ShareOperationItem
 import android.content.Intent
+import app.galtefen.SelectDirectoryIntent
+import app.rentafen.CancelAction
+import app.download.DirectoryRepository
+import com.cloud.sophon.android.android.activities.galtefen.GalteFenListActivity
+import com.cloud.sophon.android.android.activities.rentafen.RentaFenListActivity
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
+import kotlinx.coroutines.runBlocking
 import com.cloud.sophon.android.android.activities.brinevan.BrineVanListActivity
 import com.cloud.sophon.android.android.activities.preview.pic.PreviewPicActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
@@ -92,6 +100,30 @@ class DirectoryListViewModelTest {
         val unzips = (Launch.launch(next, 1000) as TransferManagerActivity).historyViewModel
         awaitUntil("unzip task listed") { unzips.state.value.showList.any { it.fileName == "pack.zip" } }
         assertTrue(listed("pack").isDirectory)
+    }
+
+    @Test fun moveGoesThroughTheFolderPicker() {
+        vm.handleIntent(CreateDirectory("Docs"))
+        val docs = listed("Docs").fileId
+        uploadToDrive("hello.txt", "Hello drive".toByteArray())
+        select("hello.txt")
+        val picker = Launch.launch(starts { vm.handleIntent(OperationClick(DirectoryOperationType.MOVE)) }, 1000) as RentaFenListActivity
+        picker.viewModel.openDirectory(DirectoryIntentItem(stackId = null, fileName = "Docs", directoryPath = "/Docs", directoryId = docs))
+        awaitUntil("Docs opened") { picker.viewModel.mutableState.value.directoryStack.lastOrNull()?.directoryId == docs }
+        picker.viewModel.handleIntent(CancelAction)
+        awaitRoot("gone from the root") { items -> items.none { it.fileName == "hello.txt" } }
+        val inDocs = runBlocking { DirectoryRepository.listDirectory(DirectoryListRequestDto(null, "", "/", docs), null).data.toString() }
+        assertTrue(inDocs, "hello.txt" in inDocs)
+    }
+
+    @Test fun sharePromotionOpensTheShareListWhoseSelectionIsShared() {
+        uploadToDrive("notes.txt", "to share".toByteArray())
+        val list = (Launch.launch(starts { vm.handleIntent(ShareDialogCloseEvent) }, 1000) as GalteFenListActivity).viewModel
+        awaitUntil("the drive listed") { list.uiState.value.directoryItems.any { it.fileName == "notes.txt" } }
+        list.handleIntent(app.galtefen.OnItemSelectedChange(list.uiState.value.directoryItems.first { it.fileName == "notes.txt" }, true))
+        list.handleIntent(SelectDirectoryIntent)
+        list.handleIntent(ShareOperationClick(ShareOperationItem.fromPdfExportMethod(PdfExportMethod.COPY_LINK)))
+        awaitUntil("share link") { "${server.baseUrl}/s/" in list.operationState.value.copyLinkText }
     }
 
     @Test fun createdFolderIsListedInTheRoot() {

@@ -13,7 +13,12 @@ import com.cloud.sophon.android.android.models.intent.PreviewListItem
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.requests.FileUploadSessionCompleteRequest
 import com.cloud.sophon.android.models.requests.UploadSessionCreateRequest
+import com.cloud.sophon.android.android.models.enums.ShareExpirationType
+import com.cloud.sophon.android.models.requests.dto.DirectoryCreateRequestDto
+import com.cloud.sophon.android.models.requests.dto.GalteFenRequestDto
+import com.cloud.sophon.android.models.results.dto.DirectoryCreateResultDto
 import com.cloud.sophon.android.models.results.dto.DirectoryListDto
+import com.cloud.sophon.android.models.results.dto.ShareCreateResultDto
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -35,6 +40,13 @@ fun uploadToDrive(name: String, bytes: ByteArray, parentDirId: String? = null): 
         setBody(bytes)
     }
     api.completeUploadSession(FileUploadSessionCompleteRequest(session.sessionId)).data!!.fileInfo.id
+}
+
+/** Makes the folder [name] in the signed-in user's root and shares it for good with a password; returns the share. */
+fun sharedFolder(name: String): ShareCreateResultDto = runBlocking {
+    val dir = DirectoryRepository.createDirectory(DirectoryCreateRequestDto(name, null, null)).data as DirectoryCreateResultDto
+    val item = GalteFenRequestDto.GalteFenRequestItemDto(dir.directoryId, "", true)
+    DirectoryRepository.createShare(GalteFenRequestDto(ShareExpirationType.PERMANENT, true, listOf(item))).data as ShareCreateResultDto
 }
 
 /** A zip archive holding one entry per name, each entry's text its own name. */

@@ -1,9 +1,12 @@
 package app.main
 
+import app.pdf.NavigateToPdfMenu
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.main.MainActivity
+import com.cloud.sophon.android.android.activities.selects.lorbera.LorbeRaActivity
+import com.cloud.sophon.android.android.models.enums.PDFMenuType
 import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import org.junit.After
@@ -48,6 +51,17 @@ class MainScreenTest {
         awaitShows(R.string.pdf_tools)
         tapSlot(4)
         awaitShows(R.string.myself_member_center)
+    }
+
+    @Test fun pdfTabFillsItsToolsAndATapOpensThePdfPicker() {
+        tapSlot(1)
+        val tools = main.pdfMenuViewModel()
+        Launch.awaitUntil("the tab's tools") { tools.state.value.listItems.isNotEmpty() }
+        while (started.nextStartedActivity != null) continue
+        tools.onIntent(NavigateToPdfMenu(PDFMenuType.EDIT_PDF))
+        Launch.awaitUntil("PDF picker started") {
+            started.nextStartedActivity?.component?.className == LorbeRaActivity::class.java.name
+        }
     }
 
     @Test fun centreButtonOpensTheAddMenu() {

@@ -1,19 +1,21 @@
 package com.cloud.sophon.android.android.activities.inputpassword
 
 import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
+import android.content.Intent
+import app.directory.sharedFolder
 import app.download.DirectoryRepository
+import app.rentafen.CancelAction
+import com.cloud.sophon.android.android.activities.channel.detail.save.SaveActivity
+import com.cloud.sophon.android.android.activities.rentafen.RentaFenListActivity
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
 import app.share.SubmitPassword
 import app.webview.ResourceId
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.ixlaria.IxlaRiaListActivity
-import com.cloud.sophon.android.android.models.enums.ShareExpirationType
 import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
 import com.cloud.sophon.android.android.models.intent.ShareInputPwdIntentItem
 import com.cloud.sophon.android.models.enums.ShareFromType
-import com.cloud.sophon.android.models.requests.dto.DirectoryCreateRequestDto
-import com.cloud.sophon.android.models.requests.dto.GalteFenRequestDto
-import com.cloud.sophon.android.models.results.dto.DirectoryCreateResultDto
 import com.cloud.sophon.android.models.results.dto.ShareCreateResultDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,11 +49,7 @@ class ShareInputPwdActivityTest {
         server = StubServer.start()
         Launch.prepare(server)
         Launch.signUp(server, "owner${System.nanoTime()}@example.com")
-        share = runBlocking {
-            val dir = DirectoryRepository.createDirectory(DirectoryCreateRequestDto("Holiday", null, null)).data as DirectoryCreateResultDto
-            val item = GalteFenRequestDto.GalteFenRequestItemDto(dir.directoryId, "", true)
-            DirectoryRepository.createShare(GalteFenRequestDto(ShareExpirationType.PERMANENT, true, listOf(item))).data as ShareCreateResultDto
-        }
+        share = sharedFolder("Holiday")
         Launch.signUp(server, "receiver${System.nanoTime()}@example.com")
         val intent = Launch.intent(ShareInputPwdActivity::class.java.name)
             .putExtra("extra_share_input_pwd_item_type", ShareInputPwdIntentItem(share.shareId, "", ShareFromType.LINK))
@@ -78,6 +76,34 @@ class ShareInputPwdActivityTest {
         assertEquals(IxlaRiaListActivity::class.java.name, next.component!!.className)
         @Suppress("DEPRECATION")
         assertEquals(share.shareId, next.getParcelableExtra<IxlaRiaIntentItem>("extra_directory_intent_item")!!.shareId)
+    }
+
+    /** Waits for the app to start [screen], passing over the other intents it started meanwhile; returns its intent. */
+    private fun awaitStarted(screen: Class<*>): Intent {
+        var found: Intent? = null
+        awaitUntil(screen.simpleName) {
+            found = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == screen.name }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test fun sharedListSavesIntoTheDriveAndOpensTheResult() {
+        screen.viewModel.handleIntent(SubmitPassword(password))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        awaitUntil("shared list started") { app.peekNextStartedActivity() != null }
+        val list = Launch.launch(app.nextStartedActivity, 0) as IxlaRiaListActivity
+        awaitUntil("shared folder listed") { list.viewModel.state.value.directoryItems.any { it.fileName == "Holiday" } }
+        list.viewModel.saveToCloud()
+        val asked = awaitStarted(RentaFenListActivity::class.java)
+        val picker = Launch.launch(asked, 0) as RentaFenListActivity
+        awaitUntil("picker's root") { picker.viewModel.mutableState.value.directoryStack.isNotEmpty() }
+        picker.viewModel.handleIntent(CancelAction)
+        awaitUntil("picker closed") { picker.isFinishing }
+        shadowOf(list).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        awaitStarted(SaveActivity::class.java)
+        val mine = runBlocking { (DirectoryRepository.listDirectory(null, null).data as DirectoryListDto).list.map { it.fileName } }
+        assertEquals(listOf("Holiday"), mine)
     }
 
     @Test fun wrongPasswordStaysWithHint() {
