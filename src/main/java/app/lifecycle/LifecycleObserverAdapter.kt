@@ -116,8 +116,10 @@ class LifecycleObserverAdapter(val target: Any, val index: Int) : DefaultLifecyc
                 }
             }
             5 -> with(target as LorbeRaViewModel) {
+                // The first resume loads the picker's list; later ones keep it.
                 if (isFirst) {
                     isFirst = false
+                    load(1, true)
                 }
                 ServiceUtils.getLogServiceSelector(this@LifecycleObserverAdapter)
             }

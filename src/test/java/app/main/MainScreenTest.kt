@@ -1,5 +1,7 @@
 package app.main
 
+import android.content.Intent
+import app.directory.uploadToDrive
 import app.pdf.NavigateToPdfMenu
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
@@ -53,15 +55,22 @@ class MainScreenTest {
         awaitShows(R.string.myself_member_center)
     }
 
-    @Test fun pdfTabFillsItsToolsAndATapOpensThePdfPicker() {
+    @Test fun pdfTabToolOpensThePickerListingTheDrivesPdfs() {
+        uploadToDrive("report.pdf", "%PDF-1.4".toByteArray())
+        uploadToDrive("notes.txt", "not a pdf".toByteArray())
         tapSlot(1)
         val tools = main.pdfMenuViewModel()
         Launch.awaitUntil("the tab's tools") { tools.state.value.listItems.isNotEmpty() }
         while (started.nextStartedActivity != null) continue
         tools.onIntent(NavigateToPdfMenu(PDFMenuType.EDIT_PDF))
+        var picker: Intent? = null
         Launch.awaitUntil("PDF picker started") {
-            started.nextStartedActivity?.component?.className == LorbeRaActivity::class.java.name
+            picker = started.nextStartedActivity?.takeIf { it.component?.className == LorbeRaActivity::class.java.name }
+            picker != null
         }
+        val list = (Launch.launch(picker!!, 0) as LorbeRaActivity).listViewModel
+        Launch.awaitUntil("the picker's list") { list.state.value.showList.isNotEmpty() }
+        assertEquals(listOf("report.pdf"), list.state.value.showList.map { it.fileName })
     }
 
     @Test fun centreButtonOpensTheAddMenu() {
