@@ -12,6 +12,7 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.loginall.Screens
 import com.cloud.sophon.android.android.activities.main.me.userinfo.UserInfoActivity
 import com.cloud.sophon.android.android.activities.splash.guide.OldUserGuideActivity
+import com.cloud.sophon.android.android.activities.splash.newuser.SplashNewUserActivity
 import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
 import com.cloud.sophon.android.android.activities.subscription.SubscriptionActivity
 import com.cloud.sophon.android.android.application.MyApplication
@@ -30,10 +31,10 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
- * The membership page, the returning user's paywall and the limited-time offer: the server's Google Play plans, and a
- * purchase that Google Play never completes. Google Play services are missing here, so the test hands the page the
- * store's product details as the billing client's query would; the billing client itself is never built, and the
- * order stays unpaid. The profile's subscription management opens the billing portal.
+ * The membership page, the new and the returning user's paywalls and the limited-time offer: the server's Google Play
+ * plans, and a purchase that Google Play never completes. Google Play services are missing here, so the test hands
+ * the page the store's product details as the billing client's query would; the billing client itself is never built,
+ * and the order stays unpaid. The profile's subscription management opens the billing portal.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +99,22 @@ class SubscriptionPurchaseTest {
         Clicks.click(page, "Continue guide but text")
         assertTrue(Screens.settle { server.lastOrderId(email) != null })
         Screens.settle(1500)
+        runBlocking { AuthRepository.fetchProfile() }
+        assertEquals(0L, UserRepository.currentUser?.vipExpiryTime ?: 0L)
+    }
+
+    /** The new user's paywall, which a sign-up opens: the store's plans are drawn; Continue orders the one tapped, unpaid. */
+    @Config(qualifiers = "w411dp-h800dp")
+    @Test fun newUsersPaywallOrdersTheTappedPlanUnpaid() {
+        val email = "newcomer@example.com"
+        Launch.signUp(server, email)
+        val page = Launch.launch(Launch.intent(SplashNewUserActivity::class.java.name), 2000) as SplashNewUserActivity
+        page.viewModel.updateGoogleBillingProductList(listOf(storeProduct("com.sub.week", 2_990_000, "$2.99"),
+            storeProduct("com.sub.month", 7_990_000, "$7.99")))
+        assertTrue(Screens.settle(20000) { Launch.draw(page); "$7.99" in Launch.screenTexts(page) })
+        Clicks.click(page, "Plans monthly member")
+        Clicks.click(page, "Continue guide but text")
+        assertTrue(Screens.settle { server.lastOrderId(email) != null })
         runBlocking { AuthRepository.fetchProfile() }
         assertEquals(0L, UserRepository.currentUser?.vipExpiryTime ?: 0L)
     }
