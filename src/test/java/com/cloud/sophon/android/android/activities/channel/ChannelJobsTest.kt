@@ -287,4 +287,11 @@ class ChannelJobsTest {
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(png)))
         assertEquals(8, settings.viewModel.uiState.value.bitmap?.width)
     }
+
+    @Test fun channelLinkAtTheStartJoinsTheChannel() {
+        val channel = ownChannel("owner@example.com")
+        Launch.signUp(server, "guest@example.com")
+        Launch.launch(Launch.intent(data = "sophon://channel/content?channelId=${channel.id}"), 2000)
+        Launch.awaitUntil("guest joined") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == true }
+    }
 }
