@@ -54,7 +54,7 @@ class BotTest {
         val state = page.viewModel.state.value
         assertTrue(state.bindTG)
         assertEquals(listOf("tg_user_1"), state.bindTGDataList.map { it.userName })
-        assertTrue(Launch.screenTexts(page).toString(), Launch.screenTexts(page).any { "tg_user_1" in it })
+        Launch.awaitUntil("the binding's row") { Launch.screenTexts(page).any { "tg_user_1" in it } }
 
         page.viewModel.handleIntent(BotBindingIntent.BindTriggerEvent)
         Launch.idle(2000)

@@ -124,13 +124,14 @@ class Launch {
         /**
          * Compose's main-thread dispatcher is made once per process. Robolectric drops the main looper's messages after
          * each test, with the dispatch it had scheduled, and the dispatcher then waits on it for good: a later test's
-         * screens draw once and never recompose. So each test clears its flags and schedules it again.
+         * screens draw once and never recompose. So a test that finds it waiting clears its flags and schedules it again.
          */
         private fun restartComposeDispatcher() {
             val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(ui, false)
-            }
+            val flags = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
+                .map { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true } }
+            if (flags.none { it.getBoolean(ui) }) return
+            flags.forEach { it.setBoolean(ui, false) }
             ui.dispatch(EmptyCoroutineContext, Runnable {})
             AndroidUiDispatcher::class.java.getDeclaredMethod("postFrameCallback\$ui_release", Choreographer.FrameCallback::class.java)
                 .invoke(ui, Choreographer.FrameCallback {})
