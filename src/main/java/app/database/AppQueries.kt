@@ -150,13 +150,8 @@ class AppQueries : e_2 {
       t(286469808, TableNameEmitter(0))
     }
 
-    /** The user row with this row id (the signed-in user is row 1). */
-    public fun selectById(_id: Long): ExecutableQuery<UserEntity> = object : ExecutableQuery<UserEntity>({ NotifyQuery(20)(it) as UserEntity }) {
-        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
-            driver.executeQuery(-850782390, "SELECT UserEntity._id, UserEntity.user_id, UserEntity.user_name, UserEntity.email, UserEntity.masked_email, UserEntity.nickname, UserEntity.masked_nickname, UserEntity.is_active, UserEntity.status, UserEntity.token, UserEntity.token_expiry_time, UserEntity.avatar, UserEntity.preferred_theme, UserEntity.anonymous, UserEntity.created_time, UserEntity.updated_time, UserEntity.local_avatar, UserEntity.vip_type, UserEntity.vip_expiry_time, UserEntity.affiliate_code, UserEntity.affiliate_name, UserEntity.affiliate_level, UserEntity.affiliate_parent_uid FROM UserEntity WHERE _id = ?", mapper, 1) { bindLong(0, _id) }
-
-        override fun toString(): String = "UserEntity.sq:selectById"
-    }
+    /** The most recently updated user whose is_active is this value (1: the signed-in user). */
+    public fun selectById(is_active: Long?): ExecutableQuery<UserEntity> = UserQuery(this, is_active, { NotifyQuery(20)(it) as UserEntity })
 
     /** The user rows with this user id. */
     public fun selectUserByUserId(user_id: String?): ExecutableQuery<UserEntity> = UserQuery(this, { NotifyQuery(21)(it) as UserEntity }, user_id)

@@ -31,9 +31,9 @@ object UserRepository {
     suspend fun initializeCurrentUser() : UserEntity? {
         try {
             // Once a user is cached it is not read from the database again, so later changes to
-            // row 1 are not seen here.
+            // the stored user are not seen here.
             if (currentUser == null) {
-                // The signed-in user is stored under row id 1
+                // The signed-in user is the latest stored user marked active (is_active = 1)
                 currentUser = databaseLazy.value.queries.selectById(1L).executeAsOneOrNull()
             }
             // Storage data is reloaded on every call while a user is cached, not just on the first

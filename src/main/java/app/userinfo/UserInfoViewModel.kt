@@ -6,6 +6,7 @@ import app.ui.errors.ResultChecker
 import app.log.JsonLogger
 import com.cloud.sophon.android.models.base.BaseResult
 import app.webview.MessageViewModel
+import app.download.AuthRepository
 import app.download.UserRepository
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
@@ -66,6 +67,8 @@ class UserInfoViewModel : MessageViewModel() {
                         // currentAvatar changes only on success, so a failed request leaves the
                         // displayed avatar unchanged.
                         if (ResultChecker.isSuccess(request)) {
+                            // refresh user profile, so the stored user holds the new avatar
+                            AuthRepository.fetchProfile()
                             mutableState.update {
                                 it.copy(
                                     currentAvatar = updateUserAvatarLocalIdRequestDto.localAvatarType,

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import app.baseview.ScreenLayout
 import app.bot.binding.ActionCollector
 import app.download.UserRepository
@@ -118,8 +119,12 @@ class UserInfoActivity : BaseActivity() {
 
     }
 
-    /** After a screen opened from here saved a change, reloads the user into the profile. */
+    /**
+     * After a screen opened from here saved a change, reloads the user into the profile. The result
+     * callback that sets dataChanged runs after onStart, so this waits for RESUMED.
+     */
     suspend fun awaitAndRefresh() {
+        withResumed { }
         if (viewModel.dataChanged) {
             viewModel.dataChanged = false
             val user = UserRepository.getCurrentUser() ?: return
