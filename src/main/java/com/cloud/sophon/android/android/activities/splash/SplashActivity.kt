@@ -211,14 +211,15 @@ class SplashActivity : BaseActivity() {
                 SplashShareItem(item.shareId, null),
             ),
         )
-        // Routing happens only for a MAIN/LAUNCHER start at the task root. Any other start just
-        // finishes the splash.
+        // Routing happens for a MAIN/LAUNCHER start, or a link (VIEW with data, as onCreate reads it), at the
+        // task root. Any other start just finishes the splash.
         if (isTaskRoot) {
             val intent = this.intent
             if (intent != null
-                && Intent.ACTION_MAIN == intent.action
+                && (Intent.ACTION_MAIN == intent.action
                 && intent.categories != null && intent.categories!!
                     .contains(Intent.CATEGORY_LAUNCHER)
+                || Intent.ACTION_VIEW == intent.action && intent.data != null)
             ) {
                 // 冷启动 - 正常流程
                 LogTag.of(this)
