@@ -41,6 +41,7 @@ import com.cloud.sophon.android.android.R
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
+import app.context.AppContextHolder
 import app.ui.base.FullScreenLoading
 import app.lifecycle2.ServiceUtils
 import theme.localTheme
@@ -147,6 +148,23 @@ fun ImagePickerList(
             val context = LocalContext.current
             FeedBackItemView(uri, context, onImageRemove)
 
+        }
+        // The picker tile after the pictures: up to 4 pictures, then a toast instead of the picker.
+        item {
+            val context = LocalContext.current
+            Icon(painter = painterResource(R.drawable.icon_pic_picker),
+                contentDescription = stringResource(R.string.select_file_type_pic),
+                modifier = Modifier
+                    .size(70.dp)
+                    .clickable {
+                        if (selectedImages.size < 4) {
+                            onAddClick()
+                        } else {
+                            AppContextHolder.showToast(String.format(context.getString(R.string.feedback_max_pic), 4))
+                        }
+                    },
+                tint = Color.Unspecified
+            )
         }
     }
 }
