@@ -1,14 +1,17 @@
 package app.testfun
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -18,6 +21,7 @@ import app.ads4.NativeAdHolder
 import app.directory3.DirectoryOperationScreen
 import app.theme.LocalAppColors
 import app.ui.base.FullScreenLoading
+import com.cloud.sophon.android.android.models.enums.TestFunType
 
 @Composable
 fun TestFunScreen(
@@ -38,8 +42,8 @@ fun TestFunScreen(
             )
         ) {
 
-            // Four fixed rows keyed by index. Row 0 holds the ad, row 1 a divider, rows 2 and 3
-            // render nothing.
+            // Four fixed rows keyed by index. Row 0 holds the ad, row 1 a divider, row 2 the test
+            // functions, and row 3 renders nothing.
             this.items(4, key = { it }) { index ->
                 val settings = appState.value
 
@@ -79,6 +83,20 @@ fun TestFunScreen(
                             modifier = Modifier.padding(vertical = 12.dp),
                             color = colors.divider
                         )
+                    }
+
+                    2 -> {
+                        // One row a test function, named by its type; a tap runs it.
+                        settings.list.forEach { type ->
+                            Text(
+                                text = type.toString(),
+                                color = colors.textPrimary,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .clickable { viewModel.handleIntent(OnItemClick(type as TestFunType)) }
+                                    .padding(horizontal = 16.dp, vertical = 10.dp)
+                            )
+                        }
                     }
 
                     3 -> {}

@@ -3,9 +3,12 @@ package com.cloud.sophon.android.android.activities.debugconfig
 import android.content.Context
 import app.ads4.DebugConfigs
 import app.loginselect.NavigateToDebugConfigActivity
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.loginall.Screens
 import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
+import com.cloud.sophon.android.android.activities.testfun.TestFunActivity
+import com.cloud.sophon.android.android.models.enums.TestFunType
 import com.cloud.sophon.android.android.models.views.DebugConfigItem
 import debugconfig.SaveConfig
 import debugconfig.UpdateBaseWebUrl
@@ -22,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import u.ApiHosts
 
-/** The debug screen's host setting, opened from the login selection as its hidden long press does. */
+/** The debug screen's host setting, opened from the login selection as its hidden long press does; the test functions. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DebugConfigTest {
@@ -58,5 +61,12 @@ class DebugConfigTest {
         assertEquals(web, item.baseWebUrl)
         assertEquals(true, item.isEnableSandboxUrl)
         assertEquals(ApiHosts.baseUrl, item.baseUrl)
+    }
+
+    @Test fun testFunctionRowRunsItsCall() {
+        Launch.signUp(server, "testfun@example.com")
+        val screen = Screens.open(TestFunActivity::class.java)
+        Clicks.click(screen, TestFunType.DELETE_ACCOUNT.name)
+        Launch.awaitUntil("the account deleted by its row") { server.userId("testfun@example.com") == null }
     }
 }
