@@ -31,8 +31,8 @@ class UserDaoTest {
         assertEquals("carol", holder.getUser("u1")!!.nickname)
         assertEquals(0L, holder.getUser("u1")!!.isActive)
         assertEquals(1L, holder.getUser("u2")!!.isActive)
-        // The first row saved is row 1, which the app reads as the signed-in user on start.
-        assertEquals("u1", holder.queries.selectById(1L).executeAsOne().userId)
+        // The app reads the active user as the signed-in one on start, not the first row saved.
+        assertEquals("u2", holder.queries.selectById(1L).executeAsOne().userId)
         holder.logOut("u2")
         assertEquals(0L, holder.getUser("u2")!!.isActive)
         assertNull(holder.getUser("nobody"))
