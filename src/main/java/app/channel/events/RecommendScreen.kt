@@ -40,11 +40,6 @@ fun RecommendScreen(viewModel: HomeViewModel) {
         ScreenLayout(
             title = stringResource(R.string.Recommend),
         ) {
-            SpacerChannel(
-                modifier = Modifier
-                    .fillMaxHeight()
-                    .background(theme.listBackground)
-            )
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -68,6 +63,12 @@ fun RecommendScreen(viewModel: HomeViewModel) {
                     }
                     item { RecommendViewAllItem(theme, state, { viewModel.toggleChannelAll() })(this) }
                 }
+            )
+            // Below the list: the filler took all the height before it and left the list none.
+            SpacerChannel(
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .background(theme.listBackground)
             )
         }
     }

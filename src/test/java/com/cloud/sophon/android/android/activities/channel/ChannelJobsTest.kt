@@ -31,6 +31,8 @@ import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewI
 import com.cloud.sophon.android.android.activities.channel.detail.setting.ChannelSettingActivity
 import com.cloud.sophon.android.android.activities.channel.detail.setting.manbers.ChannelMembersActivity
 import com.cloud.sophon.android.android.activities.channel.join.ChannelJoinActivity
+import com.cloud.sophon.android.android.activities.channel.recommend.RecommendActivity
+import com.cloud.sophon.android.android.activities.ixlaria.IxlaRiaListActivity
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.requests.dto.UserPasswordLoginDto
@@ -214,6 +216,22 @@ class ChannelJobsTest {
         Launch.awaitUntil("channel row shown") { text(R.string.hot_resources) in Launch.screenTexts(main) }
         Clicks.click(main, text(R.string.hot_resources))
         assertTrue(started(500) is ChannelActivity)
+    }
+
+    @Test fun sharedListRecommendsAChannelThatItsRecommendPageJoins() {
+        val channel = ownChannel("owner@example.com", password = "pw-3")
+        Launch.signUp(server, "reader@example.com")
+        val shared = Launch.launch(Launch.intent(IxlaRiaListActivity::class.java.name), 1000)
+        Launch.awaitUntil("recommended channel") { "Films" in Launch.screenTexts(shared) }
+        Clicks.click(shared, text(R.string.Recommend))
+        val page = started() as RecommendActivity
+        Launch.awaitUntil("channel on the Recommend page") { "Films" in Launch.screenTexts(page) }
+        Clicks.click(page, "Films")
+        val join = started() as ChannelJoinActivity
+        Clicks.type(join, "pw-3")
+        Clicks.click(join, text(R.string.share_input_pwd_submit))
+        Launch.awaitUntil("joined") { join.isFinishing }
+        assertEquals(true, (info(channel).data as ChannelResult).channel?.isInChannel)
     }
 
     @Test fun ownerAddsAFolderAndADriveFileToAnEmptyChannel() {
