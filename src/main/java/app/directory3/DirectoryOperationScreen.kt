@@ -171,7 +171,8 @@ fun DirectoryOperationScreen(viewModel: DirectoryViewModel) {
             operationAddList = uiState.operationAddList,
             onSelect = { viewModel.handleIntent(AddItemClick(it)) },
             onDismiss = { viewModel.handleIntent(DismissAddDialog) },
-            onCancel = { viewModel.handleIntent(DismissAddDialog) },
+            // The sheet's tip opens the bot, as the first commit's dispatcher (DispatchAction 10) sent.
+            onCancel = { viewModel.handleIntent(NavigateToBotActivity.instance) },
         )
         // Error and remember-password flags come from uiState; confirm unzips with the password.
         AppUtils.showSetCompressPasswordDialog(

@@ -133,6 +133,14 @@ fun DirectoryAddDialog(
                         }
                     }
                     Spacer(Modifier.height(20.dp))
+                    // The rotating tip (index above) opens the bot that saves content from links (onCancel).
+                    Text(
+                        text = tips[index.intValue],
+                        modifier = Modifier.clickable { onDismiss(); onCancel?.invoke() },
+                        color = c.t,
+                        fontSize = 12.sp,
+                    )
+                    Spacer(Modifier.height(20.dp))
                     // The fixed 60 x 20 dp size is also the whole tap area for cancelling.
                     Text(
                         text = stringResource(R.string.cancel),

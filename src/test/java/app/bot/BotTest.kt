@@ -6,6 +6,16 @@ import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.bot.BotActivity
 import com.cloud.sophon.android.android.activities.bot.tg.BotBindingTGActivity
 import app.bot.binding.BotBindingIntent
+import app.directory.uploadToDrive
+import app.download.DirectoryRepository
+import app.download.Uploads
+import com.cloud.sophon.android.android.Clicks
+import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.ShareExpirationType
+import com.cloud.sophon.android.models.requests.dto.GalteFenRequestDto
+import com.cloud.sophon.android.models.results.dto.DirectoryListDto
+import com.cloud.sophon.android.models.results.dto.ShareCreateResultDto
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -44,6 +55,31 @@ class BotTest {
         val task = messages.flatMap { it.tasks }.single()
         assertEquals("https://example.com/video.mp4", task.url)
         assertEquals(DownloadStatus2.FAILED, task.status)
+    }
+
+    /** The main screen's add menu: its tip opens the bot, and a share link on this server comes back saved into the drive. */
+    @Test @Config(qualifiers = "w411dp-h800dp")
+    fun addMenuTipOpensTheBotThatSavesASharedFileIntoTheDrive() {
+        val app = RuntimeEnvironment.getApplication()
+        Launch.signUp(server, "owner@example.com")
+        val fileId = uploadToDrive("clip.mp4", "clip-bytes".toByteArray())
+        val item = GalteFenRequestDto.GalteFenRequestItemDto(fileId, "", false)
+        val share = runBlocking { DirectoryRepository.createShare(GalteFenRequestDto(ShareExpirationType.PERMANENT, false, listOf(item))).data as ShareCreateResultDto }
+        Launch.signUp(server, "saver@example.com")
+        val main = Uploads.mainScreen()
+        Clicks.clickAt(main, 2.5f / 5, 0.99f) // the centre "+"
+        val tips = listOf(R.string.quickly_save_content, R.string.social_link_downloader, R.string.download_multiple_files).map(app::getString)
+        Launch.awaitUntil("the add menu's tip") { Launch.screenTexts(main).any { it in tips } }
+        Clicks.click(main, Launch.screenTexts(main).first { it in tips })
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == BotActivity::class.java.name }
+        val chat = Launch.launch(opened, 3000) as BotActivity
+        Clicks.type(chat, share.link)
+        Clicks.clickAt(chat, 374f / 411, 758f / 800) // send
+        val tasks = { (chat.viewModel as BotViewModel).uiState.value.messages.flatMap { it.tasks } }
+        Launch.awaitUntil("the bot's task") { tasks().isNotEmpty() }
+        assertEquals(DownloadStatus2.COMPLETED, tasks().single().status)
+        val mine = runBlocking { (DirectoryRepository.listDirectory(null, null).data as DirectoryListDto).list.map { it.fileName } }
+        assertEquals(listOf("clip.mp4"), mine)
     }
 
     @Test fun bindingPageListsTheBindingAndOpensTheBotInTheClient() {
