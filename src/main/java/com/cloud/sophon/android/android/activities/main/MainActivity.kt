@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.bot.binding.ActionCollector
 import app.bot.binding.BackPressedCallback
 import app.directory.DirectoryListViewModel
+import app.directory3.CheckClipboard
 import app.directory3.UpdateShareIdAndSharePwd
 import app.files.SharedDataCache
 import app.home.HomeModelIntent
@@ -189,6 +190,8 @@ class MainActivity : DirectoryOperationActivity() {
         mainViewModel.viewModelScope.launch {
             CheckResultLambda(mainViewModel)()
         }
+        // Back in front: a share code or channel link on the clipboard is looked up (DirectoryViewModel.checkClipboardContent).
+        viewModel.handleIntent(CheckClipboard)
         val userDto = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)
         // The share count is recorded only for a user with a userId and an empty or null
         // affiliateCode.

@@ -8,6 +8,8 @@ import app.channel.join.UpdateInputPasswordValues
 import app.channel.members.DeleteAccountAction
 import app.channel.members.OnItemSelectedChange
 import app.channel.settings.PrivateLink
+import app.api.CloudApiClient
+import app.api.LazyServices
 import app.channel2.ChannelRepository
 import app.download.AuthRepository
 import app.util2.CommonUtils
@@ -304,6 +306,25 @@ class ChannelJobsTest {
         // The system picker hands back the picked image's Uri.
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(png)))
         assertEquals(8, settings.viewModel.uiState.value.bitmap?.width)
+    }
+
+    @Test fun clipboardDialogOnTheHomeScreenLeadsToThePasswordPage() {
+        val channel = ownChannel("owner@example.com")
+        val link = runBlocking {
+            ChannelRepository.queryChannel(ChannelRequest(id = channel.id, password = "pw-7", membershipOnly = 1))
+            (LazyServices.getService() as CloudApiClient).createChannelShare(ChannelRequest(channelId = channel.id)).data!!.link!!
+        }
+        Launch.signUp(server, "guest@example.com")
+        RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+            .setPrimaryClip(android.content.ClipData.newPlainText("", link))
+        val main = Uploads.mainScreen()
+        Launch.awaitUntil("join dialog shown") { text(R.string.join) in Launch.screenTexts(main) }
+        // A members-only channel: a regular user's Join opens the password page.
+        Clicks.click(main, text(R.string.join))
+        val join = started() as ChannelJoinActivity
+        Clicks.type(join, "pw-7")
+        Clicks.click(join, text(R.string.share_input_pwd_submit))
+        Launch.awaitUntil("guest joined") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == true }
     }
 
     @Test fun channelLinkAtTheStartJoinsTheChannel() {
