@@ -24,6 +24,8 @@ class HomeViewModel : DirectoryViewModel() {
     }
 
     fun selectItem(item: ChannelListViewItem) {
+        // The first commit's super.selectItem: the base's channel open (join), as ReceiveShareViewModel.updateChannelItem runs it.
+        openChannel(item)
         // Only the matching channel is set selected; the others keep their current flag, so an
         // earlier selection is not cleared here.
         val updatedChannels = mutableUiState.value.channels.toMutableList().map { c ->

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import app.baseview.ScreenLayout
 import app.channel3.ChannelHeader
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
-import com.cloud.sophon.android.android.activities.channel.join.ChannelJoinActivity
+import app.ui.ChannelItemAction
 import app.channel3.SpacerChannel
 import app.theme.LocalAppColors
 
@@ -54,11 +54,11 @@ fun RecommendScreen(viewModel: HomeViewModel) {
                     val visibleChannels = if (!model.isShowChannelAll && channels.size >= 3) channels.subList(0, 3) else channels
                     items(visibleChannels.size) { index ->
                         val channel = visibleChannels[index]
-                        // A recommended channel opens on its join page.
+                        // A tap opens the channel (its owner's detail or the visitor's page); Subscribe joins it.
                         ChannelHeader(
                             item = channel,
-                            onClick = { viewModel.selectItem(it); ChannelJoinActivity.startJoinChannel(context, it) },
-                            onSubscribed = { ChannelJoinActivity.startJoinChannel(context, it) },
+                            onClick = remember(context) { ChannelItemAction(context, 1) },
+                            onSubscribed = remember(viewModel) { ChannelItemAction(viewModel, 2) },
                         )
                     }
                     item { RecommendViewAllItem(theme, state, { viewModel.toggleChannelAll() })(this) }

@@ -220,7 +220,7 @@ class ChannelJobsTest {
         assertTrue(started(500) is ChannelActivity)
     }
 
-    @Test fun sharedListRecommendsAChannelThatItsRecommendPageJoins() {
+    @Test fun sharedListRecommendsAChannelThatItsRecommendPageSubscribesTo() {
         val channel = ownChannel("owner@example.com", password = "pw-3")
         Launch.signUp(server, "reader@example.com")
         val shared = Launch.launch(Launch.intent(IxlaRiaListActivity::class.java.name), 1000)
@@ -228,7 +228,7 @@ class ChannelJobsTest {
         Clicks.click(shared, text(R.string.Recommend))
         val page = started() as RecommendActivity
         Launch.awaitUntil("channel on the Recommend page") { "Films" in Launch.screenTexts(page) }
-        Clicks.click(page, "Films")
+        Clicks.click(page, text(R.string.Subscribe))
         val join = started() as ChannelJoinActivity
         Clicks.type(join, "pw-3")
         Clicks.click(join, text(R.string.share_input_pwd_submit))
