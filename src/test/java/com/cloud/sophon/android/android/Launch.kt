@@ -99,6 +99,10 @@ class Launch {
             val app = RuntimeEnvironment.getApplication()
             // Animations off, as on a test device: Robolectric's WebView never ends a load, so a spinner would spin forever.
             Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            // Android names the process after the package when the manifest gives no android:process; Robolectric's
+            // package manager sets that default on a copy once the application has meta-data, and WorkManager then
+            // takes the app for a secondary process and drops every work request ("Ignoring schedule request").
+            app.applicationInfo.processName = app.applicationInfo.processName ?: app.packageName
             val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
             app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")

@@ -9,8 +9,11 @@ import app.download.UserRepository
 import app.login.SubmitLogin
 import app.resetpassword.SubmitResetPassword
 import app.verification.UpdateVerificationCode
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.loginall.login.LoginActivity
+import com.cloud.sophon.android.android.activities.loginall.loginselect.LoginSelectActivity
 import com.cloud.sophon.android.android.activities.loginall.resetpassword.ResetPasswordActivity
 import com.cloud.sophon.android.android.activities.loginall.setpassword.SetPasswordActivity
 import com.cloud.sophon.android.android.activities.loginall.signup.SignUpActivity
@@ -19,6 +22,7 @@ import com.cloud.sophon.android.android.activities.splash.newuser.SplashNewUserA
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.VerificationCodeType
 import com.cloud.sophon.android.models.requests.dto.UserPasswordLoginDto
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowServiceManager
 import signup.SubmitSignUp
 import stubserver.StubServer
 
-/** The e-mail account screens: sign-up with the mailed code, login, password reset. */
+/** The account screens: e-mail sign-up with the mailed code, login, password reset; Google sign-in with no account. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EmailAccountTest {
@@ -130,5 +135,17 @@ class EmailAccountTest {
         assertEquals(ResponseCode.SUCCESS.code, login.code)
         val old = runBlocking { AuthRepository.loginWithPassword(UserPasswordLoginDto(email, "old-pass-1")) }
         assertFalse(old.code == ResponseCode.SUCCESS.code)
+    }
+
+    @Test fun googleSignInWithNoAccountOpensGoogleSignInAndTheOtherButtonsStillWork() {
+        // As on a device without Android 14's credential service: Credential Manager's Google provider (the stand-in)
+        // finds no account on the device, so the login selection falls back to GoogleSignIn's own screen.
+        ShadowServiceManager.setServiceAvailability("credential", false)
+        val select = Screens.open(LoginSelectActivity::class.java)
+        Clicks.click(select, select.getString(R.string.login_with_google))
+        assertEquals(SignInHubActivity::class.java.name, Screens.nextStarted().component?.className)
+
+        Clicks.click(select, select.getString(R.string.login_with_email))
+        assertEquals(LoginActivity::class.java.name, Screens.nextStarted().component?.className)
     }
 }
