@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.net.toUri
+import app.callbacks.ChangeTheme
 import app.directory3.DirectoryViewModel
 import app.mainme.NavigateToAbout
 import app.mainme.NavigateToEventRemarketing
@@ -20,6 +21,7 @@ import app.mainme.NavigateToTransfer
 import app.mainme.NavigateToUserStorage
 import app.mainme.NavigationEvent
 import app.navigation.AppContextHolder
+import app.referrer.EventFlows
 import com.cloud.sophon.android.android.activities.bot.tg.BotBindingTGActivity
 import com.cloud.sophon.android.android.activities.channel.ChannelActivity
 import com.cloud.sophon.android.android.activities.galtefen.GalteFenListActivity
@@ -37,6 +39,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collects a flow and carries each value out on [target], as [kind] says:
+ * - 1: the theme screen's choice (ChangeTheme), handed to the theme flow that every screen's theme follows;
  * - 2: the Me tab's navigation (app.mainme.NavigationEvent) on MainActivity;
  * - 14: a paywall view model's state: each new state refreshes its plans (DirectoryViewModel.onSubscriptionUpdated);
  * - otherwise by the target: BotBindingTGActivity carries out the Telegram binding's navigation (NavigationEvent2),
@@ -46,6 +49,7 @@ class ActionCollector(private val target: Any, private val kind: Int = 0) : Flow
 
     override suspend fun emit(value: Any?) {
         when {
+            kind == 1 -> if (value is ChangeTheme) EventFlows.eventFlow.emit(value.theme)
             kind == 2 -> if (value is NavigationEvent) openFromMeTab(target as MainActivity, value)
             kind == 14 -> (target as DirectoryViewModel).onSubscriptionUpdated()
             target is BotBindingTGActivity -> if (value is NavigationEvent2) onBindingEvent(target, value)

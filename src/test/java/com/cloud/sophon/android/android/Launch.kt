@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.Choreographer
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -198,6 +199,7 @@ class Launch {
             while (elapsed < millis) {
                 reportNetwork()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+                layOutComposeViews()
                 Thread.sleep(STEP)
                 elapsed += STEP
             }
@@ -279,13 +281,32 @@ class Launch {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
 
+        /** Robolectric's window list: the root view of each window shown. */
+        private fun windowRoots(): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+            return (views as List<*>).filterIsInstance<View>()
+        }
+
+        /**
+         * A Compose view whose content changed without changing its own size (a lazy list's new rows, a sheet's items)
+         * asks only for a redraw and is laid out at the next frame; Robolectric draws no frames, so each step of [idle]
+         * lays out those that wait, as that frame would.
+         */
+        @OptIn(ExperimentalComposeUiApi::class)
+        private fun layOutComposeViews() {
+            fun walk(view: View) {
+                if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+                if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+            windowRoots().filter { it.isAttachedToWindow }.forEach { walk(it) }
+        }
+
         /** The activity's windows, its own first, then those of its dialogs and popups (Robolectric's window list). */
         @JvmStatic
         fun windows(activity: Activity): List<View> {
-            val global = Class.forName("android.view.WindowManagerGlobal")
-            val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
             fun owned(view: View) = generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
-            return listOf(activity.window.decorView) + (views as List<*>).filterIsInstance<View>()
+            return listOf(activity.window.decorView) + windowRoots()
                 .filter { it !== activity.window.decorView && it.isAttachedToWindow && owned(it) }
         }
 

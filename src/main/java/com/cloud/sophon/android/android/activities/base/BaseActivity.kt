@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads4.ActivityStack
 import app.ads4.DistributionChannelState
 import app.ads4.ToastPopup
+import app.channel.members.ContentSlotLambda
 import app.context.AppContextHolder
 import app.log.logVerbose
 import app.nav.base.CommonUtils
@@ -221,9 +222,7 @@ open class BaseActivity : ComponentActivity() {
         window.exitTransition =
             TransitionInflater.from(this).inflateTransition(R.transition.slide_out_right)
 
-        setContent {
-            ProvideContent()
-        }
+        setContent(content = ContentSlotLambda(this, 25)())
         lifecycleScope.launch { ActivityInitCoroutine(this@BaseActivity)() }
         // Only changes the state while it is still NONE; without an active network that has
         // internet capability it stays NONE.
