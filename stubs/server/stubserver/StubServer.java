@@ -1233,7 +1233,10 @@ public final class StubServer {
                 src.add(n);
             }
         } else {
-            Channel c = readableChannel(r.user, findChannel(r));
+            // The app's file transfer names the channel's owner (transferUid), not the channel: the files' space tells it.
+            Node first = ids.isEmpty() || r.str("channelId") != null ? null : nodes.get(ids.get(0));
+            String cid = first != null && first.space.startsWith("c:") ? first.space.substring(2) : null;
+            Channel c = readableChannel(r.user, cid != null && channels.containsKey(cid) ? channels.get(cid) : findChannel(r));
             for (String id : ids) {
                 Node n = live(cspace(c), id);
                 if (n == null || n.dir != dirs) throw fail(FILE_NOT_FOUND, "Not in this channel: " + id);

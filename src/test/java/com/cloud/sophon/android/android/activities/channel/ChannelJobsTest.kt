@@ -12,6 +12,11 @@ import app.api.CloudApiClient
 import app.api.LazyServices
 import app.channel2.ChannelRepository
 import app.download.AuthRepository
+import app.download.DirectoryRepository
+import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
+import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import com.cloud.sophon.android.android.activities.channel.detail.JoinDetailChannelActivity
+import com.cloud.sophon.android.android.activities.channel.detail.save.SaveActivity
 import app.util2.CommonUtils
 import app.util.AppUtils
 import app.nav.base.CommonUtils as NavCommonUtils
@@ -28,6 +33,7 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.setting.resetnickname.ResetChannelNameActivity
 import app.channel.detail.OnItemSelectedFilesChange
+import app.channel.detail.OnItemSelectedChange as PickFile
 import app.channel.detail.UpdateOperationAddDialogVisible
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.activities.channel.detail.setting.ChannelSettingActivity
@@ -325,6 +331,26 @@ class ChannelJobsTest {
         Clicks.type(join, "pw-7")
         Clicks.click(join, text(R.string.share_input_pwd_submit))
         Launch.awaitUntil("guest joined") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == true }
+    }
+
+    @Test fun memberSavesAChannelFileIntoTheDrive() {
+        val channel = ownChannel("owner@example.com")
+        val id = uploadToDrive("notes.txt", "hello".toByteArray())
+        runBlocking {
+            ChannelRepository.uploadGroupToCloud(ChannelRequest(channelId = channel.id, channelDirectoryId = "",
+                files = mutableListOf(ChannelFile(5, "notes.txt", id, FileExtensionType.OTHER))))
+        }
+        joinAs("guest@example.com", channel)
+        // A member's channel row opens the join detail page; a file picked there shows the save button.
+        val page = openFromChannelList { (it as ChannelActivity).openChannel(channel.copy(isOwner = 0)) } as JoinDetailChannelActivity
+        Launch.awaitUntil("file listed") { page.viewModel.uiState.value.directoryItems.any { it.fileName == "notes.txt" } }
+        page.viewModel.handleIntent(PickFile(page.viewModel.uiState.value.directoryItems.first { it.fileName == "notes.txt" }, true))
+        Launch.idle(500)
+        Clicks.click(page, text(R.string.share_save))
+        Launch.awaitUntil("save page started") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == SaveActivity::class.java.name }
+        val folder = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<DirectoryIntentItem>("extra_directory_stack_intent_item")!!
+        val listed = runBlocking { DirectoryRepository.listDirectory(DirectoryListRequestDto(null, folder.fileName, folder.directoryPath, folder.directoryId), null).data.toString() }
+        assertTrue(listed, "notes.txt" in listed)
     }
 
     @Test fun channelLinkAtTheStartJoinsTheChannel() {
