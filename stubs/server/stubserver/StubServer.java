@@ -1169,6 +1169,12 @@ public final class StubServer {
     }
 
     private Object shareConfig(Req r) {
+        // hasChannel=y: a code that names no share may be a channel's code (its "Channel id"); the answer then carries the channel.
+        if (findShare(r.str("shareId"), r.str("security_token"), r.str("message"), r.str("shareCode")) == null && "y".equals(r.str("hasChannel")))
+            for (Channel c : channels.values())
+                if (c.code.equalsIgnoreCase(r.str("shareId")) || c.code.equalsIgnoreCase(r.str("message")))
+                    return obj("isExpired", false, "requiresPassword", (r.user == null || !c.members.containsKey(r.user.id)) && !c.password.isEmpty(), "password", "",
+                            "shareId", "", "shareUser", shareUserJson(users.get(c.ownerId)), "isToken", true, "channelId", c.id);
         Share s = share(r);
         String[] keys = {r.str("shareId"), r.str("security_token"), r.str("message")};
         boolean byCode = false;

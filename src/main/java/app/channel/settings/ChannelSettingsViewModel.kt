@@ -92,9 +92,9 @@ class ChannelSettingsViewModel : MessageViewModel() {
         EmitCopiedToClipboardCoroutine(this, text, isShow)()
     }
 
-    /** Copies the channel id. */
+    /** Copies the channel code that the "Channel id" row shows, as ClearIntent does. */
     private suspend fun channelCopyLink() {
-        copyShareLink(uiState.value.channelListViewItem!!.id, true)
+        copyShareLink(uiState.value.channelListViewItem!!.channelCode!!, true)
     }
 
     /** Asks the screen to pick a new avatar. */

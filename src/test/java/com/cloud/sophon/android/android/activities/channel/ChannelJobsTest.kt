@@ -359,4 +359,16 @@ class ChannelJobsTest {
         Launch.launch(Launch.intent(data = "sophon://channel/content?channelId=${channel.id}"), 2000)
         Launch.awaitUntil("guest joined") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == true }
     }
+
+    @Test fun channelCodeCopiedFromSettingsJoinsFromTheHomeScreen() {
+        val channel = ownChannel("owner@example.com")
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) }
+        Clicks.click(settings, text(R.string.channel_id) + " " + channel.channelCode)
+        Launch.signUp(server, "guest@example.com")
+        // The copied code is looked up on the home screen, which offers the channel it names.
+        val main = Uploads.mainScreen()
+        Launch.awaitUntil("join dialog shown") { text(R.string.join) in Launch.screenTexts(main) }
+        Clicks.click(main, text(R.string.join))
+        Launch.awaitUntil("guest joined") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == true }
+    }
 }
