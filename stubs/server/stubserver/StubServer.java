@@ -1170,11 +1170,11 @@ public final class StubServer {
 
     private Object shareConfig(Req r) {
         // hasChannel=y: a code that names no share may be a channel's code (its "Channel id"); the answer then carries the channel.
-        if (findShare(r.str("shareId"), r.str("security_token"), r.str("message"), r.str("shareCode")) == null && "y".equals(r.str("hasChannel")))
-            for (Channel c : channels.values())
-                if (c.code.equalsIgnoreCase(r.str("shareId")) || c.code.equalsIgnoreCase(r.str("message")))
-                    return obj("isExpired", false, "requiresPassword", (r.user == null || !c.members.containsKey(r.user.id)) && !c.password.isEmpty(), "password", "",
-                            "shareId", "", "shareUser", shareUserJson(users.get(c.ownerId)), "isToken", true, "channelId", c.id);
+        Channel coded = findShare(r.str("shareId"), r.str("security_token"), r.str("message"), r.str("shareCode")) == null
+                && "y".equals(r.str("hasChannel")) ? channelByCode(r.str("shareId"), r.str("message")) : null;
+        if (coded != null)
+            return obj("isExpired", false, "requiresPassword", asksPassword(coded, r.user), "password", "",
+                    "shareId", "", "shareUser", shareUserJson(users.get(coded.ownerId)), "isToken", true, "channelId", coded.id);
         Share s = share(r);
         String[] keys = {r.str("shareId"), r.str("security_token"), r.str("message")};
         boolean byCode = false;
@@ -1615,11 +1615,24 @@ public final class StubServer {
         keys.addAll(r.strs("channelIds"));
         for (String k : keys) {
             if (channels.containsKey(k)) return channels.get(k);
-            for (Channel c : channels.values()) if (k.equalsIgnoreCase(c.code)) return c;
+            Channel coded = channelByCode(k);
+            if (coded != null) return coded;
             Share s = findShare(k);
             if (s != null && s.channelId != null && channels.containsKey(s.channelId)) return channels.get(s.channelId);
         }
         throw fail(NOT_FOUND, keys.isEmpty() ? "channelId is required." : "Channel not found.");
+    }
+
+    /** The channel whose code is one of [keys], or null. */
+    private Channel channelByCode(String... keys) {
+        for (String k : keys)
+            for (Channel c : channels.values()) if (c.code.equalsIgnoreCase(k)) return c;
+        return null;
+    }
+
+    /** Whether [u] (null: nobody signed in) must give the channel's password to join it. */
+    private static boolean asksPassword(Channel c, User u) {
+        return (u == null || !c.members.containsKey(u.id)) && !c.password.isEmpty();
     }
 
     private static Channel readableChannel(User u, Channel c) {
@@ -1842,7 +1855,7 @@ public final class StubServer {
         Channel c = findChannel(r);
         boolean member = c.members.containsKey(r.user.id);
         Share s = findShare(r.str("shareId"), r.str("channelId"), r.str("id"));
-        return obj("channelId", c.id, "shareId", s == null ? null : s.id, "requiresPassword", !member && !c.password.isEmpty(),
+        return obj("channelId", c.id, "shareId", s == null ? null : s.id, "requiresPassword", asksPassword(c, r.user),
                 "isToken", s != null, "isInChannel", member, "channel", channelJson(c, r.user));
     }
 

@@ -184,13 +184,16 @@ class ChannelJobsTest {
     private fun openedChannel(channel: ChannelListViewItem) =
         NavCommonUtils.saveObject(RuntimeEnvironment.getApplication(), channel.id, "channelId")
 
+    /** Puts [name] into the signed-in user's drive and adds it to [channel], as the channel's cloud import does. */
+    private fun addDriveFile(channel: ChannelListViewItem, name: String, text: String, type: FileExtensionType) = runBlocking {
+        val id = uploadToDrive(name, text.toByteArray())
+        ChannelRepository.uploadGroupToCloud(ChannelRequest(channelId = channel.id, channelDirectoryId = "",
+            files = mutableListOf(ChannelFile(5, name, id, type))))
+    }
+
     @Test fun searchInTheChannelFindsAFileByNameAndKeepsTheWord() {
         val channel = ownChannel("owner@example.com")
-        val id = uploadToDrive("holiday.mp4", "frames".toByteArray())
-        runBlocking {
-            ChannelRepository.uploadGroupToCloud(ChannelRequest(channelId = channel.id, channelDirectoryId = "",
-                files = mutableListOf(ChannelFile(5, "holiday.mp4", id, FileExtensionType.VIDEO))))
-        }
+        addDriveFile(channel, "holiday.mp4", "frames", FileExtensionType.VIDEO)
         openedChannel(channel)
         // As the folder page's search button starts it (ChannelFlowObserver: BrineVanListChannelActivity.channelListItem, null here).
         val search = openFromChannelList { AppUtils.openSearchChannel(it, null) } as SearchChannelActivity
@@ -335,11 +338,7 @@ class ChannelJobsTest {
 
     @Test fun memberSavesAChannelFileIntoTheDrive() {
         val channel = ownChannel("owner@example.com")
-        val id = uploadToDrive("notes.txt", "hello".toByteArray())
-        runBlocking {
-            ChannelRepository.uploadGroupToCloud(ChannelRequest(channelId = channel.id, channelDirectoryId = "",
-                files = mutableListOf(ChannelFile(5, "notes.txt", id, FileExtensionType.OTHER))))
-        }
+        addDriveFile(channel, "notes.txt", "hello", FileExtensionType.OTHER)
         joinAs("guest@example.com", channel)
         // A member's channel row opens the join detail page; a file picked there shows the save button.
         val page = openFromChannelList { (it as ChannelActivity).openChannel(channel.copy(isOwner = 0)) } as JoinDetailChannelActivity
