@@ -148,7 +148,7 @@ fun DirectoryOperationScreen(viewModel: DirectoryViewModel) {
         )
         DeleteSheet(
             visible = uiState.isShowRecycleBinDialog,
-            onItemClicked = { viewModel.handleIntent(RecycleBinOperationClick(it)) },
+            onItemClicked = { viewModel.handleIntent(DismissRecycleBinDialog); viewModel.handleIntent(RecycleBinOperationClick(it)) },
             onCancelClick = { viewModel.handleIntent(DismissRecycleBinDialog) },
             onHidden = { viewModel.handleIntent(DismissRecycleBinDialog) },
         )

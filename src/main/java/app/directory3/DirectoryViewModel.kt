@@ -1679,6 +1679,11 @@ open class DirectoryViewModel : BaseViewModel() {
                 mutableUiState.value = mutableUiState.value.copy(isShowDetailDialog = true)
             }
 
+            DirectoryOperationType.RECYCLE_BIN_DELETE -> {
+                mutableUiState.value = mutableUiState.value.copy(isShowRecycleBinDialog = true)
+            }
+
+            DirectoryOperationType.REDUCTION -> onRecycleBinOperation(RecycleBinOperationType.RECYCLE_BIN)
 
             DirectoryOperationType.UN_ZIP -> {
                 AnalyticsTracker.logEvent("click_unzip", mapOf("content" to ""))
