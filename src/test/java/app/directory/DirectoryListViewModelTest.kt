@@ -6,7 +6,9 @@ import app.directory3.OperationClick
 import app.directory3.RecycleBinOperationClick
 import app.directory3.RenameFile
 import app.directory3.ShareOperationClick
+import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.main.MainActivity
 import com.cloud.sophon.android.android.models.enums.DirectoryOperationType
 import com.cloud.sophon.android.android.models.enums.PdfExportMethod
@@ -46,13 +48,15 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DirectoryListViewModelTest {
     private lateinit var server: StubServer
+    private lateinit var main: MainActivity
     private lateinit var vm: DirectoryListViewModel
 
     @Before fun openFilesTab() {
         server = StubServer.start()
         Launch.prepare(server)
         Launch.signUp(server, "files${System.nanoTime()}@example.com")
-        vm = (Launch.launch(Launch.intent(MainActivity::class.java.name), 500) as MainActivity).directoryViewModel()
+        main = Launch.launch(Launch.intent(MainActivity::class.java.name), 500) as MainActivity
+        vm = main.directoryViewModel()
     }
 
     @After fun stopServer() = server.stop()
@@ -151,6 +155,16 @@ class DirectoryListViewModelTest {
         bin.handleIntent(RecycleBinOperationClick(RecycleBinOperationType.RECYCLE_BIN))
         awaitUntil("bin emptied by the restore") { !bin.state.value.isLoading && bin.state.value.directoryItems.isEmpty() }
         listed("Trash me")
+    }
+
+    /** The selection bar's last control, Delete, is laid out where a finger taps it, and the tap asks to delete. */
+    @Test fun selectionBarsLastControlTaps() {
+        uploadToDrive("last.txt", "last".toByteArray())
+        Clicks.clickAt(main, 3.5f / 5, 0.99f) // the bottom bar's Files tab
+        select("last.txt")
+        awaitUntil("the selection bar") { main.getString(R.string.operation_delete) in Launch.screenTexts(main) }
+        Clicks.tap(main, main.getString(R.string.operation_delete))
+        awaitUntil("the delete dialog") { main.getString(R.string.deleting_files) in Launch.screenTexts(main) }
     }
 
     @Test fun hideSelectedFile() {

@@ -5,6 +5,7 @@ import app.download.UploadManager
 import app.download.Uploads
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.taskuploadlist.TaskUploadListActivity
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
@@ -39,7 +40,7 @@ class TaskUploadListTest {
         assertTrue(texts.toString(), "queued-report.txt" in texts && "Status: COMPLETED" in texts)
 
         Clicks.click(screen, "queued-report.txt")
-        Clicks.click(screen, "Operation delete")
+        Clicks.click(screen, screen.getString(R.string.operation_delete))
         Launch.awaitUntil("task deleted") {
             runBlocking { UploadManager.getUploadList() }.flatMap { it.children }.none { it.localId == item.localId }
         }

@@ -50,6 +50,20 @@ object Clicks {
         Launch.idle(1000)
     }
 
+    /** Taps the clickable node holding [label] at its centre, as a finger does; fails when it is laid out with no size. */
+    @JvmStatic
+    fun tap(activity: Activity, label: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text }) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        val bounds = roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }?.boundsInWindow
+            ?: error("no clickable \"$label\" in ${Launch.screenTexts(activity)}")
+        check(bounds.width > 0 && bounds.height > 0) { "\"$label\" is laid out $bounds: it can't be tapped" }
+        val view = activity.window.decorView
+        clickAt(activity, bounds.center.x / view.width, bounds.center.y / view.height)
+    }
+
     /** Types [text] into the first text field of the topmost window that has one, replacing what it holds. */
     @JvmStatic
     fun type(activity: Activity, text: String) {
