@@ -836,6 +836,10 @@ public final class StubServer {
         String name = checkName(newName);
         Node n = live(sp, id);
         if (n == null || n.dir != dir) throw fail(FILE_NOT_FOUND, dir ? "Folder not found." : "File not found.");
+        // The app's rename dialogs offer a file's name without its last extension and send what is typed:
+        // the file keeps its extension (memo.txt renamed to memo2 is memo2.txt; a typed memo2.txt stays so).
+        int dot = n.name.lastIndexOf('.');
+        if (!dir && dot > 0 && !name.endsWith(n.name.substring(dot))) name += n.name.substring(dot);
         Node other = sibling(sp, n.parentId, name);
         if (other != null && other != n)
             throw fail(dir ? DIRECTORY_ALREADY_EXISTS : FILE_ALREADY_EXISTS, dir ? "The directory already exists." : "The file already exists.");

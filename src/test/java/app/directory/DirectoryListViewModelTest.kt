@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import recyclebin.RecycleBinViewModel
 import stubserver.StubServer
@@ -140,6 +141,20 @@ class DirectoryListViewModelTest {
         select("Old name")
         vm.handleIntent(RenameFile("New name"))
         awaitRoot("renamed") { items -> items.map { it.fileName } == listOf("New name") }
+    }
+
+    /** Ticked on the Files tab and renamed from its selection bar: the typed name keeps the file's extension. */
+    @Test @Config(qualifiers = "w411dp-h800dp")
+    fun renamedFileKeepsItsExtension() {
+        uploadToDrive("memo.txt", "Memo body 42".toByteArray())
+        Clicks.clickAt(main, 3.5f / 5, 0.99f) // the bottom bar's Files tab
+        listed("memo.txt")
+        awaitUntil("its row on screen") { "memo.txt" in Launch.screenTexts(main) }
+        Clicks.clickAt(main, 376f / 411, 131f / 800) // the row's tick box
+        Clicks.click(main, main.getString(R.string.operation_rename))
+        Clicks.type(main, "memo2")
+        Clicks.click(main, main.getString(R.string.dialog_confirm))
+        awaitUntil("memo2.txt listed") { "memo2.txt" in Launch.screenTexts(main) }
     }
 
     @Test fun deleteMovesToRecycleBinAndRestoreBringsBack() {
