@@ -584,11 +584,12 @@ class BrowserViewModel : DirectoryViewModel() {
             stringId = item.stringId ?: UUID.randomUUID().toString().replace("-", ""),
             currentUrl = item.url.orEmpty(),
             currentTitle = item.title,
-            currentTabModel = uiState4.value.tabModel,
+            currentTabModel = item.tabModel,
             currentSearchKey = item.title
         )
         uiState4.value = uiState4.value.copy(
             intentType = item.type ?: BrowserIntentType.NO_DATA,
+            tabModel = item.tabModel,
             url = tab.currentUrl,
             title = item.title,
             searchKey = item.title,

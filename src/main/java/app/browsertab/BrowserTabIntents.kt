@@ -21,9 +21,9 @@ object ShareDialogContent : AppContextHolder()
 /** Emitted on eventsFlow to open the search page (BrowserSearchActivity) with the given item. */
 data class NavigateToBrowserSearchActivity(val item: BrowserSearchIntentItem) : ActionResetFileId()
 
-/** Opens the search page for a new tab. */
+/** Opens the search page for a new tab of the mode shown on the tab list. */
 internal suspend fun openSearch(viewModel: BrowserTabViewModel) {
-    viewModel.emitEvent(NavigateToBrowserSearchActivity(BrowserSearchIntentItem(type = BrowserIntentType.NEW_TAB)))
+    viewModel.emitEvent(NavigateToBrowserSearchActivity(BrowserSearchIntentItem(type = BrowserIntentType.NEW_TAB, tabModel = viewModel.state.value.currentMode)))
 }
 
 /** Closes a tab: its stored history entry is marked deleted, so the tab lists no longer show it. */

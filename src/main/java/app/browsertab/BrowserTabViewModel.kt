@@ -170,8 +170,9 @@ class BrowserTabViewModel : MessageViewModel() {
             }
 
             is ModeChange -> {
-                // Only the mode changes here; the lists are not reloaded.
+                // The chosen mode's list is loaded again.
                 _state.value = _state.value.copy(currentMode = intent.tabModel)
+                loadTabs()
             }
 
             is TabItemDelete -> {
@@ -227,7 +228,8 @@ class BrowserTabViewModel : MessageViewModel() {
                         // give 3.
                         TabModel.PUBLIC -> vm.state.value.publicModeList.size
                         TabModel.PRIVATE -> vm.state.value.privateModeList.size
-                    }
+                    },
+                    tabModel = item.type
                 )
 
             CoroutineScope(Dispatchers.Main).launch {

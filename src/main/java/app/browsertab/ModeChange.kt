@@ -4,6 +4,6 @@ import com.cloud.sophon.android.models.enums.TabModel
 import w.AppContextHolder
 
 /**
- * Replaces currentMode only; the tab lists are not reloaded.
+ * Replaces currentMode and loads that mode's tab list.
  */
 data class ModeChange(val tabModel: TabModel) : AppContextHolder()

@@ -83,11 +83,11 @@ fun BrowserHistoryStore.getBrowserTabHistoryByUserId(userId: String, isIncognito
         bindLong(3, offset)
     }.value
 
-/** A page of the user's search history (rows that are no tab, not deleted), latest first. */
+/** A page of the user's search history (rows that are no tab, not private, not deleted), latest first. */
 fun BrowserHistoryStore.searchBrowserHistory(userId: String, limit: Long, offset: Long): List<BrowserHistoryEntity> =
     queries.driver.executeQuery(
         null,
-        "SELECT $HISTORY_COLUMNS FROM BrowserHistoryEntity WHERE user_id = ? AND is_tab = 0 AND is_deleted = 0 " +
+        "SELECT $HISTORY_COLUMNS FROM BrowserHistoryEntity WHERE user_id = ? AND is_tab = 0 AND is_incognito = 0 AND is_deleted = 0 " +
             "ORDER BY last_visit_time DESC LIMIT ? OFFSET ?",
         { c -> readAll(c, ::toHistory) },
         3,

@@ -206,7 +206,8 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                         val browserWebIntentItem = BrowserWebIntentItem(
                             title = intent.item.title,
                             url = intent.item.url,
-                            type = mutableState.value.currentIntentType
+                            type = mutableState.value.currentIntentType,
+                            tabModel = mutableState.value.currentTabModel
                         )
                         CoroutineScope(Dispatchers.Main).launch {
                             mutableEvents.emit(NavigateToBrowserActivity(browserWebIntentItem))
@@ -308,7 +309,8 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                     BrowserWebIntentItem(
                         title = searchKey,
                         url = baseSearchKey,
-                        type = mutableState.value.currentIntentType
+                        type = mutableState.value.currentIntentType,
+                        tabModel = mutableState.value.currentTabModel
                     )
                 )
             )

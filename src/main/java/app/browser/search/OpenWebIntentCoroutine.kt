@@ -14,7 +14,8 @@ suspend fun BrowserSearchViewModel.openWebIntent(id: Long, url: String, title: S
         val intent = BrowserWebIntentItem(
             type = this.mutableState.value.currentIntentType,
             title = title,
-            url = url
+            url = url,
+            tabModel = this.mutableState.value.currentTabModel
         )
         // The effect is launched on Main without waiting, so the finally block may reset state
         // before it is posted.

@@ -4,9 +4,11 @@ import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
 import app.browser.BrowserWebLauncher
+import app.browser.UpdateBrowserWebInfo
 import app.files.SharedDataCache
 import com.cloud.sophon.android.android.models.enums.BrowserSearchEngine
 import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
+import com.cloud.sophon.android.android.models.views.BrowserWebItem
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.browser.browser.BrowserWebActivity
@@ -27,7 +29,7 @@ import stubserver.StubServer
 
 /**
  * The browser's search page: a typed address opens the in-app browser on it and is kept in the history; recommended
- * sites open; the tab list switches to private mode; the download sheet's settings open the clarity sheet.
+ * sites open; the tab list switches to private mode, and a private tab's visit is listed there, not in the history; the download sheet's settings open the clarity sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +96,29 @@ class BrowserSearchTest {
         assertTrue(Launch.screenTexts(tabs).toString(), "Privacy Mode" in Launch.screenTexts(tabs))
         Clicks.click(tabs, "Public Mode")
         assertFalse("Privacy Mode" in Launch.screenTexts(tabs))
+    }
+
+    @Test fun aPrivateTabsVisitIsListedInThePrivateTabsNotInHistory() {
+        val url = server.baseUrl + "/static/page.html?private=1"
+        val tabs = Launch.launch(Launch.intent(BrowserTabActivity::class.java.name), 2000)
+        Clicks.click(tabs, "Private Mode")
+        Clicks.click(tabs, "New tab")
+        val page = Robolectric.buildActivity(BrowserSearchActivity::class.java, shadowOf(tabs.application).nextStartedActivity).setup()
+        val search = page.get()
+        search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
+        search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
+        Launch.idle(2000)
+        val browser = Launch.launch(shadowOf(search.application).nextStartedActivity, 3000) as BrowserWebActivity
+        // The finished page reports its title, as the WebView's client does, and the tab is saved.
+        browser.viewModel.handleIntent(UpdateBrowserWebInfo(BrowserWebItem(url, "Private page", "")))
+        Launch.idle(2000)
+        val privateTabs = Launch.launch(Launch.intent(BrowserTabActivity::class.java.name), 2000)
+        Clicks.click(privateTabs, "Private Mode")
+        assertTrue(Launch.screenTexts(privateTabs).toString(), "Private page" in Launch.screenTexts(privateTabs))
+        // Back on the search page, its history is read again and leaves the private visit out.
+        page.pause().stop().restart().resume()
+        Launch.awaitUntil("the history is read again") { !search.viewModel.state.value.isLoading }
+        assertFalse(search.viewModel.state.value.hotAndHistoryList.any { it.url == url })
     }
 
     @Test fun theDownloadSheetsSettingsOpenTheClaritySheet() {

@@ -2,6 +2,7 @@ package com.cloud.sophon.android.android.models.intent
 
 import android.os.Parcelable
 import com.cloud.sophon.android.android.models.enums.BrowserIntentType
+import com.cloud.sophon.android.models.enums.TabModel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -14,4 +15,5 @@ data class BrowserWebIntentItem(
     var url: String? = null,
     val type : BrowserIntentType? = null,
     val tabNumber: Int = 0,
+    val tabModel: TabModel = TabModel.PUBLIC,
 ) : Parcelable

@@ -95,7 +95,8 @@ class BrowserSearchActivity : BaseBrowserActivity() {
         if (intentItem != null) {
             // 更新意图类型状态
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                currentIntentType = intentItem.type
+                currentIntentType = intentItem.type,
+                currentTabModel = intentItem.tabModel
             )
             when(intentItem.type){
                 BrowserIntentType.NEW_TAB,
