@@ -82,7 +82,7 @@ object BrowserManager {
                 url = request.url,
                 title = request.title,
                 lastVisitTime = request.lastVisitTime,
-                isTab = request.isTab,
+                isTab = 1,
                 isBookmark = request.isBookmark,
                 isIncognito = request.isIncognito,
                 isPinned = request.isPinned,

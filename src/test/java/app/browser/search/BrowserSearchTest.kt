@@ -29,7 +29,7 @@ import stubserver.StubServer
 
 /**
  * The browser's search page: a typed address opens the in-app browser on it and is kept in the history; recommended
- * sites open; the tab list switches to private mode, and a private tab's visit is listed there, not in the history; the download sheet's settings open the clarity sheet.
+ * sites open; the tab list switches to private mode, and a private tab's visit is listed there, not in the history; a visit is listed once; the download sheet's settings open the clarity sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,6 +119,24 @@ class BrowserSearchTest {
         page.pause().stop().restart().resume()
         Launch.awaitUntil("the history is read again") { !search.viewModel.state.value.isLoading }
         assertFalse(search.viewModel.state.value.hotAndHistoryList.any { it.url == url })
+    }
+
+    @Test fun aVisitedPageIsListedOnceInHistory() {
+        val url = server.baseUrl + "/static/page.html"
+        val page = Robolectric.buildActivity(BrowserSearchActivity::class.java, Launch.intent(BrowserSearchActivity::class.java.name)).setup()
+        val search = page.get()
+        search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
+        search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
+        Launch.idle(2000)
+        val browser = Launch.launch(shadowOf(search.application).nextStartedActivity, 3000) as BrowserWebActivity
+        // The page reports its title twice (as on load and on reload), and the tab is saved each time.
+        repeat(2) {
+            browser.viewModel.handleIntent(UpdateBrowserWebInfo(BrowserWebItem(url, "Page", "")))
+            Launch.idle(2000)
+        }
+        page.pause().stop().restart().resume()
+        Launch.awaitUntil("the history is read again") { !search.viewModel.state.value.isLoading }
+        assertEquals(1, search.viewModel.state.value.hotAndHistoryList.count { it.url == url })
     }
 
     @Test fun theDownloadSheetsSettingsOpenTheClaritySheet() {
