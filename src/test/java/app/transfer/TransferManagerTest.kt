@@ -121,7 +121,7 @@ class TransferManagerTest {
         val screen = transferManager(TransferPageType.DOWNLOAD)
         val finishedName = queueDownloads(Uploads.localFile("fetched.bin", Random.nextBytes(2000)))
         Launch.awaitUntil("download finished") { downloadRows(screen, finishedName).singleOrNull()?.downloadStatus == DownloadStatus.COMPLETED }
-        val names = finishedName + queueDownloads(Uploads.localFile("fetch-cancelled.bin", Random.nextBytes(40_000)))
+        val names = finishedName + queueDownloads(Uploads.localFile("fetch-cancelled.bin", Random.nextBytes(400_000)))
         Launch.awaitUntil("download running") { downloadRows(screen, names).any { it.downloadStatus == DownloadStatus.IN_PROGRESS } }
         screen.syncViewModel.handleIntent(CancelAllClick.INSTANCE) // "Cancel all transfer"
         Launch.awaitUntil("unfinished download gone") { downloadRows(screen, names).map { it.fileName } == finishedName }
