@@ -55,21 +55,31 @@ class BrowserSearchTest {
         val page = Robolectric.buildActivity(BrowserSearchActivity::class.java, Launch.intent(BrowserSearchActivity::class.java.name)).setup()
         Launch.idle(3000)
         val search = page.get()
-        search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
-        search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
-        Launch.idle(2000)
-        // The search page starts the browser for its result; follow it as Android does.
-        val next = shadowOf(search.application).nextStartedActivity ?: error("the search started nothing")
-        val browser = Launch.launch(next, 3000) as BrowserWebActivity
+        val browser = openTyped(search, url)
         val state = browser.viewModel.uiState4.value
         assertEquals(url, state.url)
         assertEquals(url, state.currentItem?.currentUrl)
         // The page is loaded from the stub server's address, nowhere else.
         val loaded = webViews(browser.window.decorView).mapNotNull { shadowOf(it).lastLoadedUrl }
         assertTrue(loaded.toString(), loaded.isNotEmpty() && loaded.all { it.startsWith(server.baseUrl) })
-        // Back on the search page, its history lists the address.
+        // The page reports its title twice (as on load and on reload), and the tab is saved each time.
+        repeat(2) {
+            browser.viewModel.handleIntent(UpdateBrowserWebInfo(BrowserWebItem(url, "Page", "")))
+            Launch.idle(2000)
+        }
+        // Back on the search page, its history lists the address, once.
         page.pause().stop().restart().resume()
         Launch.awaitUntil("the history lists $url") { search.viewModel.state.value.hotAndHistoryList.any { it.url == url } }
+        assertEquals(1, search.viewModel.state.value.hotAndHistoryList.count { it.url == url })
+    }
+
+    /** Submits [url] typed on the search page and follows the browser page it starts, as Android does. */
+    private fun openTyped(search: BrowserSearchActivity, url: String): BrowserWebActivity {
+        search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
+        search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
+        Launch.idle(2000)
+        val next = shadowOf(search.application).nextStartedActivity ?: error("the search started nothing")
+        return Launch.launch(next, 3000) as BrowserWebActivity
     }
 
     @Test fun aRecommendedSiteOpensInTheBrowser() {
@@ -105,10 +115,7 @@ class BrowserSearchTest {
         Clicks.click(tabs, "New tab")
         val page = Robolectric.buildActivity(BrowserSearchActivity::class.java, shadowOf(tabs.application).nextStartedActivity).setup()
         val search = page.get()
-        search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
-        search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
-        Launch.idle(2000)
-        val browser = Launch.launch(shadowOf(search.application).nextStartedActivity, 3000) as BrowserWebActivity
+        val browser = openTyped(search, url)
         // The finished page reports its title, as the WebView's client does, and the tab is saved.
         browser.viewModel.handleIntent(UpdateBrowserWebInfo(BrowserWebItem(url, "Private page", "")))
         Launch.idle(2000)
@@ -119,24 +126,6 @@ class BrowserSearchTest {
         page.pause().stop().restart().resume()
         Launch.awaitUntil("the history is read again") { !search.viewModel.state.value.isLoading }
         assertFalse(search.viewModel.state.value.hotAndHistoryList.any { it.url == url })
-    }
-
-    @Test fun aVisitedPageIsListedOnceInHistory() {
-        val url = server.baseUrl + "/static/page.html"
-        val page = Robolectric.buildActivity(BrowserSearchActivity::class.java, Launch.intent(BrowserSearchActivity::class.java.name)).setup()
-        val search = page.get()
-        search.viewModel.handleIntent(UpdateBrowserCurrentKey(url))
-        search.viewModel.handleIntent(SubmitKeywordSearch.INSTANCE)
-        Launch.idle(2000)
-        val browser = Launch.launch(shadowOf(search.application).nextStartedActivity, 3000) as BrowserWebActivity
-        // The page reports its title twice (as on load and on reload), and the tab is saved each time.
-        repeat(2) {
-            browser.viewModel.handleIntent(UpdateBrowserWebInfo(BrowserWebItem(url, "Page", "")))
-            Launch.idle(2000)
-        }
-        page.pause().stop().restart().resume()
-        Launch.awaitUntil("the history is read again") { !search.viewModel.state.value.isLoading }
-        assertEquals(1, search.viewModel.state.value.hotAndHistoryList.count { it.url == url })
     }
 
     @Test fun theDownloadSheetsSettingsOpenTheClaritySheet() {

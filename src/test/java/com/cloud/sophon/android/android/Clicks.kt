@@ -36,29 +36,28 @@ object Clicks {
         return Launch.windows(activity).reversed().flatMap { roots(it) }
     }
 
-    /** Taps the clickable node whose text or content description holds [label]. */
-    @JvmStatic
-    fun click(activity: Activity, label: String) {
+    /** The clickable node whose text or content description holds [label], in the topmost window that has one. */
+    private fun clickable(activity: Activity, label: String): SemanticsNode {
         fun labels(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.OnClick) != null && labels(node).any { label in it }) node
             else node.children.firstNotNullOfOrNull { find(it) }
-        val node = roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }
+        return roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }
             ?: error("no clickable \"$label\" in ${Launch.screenTexts(activity)}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Taps the clickable node whose text or content description holds [label]. */
+    @JvmStatic
+    fun click(activity: Activity, label: String) {
+        clickable(activity, label).config[SemanticsActions.OnClick].action!!.invoke()
         Launch.idle(1000)
     }
 
-    /** Taps the clickable node holding [label] at its centre, as a finger does; fails when it is laid out with no size. */
+    /** Taps the clickable node holding [label] (as [click] finds it) at its centre, as a finger does; fails when it is laid out with no size. */
     @JvmStatic
     fun tap(activity: Activity, label: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text }) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        val bounds = roots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }?.boundsInWindow
-            ?: error("no clickable \"$label\" in ${Launch.screenTexts(activity)}")
+        val bounds = clickable(activity, label).boundsInWindow
         check(bounds.width > 0 && bounds.height > 0) { "\"$label\" is laid out $bounds: it can't be tapped" }
         val view = activity.window.decorView
         clickAt(activity, bounds.center.x / view.width, bounds.center.y / view.height)
