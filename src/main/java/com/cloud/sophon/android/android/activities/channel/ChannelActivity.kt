@@ -49,7 +49,10 @@ class ChannelActivity : BaseActivity() {
         is ChannelListViewItem -> openChannel(event)
         is OnItemClick -> openChannel(event.item)
         // A channel just created opens on its detail page.
-        is ChannelCreateEvent -> DetailChannelActivity.startChannelDetail(this, event.item)
+        is ChannelCreateEvent -> {
+          pendingChannelItem = event.item
+          DetailChannelActivity.startChannelDetail(this, event.item)
+        }
         // The channel's share link is copied for the share that follows.
         is OnShareOperationTypeClick -> {
           val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -60,6 +63,8 @@ class ChannelActivity : BaseActivity() {
   }
 
   fun openChannel(item: ChannelListViewItem) {
+    // The row is refreshed from the server when the list resumes.
+    pendingChannelItem = item
     if (item.isOwner == 1) {
       DetailChannelActivity.startChannelDetail(this, item)
     } else {

@@ -53,6 +53,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +120,27 @@ class ChannelJobsTest {
         list.viewModel.handleIntent(CreateEvent)
         Launch.awaitUntil("new channel listed") { list.viewModel.state.value.channelList.any { it.channelName == "Holiday films" } }
         assertFalse(list.viewModel.state.value.isCreateChannel)
+    }
+
+    @Test fun channelRenamedFromItsPageShowsItsNewNameInTheListOnTheWayBack() {
+        val films = ownChannel("maker@example.com")
+        val list = Robolectric.buildActivity(ChannelActivity::class.java, Launch.intent(ChannelActivity::class.java.name)).setup()
+        Launch.idle(1000)
+        val model = list.get().viewModel
+        // Renamed as the settings' name page saves it, while the channel's page is open; then back to the list.
+        fun renameOnItsPage(id: String?, name: String) {
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className?.endsWith("DetailChannelActivity") == true)
+            runBlocking { ChannelRepository.queryChannel(ChannelRequest(id = id, channelName = name)) }
+            list.pause().stop().restart().resume()
+            Launch.awaitUntil("the list shows $name") { model.state.value.channelList.any { it.id == id && it.channelName == name } }
+        }
+        // A channel just created from the list, then a channel opened from its row.
+        model.handleIntent(UpdateBrowserCurrentKey("Harbor Club"))
+        model.handleIntent(CreateEvent)
+        Launch.awaitUntil("new channel listed") { model.state.value.channelList.any { it.channelName == "Harbor Club" } }
+        renameOnItsPage(model.state.value.channelList.first { it.channelName == "Harbor Club" }.id, "Harbor Club Two")
+        Clicks.click(list.get(), "Films")
+        renameOnItsPage(films.id, "Series")
     }
 
     @Test fun joinByLinkTakesTheChannelPassword() {
