@@ -36,7 +36,7 @@ class ChannelListLoader(
             val isEmptyList = pagination.total.toInt() == 0
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 isLoading = false,
-                isLoadingMore = isEmptyList,
+                isEmpty = isEmptyList,
                 total = pagination.total,
                 errorType = ScreenErrorType.NONE,
                 channelList =

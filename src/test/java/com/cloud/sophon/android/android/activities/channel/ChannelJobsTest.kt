@@ -116,10 +116,14 @@ class ChannelJobsTest {
     @Test fun createChannelFromTheListAddsItToTheList() {
         Launch.signUp(server, "maker@example.com")
         val list = Launch.launch(Launch.intent(ChannelActivity::class.java.name), 1000) as ChannelActivity
+        // With no channel the page shows its empty view; the list takes its place once there is one.
+        val empty = text(R.string.generate_a_shareable_link)
+        assertTrue(empty in Launch.screenTexts(list))
         list.viewModel.handleIntent(UpdateBrowserCurrentKey("Holiday films"))
         list.viewModel.handleIntent(CreateEvent)
         Launch.awaitUntil("new channel listed") { list.viewModel.state.value.channelList.any { it.channelName == "Holiday films" } }
         assertFalse(list.viewModel.state.value.isCreateChannel)
+        Launch.awaitUntil("the empty view gone") { empty !in Launch.screenTexts(list) }
     }
 
     @Test fun channelRenamedFromItsPageShowsItsNewNameInTheListOnTheWayBack() {
