@@ -133,7 +133,7 @@ class ChannelJobsTest {
         val model = list.get().viewModel
         // Renamed as the settings' name page saves it, while the channel's page is open; then back to the list.
         fun renameOnItsPage(id: String?, name: String) {
-            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className?.endsWith("DetailChannelActivity") == true)
+            assertEquals(DetailChannelActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
             runBlocking { ChannelRepository.queryChannel(ChannelRequest(id = id, channelName = name)) }
             list.pause().stop().restart().resume()
             Launch.awaitUntil("the list shows $name") { model.state.value.channelList.any { it.id == id && it.channelName == name } }
