@@ -126,15 +126,21 @@ class ChannelJobsTest {
         Launch.awaitUntil("the empty view gone") { empty !in Launch.screenTexts(list) }
     }
 
-    @Test fun channelRenamedFromItsPageShowsItsNewNameInTheListOnTheWayBack() {
+    @Test fun channelRenamedFromItsPageShowsItsNewNameOnItsPageAndInTheListOnTheWayBack() {
         val films = ownChannel("maker@example.com")
         val list = Robolectric.buildActivity(ChannelActivity::class.java, Launch.intent(ChannelActivity::class.java.name)).setup()
         Launch.idle(1000)
         val model = list.get().viewModel
-        // Renamed as the settings' name page saves it, while the channel's page is open; then back to the list.
+        // Renamed as the settings' name page saves it, while the channel's page is open; then back to the page and the list.
         fun renameOnItsPage(id: String?, name: String) {
-            assertEquals(DetailChannelActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(DetailChannelActivity::class.java.name, opened?.component?.className)
+            val page = Robolectric.buildActivity(DetailChannelActivity::class.java, opened).setup()
+            Launch.idle(1000)
             runBlocking { ChannelRepository.queryChannel(ChannelRequest(id = id, channelName = name)) }
+            page.pause().stop().restart().resume()
+            Launch.awaitUntil("its page shows $name") { Launch.screenTexts(page.get()).any { name in it } }
+            page.pause().stop().destroy()
             list.pause().stop().restart().resume()
             Launch.awaitUntil("the list shows $name") { model.state.value.channelList.any { it.id == id && it.channelName == name } }
         }

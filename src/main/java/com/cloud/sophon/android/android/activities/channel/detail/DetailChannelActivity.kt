@@ -99,15 +99,15 @@ class DetailChannelActivity : DirectoryOperationActivity() {
         viewModel.setSortType(getString(R.string.sort_by_time))
     }
 
-    /** Whether the page has been started once; a later start lists the channel again. */
+    /** Whether the page has been started once; a later start loads the channel again. */
     var hasStarted = false
 
     /**
-     * Each start after the first lists the channel again (a folder page, a preview or the settings
-     * may have changed it); uploads then go into the channel shown.
+     * Each start after the first loads the channel's info and lists it again (a folder page, a
+     * preview or the settings may have changed it); uploads then go into the channel shown.
      */
     suspend fun refreshChannel(viewModel: DirectoryViewModel) {
-        if (hasStarted) viewModel.refreshChannelDirectory() else hasStarted = true
+        if (hasStarted) viewModel.uiState.value.channelInfo?.let { viewModel.loadChannel(it) } else hasStarted = true
         viewModel.uiState.collect { state -> state.channelInfo?.id?.let { pendingName = it } }
     }
 
