@@ -139,11 +139,11 @@ fun CreateChannelDialog(
                                 // Either branch leaves the name with exactly one leading "#" taken
                                 // from the typed text. For example, "room" and "#room" both become
                                 // "#room".
-                                var channel = searchText.replace(" ", "").trim()
+                                var channel = searchText.trim()
                                 if (channel.indexOf("#", ignoreCase = true) == 0) {
-                                    channel = "#" + searchText.substring(1)
+                                    channel = "#" + channel.substring(1)
                                 } else {
-                                    channel = "#" + searchText
+                                    channel = "#" + channel
                                 }
 
                                 // The 16 limit counts the "#", so at most 15 characters may follow

@@ -2,6 +2,7 @@ package com.cloud.sophon.android.android.activities.channel
 
 import android.app.Activity
 import app.channel.CreateEvent
+import app.channel.ShowCreateChannel
 import app.channel.UpdateBrowserCurrentKey
 import app.channel.join.SubmitPassword
 import app.channel.join.UpdateInputPasswordValues
@@ -402,4 +403,23 @@ class ChannelJobsTest {
         Clicks.click(main, text(R.string.join))
         Launch.awaitUntil("guest joined") { (info(channel).data as ChannelResult?)?.channel?.isInChannel == true }
     }
+
+    @Test fun createDialogKeepsTheSpacesOfANameAndGivesItOneHash() {
+        Launch.signUp(server, "maker@example.com")
+        val list = Launch.launch(Launch.intent(ChannelActivity::class.java.name), 1000) as ChannelActivity
+        // Typed into the create dialog and confirmed, as a user does.
+        fun create(typed: String) {
+            list.viewModel.handleIntent(ShowCreateChannel(true))
+            Launch.idle(1000)
+            Clicks.type(list, typed)
+            Clicks.click(list, text(R.string.dialog_confirm))
+            Launch.idle(2000)
+        }
+        create("Kelp Club")
+        Launch.awaitUntil("#Kelp Club listed") { list.viewModel.state.value.channelList.any { it.channelName == "#Kelp Club" } }
+        create(" #Dock Club")
+        Launch.awaitUntil("#Dock Club listed") { list.viewModel.state.value.channelList.any { it.channelName == "#Dock Club" } }
+        assertFalse(list.viewModel.state.value.channelList.any { it.channelName?.startsWith("##") == true })
+    }
+
 }
