@@ -315,6 +315,7 @@ fun BottomDialog(
                     defaultElevation = 0.dp
                 ),
             ){
+                Text(text = stringResource(R.string.dialog_confirm))
             }
             Spacer(modifier = Modifier.height(10.dp))
 

@@ -108,6 +108,18 @@ class MissionCenterTest {
         assertEquals(0, serverTasks().single { it.taskType == adTask.taskType }.completedCount)
     }
 
+    @Test fun rulesSheetsButtonIsLabelledAndClosesTheSheet() {
+        val controller = Robolectric.buildActivity(MissionCenterActivity::class.java).setup()
+        Launch.idle(2000)
+        val center = controller.get()
+        Clicks.click(center, "Mission rules")
+        assertTrue(Launch.screenTexts(center).toString(), "Activity rules" in Launch.screenTexts(center))
+        // The sheet's one button reads the app's confirm label; it closes the sheet.
+        Clicks.click(center, center.getString(R.string.dialog_confirm))
+        Launch.idle(1000)
+        assertFalse(Launch.screenTexts(center).toString(), "Activity rules" in Launch.screenTexts(center))
+    }
+
     @Test fun startUpTaskSetsTheDeviceInfoAndStoresTheBusinessConfig() {
         // The signed-in start: the splash runs the start-up task before it opens the main screen.
         Launch.launch(Launch.intent(), 4000)
