@@ -21,8 +21,13 @@ public final class MissionCenterContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1542292838, intValue, -1, "com.cloud.sophon.android.android.activities.mission.ComposableSingletons$MissionCenterScreenKt.lambda-1.<anonymous> (MissionCenterScreen.kt:68)");
             }
-            // A new view model is built every time this body actually runs.
-            MissionCenterComposables.missionCenterScreen(new RewardAdViewModel(), composer, 0);
+            // The view model is built once and remembered across recompositions.
+            Object rememberedValue = composer.rememberedValue();
+            if (rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = new RewardAdViewModel();
+                composer.updateRememberedValue(rememberedValue);
+            }
+            MissionCenterComposables.missionCenterScreen((RewardAdViewModel) rememberedValue, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
