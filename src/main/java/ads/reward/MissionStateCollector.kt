@@ -163,6 +163,7 @@ internal class MissionStateCollector(
                                         activity.viewModel.handleIntent(AdFailedIntent)
                                     }
                                 }
+                                activity.cancelAdTimeout(adId)
                                 handler.postDelayed(r, 2000L)
                                 // The handler and runnable are stored under the same adId that
                                 // cancelAdTimeout receives.
@@ -240,8 +241,9 @@ internal class MissionStateCollector(
             } else if (adEventBase == CloseEvent) {
                 activity.finish()
             } else if (adEventBase == RetryEvent) {
-                // Destroys every cached instance but leaves the map entries in place.
+                // Destroys every cached instance and removes the map entries.
                 rewardedAds.values.forEach { it.destroy() }
+                rewardedAds.clear()
             } else if (adEventBase is ResultAndFinish) {
                 val result = adEventBase.bundle
                 val number = MissionCenterActivity.INITIAL_VALUE
