@@ -32,7 +32,7 @@ class TopicsResult(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(this.topics)
+        return Objects.hash(HashSet<Topic2>(this.topics))
     }
 
     override fun toString(): String {
