@@ -8,6 +8,7 @@ import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.DirectoryCompressListRequestDto
 import com.cloud.sophon.android.models.results.dto.DirectoryListDto
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun CompressFileListCoroutine(viewModel: DirectoryCompressListViewModel, request: DirectoryCompressListRequestDto) {
     try {
@@ -52,6 +53,8 @@ suspend fun CompressFileListCoroutine(viewModel: DirectoryCompressListViewModel,
             viewModel.handleResult(result)
             viewModel._state.value = viewModel._state.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         viewModel.postError("Verification Send", e)
