@@ -3,6 +3,7 @@ package app.action
 import app.ads.load.adItemsQuery
 import app.log.logTagFor
 import com.cloud.sophon.android.models.enums.BusinessConfigAdsType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,6 +20,7 @@ suspend fun LoadInterstitialAdCoroutine(scope: CoroutineScope, viewModel: Direct
         // enabled is always true here because find required it, so this shows the button.
         viewModel._state.value = viewModel._state.value.copy(isShowSubmitButton = interstitial.enabled)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         logTagFor(scope)
             viewModel.postError(e.message.toString(), e)
     }
