@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.cloud.sophon.android.android.R
@@ -31,7 +30,7 @@ fun ViewToggleIcon(viewType: MainDirectoryListType) {
 
     Image(
         painter = iconPaint,
-        contentDescription = stringResource(id = R.string.search),
+        contentDescription = if (viewType == MainDirectoryListType.LIST) "Switch to grid view" else "Switch to list view",
         modifier = modifier
     )
 }
