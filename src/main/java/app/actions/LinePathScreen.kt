@@ -75,7 +75,7 @@ fun LinePathScreen(onFinishActivityClick: () -> Unit, onActionCallBack: (String?
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_title_back),
-                contentDescription = "Undo",
+                contentDescription = "Back",
                 tint = Color.Unspecified,
                 modifier = Modifier
                     .size(20.dp)
