@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
@@ -67,7 +68,7 @@ class AppStartupTask(private val application: MyApplication) {
                 locale.language
             }
             val deviceType =
-                if ((deviceContext.resources.configuration.uiMode and 0xf) == 4) "Tablet" else "Smartphone"
+                if ((deviceContext.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) "Tablet" else "Smartphone"
             val deviceModel = InAppReviewManager.getDeviceName()
             val osVersion = "Android " + Build.VERSION.RELEASE
             var deviceId: String? = AppsFlyerLib.getInstance().getAppsFlyerUID(deviceContext)
