@@ -73,7 +73,7 @@ class BusinessConfigLoader {
             // Any Exception, including a failed cast or fetch, ends the whole load and is only
             // logged.
             LogTag.logTagFor(JsonLogger)
-            "getBusinessConfig : " + e.message
+            JsonLogger.log("getBusinessConfig", "getBusinessConfig : " + e.message, "ResponseUtil")
         }
     }
 }
