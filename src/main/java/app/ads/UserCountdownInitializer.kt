@@ -36,6 +36,10 @@ class UserCountdownInitializer(private val scope: CoroutineScope) {
 
             // 获取配置中的倒计时时间
             val countdownTime = AdLifecycleListener.Companion.getInstance().getRemainingCountdownSeconds()
+            // 配置中没有倒计时时，不启动倒计时
+            if (countdownTime < 0) {
+                return
+            }
 
             // 启动倒计时
             val countdownViewModel = CountdownViewModel()
