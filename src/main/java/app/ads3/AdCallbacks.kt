@@ -159,7 +159,6 @@ class AdCallbacks private constructor(
                 if (sequence == null) sequence = ""
                 if (builder != null) {
                     builder.text = sequence
-                    builder.alignment = null
                     list.add(builder.build())
                 } else {
                     val builder2 = CueInfoBuilder()
