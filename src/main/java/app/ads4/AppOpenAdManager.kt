@@ -566,7 +566,8 @@ class AppOpenAdManager {
         logVerbose("开始独立加载AppLovin开屏广告: $unitId")
 
         // 创建新的AppLovin广告实例
-        if (appLovinAd == null) {
+        if (appLovinAd == null || appLovinAd?.adUnitId != unitId) {
+            appLovinAd?.destroy()
             appLovinAd = MaxAppOpenAd(unitId, context)
 
         }
@@ -655,9 +656,8 @@ class AppOpenAdManager {
             return
         }
 
-        // Every failed network load counts toward consecutiveFailures. The third one sets
-        // loadDisabled, and only the day-change branch in tryLoad clears it again.
-        recordFailure()
+        // A failed attempt counts once toward consecutiveFailures, when it ends. The third one
+        // sets loadDisabled, and only the day-change branch in tryLoad clears it again.
         // 检查是否应该继续加载
         if (loadDisabled) {
             logTagFor(LogTags.OPEN_AD)

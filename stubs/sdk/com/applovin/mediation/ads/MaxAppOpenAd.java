@@ -29,4 +29,11 @@ public class MaxAppOpenAd {
 
     public void showAd() {
     }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void destroy() {
+    }
 }
