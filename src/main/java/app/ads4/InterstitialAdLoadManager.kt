@@ -603,6 +603,7 @@ internal suspend fun loadConfigs() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 "❌ 插屏广告独立加载失败: ${error.message}".logVerbose()
                 hasAdMobAd = false
+                adMobLoading = false
                 recordFailure()
                 adMobInterstitial = null
                 callback?.onAdFailedToLoad()
@@ -645,6 +646,7 @@ internal suspend fun loadConfigs() {
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 "❌ 插屏广告独立加载失败: ${error.message}".logVerbose()
                 hasAppLovinAd = false
+                appLovinLoading = false
                 recordFailure()
                 // Dropping the instance on failure makes the next load create a fresh
                 // MaxInterstitialAd.
@@ -819,7 +821,6 @@ internal suspend fun loadConfigs() {
         "插屏广告加载失败, isAdmobLoading: $adMobLoading".logVerbose()
 
         hasAdMobAd = false
-        recordFailure()
 
         handleLoadFailure(InterstitialPosition.PAYMENT_EXIT)
     }
