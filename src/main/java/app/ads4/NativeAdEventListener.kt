@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
  */
 class NativeAdEventListener(private val loader: NativeAdHolder) : MaxNativeAdListener() {
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
-        // 每次加载成功都重新创建视图
+        // 每次加载成功都使用已渲染的视图
         loader.ad?.let { loader.adLoader.destroy(it) }
         loader.ad = ad
-        val newAdView = loader.createAdView()
+        val newAdView = nativeAdView ?: loader.createAdView()
         // 在创建新的NativeAdView之后，重置重试计数器
         loader.retryCount = 0
         loader.nativeAdView = newAdView
@@ -32,6 +32,7 @@ class NativeAdEventListener(private val loader: NativeAdHolder) : MaxNativeAdLis
         // 3 gives 4 attempts in all.
         if (loader.retryCount < loader.maxAttempts) {
             loader.retryCount += 1
+            loader.isLoading.value = false
             CoroutineScope(Dispatchers.Main).launch {
                 loader.loadAd()
             }
