@@ -12,6 +12,7 @@ import com.cloud.sophon.android.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -114,5 +115,18 @@ class NativeAdHolder(
         adViewState.value = freshView
 
         adLoader.loadAd(freshView)
+    }
+
+    /**
+     * Release the holder when its screen is destroyed: stops the refresh loop and destroys the
+     * loaded ad and the loader.
+     */
+    fun destroy() {
+        scope.cancel()
+        ad?.let { adLoader.destroy(it) }
+        ad = null
+        adLoader.destroy()
+        nativeAdView = null
+        adViewState.value = null
     }
 }
