@@ -29,7 +29,7 @@ class RetryLoadTask(private val manager: AppOpenAdManager) {
             }
         } else {
             ServiceUtils.logTagFor(LogTags.tag)
-            "重试失败，所有开屏广告都已尝试"
+            JsonLogger.logVerbose("重试失败，所有开屏广告都已尝试")
             manager.retryCount = 0
             manager.tryNextConfig()
         }
