@@ -63,6 +63,8 @@ object TextRecognizer {
             // Any failure from process is logged and turned into null.
             logger.e("startTextRecognition: Text recognition failed", e)
             null
+        } finally {
+            client.close()
         }
     }
 }
