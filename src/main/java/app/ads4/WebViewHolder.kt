@@ -14,8 +14,8 @@ class WebViewHolder {
     val canGoBack = mutableStateOf(false)
 
     /**
-     * The callback gets a bitmap at the view's current size. It gets null when no WebView is set
-     * or when drawing throws.
+     * The callback gets a bitmap at the view's current size. It gets null when no WebView is set,
+     * when the view has zero width or height, or when drawing throws.
      */
     fun captureScreenshot(callback: (Bitmap?) -> Unit) {
         webView?.let { webView ->
@@ -35,6 +35,8 @@ class WebViewHolder {
                     e.printStackTrace()
                     callback(null)
                 }
+            } else {
+                callback(null)
             }
         } ?: callback(null)
     }
