@@ -50,8 +50,9 @@ class DownloadSessionLambda(
 
                 val channel = it.body<ByteReadChannel>()
                 // Falls back to -1 when Content-Length is absent or not numeric; on a ranged
-                // response it counts only the remaining bytes.
-                val totalSize = it.headers["Content-Length"]?.toLongOrNull() ?: -1L
+                // response the bytes already stored locally are added to it.
+                val totalSize = it.headers["Content-Length"]?.toLongOrNull()
+                    ?.let { length -> length + totalSizeFromFile } ?: -1L
                 var bytesRead = 0L
                 val buffer = ByteArray(1024 * 64)
                 var i = -1
@@ -60,7 +61,7 @@ class DownloadSessionLambda(
                     localPath, append = true, exclusive = false, useSecGap = false
                 )
 
-                listener.onProgress(totalSize, totalSizeFromFile + buffer.size)
+                listener.onProgress(totalSize, totalSizeFromFile)
 
                 while (!channel.isClosedForRead) {
                     val response = channel.readAvailable(buffer)
