@@ -147,7 +147,7 @@ internal class ChannelListBuilder(
                             Row(
                                 modifier = Modifier
                                     .align(Alignment.Center)
-                                    .tappable { },
+                                    .tappable { onViewAll() },
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
