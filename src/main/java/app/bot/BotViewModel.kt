@@ -404,8 +404,7 @@ class BotViewModel : DirectoryViewModel() {
                 val data = result.data
                 val requestJson = JsonSerializer(1).toJson(data)
                 JsonLogger.logInfo("BotViewModel", requestJson, "loadMessages")
-                // A successful response with null data leaves the list and the loading flags as
-                // they are.
+                // A successful response with null data leaves the list as it is.
                 data?.let {
                     if (isInitialLoad) {
                         processInitialMessages(it)
@@ -420,6 +419,10 @@ class BotViewModel : DirectoryViewModel() {
             // Any exception, including a failed request, is shown to the user instead of
             // propagating out of the coroutine.
             showError(e.message.toString(), e)
+        } finally {
+            if (!isInitialLoad && uiState.value.isLoadingMore) {
+                mutableUiState.value = uiState.value.copy(isLoadingMore = false, pageNum = pageNum - 1)
+            }
         }
     }
 
@@ -446,12 +449,13 @@ class BotViewModel : DirectoryViewModel() {
         // 直接使用新的消息数据，不进行增量更新逻辑
         val newMessages = reversedMessages
 
-        // Page 1 replaces the whole list here. pageNum and hasMoreData keep whatever load-more
-        // left in them.
+        // Page 1 replaces the whole list here, so pageNum and hasMoreData start over from it.
         mutableUiState.value = uiState.value.copy(
             messages = newMessages,
             totalMessages = data.pagePagination?.total ?: "0",
-            isInitialLoad = false
+            isInitialLoad = false,
+            pageNum = 1,
+            hasMoreData = newMessages.size < (data.pagePagination?.total?.toIntOrNull() ?: 0)
         )
 
         ServiceUtils.logTagFor(this) // 消息列表已更新
@@ -568,7 +572,7 @@ class BotViewModel : DirectoryViewModel() {
         // Already present messageIds are dropped before prepending, so overlapping pages do not
         // duplicate entries.
         val mergedMessages =
-            uniqueNewMessages + currentMessages // 历史消息在前
+            uniqueNewMessages.reversed() + currentMessages // 历史消息在前
 
         val total =
             data.pagePagination?.total?.toIntOrNull() ?: 0
@@ -611,8 +615,8 @@ class BotViewModel : DirectoryViewModel() {
         ServiceUtils.logTagFor(this)
         AppLogger.logVerbose("processMessageData: 处理后的消息数量: ${messages.size}")
 
-        // Page 1 is reversed before display. Older pages in processLoadMoreData are prepended
-        // without reversing.
+        // Page 1 is reversed before display. Older pages in processLoadMoreData are reversed
+        // the same way before being prepended.
         val newMessages = messages.reversed()
         newMessages.forEachIndexed { index, message ->
             ServiceUtils.logTagFor(this)
@@ -1006,9 +1010,8 @@ class BotViewModel : DirectoryViewModel() {
             // 任务完成 / 进度更新
             else -> {
                 // 如果是我发的或没有任务，不处理
-                if (this.isMe!! || this.extra.isEmpty()) {
-                    // isMe must be non-null here, because !! throws otherwise. The ChatMessage
-                    // above treats null as false.
+                if (this.isMe == true || this.extra.isEmpty()) {
+                    // A null isMe is treated as false here, as in the ChatMessage above.
                     result
                 } else {
                     // 检查任务状态
