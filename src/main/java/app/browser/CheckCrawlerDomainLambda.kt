@@ -6,6 +6,7 @@ import app.log.JsonLogger
 import app.download.BrowserManager
 import androidx.lifecycle.viewModelScope
 import com.cloud.sophon.android.models.enums.ResponseCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -129,8 +130,9 @@ internal suspend fun checkCrawlerDomainLambda(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
-        // Any failure here, including in the crawl, is passed to postError instead of thrown.
+        // Any failure here other than cancellation, including in the crawl, is passed to postError instead of thrown.
         viewModel.postError("getCrawlerDomainCheck", e)
     }
 }
