@@ -6,6 +6,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import app.download.BrowserManager
 import app.log.Logger as log
 import json.JsonSerializer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -133,8 +134,9 @@ internal suspend fun CoroutineScope.loadCrawlerVideos(
             param.postResult(t)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
-        // Any exception, including one from the state update, is reported, and the function still
+        // Any other exception, including one from the state update, is reported, and the function still
         // returns Unit.
         param.postError("getCrawlerVideos", e)
     }
