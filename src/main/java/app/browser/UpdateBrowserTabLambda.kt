@@ -3,6 +3,7 @@ package app.browser
 import com.cloud.sophon.android.models.enums.TabModel
 import com.cloud.sophon.android.models.requests.UpdateBrowserTabRequest
 import app.download.BrowserManager
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateBrowserTabLambda(
     val viewModel: BrowserViewModel,
@@ -28,6 +29,8 @@ class UpdateBrowserTabLambda(
                 tabModel
             )
             BrowserManager.updateBrowserTabHistoryByStringIdAndUserId2(browserTabItem)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures go to the view model instead of reaching the caller.
             viewModel.postError(e.message ?: "", e)
