@@ -5,6 +5,7 @@ import com.cloud.sophon.android.models.requests.UpdateBrowserVisitRequest
 import app.log.logVerbose
 import app.download.BrowserManager
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class UpdateBrowserVisitLambda(
@@ -26,6 +27,8 @@ class UpdateBrowserVisitLambda(
                 favicon
             )
             BrowserManager.updateBrowserUrlOrAdd2(item)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Every request field is logged, and the error is still reported to the view model.
             scope.logVerbose(
