@@ -135,6 +135,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
                 )
                 // An empty key hides and clears the list at once, with no debounce.
                 if (intent.searchKey.isEmpty()) {
+                    searchJob?.cancel()
                     mutableState.value = mutableState.value.copy(
                         isShowingAssociativeList = false,
                         associativeList = emptyList()
@@ -152,6 +153,7 @@ class BrowserSearchViewModel : DirectoryViewModel() {
 
             is ClearBrowserCurrentKey -> {
                 // The associative entries are kept; only their visibility is turned off.
+                searchJob?.cancel()
                 mutableState.value = mutableState.value.copy(
                     currentSearchKey = "",
                     isSearchFocused = true,

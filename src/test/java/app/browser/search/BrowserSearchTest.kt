@@ -29,7 +29,7 @@ import stubserver.StubServer
 
 /**
  * The browser's search page: a typed address opens the in-app browser on it and is kept in the history; recommended
- * sites open; the tab list switches to private mode, and a private tab's visit is listed there, not in the history; a visit is listed once; the download sheet's settings open the clarity sheet.
+ * sites open; an erased key keeps the suggestions hidden; the tab list switches to private mode, and a private tab's visit is listed there, not in the history; a visit is listed once; the download sheet's settings open the clarity sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +98,15 @@ class BrowserSearchTest {
         val item = SharedDataCache.cache["extra_browser_intent_item_type"] as BrowserWebIntentItem
         assertEquals(BrowserSearchEngine.GOOGLE.searchEngine + "cats and dogs", item.url)
         assertEquals("cats and dogs", item.title)
+    }
+
+    @Test fun anErasedKeyKeepsTheSuggestionsHidden() {
+        val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 2000) as BrowserSearchActivity
+        // A word typed and erased again within the second the suggestions wait for.
+        search.viewModel.handleIntent(UpdateBrowserCurrentKey("cats"))
+        search.viewModel.handleIntent(UpdateBrowserCurrentKey(""))
+        Launch.idle(2000)
+        assertFalse(search.viewModel.state.value.isShowingAssociativeList)
     }
 
     @Test fun theTabListSwitchesToPrivateMode() {
