@@ -4,6 +4,7 @@ import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Open web browser intent handler
@@ -17,9 +18,8 @@ suspend fun BrowserSearchViewModel.openWebIntent(id: Long, url: String, title: S
             url = url,
             tabModel = this.mutableState.value.currentTabModel
         )
-        // The effect is launched on Main without waiting, so the finally block may reset state
-        // before it is posted.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The effect is posted on Main and awaited before the finally block resets state.
+        withContext(Dispatchers.Main) {
             mutableEvents.emit(NavigateToBrowserActivity(intent))
         }
     } catch (e: Exception) {
