@@ -4,6 +4,7 @@ package app.browser.view
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,6 +27,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -74,7 +76,7 @@ fun CloudDownloadBottomSheet(
     ) {
         Box(modifier = Modifier
             .fillMaxWidth()
-            .clickable(enabled = false, onClick = {}), contentAlignment = Alignment.TopStart
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {}), contentAlignment = Alignment.TopStart
         ) {
             // Content height is half the screen, e.g. an 800dp screen gives 400dp. Padding comes
             // before height in the chain, so the 16dp top padding (only when the trial banner is
