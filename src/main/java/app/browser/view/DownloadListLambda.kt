@@ -70,7 +70,7 @@ internal class DownloadListLambda(
 
                 val list = secondList as ArrayList<Any>
                 if (list.isNotEmpty()) {
-                    scope.stickyHeader(content = DownloadCompleteHeader(list))
+                    scope.stickyHeader { DownloadCompleteHeader(list)(this) }
 
                     scope.items(
                         list.size, null,
