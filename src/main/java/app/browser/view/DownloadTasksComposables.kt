@@ -5,6 +5,8 @@ package app.browser.view
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -220,7 +222,7 @@ fun DownloadTasksBottomSheet(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .background(colors.surface, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-                    .clickable(enabled = false, onClick = {})
+                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {})
                     .height(LocalConfiguration.current.screenHeightDp.dp / 2),
                 contentAlignment = Alignment.TopStart
             ) {
