@@ -289,7 +289,7 @@ private fun ProgressButton(
                         .fillMaxHeight()
                         .fillMaxWidth(clampedProgress)
                         .align(Alignment.CenterStart)
-                        .background(backgroundColor)
+                        .background(progressColor)
                 )
             }
 
