@@ -89,8 +89,8 @@ class BrowserTabViewModel : MessageViewModel() {
                     var json = JsonSerializer(1).toJson(dtos)
                     LogTags.d("getBrowserTabList", json, "list")
 
-                    // An empty result leaves both lists unchanged.
-                    if (dtos.isNotEmpty()) {
+                    // An empty result clears the list of the captured mode.
+                    run {
                         // 过滤当前模式的标签
                         val filteredList = list.filter { it.type == currentMode }
                         // 更新状态
@@ -146,8 +146,8 @@ class BrowserTabViewModel : MessageViewModel() {
 
         when (intent) {
             SendCodeIntent -> {
-                // This scope is not tied to the ViewModel and is not cancelled when it is cleared.
-                CoroutineScope(Dispatchers.Main).launch {
+                // This scope is tied to the ViewModel and is cancelled when it is cleared.
+                viewModelScope.launch {
                     openSearch(this@BrowserTabViewModel)
                 }
             }
@@ -164,7 +164,7 @@ class BrowserTabViewModel : MessageViewModel() {
                         closeSearch(it, this@BrowserTabViewModel)
                     }
                 }
-                CoroutineScope(Dispatchers.Main).launch {
+                viewModelScope.launch {
                     openSearch(this@BrowserTabViewModel)
                 }
             }
@@ -178,10 +178,9 @@ class BrowserTabViewModel : MessageViewModel() {
             is TabItemDelete -> {
                 viewModelScope.launch {
                     closeSearch(intent.tabItem, this@BrowserTabViewModel)
+                    // The reload starts after the close has finished.
+                    loadTabs()
                 }
-
-                // The reload starts without waiting for the close coroutine.
-                loadTabs()
             }
 
             is TabItemSelected -> {
@@ -232,7 +231,7 @@ class BrowserTabViewModel : MessageViewModel() {
                     tabModel = item.type
                 )
 
-            CoroutineScope(Dispatchers.Main).launch {
+            vm.viewModelScope.launch {
                 // _events is private but reachable here because the companion object sits inside
                 // the class.
                 vm._events.emit(NavigateToBrowserWebActivity(intent))
