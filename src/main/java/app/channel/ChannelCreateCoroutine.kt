@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.results.ChannelResult
 import app.channel2.ChannelRepository
 import app.log.JsonLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 class ChannelCreateCoroutine(
     private val viewModel: ChannelListViewModel,
@@ -24,7 +25,7 @@ class ChannelCreateCoroutine(
                     viewModel.uiState.value =
                         viewModel.uiState.value.copy(isCreateChannel = false)
                     // A missing channel throws here after the reload and input reset, so the event
-                    // is skipped without a message.
+                    // is skipped and a message is shown.
                     viewModel.events.emit(ChannelCreateEvent((result.data as ChannelResult).channel?.let {
                         ChannelListViewItem.toListViewItem(
                             it
@@ -34,8 +35,11 @@ class ChannelCreateCoroutine(
                     viewModel.showMessage(result.msg)
                 }
             }
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
-            // failures are ignored
+            // failures are reported to the user
+            viewModel.showMessage(e.message ?: e.toString())
         }
     }
 }
