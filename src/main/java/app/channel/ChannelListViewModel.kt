@@ -254,12 +254,11 @@ class ChannelListViewModel : DirectoryViewModel() {
             is ChannelTalk -> {
                 AnalyticsTracker.logEvent("group_list_more_click", mapOf("content" to ""))
                 val item = intent.item
-                // The channelUrl!! throws when the channel has no URL, and in that case no menu is
-                // built.
+                // A channel without a URL gets an empty link, and the menu is still built.
                 uiState.update {
                     it.copy(
                         item = item,
-                        linkShow = item.channelUrl!!
+                        linkShow = item.channelUrl.orEmpty()
                     )
                 }
                 val listAction = ArrayList<DirectoryAddItem>()
@@ -530,12 +529,12 @@ class ChannelListViewModel : DirectoryViewModel() {
             }
 
             is UpdateBrowserCurrentKey -> {
-                // Keys longer than 50 characters are cut with substring(0, 51). For example, a
-                // 60-character key is stored as its first 51 characters.
+                // Keys longer than 50 characters are cut with substring(0, 50). For example, a
+                // 60-character key is stored as its first 50 characters.
                 if (intent.currentKey.length > 50) {
                     uiState.update {
                         it.copy(
-                            currentSearchKey = intent.currentKey.substring(0, 51),
+                            currentSearchKey = intent.currentKey.substring(0, 50),
                         )
                     }
                 } else {
@@ -555,7 +554,7 @@ class ChannelListViewModel : DirectoryViewModel() {
                 // Only the first matching entry is removed. The search works on a copy, so the
                 // stored list is replaced and not mutated.
                 for (i in lists.indices) {
-                    if (lists[i].channelName === uiState.value.item!!.channelName) {
+                    if (lists[i].channelName == uiState.value.item!!.channelName) {
                         lists.removeAt(i)
                         break
                     }

@@ -1,6 +1,7 @@
 package com.cloud.sophon.android.android.activities.channel
 
 import android.app.Activity
+import app.channel.ChannelTalk
 import app.channel.CreateEvent
 import app.channel.ShowCreateChannel
 import app.channel.UpdateBrowserCurrentKey
@@ -125,6 +126,15 @@ class ChannelJobsTest {
         Launch.awaitUntil("new channel listed") { list.viewModel.state.value.channelList.any { it.channelName == "Holiday films" } }
         assertFalse(list.viewModel.state.value.isCreateChannel)
         Launch.awaitUntil("the empty view gone") { empty !in Launch.screenTexts(list) }
+    }
+
+    @Test fun moreMenuOfAChannelWithoutALinkOpens() {
+        val channel = ownChannel("owner@example.com")
+        val list = Launch.launch(Launch.intent(ChannelActivity::class.java.name), 1000) as ChannelActivity
+        // As the row's more button sends it, for a channel that has no link.
+        list.viewModel.handleIntent(ChannelTalk(channel.copy(channelUrl = null)))
+        Launch.awaitUntil("menu shown") { text(R.string.channel_pin) in Launch.screenTexts(list) }
+        assertEquals("", list.viewModel.state.value.linkShow)
     }
 
     @Test fun channelRenamedFromItsPageShowsItsNewNameOnItsPageAndInTheListOnTheWayBack() {
