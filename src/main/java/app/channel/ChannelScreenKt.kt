@@ -55,6 +55,7 @@ import app.theme.LocalAppColors
 import app.ui.appClickable
 import app.ui.base.FullScreenLoading
 import app.ui.base.showErrorState
+import kotlinx.coroutines.flow.first
 
 /**
  * This fills the whole area with the background colour, so it hides the list drawn beneath it.
@@ -161,6 +162,8 @@ fun DirectoryListView(viewModel: ChannelListViewModel) {
                 if (total > 0 && lastVisible >= total - 1 && !isLoadingMore && uiState.channelList.size < (uiState.total.toIntOrNull() ?: 0)) {
                     isLoadingMore = true
                     viewModel.handleIntent(LoadMoreChannelAction.instance)
+                    // The flag is cleared once the load has finished, whether it failed or not.
+                    viewModel.uiState.first { !it.isLoading }
                     isLoadingMore = false
                 }
             }
