@@ -17,7 +17,7 @@ internal class InterstitialOrFinishContinuation(
      * continues from its saved step.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result.getOrNull()
+        this.result = result.getOrThrow()
         this.label = this.label or Int.MIN_VALUE
         return ChannelActivity.loadInterstitialOrFinish(activity, this)
     }
