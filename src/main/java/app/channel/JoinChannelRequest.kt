@@ -4,6 +4,7 @@ import app.channel2.ChannelRepository
 import app.log.JsonLogger
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 class JoinChannelRequest(
     private val request: ChannelRequest,
@@ -30,8 +31,11 @@ class JoinChannelRequest(
                 viewModel.showMessage(res.msg)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // errors are swallowed; nothing is reported
+            // other errors are reported to the user
+            viewModel.showMessage(e.message ?: e.toString())
         }
     }
 }
