@@ -192,6 +192,7 @@ suspend fun moveFilesWork(viewModel: ChannelDirectoryViewModel) {
     } catch (e: Exception) {
         e.printStackTrace()
         JsonLogger.logObjects(e.toString())
+        viewModel.postError("Move", e)
     }
 }
 
@@ -225,6 +226,7 @@ suspend fun deleteWork(viewModel: ChannelDirectoryViewModel) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        viewModel.postError("Delete", e)
     } finally {
         viewModel.updateChannelState { copy(isTake = false, editItems = emptyList(), isEditMode = false, isEditVisible = false) }
     }
@@ -386,6 +388,7 @@ suspend fun importFileWork(viewModel: ChannelDirectoryViewModel) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        viewModel.postError("Import", e)
     } finally {
         viewModel.updateChannelState {
             copy(isTake = false, isDisplayCloudImport = false, moveFileItems = emptyList(), directoryFolderItems = emptyList(), directoryStackItems = emptyList())
