@@ -102,15 +102,14 @@ class ChannelEditViewModel : MessageViewModel() {
             is UpdateInputPasswordAction -> {
                 // Submit is enabled for a stored sharePwd length from 2 up to inputMaxLength - 1.
                 // For example, a maximum of 20 allows 2 to 19 characters.
-                val isValid =
-                    _uiState.value.sharePwd.length >= 2 && _uiState.value.sharePwd.length < _uiState.value.inputMaxLength
                 if (_uiState.value.inputMaxLength >= action.password.length) {
                     _uiState.value = _uiState.value.copy(
                         sharePwd = action.password
                     )
                 }
+                val isValid =
+                    _uiState.value.sharePwd.length >= 2 && _uiState.value.sharePwd.length < _uiState.value.inputMaxLength
                 _uiState.value = _uiState.value.copy(
-                    sharePwd = action.password,
                     valueInput = isValid
                 )
             }
