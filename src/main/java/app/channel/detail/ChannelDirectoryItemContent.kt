@@ -59,14 +59,14 @@ class ChannelDirectoryItemContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             SpacerChannel(Modifier.width(16.dp))
-            // With no avatar URL (null or empty), a gradient badge is drawn instead. This path
-            // needs channelInfo and both colour strings non-null, or !! throws.
+            // With no avatar URL (null or empty), a gradient badge is drawn instead. A missing
+            // channelInfo or colour string falls back to a default colour.
             if (TextUtils.isEmpty(itemState.value.channelInfo?.channelAvatar)) {
-                // parseColor throws IllegalArgumentException on a string it cannot parse.
+                // A colour string that cannot be parsed also falls back to the default colour.
                 val firstColor =
-                    Color(AndroidColor.parseColor(itemState.value.channelInfo?.channelAvatarColor1!!))
+                    parseAvatarColor(itemState.value.channelInfo?.channelAvatarColor1)
                 val secondColor =
-                    Color(AndroidColor.parseColor(itemState.value.channelInfo?.channelAvatarColor2!!))
+                    parseAvatarColor(itemState.value.channelInfo?.channelAvatarColor2)
                 val gradientBrush = Brush.linearGradient(colors = listOf(firstColor, secondColor))
                 // 圆角矩形
                 val cornerRadius = 57.dp
@@ -175,4 +175,7 @@ class ChannelDirectoryItemContent(
             SpacerChannel(Modifier.width(15.dp))
         }
     }
+
+    private fun parseAvatarColor(value: String?): Color =
+        value?.let { runCatching { Color(AndroidColor.parseColor(it)) }.getOrNull() } ?: Color.Gray
 }
