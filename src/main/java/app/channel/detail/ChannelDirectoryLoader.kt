@@ -6,13 +6,14 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import app.channel2.ChannelRepository
 import app.log.JsonLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Загружает каталог канала через [ChannelRepository.listDirectoryWithStack].
  *
  * На время загрузки выставляет флаг загрузки и сбрасывает тип ошибки экрана.
  * При успехе кладёт элементы каталога в состояние и отмечает пустой каталог,
- * иначе передаёт результат в handleResult. При исключении показывает ошибку
+ * иначе передаёт результат в handleResult. При исключении (кроме отмены) показывает ошибку
  * и выставляет [ScreenErrorType.LOAD_FAILED]. Флаг загрузки снимается всегда.
  */
 internal suspend fun DirectoryViewModel.loadChannelDirectory(channelListRequestDto: ChannelRequest?) {
@@ -48,6 +49,8 @@ internal suspend fun DirectoryViewModel.loadChannelDirectory(channelListRequestD
             // On a non-success code, screenErrorType stays NONE. Only finally clears isLoading.
             postResult(res)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         postError("Verification Send", e)
