@@ -11,6 +11,7 @@ import com.cloud.sophon.android.android.models.views.DirectoryStackViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Загружает содержимое каталога.
@@ -59,6 +60,8 @@ suspend fun DirectoryViewModel.loadDirectoryIncrement(requestDto: DirectoryListR
         } else {
             postResult(response)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         JsonLogger.logObjects("channelDirectory", e.toString())
         e.printStackTrace()
