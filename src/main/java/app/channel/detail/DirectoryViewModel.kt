@@ -349,7 +349,8 @@ class DirectoryViewModel : DirectoryOperationViewModel() {
         updateDetailState { copy(isLoading = true) }
         updateDetailState { copy(selectSort = R.string.sort_by_time) }
         if (item == null) {
-            val channelId = CommonUtils.getPreference(AppContextHolder.getContext(), "channelId") as? String ?: return
+            val channelId = CommonUtils.getPreference(AppContextHolder.getContext(), "channelId") as? String
+                ?: return updateDetailState { copy(isLoading = false) }
             loadChannel(ChannelListViewItem(id = channelId))
         } else {
             updateDetailState { copy(channelInfo = item) }

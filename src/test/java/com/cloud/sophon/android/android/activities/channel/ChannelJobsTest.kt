@@ -137,6 +137,13 @@ class ChannelJobsTest {
         assertEquals("", list.viewModel.state.value.linkShow)
     }
 
+    @Test fun detailPageOpenedWithoutAChannelStopsLoading() {
+        Launch.signUp(server, "owner@example.com")
+        // No channel extra and no channel id saved on the way.
+        val page = Launch.launch(Launch.intent(DetailChannelActivity::class.java.name), 1000) as DetailChannelActivity
+        assertFalse(page.viewModel.uiState.value.isLoading)
+    }
+
     @Test fun channelRenamedFromItsPageShowsItsNewNameOnItsPageAndInTheListOnTheWayBack() {
         val films = ownChannel("maker@example.com")
         val list = Robolectric.buildActivity(ChannelActivity::class.java, Launch.intent(ChannelActivity::class.java.name)).setup()
