@@ -35,7 +35,7 @@ class PackFromSharedCoroutine(
                     // directory.
                     val list = data.list.map { it.fileId }
                     // dirParentId must be non-null here; otherwise the !! throws and the catch
-                    // below only logs it.
+                    // below logs and reports it.
                     val intentItem = DirectoryIntentItem(
                         stackId = null,
                         fileName = "Pack From Shared",
@@ -49,8 +49,10 @@ class PackFromSharedCoroutine(
                 viewModel.postResult(result)
             }
         } catch (e: Exception) {
+            viewModel.updateDetailState { copy(isTake = false) }
             e.printStackTrace()
             JsonLogger.instance.logObjects("$e")
+            viewModel.postError("Save", e)
         }
     }
 }
