@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -47,7 +48,8 @@ fun IntroTooltipContent(
             // 三角形指示器
             Canvas(
                 modifier = Modifier
-                    .padding(16.dp),
+                    .padding(16.dp)
+                    .size(16.dp),
             ) {
                 // Apex at top centre, base along the bottom edge, so the triangle points upward.
                 val path = Path().apply {
