@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,9 +63,10 @@ fun showJoinChannelDialog(
     // Logs on every composition, including when show is false.
     JsonLogger.log("JoinChannelDialog", show)
     if (show) {
-        // This sits in the composition body, so it runs on every recomposition while the dialog is
-        // shown, not once per opening.
-        AnalyticsTracker.logEvent("clipboard_dialog_show", mapOf("content" to ""))
+        // Runs once each time the dialog enters the composition, not on every recomposition.
+        LaunchedEffect(Unit) {
+            AnalyticsTracker.logEvent("clipboard_dialog_show", mapOf("content" to ""))
+        }
         val colors = LocalAppColors.current
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -221,14 +223,16 @@ fun showJoinChannelDialog(
                             modifier = Modifier.fillMaxWidth(),
                             contentAlignment = Alignment.Center
                         ) {
-                            // This branch requires channelListViewItem, both avatar color strings
-                            // and channelNameFirst to be non-null. Each color must be a string
-                            // android.graphics.Color.parseColor accepts, such as #RRGGBB, or it
-                            // throws IllegalArgumentException.
-                            val first =
-                                Color(android.graphics.Color.parseColor(channelListViewItem!!.channelAvatarColor1!!))
-                            val end =
-                                Color(android.graphics.Color.parseColor(channelListViewItem.channelAvatarColor2!!))
+                            // This branch requires channelListViewItem and channelNameFirst to be
+                            // non-null. An avatar color that is missing, or that
+                            // android.graphics.Color.parseColor cannot parse (it takes #RRGGBB),
+                            // falls back to a default color.
+                            val first = channelListViewItem!!.channelAvatarColor1?.let {
+                                runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
+                            } ?: Color.Gray
+                            val end = channelListViewItem.channelAvatarColor2?.let {
+                                runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
+                            } ?: Color.Gray
                             // A 57dp radius on an 80dp square is more than half the side, so the
                             // corners meet and the avatar draws round, like the 50% shape in the
                             // image branch.
