@@ -101,12 +101,14 @@ class LazyItemContent(
 
             ITEM_KIND_TRANSFER -> {
                 val item = items[index] as UpDownItem
-                FileListItem(
-                    fileItem = item,
-                    colors = palette
-                )
-                // The gap sits inside each item, so it also follows the last transfer row.
-                Spacer(modifier = Modifier.height(8.dp))
+                Column {
+                    FileListItem(
+                        fileItem = item,
+                        colors = palette
+                    )
+                    // The gap sits inside each item, so it also follows the last transfer row.
+                    Spacer(modifier = Modifier.height(8.dp))
+                }
             }
 
             else -> {
