@@ -32,14 +32,17 @@ class SharePromoteDialogContent(
                 .clickable { onDismiss() },
             contentAlignment = Alignment.Center
         ) {
-            DialogCard(
-                title = title,
-                subtitle = message,
-                highlight = url,
-                buttonText = confirmLabel,
-                onButtonClick = onConfirm,
-                onDismiss = onDismiss
-            )
+            // The card area takes its own taps so they do not reach the backdrop.
+            Box(modifier = Modifier.clickable { }) {
+                DialogCard(
+                    title = title,
+                    subtitle = message,
+                    highlight = url,
+                    buttonText = confirmLabel,
+                    onButtonClick = onConfirm,
+                    onDismiss = onDismiss
+                )
+            }
         }
     }
 }
