@@ -58,7 +58,7 @@ class ShareUserEnjoyDialog(
         }, contentAlignment = Alignment.Center) {
             // Arguments are positional, so their order must match DialogContent's parameter order.
             DialogContent(
-                title, message, confirmText, cancelText, extraText, subtitle, onDismiss, onClick
+                title, message, confirmText, cancelText, extraText, subtitle, onClick, onDismiss
             )
         }
     }
