@@ -89,16 +89,8 @@ fun DirectoryListView(viewModel: ChannelViewModel) {
                             brush =
                                 Brush.linearGradient(
                                     listOf(
-                                        Color(
-                                            android.graphics.Color.parseColor(
-                                                avatarItem?.channelAvatarColor1!!
-                                            )
-                                        ),
-                                        Color(
-                                            android.graphics.Color.parseColor(
-                                                avatarItem?.channelAvatarColor2!!
-                                            )
-                                        )
+                                        avatarColor(avatarItem?.channelAvatarColor1, theme.z),
+                                        avatarColor(avatarItem?.channelAvatarColor2, theme.z)
                                     )
                                 ),
                             shape = RoundedCornerShape(57.dp)
@@ -106,7 +98,7 @@ fun DirectoryListView(viewModel: ChannelViewModel) {
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        avatarItem?.channelNameFirst!!,
+                        avatarItem?.channelNameFirst ?: "",
                         color = theme.k,
                         fontSize = 36.sp,
                         fontWeight = FontWeight.Bold
@@ -174,3 +166,6 @@ fun DirectoryListView(viewModel: ChannelViewModel) {
         )
     }
 }
+
+private fun avatarColor(value: String?, fallback: Color): Color =
+    if (TextUtils.isEmpty(value)) fallback else Color(android.graphics.Color.parseColor(value))
