@@ -224,7 +224,7 @@ fun ChannelListItem(
             modifier = modifier
         ) {
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .height(74.dp)
                     .padding(
                         horizontal = 16.dp,
