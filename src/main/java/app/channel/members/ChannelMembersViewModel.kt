@@ -122,11 +122,12 @@ class ChannelMembersViewModel : MessageViewModel() {
                 isLoadingMore = true,
                 pageIndex = mutableState.value.pageIndex + 1
             )
+            val page = mutableState.value.pageIndex
             viewModelScope.launch {
 
                 try {
                     val params = RecentListRequest(
-                        page = state.value.pageIndex,
+                        page = page,
                         pageSize = 100,
                         channelId = state.value.channelInfo!!.id,
                     )
@@ -137,9 +138,11 @@ class ChannelMembersViewModel : MessageViewModel() {
                     JsonLogger.logVerbose("${JsonSerializer(1).toJson(params)}===setDataList====${JsonSerializer(1).toJson(result)}")
                     // On a non-success code the result is passed on and the list is left as it is.
                     if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) {
+                        rollbackPage(page)
                         postResult(result)
                         return@launch
                     }
+                    if (state.value.pageIndex < page) return@launch
                     val rawList = (result.data as ChannelResult).members!!
                     val resultList = rawList.map { ChannelMemberMapper.toMemberViewItem(it) }
 
@@ -168,6 +171,7 @@ class ChannelMembersViewModel : MessageViewModel() {
                         )
                     }
                 } catch (e: Exception) {
+                    rollbackPage(page)
                     ServiceUtils.tag(this)
                     JsonLogger.logVerbose("=======${e}")
                 } finally {
@@ -219,6 +223,12 @@ class ChannelMembersViewModel : MessageViewModel() {
         mutableState.value = mutableState.value.copy(
             memberItems = dataList,
         )
+    }
+
+    private fun rollbackPage(page: Int) {
+        if (mutableState.value.pageIndex == page) {
+            mutableState.value = mutableState.value.copy(pageIndex = page - 1)
+        }
     }
 
     fun reload() {
