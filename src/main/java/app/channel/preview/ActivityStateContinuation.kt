@@ -20,6 +20,6 @@ internal class ActivityStateContinuation(
         // Sets the sign bit of label and keeps its lower bits; the resulting object is passed to
         // pollPlaybackPosition as its continuation.
         label = label or Int.MIN_VALUE
-        return (suspend { activity.pollPlaybackPosition() }).startCoroutineUninterceptedOrReturn(this)
+        return (PreviewAudioChannelActivity::pollPlaybackPosition).startCoroutineUninterceptedOrReturn(activity, this)
     }
 }
