@@ -6,6 +6,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import app.channel2.ChannelRepository
 import app.log.JsonLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -19,7 +20,7 @@ class ChannelFileDeleteCoroutine(
     val json = JsonLogger.instance
 
     /**
-     * Any exception, including from the !! on channelListViewItem or selectedItem, is logged and
+     * Any exception other than cancellation, including from the !! on channelListViewItem or selectedItem, is logged and
      * swallowed, and no message is shown.
      */
     suspend fun run() {
@@ -114,6 +115,8 @@ class ChannelFileDeleteCoroutine(
             } else {
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             //记录异常
             json.logObjects("deleteChannelFiles异常", e.toString())
