@@ -5,6 +5,7 @@ import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.enums.ResponseCode
 import app.channel2.ChannelRepository
 import app.log.JsonLogger
+import android.util.Log
 
 /**
  * [B] 频道预览
@@ -16,7 +17,7 @@ class LoadChannelInfoCoroutine(
 ) {
 
     /**
-     * All failures, including a null data hitting the !!, are swallowed silently.
+     * All failures, including a null data hitting the !!, are logged and otherwise ignored.
      */
     suspend fun run() {
         try {
@@ -31,6 +32,7 @@ class LoadChannelInfoCoroutine(
                 )
             }
         } catch (e: Exception) {
+            Log.e("LoadChannelInfoCoroutine", "Failed to load channel info for $channelId", e)
         }
     }
 }
