@@ -71,7 +71,7 @@ open class PreviewViewModel : DirectoryViewModel() {
     }
 
     fun openFolder(id: String) {
-        viewModelScope.launch { LoadChannelInfoCoroutine(id, this@PreviewViewModel) }
+        viewModelScope.launch { LoadChannelInfoCoroutine(id, this@PreviewViewModel).run() }
     }
 
     fun clearDialog() {
@@ -100,7 +100,7 @@ open class PreviewViewModel : DirectoryViewModel() {
                     val i = fileName.indexOf('.')
                     if (i > 0) fileName = fileName.substring(0, i)
                     val selected = selectedItem!!.copy()
-                    selected.fileName = selected.fileName.replace(fileName, value)
+                    selected.fileName = selected.fileName.replaceFirst(fileName, value)
                     previewState.value = previewState.value.copy(currentItem = selected)
                     val copy = previewState.value.previewList.toMutableList()
                     // Only the preview entry with the same fileId takes the new name. Every other
@@ -201,6 +201,7 @@ open class PreviewViewModel : DirectoryViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 JsonLogger.logObjects(e.toString())
+                postError("Save", e)
             }
         }
     }
