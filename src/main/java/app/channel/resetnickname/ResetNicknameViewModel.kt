@@ -40,27 +40,27 @@ class ResetNicknameViewModel(
 
     if(intent is UpdateNicknameAction){
 
-        var valueResult =false
-
-        if (state.value.nickname.length >= 2 && state.value.nickname.length < 50) {
-
-            valueResult =true
-        }
-
         // Input over 50 characters is dropped and the previous nickname is kept, but valueInput is
         // still written below.
         if(intent.nickname.length<=50) {
 
             state.value = state.value.copy(nickname = intent.nickname)
         }
+
+        var valueResult =false
+
+        if (state.value.nickname.length >= 2 && state.value.nickname.length <= 50) {
+
+            valueResult =true
+        }
             state.value = state.value.copy(valueInput = valueResult)
 
     }
     else if(intent is SubmitNickname){
 
-        // Only 3 to 50 characters are submitted; anything else is ignored silently.
+        // Only 2 to 50 characters are submitted; anything else is ignored silently.
         // channelListViewItem must be set first, or !! throws.
-        if (state.value.nickname.length>2 && state.value.nickname.length<=50) {
+        if (state.value.nickname.length>=2 && state.value.nickname.length<=50) {
 
             val mChannelRequest = ChannelRequest(
                 channelName = state.value.nickname,

@@ -9,6 +9,8 @@ import app.channel.join.SubmitPassword
 import app.channel.join.UpdateInputPasswordValues
 import app.channel.members.DeleteAccountAction
 import app.channel.members.OnItemSelectedChange
+import app.channel.resetnickname.SubmitNickname
+import app.channel.resetnickname.UpdateNicknameAction
 import app.channel.settings.PrivateLink
 import app.api.CloudApiClient
 import app.api.LazyServices
@@ -439,4 +441,14 @@ class ChannelJobsTest {
         assertFalse(list.viewModel.state.value.channelList.any { it.channelName?.startsWith("##") == true })
     }
 
+    @Test fun nameEditorSavesATwoLetterName() {
+        val channel = ownChannel("owner@example.com")
+        val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) }
+        Clicks.click(settings, text(R.string.channel_name))
+        val editor = started(1000) as ResetChannelNameActivity
+        editor.viewModel.handleIntent(UpdateNicknameAction("Go"))
+        assertTrue(editor.viewModel.state.value.valueInput)
+        editor.viewModel.handleIntent(SubmitNickname.INSTANCE)
+        Launch.awaitUntil("channel renamed") { (info(channel).data as ChannelResult).channel?.channelName == "Go" }
+    }
 }
