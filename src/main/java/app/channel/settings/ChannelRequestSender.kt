@@ -3,6 +3,7 @@ package app.channel.settings
 import app.channel2.ChannelRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class ChannelRequestSender(private val request: ChannelRequest,
 {
     suspend operator fun invoke()
     {
-        // A failed request is silently ignored
+        // A failed request posts its error message to the view
         try {
             val result = ChannelRepository.dismissGroup(request)
 
@@ -26,7 +27,10 @@ class ChannelRequestSender(private val request: ChannelRequest,
                 }
             }
             else view.postMessage(result.msg)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            view.postMessage(e.message ?: e.toString())
         }
     }
 }
