@@ -19,8 +19,8 @@ suspend fun fetchChannelInfoCoroutine(scope: CoroutineScope, request: ChannelReq
         val result = ChannelRepository.instance.fetchChannelInfo(request)
         when (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
             true -> {
-                // A null data here throws, landing in the catch below, which only logs and shows
-                // no message.
+                // A null data here throws, landing in the catch below, which logs and posts a
+                // message.
                 if(result.data!!.channel != null){
                     val temp = ChannelListViewItem.toListViewItem(result.data!!.channel!!)
                     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(channelListViewItem = temp)
@@ -47,5 +47,6 @@ suspend fun fetchChannelInfoCoroutine(scope: CoroutineScope, request: ChannelReq
     } catch (e : Exception) {
         ServiceUtils.logTagFor(scope)
         JsonLogger.logVerbose("======${e}")
+        viewModel.postMessage(e.toString())
     }
 }
