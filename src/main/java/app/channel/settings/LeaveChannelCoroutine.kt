@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.requests.ChannelRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun leaveChannelCoroutine (request: ChannelRequest, viewModel: ChannelSettingsViewModel) {
     try {
@@ -36,6 +37,8 @@ suspend fun leaveChannelCoroutine (request: ChannelRequest, viewModel: ChannelSe
         }
     }
     catch (e: Exception){
-        // Failures while leaving are ignored
+        if (e is CancellationException) throw e
+        // Failures while leaving are reported to the user as a message
+        viewModel.postMessage(e.message ?: e.toString())
     }
 }
