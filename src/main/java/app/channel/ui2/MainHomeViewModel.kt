@@ -31,18 +31,18 @@ class MainHomeViewModel : MessageViewModel() {
         when (intent) {
             is RefreshIntent -> load()
             is RetryIntent -> {
-                // The loading flag and the incremented page are overwritten right below; StateFlow
+                // The loading flag is overwritten right below; StateFlow
                 // conflates, so collectors may only see the final value.
                 mutableState.value = mutableState.value.copy(
                     isLoading = true,
                     pageIndex = mutableState.value.pageIndex + 1
                 )
                 val subList = listOf<ChannelListViewItem>()
-                // Ends with pageIndex 0 and appends an empty list, so channelList keeps its
+                // Keeps the incremented pageIndex and appends an empty list, so channelList keeps its
                 // current contents.
                 mutableState.value = mutableState.value.copy(
                     isLoading = false,
-                    pageIndex = 0,
+                    pageIndex = mutableState.value.pageIndex,
                     channelList = mutableState.value.channelList + subList,
                     errorType = ScreenErrorType.NONE,
                 )
