@@ -63,6 +63,9 @@ object ChannelRepository {
         // Null data returns errorDataNull before the code is checked, so a failure without data is
         // reported as data-null.
         if (resp.data == null) return BaseResult.errorDataNull()
+        if (ResponseCode.fromCode(resp.code) != ResponseCode.SUCCESS) {
+            return BaseResult.error(resp)
+        }
 
         val dir = DirectoryListDto.fromChannelViewResult(resp.data!!)
         // An item with an entry in the download status map is marked as present locally. A missing
@@ -313,13 +316,15 @@ object ChannelRepository {
         if (!currentDirId.isNullOrBlank()) {
             
             // The walk climbs through itemCache only. It stops at the first id that was never
-            // cached by an earlier listing, or at an item whose fileParentId is empty. For
+            // cached by an earlier listing, at an id already visited, or at an item whose
+            // fileParentId is empty. For
             // example, opening C (cached under B, which is cached under A) collects C, B, A.
             // Adding root and reversing then gives /, A, B, C.
+            val visitedIds = mutableSetOf<String>()
             while (currentDirId!!.isNotEmpty()) {
                 val itemDto = itemCache[currentDirId]
                 
-                if (itemDto == null) {
+                if (itemDto == null || !visitedIds.add(currentDirId!!)) {
                     break
                 }
                 
