@@ -30,6 +30,6 @@ internal class SearchContinuation(
         // Setting the sign bit tells searchDirectories this frame is being resumed, so it reuses
         // it rather than creating a new one.
         label = label or Int.MIN_VALUE
-        return (suspend { repository.searchDirectories(searchRequest!!) }).startCoroutineUninterceptedOrReturn(this as Continuation<Any>)
+        return (repository::searchDirectories).startCoroutineUninterceptedOrReturn(searchRequest!!, this as Continuation<Any>)
     }
 }
