@@ -20,6 +20,8 @@ internal class SearchStateContinuation(
         // The sign bit marks a resume, so getSearchHistory continues from label instead of
         // starting a fresh frame.
         label = label or Int.MIN_VALUE
-        return (suspend { owner.getSearchHistory(SearchHistoryRequestDto()) }).startCoroutineUninterceptedOrReturn(this as Continuation<Any>)
+        @Suppress("UNCHECKED_CAST")
+        val resume = owner::getSearchHistory as (SearchHistoryRequestDto?, Continuation<Any?>) -> Any?
+        return resume(source as SearchHistoryRequestDto?, this)
     }
 }
