@@ -115,7 +115,7 @@ class DispatchFunction(val kind: Int, val target: Any?, val argument: Any?) : ()
                         }
 
                         // 记录第一个可选元素的序号
-                        if (parentContext.preferOptional && codec is OptionalNode || (firstOptionalIndex < 0 && elementsOptional && codec is OptionalNode)) {
+                        if (parentContext.preferOptional && codec is OptionalNode || (firstOptionalIndex == Int.MAX_VALUE && elementsOptional && codec is OptionalNode)) {
                             firstOptionalIndex = index
                         }
 
@@ -201,7 +201,7 @@ class DispatchFunction(val kind: Int, val target: Any?, val argument: Any?) : ()
                     }
 
                     val owners = xmlNames.requireNoNulls().toList()
-                    val q3 = WindowStyler.topologicalSort(orderConstraints, ordered.childCount())
+                    val q3 = WindowStyler.topologicalSort(r, ordered.childCount())
                     val serialDescriptor = indexedDescriptor.serialDescriptor
                     val graph = OrderGraph(owners.size)
 
