@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -56,7 +57,9 @@ fun CustomVideoPlayer(
         }
         if (state.isFullScreen) {
             CustomVideoPlayerViewLandscape(viewModel = viewModel)
-            AnalyticsTracker.logEvent("click_video_fullscreen_play", mapOf("content" to ""))
+            LaunchedEffect(Unit) {
+                AnalyticsTracker.logEvent("click_video_fullscreen_play", mapOf("content" to ""))
+            }
         } else {
             CustomVideoPlayerViewVertical(viewModel)
         }
