@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -131,13 +132,15 @@ fun CustomVideoPlayerViewVertical(
 
                 //播放结束
                 PlayerState.ENDED -> {
-                    // This runs during composition, so it repeats on each recomposition while the
-                    // state stays ENDED. A missing current item logs an empty fileId.
-                    AnalyticsTracker.logEvent(
-                        "file_video_stop", mapOf(
-                            "fileId" to (state.currentItem?.fileId ?: "")
+                    // This runs once each time the ENDED view enters composition. A missing
+                    // current item logs an empty fileId.
+                    LaunchedEffect(Unit) {
+                        AnalyticsTracker.logEvent(
+                            "file_video_stop", mapOf(
+                                "fileId" to (state.currentItem?.fileId ?: "")
+                            )
                         )
-                    )
+                    }
 
                     // The retry callback here sends replay, not retry.
                     PlayerLoadEndView(
