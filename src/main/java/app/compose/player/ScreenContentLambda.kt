@@ -328,10 +328,10 @@ class ScreenContentLambda(
                 // first time this slot is composed.
                 var rememberedBitmap = composer.rememberedValue()
                 if (rememberedBitmap == Composer.Empty) {
-                    rememberedBitmap = BitmapFactory.decodeFile(fragBitmapPath).asImageBitmap()
+                    rememberedBitmap = BitmapFactory.decodeFile(fragBitmapPath)?.asImageBitmap()
                     composer.updateRememberedValue(rememberedBitmap)
                 }
-                val bitmap = rememberedBitmap as ImageBitmap
+                val bitmap = rememberedBitmap as ImageBitmap?
                 var rememberedState = ComposerGroups.rememberedValueInGroup(composer, 1911450909)
                 if (rememberedState == Composer.Empty) {
                     // The pair starts as (null, null). The first composition therefore returns
@@ -341,6 +341,7 @@ class ScreenContentLambda(
                 }
                 val state = rememberedState as MutableState<Pair<Any?, Any?>>
                 composer.endReplaceGroup()
+                if (bitmap != null) {
                 composer.startReplaceGroup(1911455753)
                 // A new bitmap instance rebuilds the effect block so it captures the current
                 // bitmap.
@@ -355,6 +356,7 @@ class ScreenContentLambda(
                 // Keyed on the bitmap, so the effect restarts only when the bitmap instance
                 // changes.
                 LaunchedEffect(bitmap, effect, composer, 0)
+                }
                 // Reading the state during composition means a later write to it recomposes this
                 // page and returns the updated pair.
                 val result = state.value
