@@ -51,7 +51,7 @@ fun CustomVideoPlayerViewLandscapeTop(modifier: Modifier, viewModel: PreviewVide
     // FillBounds stretches the background to the full width and 100dp height, ignoring its aspect
     // ratio.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(100.dp)
             .paint(
