@@ -83,9 +83,8 @@ fun ShareReportDialog(
     onClickInfringementGuidelines: () -> Unit,
     onItemSelectedChange: (String) -> Unit,
 ) {
-    // Nothing below is composed while hidden, so state created with remember inside is discarded
-    // on hide and recreated on the next show.
-    if (!visible) return
+    // While hidden only the backdrop is left out; the card stays under AnimatedVisibility so it
+    // can slide and fade in on show and out on hide.
     val colors = CompositionLocals.appColors.current
     Box(modifier = Modifier.fillMaxSize()) {
         // Dimmed backdrop; tapping it dismisses the dialog.
@@ -93,7 +92,7 @@ fun ShareReportDialog(
         // Drawn first so it sits under the card. The Box at 99 has no click handler, so taps in
         // the 16dp margin around the card fall through to this backdrop and dismiss the dialog.
         // indication = null gives the full-screen tap no ripple.
-        Box(
+        if (visible) Box(
             Modifier
                 .fillMaxSize()
                 .background(
