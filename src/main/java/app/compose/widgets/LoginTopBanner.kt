@@ -52,7 +52,7 @@ fun LoginTopBanner(
         // loading before it is swiped in.
         HorizontalPager(
             state = pagerState,
-            modifier = modifier,
+            modifier = Modifier.fillMaxSize(),
             beyondViewportPageCount = 1
         ) { index ->
             LoginTopBannerPageContent(bannerList, appColors, index)
