@@ -242,12 +242,16 @@ class FileHelper(private val context: Context) {
         if (targetFile.exists() && !targetFile.delete()) return false
 
         val input =
-            (if (sourcePath.startsWith("content://")) {
-                val uri = sourcePath.toUri()
-                context.contentResolver.openInputStream(uri)
-            } else {
-                FileInputStream(sourcePath)
-            }) ?: return false
+            try {
+                (if (sourcePath.startsWith("content://")) {
+                    val uri = sourcePath.toUri()
+                    context.contentResolver.openInputStream(uri)
+                } else {
+                    FileInputStream(sourcePath)
+                }) ?: return false
+            } catch (_: FileNotFoundException) {
+                return false
+            }
 
         val output: OutputStream =
             try {
