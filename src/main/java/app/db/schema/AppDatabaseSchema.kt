@@ -43,7 +43,8 @@ class AppDatabaseSchema(val schema: SchemaDefinition, vararg val callbacks: Sche
                         is_deleted INTEGER NOT NULL,    -- 标识记录是否被标记为已删除（软删除） (1: true, 0: false)
                         is_favicon_loaded INTEGER NOT NULL DEFAULT 0, -- 标识网页图标是否已完成加载 (1: true, 0: false)
                         screen_shot_path TEXT NOT NULL DEFAULT '', -- 截图的存储路径
-                        favicon TEXT NOT NULL          -- 网站图标的存储路径或Base64编码数据
+                        favicon TEXT NOT NULL,         -- 网站图标的存储路径或Base64编码数据
+                        UNIQUE(string_id, user_id)
                     )
                     """.trimIndent(),
                 null,
@@ -616,7 +617,7 @@ class AppDatabaseSchema(val schema: SchemaDefinition, vararg val callbacks: Sche
                             "    is_hidden INTEGER NOT NULL,     -- 标识历史项是否被标记为隐藏 (1: true, 0: false)\n" +
                             "    is_archived INTEGER NOT NULL,   -- 标识历史项是否被归档处理 (1: true, 0: false)\n" +
                             "    is_deleted INTEGER NOT NULL,    -- 标识记录是否被标记为已删除（软删除） (1: true, 0: false)\n" +
-                            "    is_favicon_loaded INTEGER NOT NULL, -- 标识网页图标是否已完成加载 (1: true, 0: false)\n" +
+                            "    is_favicon_loaded INTEGER NOT NULL DEFAULT 0, -- 标识网页图标是否已完成加载 (1: true, 0: false)\n" +
                             "    screen_shot TEXT NOT NULL DEFAULT '',      -- 网页截图的存储路径或Base64编码数据\n" +
                             "    favicon TEXT NOT NULL ,         -- 网站图标的存储路径或Base64编码数据\n" +
                             "\n" +
@@ -751,15 +752,15 @@ class AppDatabaseSchema(val schema: SchemaDefinition, vararg val callbacks: Sche
                             ")",
                         null,
                     )
-                // The INSERT and SELECT lists must line up one to one by position. _id is not
-                // listed, so every copied row receives a new AUTOINCREMENT id instead of its old
-                // one. The SELECT reads every listed column from the old table, including
+                // The INSERT and SELECT lists must line up one to one by position. _id is
+                // listed, so every copied row keeps its old id.
+                // The SELECT reads every listed column from the old table, including
                 // task_scene from step 6 and file_is_copied_to_internal, so the statement fails if
                 // either is absent.
                 driver.execute(
                         null,
                         "INSERT INTO UploadRecordEntity_new (\n" +
-                            "    user_id, status, created_time, updated_time,task_scene,\n" +
+                            "    _id, user_id, status, created_time, updated_time,task_scene,\n" +
                             "    file_path, file_cover_path, upload_status,\n" +
                             "    file_id, file_url, file_cover_url, file_md5, file_size, file_name,\n" +
                             "    success_chunk_index, success_bytes_sent_total,\n" +
@@ -772,7 +773,7 @@ class AppDatabaseSchema(val schema: SchemaDefinition, vararg val callbacks: Sche
                             "    -- NEW FIELD:\n" +
                             "    file_is_copied_to_internal)\n" +
                             "SELECT\n" +
-                            "    user_id, status, created_time, updated_time,task_scene,\n" +
+                            "    _id, user_id, status, created_time, updated_time,task_scene,\n" +
                             "    file_path, file_cover_path, upload_status,\n" +
                             "    file_id, file_url, file_cover_url, file_md5, file_size, file_name,\n" +
                             "    success_chunk_index, success_bytes_sent_total,\n" +
