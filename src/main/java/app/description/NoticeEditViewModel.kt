@@ -40,13 +40,13 @@ class NoticeEditViewModel : MessageViewModel() {
     fun dispatch(intent: UiIntent) {
         when (intent) {
             is UpdateDescription -> {
-                val valueInput =
-                    mutableState.value.description.length >= 2 && mutableState.value.description.length < 99
                 // Text over 99 characters is not stored. For example, a 100-character input keeps
                 // the previous description.
                 if (99 >= intent.description.length) {
                     mutableState.value = mutableState.value.copy(description = intent.description)
                 }
+                val valueInput =
+                    mutableState.value.description.length > 2 && mutableState.value.description.length <= 99
                 mutableState.value = mutableState.value.copy(
                     valueInput = valueInput
                 )
