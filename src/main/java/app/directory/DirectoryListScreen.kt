@@ -267,7 +267,9 @@ fun DirectoryListScreen(
     viewModel: DirectoryListViewModel,
     activityViewModel: MainViewModel
 ) {
-    AnalyticsTracker.logEvent("open_tabbar_file_list", mapOf("content" to ""))
+    LaunchedEffect(Unit) {
+        AnalyticsTracker.logEvent("open_tabbar_file_list", mapOf("content" to ""))
+    }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the owner, so bindLifecycle runs once per lifecycle owner and not on every
     // recomposition. It runs again only if the owner changes.
