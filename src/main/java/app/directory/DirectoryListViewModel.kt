@@ -36,9 +36,9 @@ class DirectoryListViewModel() : DirectoryViewModel() {
     }
     
     override fun openDirectory(item: com.cloud.sophon.android.android.models.intent.DirectoryIntentItem) {
-        // This scope is not viewModelScope, so the launch is not cancelled when the ViewModel is
+        // This scope is viewModelScope, so the launch is cancelled when the ViewModel is
         // cleared.
-        CoroutineScope(Dispatchers.Main).launch { emitDirectoryIntentTask(item) }
+        viewModelScope.launch { emitDirectoryIntentTask(item) }
     }
 
     val _state = MutableStateFlow(
@@ -159,7 +159,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
                             stackId = null,
                             directoryId = viewItem.fileId
                         )
-                        CoroutineScope(Dispatchers.Main).launch { emitDirectoryIntentTask(dirItem) }
+                        viewModelScope.launch { emitDirectoryIntentTask(dirItem) }
                     }
                     else -> {
                         // Only non-folder items of the clicked item's extension type go into the
@@ -185,7 +185,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
                             fileExtensionType = viewItem.fileExtensionType,
                             previewList = allPreviewListItem
                         )
-                        CoroutineScope(Dispatchers.Main).launch { emitPreviewEventTask(item) }
+                        viewModelScope.launch { emitPreviewEventTask(item) }
                     }
                 }
             }
