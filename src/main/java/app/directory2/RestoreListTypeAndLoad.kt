@@ -10,6 +10,7 @@ import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -56,6 +57,8 @@ fun DirectoryViewModel.restoreListTypeAndLoad() {
                 } else {
                     postResult(response)
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 postError("Verification Send", ex)
