@@ -49,9 +49,10 @@ internal class CheckShareCodeLambda(
                 viewModel.onReceiveShareInfo(null)
             }
         } catch (e: Exception) {
-            // Exceptions, including a failed cast of the result data, are printed and never
-            // reported to handleReceiveShare.
+            // Exceptions, including a failed cast of the result data, are printed and
+            // reported to handleReceiveShare as null.
             e.printStackTrace()
+            viewModel.onReceiveShareInfo(null)
         }
     }
 }
