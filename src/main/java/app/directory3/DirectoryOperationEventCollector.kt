@@ -104,11 +104,7 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
           ) != PackageManager.PERMISSION_GRANTED
         ) {
           activity.logDebug("=========AddToDownloadTaskList==========")
-          if (ActivityCompat.shouldShowRequestPermissionRationale(
-              activity,
-              Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-          ) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             activity.logDebug("=========AddToDownloadTaskList==========")
             // The grant result comes back to the activity under request code 1001. The task is not
             // added here.
@@ -119,7 +115,7 @@ class DirectoryOperationEventCollector(val activity: DirectoryOperationActivity)
             )
           } else {
             activity.logDebug("=========AddToDownloadTaskList==========")
-            // On Q and later the task is added without the permission. Below Q the user is sent to
+            // On Q and later the task is added without the permission. Otherwise the user is sent to
             // this app's settings page instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
               Log.d("VersionCheck", "设备运行 Android 14 或更高版本")
