@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.toArchiveExtractRequest
 import app.download.FileRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,8 +50,10 @@ class ExtractArchiveJob(
             } else {
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure is reported through postError and never rethrown; loading still clears.
+            // Any other failure is reported through postError and never rethrown; loading still clears.
             e.printStackTrace()
 
             viewModel.postError(
