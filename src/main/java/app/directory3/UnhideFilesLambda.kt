@@ -35,7 +35,7 @@ class UnhideFilesLambda(private val viewModel: DirectoryViewModel) {
 
         }catch (e:Exception){
             e.printStackTrace()
-            viewModel.postError("Create folder", e)
+            viewModel.postError("Unhide files", e)
         }finally {
             viewModel.operationState.value = viewModel.operationState.value.copy(
                 isOperationLoading = false
