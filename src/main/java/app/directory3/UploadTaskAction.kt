@@ -34,8 +34,10 @@ class UploadTaskAction(
                     }
                     uploadItem.chId = activity.pendingName
                     uploadItem.chDirId = activity.pendingPath
-                    // Both upload paths enqueue only while serviceBinder is non-null. The logging
-                    // and toast below run either way.
+                    // Both upload paths enqueue only while serviceBinder is non-null, so the
+                    // transfer service is bound first, as for downloads. The logging and toast
+                    // below run either way.
+                    activity.startServerIfNotRunning()
                     if (useNewUpload) {
                         if (activity.serviceBinder != null) {
                             TransferViewModel.enqueueUpload(activity, uploadItem)

@@ -4,11 +4,14 @@ import android.content.Intent
 import api.CloudServices
 import app.data.model.DownloadListItem
 import com.cloud.sophon.android.android.Launch
+import com.cloud.sophon.android.android.activities.search.SearchActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
+import com.cloud.sophon.android.android.models.intent.AddTaskToUploadItem
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
 import com.cloud.sophon.android.models.dto.parameter.AddDownloadTaskDto
 import com.cloud.sophon.android.models.enums.DownloadStatus
+import com.cloud.sophon.android.models.enums.UploadStatus
 import com.cloud.sophon.android.models.requests.DownloadSessionRequest
 import com.cloud.sophon.android.models.requests.dto.AddToDownloadItemDto
 import java.io.File
@@ -59,6 +62,17 @@ class TransferJobsTest {
         val screen = Launch.launch(intent, 3000) as TransferManagerActivity
         val rows = screen.browseViewModel.state.value.showList.flatMap { it.children }
         assertTrue(rows.toString(), rows.any { it.fileId == item.fileId && it.fileName == "chunked-notes.txt" })
+    }
+
+    /** Files picked for upload on a screen that has not bound the transfer service yet (SearchActivity binds none when it starts). */
+    @Test fun filesPickedBeforeTheServiceIsBoundAreUploaded() {
+        val file = Uploads.localFile("picked-while-unbound.txt", Random.nextBytes(2000))
+        val screen = Launch.launch(Launch.intent(SearchActivity::class.java.name), 1000) as SearchActivity
+        screen.viewModel.nullableState.value = AddTaskToUploadItem(listOf(file.path), null)
+        Launch.awaitUntil("the upload finished") {
+            runBlocking { UploadManager.getUploadList() }.flatMap { it.children }
+                .any { it.localFilePath == file.path && it.uploadStatus == UploadStatus.COMPLETED }
+        }
     }
 
     @Test fun downloadOfAnUploadedFileIsWrittenAndListed() {
