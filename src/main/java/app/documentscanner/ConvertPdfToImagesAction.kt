@@ -69,8 +69,8 @@ class ConvertPdfToImagesAction(
                     tempId
                 )
             )
-            if (ResponseCode.Companion.fromCode(output.code) != ResponseCode.SUCCESS){
-                viewModel.postResult(output)
+            if (ResponseCode.Companion.fromCode(outputTemp.code) != ResponseCode.SUCCESS){
+                viewModel.postResult(outputTemp)
                 return@invoke
             }
 
