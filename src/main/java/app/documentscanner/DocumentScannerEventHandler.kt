@@ -28,7 +28,8 @@ class DocumentScannerEventHandler(
             is AddTaskToUploadList -> {
                 val uploadItem = event.item
                 // The enqueue call differs by upload mode, and in both modes it runs only when the
-                // service binder is bound.
+                // service binder is bound; an unbound binder is bound here first.
+                activity.bindServiceIfNeeded()
                 if (AppContextHolder.useContextUpload) {
                     if (activity.serviceBinder != null) {
                         TransferViewModel.enqueueUpload(activity, uploadItem)
@@ -38,8 +39,8 @@ class DocumentScannerEventHandler(
                         TransferViewModel.enqueueUploadFromApp(uploadItem)
                     }
                 }
-                // Navigation to the upload page happens even when no task was enqueued because the
-                // binder was null.
+                // Navigation to the upload page happens only after the task was enqueued with a
+                // bound binder.
                 val itemT = TransferIntentItem(TransferPageType.UPLOAD)
                 val itt = Intent(activity, TransferManagerActivity::class.java).apply {
                     putExtra("extra_login_intent_item", itemT)
