@@ -59,8 +59,8 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
     // Report page changes of the pager to the view model
     LaunchedEffect(pagerState) {
         // Keyed on pagerState, so one collector lives as long as the pager. snapshotFlow emits the
-        // current page on start, then again after each swipe or programmatic scroll.
-        snapshotFlow { pagerState.currentPage }.collect { page ->
+        // settled page on start, then again once each swipe or programmatic scroll comes to rest.
+        snapshotFlow { pagerState.settledPage }.collect { page ->
             viewModel.onEventSetCurrentPage(page)
         }
     }
@@ -237,7 +237,7 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
         }
         
         // Upload Progress
-        UploadProgressLoading(boolean = state.isShowUploadProgressLoading, progress = 0f)
+        UploadProgressLoading(boolean = state.isShowUploadProgressLoading, progress = state.uploadProgressLoadingProgress)
         
         // Cloud Action Screen
         DirectoryOperationScreen(viewModel = viewModel)
