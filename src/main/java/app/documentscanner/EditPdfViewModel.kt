@@ -82,6 +82,10 @@ class EditPdfViewModel() : DirectoryViewModel() {
                 val showList =
                     newPaths.map { path -> DocumentScannerViewItem(imagePath = path) }
                 currentList.addAll(addIndex, showList)
+                val shiftedHistories = _uiState.value.recognizedTextHistory
+                    .mapKeys { if (it.key >= addIndex) it.key + newPaths.size else it.key }
+                    .toMutableMap()
+                _uiState.value = _uiState.value.copy(recognizedTextHistory = shiftedHistories)
             } else {
                 currentList.addAll(newPaths.map { path -> DocumentScannerViewItem(imagePath = path) })
             }
@@ -398,7 +402,15 @@ class EditPdfViewModel() : DirectoryViewModel() {
                             removeAt(page)
                         }
 
-                    _uiState.value = _uiState.value.copy(showList = newImageLists)
+                    val shiftedHistories = uiState.value.recognizedTextHistory
+                        .filterKeys { it != page }
+                        .mapKeys { if (it.key > page) it.key - 1 else it.key }
+                        .toMutableMap()
+
+                    _uiState.value = _uiState.value.copy(
+                        showList = newImageLists,
+                        recognizedTextHistory = shiftedHistories
+                    )
 
 
                 }
@@ -481,7 +493,7 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
                     history.currentIndex = history.states.size - 1
                 } else {
-                    val   newHistory = ImageEditHistory(mutableListOf(item.filePath),0)
+                    val   newHistory = ImageEditHistory(mutableListOf(list[currentPage].imagePath, item.filePath),1)
                     // The history map inside the state is changed in place. No copy is made, and
                     // only updateHistoryState below emits a new state.
                     uiState.value.recognizedTextHistory[currentPage] = newHistory

@@ -1,6 +1,9 @@
 package com.cloud.sophon.android.android.activities.mlkit.documentscanner
 
+import android.content.Intent
 import android.graphics.Bitmap
+import app.documentscanner.Undo
+import app.documentscanner.UpdatePageImage
 import app.download.UploadManager
 import app.download.Uploads
 import app.pdffiles.FileStorage
@@ -8,7 +11,10 @@ import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
+import com.cloud.sophon.android.android.models.enums.DocumentScannerFromType
 import com.cloud.sophon.android.android.models.enums.DocumentScannerViewType
+import com.cloud.sophon.android.android.models.intent.DocumentScannerIntentItem
+import com.cloud.sophon.android.android.models.intent.EditPDFResultItem
 import com.cloud.sophon.android.models.enums.UploadStatus
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -65,5 +71,22 @@ class DocumentScannerActivityTest {
             runBlocking { UploadManager.getUploadList() }.flatMap { it.children }
                 .any { it.fileName == "${state.fileName}.pdf" && it.uploadStatus == UploadStatus.COMPLETED }
         }
+    }
+
+    @Test fun undoOnAnAddedPageBringsBackThatPage() {
+        Uploads.signedInOnline(server)
+        val app = RuntimeEnvironment.getApplication()
+        val (scanned, added, edited) = listOf("scanned.png", "added.png", "edited.png").map { name ->
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Uploads.localFile(name, png.toByteArray()).path
+        }
+        val intent = Intent(app, DocumentScannerActivity::class.java).putExtra("extra_document_scanner_intent_item",
+            DocumentScannerIntentItem(imagePathList = listOf(scanned), fromType = DocumentScannerFromType.FROM_SCANNER))
+        val viewModel = (Launch.launch(intent, 1500) as DocumentScannerActivity).viewModel
+        viewModel.addImages(listOf(added)) // goes before the add tile and is selected
+        viewModel.onIntent(UpdatePageImage(EditPDFResultItem(edited)))
+        viewModel.onIntent(Undo)
+        val pages = viewModel.uiState.value.showList.filter { it.viewType == DocumentScannerViewType.NORMAL }
+        assertEquals(listOf(scanned, added), pages.map { it.imagePath })
     }
 }
