@@ -66,7 +66,12 @@ class OpenPdfPreviewAction(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            viewModel.postError("openPdfPreview", e)
             AnalyticsTracker.logEvent("open_pdf_file_fail", mapOf("content" to ""))
+        } finally {
+            if (viewModel.uiState.value.isLoading) {
+                viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+            }
         }
     }
 }
