@@ -27,6 +27,7 @@ import com.cloud.sophon.android.models.requests.UpdateBrowserTabRequest
 import com.cloud.sophon.android.models.requests.UpdateBrowserVisitRequest
 import io.ktor.client.call.NoTransformationFoundException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 object BrowserManager {
 
@@ -331,6 +332,8 @@ object BrowserManager {
         } catch (e: NoTransformationFoundException) {
             ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
             BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
             // Falls back to fixed text when the exception carries no message, so unknownError
@@ -378,6 +381,8 @@ object BrowserManager {
         } catch (e: NoTransformationFoundException) {
             ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
             BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
             val message = if (e.message != null) e.message.toString() else "Unexpected error"
@@ -420,6 +425,8 @@ object BrowserManager {
         } catch (e: NoTransformationFoundException) {
             ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
             BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
             val message = if (e.message != null) e.message.toString() else "Unexpected error"
@@ -452,6 +459,8 @@ object BrowserManager {
         } catch (e: NoTransformationFoundException) {
             ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
             BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
             val message = if (e.message != null) e.message.toString() else "Unexpected error"
@@ -488,6 +497,8 @@ object BrowserManager {
         } catch (e: NoTransformationFoundException) {
             ApiErrorHandler.handleNoTransformationException("No transformation found exception", e)
             BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiErrorHandler.handleUnexpectedException("Unexpected error", e)
             val message = if (e.message != null) e.message.toString() else "Unexpected error"
