@@ -101,14 +101,24 @@ class DownloadProcessor {
                     }
                 }
                 GroupFileTypeEnum.DATA_FILE_PATH.code -> {
-                    // encodeBodyKey!! throws NullPointerException when the key is null, before any
-                    // status change.
+                    // A task without a body key ends in ERROR and drops its job.
+                    val encBodyKey = task.encodeBodyKey
+                    if (encBodyKey == null) {
+                        task.errorCode = DownloadErrorCode.ERROR_DE_FILE_DOWNLOAD_ID
+                        task.updateDownloadStatus(DownloadStatus.ERROR)
+                        AppLogger.i("downloadManager: startSingleDownload failed: ${task.errorCode} ${task.errorMessage}")
+                        DownloadTaskManager.remove(offset)
+                        DownloadTaskManager.mapMutex.withLock {
+                            DownloadTaskManager.downloadJobs.remove(checkedGroupFileIndexItem)
+                        }
+                        return
+                    }
                     val optionFileItemTmp = OptionFileItem(
                         url = task.url,
                         optionDownloadId = checkedGroupFileIndexItem.toString(),
                         optionUpdateTime = task.updateAt,
                         optionPrivacyEnum = RmFilePrivacyEnum.PrivacyFile,
-                        encBodyKey = task.encodeBodyKey!!,
+                        encBodyKey = encBodyKey,
                         Progress = task.progress,
                         errorCode = 0
                     )
