@@ -28,6 +28,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.withPermit
+import java.util.concurrent.ConcurrentHashMap
 import network.AppLogger
 import network.NetworkState
 import listener.DownloadListener2
@@ -73,13 +74,13 @@ object DownloadTaskManager {
     /**
      * 本地缓存下载列表
      */
-    val downloadTasks = mutableMapOf<Long, DownloadRecordItem>()
+    val downloadTasks: MutableMap<Long, DownloadRecordItem> = ConcurrentHashMap()
 
     /**
      * Jobs are keyed by task id. Entries are removed only by cancelDownloadJob and clearAll, and
      * an entry's isIdle decides whether a new job may start.
      */
-    val downloadJobs = mutableMapOf<Long, DownloadTask2>()
+    val downloadJobs: MutableMap<Long, DownloadTask2> = ConcurrentHashMap()
 
     // 控制最大并发数为 5
     private val downloadSemaphore = Semaphore(5)
