@@ -7,6 +7,7 @@ import diagnostics.RequestLogger
 import app.transfer.exception.UserNotLoggedInException
 import io.ktor.client.call.NoTransformationFoundException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 object HomeBannerRepository {
@@ -33,6 +34,8 @@ object HomeBannerRepository {
                 RequestLogger.log("getViewHomeBannerList request error $response")
                 BaseResult.error(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: UserNotLoggedInException) {
             Logger.e("User not logged in exception", e)
             BaseResult.userNotLoggedIn<Any>()
