@@ -18,6 +18,7 @@ import app.entity.newSignatureEntity
 import app.api.LazyServices
 import api.CloudServices
 import we.RequestScope.wrapRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 object SignatureRepository {
 
@@ -103,9 +104,9 @@ object SignatureRepository {
                 return item
             }
 
-            // The save path comes from signatureName alone, so items with the same name get the
-            // same path.
-            val savePath = pdfSignaturePath(item.signature_name)
+            // The save path combines signatureId and signatureName, so items with the same name get
+            // separate paths.
+            val savePath = pdfSignaturePath("${item.signature_id}_${item.signature_name}")
 
             val isSuccess = CloudServices.downloadService.downloadFile(item.signature_url, savePath).await()
 
@@ -126,6 +127,8 @@ object SignatureRepository {
 
             return newItem
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.error("Error downloading signature: ${item.signature_id}", e)
             return null
