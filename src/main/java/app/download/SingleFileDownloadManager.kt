@@ -111,10 +111,11 @@ object SingleFileDownloadManager {
     suspend fun clearCacheAndEmit() {
         dataCacheJob?.cancel()
         dataCacheJob = null
+        val task = downloadTask
         stopDownloadTask()
 
         currentItem?.toDownloadItem()?.let {
-            downloadTask?.updateProgress(it)
+            task?.updateProgress(it)
             itemSink?.handleIntent(OnDownload(it))
             // OnDownloadEnd is sent only the first time this runs after a start.
             if (!hasEmitted) {
