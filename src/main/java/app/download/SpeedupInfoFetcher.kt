@@ -8,6 +8,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.results.VideoSpeedupInfoResult
 import io.ktor.client.call.NoTransformationFoundException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import logging.AppLogger
 
 /**
@@ -24,7 +25,7 @@ object SpeedupInfoFetcher {
      */
     suspend fun fetchSpeedupInfo(itemId: String): BaseResult<VideoSpeedupInfoResult> {
         // A failure at any step below becomes an error result, so this function returns a result
-        // for every exception it catches.
+        // for every exception it catches, except cancellation, which is passed on to the caller.
         return try {
             val apiService = app.api.LazyServices.getService() as CloudApiClient
             val result = apiService.getVideoSpeedupInfo(itemId)
@@ -53,6 +54,8 @@ object SpeedupInfoFetcher {
         } catch (e: NoTransformationFoundException) {
             AppLogger.error(message = "No transformation found exception", cause = e)
             BaseResult.error(ResponseCode.NO_TRANSFORMATION_FOUND_EXCEPTION)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.error(message = "Unexpected error", cause = e)
             BaseResult.unknownError(e.message ?: "Unexpected error")
