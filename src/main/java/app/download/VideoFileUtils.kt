@@ -84,7 +84,7 @@ object VideoFileUtils {
 
         fileSystem.openReadWrite(filePath).use { handle ->
             // Writes start at the given offset so an interrupted download can resume.
-            val okioSink = handle.sink(startOffset).buffer()
+            handle.sink(startOffset).buffer().use { okioSink ->
             val contentLength = response.contentLength() ?: 0L
             val ktorChannel = response.bodyAsChannel()
             var pos = startOffset
@@ -103,6 +103,7 @@ object VideoFileUtils {
                 }
             }
             okioSink.flush()
+            }
         }
     }
 }
