@@ -109,7 +109,7 @@ class TransferViewModel : MessageViewModel() {
                         viewModelScope.launch {
                             mutableEvents.emit(RefreshAfterEvent)
                             // Runs only after emit returns, that is, once collectors have taken
-                            // ActionPauseAll.
+                            // RefreshAfterEvent, the pause-all event.
                             refreshPauseState(this@TransferViewModel)
                         }
                     } else {
@@ -151,7 +151,7 @@ class TransferViewModel : MessageViewModel() {
                     return
                 }
                 val previewIntentItem = PreviewListIntentItem(initialIndex, item.fileExtensionType, previewList)
-                CoroutineScope(Dispatchers.Main).launch {
+                viewModelScope.launch {
                     delay(1000)
                     mutableEvents.emit(NavigateToPreviewActivity(previewIntentItem))
                 }
