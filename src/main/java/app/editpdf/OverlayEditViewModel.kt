@@ -173,8 +173,9 @@ class OverlayEditViewModel : MessageViewModel() {
                 val item = paths[result]
                 ServiceUtils.tagOf(this)
                 JsonLogger.logVerbose("updateOverlayBitmap: $item")
-                // Compared with false, so a null flag does not start a download. The download runs
-                // without being awaited, and localFilePath is used at once even while it runs.
+                // Compared with false, so a null flag does not start a download. While it runs the
+                // path stays empty; downloadSignatureCoroutine sets the downloaded file's path once
+                // it has finished.
                 if (item.isLocalFileExists == false) {
                     PdfSignatureDownloadRequestDto(signatureId = item.signatureId).let { dto ->
                         viewModelScope.launch {
@@ -187,6 +188,8 @@ class OverlayEditViewModel : MessageViewModel() {
                 // Test mode always uses a fixed path in place of the item's local file.
                 filePath = if (AppContextHolder.isTestMode) {
                     "/storage/emulated/0/Android/data/com.cloud.sophon/files/test_overlay.png"
+                } else if (item.isLocalFileExists == false) {
+                    ""
                 } else {
                     item.localFilePath
                 }
@@ -294,7 +297,7 @@ class OverlayEditViewModel : MessageViewModel() {
 
             // Composition uses only slot 0. It runs only when both the overlay status and the PDF
             // size entry exist; otherwise the event does nothing.
-            ModeEvent -> {
+            ModeEvent -> viewModelScope.launch(Dispatchers.IO) {
                 val index = 0
                 val overlayItem = mutableState.value.overlayBitmapStatusMap[index]
                 if (overlayItem != null) {
