@@ -174,5 +174,5 @@ object FlagUtils {
 
     @JvmStatic
     fun toPrefixedName(name: QName): ChannelActionIntent =
-        ChannelActionIntent(name.prefix, name.namespaceURI)
+        ChannelActionIntent(name.prefix, name.localPart)
 }
