@@ -1,6 +1,7 @@
 package app.h5.state
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
@@ -48,12 +49,18 @@ class LifecycleRepeater(private val activity: MainH5Activity) {
                             // startActivity throws ActivityNotFoundException when no installed app
                             // handles the link.
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.url))
-                            activity.startActivity(intent)
+                            try {
+                                activity.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
 
                         is NavigationToDiscord -> {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.url))
-                            activity.startActivity(intent)
+                            try {
+                                activity.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
 
                         is NavigationToShare -> {
