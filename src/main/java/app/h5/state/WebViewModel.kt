@@ -58,7 +58,7 @@ class WebViewModel : MessageViewModel() {
                     "STRIPE_RESULT" -> {
                         val value = intent.data["payState"].toString()
                         LogTags.tagOf(this)
-                        JsonLogger.logVerbose("BaseWebView onJsEvent stripe pay state : ${value.toBoolean()}")
+                        JsonLogger.logVerbose("BaseWebView onJsEvent stripe pay state : ${value.equals("success", ignoreCase = true)}")
                         val stripePayState = value.equals("success", ignoreCase = true)
                         val params = Bundle().apply { putParcelable(
                             "extra_h5_stripe_pay_state",
