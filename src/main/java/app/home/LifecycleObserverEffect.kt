@@ -2,17 +2,24 @@ package app.home
 
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.LifecycleObserverAdapter
+import kotlinx.coroutines.awaitCancellation
 
 class LifecycleObserverEffect(
     private val owner: LifecycleOwner,
     private val viewModel: HomeViewModel,
 ) {
     /**
-     * Each call adds a new adapter, so calling it twice stacks two observers on the lifecycle.
+     * Each call adds a new adapter that stays on the lifecycle until the calling coroutine is cancelled.
      */
     suspend fun invoke() {
+        val observer = LifecycleObserverAdapter(viewModel, 3)
         owner.lifecycle.addObserver(
-            LifecycleObserverAdapter(viewModel, 3)
+            observer
         )
+        try {
+            awaitCancellation()
+        } finally {
+            owner.lifecycle.removeObserver(observer)
+        }
     }
 }
