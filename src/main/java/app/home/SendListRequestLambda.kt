@@ -43,7 +43,7 @@ class SendListRequestLambda(
         } catch (e: Exception) {
             e.printStackTrace()
             // Only exceptions raised inside the try mark the screen as LOAD_FAILED.
-            viewModel.showMessage("Verification Send")
+            viewModel.showMessage("Failed to load list")
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
                 errorType = ScreenErrorType.LOAD_FAILED
             )
