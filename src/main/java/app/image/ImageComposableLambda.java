@@ -22,6 +22,7 @@ public final class ImageComposableLambda implements Function2 {
     public final String contentDescription;
     public final Modifier modifier;
     public final Function1 onState;
+    public final ImageDefaults defaults;
     public final Alignment alignment;
     public final ContentScale contentScale;
     public final int quality;
@@ -33,6 +34,7 @@ public final class ImageComposableLambda implements Function2 {
         this.contentDescription = contentDescription;
         this.modifier = modifier;
         this.onState = onState;
+        this.defaults = defaults;
         this.alignment = alignment;
         this.contentScale = contentScale;
         this.quality = quality;
@@ -48,7 +50,7 @@ public final class ImageComposableLambda implements Function2 {
         // passed through without it.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        ImageComposables.asyncImage(this.title, this.contentDescription, this.modifier, this.onState, null, this.alignment, this.contentScale, this.quality, composer, updateChangedFlags, updateChangedFlags2);
+        ImageComposables.asyncImage(this.title, this.contentDescription, this.modifier, this.onState, this.defaults, this.alignment, this.contentScale, this.quality, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }
