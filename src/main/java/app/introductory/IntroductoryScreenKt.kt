@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -90,6 +91,7 @@ fun IntroductoryScreen(viewModel: IntroductoryViewModel) {
      * 创建水平分页的pager状态
      */
     val pagerState = rememberPagerState(pageCount = { pageCount })
+    val scope = rememberCoroutineScope()
 
     /**
      * Scroll to target page when uiState.currentPage changes
@@ -204,9 +206,12 @@ fun IntroductoryScreen(viewModel: IntroductoryViewModel) {
                         // instead. For example, with 3 pages a tap on page 2 gives 3, which is not
                         // below 3.
                         if (nextPage < pages.size) {
-                            // Advancing goes through the ViewModel state rather than the pager
-                            // directly. The new currentPage restarts the effect above, which then
-                            // scrolls the pager.
+                            // Advancing goes through the ViewModel state. A new currentPage
+                            // restarts the effect above, which then scrolls the pager; if the state
+                            // already holds that page, the pager is scrolled here instead.
+                            if (viewModel.state.value.currentPage == nextPage) {
+                                scope.launch { pagerState.scrollToPage(nextPage) }
+                            }
                             viewModel.mutableState.value = IntroductoryModel(currentPage = nextPage, introductoryPages = pages)
                         } else {
                             // emit is a suspend call, so it needs a coroutine. viewModelScope ties
