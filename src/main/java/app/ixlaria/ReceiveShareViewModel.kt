@@ -164,7 +164,10 @@ class ReceiveShareViewModel : DirectoryViewModel() {
                             ServerReportType.SPAM
                         )
                     )
-                    _state.value = _state.value.copy(shareReportReasonList = reasons)
+                    _state.value = _state.value.copy(
+                        shareReportReasonList = reasons,
+                        isShareReportDialogSubmitEnable = false
+                    )
                 }
                 _state.value = _state.value.copy(isShowShareReportDialog = intent.visible)
             }

@@ -3,6 +3,7 @@ package com.cloud.sophon.android.android.activities.inputpassword
 import com.cloud.sophon.android.android.Launch.Companion.awaitUntil
 import android.content.Intent
 import app.directory.sharedFolder
+import app.ixlaria.IxlaRiaListIntent
 import app.download.DirectoryRepository
 import app.rentafen.CancelAction
 import com.cloud.sophon.android.android.activities.channel.detail.save.SaveActivity
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -104,6 +106,21 @@ class ShareInputPwdActivityTest {
         awaitStarted(SaveActivity::class.java)
         val mine = runBlocking { (DirectoryRepository.listDirectory(null, null).data as DirectoryListDto).list.map { it.fileName } }
         assertEquals(listOf("Holiday"), mine)
+    }
+
+    @Test fun reportDialogOpenedAgainAfterAReportWaitsForAReason() {
+        screen.viewModel.handleIntent(SubmitPassword(password))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        awaitUntil("shared list started") { app.peekNextStartedActivity() != null }
+        val list = Launch.launch(app.nextStartedActivity, 0) as IxlaRiaListActivity
+        val vm = list.viewModel
+        vm.handleIntent(IxlaRiaListIntent.UpdateShareReportDialogVisible(true))
+        vm.handleIntent(IxlaRiaListIntent.OnReportReasonItemClick(vm.state.value.shareReportReasonList[0]))
+        vm.handleIntent(IxlaRiaListIntent.OnShareReportDialogSubmit)
+        awaitUntil("report dialog closed") { !vm.state.value.isShowShareReportDialog }
+        vm.handleIntent(IxlaRiaListIntent.UpdateShareReportDialogVisible(true))
+        assertTrue(vm.state.value.shareReportReasonList.none { it.isSelected })
+        assertFalse(vm.state.value.isShareReportDialogSubmitEnable)
     }
 
     @Test fun wrongPasswordStaysWithHint() {
