@@ -8,6 +8,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.UserPasswordLoginDto
 import com.cloud.sophon.android.models.results.UserPasswordLoginResult
 import java.time.Instant
+import java.util.concurrent.CancellationException
 
 /**
  * Reports success or failure through viewModel. The finally block clears loading on every path,
@@ -42,6 +43,8 @@ suspend fun emailLogin(
       AnalyticsTracker.logEvent("login_fail_email", mapOf("content" to result.msg))
       return
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     e.printStackTrace()
     viewModel.postError("Login", e)
