@@ -2,6 +2,7 @@ package app.lorbera
 
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.LifecycleObserverAdapter
+import kotlinx.coroutines.awaitCancellation
 
  class LifecycleBinding(
 
@@ -11,7 +12,14 @@ import app.lifecycle.LifecycleObserverAdapter
 
     suspend fun bind() {
 
-        // Each call registers a new adapter, so repeated calls add duplicate observers.
-        lifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewModel, 5))
+        // The adapter stays registered until the calling coroutine is cancelled, then it is removed,
+        // so a screen that leaves and re-enters composition adds no duplicate observers.
+        val observerAdapter = LifecycleObserverAdapter(viewModel, 5)
+        lifecycleOwner.lifecycle.addObserver(observerAdapter)
+        try {
+            awaitCancellation()
+        } finally {
+            lifecycleOwner.lifecycle.removeObserver(observerAdapter)
+        }
     }
 }
