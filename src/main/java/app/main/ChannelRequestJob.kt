@@ -4,6 +4,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import app.channel2.ChannelRepository
 import analytics.AnalyticsTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ private suspend fun requestChannelInfo(
     mainViewModel: MainViewModel
 ) {
 
-    // An exception from the query ends the call without tracking or an error message.
+    // An exception from the query is tracked as a failure and shown as an error message.
     try {
 
         // A missing channelInfo sends a null channelId, and the request still goes out.
@@ -38,6 +39,10 @@ private suspend fun requestChannelInfo(
             mainViewModel.showMessage(response.msg)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
+        AnalyticsTracker.logClipboardJoinFail()
+        mainViewModel.showMessage(e.message ?: e.toString())
     }
 }
