@@ -426,7 +426,7 @@ class ComposeLambdaDispatcher(val firstCapture: Any?, val secondCapture: Any?, v
                     // This case expects a State holding a ChannelSettingModel in firstCapture and
                     // a ChannelSettingsViewModel in secondCapture.
                     val state = firstCapture as State<*>
-                    val c = (state.value as ChannelSettingModel).isLoading
+                    val c = (state.value as ChannelSettingModel).isShowTalk
 
                     composer.startReplaceGroup(-633209734)
                     val c1 = secondCapture as ChannelSettingsViewModel
