@@ -7,6 +7,7 @@ import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.ChannelRequest
 import com.cloud.sophon.android.models.results.ChannelResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -96,9 +97,12 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         }
 
         JsonLogger.logObjects("isJoinChannelDialog", viewModel.uiStateFlow2.value.isJoinChannelDialog)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Every failure, including casts and network errors, is only logged, and the state is left
-        // as far as it got.
+        // Every failure, including casts and network errors, is logged and shown, and the state is
+        // left as far as it got.
         JsonLogger.logObjects("channelJoin", e)
+        viewModel.postError("channelJoin", e)
     }
 }
