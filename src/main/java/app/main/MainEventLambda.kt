@@ -60,8 +60,8 @@ internal fun mainEventLambda(it: NavigationEvent, activity: MainActivity) {
 
         // NavigateBackEvent is an object, so it is matched by equality rather than with is.
         NavigateBackEvent -> {
-            // Back opens the old-user guide screen instead of finishing this activity.
-            activity.startActivity(Intent(activity, OldUserGuideActivity::class.java))
+            // Back finishes this activity.
+            activity.finish()
         }
 
         is NavigateToPreviewEvent -> {
