@@ -145,6 +145,8 @@ class MainViewModel : DirectoryViewModel() {
                                 showMessage(joinChannelResponse.msg)
                             }
                         } catch (e: Exception) {
+                            AnalyticsTracker.logClipboardJoinFail()
+                            showMessage(e.message ?: e.toString())
                         }
                     }
                     return
@@ -187,6 +189,8 @@ class MainViewModel : DirectoryViewModel() {
                         showMessage(joinChannelResponse.msg)
                     }
                 } catch (e: Exception) {
+                    AnalyticsTracker.logClipboardJoinFail()
+                    showMessage(e.message ?: e.toString())
                 }
             }
             return
@@ -243,6 +247,8 @@ class MainViewModel : DirectoryViewModel() {
                             uiStateFlow2.value.channelId
                         )
                     } catch (e: Exception) {
+                        JsonLogger.logMessage("ChannelShare failed: ${e.message}")
+                        showMessage(e.message ?: e.toString())
                     }
                 }
             }
