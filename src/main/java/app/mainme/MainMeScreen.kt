@@ -107,7 +107,7 @@ fun ProfileScreen(viewModel: MainMeViewModel) {
 
                 // vip familiar
                 MemberCenterScreen(
-                    vipType = VipType.REGULAR,
+                    vipType = uiState.vipType,
                     features = uiState.premiumPrivileges,
                     onClickMemberCenter = {
                         viewModel.handleIntent(NavigationToSubscription.INSTANCE)
