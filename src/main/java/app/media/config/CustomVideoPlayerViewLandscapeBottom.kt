@@ -72,7 +72,7 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
             )
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 20.dp)
                 .align(Alignment.BottomCenter),
@@ -81,7 +81,7 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
         ) {
             // 第一行：时长显示 + 全屏切换按钮
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(35.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -96,12 +96,12 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                             state.totalDuration
                         )
                     }",
-                    modifier = modifier.padding(start = 16.dp),
+                    modifier = Modifier.padding(start = 16.dp),
                     style = MaterialTheme.typography.bodySmall.copy(color = colors.playerForeground)
                 )
                 // 全屏切换按钮
                 PlayerButton(
-                    modifier = modifier.fillMaxHeight(),
+                    modifier = Modifier.fillMaxHeight(),
                     iconRes = R.drawable.ic_video_player_full_screen_2,
                     onClick = PlayerActionCallback(viewModel, PlayerActionType.FULL_SCREEN)
                 )
@@ -109,7 +109,7 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
 
             // 第二行：进度条
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(25.dp)
                     .padding(horizontal = 15.dp),
@@ -127,7 +127,7 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                 Slider(
                     value = sliderValue,
                     onValueChange = PlayerEventHandler(viewModel, PlayerEventType.ON_DRAG),
-                    modifier = modifier.weight(1f),
+                    modifier = Modifier.weight(1f),
                     valueRange = 0f..state.totalDuration.coerceAtLeast(0L).toFloat(),
                     onValueChangeFinished = PlayerActionCallback(
                         viewModel,
@@ -143,7 +143,7 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
 
             // 第三行：播放按钮 + 速度 / 集数
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(40.dp)
                     .padding(start = 16.dp),
@@ -153,24 +153,24 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                 // The icon shows pause only in PLAYING and start in every other state. Both icons
                 // send the same PLAY_PAUSE action.
                 PlayerButton(
-                    modifier = modifier
+                    modifier = Modifier
                         .width(30.dp)
                         .height(30.dp),
-                    iconModifier = modifier.fillMaxSize(),
+                    iconModifier = Modifier.fillMaxSize(),
                     iconRes = if (state.playerState == PlayerState.PLAYING) R.drawable.ic_video_player_pause else R.drawable.ic_video_player_start,
                     onClick = PlayerActionCallback(viewModel, PlayerActionType.PLAY_PAUSE)
                 )
 
                 // 右侧文本按钮区域
                 Row(
-                    modifier = modifier.fillMaxHeight(),
+                    modifier = Modifier.fillMaxHeight(),
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.Top
                 ) {
                     // At NORMAL speed the button shows the generic speed label. Any other speed
                     // shows that speed's own text.
                     PlayerTextButton(
-                        modifier = modifier.fillMaxHeight(),
+                        modifier = Modifier.fillMaxHeight(),
                         textModifier = Modifier,
                         text = if (state.currentSpeed == PlaybackSpeed.NORMAL) stringResource(
                             R.string.player_speed
@@ -181,7 +181,7 @@ fun CustomVideoPlayerViewLandscapeBottom(modifier: Modifier = Modifier, viewMode
                     )
                     // The episode label is fixed and does not depend on the player state.
                     PlayerTextButton(
-                        modifier = modifier.fillMaxHeight(),
+                        modifier = Modifier.fillMaxHeight(),
                         textModifier = Modifier,
                         text = stringResource(R.string.player_episode),
                         onClick = PlayerActionCallback(viewModel, PlayerActionType.EPISODE)
