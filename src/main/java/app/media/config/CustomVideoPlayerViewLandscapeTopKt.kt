@@ -60,7 +60,7 @@ fun renderLandscapeTopBar(
     // Height applies before the top padding, so 20dp of the 55dp goes to padding and the buttons
     // and title are centred in the remaining 35dp, inside the 100dp background.
     Row(
-      modifier = modifier
+      modifier = Modifier
         .height(55.dp)
         .padding(top = 20.dp)
         .fillMaxWidth()
@@ -78,7 +78,7 @@ fun renderLandscapeTopBar(
       // Weight 1 lets the title take all width the buttons leave, which pushes the more button to
       // the end; long names stay on one ellipsized line.
       Text(
-        modifier = modifier.weight(1f),
+        modifier = Modifier.weight(1f),
         text = title,
         style = MaterialTheme.typography.titleLarge.copy(
           color = appColors.textPrimary, fontSize = 17.sp
@@ -89,14 +89,14 @@ fun renderLandscapeTopBar(
       )
 
       Row(
-        modifier = modifier.fillMaxHeight(),
+        modifier = Modifier.fillMaxHeight(),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
       ) {
 
         PlayerButton(
-          modifier = modifier.fillMaxHeight(),
-          iconModifier = modifier.size(28.dp),
+          modifier = Modifier.fillMaxHeight(),
+          iconModifier = Modifier.size(28.dp),
           iconRes = R.drawable.ic_channel_video_more,
           onClick = { viewModel.handleAction(PlayerAction.ShowChannelInfo(channelEPGModel.value.currentItem)) })
 
