@@ -145,15 +145,15 @@ fun CustomVideoPlayerViewVertical(viewModel: PreviewPlayerViewModel) {
             }
         }
 
-        // Uses the same negative offset as the top bar, so the bottom bar also enters moving
-        // downward from one height above its slot.
+        // Uses a positive offset, so the bottom bar enters moving upward from one height below
+        // its slot and exits back through the bottom edge.
         AnimatedVisibility(
             controlsState.isControlVisible,
             Modifier.align(Alignment.BottomCenter),
             slideInVertically(
-                initialOffsetY = { -it }).plus(fadeIn()),
+                initialOffsetY = { it }).plus(fadeIn()),
             slideOutVertically(
-                targetOffsetY = { -it }).plus(fadeOut()),
+                targetOffsetY = { it }).plus(fadeOut()),
         ) {
             bottomControls(
                 viewModel = viewModel,
