@@ -167,6 +167,7 @@ fun ProgressContent(
         // The spacer sits inside the animated block, so the 5dp gap only appears together with the
         // warning.
         AnimatedVisibility(visible = progress >= 1f) {
+            Column(horizontalAlignment = Alignment.End) {
             VerticalSpacer(5, Modifier)
 
             Text(
@@ -177,6 +178,7 @@ fun ProgressContent(
                 fontSize = 12.sp,
                 textAlign = TextAlign.End
             )
+            }
         }
     }
 }
