@@ -53,8 +53,10 @@ class CountdownViewModel : ViewModel() {
             JsonLogger.logVerbose("CountdownViewModel: 用户切换到 $userId，重新初始化倒计时")
         }
         
-        // A second call while running is ignored, so the first duration and callback are kept.
+        // A second call while running keeps the first duration and callback; it only supplies a
+        // callback when none is set yet.
         if (countdownJob?.isActive == true) {
+            if (this.onFinished == null) this.onFinished = onFinished
             JsonLogger.logVerbose("CountdownViewModel: 倒计时已在运行，用户：$userId")
             return 
         }
@@ -146,7 +148,7 @@ class CountdownViewModel : ViewModel() {
 
         val userId = UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.cachedEntity)?.userId
         JsonLogger.logVerbose("CountdownViewModel: 倒计时完成，用户：$userId")
-        // A countdown resumed by restoreCountdown has no callback, so only the reset runs.
+        // A countdown resumed by restoreCountdown has no callback until startCountdown supplies one.
         onFinished?.invoke()
         AdLifecycleListener.getInstance().resetCountdown()
     }
