@@ -36,7 +36,7 @@ class ScopedLambda(val source: Any?, val kind: Int) : () -> Any? {
         1 -> DeepLink(source as String, null, null)
         2 -> ContextFactory.create(source as Context)
         3 -> ((source as State<*>).value as List<*>).filter {
-            (it as NavBackStackEntry).destination.route == "composable"
+            (it as NavBackStackEntry).destination.navigatorName == "composable"
         }
         4 -> (source as AuthenticationCallback).onError(
             CredentialException("Your device doesn't support credential manager")
