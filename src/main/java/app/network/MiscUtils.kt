@@ -241,7 +241,7 @@ abstract class MiscUtils {
                     // stream cannot be opened, the result is null.
                     if (filePath.isNullOrEmpty()) {
                         // No usable path: copy the content into a temporary cache file
-                        context.contentResolver.openInputStream(uri)?.let { input ->
+                        context.contentResolver.openInputStream(uri)?.use { input ->
                             val fileName = "temp_${System.currentTimeMillis()}.tmp"
                             File(context.cacheDir, fileName).also { tempFile ->
                                 tempFile.outputStream().use { output ->
@@ -342,7 +342,7 @@ abstract class MiscUtils {
                         visitedQnames.add(attr.delegate.localName ?: attr.name)
                     }
                 } else if (attr.delegate.prefix.isNullOrBlank() && attr.delegate.localName == "xmlns") {
-                    if ((attr.value == namespace) && !visitedQnames.contains(attr.delegate.localName)) {
+                    if ((attr.value == namespace) && !visitedQnames.contains("")) {
                         return ""
                     } else {
                         visitedQnames.add("")
