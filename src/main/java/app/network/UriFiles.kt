@@ -77,7 +77,7 @@ object UriFiles {
                 // stream cannot be opened, the result is null.
                 if (filePath.isNullOrEmpty()) {
                     // No usable path: copy the content into a temporary cache file
-                    context.contentResolver.openInputStream(uri)?.let { input ->
+                    context.contentResolver.openInputStream(uri)?.use { input ->
                         val fileName = "temp_${System.currentTimeMillis()}.tmp"
                         File(context.cacheDir, fileName).also { tempFile ->
                             tempFile.outputStream().use { output ->
