@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class DownloadStatusListener(val service: MainServerService) : DownloadListener2 {
     override fun onTaskStatsChanged(downloadTaskStats: DownloadTaskStats) {
         ServiceUtils.logTagFor(LogTags)
-        "DownloadTaskStats:" + downloadTaskStats
+        JsonLogger.logVerbose("DownloadTaskStats:" + downloadTaskStats)
     }
 
     override fun onDownloadRequested(downloadRecordItem: DownloadRecordItem) {
