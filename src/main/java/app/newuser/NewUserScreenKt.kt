@@ -188,7 +188,7 @@ internal fun ShowButton(viewModel: NewUserViewModel, isNewUser: Boolean, navCont
                 }
                 Text(
                     text = cancelAnyTimeDescribe,
-                    color = Color(0x2626264F),
+                    color = Color(0x4F262626),
                     fontSize = 12.sp,
                     fontWeight = FontWeight(330),
                 )
