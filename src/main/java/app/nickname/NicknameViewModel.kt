@@ -47,9 +47,9 @@ class NicknameViewModel : MessageViewModel() {
 
             is SubmitNicknameIntent -> {
                 val nickname = mutableState.value.nickname
-                // Submission accepts 3 to 24 characters, so "ab" (2) is dropped; a rejected submit
+                // Submission accepts 2 to 24 characters; a rejected submit
                 // returns without touching state or showing loading.
-                val inputValid = nickname.length > 2 && nickname.length <= 24
+                val inputValid = nickname.length >= 2 && nickname.length <= 24
                 if (!inputValid) return
                 val updateUserNicknameRequestDto = UpdateUserNicknameRequestDto(nickname = nickname)
                 // Loading is set before the launch so the UI shows it at once; finally always

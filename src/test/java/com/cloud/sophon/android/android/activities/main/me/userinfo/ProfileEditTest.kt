@@ -68,16 +68,15 @@ class ProfileEditTest {
         assertTrue(Screens.settle { "Robin Hood" in Launch.screenTexts(profile.get()) })
     }
 
-    @Test fun nicknameOfTwoLettersIsNotSent() {
+    @Test fun nicknameOfTwoLettersIsSaved() {
         Launch.signUp(server, "short@example.com")
-        val before = serverNickname()
         val screen = Screens.open(ResetNicknameActivity::class.java)
         screen.viewModel.handleIntent(UpdateNickname("ab"))
         screen.viewModel.handleIntent(SubmitNicknameIntent)
 
-        assertFalse(Screens.settle(2000) { screen.isFinishing })
+        assertTrue(Screens.settle { screen.isFinishing })
         assertFalse(screen.viewModel.state.value.isLoading)
-        assertEquals(before, serverNickname())
+        assertEquals("ab", serverNickname())
     }
 
     @Test fun chosenAvatarIsSavedAndStoredForTheNextProfile() {
