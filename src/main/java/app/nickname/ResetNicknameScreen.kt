@@ -93,10 +93,12 @@ fun NicknameView(
             )
         )
     }
-    // Pushes every change of the state nickname back into the field with the cursor at the end,
-    // e.g. "abc" gives TextRange(3). Text typed but not yet in state is replaced when this runs.
+    // Pushes a state nickname that differs from the field text back into the field with the cursor
+    // at the end, e.g. "abc" gives TextRange(3). Text typed but not yet in state is replaced when this runs.
     LaunchedEffect(key1 = state.value.nickname) {
-        textFieldValue2.value = TextFieldValue(state.value.nickname, TextRange(state.value.nickname.length))
+        if (textFieldValue2.value.text != state.value.nickname) {
+            textFieldValue2.value = TextFieldValue(state.value.nickname, TextRange(state.value.nickname.length))
+        }
     }
 
     Box(
