@@ -96,7 +96,7 @@ fun drawOverlayEditor(
             val menuShowModifier = Modifier
                 .alpha(if (vAlpha.value) 1f else 0f)
                 .offset { createEditorOffsetForInsets(vAddWidth, vAddHeight, 1) }
-                .size(Dp(vLoadWidth.floatValue / context.resources.displayMetrics.density), Dp(vLoadHeight.floatValue / context.resources.displayMetrics.density))
+                .size(Dp(vLoadWidth.floatValue / vScale.floatValue / context.resources.displayMetrics.density), Dp(vLoadHeight.floatValue / vScale.floatValue / context.resources.displayMetrics.density))
                 .pointerInput(Unit) { detectOverlayDrag(vAddWidth, vMinX, vMaxX, vAddHeight, vMinY, vMaxY, editingOverlay) }
                 .graphicsLayer(scaleX = vScale.floatValue, scaleY = vScale.floatValue, rotationZ = vRotation.floatValue)
                 .onGloballyPositioned { ClickHandlerLambda(overlayEdgeSize, vMaxWidth, vMaxHeight, vMinX, vMaxX, vW, vMinY, vMaxY, vH) }
