@@ -22,7 +22,7 @@ class OverlayInitializer(
             val viewHeight = height.floatValue
             halfHeight.floatValue = viewHeight / 2
             centerX.floatValue = viewWidth / 2
-            centerX.floatValue = viewHeight / 2
+            centerY.floatValue = viewHeight / 2
             currentItem.offsetX = centerX.floatValue - initialX
             currentItem.offsetY = centerY.floatValue - initialY
             // Both flags are set together, and neither is ever cleared here.
