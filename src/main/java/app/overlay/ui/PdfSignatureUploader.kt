@@ -4,6 +4,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureUploadRequestDto
 
 import app.download.SignatureRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class PdfSignatureUploader(private val request: PdfSignatureUploadRequestDto, private val owner: EditPdfViewModel) {
 
@@ -18,6 +19,8 @@ class PdfSignatureUploader(private val request: PdfSignatureUploadRequestDto, pr
             } else {
                 owner.showMessage("Submit Failed")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions skip the user message; a null e.message becomes the string "null".
             owner.onError(e.message.toString(), e)
