@@ -72,9 +72,9 @@ fun CurrentBanner(
             // composable leaves composition, and it restarts only if pagerState changes.
             yield()
             delay(3000L)
-            // Wraps by the number of banners. For example, page 4 with 3 banners gives (4 + 1) % 3
-            // = 2.
-            val nextPage = (pagerState.currentPage + 1) % bannerList.size
+            // Advances to the following page; the pager maps it to a banner. For example, page 4
+            // goes to page 5.
+            val nextPage = pagerState.currentPage + 1
             // Suspends until the animation ends, so the next 3-second wait starts only after the
             // scroll has finished.
             pagerState.animateScrollToPage(nextPage)
