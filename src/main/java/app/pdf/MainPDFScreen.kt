@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -52,10 +52,10 @@ fun MainPDFScreen(
     LocalLifecycleOwner.current.apply {
         // Keyed on the lifecycle owner, so the observer is added again only when the owner
         // changes.
-        LaunchedEffect(this) {
+        DisposableEffect(this) {
             // The tab's menu and login state are filled on each resume (LifecycleObserverAdapter's PDF branch).
-            lifecycle.addObserver(LifecycleObserverAdapter(viewModel, 6))
-            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            val adapter = LifecycleObserverAdapter(viewModel, 6).also { lifecycle.addObserver(it) }
+            val eventObserver = LifecycleEventObserver { _, event ->
                 when (event.also {
                     Log.d(
                         "Lifecycle",
@@ -69,7 +69,12 @@ fun MainPDFScreen(
                     Lifecycle.Event.ON_DESTROY -> viewModel.processAction(PdfMenuAction.AdHideEvent)
                     else -> {}
                 }
-            })
+            }
+            lifecycle.addObserver(eventObserver)
+            onDispose {
+                lifecycle.removeObserver(adapter)
+                lifecycle.removeObserver(eventObserver)
+            }
         }
     }
     Box(
