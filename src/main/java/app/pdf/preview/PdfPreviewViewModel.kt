@@ -176,6 +176,7 @@ class PdfPreviewViewModel : DirectoryViewModel() {
      * currentFragPdfTotal, which the cache check compares against.
      */
     private fun openPdfRenderer(file: File) {
+        closeRenderer()
         val fileDescriptor: ParcelFileDescriptor =
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         JsonLogger.logVerbose("openPdfRenderer: ${file.absolutePath}", TAG)
