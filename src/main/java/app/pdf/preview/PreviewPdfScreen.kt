@@ -27,6 +27,7 @@ import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import app.directory3.DirectoryOperationScreen
 import app.ui.helpers.ModifierHelpers
 import app.log.JsonLogger
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.remember
@@ -92,7 +93,10 @@ fun PreviewPDFScreen(viewModel: PdfPreviewViewModel) {
             PreviewViewType.FINISH -> {
                 // The pages are the PNGs that the view model rendered from the PDF.
                 val pages = remember(uiState.pdfFragFileList) {
-                    uiState.pdfFragFileList.mapNotNull { BitmapFactory.decodeFile(it.fragBitmapPath) }
+                    uiState.pdfFragFileList.map {
+                        BitmapFactory.decodeFile(it.fragBitmapPath)
+                            ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+                    }
                 }
                 PdfPreviewContent(
                     pdfFragFileList = pages,
