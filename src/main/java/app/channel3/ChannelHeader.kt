@@ -59,15 +59,15 @@ public fun ChannelHeader(
         if (TextUtils.isEmpty(item.channelAvatar)) {
             // No avatar image: show the first letter of the name on a gradient
             var channelAvatarColor1 = item.channelAvatarColor1
-            // Both gradient colours must be non-null strings that parseColor accepts, such as
-            // "#RRGGBB", or this throws during composition.
-            var color1 = Color(
-                android.graphics.Color.parseColor(channelAvatarColor1!!)
-            )
+            // A gradient colour that is missing, or that parseColor cannot parse (it takes
+            // "#RRGGBB"), falls back to a default colour.
+            var color1 = channelAvatarColor1?.let {
+                runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
+            } ?: Color.Gray
             var channelAvatarColor2 = item.channelAvatarColor2
-            var color2 = Color(
-                android.graphics.Color.parseColor(channelAvatarColor2!!)
-            )
+            var color2 = channelAvatarColor2?.let {
+                runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
+            } ?: Color.Gray
             // The avatar, image and name each remember their own action, rebuilt when onClick or
             // item changes. Only this one uses mode 0, which also reports the click to analytics.
             Box(
