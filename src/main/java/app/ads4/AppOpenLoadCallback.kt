@@ -10,12 +10,11 @@ class AppOpenLoadCallback(val owner: AppOpenAdManager) : AppOpenAd.AppOpenAdLoad
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         ServiceUtils.logTagFor(LogTags.tag)
         ModifierHelpers.log("AdMob开屏广告独立加载失败: ", loadAdError.message)
-        // The ad and loading flags are cleared before recordFailure and onLoadFailed run, so those
-        // steps never see a stale ad or a load in flight.
+        // The ad and loading flags are cleared before onLoadFailed runs, so it never sees a stale
+        // ad or a load in flight. The failure is counted once, when the attempt ends.
         owner.admobAd = null
         owner.adShowing = false
         owner.admobLoading = false
-        owner.recordFailure()
         owner.onLoadFailed()
     }
 
