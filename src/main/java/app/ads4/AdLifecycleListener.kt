@@ -473,7 +473,6 @@ class AdLifecycleListener : MaxAdListener {
                 val manager = target as AppOpenAdManager
                 manager.adLoading = false
                 manager.appLovinLoading = false
-                manager.recordFailure()
                 manager.onLoadFailed()
             }
         }
