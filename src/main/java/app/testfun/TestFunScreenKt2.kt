@@ -13,6 +13,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -31,6 +32,10 @@ fun TestFunScreen(
     MaterialTheme.colorScheme
     val colors = LocalAppColors.current
     val nativeAdHolder = NativeAdHolder(context = LocalContext.current)
+    // The holder's refresh loop and loader are released when the screen closes.
+    DisposableEffect(nativeAdHolder) {
+        onDispose { nativeAdHolder.destroy() }
+    }
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
