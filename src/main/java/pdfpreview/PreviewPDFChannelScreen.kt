@@ -26,6 +26,7 @@ import activities.channel.dialog.ChannelItemTalkDialog
 import app.ui.compose.AppUtils
 import app.directory3.DirectoryOperationScreen
 import app.log.logTagFor as logScope
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.runtime.remember
 import app.log.JsonLogger
@@ -110,7 +111,7 @@ fun PreviewPDFChannelScreen(viewModel: PdfPreviewViewModel) {
             PreviewViewType.FINISH -> {
                 // 成功状态：展示 PDF 内容，传递文件列表、页面索引、点击回调
                 PdfPreviewContentView.PdfPreviewContent(
-                    fileFrags = remember(uiStateView.pdfFragFileList) { uiStateView.pdfFragFileList.mapNotNull { BitmapFactory.decodeFile(it.fragBitmapPath) } }, // PDF 分片列表
+                    fileFrags = remember(uiStateView.pdfFragFileList) { uiStateView.pdfFragFileList.map { BitmapFactory.decodeFile(it.fragBitmapPath) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) } }, // PDF 分片列表
                     pageIndexState = pageIndexState, // 页面索引状态
                     itemClick = { viewModel.onPageItemClick() }, // 页面点击回调
                 )
