@@ -350,9 +350,8 @@ fun channelUserInfo(
             ) {
                 SpacerChannel(modifier = Modifier.width(16.dp))
                 // When there is no avatar URL, a two-colour gradient circle with the channel's
-                // first letter is drawn instead. Both colour strings are forced with `!!`, and
-                // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-                // Either failure ends this composition.
+                // first letter is drawn instead. A colour string that is missing, or that
+                // Color.parseColor cannot parse, falls back to a default colour.
                 if (TextUtils.isEmpty(uiStates.channelListViewItem!!.channelAvatar)) {
                     Box(
                         modifier = Modifier
@@ -360,11 +359,11 @@ fun channelUserInfo(
                             .background(
                                 brush = Brush.linearGradient(
                                     listOf(
-                                        Color(
-                                            android.graphics.Color.parseColor(uiStates.channelListViewItem!!.channelAvatarColor1!!)
-                                        ), Color(
-                                            android.graphics.Color.parseColor(uiStates.channelListViewItem!!.channelAvatarColor2!!)
-                                        )
+                                        uiStates.channelListViewItem!!.channelAvatarColor1?.let {
+                                            runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
+                                        } ?: Color.Gray, uiStates.channelListViewItem!!.channelAvatarColor2?.let {
+                                            runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
+                                        } ?: Color.Gray
                                     )
                                 ), shape = RoundedCornerShape(57.dp)
                             )
