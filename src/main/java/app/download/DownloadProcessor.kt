@@ -74,6 +74,21 @@ class DownloadProcessor {
         }
     }
 
+    /** Ends a task in ERROR, removes it and drops its job. */
+    private suspend fun failTask(task: DownloadRecordItem, checkedGroupFileIndexItem: Long, offset: Long) {
+        task.errorCode = DownloadErrorCode.ERROR_DE_FILE_DOWNLOAD_ID
+        task.updateDownloadStatus(DownloadStatus.ERROR)
+        AppLogger.i("downloadManager: startSingleDownload failed: ${task.errorCode} ${task.errorMessage}")
+        // 获取地址失败的任务不会加入下载任务列表
+        // Remove the processed item after handling
+        DownloadTaskManager.remove(offset)
+        // Drops the job registered for this id so the processing loop can reach
+        // its stop condition.
+        DownloadTaskManager.mapMutex.withLock {
+            DownloadTaskManager.downloadJobs.remove(checkedGroupFileIndexItem)
+        }
+    }
+
     private suspend fun permitTask(
         task: DownloadRecordItem, downloadTask: DownloadTask2?, checkedGroupFileIndexItem: Long, offset: Long) {
             // A resourceType matching neither code changes nothing: the status stays CHECKING and
@@ -86,17 +101,7 @@ class DownloadProcessor {
                         executeDownload(task, downloadTask, optionDownloadId, offset)
                     } else {
                         // 获取地址失败
-                        task.errorCode = DownloadErrorCode.ERROR_DE_FILE_DOWNLOAD_ID
-                        task.updateDownloadStatus(DownloadStatus.ERROR)
-                        AppLogger.i("downloadManager: startSingleDownload failed: ${task.errorCode} ${task.errorMessage}")
-                        // 获取地址失败的任务不会加入下载任务列表
-                        // Remove the processed item after handling
-                        DownloadTaskManager.remove(offset)
-                        // Drops the job registered for this id so the processing loop can reach
-                        // its stop condition.
-                        DownloadTaskManager.mapMutex.withLock {
-                            DownloadTaskManager.downloadJobs.remove(checkedGroupFileIndexItem)
-                        }
+                        failTask(task, checkedGroupFileIndexItem, offset)
                         return
                     }
                 }
@@ -104,13 +109,7 @@ class DownloadProcessor {
                     // A task without a body key ends in ERROR and drops its job.
                     val encBodyKey = task.encodeBodyKey
                     if (encBodyKey == null) {
-                        task.errorCode = DownloadErrorCode.ERROR_DE_FILE_DOWNLOAD_ID
-                        task.updateDownloadStatus(DownloadStatus.ERROR)
-                        AppLogger.i("downloadManager: startSingleDownload failed: ${task.errorCode} ${task.errorMessage}")
-                        DownloadTaskManager.remove(offset)
-                        DownloadTaskManager.mapMutex.withLock {
-                            DownloadTaskManager.downloadJobs.remove(checkedGroupFileIndexItem)
-                        }
+                        failTask(task, checkedGroupFileIndexItem, offset)
                         return
                     }
                     val optionFileItemTmp = OptionFileItem(
