@@ -1,5 +1,6 @@
 package app.channel3
 
+import app.channel.detail.parseAvatarColor
 import android.text.TextUtils
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -61,13 +62,9 @@ public fun ChannelHeader(
             var channelAvatarColor1 = item.channelAvatarColor1
             // A gradient colour that is missing, or that parseColor cannot parse (it takes
             // "#RRGGBB"), falls back to a default colour.
-            var color1 = channelAvatarColor1?.let {
-                runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
-            } ?: Color.Gray
+            var color1 = parseAvatarColor(channelAvatarColor1)
             var channelAvatarColor2 = item.channelAvatarColor2
-            var color2 = channelAvatarColor2?.let {
-                runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
-            } ?: Color.Gray
+            var color2 = parseAvatarColor(channelAvatarColor2)
             // The avatar, image and name each remember their own action, rebuilt when onClick or
             // item changes. Only this one uses mode 0, which also reports the click to analytics.
             Box(

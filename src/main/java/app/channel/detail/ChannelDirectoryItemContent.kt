@@ -175,7 +175,8 @@ class ChannelDirectoryItemContent(
             SpacerChannel(Modifier.width(15.dp))
         }
     }
-
-    private fun parseAvatarColor(value: String?): Color =
-        value?.let { runCatching { Color(AndroidColor.parseColor(it)) }.getOrNull() } ?: Color.Gray
 }
+
+/** An avatar colour string as a Color; one that is missing or unparseable gives a default colour. */
+internal fun parseAvatarColor(value: String?): Color =
+    value?.let { runCatching { Color(AndroidColor.parseColor(it)) }.getOrNull() } ?: Color.Gray

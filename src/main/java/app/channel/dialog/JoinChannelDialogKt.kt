@@ -2,6 +2,7 @@
 
 package app.channel.dialog
 
+import app.channel.detail.parseAvatarColor
 import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -227,12 +228,8 @@ fun showJoinChannelDialog(
                             // non-null. An avatar color that is missing, or that
                             // android.graphics.Color.parseColor cannot parse (it takes #RRGGBB),
                             // falls back to a default color.
-                            val first = channelListViewItem!!.channelAvatarColor1?.let {
-                                runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
-                            } ?: Color.Gray
-                            val end = channelListViewItem.channelAvatarColor2?.let {
-                                runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
-                            } ?: Color.Gray
+                            val first = parseAvatarColor(channelListViewItem!!.channelAvatarColor1)
+                            val end = parseAvatarColor(channelListViewItem.channelAvatarColor2)
                             // A 57dp radius on an 80dp square is more than half the side, so the
                             // corners meet and the avatar draws round, like the 50% shape in the
                             // image branch.

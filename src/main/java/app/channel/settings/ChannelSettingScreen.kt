@@ -1,5 +1,6 @@
 package app.channel.settings
 
+import app.channel.detail.parseAvatarColor
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.compose.foundation.Image
@@ -359,11 +360,8 @@ fun channelUserInfo(
                             .background(
                                 brush = Brush.linearGradient(
                                     listOf(
-                                        uiStates.channelListViewItem!!.channelAvatarColor1?.let {
-                                            runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
-                                        } ?: Color.Gray, uiStates.channelListViewItem!!.channelAvatarColor2?.let {
-                                            runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull()
-                                        } ?: Color.Gray
+                                        parseAvatarColor(uiStates.channelListViewItem!!.channelAvatarColor1),
+                                        parseAvatarColor(uiStates.channelListViewItem!!.channelAvatarColor2)
                                     )
                                 ), shape = RoundedCornerShape(57.dp)
                             )
