@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /**
  * PdfPreviewViewModel 的 UI 事件流收集器。
@@ -107,9 +108,9 @@ class PreviewStateCollector(
                     } else {
                         // 延迟执行打印
                         vm.adLoadPendingDownloadAction = null
-                        // This scope is not tied to the collector or the lifecycle. A value of 3
+                        // This scope is tied to the activity lifecycle, not the collector. A value of 3
                         // seconds gives a 3000 ms delay.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        activity.lifecycleScope.launch {
                             delay(CommonUtils.calculateSecondsGlobal() * 1_000L)
                             JsonLogger.logDebug("PageItemEvent.ClickPrintBtnLn 5")
                             vm.proceedWithPrint().let { model ->
