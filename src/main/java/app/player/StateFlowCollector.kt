@@ -94,8 +94,8 @@ class StateFlowCollector(
                 ServiceUtils.logTagFor(secondary as CoroutineScope)
                 JsonLogger.logVerbose("Scroll首项索引: $firstIndex, 偏移量: $offsetValue")
 
-                // Both terms read firstVisibleItemIndex, so index 2 gives 2 + 2 * 140 = 282.
-                val offsetIndex = listState.firstVisibleItemIndex + firstIndex * 140
+                // Combines the pixel offset within the first item with its index scaled by 140.
+                val offsetIndex = offsetValue + firstIndex * 140
                 (tertiary as DirectoryViewModel).handleIntent(FirstVisibleItemIndex().apply {
                     this.index = offsetIndex
                 })
