@@ -20,7 +20,7 @@ fun PlayerCover(
     showCover: Boolean
 ) {
     if (showCover) {
-        Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
+        Box(modifier = modifier.fillMaxSize().background(Color.Black)) {
             // Prefer the local cover file, fall back to the remote thumbnail
             var coverUrl = item.localFileCoverPath
             // An empty local path counts as absent; the thumbnail URL is used as is, even if also
