@@ -54,12 +54,12 @@ fun CustomAudioPlayer(viewModel: PreviewAudioViewModel, callBacks: AudioPlayerCa
     )
     val coroutineScope = rememberCoroutineScope()
     // Report the page the user settled on to the view model
-    LaunchedEffect(pageState.currentPage) {
+    LaunchedEffect(pageState.settledPage) {
         pageChangeLauncher(coroutineScope, pageState, viewModel)
     }
     // Follow index changes coming from the view model
     LaunchedEffect(stateAlias.value.currentTrackIndex) {
-        // The resulting currentPage change restarts the effect above, which reports the same
+        // The resulting settledPage change restarts the effect above, which reports the same
         // index back to the view model.
         currentPageScroller(pageState, stateAlias)
     }
