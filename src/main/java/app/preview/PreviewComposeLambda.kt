@@ -1,6 +1,7 @@
 package app.preview
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import analytics.AnalyticsTracker
 import app.core.base.CommonUtils as ShareSdkInitialize
@@ -27,6 +28,8 @@ fun PreviewComposeLambda(activity: PreviewVideoActivity) {
             activity.exoPlayer
         )
     }
-    // This runs on every recomposition, so the event can be reported more than once.
-    AnalyticsTracker.reportEvent("click_file_video", mapOf("content" to ""))
+    // This runs once when the screen enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        AnalyticsTracker.reportEvent("click_file_video", mapOf("content" to ""))
+    }
 }
