@@ -1,6 +1,10 @@
 package app.preview
 
 import android.content.pm.ActivityInfo
+import android.os.Build
+import android.view.View
+import android.view.Window
+import android.view.WindowInsets
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackParameters
 import app.preview2.PlayerEvent
@@ -52,7 +56,7 @@ class PreviewEventHandler(private val activity: PreviewVideoActivity) {
                 // landscape.
                 if (isFullScreen) {
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    hideSystemUI(activity.window)
+                    showSystemUI(activity.window)
                 } else {
                     val isReverseLandscape = activity.viewModel.state.value.isReverseLandscape
                     activity.requestedOrientation = if (isReverseLandscape) 8 else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -123,6 +127,15 @@ class PreviewEventHandler(private val activity: PreviewVideoActivity) {
             is OnFinishSelfActivity -> {
                 activity.finishActivity()
             }
+        }
+    }
+
+    private fun showSystemUI(window: Window) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            window.insetsController?.show(WindowInsets.Type.systemBars())
+        } else {
+            @Suppress("DEPRECATION")
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }
     }
 }
