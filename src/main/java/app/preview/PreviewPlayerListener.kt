@@ -97,7 +97,7 @@ class PreviewPlayerListener(
                                     )
                                 } else {
                                     AnalyticsTracker.logEvent(
-                                        "file_video_m3u8_first_frame",
+                                        "file_video_first_frame",
                                         mapOf(
                                             "fileId" to it.fileId,
                                             "latency" to latency.toString()
@@ -202,7 +202,7 @@ class PreviewPlayerListener(
                                     )
                                 } else {
                                     AnalyticsTracker.logEvent(
-                                        "file_video_m3u8_first_frame",
+                                        "file_video_first_frame",
                                         mapOf(
                                             "fileId" to it.fileId,
                                             "latency" to latency.toString()
