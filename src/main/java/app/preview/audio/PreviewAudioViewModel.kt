@@ -109,8 +109,11 @@ class PreviewAudioViewModel : DirectoryViewModel() {
             }
 
             is SetPlayerDragging -> {
-                // This commits draggedPosition as the play position and seeks for either value of
-                // isDragging.
+                // This commits draggedPosition as the play position and seeks when dragging ends.
+                if (intent.isDragging) {
+                    _state.value = _state.value.copy(isDragging = true)
+                    return
+                }
                 _state.value =
                     _state.value.copy(
                         currentPosition = _state.value.draggedPosition,
@@ -139,8 +142,8 @@ class PreviewAudioViewModel : DirectoryViewModel() {
             }
 
             is SetPlayPlaying -> {
-                // The stored flag is the negation of the intent's value.
-                _state.value = _state.value.copy(isPlaying = !intent.isPlaying)
+                // The stored flag follows the intent's value.
+                _state.value = _state.value.copy(isPlaying = intent.isPlaying)
             }
 
             is SetPlayTrackIndex -> {
