@@ -2,6 +2,7 @@ package app.preview2
 
 import analytics.AnalyticsTracker
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.cloud.sophon.android.android.activities.channel.detail.preview.picandvideo.PreviewVideoChannelActivity
@@ -11,7 +12,7 @@ import app.core.base.CommonUtils as SharePlatformKit
 import ui.ThemeContent
 
 /**
- * Content of the preview screen: the themed player screen, logging a click event on each composition.
+ * Content of the preview screen: the themed player screen, logging a click event once when first composed.
  */
 fun PreviewVideoChannelActivity.composeContentLambda(): @Composable () -> Unit = {
     val appEvents = EventFlows.sharedEvents
@@ -30,5 +31,7 @@ fun PreviewVideoChannelActivity.composeContentLambda(): @Composable () -> Unit =
             exoPlayer = this.exoPlayer,
         )
     }
-    AnalyticsTracker.logEvent("click_file_video", mapOf("content" to ""))
+    LaunchedEffect(Unit) {
+        AnalyticsTracker.logEvent("click_file_video", mapOf("content" to ""))
+    }
 }
