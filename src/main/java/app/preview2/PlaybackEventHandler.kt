@@ -67,17 +67,17 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                 }
             }
             is OnToggleFullScreen -> {
-                // Both branches hide the system bars the same way; only the requested orientation
-                // differs.
+                // Leaving full screen restores the system bars for portrait; entering full screen
+                // hides them.
                 if (event.currentIsFullScreen) {
                     activity.setRequestedOrientation(1)
                     val window = activity.getWindow()
                     if (Build.VERSION.SDK_INT >= 30) {
                         val controller = WindowCompat.getInsetsController(window, window.getDecorView())
-                        controller.hide(WindowInsetsCompat.Type.systemBars())
+                        controller.show(WindowInsetsCompat.Type.systemBars())
                         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     } else {
-                        window.getDecorView().setSystemUiVisibility(4102)
+                        window.getDecorView().setSystemUiVisibility(0)
                     }
                 } else {
                     // 8 is requested when the UI state records reverse landscape, 0 otherwise.
