@@ -71,9 +71,13 @@ class PreviewPlayerViewModel : PreviewViewModel() {
                 previewList = emptyList()
             )
             // This cancels every coroutine in viewModelScope, including the previewState collector
-            // started in init. After clearState, shouldAutoPlay is no longer reset when the
-            // current item goes away.
+            // started in init, so that collector is started again here.
             viewModelScope.coroutineContext.cancelChildren()
+            viewModelScope.launch {
+                previewState.collect { state ->
+                    if (state.currentItem == null) shouldAutoPlay = true
+                }
+            }
         } catch (e: Exception) {
             Log.e(TAG, "Error clearing data: ${e.message}")
         }
@@ -387,7 +391,7 @@ class PreviewPlayerViewModel : PreviewViewModel() {
                 }
                 val isHorizontalDragging = intent.isHorizontalDragging
                 _state.value = _state.value.copy(
-                    currentPosition = _state.value.draggedPosition,
+                    currentPosition = if (isHorizontalDragging) _state.value.currentPosition else _state.value.draggedPosition,
                     isDragging = isHorizontalDragging,
                     isHorizontalDragging = isHorizontalDragging
                 )
@@ -538,7 +542,9 @@ class PreviewPlayerViewModel : PreviewViewModel() {
     /** The channel page's dialogs: rename, delete and the file's operation menu. */
     fun showRenameFileDialog(show: Boolean) = setRenaming(show)
 
-    fun showDeleteFileDialog(show: Boolean) = handleIntent(UpdatePageDeleteDialogVisible())
+    fun showDeleteFileDialog(show: Boolean) {
+        previewState.value = previewState.value.copy(isShowDeleteFileDialog = show)
+    }
 
     fun showTalkDialog(show: Boolean) {
         previewState.value = previewState.value.copy(isShowTalk = show)
