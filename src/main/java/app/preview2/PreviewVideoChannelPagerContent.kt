@@ -112,9 +112,11 @@ internal class PreviewVideoChannelPagerContent(
                 }
 
             }
-            // This tests the state's current item, not this page's item, so every composed page
-            // takes the same branch.
-            if (FileExtensionType.VIDEO == previewState.value.currentItem?.fileExtensionType) {
+            // Only the page the pager is settled on, when its own item is a video, draws the
+            // overlay.
+            if (currentItemIndex == pagerState.currentPage
+                && FileExtensionType.VIDEO == item.fileExtensionType
+            ) {
 
                 // only videos longer than 30 seconds get the preview limit banner and dialog
                 if (previewState.value.currentItem?.fileDuration!! > 30000L) {
