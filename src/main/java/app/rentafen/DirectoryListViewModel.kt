@@ -194,7 +194,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
 
             is ShowListTypeChange -> {
                 viewModelScope.launch {
-                    SaveListTypeJob(this@DirectoryListViewModel, intent.listType)
+                    SaveListTypeJob(this@DirectoryListViewModel, intent.listType).run()
                 }
             }
 
