@@ -23,6 +23,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -261,8 +262,13 @@ fun RentaFenListScreen(viewModel: DirectoryListViewModel) {
     // The explicit Unit makes the lambda a () -> Unit, as rememberPullRefreshState expects,
     // whatever dispatch returns. isRefresh = true asks for a reload rather than the next page.
     val refresh = {
+        isRefreshingVale.value = true
         viewModel.dispatch(DirectoryListEffectDispatch.LoadDataForNextPage(isRefresh = true))
         Unit
+    }
+    // The flag is cleared once no load is running, so the indicator stops when the reload ends.
+    LaunchedEffect(uiState.value.isLoading, isRefreshingVale.value) {
+        if (!uiState.value.isLoading) isRefreshingVale.value = false
     }
     // The pull-refresh indicator shows while isRefreshingVale is true.
     val pullRefreshState = rememberPullRefreshState(isRefreshingVale.value, refresh)
