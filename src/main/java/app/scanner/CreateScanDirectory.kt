@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.requests.dto.DirectoryCreateRequestDto
 import com.cloud.sophon.android.models.results.dto.DirectoryCreateResultDto
 import com.cloud.sophon.android.models.results.dto.DirectoryStackListResultDto
 import app.download.DirectoryRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,8 +17,8 @@ class CreateScanDirectory(
     private val text: String
 ) {
     /**
-     * Creates the scanner directory, then queues the text for upload into it. Exceptions never
-     * reach handleErrorResult; they only clear the loading flag.
+     * Creates the scanner directory, then queues the text for upload into it. An exception closes
+     * the loaders and is shown to the user; a cancellation is passed on.
      */
     suspend operator fun invoke() {
         try {
@@ -51,7 +52,9 @@ class CreateScanDirectory(
             viewModel.handleErrorResult(response)
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false)
+            viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false, isShowUploadProgressLoading = false)
+            if (e is CancellationException) throw e
+            viewModel.reportError("Create directory", e)
         }
     }
 }
