@@ -206,11 +206,20 @@ class DocumentRecognizedViewModel : MessageViewModel() {
                 val index = _uiState.value.currentPage
                 if (index >= 0 && index < list.size) {
                     val updated = list.toMutableList()
-                    // Only the page is removed. currentPage is left as it was.
+                    // The page and its history are removed, later history keys move down by one, and
+                    // the page now at that position (or the new last page) is selected.
                     updated.removeAt(index)
+                    val shiftedHistory = _uiState.value.recognizedTextHistory
+                        .filterKeys { it != index }
+                        .mapKeys { if (it.key > index) it.key - 1 else it.key }
+                        .toMutableMap()
                     _uiState.value = _uiState.value.copy(
-                        showList = updated
+                        showList = updated,
+                        recognizedTextHistory = shiftedHistory
                     )
+                    if (updated.isNotEmpty()) {
+                        selectPage(index.coerceAtMost(updated.lastIndex))
+                    }
                 }
             }
 
