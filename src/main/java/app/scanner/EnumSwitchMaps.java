@@ -14,6 +14,11 @@ public abstract class EnumSwitchMaps {
      */
     public static final int[] PDF_RECOGNIZED_OPERATION_TYPE;
 
+    /**
+     * Maps each UploadErrorResponseType ordinal to its switch case number.
+     */
+    public static final int[] UPLOAD_ERROR_RESPONSE_TYPE;
+
     static {
         // Sized from values() at class init, so the array always has one slot per constant.
         int[] operationCases = new int[PDFRecognizedOperationType.values().length];
@@ -46,5 +51,6 @@ public abstract class EnumSwitchMaps {
         try {
             uploadErrorCases[UploadErrorResponseType.NO_PDF_CONVERT_UPLOAD_PRIVILEGE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
+        UPLOAD_ERROR_RESPONSE_TYPE = uploadErrorCases;
     }
 }
