@@ -11,10 +11,10 @@ public abstract class DefaultSchedules {
     static {
         // All three fields share one holder instance.
         ConfigHolder configHolder = new ConfigHolder();
-        // Hour accepts only 0 to 18, not a full 0 to 23 clock. Minute and second below both accept
+        // Hour accepts a full 0 to 23 clock. Minute and second below both accept
         // 0 to 59.
         hourField =
-            new RangedField(new ProviderSource(HourProperty.INSTANCE), 0, 18, configHolder, 8);
+            new RangedField(new ProviderSource(HourProperty.INSTANCE), 0, 23, configHolder, 8);
         minuteField =
             new RangedField(new ProviderSource(MinuteProperty.INSTANCE), 0, 59, configHolder, 8);
         secondField =
