@@ -55,7 +55,7 @@ class SearchHistoryLoader(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.showMessage("Verification Send")
+            viewModel.showMessage("Failed to load search history")
             // After an exception, the previous history is kept and only errorType becomes
             // LOAD_FAILED.
             viewModel.state.value = viewModel.state.value.copy(
