@@ -550,7 +550,7 @@ class SearchViewModel : DirectoryViewModel() {
             }
             is OnItemSelectedFilesChange -> updateCachedSelection(intent.item, intent.isSelected)
             is OnTopCloseClick -> cancelSelection()
-            is OnTopSelectAllClick -> setAllSelected(true)
+            is OnTopSelectAllClick -> selectAll()
             is UpdateRenameFileDialogVisible -> _state.value = _state.value.copy(isShowRenameFileDialog = false)
             is OnOperationRenameConfirm -> {
                 // Rename applies only when exactly one item is selected, matching the RENAME
