@@ -14,6 +14,17 @@ class ServiceConnectionImpl(
     val binder: Any,
     val type: Int
 ) : ServiceConnection {
+    private var removeObserver: (() -> Unit)? = null
+
+    /**
+     * Removes the observer added on connect. Unbinding doesn't call onServiceDisconnected, so the
+     * activity calls this before it unbinds.
+     */
+    fun release() {
+        removeObserver?.invoke()
+        removeObserver = null
+    }
+
     /**
      * Types other than 1 throw: their owners are not in this app.
      */
@@ -29,10 +40,13 @@ class ServiceConnectionImpl(
                 val viewModel = binder as TransferViewModel
                 val liveData = service.liveData
                 // With no LiveData, nothing is observed. observeForever stays registered
-                // regardless of any lifecycle.
+                // regardless of any lifecycle, until release removes it.
+                release()
                 if (liveData != null) {
                     // Each value posted is the upload count, kept in the view model's state as its progress.
-                    liveData.observeForever(ListenerAdapter { viewModel._state.value = viewModel._state.value?.copy(progress = it as Int); Unit })
+                    val observer = ListenerAdapter { viewModel._state.value = viewModel._state.value?.copy(progress = it as Int); Unit }
+                    liveData.observeForever(observer)
+                    removeObserver = { liveData.removeObserver(observer) }
                 }
             }
             else -> {
@@ -48,7 +62,8 @@ class ServiceConnectionImpl(
             }
             1 -> {
                 val viewModel = binder as TransferViewModel
-                // Disconnect only drops the view model's service reference.
+                // Disconnect removes the observer and drops the view model's service reference.
+                release()
                 viewModel.service = null
             }
             else -> {

@@ -240,6 +240,7 @@ open class BaseActivity : ComponentActivity() {
         ActivityStack.activities.remove(this@BaseActivity)
         // --- Null Safety ---
         if (serviceBinder != null && serviceBinder!!.repository != null) {
+            serviceBinder!!.repository!!.release()
             unbindService(serviceBinder!!.repository!!)
             serviceBinder!!.repository = null
         }
