@@ -4,6 +4,7 @@ import app.download.ShareRepository
 import com.cloud.sophon.android.models.results.dto.ReceiveShareInfoDto
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.ReceiveShareUserRequestDto2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the share owner's details for the current shareId. It runs in the caller's coroutine, and
@@ -29,6 +30,8 @@ internal suspend fun ShareViewModel.receiveShareCoroutine() {
         } else {//请求错误,提示用户
             postMessage(result.msg)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // An exception without a message posts an empty string.
         postMessage(e.message ?: "")
