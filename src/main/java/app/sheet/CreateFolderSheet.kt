@@ -99,7 +99,7 @@ class CreateFolderSheet(
             Spacer(modifier = Modifier.height(19.dp))
 
             // Create stays disabled while the field is empty.
-            val enabled = folderName.value.text.isNotEmpty()
+            val enabled = folderName.value.text.isNotBlank()
             // Keyed on the callbacks only; the name is read from folderName at click time, so the
             // latest text is used without rebuilding the lambda.
             val onClick: () -> Unit = remember(
