@@ -77,7 +77,7 @@ fun showPromoteTips(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
-            if (!showArrow) {
+            if (showArrow) {
                 Image(
                     painter = painterResource(arrowRes),
                     contentDescription = null,
