@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -114,10 +115,12 @@ fun ShareCodePreviewDialog(
     onSubmit: () -> Unit,
     clickable: Boolean,
 ) {
-    if (visible) {
-        // This runs in the composition body, so the event is sent on every recomposition while
-        // visible, not once per showing.
-        AnalyticsTracker.logEvent("share_page_preview_show", mapOf(Pair("content", "")))
+    LaunchedEffect(visible) {
+        // Keyed on the flag, so the event is sent once each time the preview becomes visible,
+        // not on every recomposition.
+        if (visible) {
+            AnalyticsTracker.logEvent("share_page_preview_show", mapOf(Pair("content", "")))
+        }
     }
     AnimatedVisibility(
         visible = visible,
@@ -164,7 +167,7 @@ fun ShareUserInfoView(item: ShareInfoViewItem) {
             }
             Image(
                 painter = painterResource(resId),
-                contentDescription = stringResource(R.string.search),
+                contentDescription = null,
                 modifier = Modifier
                     .size(48.dp)
                     .clip(CircleShape),
