@@ -51,6 +51,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -160,12 +161,13 @@ fun SubscriptionBottomDialog2(
         // 显示/隐藏 ModalBottomSheet
         if (sheetState.isVisible) {
             // The sheet stays in composition only while sheetState.isVisible, so it drops out once
-            // hide() finishes. A swipe or outside tap does not call onDismiss. It only raises the
-            // alert flag, and only when a viewModel was passed; the alert then also needs
+            // hide() finishes. A swipe or outside tap calls onDismiss. It also raises the
+            // alert flag, but only when a viewModel was passed; the alert then also needs
             // showAlert.
             ModalBottomSheet(
                 onDismissRequest = {
                     if (viewModel != null) showDialog.value = true
+                    onDismiss()
                 },
                 sheetState = sheetState,
                 containerColor = colors.sheetContentColor,
@@ -354,8 +356,8 @@ fun SubscriptionBottomView2(
                             //获取文字宽度，赋予给上面的矩形
                             val measurer = rememberTextMeasurer()
                             // Width and height come from the same text and style. Measurement
-                            // returns pixels, and the pixel count is then used as a dp count. On a
-                            // density-3 screen, a 40px-wide tag gets a 40dp box, which is 120px.
+                            // returns pixels, which are converted to dp with the current density.
+                            val density = LocalDensity.current
                             val bestTagTextWidth = measurer.measure(
                                 text = bestTag,
                                 style = TextStyle(
@@ -378,8 +380,8 @@ fun SubscriptionBottomView2(
                                 modifier = Modifier
                                     .zIndex(1f)
                                     .align(Alignment.TopEnd)
-                                    .width(bestTagTextWidth.dp)
-                                    .height(bestTagTextHeight.dp)
+                                    .width(with(density) { bestTagTextWidth.toDp() })
+                                    .height(with(density) { bestTagTextHeight.toDp() })
                                     .background(color = if (index == selectedIndex) colors.bestTagBackground else Color.Transparent,
                                         shape = RoundedCornerShape(
                                         bottomStart = 10.dp,
