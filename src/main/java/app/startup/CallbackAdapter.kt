@@ -225,9 +225,9 @@ class CallbackAdapter(var target : Any? = null) : ActivityRecordHandler,
         val order = (target as AdClosedState).toMap()
         val continuation = AbortUploadContinuation()
         val task = BitmapMainThreadTask()
-        // The map read from the target is passed to the check for being empty before it is stored
+        // The map read from the target is passed to the check for being non-empty before it is stored
         // as the task's params.
-        Checks.check(order.isEmpty())
+        Checks.check(order.isNotEmpty())
         task.params = order
         task.continuation = continuation
         return task
