@@ -87,10 +87,11 @@ class CallbackDispatcher(
                         result.data?.getBooleanExtra("share_files_task_completed", false)
                             ?: false
 
-                    // If both extras are true, only the Telegram flag is set.
+                    // Each extra that is true sets its own flag.
                     if (telegramTaskCompleted) {
                         activity.viewModel.isTelegramTaskCompleted = true
-                    } else if (shareFilesTaskCompleted) {
+                    }
+                    if (shareFilesTaskCompleted) {
                         activity.viewModel.isShareFilesTaskCompleted = true
                     }
                 }
