@@ -1,5 +1,6 @@
 package app.task;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -7,6 +8,10 @@ import java.util.concurrent.FutureTask;
  */
 public abstract class BaseFuture extends FutureTask {
     protected BaseFuture() {
-        super(null);
+        super(new Callable() {
+            public Object call() {
+                return null;
+            }
+        });
     }
 }
