@@ -80,7 +80,7 @@ public class NativeTaskRunner implements TaskRunner {
                 Iterator it2 = delayedTasks.iterator();
                 while (it2.hasNext()) {
                     Pair pair = (Pair) it2.next();
-                    N.MGnQU$47(pointer, (Runnable) pair.first, ((Long) pair.second).longValue(), pair.getClass().getName());
+                    N.MGnQU$47(pointer, (Runnable) pair.first, ((Long) pair.second).longValue(), pair.first.getClass().getName());
                 }
                 this.pendingDelayedTasks = null;
             }
