@@ -28,6 +28,7 @@ object Assertions {
     @JvmStatic
     fun resolveUri(baseUri: String?, referenceUri: String?): Uri {
         if (baseUri.isNullOrEmpty()) return Uri.parse(referenceUri ?: "")
+        if (referenceUri.isNullOrEmpty()) return Uri.parse(baseUri.substringBefore('#'))
         return Uri.parse(URI(baseUri).resolve(referenceUri ?: "").toString())
     }
 
