@@ -5,6 +5,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.download.BillingRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class FetchProductsTask(
@@ -23,6 +24,8 @@ class FetchProductsTask(
                 // Only non-success responses reach the view model; success is logged.
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("getRecentList", e)
