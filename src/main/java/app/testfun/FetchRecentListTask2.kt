@@ -4,6 +4,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.download.HomeBannerFetcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class FetchRecentListTask2 (
@@ -24,6 +25,8 @@ class FetchRecentListTask2 (
             } else {
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("getRecentList", e)
