@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.enums.RequestMethodType
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.SignatureType
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureListRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.fetchSignatureListTask(viewModel: TestFunViewModel) {
@@ -26,6 +27,8 @@ suspend fun CoroutineScope.fetchSignatureListTask(viewModel: TestFunViewModel) {
         } else {
             viewModel.postResult(result)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         viewModel.postError("Sign Up", e)
