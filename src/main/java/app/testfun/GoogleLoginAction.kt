@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.ThirdPartyLoginType
 import com.cloud.sophon.android.models.requests.dto.ThirdPartyLoginRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,8 +26,8 @@ class GoogleLoginAction(
                     type = ThirdPartyLoginType.GOOGLE,
                     idToken = "xsdasdasd",
                 )
-            // An exception thrown here skips the code check and reaches postError; a non-success
-            // code goes to handleFailure instead.
+            // An exception thrown here, other than cancellation, skips the code check and reaches
+            // postError; a non-success code goes to handleFailure instead.
             val result: BaseResult<*> =
                 AuthRepository
                     .loginWithThirdParty(requestDto)
@@ -37,6 +38,8 @@ class GoogleLoginAction(
             } else {
                 viewModel.handleFailure(result)
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             error.printStackTrace()
             viewModel.postError("getRecentList", error)
