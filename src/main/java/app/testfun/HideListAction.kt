@@ -6,6 +6,7 @@ import app.download.HideListRepository
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.HideListRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -35,6 +36,8 @@ class HideListAction(
             } else {
                 viewModel.handleFailure(result)
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             error.printStackTrace()
             viewModel.postError("getRecentList", error)
