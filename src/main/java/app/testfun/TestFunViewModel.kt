@@ -13,7 +13,6 @@ import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ShareFromType
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -59,16 +58,16 @@ class TestFunViewModel : DirectoryViewModel() {
     fun handleIntent(intent: OnItemClick) {
         val call: (suspend (CoroutineScope) -> Unit)? = when (intent.item) {
             TestFunType.SHOW_OPEN_AD, TestFunType.SHOW_INTERSTITIAL_AD -> null
-            TestFunType.SHOW_NATIVE_AD -> { CoroutineScope(Dispatchers.Main).launch(block = EmitEventCoroutine(this)); null }
+            TestFunType.SHOW_NATIVE_AD -> { viewModelScope.launch(block = EmitEventCoroutine(this)); null }
             TestFunType.SHOW_SUBSCRIPTION_DIALOG -> { handleIntent(UpdateSubscriptionDialogVisible(true, SubscriptionDialogType.UPGRADES)); null }
-            TestFunType.SHARE_LINK_TO_OTHER_APP -> { CoroutineScope(Dispatchers.Main).launch(block = EmitClosedEventCoroutine(this)); null }
+            TestFunType.SHARE_LINK_TO_OTHER_APP -> { viewModelScope.launch(block = EmitClosedEventCoroutine(this)); null }
             TestFunType.SHOW_IN_APP_REVIEW_DIALOG -> { handleIntent(UpdateInAppReviewDialogVisible(true)); null }
-            TestFunType.DOCUMENT_SCANNER -> { CoroutineScope(Dispatchers.Main).launch(block = ScanDocumentCoroutine(this)); null }
+            TestFunType.DOCUMENT_SCANNER -> { viewModelScope.launch(block = ScanDocumentCoroutine(this)); null }
             TestFunType.INTENT_SHARE_RECEIVE -> {
                 val param = IxlaRiaIntentItem(ShareFromType.LINK, "1Abvw2LKyOz5mZWa40Q6")
-                CoroutineScope(Dispatchers.Main).launch(block = IxlaRiaCoroutine(this, param)); null
+                viewModelScope.launch(block = IxlaRiaCoroutine(this, param)); null
             }
-            TestFunType.DISPOSABLE_SCREEN -> { CoroutineScope(Dispatchers.Main).launch(block = EmitMessageEventCoroutine(this)); null }
+            TestFunType.DISPOSABLE_SCREEN -> { viewModelScope.launch(block = EmitMessageEventCoroutine(this)); null }
             TestFunType.CHECK_OTHER_APP -> {
                 // Display names of the known apps, then every further name registered with the manager.
                 val results = mutableMapOf<String, Boolean?>()
