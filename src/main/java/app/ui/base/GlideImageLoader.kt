@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -25,7 +26,7 @@ class GlideImageLoader(
         try {
             val requestOptions = RequestOptions()
                 .centerCrop()
-                .transform(RoundedCorners(cornerRadius))
+                .transform(CenterCrop(), RoundedCorners(cornerRadius))
 
             // Order matters: content URIs first, then absolute file paths; anything else,
             // including http, is loaded as a remote URL.
