@@ -302,7 +302,7 @@ fun GlideNetworkWithTaskDownloadListViewItem(
         label = null,
         headers = item.fileUrlHeaders,
         modifier = modifier,
-        cornerRadius = 8,
+        cornerRadius = cornerRadius,
         placeholderRes = R.drawable.placeholder_loading,
         errorRes = R.drawable.placeholder_error,
         onClick = null
@@ -329,7 +329,7 @@ fun GlideNetworkWithTaskUploadListViewItem(
         label = null,
         headers = item.fileUrlHeaders,
         modifier = modifier,
-        cornerRadius = 8,
+        cornerRadius = cornerRadius,
         placeholderRes = R.drawable.placeholder_loading,
         errorRes = R.drawable.placeholder_error,
         onClick = null
