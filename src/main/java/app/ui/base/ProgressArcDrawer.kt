@@ -1,5 +1,7 @@
 package app.ui.base
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -33,6 +35,8 @@ class ProgressArcDrawer(
                 startAngle = -90f,
                 sweepAngle = sweepAngle,
                 useCenter = false,
+                topLeft = Offset(center.x - radius, center.y - radius),
+                size = Size(radius * 2f, radius * 2f),
                 style = progressStroke
             )
         }
