@@ -3,6 +3,7 @@ package app.ui.base
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -20,8 +21,8 @@ class RoundedImageLoader(
     override fun invoke(imageView: ImageView) {
         try {
 
-            val requestOptions = RequestOptions().centerCrop()
-                .transform(RoundedCorners(cornerRadius))
+            val requestOptions = RequestOptions()
+                .transform(CenterCrop(), RoundedCorners(cornerRadius))
 
             // The request's lifetime follows the given context.
             Glide.with(context)
