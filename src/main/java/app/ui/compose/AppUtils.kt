@@ -91,8 +91,11 @@ fun ChannelCustomDialog(
     if (show) {
         // Only the delete-channel-files dialog is tracked. It is recognised by comparing its
         // message with that resource string.
-        if (message == stringResource(R.string.delete_channel_files)) {
-            setMapEntry("content", "", AnalyticsTracker, "group_file_delete_click")
+        val deleteChannelFiles = stringResource(R.string.delete_channel_files)
+        LaunchedEffect(Unit) {
+            if (message == deleteChannelFiles) {
+                setMapEntry("content", "", AnalyticsTracker, "group_file_delete_click")
+            }
         }
         Dialog(onDismissRequest = { onCancel() }) {
             ChannelCustomDialogContent(colors, message, onCancel, onConfirm, confirmText ?: "", subMessage ?: "", value)()
