@@ -218,6 +218,7 @@ abstract class WindowStyler {
                     val i = queue.removeFirst()
                     for (j in nodes[i].predecessors) {
                         if (!hasFirst[j.index]) {
+                            hasFirst[j.index] = true
                             j.placement = OrderPlacement.BEFORE
                             queue.add(j.index)
                         }
@@ -230,6 +231,7 @@ abstract class WindowStyler {
                     val i = queue2.removeFirst()
                     for (j in nodes[i].successors) {
                         if (!hasSecond[j.index]) {
+                            hasSecond[j.index] = true
                             j.placement = OrderPlacement.AFTER
                             queue2.add(j.index)
                         }
@@ -421,7 +423,7 @@ abstract class WindowStyler {
                 ModalBottomSheet(
                     onDismissRequest = {
                         scope.launch { sheetState.hide() }
-                        onGoClick.invoke()
+                        onDismissRequest.invoke()
                     },
                     sheetState = sheetState,
                     containerColor = c.sheetBackground,
@@ -521,7 +523,7 @@ abstract class WindowStyler {
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Text(
-                                    text = "$cancelText ${cancelDurationMillis / 1000}s",
+                                    text = "${cancelText.orEmpty()} ${cancelDurationMillis / 1000}s",
                                     style =
                                         TextStyle(
                                             fontSize = 16.sp,
