@@ -6,6 +6,7 @@ import app.download.FileRepository
 import com.cloud.sophon.android.android.models.views.DecompressListViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.DecompressListRequestDto
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadNextPageCoroutine2(private val page: Int, private val uiState: TransferUnzipState, private val viewModel: TransferUnzipViewModel) {
     suspend fun load() {
@@ -30,6 +31,7 @@ class LoadNextPageCoroutine2(private val page: Int, private val uiState: Transfe
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 viewModel.logError("Verification Send", e)
             }
