@@ -103,11 +103,11 @@ fun UploadList(viewModel: TransferUnzipViewModel) {
                 state = listState
             ) {
                 // Keys must be unique within showList because Compose rejects duplicate keys in a
-                // lazy list. A row keeps its remembered state only while its item's hashCode stays
-                // the same.
+                // lazy list. A row keeps its remembered state only while it stays at the same
+                // position.
                 itemsIndexed(
                     uiState.showList,
-                    key = { _, item -> item.hashCode() }
+                    key = { index, _ -> index }
                 ) { _, item ->
                     FileItemRow(
                         item = item,
