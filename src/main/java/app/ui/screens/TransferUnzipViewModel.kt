@@ -176,14 +176,14 @@ class TransferUnzipViewModel : ViewModel() {
 
     /**
      * Resets to page 1 and replaces the whole list. Also called by the auto-refresh loop, and does
-     * nothing while a refresh is running.
+     * nothing while a refresh or a page load is running.
      */
     fun refreshList() {
         // 记录最后活动时间
         lastActiveTime = System.currentTimeMillis()
 
         // 只在不加载时触发
-        if (_uiState.value.isLoading) return
+        if (_uiState.value.isLoading || _uiState.value.isLoadingMore) return
 
         // 更新状态为加载中
         _uiState.value = _uiState.value.copy(
