@@ -184,6 +184,8 @@ class UploadListViewModel : MessageViewModel() {
         // 取消加载任务
         loadJob?.cancel()
         loadJob = null
+        // 移除上传监听
+        UploadManager.removeListener(uploadObserver)
         // 清理缓存数据
         crawlerTaskIds.clear()
     }
