@@ -96,7 +96,9 @@ class UploadStatusCallback(
                             stats.msg != "REWARD_VIDEO_PDF_SCAN_UPLOAD_NO_PRIVILEGE" &&
                             stats.msg != "REWARD_VIDEO_PDF_CONVERT_UPLOAD_NO_PRIVILEGE" &&
                             stats.msg != "REWARD_VIDEO_STORAGE_SPACE_NO_PRIVILEGE" &&
-                            stats.msg != "REWARD_VIDEO_PDF_SIGNATURE_NO_PRIVILEGE"
+                            stats.msg != "REWARD_VIDEO_PDF_SIGNATURE_NO_PRIVILEGE" &&
+                            stats.msg != "REWARD_VIDEO_TRANSFER_DIRECTORY_NO_PRIVILEGE" &&
+                            stats.msg != "REWARD_VIDEO_EXTRACT_NO_PRIVILEGE"
                         ) {
                             val failedStr = activity.getString(
                                 R.string.upload_files_failed,
