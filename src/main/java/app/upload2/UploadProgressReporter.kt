@@ -24,6 +24,7 @@ class UploadProgressReporter(
         previousBytes.element = progressState.lastTime
 
         session.bytes_sent_total = bytesSentTotal
+        val prevSent = progressState.bytesSent
         progressState.bytesSent = bytesSentTotal
         progressState.contentLength = contentLength ?: 0
 
@@ -42,9 +43,10 @@ class UploadProgressReporter(
         }
 
         // Refresh the upload stats at every tenth of the chunk.
-        if (bytesSentTotal % (session.chunk_content_length / 10).coerceAtLeast(1L) == 0L) {
-            // A 1,000-byte chunk refreshes at 100, 200 and so on. A chunk under 10 bytes refreshes
-            // every byte.
+        val tenth = (session.chunk_content_length / 10).coerceAtLeast(1L)
+        if (bytesSentTotal / tenth != prevSent / tenth) {
+            // A 1,000-byte chunk refreshes on passing 100, 200 and so on. A chunk under 10 bytes
+            // refreshes every byte.
             uploader.updateUploadStats()
         }
     }
