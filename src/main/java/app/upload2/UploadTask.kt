@@ -689,7 +689,7 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
                 speedState = speedState.copy(startTime = now)
             }
             if (speedState.endTime == 0L) {
-                speedState.endTime = speedState.bytesSentTotal
+                speedState.endTime = now
             }
             logger.v("Upload speed：${chunkSpeeds.size},${uploadedBytesByChunk.size},${speedSamples.size}")
             // 计算所有活动的上传速度（过滤掉超过2秒没更新的分片）
@@ -710,9 +710,8 @@ class UploadTask(val uploadItem: UploadRecordEntityItem) {
                 } else null
             }.run {
                 if (this.isNotEmpty()) {
-                    // This is the mean of the per-chunk rates, not their sum. With no usable rate
-                    // it is 0.
-                    this.sum() / this.size
+                    // This is the sum of the per-chunk rates. With no usable rate it is 0.
+                    this.sum()
                 } else 0L
             }
             // A lower factor when sending has stalled makes the displayed speed fall more gently.
