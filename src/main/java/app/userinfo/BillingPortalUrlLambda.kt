@@ -4,6 +4,7 @@ import app.download.BillingRepository
 import app.log.logVerbose
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.models.enums.ResponseCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,6 +33,8 @@ internal suspend fun UserInfoViewModel.BillingPortalUrlLambda(scope: CoroutineSc
         } else {
             postResult(result)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         postError(e.message.toString(), e)
     } finally {
