@@ -91,9 +91,9 @@ class ComposableRenderer(
                 // One "taskIds[]" entry is appended per id, so an empty list adds only the action.
                 // Every element must be a String, or the cast throws.
                 for (taskId in value as ArrayList<*>) {
-                    // Semicolons are replaced before appending. For example, ids ["a;b", "c"] with
-                    // changedFlags 3 add taskIds[]=a%3Bb, then taskIds[]=c, then action=3.
-                    builder.parameters.append("taskIds[]", (taskId as String).replace(";", "%3B"))
+                    // Ids are appended as given; the builder encodes them. For example, ids ["a;b", "c"] with
+                    // changedFlags 3 add taskIds[]=a;b, then taskIds[]=c, then action=3.
+                    builder.parameters.append("taskIds[]", taskId as String)
                 }
                 // The action parameter always follows the ids, because it is appended after the
                 // loop.
