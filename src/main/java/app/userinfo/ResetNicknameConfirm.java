@@ -19,6 +19,6 @@ public final class ResetNicknameConfirm extends RefreshIntent {
 
     @Override
     public String toString() {
-        return "ResetNickname";
+        return "ResetNicknameConfirm";
     }
 }
