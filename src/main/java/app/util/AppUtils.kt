@@ -113,7 +113,7 @@ abstract class AppUtils {
         }
 
         fun flushStream(flushable: StreamControl) {
-            flushable.open()
+            flushable.flush()
         }
 
         // Sums the leading zeros of each operand and of its complement; a total above 65 means the
