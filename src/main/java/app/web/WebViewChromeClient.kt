@@ -31,12 +31,15 @@ class WebViewChromeClient(
     ): Boolean {
         ServiceUtils.tag(this)
         JsonLogger.logVerbose("WebChromeClient::onJsConfirm - $message")
-        // The dialog cannot be dismissed, so the page is only released once the user presses the
-        // button and result is confirmed.
+        // The dialog cannot be dismissed, so the page is only released once the user presses a
+        // button and result is confirmed or cancelled.
         AlertDialog.Builder(context)
             .setMessage(message)
             .setPositiveButton("确定") { _, _ ->
                 result?.confirm()
+            }
+            .setNegativeButton("取消") { _, _ ->
+                result?.cancel()
             }
             .setCancelable(false)
             .create()
