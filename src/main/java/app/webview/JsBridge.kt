@@ -20,8 +20,8 @@ class JsBridge(
             ServiceUtils.logTag(this)
             JsonLogger.instance.logVerbose("BaseWebView ==> sendMessageToApp $event, $data")
             val dataMap = data.split("&").map {
-                val mapData = it.split("=")
-                mapData[0] to mapData[1]
+                val mapData = it.split("=", limit = 2)
+                mapData[0] to (mapData.getOrNull(1) ?: "")
             }.toMap()
             onJsEvent(event, dataMap)
         } catch (e: Exception) {
