@@ -159,6 +159,7 @@ class ResultCollector(
                         dialog.show()
                     }
                 } else if (ResponseCode.fromCode(result.code) == ResponseCode.REGION_RESTRICTED || ResponseCode.fromCode(result.code) == ResponseCode.CLOUDFLARE_BLOCKED){
+                    if (activity.isFinishing || activity.isDestroyed) return
                     val mContext =
                         ContextThemeWrapper(activity, R.style.AppTheme)
                     val builder =
