@@ -71,7 +71,7 @@ class WebViewFactory {
             val webSettings = webViewInstance.settings
             webSettings.apply {
                 // 启用 JavaScript
-                javaScriptEnabled = isDebuggable
+                javaScriptEnabled = true
                 domStorageEnabled = true
 
                 // 显示设置
