@@ -109,7 +109,7 @@ class MultiSourceIterator(
         val codePoint: UInt
         // A high surrogate consumes two chars and yields one code point. hasNext() still counts
         // chars, not code points.
-        if (Character.isHighSurrogate(text[index])) {
+        if (Character.isHighSurrogate(text[index]) && index + 1 < text.length) {
           // For the pair D83D DE00, the shifted high part is 0xF400 and the low part is 0x200.
           // With 0x10000 this gives U+1F600, as in UTF-16.
           val high = ToStringHelper.add(((text[index].code.toUInt() - 0xD800u) shl 10).toInt(), 0x10000)
