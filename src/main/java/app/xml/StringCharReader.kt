@@ -67,7 +67,7 @@ class StringCharReader(
   override fun skip(n: Long): Long {
     return lock.withLock {
       // Clamped to the string's end, e.g. length 10, position 8, skip(5) moves 2 and returns 2.
-      val newPosition = min(position + n.toInt(), sequence.length)
+      val newPosition = position + min(n, (sequence.length - position).toLong()).toInt()
       val skipped = newPosition - position
       position = newPosition
       skipped.toLong()
