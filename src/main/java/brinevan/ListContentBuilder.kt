@@ -52,11 +52,11 @@ class ListContentBuilder(
                 // The selection list is read when the operation is clicked, not when the builder
                 // was made.
                 handler.handleIntent(
-                    OnOperationClick().apply {
-                        type = p1 as DirectoryOperationType
+                    OnOperationClick(
+                        type = p1 as DirectoryOperationType,
                         selectList =
-                            (state.value as BrineVanListChannelModel).selectDirectoryItems
-                    }
+                            (state.value as BrineVanListChannelModel).selectDirectoryItems,
+                    )
                 )
             }
         }
