@@ -130,7 +130,7 @@ fun DetailChannelNextListScreen(
             viewModel.processAction(DirectoryListViewAction.ClickBack(folder))
         },
         onNewFolderClick = {
-            viewModel.processAction(DirectoryListViewAction.ClossProjectDetail)
+            viewModel.showCreateFolderDialog()
 
         },
         onBack = { folder ->
