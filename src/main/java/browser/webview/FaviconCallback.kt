@@ -19,7 +19,7 @@ internal class FaviconCallback(
     override fun onReceiveValue(href: String?) {
         when(type){
             0 -> {
-                href?.trim()?.let { js ->
+                href?.trim()?.removeSurrounding("\"")?.let { js ->
                     if(js.isNotEmpty()){
                         faviconRef.element = js }
                     val browserItem = BrowserWebItem(
@@ -35,7 +35,7 @@ internal class FaviconCallback(
                 }
             }
             else -> {
-                href?.trim()?.let { js ->
+                href?.trim()?.removeSurrounding("\"")?.let { js ->
                     if(js.isNotEmpty()){
                         faviconRef.element = js }
                     val browserItem = BrowserWebItem(
