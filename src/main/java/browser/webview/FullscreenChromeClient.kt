@@ -119,6 +119,9 @@ class FullscreenChromeClient(private val context: Context,
                     controller.show(WindowInsets.Type.systemBars())
                     ViewCompat.setOnApplyWindowInsetsListener(decorView, null) // 移除监听器
                 }
+            } else {
+                @Suppress("DEPRECATION")
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
             // 3. 恢复原始屏幕方向
             originalOrientation?.let {
