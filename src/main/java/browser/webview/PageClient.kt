@@ -1,6 +1,7 @@
 package browser.webview
 
 import app.log.logTagFor
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,8 +59,8 @@ class PageClient(
         error: WebResourceError
     ) {
         super.onReceivedError(view, request, error)
-        loading.value = false
         if (request.isForMainFrame) {
+            loading.value = false
             val code = error.errorCode
             val description = error.description.toString()
             val failingUrl = request.url.toString()
@@ -112,15 +113,23 @@ class PageClient(
             // Intent.ACTION_VIEW 表示“查看”这个数据，系统会自动去找能处理 mailto: 或 tel: 的应用
             val intent = Intent(Intent.ACTION_VIEW, newWindowUrl.toUri())
             // 2. 启动这个 Intent
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (ignored : ActivityNotFoundException) {
+            }
             return true
 
         }
         if (newWindowUrl.startsWith("intent:")) {
             try {
-                context.startActivity(Intent.parseUri(newWindowUrl,1));
+                val parsed = Intent.parseUri(newWindowUrl,1)
+                parsed.addCategory(Intent.CATEGORY_BROWSABLE)
+                parsed.component = null
+                parsed.selector = null
+                context.startActivity(parsed);
                 return true; // 我们已经处理了这个 URL
             } catch (ignored : Exception) {
+                return true
             }
         }
         return false
