@@ -58,7 +58,7 @@ fun DetailChannelListEmptyView(
             Image(
                 modifier = Modifier.size(190.dp),
                 painter = painterResource(id = R.drawable.ic_empty),
-                contentDescription = stringResource(id = R.string.pause)
+                contentDescription = null
             )
             // This text and the upload button below both depend on canUpload; keep the two
             // conditions in step.
