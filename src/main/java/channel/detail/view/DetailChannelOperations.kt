@@ -60,10 +60,10 @@ fun DetailChannelOperationDialog(
             initialOffsetY = { it }) + fadeIn(), exit = slideOutVertically(
             targetOffsetY = { it }) + fadeOut()
     ) {
-        // Keyed on Unit, so it runs only when the panel content enters composition. A change in
-        // list size while the panel is shown does not change the columns. An empty list leaves the
-        // count at 0, so no grid is drawn.
-        LaunchedEffect(Unit) {
+        // Keyed on the list size, so it runs when the panel content enters composition and again
+        // whenever the list size changes while the panel is shown. An empty list sets the
+        // count to 0, so no grid is drawn.
+        LaunchedEffect(operationList.size) {
             mCoumns = operationList.size
         }
         // The grid needs a positive column count
