@@ -140,11 +140,11 @@ fun DetailMembersShowVideoTimeView(
                 modifier = Modifier.fillMaxSize().padding(10.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                // Folder & file count badge (bottom-right)
+                // Folder & file count badge (bottom-left)
                 Row(
                     modifier = Modifier
                         .background(customColors.folderBadgeColor, RoundedCornerShape(6.dp))
-                        .align(Alignment.BottomEnd)
+                        .align(Alignment.BottomStart)
                         .padding(horizontal = 6.dp, vertical = 4.dp)
                         .alpha(0.8f),
                     horizontalArrangement = Arrangement.Start,
