@@ -106,7 +106,7 @@ fun LeftTitleBar(
 
             // weight(1f) gives the title whatever width the button rows leave and ellipsizes it to
             // one line.
-            Text(label, Modifier.weight(1f), overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.titleLarge.copy(color = colors.textPrimary, fontSize = 17.sp))
+            Text(label, Modifier.weight(1f), overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.titleLarge.copy(color = titleColor, fontSize = 17.sp))
 
             // 우측 버튼 영역
             Row(modifier = Modifier.fillMaxHeight(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Top) {
