@@ -142,9 +142,9 @@ internal class SheetLaunchAction(
             }
 
             13 -> {
-                // The sheet is shown, then onHidden runs.
+                // The sheet is hidden, then onHidden runs.
                 scope.launch {
-                    sheetState.show()
+                    sheetState.hide()
                     onHidden()
                 }
             }
