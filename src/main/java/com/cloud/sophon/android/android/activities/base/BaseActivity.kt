@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Color
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
 import android.os.Build
 import android.os.Bundle
 import android.transition.TransitionInflater
@@ -225,12 +225,12 @@ open class BaseActivity : ComponentActivity() {
         setContent(content = ContentSlotLambda(this, 25)())
         lifecycleScope.launch { ActivityInitCoroutine(this@BaseActivity)() }
         // Only changes the state while it is still NONE; without an active network that has
-        // internet capability it stays NONE.
+        // cellular transport it stays NONE.
         if (AppLogger.networkState == NetworkState.NONE) {
             val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetwork
             val caps = if (activeNetwork != null) cm.getNetworkCapabilities(activeNetwork) else null
-            val isCellular = caps?.hasCapability(NET_CAPABILITY_INTERNET) == true
+            val isCellular = caps?.hasTransport(TRANSPORT_CELLULAR) == true
             if (isCellular) AppLogger.networkState = NetworkState.CELLULAR
         }
     }
