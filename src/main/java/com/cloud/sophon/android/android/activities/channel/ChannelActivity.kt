@@ -179,4 +179,9 @@ class ChannelActivity : BaseActivity() {
     // page.
     if (!isFinishing) finish()
   }
+
+  override fun onDestroy() {
+    adManager.setCallback(null)
+    super.onDestroy()
+  }
 }
