@@ -46,7 +46,7 @@ class BrineVanListChannelActivity : DirectoryOperationActivity() {
         //init Logic
         viewModel.setIntentItem(currentHandledIntent,channelListItem)
         // The id of the channel opened from the list takes precedence over the stored one
-        var channelId: String? = CommonUtils.loadObject(this, "channelId") as String
+        var channelId: String? = CommonUtils.loadObject(this, "channelId") as String?
         if (channelListItem?.id != null) {
             channelId = channelListItem?.id
         }
