@@ -50,7 +50,9 @@ class PrepareFileChannelActivity : BaseActivity() {
     override fun onDestroy() {
         // Sent before super.onDestroy() so the view model hears about the teardown while the
         // activity is still being destroyed.
-        viewModel.handleIntent(PrepareFileEvent.Cancel)
+        if (!isChangingConfigurations) {
+            viewModel.handleIntent(PrepareFileEvent.Cancel)
+        }
         super.onDestroy()
         // The shared entry is cleared on every destroy, including recreation.
         SharedDataCache.removeData("extra_preview_intent_item")
