@@ -84,6 +84,9 @@ class PreviewFileChannelActivity : DirectoryOperationActivity() {
                 viewModel.updateControlVisibility(viewModel.uiState.value.isControlVisible)
             }
         }
+        if (savedInstanceState != null) {
+            viewModel.previewState.value = viewModel.previewState.value.copy(activity = this@PreviewFileChannelActivity)
+        }
         lifecycleScope.launch {
             LifecycleStartedCoroutine(this@PreviewFileChannelActivity)
         }
@@ -96,7 +99,9 @@ class PreviewFileChannelActivity : DirectoryOperationActivity() {
         super.onDestroy()
         // Ends the whole task, not just this screen. Before API N, finishAffinity() finishes the
         // activities sharing this affinity instead.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (isChangingConfigurations) {
+            // Recreated for a configuration change; keep the task.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             finishAndRemoveTask()
         } else {
             finishAffinity()
