@@ -153,7 +153,9 @@ class PreviewPDFChannelActivity : DirectoryOperationActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared preview entry so the next preview does not pick up this item.
-        SharedDataCache.removeData("extra_preview_intent_item")
+        if (!isChangingConfigurations) {
+            SharedDataCache.removeData("extra_preview_intent_item")
+        }
 
     }
 
