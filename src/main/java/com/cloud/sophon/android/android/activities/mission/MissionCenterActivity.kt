@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
@@ -41,9 +42,11 @@ class MissionCenterActivity : BaseActivity() {
 
     @Composable
     override fun ProvideContent() {
-        // This runs during composition, so the event is logged again on every recomposition of
+        // This runs once when this content enters composition, not on every recomposition of
         // this content.
-        AnalyticsTracker.logEvent("app_open", emptyMap())
+        LaunchedEffect(Unit) {
+            AnalyticsTracker.logEvent("app_open", emptyMap())
+        }
         MissionCenterScreen(viewModel)
     }
 
