@@ -39,7 +39,7 @@ class PrepareFileActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Cancel is sent while the view model is still reachable, before the base teardown.
-        prepareViewModel.handleIntent(PrepareFileEvent.Cancel)
+        if (!isChangingConfigurations) prepareViewModel.handleIntent(PrepareFileEvent.Cancel)
         super.onDestroy()
         // The shared entry is removed on every destroy, so later reads of this key get null.
         SharedDataCache.removeData("extra_preview_intent_item")
