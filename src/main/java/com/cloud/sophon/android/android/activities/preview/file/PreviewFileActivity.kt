@@ -85,9 +85,11 @@ class PreviewFileActivity : DirectoryOperationActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            finishAndRemoveTask()
-        } else finishAffinity()
+        if (!isChangingConfigurations) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                finishAndRemoveTask()
+            } else finishAffinity()
+        }
         // The same key is read by the PDF and picture previews, so removing it here clears it for
         // them too.
         SharedDataCache.removeData("extra_preview_intent_item")
