@@ -30,6 +30,7 @@ data class DirectoryIntentItem(
                 item.directoryId,
                 item.shareId.isNotEmpty(),
                 item.shareId,
+                isSaveAndExtract = item.isSaveAndExtract,
                 highlightList = highlightList,
             )
         }
