@@ -19,7 +19,7 @@ data class OverlayStatusItem(
     var overlayWidthInView: Float = 0f,
     var overlayHeightInView: Float = 0f,
     var scale: Float = 1f,
-    var rotation: Float = 1f,
+    var rotation: Float = 0f,
     var offsetX: Float = 0f,
     var offsetY: Float = 0f,
 ) : Parcelable {
