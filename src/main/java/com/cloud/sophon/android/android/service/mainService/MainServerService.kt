@@ -185,7 +185,7 @@ class MainServerService: Service() {
         // 取消协程任务
         job.cancel()
 
-        scope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             pauseTransfers()
         }
 
