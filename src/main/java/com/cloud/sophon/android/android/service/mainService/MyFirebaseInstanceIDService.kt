@@ -114,6 +114,7 @@ class MyFirebaseInstanceIDService : FirebaseMessagingService() {
                             val pendingIntent = PendingIntent.getActivity(
                                 this, 0, intent,
                                 PendingIntent.FLAG_ONE_SHOT or
+                                        PendingIntent.FLAG_UPDATE_CURRENT or
                                         PendingIntent.FLAG_IMMUTABLE
                             )
 
