@@ -45,6 +45,7 @@ class DownloadWorker(
             // empty list for each.
             if (directoryItemList.isEmpty()) {
                 logDebug("DownloadWorker: 目录项列表为空，取消下载任务")
+                cleanupFailedBatches(batchFileName)
                 return Result.failure()
             }
 
@@ -52,8 +53,8 @@ class DownloadWorker(
             val addToDownloadItemDtoList =
                 with(DirectoryListViewItem) { directoryItemList.toAddToDownloadItemDtoList() }
             val param = AddDownloadTaskDto(addToDownloadItemDtoList)
-            // The file is deleted only after the tasks are added. If adding throws, the catch
-            // below fails the work and the file stays.
+            // The file is deleted after the tasks are added. If adding throws, the catch
+            // below deletes it and the later batches' files, and fails the work.
             DownloadTaskManager.addDownloadTasks(param)
 
             // 清理临时文件
@@ -66,6 +67,7 @@ class DownloadWorker(
             // Every error ends as failure, never retry, so the backoff set at enqueue time never
             // applies.
             e.printStackTrace()
+            inputData.getString("batchFileName")?.let { cleanupFailedBatches(it) }
             return Result.failure()
         }
     }
@@ -124,6 +126,15 @@ class DownloadWorker(
             logError("DownloadWorker: 解析目录项列表失败", e)
             emptyList()
         }
+    }
+
+    /**
+     * Deletes this batch's file and those of the later batches of its group, which the failure
+     * leaves unrun. Earlier batches deleted their own files when they succeeded.
+     */
+    private fun cleanupFailedBatches(fileName: String) {
+        val groupPrefix = fileName.substringBeforeLast('_') + "_"
+        context.fileList()?.filter { it.startsWith(groupPrefix) }?.forEach { cleanupBatchFile(it) }
     }
 
     /**
