@@ -20,12 +20,11 @@ data class ShareResultAllDto(
     companion object {
         // 构建测试展示数据
         fun createTestData(): ShareResultAllDto {
-            // createdAt is set 24 hours ahead of the current time rather than now.
             val testShareUser = ReceiveShareInfoDto(
                 email = "testuser@example.com",
                 nickname = "TestUser",
                 localAvatarType = LocalAvatarType.AVATAR_2,
-                expireTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000, // 当前时间 + 24小时
+                expireTime = 24L * 60 * 60, // 剩余24小时
                 isWillExpire = false,
             )
 
