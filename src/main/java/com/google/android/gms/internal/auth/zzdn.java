@@ -17,7 +17,7 @@ final class zzdn implements Serializable, zzdj {
 			Object instance = this.zza;
 			// The identity check makes two null instances equal without calling equals.
 			if ((instance == (otherSupplier.zza))
-					|| (instance.equals(otherSupplier.zza)))
+					|| (instance != null && instance.equals(otherSupplier.zza)))
 				return true;
 		}
 		return false;
