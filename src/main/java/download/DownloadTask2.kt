@@ -29,9 +29,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * This class manages the download task for a single item.
@@ -88,8 +90,10 @@ class DownloadTask2(
                 onCompleteCallback(item)
             } catch (e: Exception) {
                 progressJob.cancel()
-                if (cancelled) onCancelCallback(request)
-                onExceptionCallback(request, e)
+                withContext(NonCancellable) {
+                    if (cancelled) onCancelCallback(request)
+                    onExceptionCallback(request, e)
+                }
             }
         }
     }
@@ -166,6 +170,7 @@ class DownloadTask2(
         paused = true
         try {
             downloadJob?.cancel()
+            runningJob?.cancel()
         } catch (e: Exception) {
             logger.s("downloadJob cancel", e)
         }
