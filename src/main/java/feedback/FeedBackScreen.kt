@@ -56,7 +56,7 @@ fun FeedBackItemView(uri: Uri, context: Context, onImageRemove: (Uri) -> Unit) {
     // instead of failing composition. The stream only serves as a check that the URI can be
     // opened.
     val inputStream = try {
-        context.contentResolver.openInputStream(uri)
+        context.contentResolver.openInputStream(uri)?.also { it.close() }
     } catch (e: Exception) {
         null
     }
