@@ -5,6 +5,7 @@ import app.webview.MessageViewModel
 import app.download.FeedbackRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.UserFeedbackAddRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,6 +72,8 @@ val state: StateFlow<FeedBackModel> = _state.asStateFlow()
                                 postResult(result)
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         // A null exception message is passed as an empty string.
                         postError(e.message?: "",e)
