@@ -7,6 +7,7 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 
 object CacheProvider {
+    @Volatile
     private var cache: SimpleCache? = null
 
     fun getCache(context: Context): SimpleCache {
