@@ -116,6 +116,7 @@ fun ImageManipulationPage(
     val overlayBoxGestureModifier = Modifier.pointerInput(Unit) {
         detectDragGestures { change, dragAmount ->
             change.consume()
+            isOverlayBoxClicked.value = true
             onOverlayMenuHideCallBack(true)
             // Clamped with coerceAtLeast then coerceAtMost, which do not throw as coerceIn would
             // if min exceeded max. All bounds start at 0, so before layout the box is pinned at 0.
