@@ -14,6 +14,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
 import app.browser.CallbackAdapter
+import extensions.noRippleClickable
 
 @Composable
 fun PdfBitmapContent(
@@ -32,9 +33,10 @@ fun PdfBitmapContent(
             // FillWidth scales the page to the box width and keeps its aspect ratio, so a tall
             // page may be cropped at top and bottom.
             val contentScale = ContentScale.FillWidth
-            val modifierForImage = modifier
+            val modifierForImage = Modifier
                 .fillMaxSize()
                 .align(Alignment.Center)
+                .noRippleClickable(onBitmapClick)
             // Reports the image's layout to onSizeMeasured
             val onPositioned = remember(onSizeMeasured) {
                 { coordinates: LayoutCoordinates -> onSizeMeasured(coordinates.size) }
