@@ -4,6 +4,7 @@ import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.pdf2.ImagesToPdf
 import app.pdffiles.FileStorage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,6 +33,8 @@ internal class CheckAndCreatePdfJob(
             if (isSuccess) {
                 viewModel.uploadPdf(outputPath)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("Verification Send", e)
