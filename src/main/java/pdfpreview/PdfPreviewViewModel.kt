@@ -19,6 +19,8 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -127,6 +129,7 @@ class PdfPreviewViewModel : PreviewViewModel() {
             pdfRenderer?.let { renderer ->
                 val pageCount = renderer.pageCount
                 for (i in 0 until pageCount) {
+                    ensureActive()
                     // use closes each page before the next is opened, since a PdfRenderer allows
                     // only one open page at a time.
                     renderer.openPage(i).use { page ->
@@ -150,7 +153,7 @@ class PdfPreviewViewModel : PreviewViewModel() {
                             FileStorage.saveBitmapToFragFile(bitmap, fileDirName, fileName) ?: ""
                         logVerbose("renderPDFTime 3 : ${CommonUtils.formatTimestamp(System.currentTimeMillis())}")
                         // 更新进度
-                        _uiState.value = _uiState.value.copy(loadingPDFProgress = i)
+                        _uiState.update { it.copy(loadingPDFProgress = i) }
                         cache.add(FragPdfItem(i, path, false))
                     }
                 }
@@ -160,9 +163,15 @@ class PdfPreviewViewModel : PreviewViewModel() {
     }
 
     internal fun openPdf(file: File) {
+        closeRenderer()
         val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         logVerbose("openPdfRenderer: ${file.absolutePath}")
-        pdfRenderer = PdfRenderer(fd)
+        pdfRenderer = try {
+            PdfRenderer(fd)
+        } catch (e: Exception) {
+            fd.close()
+            throw e
+        }
         val totalPages = pdfRenderer?.pageCount ?: 0
         _uiState.value = _uiState.value.copy(currentPDFTotal = totalPages)
     }
@@ -279,11 +288,12 @@ class PdfPreviewViewModel : PreviewViewModel() {
             }
 
             BackPressIntent -> {
-                // Toggles the controls and restarts the idle count, so auto-hide measures from
-                // this press.
+                // Toggles the controls and title menu and restarts the idle count, so auto-hide
+                // measures from this press.
                 val nextVisibility = !_uiState.value.isControlVisible
                 _uiState.value = _uiState.value.copy(
                     isControlVisible = nextVisibility,
+                    isShowTitleMenu = nextVisibility,
                 )
                 lastInteractionTime = System.currentTimeMillis()
             }
