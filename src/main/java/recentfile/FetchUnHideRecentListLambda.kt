@@ -9,6 +9,7 @@ import com.cloud.sophon.android.models.requests.dto.RecentListRequestDto
 import app.download.RecentRequestHandler
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -82,6 +83,7 @@ class FetchUnHideRecentListLambda(
                 viewModel.showMessage(response.msg)
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             ex.printStackTrace()
             viewModel.showMessage("Verification Send")
             // Items already loaded are kept; only the error type switches to LOAD_FAILED.
