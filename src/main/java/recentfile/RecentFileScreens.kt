@@ -102,12 +102,16 @@ fun RecentFileScreen(viewModel: RecentFileViewModel) {
     ) {
         //Screen Stat and Analytics
         val title = if (uiStateView.isEyeHidden) {
-            // This runs in the composable body, so the event is sent on every recomposition that
-            // reaches it, not once per open.
-            setMapEntry("content", "", AnalyticsTracker, "open_hide_list_page")
+            // This runs in an effect, so the event is sent once each time this branch enters
+            // composition, not on every recomposition.
+            LaunchedEffect(Unit) {
+                setMapEntry("content", "", AnalyticsTracker, "open_hide_list_page")
+            }
             stringResource(R.string.main_home_hide_file)
         } else {
-            setMapEntry("content", "", AnalyticsTracker, "open_recent_list_page")
+            LaunchedEffect(Unit) {
+                setMapEntry("content", "", AnalyticsTracker, "open_recent_list_page")
+            }
             stringResource(R.string.main_home_recent_file)
         }
 
