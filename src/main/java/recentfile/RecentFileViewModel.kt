@@ -15,6 +15,7 @@ import com.cloud.sophon.android.models.requests.dto.RecentListRequestDto
 import app.base.DocumentScannerLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +34,7 @@ class RecentFileViewModel : DirectoryViewModel() {
     val eventFlow = MutableSharedFlow<NavigationIntent>()
     val sharedEvents = eventFlow.asSharedFlow()
     private var initialLoad = true
+    private var loadJob: Job? = null
 
     /** The screen opens on the hidden list when the caller asks for it. */
     fun initWithValue(item: RecentFileIntentItem?) {
@@ -57,7 +59,7 @@ class RecentFileViewModel : DirectoryViewModel() {
             )
             if (UserRepository.currentUser != null) {
                 // Runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-                viewModelScope.launch { UnhideRecentFilesLoader(this@RecentFileViewModel, request).load(this) }
+                loadJob = viewModelScope.launch { UnhideRecentFilesLoader(this@RecentFileViewModel, request).load(this) }
             } else {
                 // Without a user no request is sent; the error and the loading flag are written as
                 // two separate updates.
@@ -71,7 +73,7 @@ class RecentFileViewModel : DirectoryViewModel() {
                 pageSize = uiState.value.pageSize,
             )
             if (UserRepository.currentUser != null) {
-                viewModelScope.launch { FetchUnHideRecentListLambda(this@RecentFileViewModel, request)(this) }
+                loadJob = viewModelScope.launch { FetchUnHideRecentListLambda(this@RecentFileViewModel, request)(this) }
             } else {
                 uiState.value = uiState.value.copy(errorType = ScreenErrorType.NOT_LOGGED_IN)
                 uiState.value = uiState.value.copy(isLoading = false)
@@ -139,13 +141,6 @@ class RecentFileViewModel : DirectoryViewModel() {
                         return
                     }
 
-                    if (uiState.value.isEyeHidden) setMapEntry(
-                        "content",
-                        "",
-                        AnalyticsTracker,
-                        "view_hide_list_page_file"
-                    )
-
                     val fileType = item.fileExtensionType
                     val previewItem = PreviewListIntentItem(
                         initIndex = index,
@@ -162,6 +157,7 @@ class RecentFileViewModel : DirectoryViewModel() {
 
     fun reloadFirstPage() {
         // Pages start at 1; the list is emptied so the first page replaces it.
+        loadJob?.cancel()
         uiState.value = uiState.value.copy(
             pageIndex = 1,
             directoryItems = emptyList()
