@@ -26,7 +26,7 @@ suspend fun ClearSearchHistory(viewModel: SearchViewModel) {
         // Any exception is printed and reported with a fixed message, and the history is left as
         // it was.
         e.printStackTrace()
-        viewModel.showMessage("Verification Send")
+        viewModel.showMessage("Clear Failed")
     } finally {
         // This re-reads the state so a cleared history is kept. The finally block runs on every
         // path, so isLoading is always reset.
