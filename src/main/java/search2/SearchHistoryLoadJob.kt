@@ -7,6 +7,7 @@ import com.cloud.sophon.android.android.models.views.SearchHistoryViewItem
 import logging.logVerbose
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.SearchHistoryRequestDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Asks for at most SEARCH_HISTORY_MAX_SIZE recent searches, and the finally block always resets loading.
@@ -47,6 +48,8 @@ suspend fun SearchViewModel.searchHistoryLoadJob() {
                 showMessage(response.msg)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         showMessage("Verification Send")
