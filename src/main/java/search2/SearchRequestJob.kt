@@ -8,6 +8,7 @@ import com.cloud.sophon.android.models.base.BasePageResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
 import com.cloud.sophon.android.models.requests.dto.SearchListRequestDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loading is shown before the request suspends, and the finally block clears it on every path,
@@ -71,6 +72,8 @@ suspend fun SearchViewModel.searchRequestJob(request: SearchListRequestDto) {
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         // Thrown errors keep the previous results but mark the screen as failed to load.
