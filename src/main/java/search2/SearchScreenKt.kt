@@ -346,7 +346,7 @@ fun DirectoryLazyColumnView(
         // overlay below is drawn over it when both show.
         FullScreenError.showErrorState(errorType = errorType, onRetry = onRefresh)
         // Nothing found and no share item to show
-        if (directoryItems.isEmpty() && !showShareInfo) {
+        if (directoryItems.isEmpty() && !showShareInfo && channels.isEmpty() && shortDramas.isEmpty()) {
             // Passing null for onRefresh gives this state no refresh action.
             FullScreenError.showErrorState(
                 errorType = ScreenErrorType.FILE_NOT_FOUND, onRetry = null
