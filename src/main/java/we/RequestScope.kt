@@ -6,6 +6,7 @@ import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import io.ktor.client.call.NoTransformationFoundException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs a repository request and turns what it throws into the error result that the repositories give by hand
@@ -15,6 +16,8 @@ object RequestScope {
     suspend fun wrapRequest(block: suspend () -> BaseResult<*>): BaseResult<*> =
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorResult<Any>(e)
         }
@@ -22,6 +25,8 @@ object RequestScope {
     inline fun <T> execute(block: () -> BaseResult<T>): BaseResult<T> =
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorResult(e)
         }
