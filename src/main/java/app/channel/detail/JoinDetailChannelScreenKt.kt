@@ -423,7 +423,7 @@ fun JoinDirectoryListView(viewModel: DirectoryViewModel) {
                     //空图标
                     Image(
                         painter = painterResource(id = R.drawable.ic_empty),
-                        contentDescription = stringResource(id = R.string.pause),
+                        contentDescription = null,
                         modifier = Modifier.size(190.dp)
                     )
                     //空文案
