@@ -73,7 +73,7 @@ fun ChannelListEmptyView(onItemClick: () -> Unit) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Image(
                 painter = painterResource(R.drawable.ic_channel_nodata),
-                contentDescription = stringResource(R.string.pause),
+                contentDescription = null,
                 modifier = Modifier.size(210.dp)
             )
             Text(
