@@ -44,7 +44,7 @@ fun ListEmptyView() {
             // Drawn at a fixed 110 dp whatever the drawable's own size.
             Image(
                 painter = painterResource(id = R.drawable.ic_empty),
-                contentDescription = stringResource(id = R.string.pause),
+                contentDescription = null,
                 modifier = Modifier.size(110.dp)
             )
             // Kept to one line; longer text is cut with an ellipsis instead of wrapping.
