@@ -221,4 +221,9 @@ class JoinDetailChannelActivity : DirectoryOperationActivity() {
             finish()
         }
     }
+
+    override fun onDestroy() {
+        adManager.setCallback(null)
+        super.onDestroy()
+    }
 }
