@@ -10,6 +10,7 @@ import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ads4.AppOpenAdManager
@@ -42,10 +43,12 @@ class SplashActivity : BaseActivity() {
 
     @Composable
     override fun ProvideContent() {
-        AnalyticsTracker.logEvent(
-            "app_open",
-            emptyMap(),
-        )
+        LaunchedEffect(Unit) {
+            AnalyticsTracker.logEvent(
+                "app_open",
+                emptyMap(),
+            )
+        }
         SplashScreen(viewModel = viewModel)
     }
 
