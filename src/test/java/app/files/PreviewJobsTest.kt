@@ -22,6 +22,9 @@ import com.cloud.sophon.android.android.activities.preview.file.PreviewFileActiv
 import com.cloud.sophon.android.android.activities.preview.pic.PreviewPicActivity
 import com.cloud.sophon.android.android.activities.preview.video.PreviewVideoActivity
 import com.cloud.sophon.android.android.models.intent.DirectoryIntentItem
+import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
+import com.cloud.sophon.android.android.models.intent.PreviewListItem
+import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 import com.cloud.sophon.android.models.enums.FileExtensionType
 import com.cloud.sophon.android.models.requests.ChannelFile
 import com.cloud.sophon.android.models.requests.ChannelRequest
@@ -38,11 +41,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 
 /**
@@ -126,6 +131,18 @@ class PreviewJobsTest {
         val screen = Launch.launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no preview started"), 3000)
         assertTrue(screen.javaClass.name, screen is PreviewFileChannelActivity)
         assertTrue(URL(webViewUrl(screen)!!).readText().contains("notes.docx"))
+    }
+
+    @Test fun officePreviewKeepsItsTaskWhenRotated() {
+        SharedDataCache.putData(PreviewListIntentItem(initIndex = 0, fileExtensionType = FileExtensionType.EXCEL,
+            previewList = listOf(PreviewListItem.fromDirectoryListViewItem(DirectoryListViewItem.createTestItem()))), "extra_preview_intent_item")
+        val controller = Robolectric.buildActivity(PreviewFileActivity::class.java).setup()
+        val rotated = controller.get()
+        // Destroyed for a rotation, as Android does it (ActivityController.recreate draws no window here).
+        ReflectionHelpers.setField(rotated, "mChangingConfigurations", true)
+        controller.pause().stop().destroy()
+        // The instance that rotation replaces does not end the task (finishAndRemoveTask marks it finishing).
+        assertFalse(rotated.isFinishing)
     }
 
     private fun webViewUrl(screen: Activity): String? {
