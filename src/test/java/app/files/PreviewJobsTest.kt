@@ -145,6 +145,17 @@ class PreviewJobsTest {
         assertFalse(rotated.isFinishing)
     }
 
+    @Test fun channelFilePreviewKeepsItsTaskWhenRotated() {
+        SharedDataCache.putData(PreviewListIntentItem(initIndex = 0, fileExtensionType = FileExtensionType.WORD,
+            previewList = listOf(PreviewListItem.fromDirectoryListViewItem(DirectoryListViewItem.createTestItem()))), "extra_preview_intent_item")
+        val controller = Robolectric.buildActivity(PreviewFileChannelActivity::class.java).setup()
+        val rotated = controller.get()
+        // Destroyed for a rotation, as Android does it (ActivityController.recreate draws no window here).
+        ReflectionHelpers.setField(rotated, "mChangingConfigurations", true)
+        controller.pause().stop().destroy()
+        assertFalse(rotated.isFinishing)
+    }
+
     private fun webViewUrl(screen: Activity): String? {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(screen.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
