@@ -23,7 +23,7 @@ class ClearSearchHistoryJob(private val viewModel: SearchViewModel) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.showMessage("Verification Send")
+            viewModel.showMessage("Clear Failed")
         } finally {
             // Runs after success, failure or a thrown exception, so the loading flag is always
             // cleared.
