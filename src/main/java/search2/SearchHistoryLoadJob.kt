@@ -52,7 +52,7 @@ suspend fun SearchViewModel.searchHistoryLoadJob() {
         throw e
     } catch (e: Exception) {
         e.printStackTrace()
-        showMessage("Verification Send")
+        showMessage("Failed to load search history")
         // Only thrown exceptions set LOAD_FAILED here.
         _uiState.value = _uiState.value.copy(
             errorType = ScreenErrorType.LOAD_FAILED,
