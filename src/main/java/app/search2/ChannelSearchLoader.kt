@@ -8,6 +8,7 @@ import com.cloud.sophon.android.models.base.BasePageResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.SearchListRequestDto
 import com.cloud.sophon.android.models.results.dto.DirectoryItemDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the channel search for SearchViewModel and publishes the result to its state.
@@ -54,6 +55,8 @@ class ChannelSearchLoader(
                 viewModel.postResult(finalResult)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("Verification Send", e)
