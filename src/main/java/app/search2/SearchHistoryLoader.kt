@@ -8,6 +8,7 @@ import com.cloud.sophon.android.android.models.views.SearchHistoryViewItem
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.SearchHistoryRequestDto
 import com.cloud.sophon.android.models.results.dto.SearchHistoryResultDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -53,6 +54,8 @@ class SearchHistoryLoader(
                 // This shows the response's own msg, and leaves history and errorType unchanged.
                 viewModel.showMessage(finalResult.msg)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.showMessage("Failed to load search history")
