@@ -1,5 +1,6 @@
 package app.pdf.preview
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.log.JsonLogger
@@ -29,6 +30,8 @@ class CreatePdfCoroutine(val viewModel: PdfPreviewViewModel) {
                     // 添加到上传队列
                     addToUploadQueue(outputPath)
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 postError("Verification Send", ex)
