@@ -5,6 +5,7 @@ import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.pdf2.ImagesToPdf
 import app.pdffiles.FileStorage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,6 +41,8 @@ class CheckAndCreatePdfAction(
                 viewModel.startSaving(outputPath)
             }
 
+        }catch (e : CancellationException){
+            throw e
         }catch (e : Exception){
             e.printStackTrace()
             viewModel.postError("Verification Send",e)
