@@ -8,6 +8,8 @@ import app.pdffiles.FileStorage
 import app.util2.CommonUtils
 import com.cloud.sophon.android.android.models.views.FragPdfItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.update
 
 /**
  * Renders every page to a bitmap, saves it as a PNG and returns one item per page in page order.
@@ -22,6 +24,7 @@ class PageRenderer(private val viewModel: PdfPreviewViewModel) : suspend (Corout
         viewModel.pdfRenderer?.let { renderer ->
             val pageCountLocal = renderer.pageCount
             for (i in 0 until pageCountLocal) {
+                scope.ensureActive()
                 // use closes each page before the next openPage. PdfRenderer allows only one open
                 // page at a time.
                 renderer.openPage(i).use { page ->
@@ -56,7 +59,7 @@ class PageRenderer(private val viewModel: PdfPreviewViewModel) : suspend (Corout
                     val pdfItem = FragPdfItem(i, bitmapSavePath, false)
                     // Updated after each page, so state shows the last rendered index while
                     // rendering continues.
-                    viewModel.state.value = viewModel.state.value.copy(loadingPDFProgress = (i + 1) * 100 / pageCountLocal)
+                    viewModel.state.update { it.copy(loadingPDFProgress = (i + 1) * 100 / pageCountLocal) }
                     pdfPageList.add(pdfItem)
                 }
             }
