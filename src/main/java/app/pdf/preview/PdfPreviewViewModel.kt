@@ -180,7 +180,12 @@ class PdfPreviewViewModel : DirectoryViewModel() {
         val fileDescriptor: ParcelFileDescriptor =
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         JsonLogger.logVerbose("openPdfRenderer: ${file.absolutePath}", TAG)
-        val renderer = PdfRenderer(fileDescriptor)
+        val renderer = try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            fileDescriptor.close()
+            throw e
+        }
         pdfRenderer = renderer
         state.value = getPreviewPDFModel().copy(
             currentPDFTotal = renderer.pageCount
