@@ -3,6 +3,8 @@ package app.download
 import android.content.Intent
 import api.CloudServices
 import app.data.model.DownloadListItem
+import app.entity.DownloadRecordItem
+import app.transfer.exception.DownloadUserOperationException
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.search.SearchActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
@@ -11,9 +13,11 @@ import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
 import com.cloud.sophon.android.models.dto.parameter.AddDownloadTaskDto
 import com.cloud.sophon.android.models.enums.DownloadStatus
+import com.cloud.sophon.android.models.enums.DownloadUserOperationType
 import com.cloud.sophon.android.models.enums.UploadStatus
 import com.cloud.sophon.android.models.requests.DownloadSessionRequest
 import com.cloud.sophon.android.models.requests.dto.AddToDownloadItemDto
+import download.DownloadTask2
 import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
@@ -106,5 +110,16 @@ class TransferJobsTest {
             assertTrue(CloudServices.downloadService.downloadFile(url, target.path).await())
         }
         assertArrayEquals(source.readBytes(), target.readBytes())
+    }
+
+    /** Paused while it waits to ask again for a download link that failed: the task stops and reports the pause. */
+    @Test fun pauseBeforeTheTransferStartsStopsTheTask() {
+        var failure: Exception? = null
+        val task = DownloadTask2(DownloadRecordItem(fileId = "no-such-file", fileName = "gone.txt"), onExceptionCallback = { _, e -> failure = e })
+        task.runJob()
+        Launch.idle(1000)
+        task.pause()
+        Launch.awaitUntil("the task ended", 3000) { failure != null }
+        assertEquals(DownloadUserOperationType.PAUSE_ERROR, (failure as DownloadUserOperationException).errorType)
     }
 }
