@@ -66,6 +66,14 @@ class ChannelPdfPreviewTest {
         assertTrue(texts.toString(), texts.any { "Tap screen retry" in it })
     }
 
+    /** After the idle timer hid the controls and the title menu, a tap on the page brings both back. */
+    @Test fun pageTapAfterAutoHideShowsTheTitleMenu() {
+        val vm = (openFromChannel("minutes.pdf", PDF.toByteArray()) as PreviewPDFChannelActivity).viewModel
+        Launch.awaitUntil("auto-hide", 10000) { !vm.uiState.value.isShowTitleMenu }
+        vm.onPageItemClick()
+        assertTrue(vm.uiState.value.isControlVisible && vm.uiState.value.isShowTitleMenu)
+    }
+
     /** The owner's "more" -> Delete opens the confirm dialog, whose Delete removes the file from the channel. */
     @Test fun deleteFromThePreviewRemovesTheChannelFile() {
         val vm = (openFromChannel("minutes.pdf", PDF.toByteArray()) as PreviewPDFChannelActivity).viewModel
