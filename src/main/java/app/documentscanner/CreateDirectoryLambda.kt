@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.DirectoryCreateRequestDto
 import com.cloud.sophon.android.models.results.dto.DirectoryCreateResultDto
 import com.cloud.sophon.android.models.results.dto.DirectoryStackListResultDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +16,8 @@ internal suspend fun createDirectoryLambda(
     viewModel: DocumentScannerViewModel,
     fileName: String
 ) {
-    // Any exception from the request or event building ends loading instead of propagating.
+    // Any exception from the request or event building ends loading and is shown; a
+    // cancellation is passed on.
     try {
         val createRequest = DirectoryCreateRequestDto(
             "DocumentScanner",
@@ -65,6 +67,8 @@ internal suspend fun createDirectoryLambda(
         viewModel.handleCreateResult(result)
     } catch (exception: Exception) {
         exception.printStackTrace()
-        viewModel.state.value = viewModel.state.value.copy(isLoading = false)
+        viewModel.state.value = viewModel.state.value.copy(isLoading = false, isShowUploadProgressLoading = false)
+        if (exception is CancellationException) throw exception
+        viewModel.handleError("Create directory", exception)
     }
 }
