@@ -6,6 +6,7 @@ import com.cloud.sophon.android.models.enums.UploadErrorResponseType;
 // Ordinal-to-case tables for switches over these enums
 public abstract class OperationTypeSwitchMap {
    public static final int[] $SwitchMap$com$cloud$sophon$android$android$models$enums$PDFScannerOperationType;
+   public static final int[] $SwitchMap$com$cloud$sophon$android$models$enums$UploadErrorResponseType;
 
    static {
       // Sized from values() at run time. Any ordinal not listed below stays 0, and a switch treats
@@ -42,5 +43,6 @@ public abstract class OperationTypeSwitchMap {
       try {
          uploadErrorMap[UploadErrorResponseType.NO_PDF_CONVERT_UPLOAD_PRIVILEGE.ordinal()] = 6;
       } catch (NoSuchFieldError e) {}
+      $SwitchMap$com$cloud$sophon$android$models$enums$UploadErrorResponseType = uploadErrorMap;
    }
 }
