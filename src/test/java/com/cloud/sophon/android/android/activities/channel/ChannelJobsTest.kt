@@ -15,6 +15,7 @@ import app.channel.settings.PrivateLink
 import app.api.CloudApiClient
 import app.api.LazyServices
 import app.channel2.ChannelRepository
+import app.search2.OnTopSelectAllClick
 import app.download.AuthRepository
 import app.download.DirectoryRepository
 import com.cloud.sophon.android.models.requests.dto.DirectoryListRequestDto
@@ -260,6 +261,19 @@ class ChannelJobsTest {
         // The search page opened again lists the word in its history.
         val again = openFromChannelList { AppUtils.openSearchChannel(it, null) } as SearchChannelActivity
         Launch.awaitUntil("word in the history") { again.viewModel.state.value.searchHistory.any { it.history == "holiday" } }
+    }
+
+    @Test fun selectAllInTheChannelSearchSelectsEveryResult() {
+        val channel = ownChannel("owner@example.com")
+        addDriveFile(channel, "holiday.mp4", "frames", FileExtensionType.VIDEO)
+        addDriveFile(channel, "holiday-2.mp4", "more frames", FileExtensionType.VIDEO)
+        openedChannel(channel)
+        val search = openFromChannelList { AppUtils.openSearchChannel(it, null) } as SearchChannelActivity
+        search.viewModel.updateSearchText("holiday")
+        search.viewModel.submitSearch()
+        Launch.awaitUntil("files found") { search.viewModel.state.value.directoryItems.size == 2 }
+        search.viewModel.handleIntent4(OnTopSelectAllClick())
+        assertEquals(listOf("holiday-2.mp4", "holiday.mp4"), search.viewModel.state.value.selectDirectoryItems.map { it.fileName }.sorted())
     }
 
     @Test fun channelNameIsChangedOnItsEditPage() {
