@@ -47,11 +47,11 @@ class DocumentRecognizedTest {
 
     @After fun stopServer() = server.stop()
 
-    private fun recognizedScreen(): DocumentRecognizedActivity {
+    private fun recognizedScreen(vararg texts: String = arrayOf("INVOICE 42")): DocumentRecognizedActivity {
         val app = RuntimeEnvironment.getApplication()
         val page = File(app.cacheDir, "invoice.jpg")
         page.outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val item = DocumentRecognizedIntentItem("Scan 2026", listOf(DocumentRecognizedIntentItemChild(page.path, "INVOICE 42")))
+        val item = DocumentRecognizedIntentItem("Scan 2026", texts.map { DocumentRecognizedIntentItemChild(page.path, it) })
         val intent = Intent(app, DocumentRecognizedActivity::class.java).putExtra("extra_document_scanner_intent_item", item)
         return Launch.launch(intent, 1500) as DocumentRecognizedActivity
     }
@@ -75,6 +75,15 @@ class DocumentRecognizedTest {
         val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("INVOICE 42", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test fun deletingTheLastPageSelectsThePageBeforeIt() {
+        val vm = recognizedScreen("PAGE ONE", "PAGE TWO").viewModel
+        vm.handleIntent(UpdatePageChange(1))
+        vm.handleIntent(OnPageDeleteDialogConfirm.INSTANCE)
+        Launch.idle(500)
+        assertEquals(listOf("PAGE ONE"), vm.state.value.showList.map { it.recognizedText })
+        assertEquals(0, vm.state.value.currentPage)
     }
 
     /** Submit: PdfCreationWorker makes the pages' PDF, which goes to the "DocumentScanner" folder through the upload queue. */
