@@ -18,6 +18,8 @@ import com.cloud.sophon.android.android.models.views.ShareOperationItem
 import android.content.Intent
 import app.galtefen.SelectDirectoryIntent
 import app.rentafen.CancelAction
+import app.rentafen.ShowListTypeChange
+import com.cloud.sophon.android.models.enums.MainDirectoryListType
 import app.download.DirectoryRepository
 import com.cloud.sophon.android.android.activities.galtefen.GalteFenListActivity
 import com.cloud.sophon.android.android.activities.rentafen.RentaFenListActivity
@@ -119,6 +121,15 @@ class DirectoryListViewModelTest {
         awaitRoot("gone from the root") { items -> items.none { it.fileName == "hello.txt" } }
         val inDocs = runBlocking { DirectoryRepository.listDirectory(DirectoryListRequestDto(null, "", "/", docs), null).data.toString() }
         assertTrue(inDocs, "hello.txt" in inDocs)
+    }
+
+    @Test fun folderPickerSwitchesItsListType() {
+        uploadToDrive("hello.txt", "Hello drive".toByteArray())
+        select("hello.txt")
+        val picker = Launch.launch(starts { vm.handleIntent(OperationClick(DirectoryOperationType.MOVE)) }, 1000) as RentaFenListActivity
+        val other = if (picker.viewModel.mutableState.value.mainDirectoryListType == MainDirectoryListType.LIST) MainDirectoryListType.GRID else MainDirectoryListType.LIST
+        picker.viewModel.handleIntent(ShowListTypeChange(other))
+        awaitUntil("list type switched") { picker.viewModel.mutableState.value.mainDirectoryListType == other }
     }
 
     @Test fun sharePromotionOpensTheShareListWhoseSelectionIsShared() {
