@@ -37,8 +37,7 @@ class IntentDispatcher(
             4 -> {
                 // Truncated toward zero, e.g. 1234.9f becomes 1234.
                 val position: Float = p1 as Float
-                // Dragging is handled first, so the position it emits is the one stored by the
-                // previous drag step.
+                // Dragging is flagged before the position is stored.
                 viewModel.handleIntent(SetPlayerDragging(true))
                 viewModel.handleIntent(UpdateDraggedPosition(position.toLong()))
             }

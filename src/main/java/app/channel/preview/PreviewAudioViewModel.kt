@@ -166,7 +166,11 @@ class PreviewAudioViewModel : PreviewViewModel() {
             }
 
             is SetPlayerDragging -> {
-                // The shown position jumps to the last dragged value as the dragging flag changes.
+                // The dragged value is committed and sought when dragging ends.
+                if (intent.isDragging) {
+                    mutableAudioState.value = mutableAudioState.value.copy(isDragging = true)
+                    return
+                }
                 mutableAudioState.value = mutableAudioState.value.copy(
                     currentPosition = mutableAudioState.value.draggedPosition,
                     isDragging = intent.isDragging
