@@ -5,6 +5,7 @@ import app.log.JsonLogger
 import app.download.RecentRequestHandler
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.RecentClearRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.clearRecentTask(viewModel: TestFunViewModel) {
@@ -24,6 +25,8 @@ suspend fun CoroutineScope.clearRecentTask(viewModel: TestFunViewModel) {
         } else {
             viewModel.postResult(result)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         viewModel.postError("getRecentList", e)
