@@ -5,6 +5,7 @@ import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.OrderCreateRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class OrderCreateCoroutine(
@@ -25,6 +26,8 @@ internal class OrderCreateCoroutine(
                 viewModel.postResult(response)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // A thrown exception goes to postError instead of reaching the caller.
