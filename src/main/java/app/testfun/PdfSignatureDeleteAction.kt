@@ -7,6 +7,7 @@ import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.SignatureType
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureDeleteRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -38,6 +39,8 @@ class PdfSignatureDeleteAction(
             } else {
                 viewModel.handleFailure(result)
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             error.printStackTrace()
             viewModel.postError("Sign Up", error)
