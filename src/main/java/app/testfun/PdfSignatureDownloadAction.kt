@@ -6,6 +6,7 @@ import app.download.SignatureRepository
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureDownloadRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -32,6 +33,8 @@ class PdfSignatureDownloadAction(
             } else {
                 viewModel.handleFailure(result)
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             error.printStackTrace()
             viewModel.postError("Sign Up", error)
