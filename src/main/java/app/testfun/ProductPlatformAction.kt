@@ -7,6 +7,7 @@ import app.download.PaymentHelper
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ProductPlatformType
 import com.cloud.sophon.android.models.enums.ResponseCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class ProductPlatformAction(
@@ -30,6 +31,8 @@ class ProductPlatformAction(
             } else {
                 viewModel.handleFailure(result)
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             error.printStackTrace()
             viewModel.postError("getRecentList", error)
