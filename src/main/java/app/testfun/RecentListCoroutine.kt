@@ -2,6 +2,7 @@ package app.testfun
 
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.RecentListRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logger.Logger
 import logtag.LogTag
@@ -21,6 +22,8 @@ class RecentListCoroutine(private val viewModel: TestFunViewModel) : suspend (Co
                 }
                 else -> viewModel.handleFailure(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.handleError("getRecentList", e)
