@@ -5,6 +5,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.FileHideRequestDto
 import app.lifecycle2.logTagFor
 import app.log.JsonLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun TestFunViewModel.recentListFetch(scope: CoroutineScope) {
@@ -24,6 +25,8 @@ suspend fun TestFunViewModel.recentListFetch(scope: CoroutineScope) {
         }else{
             postResult(result)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         postError("getRecentList", e)
