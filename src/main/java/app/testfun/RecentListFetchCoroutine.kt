@@ -4,6 +4,7 @@ import app.download.UserRepository
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import com.cloud.sophon.android.models.enums.ResponseCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class RecentListFetchCoroutine(
@@ -21,6 +22,8 @@ internal class RecentListFetchCoroutine(
                 viewModel.postResult(response)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Exceptions are caught and passed to postError rather than propagated.
