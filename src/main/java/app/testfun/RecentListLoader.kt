@@ -5,6 +5,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import app.download.RecycleBinRepository
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class RecentListLoader(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
@@ -19,6 +20,8 @@ class RecentListLoader(private val viewModel: TestFunViewModel) : suspend (Corou
                 JsonLogger.logVerbose("response = ${response}")
             }
             else viewModel.handleResult(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Exceptions stop here; the loading flag is still cleared below.
