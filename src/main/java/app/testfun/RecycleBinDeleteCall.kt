@@ -5,6 +5,7 @@ import com.cloud.sophon.android.models.requests.dto.RecycleBinDeleteRequestDto
 import app.download.RecycleBinRepository
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class RecycleBinDeleteCall(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
@@ -25,6 +26,8 @@ class RecycleBinDeleteCall(private val viewModel: TestFunViewModel) : suspend (C
                 JsonLogger.logVerbose("response = ${response}")
             }
             else viewModel.handleResult(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Exceptions stop here, so callers never see a failure.
