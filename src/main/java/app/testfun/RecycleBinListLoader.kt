@@ -5,6 +5,7 @@ import app.download.RecycleBinRepository
 import app.tags.LogTags
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.RecycleBinListRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // 加载回收站列表，结束后重置加载状态
@@ -25,6 +26,8 @@ class RecycleBinListLoader(private val viewModel: TestFunViewModel) : suspend (C
             } else {
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("getRecentList", e)
