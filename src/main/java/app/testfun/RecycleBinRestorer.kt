@@ -5,6 +5,7 @@ import app.download.RecycleBinRepository
 import app.tags.LogTags
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.RecycleBinRestoreRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // 恢复回收站项，结束后重置加载状态
@@ -33,6 +34,8 @@ class RecycleBinRestorer(private val viewModel: TestFunViewModel) : suspend (Cor
             } else {
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("getRecentList", e)
