@@ -5,6 +5,7 @@ import app.download.SearchRepository
 import app.tags.LogTags
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.SearchHistoryClearRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // 清空搜索历史，结束后重置加载状态
@@ -22,6 +23,8 @@ class SearchHistoryClearer(private val viewModel: TestFunViewModel) : suspend (C
             } else {
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("getRecentList", e)
