@@ -5,6 +5,7 @@ import app.download.SearchRepository
 import app.tags.LogTags
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.SearchHistoryRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // 加载搜索历史，结束后重置加载状态
@@ -26,6 +27,8 @@ class SearchHistoryLoader(private val viewModel: TestFunViewModel) : suspend (Co
             } else {
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("getRecentList", e)
