@@ -5,6 +5,7 @@ import com.cloud.sophon.android.models.requests.dto.UserSignUpRequestDto
 import app.download.AuthRepository
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class SignUpCall(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
@@ -22,9 +23,11 @@ class SignUpCall(private val viewModel: TestFunViewModel) : suspend (CoroutineSc
                 JsonLogger.logVerbose("response = ${response}")
             }
             else viewModel.handleResult(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            // Exceptions never reach the caller; the finally block still clears isLoading.
+            // Other exceptions never reach the caller; the finally block still clears isLoading.
             viewModel.handleError("Sign Up", e)
         } finally {
             // clear the loading flag however the call ended
