@@ -2,6 +2,7 @@ package app.testfun
 
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.requests.dto.UserFeedbackAddRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logger.Logger
 import logtag.LogTag
@@ -31,6 +32,8 @@ class SubmitFeedbackCoroutine(private val viewModel: TestFunViewModel) : suspend
                 }
                 else -> viewModel.handleFailure(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.handleError("getRecentList", e)
