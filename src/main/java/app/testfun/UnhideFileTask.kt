@@ -5,6 +5,7 @@ import com.cloud.sophon.android.models.requests.dto.FileUnhideRequestDto
 import app.lifecycle2.ServiceUtils
 import app.log.JsonLogger
 import app.download.HideListRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class UnhideFileTask (
@@ -30,6 +31,8 @@ class UnhideFileTask (
             } else {
                 viewModel.postResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.postError("getRecentList", e)
