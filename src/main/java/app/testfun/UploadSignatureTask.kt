@@ -6,6 +6,7 @@ import app.download.SignatureRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.SignatureType
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureUploadRequestDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.uploadSignatureTask(viewModel: TestFunViewModel) {
@@ -25,6 +26,8 @@ suspend fun CoroutineScope.uploadSignatureTask(viewModel: TestFunViewModel) {
         } else {
             viewModel.postResult(result)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         viewModel.postError("Sign Up", e)
