@@ -9,11 +9,12 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.ShareFromType
 import com.cloud.sophon.android.models.requests.SharePasswordCheckRequest
 import com.cloud.sophon.android.models.results.SharePasswordCheckResult
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 /**
- * isLoading is always cleared when this finishes. Exceptions are reported as view model messages
- * rather than rethrown.
+ * isLoading is always cleared when this finishes. Exceptions other than cancellation are reported
+ * as view model messages rather than rethrown.
  */
 suspend fun submitPasswordCheck(shareCode: String, passCode: String, fromType: ShareFromType, viewModel: ShareViewModel) {
     try {
@@ -45,6 +46,8 @@ suspend fun submitPasswordCheck(shareCode: String, passCode: String, fromType: S
         } else {
             viewModel.postMessage(checkRes.msg)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // An exception with no message posts an empty string.
         viewModel.postMessage(e.message ?: "")
