@@ -2,6 +2,7 @@ package app.userinfo
 
 import app.download.UserRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
+import kotlinx.coroutines.CancellationException
 
 @Suppress("FunctionName")
 internal suspend fun UserInfoViewModel.SubscriptionFetchLambda() {
@@ -13,6 +14,8 @@ internal suspend fun UserInfoViewModel.SubscriptionFetchLambda() {
         } else {
             postResult(result)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         postError(e.message.toString(), e)
     } finally {
