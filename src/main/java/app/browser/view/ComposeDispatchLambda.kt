@@ -57,11 +57,9 @@ class ComposeDispatchLambda(
         3 -> {
             val urlBuilder = p1 as URLBuilder
             // Appends one "taskIds[]" entry per ID, so an empty list adds no task parameter.
-            // Semicolons in each ID become "%3B" before appending.
+            // IDs are appended as given; the builder encodes them.
             for (taskId in captured as List<String>) {
-                val encoded =
-                    taskId.replace(";", "%3B")
-                urlBuilder.parameters.append("taskIds[]", encoded)
+                urlBuilder.parameters.append("taskIds[]", taskId)
             }
             // In this kind, position carries the page number and changedBits the page size. For
             // example, position 2 and changedBits 20 request page 2 with 20 items.
