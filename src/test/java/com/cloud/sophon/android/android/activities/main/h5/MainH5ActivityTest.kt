@@ -64,4 +64,17 @@ class MainH5ActivityTest {
         assertEquals("https://share.example/s-1", send.getStringExtra(Intent.EXTRA_TEXT))
         assertFalse(page.isFinishing)
     }
+
+    @Test fun sharedLinkWithAQueryReachesTheChooserWhole() {
+        val url = server.baseUrl + "/static/tasks.html"
+        val intent = Launch.intent(MainH5Activity::class.java.name)
+            .putExtra("extra_web_view_intent_item", H5IntentItem(title = "Tasks", url = url))
+        val page = Launch.launch(intent, 2000) as MainH5Activity
+        val bridge = shadowOf(webViews(page.window.decorView).single()).getJavascriptInterface("native") as JsBridge
+        bridge.sendMessageToApp("SHARE_LINK", "link=https://share.example/s?code=1")
+        Launch.idle(2000)
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://share.example/s?code=1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
 }
