@@ -128,15 +128,7 @@ class DownloadProcessor {
                             executeDownload(task, downloadTask, optionDownloadId, offset)
                         } else {
                             // 获取下载ID失败
-                            task.errorCode = DownloadErrorCode.ERROR_DE_FILE_DOWNLOAD_ID
-                            task.updateDownloadStatus(DownloadStatus.ERROR)
-                            AppLogger.i("downloadManager: startSingleDownload failed: ${task.errorCode} ${task.errorMessage}")
-
-                            // 获取下载ID失败的任务不会加入下载任务列表
-                            DownloadTaskManager.remove(offset)
-                            DownloadTaskManager.mapMutex.withLock {
-                                DownloadTaskManager.downloadJobs.remove(checkedGroupFileIndexItem)
-                            }
+                            failTask(task, checkedGroupFileIndexItem, offset)
                             return
                         }
                     }
