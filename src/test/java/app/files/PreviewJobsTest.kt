@@ -133,26 +133,19 @@ class PreviewJobsTest {
         assertTrue(URL(webViewUrl(screen)!!).readText().contains("notes.docx"))
     }
 
-    @Test fun officePreviewKeepsItsTaskWhenRotated() {
-        SharedDataCache.putData(PreviewListIntentItem(initIndex = 0, fileExtensionType = FileExtensionType.EXCEL,
+    @Test fun officePreviewKeepsItsTaskWhenRotated() = assertKeepsItsTaskWhenRotated(PreviewFileActivity::class.java, FileExtensionType.EXCEL)
+
+    @Test fun channelFilePreviewKeepsItsTaskWhenRotated() = assertKeepsItsTaskWhenRotated(PreviewFileChannelActivity::class.java, FileExtensionType.WORD)
+
+    private fun assertKeepsItsTaskWhenRotated(page: Class<out Activity>, type: FileExtensionType) {
+        SharedDataCache.putData(PreviewListIntentItem(initIndex = 0, fileExtensionType = type,
             previewList = listOf(PreviewListItem.fromDirectoryListViewItem(DirectoryListViewItem.createTestItem()))), "extra_preview_intent_item")
-        val controller = Robolectric.buildActivity(PreviewFileActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(page).setup()
         val rotated = controller.get()
         // Destroyed for a rotation, as Android does it (ActivityController.recreate draws no window here).
         ReflectionHelpers.setField(rotated, "mChangingConfigurations", true)
         controller.pause().stop().destroy()
         // The instance that rotation replaces does not end the task (finishAndRemoveTask marks it finishing).
-        assertFalse(rotated.isFinishing)
-    }
-
-    @Test fun channelFilePreviewKeepsItsTaskWhenRotated() {
-        SharedDataCache.putData(PreviewListIntentItem(initIndex = 0, fileExtensionType = FileExtensionType.WORD,
-            previewList = listOf(PreviewListItem.fromDirectoryListViewItem(DirectoryListViewItem.createTestItem()))), "extra_preview_intent_item")
-        val controller = Robolectric.buildActivity(PreviewFileChannelActivity::class.java).setup()
-        val rotated = controller.get()
-        // Destroyed for a rotation, as Android does it (ActivityController.recreate draws no window here).
-        ReflectionHelpers.setField(rotated, "mChangingConfigurations", true)
-        controller.pause().stop().destroy()
         assertFalse(rotated.isFinishing)
     }
 
