@@ -182,8 +182,7 @@ class DirectoryListViewModelTest {
         uploadToDrive("memo.txt", "Memo body 42".toByteArray())
         Clicks.clickAt(main, 3.5f / 5, 0.99f) // the bottom bar's Files tab
         listed("memo.txt")
-        awaitUntil("its row on screen") { "memo.txt" in Launch.screenTexts(main) }
-        Clicks.clickAt(main, 376f / 411, 131f / 800) // the row's tick box
+        Clicks.tapTick(main, "memo.txt")
         Clicks.click(main, main.getString(R.string.operation_rename))
         Clicks.type(main, "memo2")
         Clicks.click(main, main.getString(R.string.dialog_confirm))

@@ -58,8 +58,7 @@ class PickedFileTest {
         assertArrayEquals(file.readBytes(), server.fileBytes(row.fileId))
         // Compose lays a lazy list's new rows out when the window is drawn, and Robolectric draws no frames.
         Launch.writePng(main, File(app.cacheDir, "files.png"))
-        Launch.awaitUntil("its row on screen") { file.name in Launch.screenTexts(main) }
-        Clicks.clickAt(main, 376f / 411, 131f / 800) // the row's tick box
+        Clicks.tapTick(main, file.name)
         Clicks.click(main, app.getString(R.string.operation_download))
         var fetched: DownloadListItem? = null
         Launch.awaitUntil("the download") {

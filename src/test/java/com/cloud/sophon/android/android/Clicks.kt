@@ -63,6 +63,23 @@ object Clicks {
         clickAt(activity, bounds.center.x / view.width, bounds.center.y / view.height)
     }
 
+    /**
+     * Taps, at its centre, the clickable inside the clickable row that holds [label] (the row's tick box), once the list
+     * has laid that row out, wherever it is.
+     */
+    @JvmStatic
+    fun tapTick(activity: Activity, label: String) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
+        fun tick() = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { clickable(it) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> label in t.text } }
+            ?.children?.firstOrNull { clickable(it) && it.size.width > 0 }
+        Launch.awaitUntil("the tick box of the row \"$label\"") { tick() != null }
+        val view = activity.window.decorView
+        val at = tick()!!.boundsInWindow.center
+        clickAt(activity, at.x / view.width, at.y / view.height)
+    }
+
     /** Types [text] into the first text field of the topmost window that has one, replacing what it holds. */
     @JvmStatic
     fun type(activity: Activity, text: String) {
