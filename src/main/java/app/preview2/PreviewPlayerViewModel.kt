@@ -41,10 +41,14 @@ class PreviewPlayerViewModel : PreviewViewModel() {
     var loadingStartTime = -1L
     var playStartTime = -1L
 
+    init {
+        collectAutoPlayReset()
+    }
+
     /**
      * Whenever the current item becomes null, shouldAutoPlay is set back to true.
      */
-    init {
+    private fun collectAutoPlayReset() {
         viewModelScope.launch {
             previewState.collect { state ->
                 if (state.currentItem == null) shouldAutoPlay = true
@@ -73,11 +77,7 @@ class PreviewPlayerViewModel : PreviewViewModel() {
             // This cancels every coroutine in viewModelScope, including the previewState collector
             // started in init, so that collector is started again here.
             viewModelScope.coroutineContext.cancelChildren()
-            viewModelScope.launch {
-                previewState.collect { state ->
-                    if (state.currentItem == null) shouldAutoPlay = true
-                }
-            }
+            collectAutoPlayReset()
         } catch (e: Exception) {
             Log.e(TAG, "Error clearing data: ${e.message}")
         }
