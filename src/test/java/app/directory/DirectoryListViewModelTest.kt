@@ -7,12 +7,7 @@ import app.directory3.RecycleBinOperationClick
 import app.directory3.RenameFile
 import app.directory3.ShareOperationClick
 import app.directory3.ShowCreateDirectoryDialog
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
@@ -160,13 +155,7 @@ class DirectoryListViewModelTest {
         vm.handleIntent(ShowCreateDirectoryDialog(true))
         awaitUntil("the new-folder sheet") { main.getString(R.string.folder_name) in Launch.screenTexts(main) }
         Clicks.type(main, "   ")
-        fun roots(view: View): List<ViewRootForTest> = if (view is ViewRootForTest) listOf(view)
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun confirm(node: SemanticsNode): SemanticsNode? =
-            if (main.getString(R.string.dialog_confirm) in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) node
-            else node.children.firstNotNullOfOrNull { confirm(it) }
-        val button = Launch.windows(main).reversed().flatMap { roots(it) }.firstNotNullOf { confirm(it.semanticsOwner.rootSemanticsNode) }
-        assertTrue(SemanticsProperties.Disabled in button.config)
+        assertTrue(SemanticsProperties.Disabled in Clicks.clickable(main, main.getString(R.string.dialog_confirm)).config)
     }
 
     @Test fun renameSelectedFolder() {

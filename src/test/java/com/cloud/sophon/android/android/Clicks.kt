@@ -16,7 +16,6 @@ object Clicks {
     /** Taps the smallest clickable node at ([fx], [fy]), fractions of the window (for controls with no label). */
     @JvmStatic
     fun clickAt(activity: Activity, fx: Float, fy: Float) {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         val view = activity.window.decorView
         val at = Offset(view.width * fx, view.height * fy)
         val node = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
@@ -25,6 +24,9 @@ object Clicks {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         Launch.idle(1000)
     }
+
+    /** [node] and every node under it. */
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     /** The Compose roots of the activity's windows, topmost window first. */
     private fun roots(activity: Activity): List<ViewRootForTest> {
@@ -37,7 +39,8 @@ object Clicks {
     }
 
     /** The clickable node whose text or content description holds [label], in the topmost window that has one. */
-    private fun clickable(activity: Activity, label: String): SemanticsNode {
+    @JvmStatic
+    fun clickable(activity: Activity, label: String): SemanticsNode {
         fun labels(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -69,7 +72,6 @@ object Clicks {
      */
     @JvmStatic
     fun tapTick(activity: Activity, label: String) {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
         fun tick() = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { clickable(it) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> label in t.text } }
