@@ -46,8 +46,8 @@ class GoogleLoginAction(
         } finally {
             // Reached on every path, including a caught exception, so the loading flag is always
             // cleared.
-            viewModel.uiState25.value =
-                viewModel.uiState25.value.copy(isLoading = false)
+            viewModel.uiState.value =
+                viewModel.uiState.value.copy(isLoading = false)
         }
     }
 }

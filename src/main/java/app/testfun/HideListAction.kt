@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs one hide-list fetch and always clears the loading flag in uiState25 afterwards, whatever
+ * Runs one hide-list fetch and always clears the loading flag in uiState afterwards, whatever
  * the outcome.
  */
 class HideListAction(
@@ -43,8 +43,8 @@ class HideListAction(
             viewModel.postError("getRecentList", error)
         } finally {
             // Runs on success, a failure code or a caught exception, so loading never stays set.
-            viewModel.uiState25.value =
-                viewModel.uiState25.value.copy(isLoading = false)
+            viewModel.uiState.value =
+                viewModel.uiState.value.copy(isLoading = false)
         }
     }
 }

@@ -46,8 +46,8 @@ class PdfSignatureDeleteAction(
             viewModel.postError("Sign Up", error)
         } finally {
             // Cleared in finally so every path ends with isLoading false.
-            viewModel.uiState25.value =
-                viewModel.uiState25.value.copy(isLoading = false)
+            viewModel.uiState.value =
+                viewModel.uiState.value.copy(isLoading = false)
         }
     }
 }

@@ -40,8 +40,8 @@ class PdfSignatureDownloadAction(
             viewModel.postError("Sign Up", error)
         } finally {
             // Runs after success, failure or a caught exception, so isLoading always ends false.
-            viewModel.uiState25.value =
-                viewModel.uiState25.value.copy(isLoading = false)
+            viewModel.uiState.value =
+                viewModel.uiState.value.copy(isLoading = false)
         }
     }
 }

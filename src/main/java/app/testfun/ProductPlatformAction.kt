@@ -38,8 +38,8 @@ class ProductPlatformAction(
             viewModel.postError("getRecentList", error)
         } finally {
             // Always clears isLoading, whichever path ran.
-            viewModel.uiState25.value =
-                viewModel.uiState25.value.copy(isLoading = false)
+            viewModel.uiState.value =
+                viewModel.uiState.value.copy(isLoading = false)
         }
     }
 

@@ -34,9 +34,6 @@ class TestFunViewModel : DirectoryViewModel() {
     // 定义 SharedFlow，用于发射一次性事件（不保留状态）
     val readOnlyEvents: SharedFlow<Any> = events.asSharedFlow()
 
-    /** The name that some loaders use for uiState. */
-    val uiState25: MutableStateFlow<TestFunModel> get() = uiState
-
     suspend fun emitEvent(event: Any) = events.emit(event)
 
     fun setState(reduce: TestFunModel.() -> TestFunModel) {
