@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 /**
- * Links the current user to a Telegram bot. One-shot navigation goes out through events2, and
+ * Links the current user to a Telegram bot. One-shot navigation goes out through events, and
  * dialog and loading flags go through state.
  */
 class TelegramBindingViewModel : BaseViewModel() {
@@ -36,7 +36,7 @@ class TelegramBindingViewModel : BaseViewModel() {
      * There is no replay or buffer, so an event emitted while nothing collects is dropped.
      */
     private val mutableEvents = MutableSharedFlow<NavigationEvent2>()
-    val events2 = mutableEvents.asSharedFlow()
+    val events = mutableEvents.asSharedFlow()
 
     /** The state as BindTelegramCoroutine writes it. */
     val mutableState: MutableStateFlow<BotBindTGModel> get() = _state

@@ -74,7 +74,7 @@ class BotBindingTGActivity : DirectoryOperationActivity() {
             activity: BotBindingTGActivity
         ) {
             // collect suspends until the calling coroutine is cancelled.
-            activity.viewModel.events2.collect(ActionCollector(activity))
+            activity.viewModel.events.collect(ActionCollector(activity))
         }
     }
 }
