@@ -16,8 +16,8 @@ class FetchProductsTask(
         try {
             // Requests the product list for the WEB platform only.
             val response = BillingRepository.getProductList(ProductPlatformType.WEB)
-            val response1 = ResponseCode.fromCode(response.code)
-            if (response1 == ResponseCode.SUCCESS) {
+            val responseCode = ResponseCode.fromCode(response.code)
+            if (responseCode == ResponseCode.SUCCESS) {
                 ServiceUtils.logTag(scope)
                 JsonLogger.v("response = $response")
             } else {

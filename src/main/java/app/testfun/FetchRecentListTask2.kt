@@ -18,8 +18,8 @@ class FetchRecentListTask2 (
     suspend fun run(scope: CoroutineScope) {
         try {
             val response = HomeBannerFetcher.loadHomeBanners()
-            val response1 = ResponseCode.fromCode(response.code)
-            if (response1 == ResponseCode.SUCCESS) {
+            val responseCode = ResponseCode.fromCode(response.code)
+            if (responseCode == ResponseCode.SUCCESS) {
                 ServiceUtils.logTag(scope)
                 JsonLogger.v("response = $response")
             } else {

@@ -15,8 +15,8 @@ class RefreshListTask (
     suspend fun run(scope: CoroutineScope) {
         try {
             val response = ServiceUtils.createBillingPortalResult()
-            val response1 = ResponseCode.fromCode(response.code)
-            if (response1 == ResponseCode.SUCCESS) {
+            val responseCode = ResponseCode.fromCode(response.code)
+            if (responseCode == ResponseCode.SUCCESS) {
                 ServiceUtils.logTag(scope)
                 JsonLogger.v("response = $response")
             } else {

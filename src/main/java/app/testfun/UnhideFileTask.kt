@@ -23,8 +23,8 @@ class UnhideFileTask (
             val response = HideListRepository.hideFile(
                 with(FileUnhideRequestDto) { items.toHideFileRequest() }
             )
-            val response1 = ResponseCode.fromCode(response.code)
-            if (response1 == ResponseCode.SUCCESS) {
+            val responseCode = ResponseCode.fromCode(response.code)
+            if (responseCode == ResponseCode.SUCCESS) {
 
                 ServiceUtils.logTag(scope)
                 JsonLogger.v("response = $response")
