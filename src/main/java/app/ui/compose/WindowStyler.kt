@@ -397,12 +397,12 @@ abstract class WindowStyler {
         ) {
             val c = CompositionLocals.LocalAppColors.current
             // Both falls back to an empty string when no user or storage entity is available.
-            val userDto =
+            val usedSpace =
                 UserDto.Companion.fromEntity(
                     UserRepository.currentUser,
                     UserStorageManager.cachedEntity,
                 )?.formattedStorageUsed ?: ""
-            val userDto2 =
+            val totalSpace =
                 UserDto.Companion.fromEntity(
                     UserRepository.currentUser,
                     UserStorageManager.cachedEntity,
@@ -433,8 +433,8 @@ abstract class WindowStyler {
                         c,
                         onDismissRequest,
                         onGoClick,
-                        userDto,
-                        userDto2,
+                        usedSpace,
+                        totalSpace,
                     )(this)
                 }
             }
