@@ -266,10 +266,10 @@ class SwitchCallback(
             0 -> (eventListener as AdExecutor).configHolder = target as ConfigHolder
             1 -> {
                 val adExecutor = eventListener as AdExecutor
-                val adExecutor2 = target as SampleLoggerState
+                val sampleState = target as SampleLoggerState
                 // Counts accumulate across calls; they are not replaced.
-                adExecutor.droppedFrames += adExecutor2.droppedBuffers
-                adExecutor.renderedFrames += adExecutor2.renderedBuffers
+                adExecutor.droppedFrames += sampleState.droppedBuffers
+                adExecutor.renderedFrames += sampleState.renderedBuffers
             }
             2 -> null
             else -> {
