@@ -14,14 +14,14 @@ public final class ReadyStateTask implements Function0 {
     public final Object $tileManager;
     public final boolean $tileVisibility;
     public final Object $tileVisibility$inlined;
-    public final int branheVariant;
+    public final int variant;
 
     /**
      * Variant 0 keeps the caller text, the ready flag and the subsampling state for the log
      * message.
      */
     public ReadyStateTask(String caller, boolean ready, SubsamplingState subsamplingState) {
-        this.branheVariant = 0;
+        this.variant = 0;
         this.$tileManager = caller;
         this.$tileVisibility = ready;
         this.$tileVisibility$inlined = subsamplingState;
@@ -31,7 +31,7 @@ public final class ReadyStateTask implements Function0 {
      * Variant 1 keeps the enabled flag, the callback and the task; the callback may be null.
      */
     public ReadyStateTask(boolean enabled, Function1 function1, BotDownloadTask botDownloadTask) {
-        this.branheVariant = 1;
+        this.variant = 1;
         this.$tileVisibility = enabled;
         this.$tileManager = function1;
         this.$tileVisibility$inlined = botDownloadTask;
@@ -40,7 +40,7 @@ public final class ReadyStateTask implements Function0 {
     @Override
     public final Object invoke() {
         Object obj;
-        switch (this.branheVariant) {
+        switch (this.variant) {
             case 0:
                 StringBuilder sb = new StringBuilder("SubsamplingState. refreshReadyState:");
                 sb.append((String) this.$tileManager);

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
 
 /** Builds the log message for cleaning the tile manager, the tile decoder or an interrupted tile refresh. */
 public final class TileStateMessage implements Function0 {
-    public final int branheVariant;
+    public final int variant;
     public final String $priorityToString;
     public final SubsamplingState owner;
 
     public TileStateMessage(String caller, SubsamplingState subsamplingState, int variant) {
-        this.branheVariant = variant;
+        this.variant = variant;
         // Holds the caller text written after the message prefix.
         this.$priorityToString = caller;
         this.owner = subsamplingState;
@@ -23,7 +23,7 @@ public final class TileStateMessage implements Function0 {
     public final Object invoke() {
         // Variant 0 is the tile manager clean-up message, 1 the tile decoder one, and any other
         // value the interrupted refresh.
-        switch (this.branheVariant) {
+        switch (this.variant) {
             case 0:
                 StringBuilder sb = new StringBuilder("SubsamplingState. cleanTileManager:");
                 sb.append(this.$priorityToString);
