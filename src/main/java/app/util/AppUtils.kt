@@ -142,7 +142,7 @@ abstract class AppUtils {
             return result
         }
 
-        fun checkedAdd2(left: Long, right: Long): Long {
+        fun checkedAdd(left: Long, right: Long): Long {
             val result = left + right
             return when {
                 // Operands with different signs cannot overflow. With equal signs, the sum is only
