@@ -163,13 +163,13 @@ abstract class AppUtils {
                 "the total number of elements (%s) in the arrays must fit in an int",
                 length
             )
-            val result2 = LongArray(length.toInt())
+            val result = LongArray(length.toInt())
             var pos = 0
             for (array: LongArray? in arrays) {
-                System.arraycopy(array, 0, result2, pos, array!!.size)
+                System.arraycopy(array, 0, result, pos, array!!.size)
                 pos += array.size
             }
-            return result2
+            return result
         }
 
         /**
