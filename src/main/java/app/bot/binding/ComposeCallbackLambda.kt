@@ -108,9 +108,9 @@ class ComposeCallbackLambda(
                     items.size,
                     null,
                     MultiCaseLambda(
-                        reducerType = 0,
-                        viewModel = NullResultFunction,
-                        input = items
+                        caseIndex = 0,
+                        receiver = NullResultFunction,
+                        target = items
                     ),
                     composableLambdaInstance(
                         -632812321,
@@ -133,9 +133,9 @@ class ComposeCallbackLambda(
                     themes.size,
                     null,
                     MultiCaseLambda(
-                        reducerType = 2,
-                        viewModel = NullLambda,
-                        input = themes
+                        caseIndex = 2,
+                        receiver = NullLambda,
+                        target = themes
                     ),
                     composableLambdaInstance(
                         -632812321,
