@@ -44,8 +44,7 @@ class DebugConfigActivity : BaseActivity() {
         // On API 33+ the item comes from IntentItemReader. Below that, the untyped extra is read
         // and anything that is not an ACopyIntentItem becomes null.
         val aCopyIntentItem = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            val item = IntentItemReader.getACopyIntentItem(intent) as ACopyIntentItem?
-            item
+            IntentItemReader.getACopyIntentItem(intent)
         } else {
             // RecommendActivity reads this same extra key.
             val item = intent.getParcelableExtra<Parcelable>("extra_login_intent_item")
