@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 
 class CollectDebugState(val activity: DebugConfigActivity) {
     suspend fun run() {
-        DebugConfigActivity.DEFAULT_FLAG
         // collectLatest cancels an unfinished handler once a newer event arrives.
         activity.viewModel.eventFlow.collectLatest { ObserveFinishState(it, activity).run() }
     }

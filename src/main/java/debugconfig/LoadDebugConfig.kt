@@ -7,7 +7,6 @@ import com.cloud.sophon.android.android.activities.debugconfig.DebugConfigActivi
  */
 class LoadDebugConfig(val activity: DebugConfigActivity) {
     suspend fun run() {
-        DebugConfigActivity.DEFAULT_FLAG
         activity.collectStateFlow(activity.viewModel)
     }
 }

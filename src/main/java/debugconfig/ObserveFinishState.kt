@@ -6,7 +6,6 @@ class ObserveFinishState(val value: DebugConfigEvent, val activity: DebugConfigA
     fun run() {
         when (value) {
             DebugConfigEvent.Default -> {
-                DebugConfigActivity.DEFAULT_FLAG
                 // A Default event closes the activity; any other event does nothing here.
                 activity.finish()
             }

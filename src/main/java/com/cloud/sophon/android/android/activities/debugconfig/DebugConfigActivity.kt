@@ -23,10 +23,6 @@ class DebugConfigActivity : BaseActivity() {
 
     val viewModel: DebugConfigViewModel by viewModels()
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     @Composable
     override fun ProvideContent() {
         ScreenLayout(
