@@ -167,7 +167,6 @@ class CallbackAdapter(var target : Any? = null) : ActivityRecordHandler,
 
     override fun onCancel() {
         logDebug("FaceBook", "FB_LOGIN Cancelled")
-        val flags = LoginSelectActivity.DEFAULT_FLAG
         val activity = target as LoginSelectActivity
         activity.let{
             it.viewModel.send(
@@ -180,7 +179,6 @@ class CallbackAdapter(var target : Any? = null) : ActivityRecordHandler,
 
     override fun onError(error: FacebookException) {
         logDebug("FaceBook", "FB_LOGIN Error $error")
-        val flags = LoginSelectActivity.DEFAULT_FLAG
         (target as LoginSelectActivity).let{
             it.viewModel.send(
                 SignUpFailure(
@@ -193,7 +191,6 @@ class CallbackAdapter(var target : Any? = null) : ActivityRecordHandler,
     override fun onSuccess(result: LoginResult) {
         logDebug("FaceBook", "FB_LOGIN Success: token=$result")
         val accessToken = result.accessToken.token
-        val flags = LoginSelectActivity.DEFAULT_FLAG
         (target as LoginSelectActivity).apply{
             logTagFor(this)
             JsonLogger.logVerbose("handleFacebookAccessToken")
