@@ -121,7 +121,6 @@ class CallbackAdapter(var target : Any? = null) : ActivityRecordHandler,
 
     override fun onAdDismissed() {
         logDebug(logTagFor(this), "\u63d2\u5c4f\u5e7f\u544a\u5173\u95ed")
-        val flags = SubscriptionActivity.NO_FLAGS
         (target as SubscriptionActivity).apply {
             // The adLoaded check runs before the flag is cleared below, so this dismissal can
             // still finish the page.
@@ -215,7 +214,6 @@ class CallbackAdapter(var target : Any? = null) : ActivityRecordHandler,
 
     override fun onAdShown() {
         logDebug(logTagFor(this), "\u63d2\u5c4f\u5e7f\u544a\u5c55\u793a\u6210\u529f")
-        val flags = SubscriptionActivity.NO_FLAGS
     }
 
     fun buildResponse() : BitmapMainThreadTask {
