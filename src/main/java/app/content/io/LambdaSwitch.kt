@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import app.common.IndexedValue
 import common.RefreshIntent
-import constants.Constants
 import app.image.PainterProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
@@ -74,7 +73,6 @@ class LambdaSwitch(val caseId: Int) : (Any?) -> Any {
                     // last() throws on an empty segment list. The high and low 32 bits are each
                     // raised by one, so packed (2, 5) becomes (3, 6).
                     var bestPos = g.segments.last().packed
-                    Constants.value
                     val idx = MiscUtils.packIntPair((bestPos shr 32).toInt() + 1, (bestPos and 0xffffffffL).toInt() + 1)
                     "${g.name}:${g.segments.size}:${MiscUtils.formatPair(idx)}"
                     }
