@@ -19,7 +19,6 @@ class PollMessagesLambda(private val viewModel: BotViewModel, private val botId:
     suspend operator fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
             try {
-                viewModel.uiState.value
                 // Always asks for page 1 with 20 entries, so each poll sees at most 20 messages.
                 val req = MassageListRequest(botId, 1, 20)
                 JsonLogger.log("BotViewModel", JsonSerializer(1).toJson(req), "getMassageList")
