@@ -26,8 +26,8 @@ class PollMessagesLambda(private val viewModel: BotViewModel, private val botId:
                 // Rechecked after the network call, so a result arriving after cancellation is
                 // dropped.
                 if (!scope.isActive) return
-                val successCode = ResponseCode.fromCode(result.code)
-                if (successCode == ResponseCode.SUCCESS) {
+                val responseCode = ResponseCode.fromCode(result.code)
+                if (responseCode == ResponseCode.SUCCESS) {
                     val data = result.data
                     JsonLogger.log("BotViewModel", JsonSerializer(1).toJson(data), "polling")
                     // Null data on a success code is ignored.
