@@ -24,7 +24,7 @@ class ThemeViewModel(private val sharedPreferencesManager: SettingsCache): ViewM
     init {
         // This runs in the constructor, so the first collected state already holds the stored
         // theme.
-        handleIntent(EmptyCallback.instance2)
+        handleIntent(EmptyCallback.instance)
     }
 
     fun handleIntent(intent: CommonUtils) {
