@@ -48,7 +48,7 @@ public final class ComposableArgsWrapper implements Function2 {
      */
     @Override
     public Object invoke(Object o1, Object arg2) {
-        Composer p2 = (Composer)o1;
+        Composer composer = (Composer)o1;
 
         // Setting bit 0 forces the restarted call to recompose instead of skipping; extraFlags is
         // passed unchanged.
@@ -63,7 +63,7 @@ public final class ComposableArgsWrapper implements Function2 {
                 this.badgeCount,
                 this.padding,
                 this.width,
-                p2,
+                composer,
                 safeChanged,
                 this.extraFlags
         );

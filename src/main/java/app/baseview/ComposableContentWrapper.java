@@ -50,7 +50,7 @@ public final class ComposableContentWrapper implements Function2 {
      */
     @Override
     public Object invoke(Object o1, Object arg2) {
-        Composer p2 = (Composer)o1;
+        Composer composer = (Composer)o1;
 
         // Setting bit 0 forces recomposition instead of a skip; extraFlags is passed unchanged.
         int safeChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -64,7 +64,7 @@ public final class ComposableContentWrapper implements Function2 {
                 this.badgeCount,
                 this.padding,
                 this.content,
-                p2,
+                composer,
                 safeChanged,
                 this.extraFlags
         );

@@ -66,7 +66,7 @@ public final class ShareListContentWrapper implements Function2 {
      */
     @Override
     public Object invoke(Object o1, Object arg2) {
-        Composer p2 = (Composer)o1;
+        Composer composer = (Composer)o1;
 
         // Setting bit 0 forces this restart to recompose instead of skipping.
         int main = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -86,7 +86,7 @@ public final class ShareListContentWrapper implements Function2 {
                 this.onSelect,
                 this.onDismiss,
                 this.onConfirm,
-                p2,
+                composer,
                 main,
                 extra
         );
