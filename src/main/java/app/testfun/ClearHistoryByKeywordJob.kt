@@ -33,5 +33,5 @@ class ClearHistoryByKeywordJob (val viewModel: TestFunViewModel
     }
 
 
-    override suspend fun invoke(p1: CoroutineScope) = run(p1)
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

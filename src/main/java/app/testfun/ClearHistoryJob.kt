@@ -34,5 +34,5 @@ class ClearHistoryJob (val viewModel: TestFunViewModel
     }
 
 
-    override suspend fun invoke(p1: CoroutineScope) = run(p1)
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

@@ -39,5 +39,5 @@ suspend fun CoroutineScope.clearRecentTask(viewModel: TestFunViewModel) {
 }
 
 class ClearRecentTask(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.clearRecentTask(viewModel)
+    override suspend fun invoke(scope: CoroutineScope) = scope.clearRecentTask(viewModel)
 }

@@ -35,5 +35,5 @@ class FetchProductsTask(
         }
 
     }
-    override suspend fun invoke(p1: CoroutineScope) = run(p1)
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

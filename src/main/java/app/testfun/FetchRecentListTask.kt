@@ -37,5 +37,5 @@ suspend fun CoroutineScope.fetchRecentListTask(viewModel: TestFunViewModel) {
 }
 
 class FetchRecentListTask(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.fetchRecentListTask(viewModel)
+    override suspend fun invoke(scope: CoroutineScope) = scope.fetchRecentListTask(viewModel)
 }

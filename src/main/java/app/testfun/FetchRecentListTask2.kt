@@ -36,5 +36,5 @@ class FetchRecentListTask2 (
         }
 
     }
-    override suspend fun invoke(p1: CoroutineScope) = run(p1)
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

@@ -42,5 +42,5 @@ suspend fun CoroutineScope.fetchSignatureListTask(viewModel: TestFunViewModel) {
 }
 
 class FetchSignatureListTask(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.fetchSignatureListTask(viewModel)
+    override suspend fun invoke(scope: CoroutineScope) = scope.fetchSignatureListTask(viewModel)
 }

@@ -38,5 +38,5 @@ class LoadPdfListJob (val viewModel: TestFunViewModel
     }
 
 
-    override suspend fun invoke(p1: CoroutineScope) = run(p1)
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

@@ -30,5 +30,5 @@ class LoadUcBusinessConfigJob(val viewModel: TestFunViewModel
     }
 
 
-    override suspend fun invoke(p1: CoroutineScope) = run(p1)
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

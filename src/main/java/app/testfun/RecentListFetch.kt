@@ -38,5 +38,5 @@ suspend fun TestFunViewModel.recentListFetch(scope: CoroutineScope) {
 }
 
 class RecentListFetch(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = viewModel.recentListFetch(p1)
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.recentListFetch(scope)
 }

@@ -46,5 +46,5 @@ class RecycleBinRestorer(private val viewModel: TestFunViewModel) : suspend (Cor
             viewModel.uiState.value = current.copy(isLoading = false)
         }
     }
-    override suspend fun invoke(p1: CoroutineScope) = restore(p1)
+    override suspend fun invoke(scope: CoroutineScope) = restore(scope)
 }

@@ -31,5 +31,5 @@ class RefreshListTask (
         }
 
     }
-    override suspend fun invoke(p1: CoroutineScope) = run(p1)
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

@@ -35,5 +35,5 @@ class SearchHistoryClearer(private val viewModel: TestFunViewModel) : suspend (C
             viewModel.uiState.value = current.copy(isLoading = false)
         }
     }
-    override suspend fun invoke(p1: CoroutineScope) = clear(p1)
+    override suspend fun invoke(scope: CoroutineScope) = clear(scope)
 }

@@ -38,5 +38,5 @@ class SearchHistoryLoader(private val viewModel: TestFunViewModel) : suspend (Co
             viewModel.uiState.value = current.copy(isLoading = false)
         }
     }
-    override suspend fun invoke(p1: CoroutineScope) = load(p1)
+    override suspend fun invoke(scope: CoroutineScope) = load(scope)
 }

@@ -42,5 +42,5 @@ class UnhideFileTask (
         }
 
     }
-    override suspend fun invoke(p1: CoroutineScope) = run(p1)
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 }

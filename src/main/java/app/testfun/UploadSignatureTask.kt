@@ -40,5 +40,5 @@ suspend fun CoroutineScope.uploadSignatureTask(viewModel: TestFunViewModel) {
 }
 
 class UploadSignatureTask(private val viewModel: TestFunViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = p1.uploadSignatureTask(viewModel)
+    override suspend fun invoke(scope: CoroutineScope) = scope.uploadSignatureTask(viewModel)
 }
