@@ -10,22 +10,22 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose callback for the login text fields. switchIndex 0 redraws PasswordTextField and any
- * other value redraws UsernameField, each with the same saved titles, callback and modifier.
+ * other value redraws UsernameField, each with the same saved value, placeholder, callback and modifier.
  */
 public final class ScopeUpdateLambdaWithText implements Function2 {
-    public final String title1;
-    public final String title2;
+    public final String value;
+    public final String placeholder;
     public final Function1 onValueChange;
     public final Modifier modifier;
     public final int changed;
     public final int changed1;
     public final int switchIndex;
 
-    public ScopeUpdateLambdaWithText(String title1, String title2, Function1 fun1, Modifier modifier, int changed, int changed1, int switchIndex) {
+    public ScopeUpdateLambdaWithText(String value, String placeholder, Function1 onValueChange, Modifier modifier, int changed, int changed1, int switchIndex) {
         this.switchIndex=switchIndex;
-        this.title1 = title1;
-        this.title2 = title2;
-        this.onValueChange = fun1;
+        this.value = value;
+        this.placeholder = placeholder;
+        this.onValueChange = onValueChange;
         this.modifier = modifier;
         this.changed = changed;
         this.changed1 = changed1;
@@ -42,14 +42,14 @@ public final class ScopeUpdateLambdaWithText implements Function2 {
                 // Both branches set bit 0 of changed1 before updateChangedFlags, and pass changed
                 // through unchanged.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
-                UsernameTextFieldKt.UsernameTextField(this.title1, this.title2, this.onValueChange, this.modifier, this.changed, (Composer) composer, updateChangedFlags2, 0);
+                UsernameTextFieldKt.UsernameTextField(this.value, this.placeholder, this.onValueChange, this.modifier, this.changed, (Composer) composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             }
             case 0: {
 
                 ((Integer) integer).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
-                PasswordTextFieldKt.PasswordTextField(this.title1, this.title2, this.onValueChange,this.modifier, this.changed, (Composer) composer, updateChangedFlags, 0);
+                PasswordTextFieldKt.PasswordTextField(this.value, this.placeholder, this.onValueChange,this.modifier, this.changed, (Composer) composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
         }
