@@ -90,7 +90,7 @@ object FlagUtils {
             1 -> {
                 value.expectType(2)
                 featureState = ByteString.copyFrom(
-                    java.lang.Long.toString((rawValue as Long).toLong(), 10),
+                    java.lang.Long.toString(rawValue as Long, 10),
                     StandardCharsets.UTF_8
                 )
             }
