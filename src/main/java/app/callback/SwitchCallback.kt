@@ -371,8 +371,7 @@ class SwitchCallback(
 
     override fun then(o: Any?): Task<Any?> {
         val fetchResponse = target as ConfigFetchHandler.FetchResponse
-        val task = ConfigFetchHandler.b(fetchResponse, o as ConfigContainer)
-        return task
+        return ConfigFetchHandler.b(fetchResponse, o as ConfigContainer)
     }
 
     override fun onCompleted(result: LoginClient.Result) {
