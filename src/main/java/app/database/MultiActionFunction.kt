@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import app.db.schema.l_2
+import app.db.schema.Statement
 
 /**
  * The argument arrives untyped and is cast according to mode. The caller must pass the type that
@@ -21,7 +21,7 @@ class MultiActionFunction(
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
             0, 1, 2, 3 -> {
-                val statement = p1 as l_2
+                val statement = p1 as Statement
                 statement.bindLong(0, value)
                 Unit
             }

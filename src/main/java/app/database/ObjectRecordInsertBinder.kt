@@ -1,6 +1,6 @@
 package app.database
 
-import app.db.schema.l_2
+import app.db.schema.Statement
 
 /**
  * Full-row variant. Object, policy and upload-session fields that the entity allows to be null
@@ -45,13 +45,13 @@ class ObjectRecordInsertBinder(
     val uploadSettingSessionId: String,
     val fileCoverUrl: String?,
     val fileIsCopiedToInternal: Long,
-) : (l_2) -> Unit {
+) : (Statement) -> Unit {
     /**
      * Binds 38 values at positions 0–37. The order differs from the constructor: taskScene comes
      * before userId, and fileCoverUrl and fileIsCopiedToInternal take the last two positions.
      * Inserting a value in the middle means renumbering every position after it.
      */
-    override fun invoke(statement: l_2) {
+    override fun invoke(statement: Statement) {
         statement.bindString(0, stringId)
         statement.bindLong(1, createdTime)
         statement.bindLong(2, updatedTime)

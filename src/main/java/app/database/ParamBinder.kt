@@ -1,6 +1,6 @@
 package app.database
 
-import app.db.schema.l_2
+import app.db.schema.Statement
 
 class ParamBinder(
     id: Long,
@@ -9,7 +9,7 @@ class ParamBinder(
     image_url: Long,
     name: Long,
     mode: Int,
-) : Function1<l_2, Unit> {
+) : Function1<Statement, Unit> {
     val id: Long = id
 
     val business_config_id: Long? = business_config_id
@@ -26,7 +26,7 @@ class ParamBinder(
      * Binds id, business_config_id, page_id, image_url and name to indices 0 to 4 in that order,
      * whatever the mode.
      */
-    override fun invoke(p1: l_2) = when(mode){
+    override fun invoke(p1: Statement) = when(mode){
         0 -> {
             p1.bindLong(0, id)
             p1.bindLong(1, business_config_id)

@@ -1,6 +1,6 @@
 package app.database
 
-import app.db.schema.l_2
+import app.db.schema.Statement
 
 class RecordBinder(
     startTime: Long?,
@@ -8,7 +8,7 @@ class RecordBinder(
     userId: String?,
     sizeLimit: Long,
     pageOffset: Long,
-) : Function1<l_2, Unit> {
+) : Function1<Statement, Unit> {
     val startTime: Long? = startTime
 
     val endTime: Long? = endTime
@@ -23,7 +23,7 @@ class RecordBinder(
      * Binds five values in placeholder order: start time, end time, user id, size limit, page
      * offset. The SQL must declare them in that order.
      */
-    override fun invoke(p1: l_2) {
+    override fun invoke(p1: Statement) {
         p1.bindLong(0, startTime)
         p1.bindLong(1, endTime)
         p1.bindString(2, userId)

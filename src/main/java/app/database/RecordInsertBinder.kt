@@ -1,6 +1,6 @@
 package app.database
 
-import app.db.schema.l_2
+import app.db.schema.Statement
 
 class RecordInsertBinder(
     val stringId: String,
@@ -21,13 +21,13 @@ class RecordInsertBinder(
     val directoryParent: String?,
     val directoryPolicyId: String?,
     val objectName: String?,
-) : (l_2) -> Unit {
+) : (Statement) -> Unit {
     /**
      * Binds 18 values at positions 0–17 in this order, not constructor order. Nullable values such
      * as fileCoverPath and errorType reach the statement unchanged. File size, file id, URLs and
      * most object and policy fields are not bound here.
      */
-    override fun invoke(statement: l_2) {
+    override fun invoke(statement: Statement) {
         statement.bindString(0, stringId)
         statement.bindLong(1, createdTime)
         statement.bindLong(2, updatedTime)

@@ -1,14 +1,14 @@
 package app.database
 
 import app.db.schema.SqlCursor
-import app.db.schema.l_2
+import app.db.schema.Statement
 
 // Shared callback selected by index: emits affected table names, binds a statement, or reads the first column of a cursor.
 class TableNameEmitter(
     val index: Int,
 ) : (Any) -> Any {
     /**
-     * The index decides what arg must be. Indices 5, 14, 15, 18 and 20 expect l_2 or SqlCursor, and all
+     * The index decides what arg must be. Indices 5, 14, 15, 18 and 20 expect Statement or SqlCursor, and all
      * others expect a (String) -> Unit. A mismatched arg fails the cast with ClassCastException.
      */
     override fun invoke(arg: Any): Any = when (index) {
@@ -38,7 +38,7 @@ class TableNameEmitter(
         }
 
         5 -> {
-            val statement = arg as l_2
+            val statement = arg as Statement
             // Passes the constant 1L at position 0, so nothing from the caller is bound here.
             statement.bindLong(0, 1L)
         }
