@@ -26,20 +26,20 @@ class ParamBinder(
      * Binds id, business_config_id, page_id, image_url and name to indices 0 to 4 in that order,
      * whatever the mode.
      */
-    override fun invoke(p1: Statement) = when(mode){
+    override fun invoke(statement: Statement) = when(mode){
         0 -> {
-            p1.bindLong(0, id)
-            p1.bindLong(1, business_config_id)
-            p1.bindString(2, page_id)
-            p1.bindLong(3, image_url)
-            p1.bindLong(4, name)
+            statement.bindLong(0, id)
+            statement.bindLong(1, business_config_id)
+            statement.bindString(2, page_id)
+            statement.bindLong(3, image_url)
+            statement.bindLong(4, name)
         }
         else -> {
-            p1.bindLong(0, id)
-            p1.bindLong(1, business_config_id)
-            p1.bindString(2, page_id)
-            p1.bindLong(3, image_url)
-            p1.bindLong(4, name)
+            statement.bindLong(0, id)
+            statement.bindLong(1, business_config_id)
+            statement.bindString(2, page_id)
+            statement.bindLong(3, image_url)
+            statement.bindLong(4, name)
         }
     }
 

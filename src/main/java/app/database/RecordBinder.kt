@@ -23,12 +23,12 @@ class RecordBinder(
      * Binds five values in placeholder order: start time, end time, user id, size limit, page
      * offset. The SQL must declare them in that order.
      */
-    override fun invoke(p1: Statement) {
-        p1.bindLong(0, startTime)
-        p1.bindLong(1, endTime)
-        p1.bindString(2, userId)
-        p1.bindLong(3, sizeLimit)
-        p1.bindLong(4, pageOffset)
+    override fun invoke(statement: Statement) {
+        statement.bindLong(0, startTime)
+        statement.bindLong(1, endTime)
+        statement.bindString(2, userId)
+        statement.bindLong(3, sizeLimit)
+        statement.bindLong(4, pageOffset)
     }
 
 }

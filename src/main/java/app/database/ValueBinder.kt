@@ -19,11 +19,11 @@ class ValueBinder(
     /**
      * Binds string id, deleted flag, tab flag and user id to indices 0 to 3, in that order.
      */
-    override fun invoke(p1: Statement) {
-        p1.bindString(0, stringId)
-        p1.bindLong(1, isDeleted)
-        p1.bindLong(2, isTab)
-        p1.bindLong(3, userId)
+    override fun invoke(statement: Statement) {
+        statement.bindString(0, stringId)
+        statement.bindLong(1, isDeleted)
+        statement.bindLong(2, isTab)
+        statement.bindLong(3, userId)
     }
 
 }
