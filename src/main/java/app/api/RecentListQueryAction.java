@@ -25,31 +25,29 @@ public final class RecentListQueryAction implements Function2<URLBuilder, URLBui
 
 
     @Override
-    public final Unit invoke(URLBuilder obj, URLBuilder obj2) {
+    public final Unit invoke(URLBuilder url, URLBuilder it) {
         int mode = this.mode;
-        URLBuilder uRLBuilder = (URLBuilder) obj;
-        URLBuilder uRLBuilder2 = (URLBuilder) obj2;
         switch (mode) {
             case 0:
                 // Modes 0 and 1 build identical queries.
-                StringValuesBuilder parameters = HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it");
+                StringValuesBuilder parameters = HttpRequestHelper.urlParameters(url, "$this$url", it, "it");
                 // Values are read from the request when the block runs. For example, page 2 with
                 // size 20 gives pagePagination.pageNum=2 and pagePagination.pageSize=20.
                 parameters.append("pagePagination.pageNum", String.valueOf(this.request.getPage()));
-                uRLBuilder.getParameters().append("pagePagination.pageSize", String.valueOf(this.request.getPageSize()));
+                url.getParameters().append("pagePagination.pageSize", String.valueOf(this.request.getPageSize()));
                 return Unit.INSTANCE;
             case 1:
-                StringValuesBuilder parameters2 = HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it");
+                StringValuesBuilder parameters2 = HttpRequestHelper.urlParameters(url, "$this$url", it, "it");
                 parameters2.append("pagePagination.pageNum", String.valueOf(this.request.getPage()));
-                uRLBuilder.getParameters().append("pagePagination.pageSize", String.valueOf(this.request.getPageSize()));
+                url.getParameters().append("pagePagination.pageSize", String.valueOf(this.request.getPageSize()));
                 return Unit.INSTANCE;
             default:
-                StringValuesBuilder parameters3 = HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it");
+                StringValuesBuilder parameters3 = HttpRequestHelper.urlParameters(url, "$this$url", it, "it");
                 parameters3.append("pagePagination.pageNum", String.valueOf(this.request.getPage()));
-                uRLBuilder.getParameters().append("pagePagination.pageSize", String.valueOf(this.request.getPageSize()));
+                url.getParameters().append("pagePagination.pageSize", String.valueOf(this.request.getPageSize()));
                 // append adds a value rather than replacing, so running this twice on one builder
                 // repeats each parameter.
-                uRLBuilder.getParameters().append("channelId", this.request.getChannelId());
+                url.getParameters().append("channelId", this.request.getChannelId());
                 return Unit.INSTANCE;
         }
     }

@@ -23,16 +23,14 @@ public final class SearchHistoryQueryAction implements Function2<URLBuilder, URL
     }
 
     @Override
-    public final Unit invoke(URLBuilder obj, URLBuilder obj2) {
+    public final Unit invoke(URLBuilder url, URLBuilder it) {
         int mode = this.mode;
-        URLBuilder uRLBuilder = (URLBuilder) obj;
-        URLBuilder uRLBuilder2 = (URLBuilder) obj2;
         switch (mode) {
             case 0:
-                HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it").append("limit", String.valueOf(this.request.getLimit()));
+                HttpRequestHelper.urlParameters(url, "$this$url", it, "it").append("limit", String.valueOf(this.request.getLimit()));
                 return Unit.INSTANCE;
             default:
-                HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it").append("limit", String.valueOf(this.request.getLimit()));
+                HttpRequestHelper.urlParameters(url, "$this$url", it, "it").append("limit", String.valueOf(this.request.getLimit()));
                 return Unit.INSTANCE;
         }
     }

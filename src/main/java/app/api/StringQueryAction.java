@@ -23,30 +23,28 @@ public final class StringQueryAction implements Function2<URLBuilder, URLBuilder
     }
 
     @Override
-    public final Unit invoke(URLBuilder obj, URLBuilder obj2) {
+    public final Unit invoke(URLBuilder url, URLBuilder it) {
         int mode = this.mode;
-        URLBuilder uRLBuilder = (URLBuilder) obj;
-        URLBuilder uRLBuilder2 = (URLBuilder) obj2;
         switch (mode) {
             case 0:
                 // Running this twice on one builder adds a second value under the same name
                 // instead of replacing it.
-                HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it").append("url", this.value);
+                HttpRequestHelper.urlParameters(url, "$this$url", it, "it").append("url", this.value);
                 return Unit.INSTANCE;
             case 1:
-                HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it").append("namespace", this.value);
+                HttpRequestHelper.urlParameters(url, "$this$url", it, "it").append("namespace", this.value);
                 return Unit.INSTANCE;
             case 2:
-                HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it").append("taskType", this.value);
+                HttpRequestHelper.urlParameters(url, "$this$url", it, "it").append("taskType", this.value);
                 return Unit.INSTANCE;
             case 3:
-                HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it").append("url", this.value);
+                HttpRequestHelper.urlParameters(url, "$this$url", it, "it").append("url", this.value);
                 return Unit.INSTANCE;
             case 4:
-                HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it").append("namespace", this.value);
+                HttpRequestHelper.urlParameters(url, "$this$url", it, "it").append("namespace", this.value);
                 return Unit.INSTANCE;
             default:
-                HttpRequestHelper.urlParameters(uRLBuilder, "$this$url", uRLBuilder2, "it").append("url", this.value);
+                HttpRequestHelper.urlParameters(url, "$this$url", it, "it").append("url", this.value);
                 return Unit.INSTANCE;
         }
     }
