@@ -23,14 +23,14 @@ import okio.Source;
  */
 public final class SessionChunkContent extends OutgoingContent.WriteChannelContent {
 
-    public final CloudApiClient session;
+    public final CloudApiClient client;
     public final String sessionId;
     public final long chunkIndex;
-    public final Source uploader;
+    public final Source chunkSource;
     public final long offset;
     public final long chunkSize;
-    public final UploadProgressReporter source;
-    public final String uploadKey;
+    public final UploadProgressReporter progressReporter;
+    public final String uploadUrl;
     public final long contentLength;
 
     public final long totalBytes;
@@ -39,17 +39,17 @@ public final class SessionChunkContent extends OutgoingContent.WriteChannelConte
      * The first argument sets both totalBytes and the declared content length, so the two always
      * match; the streamer must write exactly that many bytes.
      */
-    public SessionChunkContent(long j, CloudApiClient cloudApiClient, String str, long j2, Source flow2, long j3, long j4, UploadProgressReporter uploadProgressReporter, String str2) {
-        this.totalBytes = j;
-        this.session = cloudApiClient;
-        this.sessionId = str;
-        this.chunkIndex = j2;
-        this.uploader = flow2;
-        this.offset = j3;
-        this.chunkSize = j4;
-        this.source = uploadProgressReporter;
-        this.uploadKey = str2;
-        this.contentLength = j;
+    public SessionChunkContent(long totalBytes, CloudApiClient client, String sessionId, long chunkIndex, Source chunkSource, long offset, long chunkSize, UploadProgressReporter progressReporter, String uploadUrl) {
+        this.totalBytes = totalBytes;
+        this.client = client;
+        this.sessionId = sessionId;
+        this.chunkIndex = chunkIndex;
+        this.chunkSource = chunkSource;
+        this.offset = offset;
+        this.chunkSize = chunkSize;
+        this.progressReporter = progressReporter;
+        this.uploadUrl = uploadUrl;
+        this.contentLength = totalBytes;
     }
 
     @Override
@@ -61,18 +61,9 @@ public final class SessionChunkContent extends OutgoingContent.WriteChannelConte
     public final Object writeTo(ByteWriteChannel byteWriteChannel, Continuation continuation) {
         AppLogger.Companion.v("Beginning to stream data for sessionId=" + this.sessionId + ", chunkIndex=" + this.chunkIndex);
         CoroutineDispatcher io = Dispatchers.getIO();
-        CloudApiClient cloudApiClient = this.session;
-        UploadProgressReporter uploadProgressReporter = this.source;
-        long j = this.totalBytes;
-        Source flow2 = this.uploader;
-        long j2 = this.offset;
-        long j3 = this.chunkSize;
-        String str = this.sessionId;
-        long j4 = this.chunkIndex;
-        String str2 = this.uploadKey;
         // Streaming always runs on Dispatchers.IO, whatever the caller's dispatcher is, and
         // writeTo completes only when the streamer finishes.
-        Object withContext = BuildersKt.withContext(io, new ChunkStreamer(flow2, j2, j3, cloudApiClient, str, j4, byteWriteChannel, uploadProgressReporter, j, str2), continuation);
+        Object withContext = BuildersKt.withContext(io, new ChunkStreamer(this.chunkSource, this.offset, this.chunkSize, this.client, this.sessionId, this.chunkIndex, byteWriteChannel, this.progressReporter, this.totalBytes, this.uploadUrl), continuation);
         // Passes the suspended marker through when withContext suspends; otherwise the body was
         // fully written and Unit is returned.
         return withContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : Unit.INSTANCE;
