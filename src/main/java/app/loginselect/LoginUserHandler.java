@@ -14,8 +14,8 @@ public final class LoginUserHandler implements Function1 {
     public final LoginSelectActivity activity;
     public final int kind;
 
-    public LoginUserHandler(LoginSelectActivity loginSelectActivity, int i) {
-        this.kind = i;
+    public LoginUserHandler(LoginSelectActivity loginSelectActivity, int kind) {
+        this.kind = kind;
         this.activity = loginSelectActivity;
     }
 
@@ -23,18 +23,15 @@ public final class LoginUserHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                LoginSelectActivity loginSelectActivity = this.activity;
                 // The unchecked cast throws ClassCastException for any argument that is not a
                 // FirebaseUser, while null passes the cast.
-                loginSelectActivity.getViewModel().handleIntent(new GoogleSignUpFromFileBaseCallback((FirebaseUser) obj));
+                this.activity.getViewModel().handleIntent(new GoogleSignUpFromFileBaseCallback((FirebaseUser) obj));
                 return Unit.INSTANCE;
             case 1:
-                LoginSelectActivity loginSelectActivity2 = this.activity;
-                loginSelectActivity2.getViewModel().handleIntent(new GoogleSignUpFromFileBaseCallback((FirebaseUser) obj));
+                this.activity.getViewModel().handleIntent(new GoogleSignUpFromFileBaseCallback((FirebaseUser) obj));
                 return Unit.INSTANCE;
             default:
-                LoginSelectActivity loginSelectActivity3 = this.activity;
-                loginSelectActivity3.getViewModel().handleIntent(new FaceBookSignUpFromFileBaseCallback((FirebaseUser) obj));
+                this.activity.getViewModel().handleIntent(new FaceBookSignUpFromFileBaseCallback((FirebaseUser) obj));
                 return Unit.INSTANCE;
         }
     }
