@@ -20,25 +20,21 @@ public final class ActionDispatcher2 implements Function0 {
         // Indexes 0, 1 and 2 all send the same NavigationToUserInfo singleton.
         switch (caseIndex) {
             case 0:
-                NavigationToUserInfo navigationToUserInfo = NavigationToUserInfo.INSTANCE;
-                this.viewModel.handleIntent(navigationToUserInfo);
+                this.viewModel.handleIntent(NavigationToUserInfo.INSTANCE);
                 return Unit.INSTANCE;
 
             case 1:
-                NavigationToUserInfo navigationToUserInfo2 = NavigationToUserInfo.INSTANCE;
-                this.viewModel.handleIntent(navigationToUserInfo2);
+                this.viewModel.handleIntent(NavigationToUserInfo.INSTANCE);
                 return Unit.INSTANCE;
 
             case 2:
-                NavigationToUserInfo navigationToUserInfo3 = NavigationToUserInfo.INSTANCE;
-                this.viewModel.handleIntent(navigationToUserInfo3);
+                this.viewModel.handleIntent(NavigationToUserInfo.INSTANCE);
                 return Unit.INSTANCE;
 
             // Any other index, including negatives and values above 2, sends
             // NavigationToSubscription.
             default:
-                NavigationToSubscription navigationToSubscription = NavigationToSubscription.INSTANCE;
-                this.viewModel.handleIntent(navigationToSubscription);
+                this.viewModel.handleIntent(NavigationToSubscription.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
