@@ -1,6 +1,7 @@
 package app.newuser
 
 import android.content.Context
+import android.graphics.Color
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
@@ -15,21 +16,20 @@ class PlayerViewBinder(private val player: ExoPlayer, private val mode: Int) : (
         // existing PlayerView and rebinds it.
         if (mode == 0) {
             return (PlayerView(p1 as Context)).apply {
-                // -1 is opaque white in ARGB.
-                setBackgroundColor(-1)
+                setBackgroundColor(Color.WHITE)
                 setUseController(false)
                 setPlayer(player)
-                setShutterBackgroundColor(-1)
+                setShutterBackgroundColor(Color.WHITE)
                 setKeepContentOnPlayerReset(true)
                 setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
 
             }
         } else {
-            val id = p1 as PlayerView
+            val playerView = p1 as PlayerView
 
             // Reassign only on change, so repeated updates leave an attached player alone.
-            if (id.player != player) {
-                id.player = player
+            if (playerView.player != player) {
+                playerView.player = player
             }
         }
         return Unit
