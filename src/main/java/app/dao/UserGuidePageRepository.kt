@@ -102,14 +102,9 @@ class UserGuidePageRepository(private val database: AppDatabase) : UserGuidePage
             )
 
             // 获取刚插入的UserGuidePage的_id
-            val isNewUserInt2 = when (isNewUser) {
-                true -> 1L
-                false -> 0L
-                null -> 2L
-            }
             // The new id is read back by flag. executeAsOne needs exactly one matching row, so
             // zero rows, or a second row for the same flag, make this throw.
-            val userGuidePageId = queries.queryGuidePageById(isNewUserInt2).executeAsOne().id
+            val userGuidePageId = queries.queryGuidePageById(isNewUserInt).executeAsOne().id
 
             // 2. 创建引导页内容列表
             request.guidePages.forEach { page ->
