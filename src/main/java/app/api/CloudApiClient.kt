@@ -1107,7 +1107,7 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
 
         // typeOf can throw where full Kotlin reflection is unavailable. The catch turns that into
         // null so the request still goes out, with only the class as body type info.
-        val reifiedType0 = try {
+        val requestType = try {
             typeOf<DirectorySearchRequest>()
         } catch (e: Throwable) {
             null
@@ -1115,7 +1115,7 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         // DirectorySearchRequest is registered as the body type even when the body is NullBody.
         HttpRequestHelper.setBodyTypeInfo(
             DirectorySearchRequest::class,
-            reifiedType0,
+            requestType,
             httpRequest
         )
 
@@ -1127,16 +1127,16 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         )
         val response = executor.execute()
 
-        // Same fallback as reifiedType0: a reflection failure degrades the type info instead of
+        // Same fallback as requestType: a reflection failure degrades the type info instead of
         // aborting the call.
-        val reifiedType1 = try {
+        val responseType = try {
             typeOf<BaseResult<DirectorySearchResult>>()
         } catch (e: Throwable) {
             null
         }
-        // If reifiedType1 is null, this TypeInfo holds only the raw BaseResult class, so the
+        // If responseType is null, this TypeInfo holds only the raw BaseResult class, so the
         // DirectorySearchResult argument is not available to the decoder.
-        val typeInfo = TypeInfo(BaseResult::class, reifiedType1)
+        val typeInfo = TypeInfo(BaseResult::class, responseType)
         // At runtime this cast checks only BaseResult, because the type argument is erased. A null
         // body fails the non-null cast with an exception, so this method never returns null.
         return response.call.bodyNullable(typeInfo)
@@ -1167,12 +1167,12 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         )
         val response = executor.execute()
 
-        val reifiedType0 = try {
+        val responseType = try {
             typeOf<BaseResult<SearchHistoryResult>>()
         } catch (e: Throwable) {
             null
         }
-        val typeInfo = TypeInfo(BaseResult::class, reifiedType0)
+        val typeInfo = TypeInfo(BaseResult::class, responseType)
         return response.call.bodyNullable(typeInfo) as BaseResult<SearchHistoryResult>
     }
 
@@ -1197,7 +1197,7 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         }
 
         // body type info for serialization
-        val reifiedType0 = try {
+        val requestType = try {
             typeOf<SearchHistoryClearRequest>()
         } catch (e: Throwable) {
             null
@@ -1206,7 +1206,7 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         // NullBody.
         HttpRequestHelper.setBodyTypeInfo(
             SearchHistoryClearRequest::class,
-            reifiedType0,
+            requestType,
             httpRequest
         )
 
@@ -1218,12 +1218,12 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         )
         val response = executor.execute()
 
-        val reifiedType1 = try {
+        val responseType = try {
             typeOf<BaseResult<Unit>>()
         } catch (e: Throwable) {
             null
         }
-        val typeInfo = TypeInfo(BaseResult::class, reifiedType1)
+        val typeInfo = TypeInfo(BaseResult::class, responseType)
         // A null response body fails this cast instead of returning null.
         return response.call.bodyNullable(typeInfo) as BaseResult<Unit>
     }
@@ -1254,12 +1254,12 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         )
         val response = executor.execute()
 
-        val reifiedType0 = try {
+        val responseType = try {
             typeOf<BaseResult<CrawlerVideosRequest>>()
         } catch (e: Throwable) {
             null
         }
-        val typeInfo = TypeInfo(BaseResult::class, reifiedType0)
+        val typeInfo = TypeInfo(BaseResult::class, responseType)
         // Only BaseResult is checked here, and a null body throws at the cast.
         return response.call.bodyNullable(typeInfo) as BaseResult<CrawlerVideosRequest>
     }
@@ -1292,12 +1292,12 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         )
         val response = executor.execute()
 
-        val reifiedType0 = try {
+        val responseType = try {
             typeOf<BaseResult<CrawlerTasksStatRequest>>()
         } catch (e: Throwable) {
             null
         }
-        val typeInfo = TypeInfo(BaseResult::class, reifiedType0)
+        val typeInfo = TypeInfo(BaseResult::class, responseType)
         // Only BaseResult is checked here, and a null body throws at the cast.
         return response.call.bodyNullable(typeInfo) as BaseResult<CrawlerTasksStatRequest>
     }
@@ -1325,12 +1325,12 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
             httpClient
         )
         val response = executor.execute()
-        val reifiedType0 = try {
+        val responseType = try {
             typeOf<BaseResult<CrawlerDomainCheckRequest>>()
         } catch (e: Throwable) {
             null
         }
-        val typeInfo = TypeInfo(BaseResult::class, reifiedType0)
+        val typeInfo = TypeInfo(BaseResult::class, responseType)
         // Only BaseResult is checked here, and a null body throws at the cast.
         return response.call.bodyNullable(typeInfo) as BaseResult<CrawlerDomainCheckRequest>
     }
@@ -1357,7 +1357,7 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
             httpRequest.body = request
         }
         // generate type information
-        val reifiedType0 = try {
+        val requestType = try {
             typeOf<ShareReportRequest>()
         } catch (e: Throwable) {
             null
@@ -1366,7 +1366,7 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
         // NullBody.
         HttpRequestHelper.setBodyTypeInfo(
             ShareReportRequest::class,
-            reifiedType0,
+            requestType,
             httpRequest
         )
         val executor = HttpRequestHelper.postStatement(
@@ -1376,12 +1376,12 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
             httpClient
         )
         val response = executor.execute()
-        val reifiedType1 = try {
+        val responseType = try {
             typeOf<BaseResult<ChannelResult>>()
         } catch (e: Throwable) {
             null
         }
-        val typeInfo = TypeInfo(BaseResult::class, reifiedType1)
+        val typeInfo = TypeInfo(BaseResult::class, responseType)
         // Only BaseResult is checked here, and a null body throws at the cast.
         return response.call.bodyNullable(typeInfo) as BaseResult<ChannelResult>
     }
