@@ -56,8 +56,7 @@ object DatabaseHolder {
     @JvmStatic
     fun getDatabase(driverFactory: DriverFactory): AppDatabase {
         if (database == null) {
-            val dr = driverFactory.createDriver()
-            val db = AppDatabase(dr)
+            val db = AppDatabase(driverFactory.createDriver())
             database = db
             // The stores that the app reads from this holder, all on the one database.
             holder = DaoHolder(db)
