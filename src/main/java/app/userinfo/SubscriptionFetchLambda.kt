@@ -4,8 +4,7 @@ import app.download.UserRepository
 import com.cloud.sophon.android.models.enums.ResponseCode
 import kotlinx.coroutines.CancellationException
 
-@Suppress("FunctionName")
-internal suspend fun UserInfoViewModel.SubscriptionFetchLambda() {
+internal suspend fun UserInfoViewModel.deleteUserAccount() {
     try {
         val result = UserRepository.deleteAccount()
 

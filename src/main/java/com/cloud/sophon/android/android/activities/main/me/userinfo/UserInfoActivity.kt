@@ -39,7 +39,7 @@ import app.userinfo.UserInfoStartLambda
 import app.userinfo.UserInfoViewModel
 import app.userinfo.UserInfoEvent
 import app.userinfo.NavigateToSubscriptionManagerActivity
-import app.userinfo.SubscriptionFetchLambda
+import app.userinfo.deleteUserAccount
 import app.userinfo.BillingPortalUrlLambda
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -138,7 +138,7 @@ class UserInfoActivity : BaseActivity() {
             // The nickname editor answers RESULT_OK after a change, which reloads the profile.
             UserInfoEvent.CancelNicknameDialog -> activityLauncher.launch(Intent(this, ResetNicknameActivity::class.java))
             UserInfoEvent.NavigateToLanguage -> startActivity(Intent(this, LanguageActivity::class.java))
-            UserInfoEvent.DeleteUserAccount -> viewModel.viewModelScope.launch { viewModel.SubscriptionFetchLambda() }
+            UserInfoEvent.DeleteUserAccount -> viewModel.viewModelScope.launch { viewModel.deleteUserAccount() }
             UserInfoEvent.ShowLoadingDialog -> {
                 viewModel.mutableState.update { it.copy(isLoading = true) }
                 viewModel.viewModelScope.launch { viewModel.BillingPortalUrlLambda(this) }
