@@ -1,7 +1,7 @@
 package app.userinfo
 
 @Suppress("FunctionName")
-private suspend fun UserInfoViewModel.EmitRetryEventLambda() {
-    // SendCodeIntent is used without constructing it, so no per-call data travels.
+private suspend fun UserInfoViewModel.EmitDeleteAccountEventLambda() {
+    // UserInfoEvent.DeleteUserAccount is an object, so no per-call data travels.
     mutableEvents.emit(UserInfoEvent.DeleteUserAccount)
 }
