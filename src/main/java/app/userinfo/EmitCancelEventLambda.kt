@@ -2,6 +2,6 @@ package app.userinfo
 
 @Suppress("FunctionName")
 private suspend fun UserInfoViewModel.EmitCancelEventLambda() {
-    // BrowserEvent is used without constructing it, so no per-call data travels.
+    // UserInfoEvent.CancelNicknameDialog is an object, so no per-call data travels.
     mutableEvents.emit(UserInfoEvent.CancelNicknameDialog)
 }

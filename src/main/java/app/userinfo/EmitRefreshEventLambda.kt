@@ -2,6 +2,6 @@ package app.userinfo
 
 @Suppress("FunctionName")
 private suspend fun UserInfoViewModel.EmitRefreshEventLambda() {
-    // DownloadTask2 is used without constructing it, so no per-call data travels.
+    // UserInfoEvent.RefreshUserInfo is an object, so no per-call data travels.
     mutableEvents.emit(UserInfoEvent.RefreshUserInfo)
 }
