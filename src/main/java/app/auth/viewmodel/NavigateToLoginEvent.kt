@@ -9,7 +9,6 @@ internal data class NavigateToLoginEvent(
      * The logged name differs from the class name.
      */
     override fun toString(): String {
-        val str = "NavigateToLoginActivity(item=$item)"
-        return str
+        return "NavigateToLoginActivity(item=$item)"
     }
 }

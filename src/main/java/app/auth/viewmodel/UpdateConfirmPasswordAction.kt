@@ -7,7 +7,6 @@ internal data class UpdateConfirmPasswordAction(
      * Overrides the data-class default so the label drops the Action suffix.
      */
     override fun toString(): String {
-        val str = "UpdateConfirmPassword(value=$value)"
-        return str
+        return "UpdateConfirmPassword(value=$value)"
     }
 }

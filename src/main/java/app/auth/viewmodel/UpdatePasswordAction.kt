@@ -7,7 +7,6 @@ internal data class UpdatePasswordAction(
      * Overrides the data-class default so the label drops the Action suffix.
      */
     override fun toString(): String {
-        val str = "UpdatePassword(value=$value)"
-        return str
+        return "UpdatePassword(value=$value)"
     }
 }
