@@ -15,8 +15,8 @@ public final class ScreenContentInvoker implements Function2 {
     public final UserInfoViewModel holder;
     public final int changedFlags;
 
-    public ScreenContentInvoker(UserInfoViewModel holder, int changedFlags, int i) {
-        this.variant = i;
+    public ScreenContentInvoker(UserInfoViewModel holder, int changedFlags, int variant) {
+        this.variant = variant;
         this.holder = holder;
         this.changedFlags = changedFlags;
     }
@@ -30,13 +30,11 @@ public final class ScreenContentInvoker implements Function2 {
                 // The Integer argument is ignored. The flags captured at construction are reused
                 // with the low bit set.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UserInfoViewModel holder = this.holder;
-                UserInfoScreenKt.MyselfScreen(holder, composer, updateChangedFlags);
+                UserInfoScreenKt.MyselfScreen(this.holder, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                UserInfoViewModel holder2 = this.holder;
-                UserInfoScreenKt.ProfileView(holder2, composer, updateChangedFlags2);
+                UserInfoScreenKt.ProfileView(this.holder, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
