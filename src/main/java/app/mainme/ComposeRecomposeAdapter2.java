@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function2;
 // Recomposition callback that re-runs one of the main "me" screen composables, chosen by caseIndex.
 public final class ComposeRecomposeAdapter2 implements Function2 {
     public final int caseIndex;
-    public final MainMeViewModel state;
+    public final MainMeViewModel viewModel;
     public final int changedFlags;
 
 
-    public ComposeRecomposeAdapter2(MainMeViewModel state, int changedFlags, int caseIndex) {
+    public ComposeRecomposeAdapter2(MainMeViewModel viewModel, int changedFlags, int caseIndex) {
         super();
         this.caseIndex = caseIndex;
-        this.state = state;
+        this.viewModel = viewModel;
         this.changedFlags = changedFlags;
     }
 
     /**
      * caseIndex 0 reruns MainMeScreen and 1 reruns ProfileView. Any other value, negatives
-     * included, reruns ProfileScreen, each with the same captured state.
+     * included, reruns ProfileScreen, each with the same captured view model.
      */
     @Override
     public final Object invoke(Object composer, Object obj) {
@@ -35,7 +35,7 @@ public final class ComposeRecomposeAdapter2 implements Function2 {
                 // ClassCastException.
                 int bitsChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 MainMeScreenKt.ProfileScreen(
-                    this.state,
+                    this.viewModel,
                     composer2,
                     bitsChanged
                 );
@@ -46,7 +46,7 @@ public final class ComposeRecomposeAdapter2 implements Function2 {
                 ((Number) obj).intValue();
                 int bitsChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 MainMeScreenKt.ProfileView(
-                    this.state,
+                    this.viewModel,
                     composer3,
                     bitsChanged2
                 );
@@ -57,7 +57,7 @@ public final class ComposeRecomposeAdapter2 implements Function2 {
                 ((Number) obj).intValue();
                 int bitsChanged3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 MainMeScreenKt.MainMeScreen(
-                    this.state,
+                    this.viewModel,
                     composer4,
                     bitsChanged3
                 );
