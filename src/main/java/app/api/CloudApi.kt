@@ -197,9 +197,9 @@ interface CloudApi {
     suspend fun createShare(request: ShareCreateRequest): BaseResult<ShareCreateResult>
     suspend fun removeChannelMembers(request: ChannelRequest): BaseResult<ChannelResult>
     suspend fun createUploadSession(request: UploadSessionCreateRequest): BaseResult<UploadSessionCreateResult>
-    suspend fun searchDirectory2(request: DirectorySearchRequest?): BaseResult<DirectorySearchResult>
-    suspend fun searchHistory2(request: SearchHistoryRequest): BaseResult<SearchHistoryResult>
-    suspend fun clearSearchHistory2(request: SearchHistoryClearRequest?): BaseResult<Unit>
+    suspend fun searchChannelDirectory(request: DirectorySearchRequest?): BaseResult<DirectorySearchResult>
+    suspend fun channelSearchHistory(request: SearchHistoryRequest): BaseResult<SearchHistoryResult>
+    suspend fun clearChannelSearchHistory(request: SearchHistoryClearRequest?): BaseResult<Unit>
     suspend fun fetchCrawlerVideos(domain: String): BaseResult<CrawlerVideosRequest>
     suspend fun getCrawlerTasksStat(taskIds: List<String?>, taskPlatform: Int, taskStatue: Int): BaseResult<CrawlerTasksStatRequest>
     suspend fun checkCrawlerDomain(rawUrl: String): BaseResult<CrawlerDomainCheckRequest>

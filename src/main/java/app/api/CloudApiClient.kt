@@ -1087,7 +1087,7 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
 
     // API client calls for channel search, search history, share reports and crawler requests,
     // each reading back a typed BaseResult.
-    override suspend fun searchDirectory2(
+    override suspend fun searchChannelDirectory(
         request: DirectorySearchRequest?
     ): BaseResult<DirectorySearchResult> {
         val url = appendTwoStrings(
@@ -1144,10 +1144,10 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
     }
 
     /**
-     * Unlike searchDirectory2, this uses the secondary host and a GET, and the request travels in
+     * Unlike searchChannelDirectory, this uses the secondary host and a GET, and the request travels in
      * the query string instead of a body.
      */
-    override suspend fun searchHistory2(request: SearchHistoryRequest): BaseResult<SearchHistoryResult> {
+    override suspend fun channelSearchHistory(request: SearchHistoryRequest): BaseResult<SearchHistoryResult> {
         val url = appendTwoStrings(
             HttpRequestHelper.newStringBuilder(null),
             ApiHosts.secondaryBaseUrl,
@@ -1177,10 +1177,10 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
     }
 
     /**
-     * Same POST flow as searchDirectory2, but against the secondary host, and the result payload
+     * Same POST flow as searchChannelDirectory, but against the secondary host, and the result payload
      * is typed as Unit.
      */
-    override suspend fun clearSearchHistory2(
+    override suspend fun clearChannelSearchHistory(
         request: SearchHistoryClearRequest?
     ): BaseResult<Unit> {
         val url = appendTwoStrings(
@@ -1336,7 +1336,7 @@ class CloudApiClient(val httpClient: HttpClient) : CloudApi {
     }
 
     /**
-     * Posts to the primary host, as searchDirectory2 does. The response is read as
+     * Posts to the primary host, as searchChannelDirectory does. The response is read as
      * BaseResult<ChannelResult>.
      */
     override suspend fun shareReport(request: ShareReportRequest?): BaseResult<ChannelResult> {

@@ -720,7 +720,7 @@ object ChannelRepository {
             // channelId is set after the conversion, so the value sent is always dto.channelId.
             request.channelId = dto.channelId
             val apiService = LazyServices.getService() as CloudApiClient
-            val resp = apiService.searchDirectory2(request)
+            val resp = apiService.searchChannelDirectory(request)
             if (ResponseCode.fromCode(resp.code) != ResponseCode.SUCCESS) {
                 return BaseResult.error(resp)
             }
@@ -774,7 +774,7 @@ object ChannelRepository {
         return try {
             val apiService = LazyServices.getService() as CloudApiClient
             val searchHistoryRequest = dto.toSearchHistoryRequest()
-            val resp = apiService.searchHistory2(searchHistoryRequest)
+            val resp = apiService.channelSearchHistory(searchHistoryRequest)
             if (ResponseCode.fromCode(resp.code) != ResponseCode.SUCCESS) {
                 return BaseResult.error(resp)
             }
@@ -808,7 +808,7 @@ object ChannelRepository {
     suspend fun clearSearchHistory(request: SearchHistoryClearRequest): BaseResult<Void> {
         return try {
             val apiService = LazyServices.getService() as CloudApiClient
-            val resp = apiService.clearSearchHistory2(request)
+            val resp = apiService.clearChannelSearchHistory(request)
             if (ResponseCode.fromCode(resp.code) != ResponseCode.SUCCESS) {
                 return BaseResult.error(resp)
             }
