@@ -29,7 +29,7 @@ class ChunkStreamer(
         // Bytes streamed are length minus offset, so length is the chunk's end position, not a
         // byte count: offset 100 and length 500 send 400 bytes.
         val inputStream = source.buffer() // Buffered reader over the chunk source
-        val buffer = ByteArray(8192)
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         var totalRead = 0L
         var remaining = length - offset
 
