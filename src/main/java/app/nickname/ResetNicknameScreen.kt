@@ -85,7 +85,7 @@ fun NicknameView(
     }
     // Not keyed, so this initial value is read only on first composition. Later state changes
     // arrive through the effect below.
-    val textFieldValue2 = remember {
+    val nicknameFieldValue = remember {
         mutableStateOf(
             TextFieldValue(
                 text = state.value.nickname,
@@ -96,8 +96,8 @@ fun NicknameView(
     // Pushes a state nickname that differs from the field text back into the field with the cursor
     // at the end, e.g. "abc" gives TextRange(3). Text typed but not yet in state is replaced when this runs.
     LaunchedEffect(key1 = state.value.nickname) {
-        if (textFieldValue2.value.text != state.value.nickname) {
-            textFieldValue2.value = TextFieldValue(state.value.nickname, TextRange(state.value.nickname.length))
+        if (nicknameFieldValue.value.text != state.value.nickname) {
+            nicknameFieldValue.value = TextFieldValue(state.value.nickname, TextRange(state.value.nickname.length))
         }
     }
 
@@ -132,9 +132,9 @@ fun NicknameView(
                 // The local value is updated before the caller is told, so the cursor and
                 // selection typed by the user are kept between recompositions.
                 TextField(
-                    value = textFieldValue2.value,
+                    value = nicknameFieldValue.value,
                     onValueChange = {
-                        textFieldValue2.value = it
+                        nicknameFieldValue.value = it
                         onTextChanged(it.text)
                     },
                     modifier = Modifier
@@ -147,7 +147,7 @@ fun NicknameView(
                         textAlign = TextAlign.Start,
                     ),
                     placeholder = {
-                        NicknameText(textState = textFieldValue2, textColors = theme)
+                        NicknameText(textState = nicknameFieldValue, textColors = theme)
                     },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
@@ -161,11 +161,11 @@ fun NicknameView(
                     ),
                     trailingIcon = {
                         // Clear button for the current input
-                        if (textFieldValue2.value.text.isNotEmpty()) {
+                        if (nicknameFieldValue.value.text.isNotEmpty()) {
                             // Clearing puts the cursor at 0 and reports an empty string to the
                             // caller, as if the user had deleted every character.
                             IconButton(onClick = {
-                                textFieldValue2.value = TextFieldValue("")
+                                nicknameFieldValue.value = TextFieldValue("")
                                 onTextChanged("")
                             }) {
                                 Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
