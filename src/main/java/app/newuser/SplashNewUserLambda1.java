@@ -20,11 +20,11 @@ public final class SplashNewUserLambda1 implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         var composer = (Composer) o1;
-        int c2 = ((Number) o2).intValue();
+        int changed = ((Number) o2).intValue();
 
-        // (c2 & 3) == 2 means no inputs changed, so when the composer allows skipping the whole
+        // (changed & 3) == 2 means no inputs changed, so when the composer allows skipping the whole
         // group is skipped.
-        if (((c2 & 3) == 2) && composer.getSkipping()) {
+        if (((changed & 3) == 2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
@@ -33,16 +33,16 @@ public final class SplashNewUserLambda1 implements Function2 {
             // This key must match the one registered in SplashNewUserComposables.
             ComposerKt.traceEventStart(
                     -660958248,
-                    c2,
+                    changed,
                     -1,
                     "com.cloud.sophon.android.android.activities.splash.newuser.ComposableSingletons$SplashNewUserScreenKt.lambda-1.<anonymous> (SplashNewUserScreen.kt:300)");
         }
 
         // Size is applied before background, so the white circle fills exactly 27 by 27 dp.
-        var modifier2 = BackgroundKt.background_bw27NRU(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(27)), Color.Companion.getWhite_0d7_KjU(), RoundedCornerShapeKt.getCircleShape());
+        var modifier = BackgroundKt.background_bw27NRU(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(27)), Color.Companion.getWhite_0d7_KjU(), RoundedCornerShapeKt.getCircleShape());
 
         // Passes 0 as the changed flags for the Box.
-        BoxKt.Box(modifier2, composer, 0);
+        BoxKt.Box(modifier, composer, 0);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
