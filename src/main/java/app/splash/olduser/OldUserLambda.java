@@ -23,21 +23,19 @@ public final class OldUserLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        int changed = ((Number) obj2).intValue();
         // Low two bits equal to 2 mean no argument changed, so the whole group is skipped when the
         // composer allows.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Tracing runs only while a trace is active; its key matches the one in
             // ComposableSingletons.
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-35666546, intValue, -1, "com.cloud.sophon.android.android.activities.splash.olduser.ComposableSingletons$SplashOldUserScreenKt.lambda-1.<anonymous> (SplashOldUserScreen.kt:297)");
+                ComposerKt.traceEventStart(-35666546, changed, -1, "com.cloud.sophon.android.android.activities.splash.olduser.ComposableSingletons$SplashOldUserScreenKt.lambda-1.<anonymous> (SplashOldUserScreen.kt:297)");
             }
-            Modifier size_3ABfNKs = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(27));
-            long white_0d7_KjU = Color.Companion.getWhite_0d7_KjU();
             // Flags of 0 mean no changed bits are passed to Box.
-            BoxKt.Box(BackgroundKt.background_bw27NRU(size_3ABfNKs, white_0d7_KjU, RoundedCornerShapeKt.getCircleShape()), composer, 0);
+            BoxKt.Box(BackgroundKt.background_bw27NRU(SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(27)), Color.Companion.getWhite_0d7_KjU(), RoundedCornerShapeKt.getCircleShape()), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
