@@ -66,20 +66,20 @@ import com.cloud.sophon.android.models.requests.BusinessConfigRequest
 import kotlinx.datetime.Clock
 import nl.adaptivity.xmlutil.SimpleNamespaceContext
 
-// Shared callback; [arity] selects which branch runs with the two captured values.
+// Shared callback; [kind] selects which branch runs with the two captured values.
 class SwitchLambda(
-    @JvmField val arity: Int,
+    @JvmField val kind: Int,
     @JvmField val firstCaptured: Any?,
     @JvmField val secondCaptured: Any?
 ) : Function1<Any?, Any?> {
 
     /**
-     * Each branch casts p1 and both captured values to fixed types, so pairing an arity with the
+     * Each branch casts p1 and both captured values to fixed types, so pairing a kind with the
      * wrong values throws ClassCastException. Only branches 20 and 17 return a value; the rest
      * return Unit.
      */
     override fun invoke(p1: Any?): Any? {
-        when (arity) {
+        when (kind) {
             21 -> {
                 val size = p1 as IntSize
                 // Converts the measured pixel height to Dp, e.g. 300 px at density 2.0 stores
@@ -505,7 +505,7 @@ class SwitchLambda(
             }
 
             else -> {
-                // Any arity outside 0 to 21 lands here. The Offset is ignored, and only the link's
+                // Any kind outside 0 to 21 lands here. The Offset is ignored, and only the link's
                 // url is forwarded.
                 p1 as Offset
                 (firstCaptured as (String) -> Unit)((secondCaptured as LinkItem).url)
