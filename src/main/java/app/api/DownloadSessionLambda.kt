@@ -55,7 +55,7 @@ class DownloadSessionLambda(
                     ?.let { length -> length + totalSizeFromFile } ?: -1L
                 var bytesRead = 0L
                 val buffer = ByteArray(1024 * 64)
-                var i = -1
+                var lastReadCount = -1
 
                 VideoFileUtils.verifyPath(
                     localPath, append = true, exclusive = false, useSecGap = false
@@ -64,20 +64,20 @@ class DownloadSessionLambda(
                 listener.onProgress(totalSize, totalSizeFromFile)
 
                 while (!channel.isClosedForRead) {
-                    val response = channel.readAvailable(buffer)
+                    val readCount = channel.readAvailable(buffer)
                     // readAvailable may return 0, or -1 at end of stream; only positive counts are
                     // written.
-                    if (response > 0) {
-                        // Only the first response bytes are copied, so leftovers from an earlier,
+                    if (readCount > 0) {
+                        // Only the first readCount bytes are copied, so leftovers from an earlier,
                         // larger read are never written.
                         VideoFileUtils.writeChunk(
-                            localPath, buffer.copyOf(response), 0L, response, append = true
+                            localPath, buffer.copyOf(readCount), 0L, readCount, append = true
                         )
-                        i = response
-                        bytesRead += i.toLong()
+                        lastReadCount = readCount
+                        bytesRead += lastReadCount.toLong()
                         // Tracks the bytes now in the file, so progress reports the full local
                         // size.
-                        totalSizeFromFile += i.toLong()
+                        totalSizeFromFile += lastReadCount.toLong()
 
                         listener.onProgress(totalSize, totalSizeFromFile)
                     }
