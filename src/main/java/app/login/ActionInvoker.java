@@ -20,12 +20,10 @@ public final class ActionInvoker implements Function0 {
         // Id 0 sends the register intent; every other id, not only 1, sends forgot-password.
         switch (this.actionId) {
             case 0:
-                LoginIntent.RegisterIntent registerIntent = LoginIntent.RegisterIntent.INSTANCE;
-                this.owner.handleIntent(registerIntent);
+                this.owner.handleIntent(LoginIntent.RegisterIntent.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                LoginIntent.ForgotPasswordIntent forgotPasswordIntent = LoginIntent.ForgotPasswordIntent.INSTANCE;
-                this.owner.handleIntent(forgotPasswordIntent);
+                this.owner.handleIntent(LoginIntent.ForgotPasswordIntent.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

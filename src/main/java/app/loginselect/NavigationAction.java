@@ -21,20 +21,16 @@ public final class NavigationAction implements Function0 {
         // Each branch sends the shared INSTANCE, so repeated clicks send equal intents.
         switch (this.kind) {
             case 0:
-                NavigateToGoogleLogin navigateToGoogleLogin = NavigateToGoogleLogin.INSTANCE;
-                this.viewModel.handleIntent(navigateToGoogleLogin);
+                this.viewModel.handleIntent(NavigateToGoogleLogin.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                LoginSelectIntent.NavigateToSignUpActivity navigateToSignUpActivity = LoginSelectIntent.NavigateToSignUpActivity.INSTANCE;
-                this.viewModel.handleIntent(navigateToSignUpActivity);
+                this.viewModel.handleIntent(LoginSelectIntent.NavigateToSignUpActivity.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                NavigateToFaceBookSignIn navigateToFaceBookSignIn = NavigateToFaceBookSignIn.INSTANCE;
-                this.viewModel.handleIntent(navigateToFaceBookSignIn);
+                this.viewModel.handleIntent(NavigateToFaceBookSignIn.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                LoginSelectIntent.NavigateToLoginActivity navigateToLoginActivity = LoginSelectIntent.NavigateToLoginActivity.INSTANCE;
-                this.viewModel.handleIntent(navigateToLoginActivity);
+                this.viewModel.handleIntent(LoginSelectIntent.NavigateToLoginActivity.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
