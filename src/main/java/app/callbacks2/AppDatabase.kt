@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.database.AppQueries
 import c4.e_2
-import e6.c_2
+import app.cash.sqldelight.Transacter
 import app.db.schema.k_2
 
 /**
@@ -10,7 +10,7 @@ import app.db.schema.k_2
  */
 class AppDatabase(
     driver: k_2,
-) : e_2(driver), c_2 {
+) : e_2(driver), Transacter {
     val firstQueries: AppQueries = AppQueries(driver)
     val secondQueries: AppQueries = AppQueries(driver)
     val thirdQueries: AppQueries = AppQueries(driver)
