@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  * construction picks which one runs.
  */
 public final class ComposableAction implements Function2 {
-    public final int $r8$classId;
-    public final DirectoryViewModel content$delegate;
+    public final int kind;
+    public final DirectoryViewModel viewModel;
     public final int flags;
 
     public ComposableAction(DirectoryViewModel content, int flags, int i) {
-        this.$r8$classId = i;
-        this.content$delegate = content;
+        this.kind = i;
+        this.viewModel = content;
         this.flags = flags;
     }
 
@@ -25,7 +25,7 @@ public final class ComposableAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Selector: 0 is the list screen, 1 the content view, and any other value the list-type
         // view.
-        int $changed = this.$r8$classId;
+        int $changed = this.kind;
         Composer $composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch ($changed) {
@@ -33,17 +33,17 @@ public final class ComposableAction implements Function2 {
                 // OR-ing 1 sets the lowest flag bit, which Compose reads as a forced
                 // recomposition, so the call is not skipped.
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                DirectoryViewModel directoryViewModel = this.content$delegate;
+                DirectoryViewModel directoryViewModel = this.viewModel;
                 LanmeZaScreenKt.LanmeZaListScreen(directoryViewModel, $composer, $changed);
                 return Unit.INSTANCE;
             case 1:
                 int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                DirectoryViewModel directoryContentViewModel = (DirectoryViewModel) this.content$delegate;
+                DirectoryViewModel directoryContentViewModel = this.viewModel;
                 LanmeZaScreenKt.LanmeZaContentView(directoryContentViewModel, $composer, $changed2);
                 return Unit.INSTANCE;
             default:
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                DirectoryViewModel directoryContentViewModel2 = (DirectoryViewModel) this.content$delegate;
+                DirectoryViewModel directoryContentViewModel2 = this.viewModel;
                 LanmeZaScreenKt.DirectoryListTypeView(directoryContentViewModel2, $composer, $changed);
                 return Unit.INSTANCE;
         }
