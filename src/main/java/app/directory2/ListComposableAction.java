@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  * last constructor argument picks which one.
  */
 public final class ListComposableAction implements Function2 {
-    public final int $r8$classId;
-    public final List content$delegate;
-    public final Function2 destinationName$delegate;
-    public final Function1 destinationName;
+    public final int kind;
+    public final List items;
+    public final Function2 firstCallback;
+    public final Function1 secondCallback;
     public final int flags;
 
     /**
@@ -27,16 +27,16 @@ public final class ListComposableAction implements Function2 {
      * composable.
      */
     public ListComposableAction(List list, Function2 function2, Function1 function1, int i, int i2) {
-        this.$r8$classId = i2;
-        this.content$delegate = list;
-        this.destinationName$delegate = function2;
-        this.destinationName = function1;
+        this.kind = i2;
+        this.items = list;
+        this.firstCallback = function2;
+        this.secondCallback = function1;
         this.flags = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int $changed = this.$r8$classId;
+        int $changed = this.kind;
         Composer $composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Selector 0 is the lazy column, 1 the lazy grid, and any other value the search-type flow
@@ -46,23 +46,23 @@ public final class ListComposableAction implements Function2 {
                 // Setting bit 0 forces recomposition; the int passed to invoke is only cast and
                 // never used.
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                List list = this.content$delegate;
-                Function2 function2 = this.destinationName$delegate;
-                Function1 function1 = this.destinationName;
+                List list = this.items;
+                Function2 function2 = this.firstCallback;
+                Function1 function1 = this.secondCallback;
                 LanmeZaScreenKt.DirectoryLazyColumnView(list, function2, function1, $composer, $changed);
                 return Unit.INSTANCE;
             case 1:
                 int $changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                List list2 = (List) this.content$delegate;
-                Function2 function22 = (Function2) this.destinationName$delegate;
-                Function1 function12 = (Function1) this.destinationName;
+                List list2 = this.items;
+                Function2 function22 = this.firstCallback;
+                Function1 function12 = this.secondCallback;
                 LanmeZaScreenKt.DirectoryLazyGridView(list2, function22, function12, $composer, $changed2);
                 return Unit.INSTANCE;
             default:
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                List list3 = (List) this.content$delegate;
-                Function2 function23 = (Function2) this.destinationName$delegate;
-                Function1 function13 = (Function1) this.destinationName;
+                List list3 = this.items;
+                Function2 function23 = this.firstCallback;
+                Function1 function13 = this.secondCallback;
                 SearchTypeFlowRowKt.SearchTypeFlowRow(list3, function23, function13, $composer, $changed);
                 return Unit.INSTANCE;
         }
