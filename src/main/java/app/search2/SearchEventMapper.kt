@@ -16,63 +16,63 @@ class SearchEventMapper(private val viewModel: SearchViewModel, private val kind
         // Any kind outside 0 to 12 falls to the last branch and is handled like kinds 6 and 11.
         when (kind) {
             0 -> {
-                val searchText2: String = value as String
-                viewModel.handleIntent4(UpdateSearchText(searchText2))
+                val searchText: String = value as String
+                viewModel.handleIntent4(UpdateSearchText(searchText))
             }
             // A search type clicked here is always sent with isSelected set to false.
             1 -> {
-                val item2: SearchTypeData = value as SearchTypeData
-                viewModel.handleIntent4(OnSearchTypeItemClick(item2, false))
+                val item: SearchTypeData = value as SearchTypeData
+                viewModel.handleIntent4(OnSearchTypeItemClick(item, false))
             }
             2 -> {
-                val item3: DirectoryListViewItem = value as DirectoryListViewItem
-                viewModel.handleIntent4(OnItemClick(item3))
+                val item: DirectoryListViewItem = value as DirectoryListViewItem
+                viewModel.handleIntent4(OnItemClick(item))
             }
             3 -> {
-                val item4: ChannelListViewItem = value as ChannelListViewItem
-                viewModel.openChannel(item4)
+                val item: ChannelListViewItem = value as ChannelListViewItem
+                viewModel.openChannel(item)
             }
             // Kinds 4, 7 and 12 all send the same folder-click intent for a list item.
             4 -> {
-                val item5: DirectoryListViewItem = value as DirectoryListViewItem
-                viewModel.handleIntent4(OnItemFolderClick(item5))
+                val item: DirectoryListViewItem = value as DirectoryListViewItem
+                viewModel.handleIntent4(OnItemFolderClick(item))
             }
             5 -> {
-                val name3: String = value as String
-                viewModel.handleIntent4(OnOperationCreateFolderConfirm(name3))
+                val name: String = value as String
+                viewModel.handleIntent4(OnOperationCreateFolderConfirm(name))
             }
             // Kinds 6 and 11 send the same directory stack intent, as does every unknown kind.
             6 -> {
-                val item6: DirectoryStackViewItem = value as DirectoryStackViewItem
-                viewModel.handleIntent4(OnDirectoryStackClick(item6))
+                val item: DirectoryStackViewItem = value as DirectoryStackViewItem
+                viewModel.handleIntent4(OnDirectoryStackClick(item))
             }
             7 -> {
-                val item7: DirectoryListViewItem = value as DirectoryListViewItem
-                viewModel.handleIntent4(OnItemFolderClick(item7))
+                val item: DirectoryListViewItem = value as DirectoryListViewItem
+                viewModel.handleIntent4(OnItemFolderClick(item))
             }
             8 -> {
-                val rename4: String = value as String
-                viewModel.handleIntent4(OnOperationRenameConfirm(rename4))
+                val newName: String = value as String
+                viewModel.handleIntent4(OnOperationRenameConfirm(newName))
             }
             9 -> {
-                val item9: DirectoryAddItem = value as DirectoryAddItem
-                viewModel.handleIntent4(OnOperationAddClick().apply { item = item9 })
+                val addItem: DirectoryAddItem = value as DirectoryAddItem
+                viewModel.handleIntent4(OnOperationAddClick().apply { item = addItem })
             }
             10 -> {
-                val visible6: Boolean = value as Boolean
+                val visible: Boolean = value as Boolean
                 viewModel.handleIntent4(UpdateCreateFolderDialogVisible(true))
             }
             11 -> {
-                val item11: DirectoryStackViewItem = value as DirectoryStackViewItem
-                viewModel.handleIntent4(OnDirectoryStackClick(item11))
+                val item: DirectoryStackViewItem = value as DirectoryStackViewItem
+                viewModel.handleIntent4(OnDirectoryStackClick(item))
             }
             12 -> {
-                val item12: DirectoryListViewItem = value as DirectoryListViewItem
-                viewModel.handleIntent4(OnItemFolderClick(item12))
+                val item: DirectoryListViewItem = value as DirectoryListViewItem
+                viewModel.handleIntent4(OnItemFolderClick(item))
             }
             else -> {
-                val item13: DirectoryStackViewItem = value as DirectoryStackViewItem
-                viewModel.handleIntent4(OnDirectoryStackClick(item13))
+                val item: DirectoryStackViewItem = value as DirectoryStackViewItem
+                viewModel.handleIntent4(OnDirectoryStackClick(item))
             }
         }
     }

@@ -16,9 +16,9 @@ class SearchSortMapper(private val viewModel: SearchViewModel, private val kind:
                 viewModel.handleIntent4(OnItemSelectedChange(item, selected))
             }
             1 -> {
-                val item2: DirectoryListViewItem = o1 as DirectoryListViewItem
-                val selected2: Boolean = o2 as Boolean
-                viewModel.handleIntent4(OnItemSelectedFilesChange(item2, selected2))
+                val item: DirectoryListViewItem = o1 as DirectoryListViewItem
+                val selected: Boolean = o2 as Boolean
+                viewModel.handleIntent4(OnItemSelectedFilesChange(item, selected))
             }
             // The sort choice is sent first, then HideSort closes the sort panel.
             2 -> {
@@ -28,9 +28,9 @@ class SearchSortMapper(private val viewModel: SearchViewModel, private val kind:
                 viewModel.handleIntent4(HideSort.INSTANCE)
             }
             else -> {
-                val item3: DirectoryListViewItem = o1 as DirectoryListViewItem
-                val selected3: Boolean = o2 as Boolean
-                viewModel.handleIntent4(OnItemSelectedFilesChange(item3, selected3))
+                val item: DirectoryListViewItem = o1 as DirectoryListViewItem
+                val selected: Boolean = o2 as Boolean
+                viewModel.handleIntent4(OnItemSelectedFilesChange(item, selected))
             }
         }
     }
