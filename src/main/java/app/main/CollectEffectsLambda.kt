@@ -34,7 +34,7 @@ class CollectEffectsLambda(private val activity: MainActivity) {
     suspend fun run() {
         // With collectLatest, a handler that is still running is cancelled when the next event
         // arrives.
-        activity.mainViewModel().events11.collectLatest {
+        activity.mainViewModel().events.collectLatest {
             when (it) {
                 SearchUiState -> SubscriptionActivity.startSubscription(
                     activity,

@@ -6,6 +6,6 @@ class EmitInitialEvent(private val viewModel: MainViewModel) {
      * Sends the single SearchUiState object. Being suspend, it must run inside a coroutine.
      */
     suspend fun emit() {
-        viewModel.eventFlow4.emit(SearchUiState)
+        viewModel.eventFlow.emit(SearchUiState)
     }
 }

@@ -8,6 +8,6 @@ class EmitKeyedEventLambda(
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // key is sent as the url and count as the title resource; both are fixed at construction.
-        viewModel.eventFlow4.emit(NavigateToWebEvent(url = key, title = count))
+        viewModel.eventFlow.emit(NavigateToWebEvent(url = key, title = count))
     }
 }

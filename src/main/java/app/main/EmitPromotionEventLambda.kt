@@ -9,6 +9,6 @@ class EmitPromotionEventLambda(
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Each invoke emits a new event wrapping the item captured at construction.
-        viewModel.eventFlow4.emit(ShowPromotionDialogEvent(item))
+        viewModel.eventFlow.emit(ShowPromotionDialogEvent(item))
     }
 }

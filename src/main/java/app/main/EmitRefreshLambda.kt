@@ -4,5 +4,5 @@ package app.main
  * Suspending emit, so callers need a coroutine; sends one RefreshEvent.
  */
 internal suspend fun emitRefreshLambda(viewModel: MainViewModel) {
-    viewModel.eventFlow4.emit(RefreshEvent)
+    viewModel.eventFlow.emit(RefreshEvent)
 }

@@ -6,6 +6,6 @@ class EmitSignalLambda(private val viewModel: MainViewModel) : suspend () -> Uni
      * Runs in the caller's coroutine, which suspends while emit waits.
      */
     override suspend operator fun invoke() {
-        viewModel.eventFlow4.emit(ActionComposables)
+        viewModel.eventFlow.emit(ActionComposables)
     }
 }

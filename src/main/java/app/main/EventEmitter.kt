@@ -4,9 +4,9 @@ class EventEmitter(
     private val viewModel: MainViewModel
 ) {
     /**
-     * emit may suspend until eventFlow4 accepts AdMobRetryEvent.
+     * emit may suspend until eventFlow accepts AdMobRetryEvent.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow4.emit(AdMobRetryEvent)
+        viewModel.eventFlow.emit(AdMobRetryEvent)
     }
 }

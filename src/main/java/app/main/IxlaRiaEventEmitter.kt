@@ -10,6 +10,6 @@ class IxlaRiaEventEmitter(
      * Every call emits a new event wrapping the same receiveItem.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow4.emit(NavigateToIxlaRiaListEvent(receiveItem))
+        viewModel.eventFlow.emit(NavigateToIxlaRiaListEvent(receiveItem))
     }
 }

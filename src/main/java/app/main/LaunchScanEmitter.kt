@@ -10,7 +10,7 @@ class LaunchScanEmitter(private val viewModel: MainViewModel) {
         // Each call starts a fresh coroutine on the IO dispatcher, so run returns before the emit
         // happens.
         CoroutineScope(Dispatchers.IO).launch {
-            viewModel.eventFlow4.emit(ChannelJoinTypedEvent(0))
+            viewModel.eventFlow.emit(ChannelJoinTypedEvent(0))
         }
     }
 }

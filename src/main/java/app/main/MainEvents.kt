@@ -1,6 +1,6 @@
 package app.main
 
-/** The one-shot events that MainViewModel sends to MainActivity (eventFlow4, handled by CollectEffectsLambda). */
+/** The one-shot events that MainViewModel sends to MainActivity (eventFlow, handled by CollectEffectsLambda). */
 abstract class MainEvent
 
 /** Navigation events among them. */

@@ -76,8 +76,8 @@ class MainViewModel : DirectoryViewModel() {
     /** While an automated run drives the screen, the clipboard is cleared instead of read. */
     val isAutomationRunning = MutableStateFlow(false)
 
-    val eventFlow4 = MutableSharedFlow<Any>()
-    val events11 = eventFlow4.asSharedFlow()
+    val eventFlow = MutableSharedFlow<Any>()
+    val events = eventFlow.asSharedFlow()
 
     init {
         if (!DistributionChannelState.isReady()) {
@@ -108,7 +108,7 @@ class MainViewModel : DirectoryViewModel() {
             if (userDto != null) {
                 val promotionActivityItem = PromotionActivityItem(type, userDto.userId)
                 CoroutineScope(Dispatchers.Main).launch {
-                    eventFlow4.emit(ShowPromotionDialogEvent(promotionActivityItem))
+                    eventFlow.emit(ShowPromotionDialogEvent(promotionActivityItem))
                 }
             }
         }
@@ -136,7 +136,7 @@ class MainViewModel : DirectoryViewModel() {
                             if (ResponseCode.fromCode(joinChannelResponse.code) == ResponseCode.SUCCESS) {
                                 AnalyticsTracker.logClipboardJoinSuccess()
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    eventFlow4.emit(
+                                    eventFlow.emit(
                                         ChannelJoinTypedEvent(1)
                                     )
                                 }
@@ -164,7 +164,7 @@ class MainViewModel : DirectoryViewModel() {
                 isJoinChannelDialog = true
             )
             CoroutineScope(Dispatchers.Main).launch {
-                eventFlow4.emit(
+                eventFlow.emit(
                     ChannelJoinTypedEvent(0)
                 )
             }
@@ -180,7 +180,7 @@ class MainViewModel : DirectoryViewModel() {
                     if (ResponseCode.fromCode(joinChannelResponse.code) == ResponseCode.SUCCESS) {
                         AnalyticsTracker.logClipboardJoinSuccess()
                         CoroutineScope(Dispatchers.IO).launch {
-                            eventFlow4.emit(
+                            eventFlow.emit(
                                 ChannelJoinTypedEvent(1)
                             )
                         }
@@ -211,7 +211,7 @@ class MainViewModel : DirectoryViewModel() {
                 fromType = shareFromType
             )
             CoroutineScope(Dispatchers.Main).launch {
-                eventFlow4.emit(
+                eventFlow.emit(
                     NavigateToInputPasswordEvent(shareInputPwdIntentItem)
                 )
             }
@@ -305,12 +305,12 @@ class MainViewModel : DirectoryViewModel() {
                 val sharePwd = operationState.value.shareCodeInfoSharePwd
                 if (shareId.isNotEmpty()) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        eventFlow4.emit(AdErrorState)
+                        eventFlow.emit(AdErrorState)
                     }
                     if (sharePwd.isEmpty()) {
                         val shareFromType = ShareFromType.LINK
                         CoroutineScope(Dispatchers.Main).launch {
-                            eventFlow4.emit(
+                            eventFlow.emit(
                                 NavigateToIxlaRiaListEvent(
                                     IxlaRiaIntentItem(shareFromType, shareId)
                                 )
@@ -318,7 +318,7 @@ class MainViewModel : DirectoryViewModel() {
                         }
                     } else {
                         CoroutineScope(Dispatchers.Main).launch {
-                            eventFlow4.emit(
+                            eventFlow.emit(
                                 NavigateToInputPasswordEvent(
                                     ShareInputPwdIntentItem(
                                         shareId = shareId,
@@ -343,7 +343,7 @@ class MainViewModel : DirectoryViewModel() {
                 val promoteH5Url = operationState.value.promoteH5Url
                 val titleResId = R.string.userinfo_partner_reward_program
                 CoroutineScope(Dispatchers.Main).launch {
-                    eventFlow4.emit(
+                    eventFlow.emit(
                         NavigateToWebEvent(
                             promoteH5Url, titleResId
                         )

@@ -10,6 +10,6 @@ class SharePwdEventEmitter(
      * Every call emits a new event wrapping the same pwdItem.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow4.emit(NavigateToInputPasswordEvent(pwdItem))
+        viewModel.eventFlow.emit(NavigateToInputPasswordEvent(pwdItem))
     }
 }

@@ -5,7 +5,7 @@ suspend fun emitSharedEventHide(
 ) {
 
     // Value 0 marks hide; it is emitted before the close intent.
-    mainViewModel.eventFlow4.emit(ChannelJoinTypedEvent(0))
+    mainViewModel.eventFlow.emit(ChannelJoinTypedEvent(0))
 
     mainViewModel.handleIntent(ChannelJoinCloseEvent.instance)
 }

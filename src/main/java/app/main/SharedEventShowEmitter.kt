@@ -5,7 +5,7 @@ suspend fun emitSharedEventShow(
 ) {
 
     // Value 1 marks show; the hide emitter sends 0 through the same flow.
-    mainViewModel.eventFlow4.emit(ChannelJoinTypedEvent(1))
+    mainViewModel.eventFlow.emit(ChannelJoinTypedEvent(1))
 
     mainViewModel.handleIntent(ChannelJoinCloseEvent.instance)
 }

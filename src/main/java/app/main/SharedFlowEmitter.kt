@@ -6,7 +6,7 @@ class SharedFlowEmitter(private val owner: MainViewModel) {
      */
     suspend fun emitJoinType() {
         // This call can suspend, so callers must run inside a coroutine.
-        owner.eventFlow4.emit(ChannelJoinTypedEvent(1))
+        owner.eventFlow.emit(ChannelJoinTypedEvent(1))
     }
 
 }

@@ -4,9 +4,9 @@ class ViewModelEventEmitter(
     private val viewModel: MainViewModel
 ) {
     /**
-     * emit may suspend until eventFlow4 accepts PreviewViewModel.
+     * emit may suspend until eventFlow accepts PreviewViewModel.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow4.emit(PreviewViewModel)
+        viewModel.eventFlow.emit(PreviewViewModel)
     }
 }
