@@ -18,7 +18,7 @@ private suspend fun requestChannelInfo(
 
         // A missing channelInfo sends a null channelId, and the request still goes out.
         val request =
-            ChannelRequest(channelId = mainViewModel.uiStateFlow2.value.channelInfo?.id)
+            ChannelRequest(channelId = mainViewModel._uiState.value.channelInfo?.id)
         val response =
             ChannelRepository.queryGroupInfo(request)
 

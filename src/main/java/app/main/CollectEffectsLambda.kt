@@ -42,32 +42,32 @@ class CollectEffectsLambda(private val activity: MainActivity) {
                 )
                 is ChannelJoinTypedEvent -> {
                     // Types other than 0, 1 and 2 do nothing. Every branch reads channelInfo from
-                    // the current uiState5 value when the event is handled, not from the event
+                    // the current uiState value when the event is handled, not from the event
                     // itself.
                     when (it.type) {
                         0 -> CommonUtils.startJoinChannel(
                             activity,
-                            activity.mainViewModel().uiState5.value.channelInfo
+                            activity.mainViewModel().uiState.value.channelInfo
                         )
                         1 -> {
                             // The channel is opened first, then the join detail is shown for the
                             // same channelInfo.
                             activity.startActivity(Intent(activity, ChannelActivity::class.java))
-                            activity.mainViewModel().uiState5.value.channelInfo?.let {
+                            activity.mainViewModel().uiState.value.channelInfo?.let {
                                 JoinDetailChannelActivity.openJoinChannel(activity, it)
                             }
                         }
                         2 -> {
-                            val channelItem = activity.mainViewModel().uiState5.value.channelInfo
+                            val channelItem = activity.mainViewModel().uiState.value.channelInfo
                             // Only an isOwner value of exactly 1 opens the channel detail. A null
                             // channelInfo or any other value falls through to the join detail.
                             if (channelItem?.isOwner == 1) {
                                 CommonUtils.startChannelDetail(
                                     activity,
-                                    activity.mainViewModel().uiState5.value.channelInfo
+                                    activity.mainViewModel().uiState.value.channelInfo
                                 )
                             } else {
-                                activity.mainViewModel().uiState5.value.channelInfo?.let {
+                                activity.mainViewModel().uiState.value.channelInfo?.let {
                                     JoinDetailChannelActivity.openJoinChannel(activity, it)
                                 }
                             }

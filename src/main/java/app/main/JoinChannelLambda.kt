@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
     try {
-        val channelId =viewModel.uiStateFlow2.value.channelId
+        val channelId =viewModel._uiState.value.channelId
         val resultRequest=ChannelRequest(
             channelId=channelId
         )
@@ -39,7 +39,7 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         val channel = channelResult.channel ?: return
 
         // Clears previously shown uploads before deciding how to join.
-        viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+        viewModel._uiState.value = viewModel._uiState.value.copy(
             channelInfo = ChannelListViewItem.toListViewItem(channel),
             channelFileList = emptyList<Any>(),
         )
@@ -47,7 +47,7 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         // Already a member, so no dialog; H5 mode only gets the web event, on a separate IO
         // coroutine not tied to this call.
         if((response.data as ChannelResult).isInChannel ==true){
-            if( viewModel.uiStateFlow2.value.isH5){
+            if( viewModel._uiState.value.isH5){
                 CoroutineScope(Dispatchers.IO).launch {
                     emitShowLambda(viewModel)
                 }
@@ -56,14 +56,14 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         }
         // Password channels skip the directory preview entirely.
         if((response.data as ChannelResult).requiresPassword == true){
-            if( viewModel.uiStateFlow2.value.isH5){
+            if( viewModel._uiState.value.isH5){
                 viewModel.joinChannel()
             }else{
-                viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+                viewModel._uiState.value = viewModel._uiState.value.copy(
                     isJoinChannelDialog = true,
                 )
             }
-            JsonLogger.logObjects("isJoinChannelDialog", viewModel.uiStateFlow2.value.isJoinChannelDialog)
+            JsonLogger.logObjects("isJoinChannelDialog", viewModel._uiState.value.isJoinChannelDialog)
             return
         }
 
@@ -71,7 +71,7 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
         JsonLogger.logObjects("MainActivity3", request, directoryResponse)
         if (ResponseCode.fromCode(directoryResponse.code) != ResponseCode.SUCCESS) return
         if (directoryResponse.data?.channelInfo != null) {
-            viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+            viewModel._uiState.value = viewModel._uiState.value.copy(
                 channelInfo = ChannelListViewItem.toListViewItem(directoryResponse.data!!.channelInfo!!)
             )
         }
@@ -82,21 +82,21 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
 
         // The preview shows at most 3 files; for example, 10 files keep only the first 3.
         if (files.size > 3) {
-            viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+            viewModel._uiState.value = viewModel._uiState.value.copy(
                 channelFileList = files.subList(0, 3)
             )
         } else {
-            viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(channelFileList = files)
+            viewModel._uiState.value = viewModel._uiState.value.copy(channelFileList = files)
         }
-        if( viewModel.uiStateFlow2.value.isH5){
+        if( viewModel._uiState.value.isH5){
             viewModel.joinChannel()
         }else{
-            viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
+            viewModel._uiState.value = viewModel._uiState.value.copy(
                 isJoinChannelDialog = true,
             )
         }
 
-        JsonLogger.logObjects("isJoinChannelDialog", viewModel.uiStateFlow2.value.isJoinChannelDialog)
+        JsonLogger.logObjects("isJoinChannelDialog", viewModel._uiState.value.isJoinChannelDialog)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -170,7 +170,7 @@ fun MainScreen(
     directoryListViewModel: DirectoryListViewModel,
     mainMeViewModel: MainMeViewModel,
 ) {
-    val uiState = viewModel.uiState5.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
 
     val navController = rememberNavController()
     val isRefreshing by directoryListViewModel.stateFlow.collectAsState()

@@ -44,7 +44,7 @@ import okhttp3.Request
 
 class MainViewModel : DirectoryViewModel() {
 
-    val uiStateFlow2 = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         MainActivityModel(
             isShowMain = false,
             isShowAdd = false,
@@ -65,7 +65,7 @@ class MainViewModel : DirectoryViewModel() {
             isH5 = false
         )
     )
-    val uiState5 = uiStateFlow2
+    val uiState = _uiState
 
     // Repeated install requests within one second are ignored.
     private var lastInstallTime = 0L
@@ -88,12 +88,12 @@ class MainViewModel : DirectoryViewModel() {
 
         if (Build.VERSION.SDK_INT >= 34) {
             viewModelScope.launch {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     isShowMain = true
                 )
             }
         } else {
-            uiStateFlow2.value = uiStateFlow2.value.copy(
+            _uiState.value = _uiState.value.copy(
                 isShowMain = true
             )
         }
@@ -117,22 +117,22 @@ class MainViewModel : DirectoryViewModel() {
     fun joinChannel() {
         JsonLogger.logObjects(
             "channelJoinDialog",
-            uiStateFlow2.value.channelInfo?.membershipOnly,
-            uiStateFlow2.value.channelInfo?.isPublic
+            _uiState.value.channelInfo?.membershipOnly,
+            _uiState.value.channelInfo?.isPublic
         )
-        if (uiStateFlow2.value.channelInfo?.membershipOnly == 1) {
+        if (_uiState.value.channelInfo?.membershipOnly == 1) {
             val userDto = UserDto.fromEntity(
                 UserRepository.currentUser,
                 UserStorageManager.cachedEntity
             )
             if (userDto?.vipType != VipType.REGULAR) {
-                if (uiStateFlow2.value.channelInfo?.isPublic == 1) {
-                    uiStateFlow2.value = uiStateFlow2.value.copy(
+                if (_uiState.value.channelInfo?.isPublic == 1) {
+                    _uiState.value = _uiState.value.copy(
                         isJoinChannelDialog = false
                     )
                     viewModelScope.launch {
                         try {
-                            val joinChannelResponse = ChannelRepository.queryGroupInfo(ChannelRequest(id = uiStateFlow2.value.channelInfo?.id))
+                            val joinChannelResponse = ChannelRepository.queryGroupInfo(ChannelRequest(id = _uiState.value.channelInfo?.id))
                             if (ResponseCode.fromCode(joinChannelResponse.code) == ResponseCode.SUCCESS) {
                                 AnalyticsTracker.logClipboardJoinSuccess()
                                 CoroutineScope(Dispatchers.IO).launch {
@@ -160,7 +160,7 @@ class MainViewModel : DirectoryViewModel() {
             // Premium-only channel and the user is a regular member
             AnalyticsTracker.logClipboardJoinFail()
             showToast(R.string.only_premium_members_join)
-            uiStateFlow2.value = uiStateFlow2.value.copy(
+            _uiState.value = _uiState.value.copy(
                 isJoinChannelDialog = true
             )
             CoroutineScope(Dispatchers.Main).launch {
@@ -170,13 +170,13 @@ class MainViewModel : DirectoryViewModel() {
             }
             return
         }
-        if (uiStateFlow2.value.channelInfo?.isPublic == 1) {
-            uiStateFlow2.value = uiStateFlow2.value.copy(
+        if (_uiState.value.channelInfo?.isPublic == 1) {
+            _uiState.value = _uiState.value.copy(
                 isJoinChannelDialog = false
             )
             viewModelScope.launch {
                 try {
-                    val joinChannelResponse = ChannelRepository.queryGroupInfo(ChannelRequest(id = uiStateFlow2.value.channelInfo?.id))
+                    val joinChannelResponse = ChannelRepository.queryGroupInfo(ChannelRequest(id = _uiState.value.channelInfo?.id))
                     if (ResponseCode.fromCode(joinChannelResponse.code) == ResponseCode.SUCCESS) {
                         AnalyticsTracker.logClipboardJoinSuccess()
                         CoroutineScope(Dispatchers.IO).launch {
@@ -201,8 +201,8 @@ class MainViewModel : DirectoryViewModel() {
     }
 
     fun openSharePasswordInput() {
-        val shareId = uiStateFlow2.value.shareId
-        val sharePwd = uiStateFlow2.value.sharePwd
+        val shareId = _uiState.value.shareId
+        val sharePwd = _uiState.value.sharePwd
         val shareFromType = ShareFromType.LINK
         if (shareId != null) {
             val shareInputPwdIntentItem = ShareInputPwdIntentItem(
@@ -228,13 +228,13 @@ class MainViewModel : DirectoryViewModel() {
                 JsonLogger.logObjects(
                     "channelJoinDialog"
                 )
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     isJoinChannelDialog = false
                 )
             }
 
             is ChannelShare -> {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     channelId = intent.channelId,
                     isH5 = intent.isH5
                 )
@@ -244,7 +244,7 @@ class MainViewModel : DirectoryViewModel() {
                         ServiceUtils.launchAppSpecificTask(
                             this.coroutineContext,
                             this@MainViewModel,
-                            uiStateFlow2.value.channelId
+                            _uiState.value.channelId
                         )
                     } catch (e: Exception) {
                         JsonLogger.logMessage("ChannelShare failed: ${e.message}")
@@ -254,7 +254,7 @@ class MainViewModel : DirectoryViewModel() {
             }
 
             is ScreenChange -> {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     currentScreen = intent.type
                 )
                 AnalyticsTracker.logEvent(
@@ -277,7 +277,7 @@ class MainViewModel : DirectoryViewModel() {
 
 
             is UpdateVersionUpdateDialogVisibleEvent -> {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     isShowVersionUpdateDialog = false
                 )
             }
@@ -295,7 +295,7 @@ class MainViewModel : DirectoryViewModel() {
             }
 
             is UpdateShareEnjoyDialogVisibleEvent -> {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     isShowShareEnjoyDialog = intent.visible
                 )
             }
@@ -352,7 +352,7 @@ class MainViewModel : DirectoryViewModel() {
             }
 
             is FinishedSubscriptionEvent -> {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     isShowSuccessDialog = false
                 )
                 handleIntent(
@@ -363,7 +363,7 @@ class MainViewModel : DirectoryViewModel() {
     }
 
     fun installApk() {
-        val apkFilePath = uiStateFlow2.value.versionInfoViewItem.apkFilePath
+        val apkFilePath = _uiState.value.versionInfoViewItem.apkFilePath
         if (apkFilePath.isNotBlank()) {
             try {
                 ServiceUtils.logTagFor(VersionUpdateChecker)
@@ -409,13 +409,13 @@ class MainViewModel : DirectoryViewModel() {
     }
 
     fun downloadVersion() {
-        uiStateFlow2.value = uiStateFlow2.value.copy(
-            versionInfoViewItem = uiStateFlow2.value.versionInfoViewItem.copy(
+        _uiState.value = _uiState.value.copy(
+            versionInfoViewItem = _uiState.value.versionInfoViewItem.copy(
                 downloadProgress = 0f,
                 downloadStatus = VersionDownloadStatus.DOWNLOADING
             )
         )
-        val viewItem = uiStateFlow2.value.versionInfoViewItem
+        val viewItem = _uiState.value.versionInfoViewItem
         val callBack = createDownloadVersionCallBack()
         val request = Request.Builder()
             .url(viewItem.downloadUrl)
@@ -432,7 +432,7 @@ class MainViewModel : DirectoryViewModel() {
             detail: String?
         ) {
             (obj as? VersionInfoViewItem)?.let {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     versionInfoViewItem = it.copy(
                         downloadProgress = downloadProgress
                     )
@@ -442,7 +442,7 @@ class MainViewModel : DirectoryViewModel() {
 
         override fun onFinished(obj: Any?, downloadStatus: Int, filePath: String?, detail: String?) {
             (obj as? VersionInfoViewItem)?.let {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     versionInfoViewItem = it.copy(
                         downloadStatus = VersionDownloadStatus.entries[downloadStatus],
                         downloadProgress = 100F,
@@ -455,13 +455,13 @@ class MainViewModel : DirectoryViewModel() {
 
         override fun onError(obj: Any?, downloadStatus: Int, detail: String?) {
             (obj as? VersionInfoViewItem)?.let {
-                uiStateFlow2.value = uiStateFlow2.value.copy(
+                _uiState.value = _uiState.value.copy(
                     versionInfoViewItem = it.copy(
                         downloadStatus = VersionDownloadStatus.entries[downloadStatus]
                     )
                 )
             }
-            uiStateFlow2.value = uiStateFlow2.value.copy(
+            _uiState.value = _uiState.value.copy(
                 isShowVersionUpdateDialog = true
             )
         }

@@ -8,6 +8,6 @@ class ResetStateLambda(private val viewModel: MainViewModel) : suspend () -> Uni
         // The 100 ms wait keeps isShowMain true briefly before clearing it.
         delay(100)
         // copy keeps every other field of the current state unchanged.
-        viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(isShowMain = false)
+        viewModel._uiState.value = viewModel._uiState.value.copy(isShowMain = false)
     }
 }

@@ -3,9 +3,9 @@ package app.main
 import com.cloud.sophon.android.android.models.views.VersionDownloadStatus
 
 internal fun versionCompleteLambda(viewModel: MainViewModel, it: String) {
-    viewModel.uiStateFlow2.value =
-        viewModel.uiStateFlow2.value.copy(
-            versionInfoViewItem = viewModel.uiStateFlow2.value.versionInfoViewItem.copy(
+    viewModel._uiState.value =
+        viewModel._uiState.value.copy(
+            versionInfoViewItem = viewModel._uiState.value.versionInfoViewItem.copy(
                 downloadProgress = 1.0f, downloadStatus = VersionDownloadStatus.COMPLETED, apkFilePath = it
             )
         )

@@ -7,8 +7,8 @@ internal fun versionProgressLambda(
     totalBytes: Long
 ) {
     // Replaces only the progress fields, leaving the download status and file path unchanged.
-    viewModel.uiStateFlow2.value = viewModel.uiStateFlow2.value.copy(
-        versionInfoViewItem = viewModel.uiStateFlow2.value.versionInfoViewItem.copy(
+    viewModel._uiState.value = viewModel._uiState.value.copy(
+        versionInfoViewItem = viewModel._uiState.value.versionInfoViewItem.copy(
             downloadProgress = it, downloadedBytes = downloadedBytes, totalBytes = totalBytes
         )
     )

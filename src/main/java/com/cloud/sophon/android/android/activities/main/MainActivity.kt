@@ -234,7 +234,7 @@ class MainActivity : DirectoryOperationActivity() {
         item?.let {
             // Both fields are overwritten together, so a null shareId or sharePwd in the item also
             // clears the value already held in the UI state.
-            mainViewModel.uiStateFlow2.value = mainViewModel.uiStateFlow2.value.copy(
+            mainViewModel._uiState.value = mainViewModel._uiState.value.copy(
                 shareId = it.shareId,
                 sharePwd = it.sharePwd
             )
@@ -255,7 +255,7 @@ class MainActivity : DirectoryOperationActivity() {
         }
         // This runs whether or not an item was found, and the extra defaults to false, so an
         // intent without the extra clears the dialog flag.
-        mainViewModel.uiStateFlow2.value = mainViewModel.uiStateFlow2.value.copy(
+        mainViewModel._uiState.value = mainViewModel._uiState.value.copy(
             isShowSuccessDialog = isShowSuccessDialog
         )
 
