@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableInvoker implements Function2 {
     public final int $changed;
-    public final MainViewModel $data;
+    public final MainViewModel activityViewModel;
     public final int selector;
-    public final DirectoryListViewModel $state;
+    public final DirectoryListViewModel viewModel;
 
     public ComposableInvoker(DirectoryListViewModel vm, MainViewModel mainVm, int i, int id) {
         this.selector = id;
-        this.$state = vm;
-        this.$data = mainVm;
+        this.viewModel = vm;
+        this.activityViewModel = mainVm;
         this.$changed = i;
     }
 
@@ -35,14 +35,14 @@ public final class ComposableInvoker implements Function2 {
                 // Bit 0 is set on the captured flags before updateChangedFlags rebuilds them for
                 // the restarted call.
                 int i2 = this.$changed | 1;
-                DirectoryListViewModel directoryListViewModel = this.$state;
-                MainViewModel mainViewModel = this.$data;
+                DirectoryListViewModel directoryListViewModel = this.viewModel;
+                MainViewModel mainViewModel = this.activityViewModel;
                 DirectoryListScreenKt.DirectoryTitle(directoryListViewModel, mainViewModel, $composer, RecomposeScopeImplKt.updateChangedFlags(i2));
                 return Unit.INSTANCE;
             default:
                 int i3 = this.$changed | 1;
-                DirectoryListViewModel directoryListViewModel2 = this.$state;
-                MainViewModel mainViewModel2 = this.$data;
+                DirectoryListViewModel directoryListViewModel2 = this.viewModel;
+                MainViewModel mainViewModel2 = this.activityViewModel;
                 DirectoryListScreenKt.DirectoryListScreen(directoryListViewModel2, mainViewModel2, $composer, RecomposeScopeImplKt.updateChangedFlags(i3));
                 return Unit.INSTANCE;
         }
