@@ -46,8 +46,7 @@ public final class NavigateToScreenLambda implements Function0 {
                     navController.navigate(route, (kotlin.jvm.functions.Function1) action);
                 }
 
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MainScreenType currentScreen = ((MainActivityModel) this.stateHolder.getValue()).currentScreen;
@@ -58,8 +57,7 @@ public final class NavigateToScreenLambda implements Function0 {
                     navController.navigate(route, (kotlin.jvm.functions.Function1) action);
                 }
 
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2: {
                 MainScreenType currentScreen = ((MainActivityModel) this.stateHolder.getValue()).currentScreen;
@@ -70,8 +68,7 @@ public final class NavigateToScreenLambda implements Function0 {
                     navController.navigate(route, (kotlin.jvm.functions.Function1) action);
                 }
 
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             // Covers caseIndex 3 and any other value, so an unknown index opens Profile.
             default: {
@@ -83,8 +80,7 @@ public final class NavigateToScreenLambda implements Function0 {
                     navController.navigate(route, (kotlin.jvm.functions.Function1) action);
                 }
 
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
