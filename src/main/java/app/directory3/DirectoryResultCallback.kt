@@ -53,7 +53,7 @@ class DirectoryResultCallback(
 
             else -> {
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    val directoryIntentItem: DirectoryStackIntentItem? = if (Build.VERSION.SDK_INT >= 33) {
+                    val directoryIntentItem: DirectoryStackIntentItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         activityResult.data?.getParcelableExtra("extra_directory_stack_intent_item", DirectoryStackIntentItem::class.java)
                     } else {
                         activityResult.data?.let {

@@ -86,7 +86,7 @@ class MainViewModel : DirectoryViewModel() {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             viewModelScope.launch {
                 _uiState.value = _uiState.value.copy(
                     isShowMain = true
@@ -381,7 +381,7 @@ class MainViewModel : DirectoryViewModel() {
                             "application/vnd.android.package-archive"
                         )
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             val packageManager = VersionUpdateChecker.context.packageManager
                             val requestedPermissions = packageManager.getPackageInfo(
                                 VersionUpdateChecker.context.packageName,
