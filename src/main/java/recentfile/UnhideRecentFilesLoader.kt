@@ -45,8 +45,8 @@ class UnhideRecentFilesLoader(
                     ServiceUtils.logTagFor(scope)
                     val isNull = data.items == null
                     val size = data.items?.size
-                    val isEmpty2 = data.items?.isEmpty()
-                    JsonLogger.logVerbose("getUnHideRecentFileList :" + "isEmpty = $isEmpty, isNull = $isNull , size = $size , ItemEmpty = $isEmpty2")
+                    val itemsEmpty = data.items?.isEmpty()
+                    JsonLogger.logVerbose("getUnHideRecentFileList :" + "isEmpty = $isEmpty, isNull = $isNull , size = $size , ItemEmpty = $itemsEmpty")
                     // An empty page after the first keeps isEmpty false so earlier pages stay
                     // shown; an empty first page sets isEmpty and resets pageIndex to 1.
                     uiState.value = if (isEmpty && uiState.value.pageIndex > 1) {
