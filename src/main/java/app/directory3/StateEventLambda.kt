@@ -2,7 +2,6 @@ package app.directory3
 
 import androidx.compose.runtime.State
 import com.cloud.sophon.android.android.models.enums.DirectoryOperationType
-import com.cloud.sophon.android.android.models.views.SubscriptionFooterLinks
 
 // One callback class shared by two UI callbacks; index picks the event sent to the view model.
 class StateEventLambda(
@@ -16,7 +15,7 @@ class StateEventLambda(
                 // p1 is both the link id and the index into footerLinks; an out-of-range value
                 // throws.
                 viewModel.handleIntent(NavigateToH5Page(p1 as Int,
-                    state.value.footerLinks[p1 as Int] as SubscriptionFooterLinks))
+                    state.value.footerLinks[p1]))
             }
 
             else -> {
