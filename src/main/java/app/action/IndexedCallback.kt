@@ -6,22 +6,22 @@ class IndexedCallback(
     private val callback: Function1<Any, Any?>,
 ) : Function1<Any, Any?> {
     /**
-     * p1 must be a Number index inside items. kind 17 passes that item to the callback; other
+     * index must be a Number index inside items. kind 17 passes that item to the callback; other
      * kinds only index it and return null.
      */
-    override fun invoke(p1: Any): Any? {
+    override fun invoke(index: Any): Any? {
         return when (kind) {
             17 -> {
-                callback.invoke(items[(p1 as Number).toInt()])
+                callback.invoke(items[(index as Number).toInt()])
             }
 
             9 -> {
-                items[(p1 as Number).toInt()];
+                items[(index as Number).toInt()];
                 null
             }
 
             else -> {
-                items[(p1 as Number).toInt()];
+                items[(index as Number).toInt()];
                 null
             }
         }
