@@ -429,21 +429,21 @@ class ComposeLambdaDispatcher(val firstCapture: Any?, val secondCapture: Any?, v
                     val c = (state.value as ChannelSettingModel).isShowTalk
 
                     composer.startReplaceGroup(-633209734)
-                    val c1 = secondCapture as ChannelSettingsViewModel
-                    val changedInstance = composer.changedInstance(c1)
+                    val settingsViewModel = secondCapture as ChannelSettingsViewModel
+                    val changedInstance = composer.changedInstance(settingsViewModel)
                     var o2 = composer.rememberedValue()
                     if (changedInstance || o2 == Composer.Empty) {
-                        o2 = ChannelCallbackHandler(c1, 23)
+                        o2 = ChannelCallbackHandler(settingsViewModel, 23)
                         composer.updateRememberedValue(o2)
                     }
                     val function = o2 as (ChannelListViewItem?, String?) -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633201481)
-                    val changedInstance1 = composer.changedInstance(c1)
+                    val changedInstance1 = composer.changedInstance(settingsViewModel)
                     var o3 = composer.rememberedValue()
                     if (changedInstance1 || o3 == Composer.Empty) {
-                        o3 = SettingClickAction(c1, 14)
+                        o3 = SettingClickAction(settingsViewModel, 14)
                         composer.updateRememberedValue(o3)
                     }
                     val function1 = o3 as () -> Unit
@@ -496,20 +496,20 @@ class ComposeLambdaDispatcher(val firstCapture: Any?, val secondCapture: Any?, v
                     val l = (thirdCapture as AppColors).dialogColor
 
                     composer.startReplaceGroup(-633171204)
-                    val changedInstance2 = composer.changedInstance(c1)
+                    val changedInstance2 = composer.changedInstance(settingsViewModel)
                     var o4 = composer.rememberedValue()
                     if (changedInstance2 || o4 == Composer.Empty) {
-                        o4 = SettingClickAction(c1, 15)
+                        o4 = SettingClickAction(settingsViewModel, 15)
                         composer.updateRememberedValue(o4)
                     }
                     val function2 = o4 as () -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633163091)
-                    val changedInstance3 = composer.changedInstance(c1)
+                    val changedInstance3 = composer.changedInstance(settingsViewModel)
                     var o5 = composer.rememberedValue()
                     if (changedInstance3 || o5 == Composer.Empty) {
-                        o5 = SettingClickAction(c1, 16)
+                        o5 = SettingClickAction(settingsViewModel, 16)
                         composer.updateRememberedValue(o5)
                     }
                     val function3 = o5 as () -> Unit
@@ -524,50 +524,50 @@ class ComposeLambdaDispatcher(val firstCapture: Any?, val secondCapture: Any?, v
                     val l1 = (state.value as ChannelSettingModel).isShareReportDialogSubmitEnable
 
                     composer.startReplaceGroup(-633150108)
-                    val changedInstance4 = composer.changedInstance(c1)
+                    val changedInstance4 = composer.changedInstance(settingsViewModel)
                     var o6 = composer.rememberedValue()
                     if (changedInstance4 || o6 == Composer.Empty) {
-                        o6 = SettingClickAction(c1, 5)
+                        o6 = SettingClickAction(settingsViewModel, 5)
                         composer.updateRememberedValue(o6)
                     }
                     val function4 = o6 as () -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633141783)
-                    val changedInstance5 = composer.changedInstance(c1)
+                    val changedInstance5 = composer.changedInstance(settingsViewModel)
                     var o7 = composer.rememberedValue()
                     if (changedInstance5 || o7 == Composer.Empty) {
-                        o7 = SettingClickAction(c1, 6)
+                        o7 = SettingClickAction(settingsViewModel, 6)
                         composer.updateRememberedValue(o7)
                     }
                     val function5 = o7 as () -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633132013)
-                    val changedInstance6 = composer.changedInstance(c1)
+                    val changedInstance6 = composer.changedInstance(settingsViewModel)
                     var o8 = composer.rememberedValue()
                     if (changedInstance6 || o8 == Composer.Empty) {
-                        o8 = SettingClickAction(c1, 7)
+                        o8 = SettingClickAction(settingsViewModel, 7)
                         composer.updateRememberedValue(o8)
                     }
                     val function6 = o8 as () -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633124521)
-                    val changedInstance7 = composer.changedInstance(c1)
+                    val changedInstance7 = composer.changedInstance(settingsViewModel)
                     var o9 = composer.rememberedValue()
                     if (changedInstance7 || o9 == Composer.Empty) {
-                        o9 = SettingClickAction(c1, 8)
+                        o9 = SettingClickAction(settingsViewModel, 8)
                         composer.updateRememberedValue(o9)
                     }
                     val function7 = o9 as () -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633136886)
-                    val changedInstance8 = composer.changedInstance(c1)
+                    val changedInstance8 = composer.changedInstance(settingsViewModel)
                     var o10 = composer.rememberedValue()
                     if (changedInstance8 || o10 == Composer.Empty) {
-                        o10 = ChannelSettingDialogCallback(c1, 4)
+                        o10 = ChannelSettingDialogCallback(settingsViewModel, 4)
                         composer.updateRememberedValue(o10)
                     }
                     val function8 = o10 as (String) -> Unit
@@ -586,50 +586,50 @@ class ComposeLambdaDispatcher(val firstCapture: Any?, val secondCapture: Any?, v
                     (state.value as ChannelSettingModel).javaClass
 
                     composer.startReplaceGroup(-633083813)
-                    val changedInstance9 = composer.changedInstance(c1)
+                    val changedInstance9 = composer.changedInstance(settingsViewModel)
                     var o12 = composer.rememberedValue()
                     if (changedInstance9 || o12 == Composer.Empty) {
-                        o12 = SettingClickAction(c1, 9)
+                        o12 = SettingClickAction(settingsViewModel, 9)
                         composer.updateRememberedValue(o12)
                     }
                     val function9 = o12 as () -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633100985)
-                    val changedInstance10 = composer.changedInstance(c1)
+                    val changedInstance10 = composer.changedInstance(settingsViewModel)
                     var o13 = composer.rememberedValue()
                     if (changedInstance10 || o13 == Composer.Empty) {
-                        o13 = ChannelSettingDialogCallback(c1, 5)
+                        o13 = ChannelSettingDialogCallback(settingsViewModel, 5)
                         composer.updateRememberedValue(o13)
                     }
                     val function10 = o13 as (ShareExpirationType) -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633105626)
-                    val changedInstance11 = composer.changedInstance(c1)
+                    val changedInstance11 = composer.changedInstance(settingsViewModel)
                     var o14 = composer.rememberedValue()
                     if (changedInstance11 || o14 == Composer.Empty) {
-                        o14 = SettingClickAction(c1, 10)
+                        o14 = SettingClickAction(settingsViewModel, 10)
                         composer.updateRememberedValue(o14)
                     }
                     val function11 = o14 as () -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633096336)
-                    val changedInstance12 = composer.changedInstance(c1)
+                    val changedInstance12 = composer.changedInstance(settingsViewModel)
                     var o15 = composer.rememberedValue()
                     if (changedInstance12 || o15 == Composer.Empty) {
-                        o15 = ChannelSettingDialogCallback(c1, 6)
+                        o15 = ChannelSettingDialogCallback(settingsViewModel, 6)
                         composer.updateRememberedValue(o15)
                     }
                     val function12 = o15 as (Boolean) -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633088440)
-                    val changedInstance13 = composer.changedInstance(c1)
+                    val changedInstance13 = composer.changedInstance(settingsViewModel)
                     var o16 = composer.rememberedValue()
                     if (changedInstance13 || o16 == Composer.Empty) {
-                        o16 = SettingClickAction(c1, 11)
+                        o16 = SettingClickAction(settingsViewModel, 11)
                         composer.updateRememberedValue(o16)
                     }
                     val function13 = o16 as () -> Unit
@@ -645,20 +645,20 @@ class ComposeLambdaDispatcher(val firstCapture: Any?, val secondCapture: Any?, v
                     val r = (state.value as ChannelSettingModel).linkShow
 
                     composer.startReplaceGroup(-633071051)
-                    val changedInstance14 = composer.changedInstance(c1)
+                    val changedInstance14 = composer.changedInstance(settingsViewModel)
                     var o17 = composer.rememberedValue()
                     if (changedInstance14 || o17 == Composer.Empty) {
-                        o17 = SettingClickAction(c1, 12)
+                        o17 = SettingClickAction(settingsViewModel, 12)
                         composer.updateRememberedValue(o17)
                     }
                     val function14 = o17 as () -> Unit
                     composer.endReplaceGroup()
 
                     composer.startReplaceGroup(-633063073)
-                    val changedInstance15 = composer.changedInstance(c1)
+                    val changedInstance15 = composer.changedInstance(settingsViewModel)
                     var o18 = composer.rememberedValue()
                     if (changedInstance15 || o18 == Composer.Empty) {
-                        o18 = SettingClickAction(c1, 13)
+                        o18 = SettingClickAction(settingsViewModel, 13)
                         composer.updateRememberedValue(o18)
                     }
                     val function15 = o18 as () -> Unit
