@@ -4,7 +4,7 @@ package app.sheet
 
 import androidx.compose.material3.SheetState
 
-internal suspend fun SetSheetVisible2(
+internal suspend fun SetSheetVisible(
     visible: Boolean,
     sheetState: SheetState,
 ) {

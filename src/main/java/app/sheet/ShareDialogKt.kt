@@ -68,7 +68,7 @@ fun GalteFenDialog(
     // Keyed on isVisible, so the effect restarts, cancelling any earlier run, whenever the flag
     // changes.
     LaunchedEffect(isVisible) {
-        SetSheetVisible2(isVisible, sheetState)
+        SetSheetVisible(isVisible, sheetState)
     }
 
     // Gated on the sheet state rather than isVisible, so the sheet stays composed while its hide
