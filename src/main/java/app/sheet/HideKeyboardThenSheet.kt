@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 /**
  * Hides the keyboard first. onHidden runs only after hide() returns, and is skipped if cancelled.
  */
-internal suspend fun HideKeyboardThenSheet2(
+internal suspend fun HideKeyboardThenSheet(
     keyboardController: SoftwareKeyboardController?,
     sheetState: SheetState,
     onHidden: () -> Unit,

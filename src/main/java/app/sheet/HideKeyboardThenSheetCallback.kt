@@ -5,7 +5,7 @@ package app.sheet
 import androidx.compose.material3.SheetState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal suspend fun HideKeyboardThenSheetCallback2(
+internal suspend fun HideKeyboardThenSheetCallback(
     keyboardController: SoftwareKeyboardController?,
     sheetState: SheetState,
     onHidden: () -> Unit,
