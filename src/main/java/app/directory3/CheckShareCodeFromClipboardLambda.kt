@@ -34,18 +34,18 @@ internal class CheckShareCodeFromClipboardLambda(
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 CommonUtils.enabled = true
                 viewModel.refresh()
-                val result2 = result.data as ShareResultAllDto?
-                if (result2 != null) {
+                val shareResult = result.data as ShareResultAllDto?
+                if (shareResult != null) {
                     // A non-empty channel id takes priority: the join event is sent on Main, and
                     // the owner check and share loading are skipped.
-                    if (!TextUtils.isEmpty(result2.shareUser.channelId)) {
+                    if (!TextUtils.isEmpty(shareResult.shareUser.channelId)) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            viewModel.eventChannel.emit(ChannelJoinId(result2.shareUser.channelId!!))
+                            viewModel.eventChannel.emit(ChannelJoinId(shareResult.shareUser.channelId!!))
                         }
                         return
                     }
 
-                    val shareUserId = result2.shareUser.shareUserId
+                    val shareUserId = shareResult.shareUser.shareUserId
                     val currentUser = UserDto.fromEntity(
                         UserRepository.currentUser,
                         UserStorageManager.cachedEntity
@@ -55,12 +55,12 @@ internal class CheckShareCodeFromClipboardLambda(
                     if (shareUserId != currentUser?.userId) {
                         val state = viewModel.operationState
                         state.value = state.value.copy(
-                            shareFromType = if (result2.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
+                            shareFromType = if (shareResult.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
                         )
                         // Loading runs in viewModelScope and returns at once, so exceptions raised
                         // there escape this try block.
                         viewModel.viewModelScope.launch {
-                            LoadShareResultLambda(result2, viewModel).invoke()
+                            LoadShareResultLambda(shareResult, viewModel).invoke()
                         }
                     }
                 }

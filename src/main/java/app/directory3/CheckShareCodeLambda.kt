@@ -24,25 +24,25 @@ internal class CheckShareCodeLambda(
             val dto = ShareCodeRequestDto(shareCode = code)
             val result = ShareRepository.getShareByCode(dto, true)
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
-                val result2 = result.data as ShareResultAllDto?
-                if (result2 != null) {
-                    val shareUserId = result2.shareUser.shareUserId
+                val shareResult = result.data as ShareResultAllDto?
+                if (shareResult != null) {
+                    val shareUserId = shareResult.shareUser.shareUserId
                     val currentUser = UserDto.fromEntity(
                         UserRepository.currentUser,
                         UserStorageManager.cachedEntity
                     )
                     if (shareUserId != currentUser?.userId) {
-                        val dataList = ShareInfoViewItem.fromReceiveShareInfoDto(result2.shareUser)
+                        val dataList = ShareInfoViewItem.fromReceiveShareInfoDto(shareResult.shareUser)
                         val stateFlow = viewModel.operationState
                         // State is written before handleReceiveShare runs, so the handler sees the
                         // new share id, password and preview.
                         stateFlow.value = stateFlow.value.copy(
-                            shareCodeInfoShareId = result2.shareId,
-                            shareCodeInfoSharePwd = result2.sharePwd,
-                            shareFromType = if (result2.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
+                            shareCodeInfoShareId = shareResult.shareId,
+                            shareCodeInfoSharePwd = shareResult.sharePwd,
+                            shareFromType = if (shareResult.shareUser.isToken) ShareFromType.CODE else ShareFromType.LINK,
                             shareCodeInfoViewItem = dataList
                         )
-                        viewModel.onReceiveShareInfo(result2.shareUser)
+                        viewModel.onReceiveShareInfo(shareResult.shareUser)
                     }
                 }
             } else {
