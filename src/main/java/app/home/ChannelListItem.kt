@@ -71,13 +71,13 @@ class ChannelListItem(private val context: Context, private val theme: AppColors
                 )
                 // Requires channelEntry and fileUpdatedCount to be non-null. If either is null,
                 // this throws during composition instead of hiding the badge.
-                val uiState1 = uiState.value.channelEntry!!.fileUpdatedCount!!
+                val updatedCount = uiState.value.channelEntry!!.fileUpdatedCount!!
                 // Zero or negative counts show no badge at all.
-                if (uiState1 > 0){
+                if (updatedCount > 0){
                     // Counts above 99 are capped in the label, so 150 shows "99+" while 42 shows
                     // "42".
                     Text(
-                        text = if (uiState1 > 99) "99+" else uiState.value.channelEntry!!.fileUpdatedCount.toString(),
+                        text = if (updatedCount > 99) "99+" else uiState.value.channelEntry!!.fileUpdatedCount.toString(),
                         modifier = Modifier
                             .background(Color(0xFFF73C36), RoundedCornerShape(14.dp))
                             .padding(horizontal = 7.dp, vertical = 2.dp),
