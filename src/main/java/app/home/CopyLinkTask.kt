@@ -65,10 +65,10 @@ class CopyLinkTask(private val viewModel: HomeViewModel) {
             // example, history counts 12, 7 and 3 keep 12 and 7, giving six items. take(4) then
             // yields both history pages, X(Twitter) and Vimeo. With no qualifying history the size
             // is 4, takeIf returns null, and the defaults remain.
-            val final2 = initialItems.takeIf { it.size > 4 }?.take(4)
-            if (final2 != null) {
+            val fixedItems = initialItems.takeIf { it.size > 4 }?.take(4)
+            if (fixedItems != null) {
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                    fixedSearchItemList = final2
+                    fixedSearchItemList = fixedItems
                 )
             } else {
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(
