@@ -77,10 +77,10 @@ fun MainHomeHeader(
 
         // Both branches share this modifier, so the 36dp tap target opens the transfer page
         // whether the animation or the static icon shows.
-        val modifier3 = Modifier.size(36.dp).clickable { intentToUpDown() }
+        val transferButtonModifier = Modifier.size(36.dp).clickable { intentToUpDown() }
         if (useLottie) {
             Box(
-                modifier = modifier3,
+                modifier = transferButtonModifier,
                 contentAlignment = Alignment.TopStart
             ) {
                 // IterateForever keeps looping for as long as this branch stays composed.
@@ -91,7 +91,7 @@ fun MainHomeHeader(
                 )
             }
         } else { // 无 Lottie 时降级为静态图标
-            Box(modifier = modifier3, contentAlignment = Alignment.TopStart) {
+            Box(modifier = transferButtonModifier, contentAlignment = Alignment.TopStart) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_transfer),
                     contentDescription = stringResource(R.string.transfer),
