@@ -34,7 +34,7 @@ class ShareSaveResultActivity : BaseActivity() {
             if (Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.TIRAMISU
             ) {
-                IntentItemReader.getDirectoryStackIntentItem(this.intent) as DirectoryStackIntentItem?
+                IntentItemReader.getDirectoryStackIntentItem(this.intent)
             } else {
                 @Suppress("DEPRECATION")
                 this.intent.getParcelableExtra<Parcelable>(
