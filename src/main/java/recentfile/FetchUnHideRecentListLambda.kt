@@ -48,9 +48,9 @@ class FetchUnHideRecentListLambda(
                         ServiceUtils.getTag(scope)
                         val isNull = responseData.items == null
                         val size = responseData.items?.size
-                        val isEmpt = responseData.items?.isEmpty()
+                        val itemsEmpty = responseData.items?.isEmpty()
 
-                        JsonLogger.logVerbose("getUnHideRecentFileList :isEmpty = $isEmpty, isNull = $isNull , size = $size , ItemEmpty = $isEmpt")
+                        JsonLogger.logVerbose("getUnHideRecentFileList :isEmpty = $isEmpty, isNull = $isNull , size = $size , ItemEmpty = $itemsEmpty")
 
                         viewModel.uiState.value = viewModel.uiState.value.let {
                             when (isEmpty) {
