@@ -22,9 +22,9 @@ class SearchSortMapper(private val viewModel: SearchViewModel, private val kind:
             }
             // The sort choice is sent first, then HideSort closes the sort panel.
             2 -> {
-                val i: Int = o1 as Int
+                val sortType: Int = o1 as Int
                 val direction: String = o2 as String
-                viewModel.handleIntent4(SortSelect(i, direction))
+                viewModel.handleIntent4(SortSelect(sortType, direction))
                 viewModel.handleIntent4(HideSort.INSTANCE)
             }
             else -> {
