@@ -387,7 +387,7 @@ object ChannelRepository {
      * @param request ChannelRequest
      * @return Result containing Void on success
      */
-    suspend fun listChannelFiles(request: ChannelRequest): BaseResult<Void> {
+    suspend fun deleteGroupFolder(request: ChannelRequest): BaseResult<Void> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.deleteDirectory(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {

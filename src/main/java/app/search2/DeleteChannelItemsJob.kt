@@ -37,7 +37,7 @@ class DeleteChannelItemsJob(private val viewModel: SearchViewModel) {
                     channelId = viewModel.state.value.channelInfo!!.id,
                     dirIds = directoryIdList,
                 )
-                val result = ChannelRepository.instance.listChannelFiles(directoyrRequest)
+                val result = ChannelRepository.instance.deleteGroupFolder(directoyrRequest)
                 JsonLogger.instance.logObjects(
                     "channelDirectoryDelete",
                     directoyrRequest,

@@ -29,7 +29,7 @@ suspend fun ChannelDirectoryViewModel.deleteChannelItems() {
         // twice.
         if (dirs.size > 0) {
             val request1 = ChannelRequest(channelId = _uiState.value.channelInfo!!.id, dirIds = dirs)
-            val result1 = ChannelRepository.instance.listChannelFiles(request1)
+            val result1 = ChannelRepository.instance.deleteGroupFolder(request1)
             logger.logObjects("channelDirectoryDelete", request1, result1)
             if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
                 refreshCurrentDirectory()

@@ -204,7 +204,7 @@ suspend fun deleteWork(viewModel: ChannelDirectoryViewModel) {
         val channelId = viewModel.state.value.channelInfo!!.id
         if (dirs.isNotEmpty()) {
             val request = ChannelRequest(channelId = channelId, dirIds = dirs)
-            val result = ChannelRepository.listChannelFiles(request)
+            val result = ChannelRepository.deleteGroupFolder(request)
             JsonLogger.logObjects("channelDirectoryDelete", request, result)
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 viewModel.refreshCurrentDirectory()

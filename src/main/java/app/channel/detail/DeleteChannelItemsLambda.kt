@@ -26,7 +26,7 @@ suspend fun DirectoryViewModel.deleteChannelItems() {
                 channelId = mutableState.value.channelInfo!!.id,
                 dirIds = directories
             )
-            val response = ChannelRepository.instance.listChannelFiles(request)
+            val response = ChannelRepository.instance.deleteGroupFolder(request)
             JsonLogger.instance.logObjects("channelDirectoryDelete", request, response)
             when (ResponseCode.fromCode(response.code)) {
                 ResponseCode.SUCCESS -> {
