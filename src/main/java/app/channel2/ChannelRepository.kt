@@ -400,7 +400,7 @@ object ChannelRepository {
      * @param request ChannelRequest
      * @return Result containing Void on success
      */
-    suspend fun fetchChannelMembers(request: ChannelRequest): BaseResult<Void> {
+    suspend fun moveGroupFolder(request: ChannelRequest): BaseResult<Void> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.moveDirectory(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {

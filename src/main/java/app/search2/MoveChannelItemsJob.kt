@@ -36,7 +36,7 @@ class MoveChannelItemsJob(private val viewModel: SearchViewModel) {
                     dstDirId = viewModel.directoryRequest?.directoryId,
                     srcDirIds = directoryList,
                 )
-                val result = ChannelRepository.instance.fetchChannelMembers(request)
+                val result = ChannelRepository.instance.moveGroupFolder(request)
                 JsonLogger.instance.logObjects("channelRentaFen", request, result)
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                     viewModel.showMessage(R.string.move_successful)

@@ -169,7 +169,7 @@ suspend fun moveFilesWork(viewModel: ChannelDirectoryViewModel) {
         val target = viewModel.directoryRequest?.directoryId ?: ""
         if (dirs.isNotEmpty()) {
             val request = ChannelRequest(channelId = channelId, dstDirId = target, srcDirIds = dirs)
-            val result = ChannelRepository.fetchChannelMembers(request)
+            val result = ChannelRepository.moveGroupFolder(request)
             JsonLogger.logObjects("channelRentaFen", request, result)
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 viewModel.showMessage(R.string.move_successful)

@@ -31,7 +31,7 @@ suspend fun ChannelDirectoryViewModel.moveChannelItems() {
             moveDirIds = dirs,
             directoryId = this.lastDirectoryRequest?.directoryId
             )
-            val result1 = ChannelRepository.instance.fetchChannelMembers(request1)
+            val result1 = ChannelRepository.instance.moveGroupFolder(request1)
             logger.logObjects("channelRentaFen", request1, result1)
             if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
                 postValue(R.string.move_successful)

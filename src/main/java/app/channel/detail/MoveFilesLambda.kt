@@ -39,7 +39,7 @@ class MoveFilesLambda(private val viewModel: DirectoryViewModel) {
             dstDirId = viewModel.currentRequest?.directoryId ?: "",
             srcDirIds = dirIdArray,
           )
-        val response = ChannelRepository.instance.fetchChannelMembers(request)
+        val response = ChannelRepository.instance.moveGroupFolder(request)
         JsonLogger.instance.logObjects("channelRentaFen", request, response)
         if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
           viewModel.showMessage(R.string.move_successful)
