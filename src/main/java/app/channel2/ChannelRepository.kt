@@ -413,7 +413,7 @@ object ChannelRepository {
      * @param request ChannelRequest
      * @return Result containing Void on success
      */
-    suspend fun fetchChannelTree(request: ChannelRequest): BaseResult<Void> {
+    suspend fun renameGroupFolder(request: ChannelRequest): BaseResult<Void> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.renameDirectory(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {

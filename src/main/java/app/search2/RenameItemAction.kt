@@ -24,7 +24,7 @@ class RenameItemAction(private val item: DirectoryListViewItem, private val view
             // Same branch as the request above: directories and files use different repository
             // calls.
             val response = if (item.isDirectory)
-                ChannelRepository.fetchChannelTree(requestDto)
+                ChannelRepository.renameGroupFolder(requestDto)
             else ChannelRepository.renameGroupFile(requestDto)
 
             JsonLogger.logObjects("channelDirectoryRename", requestDto, response)

@@ -263,7 +263,7 @@ suspend fun renameWork(item: DirectoryListViewItem, viewModel: ChannelDirectoryV
         val result: BaseResult<*>
         if (item.isDirectory) {
             request = ChannelRequest(channelId = channelId, dirId = item.fileId, newName = newName)
-            result = ChannelRepository.fetchChannelTree(request)
+            result = ChannelRepository.renameGroupFolder(request)
         } else {
             request = ChannelRequest(channelId = channelId, fileId = item.fileId, newName = newName)
             result = ChannelRepository.renameGroupFile(request)

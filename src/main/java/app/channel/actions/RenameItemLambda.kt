@@ -27,7 +27,7 @@ internal class RenameItemLambda(
                         fileId = this.item.fileId,
                         fileName = this.newName
                     )
-                    val response = ChannelRepository.instance.fetchChannelTree(
+                    val response = ChannelRepository.instance.renameGroupFolder(
                         request
                     )
                     request to response

@@ -18,7 +18,7 @@ internal class RenameDirectoryAction(
         try {
             val request: ChannelRequest
             val result: BaseResult<*>
-            // A directory's id goes as dirId through fetchChannelTree (directory rename), a file's
+            // A directory's id goes as dirId through renameGroupFolder (directory rename), a file's
             // as fileId through renameGroupFile. Both send the channel id and the new name.
             if (item.isDirectory) {
                 request = ChannelRequest(
@@ -26,7 +26,7 @@ internal class RenameDirectoryAction(
                     channelId = viewModel.uiState.value.channelInfo!!.id,
                     newName = newName,
                 )
-                result = ChannelRepository.getInstance().fetchChannelTree(request)
+                result = ChannelRepository.getInstance().renameGroupFolder(request)
             } else {
                 request = ChannelRequest(
                     fileId = item.fileId,
