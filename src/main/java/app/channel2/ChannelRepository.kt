@@ -601,7 +601,7 @@ object ChannelRepository {
      * @param request ChannelRequest containing group ID
      * @return Result containing Void on success
      */
-    suspend fun queryGroupInfo(request: ChannelRequest): BaseResult<Void> {
+    suspend fun joinGroup(request: ChannelRequest): BaseResult<Void> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.joinChannel(request)
 

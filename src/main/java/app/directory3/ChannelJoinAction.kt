@@ -20,7 +20,7 @@ class ChannelJoinAction(
         try {
             // If the query itself throws, the outer catch ends the action with no toast or state
             // change.
-            val response: BaseResult<*> = ChannelRepository.queryGroupInfo(
+            val response: BaseResult<*> = ChannelRepository.joinGroup(
                 ChannelRequest(channelId = item.id)
             )
             try {

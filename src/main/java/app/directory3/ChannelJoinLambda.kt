@@ -27,7 +27,7 @@ class ChannelJoinLambda(
         // below can read result.msg.
         val isSuccess = try {
             val request = ChannelRequest(channelId = item.id)
-            result = ChannelRepository.queryGroupInfo(request)
+            result = ChannelRepository.joinGroup(request)
             JsonLogger.d("channelJoin", result)
 
             ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS

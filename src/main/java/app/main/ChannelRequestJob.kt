@@ -20,7 +20,7 @@ private suspend fun requestChannelInfo(
         val request =
             ChannelRequest(channelId = mainViewModel._uiState.value.channelInfo?.id)
         val response =
-            ChannelRepository.queryGroupInfo(request)
+            ChannelRepository.joinGroup(request)
 
         if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
 

@@ -132,7 +132,7 @@ class MainViewModel : DirectoryViewModel() {
                     )
                     viewModelScope.launch {
                         try {
-                            val joinChannelResponse = ChannelRepository.queryGroupInfo(ChannelRequest(id = _uiState.value.channelInfo?.id))
+                            val joinChannelResponse = ChannelRepository.joinGroup(ChannelRequest(id = _uiState.value.channelInfo?.id))
                             if (ResponseCode.fromCode(joinChannelResponse.code) == ResponseCode.SUCCESS) {
                                 AnalyticsTracker.logClipboardJoinSuccess()
                                 CoroutineScope(Dispatchers.IO).launch {
@@ -176,7 +176,7 @@ class MainViewModel : DirectoryViewModel() {
             )
             viewModelScope.launch {
                 try {
-                    val joinChannelResponse = ChannelRepository.queryGroupInfo(ChannelRequest(id = _uiState.value.channelInfo?.id))
+                    val joinChannelResponse = ChannelRepository.joinGroup(ChannelRequest(id = _uiState.value.channelInfo?.id))
                     if (ResponseCode.fromCode(joinChannelResponse.code) == ResponseCode.SUCCESS) {
                         AnalyticsTracker.logClipboardJoinSuccess()
                         CoroutineScope(Dispatchers.IO).launch {

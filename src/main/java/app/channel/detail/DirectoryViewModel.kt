@@ -536,7 +536,7 @@ class DirectoryViewModel : DirectoryOperationViewModel() {
         val request = ChannelRequest(channelId = channelId, password = "")
         viewModelScope.launch {
             try {
-                val result = ChannelRepository.instance.queryGroupInfo(request)
+                val result = ChannelRepository.instance.joinGroup(request)
                 JsonLogger.logObjects("channelJoin", request, result)
                 if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                     loadChannel(item)

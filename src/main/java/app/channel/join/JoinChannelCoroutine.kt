@@ -21,7 +21,7 @@ internal class JoinChannelCoroutine(
             val channelInfo = viewModel.state.value.channelInfo!!
             val request = ChannelRequest(channelId = channelInfo.id, password = channelId)
 
-            val result = ChannelRepository.instance.queryGroupInfo(request)
+            val result = ChannelRepository.instance.joinGroup(request)
             JsonLogger.instance.logObjects("channelJoin", request, result)
 
             val code = ResponseCode.fromCode(result.code)

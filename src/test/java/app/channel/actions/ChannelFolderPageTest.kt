@@ -94,7 +94,7 @@ class ChannelFolderPageTest {
         val channel = channel(folder = "Docs")
         runBlocking {
             Launch.signUp(server, "guest@example.com")
-            ChannelRepository.queryGroupInfo(ChannelRequest(channelId = channel.id))
+            ChannelRepository.joinGroup(ChannelRequest(channelId = channel.id))
         }
         val page = openPage(channel.copy(isOwner = 0))
         Launch.awaitUntil("folder listed") { "Docs" in names(page) }
@@ -107,7 +107,7 @@ class ChannelFolderPageTest {
         val channel = channel(folder = "Docs") { requireMembershipToSave = 1 }
         runBlocking {
             Launch.signUp(server, "guest@example.com")
-            ChannelRepository.queryGroupInfo(ChannelRequest(channelId = channel.id))
+            ChannelRepository.joinGroup(ChannelRequest(channelId = channel.id))
         }
         val page = openPage(channel.copy(isOwner = 0, requireMembershipToSave = 1))
         Launch.awaitUntil("folder listed") { "Docs" in names(page) }

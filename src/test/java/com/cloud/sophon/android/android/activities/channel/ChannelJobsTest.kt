@@ -94,7 +94,7 @@ class ChannelJobsTest {
 
     private fun joinAs(email: String, channel: ChannelListViewItem) = runBlocking {
         Launch.signUp(server, email)
-        ChannelRepository.queryGroupInfo(ChannelRequest(channelId = channel.id))
+        ChannelRepository.joinGroup(ChannelRequest(channelId = channel.id))
     }
 
     private fun signIn(email: String) = runBlocking {
