@@ -463,7 +463,7 @@ object ChannelRepository {
      * @param request ChannelRequest containing group ID
      * @return Result containing Void on success
      */
-    suspend fun fetchChannelSettings(request: ChannelRequest): BaseResult<Void> {
+    suspend fun getChannelEntry(request: ChannelRequest): BaseResult<Void> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.getChannelEntry(request)
         if (ResponseCode.fromCode(resp.code) == ResponseCode.SUCCESS) {

@@ -15,7 +15,7 @@ class FetchChannelEntryTask(
         val jsonLogger = JsonLogger.instance
         try {
             val channelRequest = ChannelRequest()
-            val channelEntry = ChannelRepository.fetchChannelSettings(channelRequest)
+            val channelEntry = ChannelRepository.getChannelEntry(channelRequest)
             jsonLogger.logObjects("channelEntry", channelEntry)
             // State changes only when the code maps to SUCCESS. Any other code leaves channelEntry
             // as it was.

@@ -15,7 +15,7 @@ import com.cloud.sophon.android.models.requests.ChannelRequest
  */
 suspend fun fetchChannelEntry(viewModel: MainMeViewModel) {
     try {
-        val result = ChannelRepository.instance.fetchChannelSettings(ChannelRequest())
+        val result = ChannelRepository.instance.getChannelEntry(ChannelRequest())
         JsonLogger.instance.logObjects("channelEntry", result)
         // Non-success returns silently and logs no show event.
         if (ResponseCode.fromCode(result.code) != ResponseCode.SUCCESS) return
