@@ -830,7 +830,7 @@ object ChannelRepository {
         }
     }
 
-    suspend fun queryChannelStatus(request: ChannelRequest): BaseResult<Void> {
+    suspend fun getChannelShareConfig(request: ChannelRequest): BaseResult<Void> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.getChannelShareConfig(request)
         // Success with null data becomes errorDataNull; other codes pass the response through.

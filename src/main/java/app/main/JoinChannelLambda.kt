@@ -19,7 +19,7 @@ internal suspend fun joinChannelLambda(viewModel: MainViewModel) {
             channelId=channelId
         )
         val request = resultRequest;
-        val response = ChannelRepository.queryChannelStatus(request)
+        val response = ChannelRepository.getChannelShareConfig(request)
         JsonLogger.logObjects("MainActivity1", request, response)
 
         // Only this status failure is reported to the view model; later failed steps return
