@@ -19,7 +19,7 @@ class ChannelShareCreator(
                 isPublic = isPublic,
                 id = id,
                 expire = -1L)
-            val result :BaseResult<*>? = ChannelRepository.fetchChannelConfig(request)
+            val result :BaseResult<*>? = ChannelRepository.createChannelShare(request)
             JsonLogger.logObjects("channelShareCreate", request, result)
             // A null result, or a missing message or link, also throws and is swallowed.
             if(ResponseCode.fromCode(result!!.code) == ResponseCode.SUCCESS){

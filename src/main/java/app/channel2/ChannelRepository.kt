@@ -844,7 +844,7 @@ object ChannelRepository {
         return resp as BaseResult<Void>
     }
 
-    suspend fun fetchChannelConfig(request: ChannelRequest): BaseResult<ChannelResult> {
+    suspend fun createChannelShare(request: ChannelRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
         return apiService.createChannelShare(request)
     }

@@ -21,7 +21,7 @@ class ChannelShareCreateCoroutine(val viewModel: ChannelSettingsViewModel) {
                 expire = -1L
             )
 
-            val result = ChannelRepository.instance.fetchChannelConfig(request!!)
+            val result = ChannelRepository.instance.createChannelShare(request!!)
             JsonLogger.instance.logObjects("channelShareCreate", request, result)
 
             // Every code other than SUCCESS goes to handleErrorResult.
