@@ -13,7 +13,7 @@ class JoinChannelRequest(
 
     suspend operator fun invoke() {
         try {
-            val res = ChannelRepository.queryChannel(
+            val res = ChannelRepository.updateChannel(
                 request
             )
 

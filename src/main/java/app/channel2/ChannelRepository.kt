@@ -169,7 +169,7 @@ object ChannelRepository {
      * @param request ChannelRequest containing channel ID and status
      * @return Result containing ChannelResult on success
      */
-    suspend fun queryChannel(request: ChannelRequest): BaseResult<ChannelResult> {
+    suspend fun updateChannel(request: ChannelRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.updateChannel(request)
 

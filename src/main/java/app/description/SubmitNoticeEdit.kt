@@ -27,7 +27,7 @@ class SubmitNoticeEdit(
      */
     suspend fun submit(scope: CoroutineScope) {
         try {
-            val response = ChannelRepository.instance.queryChannel(request)
+            val response = ChannelRepository.instance.updateChannel(request)
             JsonLogger.logVerbose(
                 "===updateDescription====${JsonSerializer(1).toJson(request)}" +
                         "=====${JsonSerializer(1).toJson(response)}"

@@ -75,7 +75,7 @@ class ChannelEditViewModel : MessageViewModel() {
                 )
                 viewModelScope.launch {
                     try {
-                        val result = ChannelRepository.instance.queryChannel(channelRequest)
+                        val result = ChannelRepository.instance.updateChannel(channelRequest)
                         // Only a code that maps to ResponseCode.SUCCESS counts as success. Any
                         // other code shows the server message and keeps the screen open.
                         var isSuccess = ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS

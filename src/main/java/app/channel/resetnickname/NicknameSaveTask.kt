@@ -17,7 +17,7 @@ internal class NicknameSaveTask(
     suspend fun run() {
         try {
             try {
-                val result = ChannelRepository.queryChannel(request)
+                val result = ChannelRepository.updateChannel(request)
 
                 // Any code other than SUCCESS counts as a failure and shows the server's message.
                 val responseCode = ResponseCode.fromCode(result.code)

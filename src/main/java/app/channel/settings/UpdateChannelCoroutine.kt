@@ -12,7 +12,7 @@ class UpdateChannelCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            val result = ChannelRepository.instance.queryChannel(request)
+            val result = ChannelRepository.instance.updateChannel(request)
             JsonLogger.instance.logObjects("channelUpdate", request, result)
             // A non-success code shows the server message, while thrown errors reach the catch
             // below and show the error message.

@@ -44,7 +44,7 @@ class ChannelFolderPageTest {
         val created = ChannelRepository.createGroup(ChannelRequest(channelName = "Films", channelAvatar = "", channelAvatarColor = "#F6D365,#FDA085"))
         val item = ChannelListViewItem.toListViewItem((created.data as ChannelResult).channel!!)
         folder?.let { ChannelRepository.createGroupFolder(ChannelRequest(channelId = item.id, dirParentId = "", dirName = it)) }
-        ChannelRepository.queryChannel(ChannelRequest(id = item.id).apply(change))
+        ChannelRepository.updateChannel(ChannelRequest(id = item.id).apply(change))
         item
     }
 

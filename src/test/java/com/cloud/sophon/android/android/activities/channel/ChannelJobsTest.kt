@@ -88,7 +88,7 @@ class ChannelJobsTest {
             ChannelRequest(channelName = "Films", channelAvatar = "", channelAvatarColor = "#F6D365,#FDA085", channelDescription = "")
         )
         val item = ChannelListViewItem.toListViewItem((created.data as ChannelResult).channel!!)
-        password?.let { ChannelRepository.queryChannel(ChannelRequest(id = item.id, password = it)) }
+        password?.let { ChannelRepository.updateChannel(ChannelRequest(id = item.id, password = it)) }
         item
     }
 
@@ -158,7 +158,7 @@ class ChannelJobsTest {
             assertEquals(DetailChannelActivity::class.java.name, opened?.component?.className)
             val page = Robolectric.buildActivity(DetailChannelActivity::class.java, opened).setup()
             Launch.idle(1000)
-            runBlocking { ChannelRepository.queryChannel(ChannelRequest(id = id, channelName = name)) }
+            runBlocking { ChannelRepository.updateChannel(ChannelRequest(id = id, channelName = name)) }
             page.pause().stop().restart().resume()
             Launch.awaitUntil("its page shows $name") { Launch.screenTexts(page.get()).any { name in it } }
             page.pause().stop().destroy()
@@ -386,7 +386,7 @@ class ChannelJobsTest {
     @Test fun clipboardDialogOnTheHomeScreenLeadsToThePasswordPage() {
         val channel = ownChannel("owner@example.com")
         val link = runBlocking {
-            ChannelRepository.queryChannel(ChannelRequest(id = channel.id, password = "pw-7", membershipOnly = 1))
+            ChannelRepository.updateChannel(ChannelRequest(id = channel.id, password = "pw-7", membershipOnly = 1))
             (LazyServices.getService() as CloudApiClient).createChannelShare(ChannelRequest(channelId = channel.id)).data!!.link!!
         }
         Launch.signUp(server, "guest@example.com")
