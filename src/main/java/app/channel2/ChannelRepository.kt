@@ -189,7 +189,7 @@ object ChannelRepository {
      * @param request ChannelRequest containing group information
      * @return Result containing ChannelResult on success
      */
-    suspend fun queryGroupStatus(request: ChannelRequest): BaseResult<ChannelResult?> {
+    suspend fun archiveGroupFiles(request: ChannelRequest): BaseResult<ChannelResult?> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.archiveFileTransfer(request)
 

@@ -27,7 +27,7 @@ class PackSharedFilesJob(
                 dstDirId = targetId,
                 password = ""
             )
-            val response = ChannelRepository.queryGroupStatus(
+            val response = ChannelRepository.archiveGroupFiles(
                 request = request!!
             )
 

@@ -32,7 +32,7 @@ internal class PackSharedArchiveJob(
             channelRequest.dstDirId = ""
 
             val result =
-                ChannelRepository.instance.queryGroupStatus(channelRequest)
+                ChannelRepository.instance.archiveGroupFiles(channelRequest)
             JsonLogger.instance.logObjects("getCdDirectoryTransferArchive", result, channelRequest)
 
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {

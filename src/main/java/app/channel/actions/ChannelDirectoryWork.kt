@@ -332,7 +332,7 @@ suspend fun saveWork(viewModel: ChannelDirectoryViewModel) {
             channelFileId = first.channelFileId ?: first.fileId,
             dstDirId = "",
         )
-        val result = ChannelRepository.queryGroupStatus(request)
+        val result = ChannelRepository.archiveGroupFiles(request)
         JsonLogger.logObjects("getCdDirectoryTransferArchive", result, request)
         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
             val data = result.data as ChannelResult?

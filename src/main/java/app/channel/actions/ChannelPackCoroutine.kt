@@ -23,7 +23,7 @@ suspend fun ChannelDirectoryViewModel.packChannelItems() {
         directoryId = "",
         dirFileId = newList[0].fileId
         )
-        val result1 = ChannelRepository.instance.queryGroupStatus(request1)
+        val result1 = ChannelRepository.instance.archiveGroupFiles(request1)
         logger.logObjects("getCdDirectoryTransferArchive", result1, request1)
         if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
             val ids = ArrayList<String>()

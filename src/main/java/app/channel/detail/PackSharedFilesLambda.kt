@@ -22,7 +22,7 @@ class PackSharedFilesLambda(private val viewModel: DirectoryViewModel) {
           channelFileId = first.channelFileId ?: first.fileId,
           dstDirId = "",
         )
-      val response = ChannelRepository.instance.queryGroupStatus(request)
+      val response = ChannelRepository.instance.archiveGroupFiles(request)
       JsonLogger.instance.logObjects("getCdDirectoryTransferArchive", response, request)
       if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
         // Opens the result's parent directory with the result's fileId as the only selected file.
