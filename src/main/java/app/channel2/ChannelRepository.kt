@@ -679,7 +679,7 @@ object ChannelRepository {
      * @param request ChannelRequest containing group list information
      * @return Result containing BasePageResult<ChannelResult> on success
      */
-    suspend fun fetchChannelList(request: ChannelRequest): BaseResult<ChannelResult> {
+    suspend fun removeChannelMembers(request: ChannelRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.removeChannelMembers(request)
 

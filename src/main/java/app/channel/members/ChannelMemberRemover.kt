@@ -25,7 +25,7 @@ class ChannelMemberRemover(
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
                 isShowDeleteAccountDialog = false
             )
-            val response = ChannelRepository.fetchChannelList(request)
+            val response = ChannelRepository.removeChannelMembers(request)
             JsonLogger.logObjects("channelMembersRemove", request, response)
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 // Emitted on the main thread in a separate scope; reload does not wait for it.
