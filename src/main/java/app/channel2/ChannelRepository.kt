@@ -661,7 +661,7 @@ object ChannelRepository {
      * @param request RecentListRequest containing group ID and pagination information
      * @return Result containing BasePageResult<ChannelResult> on success
      */
-    suspend fun getRecentFiles(request: RecentListRequest): BaseResult<ChannelResult> {
+    suspend fun getChannelMembers(request: RecentListRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.listChannelMembers(request)
 

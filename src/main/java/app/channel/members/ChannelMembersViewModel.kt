@@ -132,7 +132,7 @@ class ChannelMembersViewModel : MessageViewModel() {
                         channelId = state.value.channelInfo!!.id,
                     )
 
-                    val result = ChannelRepository.instance.getRecentFiles(params)
+                    val result = ChannelRepository.instance.getChannelMembers(params)
 
                     ServiceUtils.tag(this)
                     JsonLogger.logVerbose("${JsonSerializer(1).toJson(params)}===setDataList====${JsonSerializer(1).toJson(result)}")
@@ -246,7 +246,7 @@ class ChannelMembersViewModel : MessageViewModel() {
                     channelId = state.value.channelInfo!!.id,
                 )
 
-                val result = ChannelRepository.instance.getRecentFiles(params)
+                val result = ChannelRepository.instance.getChannelMembers(params)
 
                 ServiceUtils.tag(this)
                 JsonLogger.logVerbose("${JsonSerializer(1).toJson(params)}===setDataList====${JsonSerializer(1).toJson(result)}")

@@ -22,7 +22,7 @@ class ChannelMembersLoadCoroutine(val viewModel: ChannelSettingsViewModel) {
             val id = viewModel.uiState.value.channelListViewItem!!.id
             request = RecentListRequest(1, 5, id)
 
-            val result = ChannelRepository.instance.getRecentFiles(request!!)
+            val result = ChannelRepository.instance.getChannelMembers(request!!)
             // Checked after the fetch returns, so a cancelled scope stops before the result is
             // logged or applied.
             ServiceUtils.ensureActive(scope)
