@@ -21,7 +21,7 @@ class ChannelListLoader(
                 page = viewModel.state.value.pageIndex,
                 pageSize = 10
             )
-            val result: BaseResult<*>? = ChannelRepository.getRecentList(request)
+            val result: BaseResult<*>? = ChannelRepository.getChannelList(request)
             JsonLogger.logObjects("channelList", request, result)
             // This early return still passes through finally, which clears the loading flags.
             if (ResponseCode.fromCode(result!!.code) != ResponseCode.SUCCESS) {

@@ -641,7 +641,7 @@ object ChannelRepository {
      * @param request RecentListRequest containing module and pagination information
      * @return Result containing BasePageResult<ChannelResult> on success
      */
-    suspend fun getRecentList(request: RecentListRequest): BaseResult<ChannelResult> {
+    suspend fun getChannelList(request: RecentListRequest): BaseResult<ChannelResult> {
         val apiService = LazyServices.getService() as CloudApiClient
         val resp = apiService.listChannels(request)
 
