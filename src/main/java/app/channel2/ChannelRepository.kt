@@ -636,7 +636,7 @@ object ChannelRepository {
     }
 
     /**
-     * Get recent list
+     * Get channel list
      * 
      * @param request RecentListRequest containing module and pagination information
      * @return Result containing BasePageResult<ChannelResult> on success
@@ -656,7 +656,7 @@ object ChannelRepository {
     }
 
     /**
-     * Get recent files list
+     * Get channel members list
      * 
      * @param request RecentListRequest containing group ID and pagination information
      * @return Result containing BasePageResult<ChannelResult> on success
