@@ -672,7 +672,6 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
     /** The one-shot events for the activity, under the names that their readers use. */
     val effectFlow get() = eventFlow
     val _events get() = events
-    val events44 get() = events
 
     /** The item last opened, whose folder the files picked go into. */
     val openedItem: DirectoryListViewItem? get() = clickedItem

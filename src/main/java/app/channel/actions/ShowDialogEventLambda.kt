@@ -3,13 +3,13 @@ package app.channel.actions
 import brinevan.SignUpUiState
 
 /**
- * Emits the SignUpUiState object itself as the event on events44.
+ * Emits the SignUpUiState object itself as the event on events.
  */
 internal class ShowDialogEventLambda(
     private val viewModel: Viewmodel,
 ) {
     suspend operator fun invoke() {
-        this.viewModel.events44.emit(
+        this.viewModel.events.emit(
             SignUpUiState,
         )
     }

@@ -3,13 +3,13 @@ package app.channel.actions
 import brinevan.ShowEvent
 
 /**
- * Emits the ShowEvent object on events44 with no payload or state change.
+ * Emits the ShowEvent object on events with no payload or state change.
  */
 internal class ShowEventLambda(
     private val viewModel: Viewmodel,
 ) {
     suspend operator fun invoke() {
-        this.viewModel.events44.emit(
+        this.viewModel.events.emit(
             ShowEvent
         )
     }
