@@ -14,7 +14,7 @@ import app.channel.actions.ChannelDirectoryViewModel
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun brineVanListChannelScreen(viewModel: ChannelDirectoryViewModel) {
-    val uiState = viewModel.uiState16.collectAsState()
+    val uiState = viewModel.screenModel.collectAsState()
     val pullRefreshState = rememberPullRefreshState(uiState.value.isLoading, { viewModel.refreshCurrentDirectory() })
     ScreenLayout(title = uiState.value.title) {
         BrineVanListScreenContent(viewModel, uiState, pullRefreshState)()

@@ -40,9 +40,9 @@ fun DetailChannelNextListScreen(
     modifier: Modifier
 ) {
     // Collected once for the whole screen. Every dialog below reads state.value, so each new
-    // uiState16 emission recomposes them all. The delete confirm handler instead reads
-    // viewModel.uiState16.value, so it gets the selection as it is at click time.
-    val state = viewModel.uiState16.collectUiState()
+    // screenModel emission recomposes them all. The delete confirm handler instead reads
+    // viewModel.screenModel.value, so it gets the selection as it is at click time.
+    val state = viewModel.screenModel.collectUiState()
 
     // Read here because a CompositionLocal can only be read in composable scope. It is then handed
     // to AnimatedSaveButton, whose parameter takes it explicitly.
@@ -88,7 +88,7 @@ fun DetailChannelNextListScreen(
         confirmColor = Color.Red,
         cancel = stringResource(R.string.delete_account_cancel),
         confirmClick = {
-            viewModel.processAction(DirectoryListViewAction.Update(viewModel.uiState16.value.selectDirectoryItems))
+            viewModel.processAction(DirectoryListViewAction.Update(viewModel.screenModel.value.selectDirectoryItems))
         },
         cancelClick = {
             viewModel.processAction(DirectoryListViewAction.CloseDeleteFileDialog)

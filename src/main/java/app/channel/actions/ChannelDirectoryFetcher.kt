@@ -18,7 +18,7 @@ class ChannelDirectoryFetcher(
     suspend fun fetch() {
         try {
             val result =
-                if (viewModel.uiState16.value.isSelectFilesMove) {
+                if (viewModel.screenModel.value.isSelectFilesMove) {
                     val request =
                         ChannelRequest(
                             id = viewModel.state.value.channelInfo!!.id,

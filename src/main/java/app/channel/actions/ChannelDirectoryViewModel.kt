@@ -666,7 +666,7 @@ class ChannelDirectoryViewModel : DirectoryViewModel() {
     }
 
     /** The page's state under the names of its screens. */
-    val uiState16: StateFlow<BrineVanListChannelModel> =
+    val screenModel: StateFlow<BrineVanListChannelModel> =
         state.map { it.toScreenModel() }.stateIn(viewModelScope, SharingStarted.Eagerly, state.value.toScreenModel())
 
     /** The one-shot events for the activity, under the names that their readers use. */
