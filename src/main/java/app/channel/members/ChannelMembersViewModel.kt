@@ -40,7 +40,7 @@ class ChannelMembersViewModel : MessageViewModel() {
     val state: StateFlow<ChannelMembersModel> = mutableState
 
     val mutableEvents = MutableSharedFlow<Any>()
-    val events3 = mutableEvents.asSharedFlow()
+    val memberEvents = mutableEvents.asSharedFlow()
 
     /**
      * Object intents match by equality and the rest by type. Every branch replaces the whole state

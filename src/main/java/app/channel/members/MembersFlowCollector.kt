@@ -9,7 +9,7 @@ class MembersFlowCollector(
     suspend fun collect() {
         // With collectLatest, a newer event cancels any handling of the previous one still
         // running.
-        activity.viewModel.events3.collectLatest { value ->
+        activity.viewModel.memberEvents.collectLatest { value ->
             RemoveSuccessNotifier(value, activity).notifySuccess()
         }
     }
