@@ -7,5 +7,5 @@ suspend fun emitDirectoryEventCoroutine(
     viewModel: SaveViewModel
 ) {
     // With replay = 1, this event also reaches a collector that subscribes after the emit.
-    viewModel.events3.emit(NavigateToBrineVanListActivity(item))
+    viewModel.screenActions.emit(NavigateToBrineVanListActivity(item))
 }

@@ -4,5 +4,5 @@ suspend fun emitPreviewEventCoroutine(
     viewModel: SaveViewModel
 ) {
     // fileDetail must already be loaded. A null value throws NullPointerException here.
-    viewModel.events3.emit(PreviewVideo().apply { item = viewModel.mutableState.value.fileDetail!! })
+    viewModel.screenActions.emit(PreviewVideo().apply { item = viewModel.mutableState.value.fileDetail!! })
 }

@@ -15,7 +15,7 @@ val repeatOnStartedLambda: suspend (SaveActivity) -> Unit = { activity ->
             activity.collectStateFlow(activity.viewModel)
         }
         launch {
-            activity.viewModel.eventsFlow3.collectLatest { saveEventHandler(it, activity) }
+            activity.viewModel.screenActionFlow.collectLatest { saveEventHandler(it, activity) }
         }
     }
 }

@@ -25,10 +25,10 @@ class SaveViewModel : MessageViewModel() {
 
     // --- 事件 ---
     // 使用 MutableSharedFlow 来定义事件，以便在 View 中进行响应
-    val events3 = MutableSharedFlow<SaveScreenAction>(extraBufferCapacity = 1)
+    val screenActions = MutableSharedFlow<SaveScreenAction>(extraBufferCapacity = 1)
 
     /** 对外暴露只读的 eventsFlow，用于响应一次性事件 */
-    val eventsFlow3: SharedFlow<SaveScreenAction> = events3.asSharedFlow()
+    val screenActionFlow: SharedFlow<SaveScreenAction> = screenActions.asSharedFlow()
 
     /**
      * Shows the saved item of [item] and loads the detail of its first saved file.
