@@ -395,12 +395,12 @@ class PreviewPlayerListener(
                 if (isPlaying) {
                     currentActivity.viewModel.handleIntent(app.channel.preview.UpdatePlayerState(AudioPlayerState.PLAYING, null))
                 } else {
-                    // Same downgrade rule. This screen's state is read from state2.
-                    if ((currentActivity.viewModel.state2.value as PreviewAudioChannelModel).playerState == AudioPlayerState.PLAYING) {
+                    // Same downgrade rule. This screen's state is read from audioState.
+                    if ((currentActivity.viewModel.audioState.value as PreviewAudioChannelModel).playerState == AudioPlayerState.PLAYING) {
                         currentActivity.viewModel.handleIntent(app.channel.preview.UpdatePlayerState(AudioPlayerState.READY, null))
                     }
                     ServiceUtils.trace(this)
-                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.viewModel.state2.value as PreviewAudioChannelModel).playerState}")
+                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.viewModel.audioState.value as PreviewAudioChannelModel).playerState}")
                 }
             }
             2 -> {

@@ -48,7 +48,6 @@ class PreviewAudioViewModel : PreviewViewModel() {
     )
 
     val audioState = mutableAudioState
-    @JvmField val state2 = mutableAudioState
     val audioUiState = mutableAudioState.asStateFlow()
     val previewUiState get() = state
 

@@ -179,7 +179,7 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
      * Keeps the player's repeat mode on the play mode that the view model holds.
      */
     suspend fun collectEvents(viewModel: PreviewAudioViewModel) {
-        viewModel.state2.collect {
+        viewModel.audioState.collect {
             exoPlayer.repeatMode = if (it.playModel == PlayMode.SINGLE_LOOP) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
         }
     }
