@@ -43,9 +43,8 @@ public final class AudioPlayerActionLambda implements Function0 {
             break;
          }
          case 4: {
-            // The audioState value must be a PlayerUiState, or this cast throws. The mode is logged
-            // before the intent is sent.
-            Log.d("CustomAudioPlayer", "onPlayModeClick: pass " + ((PreviewAudioChannelModel) viewModel.getAudioState().getValue()).getPlayModel());
+            // The mode is logged before the intent is sent.
+            Log.d("CustomAudioPlayer", "onPlayModeClick: pass " + viewModel.getAudioState().getValue().getPlayModel());
             viewModel.handleIntent(OnPlayModeClick.INSTANCE);
             break;
          }
