@@ -17,8 +17,7 @@ import com.cloud.sophon.android.android.activities.channel.bean.ShortDramaListVi
 // Item content for the lazy lists: kind 2 shows channel headers, every other kind short drama items
 class LazyListItemsRenderer(val items: ArrayList<Any>, val kind: Int) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val index = p2
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         when (kind) {
             2 -> {
                 // For kind 2, every entry must be a ChannelListViewItem, or this cast throws.
