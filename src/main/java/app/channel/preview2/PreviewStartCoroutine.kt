@@ -13,8 +13,7 @@ class PreviewStartCoroutine(
      * waits for the other.
      */
     fun run() {
-        val theA = activity
-        scope.launch { PreviewLoader(theA).run() }
-        scope.launch { PreviewFlowCollector(theA).run() }
+        scope.launch { PreviewLoader(activity).run() }
+        scope.launch { PreviewFlowCollector(activity).run() }
     }
 }
