@@ -12,7 +12,6 @@ object ChannelMemberMapper {
      */
     fun toMemberViewItem(item: ChannelMember): ChannelMemberViewItem {
         val json = JsonSerializer(1).toJson(item)
-        var item2 = JsonSerializer(1).fromJson(ChannelMemberViewItem::class.java, json) as ChannelMemberViewItem
-        return item2
+        return JsonSerializer(1).fromJson(ChannelMemberViewItem::class.java, json) as ChannelMemberViewItem
     }
 }

@@ -12,7 +12,6 @@ object ShortDramaMapper {
      */
     fun toViewItem(item: ShortDramaResult): ShortDramaListViewItem {
         val json = JsonSerializer(1).toJson(item)
-        var item2 = JsonSerializer(1).fromJson(ShortDramaListViewItem::class.java, json) as ShortDramaListViewItem
-        return item2
+        return JsonSerializer(1).fromJson(ShortDramaListViewItem::class.java, json) as ShortDramaListViewItem
     }
 }
