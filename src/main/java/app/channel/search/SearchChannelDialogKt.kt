@@ -84,8 +84,7 @@ fun ScrollToExpandLazyColumn(
         SpacerChannel(modifier = Modifier.height(10.dp))
         // Tapping the header opens the channel detail with this channel.
         ChannelHeader(Modifier, item = channel,onClick = {
-            val channelListViewItem = channel
-            DetailChannelActivity.startChannelDetail(context, channelListViewItem)
+            DetailChannelActivity.startChannelDetail(context, channel)
         }, onSubscribed = {
             onSubscribed()
         })
