@@ -28,26 +28,26 @@ suspend fun ChannelDirectoryViewModel.deleteChannelItems() {
         // lets the file call run. A selection holding both kinds can post the success message
         // twice.
         if (dirs.size > 0) {
-            val request1 = ChannelRequest(channelId = _uiState.value.channelInfo!!.id, dirIds = dirs)
-            val result1 = ChannelRepository.instance.deleteGroupFolder(request1)
-            logger.logObjects("channelDirectoryDelete", request1, result1)
-            if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
+            val dirRequest = ChannelRequest(channelId = _uiState.value.channelInfo!!.id, dirIds = dirs)
+            val dirResult = ChannelRepository.instance.deleteGroupFolder(dirRequest)
+            logger.logObjects("channelDirectoryDelete", dirRequest, dirResult)
+            if (ResponseCode.Companion.fromCode(dirResult.code) == ResponseCode.SUCCESS) {
                 refreshCurrentDirectory()
                 postValue(R.string.delete_successful)
             } else {
-                postResult(result1)
+                postResult(dirResult)
             }
         }
 
         if (files.size > 0) {
-            val request2 = ChannelRequest(channelId = _uiState.value.channelInfo!!.id, fileIds = files)
-            val result2 = ChannelRepository.instance.deleteGroupFile(request2)
-            logger.logObjects("channelFileDelete", request2, result2)
-            if (ResponseCode.Companion.fromCode(result2.code) == ResponseCode.SUCCESS) {
+            val fileRequest = ChannelRequest(channelId = _uiState.value.channelInfo!!.id, fileIds = files)
+            val fileResult = ChannelRepository.instance.deleteGroupFile(fileRequest)
+            logger.logObjects("channelFileDelete", fileRequest, fileResult)
+            if (ResponseCode.Companion.fromCode(fileResult.code) == ResponseCode.SUCCESS) {
                 postValue(R.string.delete_successful)
                 refreshCurrentDirectory()
             } else {
-                postResult(result2)
+                postResult(fileResult)
             }
         }
     } catch (e: Exception) {

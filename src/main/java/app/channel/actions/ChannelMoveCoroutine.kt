@@ -26,36 +26,36 @@ suspend fun ChannelDirectoryViewModel.moveChannelItems() {
         if (dirs.size > 0) {
             // The target is the last requested directory. A null directoryId is passed on as null
             // for directories.
-            val request1 = ChannelRequest(
+            val dirRequest = ChannelRequest(
             channelId = _uiState.value.channelInfo!!.id,
             moveDirIds = dirs,
             directoryId = this.lastDirectoryRequest?.directoryId
             )
-            val result1 = ChannelRepository.instance.moveGroupFolder(request1)
-            logger.logObjects("channelRentaFen", request1, result1)
-            if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
+            val dirResult = ChannelRepository.instance.moveGroupFolder(dirRequest)
+            logger.logObjects("channelRentaFen", dirRequest, dirResult)
+            if (ResponseCode.Companion.fromCode(dirResult.code) == ResponseCode.SUCCESS) {
                 postValue(R.string.move_successful)
                 refreshCurrentDirectory()
             } else {
-                postResult(result1)
+                postResult(dirResult)
             }
         }
 
         if (files.size > 0) {
             // Same target as the directory batch, but a null directoryId becomes an empty string
             // for files.
-            val request2 = ChannelRequest(
+            val fileRequest = ChannelRequest(
             channelId = _uiState.value.channelInfo!!.id,
             moveFileIds = files,
             directoryId = if (this.lastDirectoryRequest?.directoryId != null) this.lastDirectoryRequest?.directoryId else ""
             )
-            val result2 = ChannelRepository.instance.moveGroupFile(request2)
-            logger.logObjects("channelFileMove", request2, result2)
-            if (ResponseCode.Companion.fromCode(result2.code) == ResponseCode.SUCCESS) {
+            val fileResult = ChannelRepository.instance.moveGroupFile(fileRequest)
+            logger.logObjects("channelFileMove", fileRequest, fileResult)
+            if (ResponseCode.Companion.fromCode(fileResult.code) == ResponseCode.SUCCESS) {
                 refreshCurrentDirectory()
                 postValue(R.string.move_successful)
             } else {
-                postResult(result2)
+                postResult(fileResult)
             }
         }
     } catch (e: Exception) {
