@@ -18,27 +18,27 @@ suspend fun ChannelDirectoryViewModel.packChannelItems() {
             item.fileId = item.channelFileId!!
         }
         // Only the first item's id is sent. An empty selection throws here and is caught below.
-        val request1 = ChannelRequest(
+        val request = ChannelRequest(
         dirMemberId = _uiState.value.channelInfo!!.groupLeaderId,
         directoryId = "",
         dirFileId = newList[0].fileId
         )
-        val result1 = ChannelRepository.instance.archiveGroupFiles(request1)
-        logger.logObjects("getCdDirectoryTransferArchive", result1, request1)
-        if (ResponseCode.Companion.fromCode(result1.code) == ResponseCode.SUCCESS) {
+        val result = ChannelRepository.instance.archiveGroupFiles(request)
+        logger.logObjects("getCdDirectoryTransferArchive", result, request)
+        if (ResponseCode.Companion.fromCode(result.code) == ResponseCode.SUCCESS) {
             val ids = ArrayList<String>()
-            ids.add(result1.data!!.fileId!!)
+            ids.add(result.data!!.fileId!!)
             // Opens the returned parent directory with the returned file id passed in
             // favoriteFileIds.
-            val dirRequest1 = DirectoryIntentItem(
+            val intentItem = DirectoryIntentItem(
             directoryName = "Pack From Shared",
             path = "/Pack From Shared",
-            directoryId = result1.data?.dirParentId!!,
+            directoryId = result.data?.dirParentId!!,
             favoriteFileIds = ids
             )
-            navigateTo(NavigateToDirectoryOperation2(dirRequest1))
+            navigateTo(NavigateToDirectoryOperation2(intentItem))
         } else {
-            handleBaseResult(result1)
+            handleBaseResult(result)
         }
     } catch (e: Exception) {
         e.printStackTrace()
