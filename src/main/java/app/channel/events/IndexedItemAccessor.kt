@@ -10,15 +10,15 @@ internal class IndexedItemAccessor(
      * A non-Number argument throws ClassCastException, and an index outside items throws
      * IndexOutOfBoundsException. Otherwise the result is always null.
      */
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(index: Any?): Any? {
         when (kind) {
-            0 -> items[((p0 as Number).toInt())]
-            1 -> items[((p0 as Number).toInt())]
-            2 -> items[((p0 as Number).toInt())]
-            3 -> items[((p0 as Number).toInt())]
-            4 -> items[((p0 as Number).toInt())]
-            5 -> items[((p0 as Number).toInt())]
-            else -> items[((p0 as Number).toInt())]
+            0 -> items[((index as Number).toInt())]
+            1 -> items[((index as Number).toInt())]
+            2 -> items[((index as Number).toInt())]
+            3 -> items[((index as Number).toInt())]
+            4 -> items[((index as Number).toInt())]
+            5 -> items[((index as Number).toInt())]
+            else -> items[((index as Number).toInt())]
         }
         return null
     }
