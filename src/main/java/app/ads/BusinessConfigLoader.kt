@@ -2,9 +2,9 @@ package app.ads
 
 import app.log.JsonLogger
 import app.ads.load.businessConfigSaver
-import app.ads.load.fetchSourceB
-import app.ads.load.fetchSourceC
-import app.ads.load.fetchSourceD
+import app.ads.load.fetchNewUserGuide
+import app.ads.load.fetchOldUserGuide
+import app.ads.load.fetchRetainGuide
 import app.ads4.GuideVideoCache
 import com.cloud.sophon.android.models.base.BaseResult
 import com.cloud.sophon.android.models.enums.ResponseCode
@@ -42,12 +42,12 @@ class BusinessConfigLoader {
 
                 // New-user, old-user and retain data are fetched one after another on IO, but only
                 // the first two are pre-cached.
-                val resultNew = withContext(Dispatchers.IO) { fetchSourceB() }
-                val resultOld = withContext(Dispatchers.IO) { fetchSourceC() }
+                val resultNew = withContext(Dispatchers.IO) { fetchNewUserGuide() }
+                val resultOld = withContext(Dispatchers.IO) { fetchOldUserGuide() }
                 JsonLogger.log("getBusinessConfig", JsonSerializer(1).toJson(resultNew), "newUser")
                 JsonLogger.log("getBusinessConfig", JsonSerializer(1).toJson(resultOld), "oldUser")
 
-                JsonLogger.log("getBusinessConfig", JsonSerializer(1).toJson(withContext(Dispatchers.IO) { fetchSourceD() }), "retain")
+                JsonLogger.log("getBusinessConfig", JsonSerializer(1).toJson(withContext(Dispatchers.IO) { fetchRetainGuide() }), "retain")
 
                 // 预缓存新用户引导页资源
                 if (resultNew != null) {

@@ -5,4 +5,4 @@ import app.download.UserGuideRepository
 /**
  * This delegates to UserGuideRepository.getRetainedUserGuide (the new-user guide) and returns its result unchanged.
  */
-suspend fun fetchSourceB() = UserGuideRepository.getRetainedUserGuide()
+suspend fun fetchNewUserGuide() = UserGuideRepository.getRetainedUserGuide()

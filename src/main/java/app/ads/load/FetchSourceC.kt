@@ -5,4 +5,4 @@ import app.download.UserGuideRepository
 /**
  * This delegates to UserGuideRepository.getUserGuide (the old-user guide) and returns its result unchanged.
  */
-suspend fun fetchSourceC() = UserGuideRepository.getUserGuide()
+suspend fun fetchOldUserGuide() = UserGuideRepository.getUserGuide()

@@ -5,4 +5,4 @@ import app.download.UserGuideRepository
 /**
  * This delegates to UserGuideRepository.loadUserGuideDatabase (the retain guide) and returns its result unchanged.
  */
-suspend fun fetchSourceD() = UserGuideRepository.loadUserGuideDatabase()
+suspend fun fetchRetainGuide() = UserGuideRepository.loadUserGuideDatabase()
