@@ -109,12 +109,12 @@ class SaveScreenListBuilder private constructor(
 
                 listScope.item { PopularShortDramasHeader(theme) }
                 @Suppress("UNCHECKED_CAST")
-                val items2 = (state.value as SaveModel).shortDramas as ArrayList<Any>
+                val dramaItems = (state.value as SaveModel).shortDramas as ArrayList<Any>
                 listScope.items(
-                    count = items2.size,
+                    count = dramaItems.size,
                     key = null,
-                    contentType = ListGetterFunction(items2, 4),
-                    itemContent = { index -> LazyListItemsRenderer(items2, 3)(this, index) },
+                    contentType = ListGetterFunction(dramaItems, 4),
+                    itemContent = { index -> LazyListItemsRenderer(dramaItems, 3)(this, index) },
                 )
 
                 // Room below the last row for the button that floats over the list's bottom.
