@@ -169,15 +169,15 @@ open class PreviewViewModel : DirectoryViewModel() {
     fun packFromShared() {
         viewModelScope.launch {
             try {
-                val list = ArrayList<String>()
+                val fileIds = ArrayList<String>()
                 // Without a channelFileId the coroutine ends before any request is sent.
-                list.add(selectedItem!!.channelFileId ?: return@launch)
+                fileIds.add(selectedItem!!.channelFileId ?: return@launch)
                 // Only the single file is moved, so the folder list stays empty.
-                val list1 = ArrayList<String>()
+                val dirIds = ArrayList<String>()
                 val request = ChannelRequest(
                     channelId = previewState.value.channelListViewItem?.id,
-                    fileIds = list,
-                    dirIds = list1,
+                    fileIds = fileIds,
+                    dirIds = dirIds,
                     groupLeaderId = previewState.value.channelListViewItem!!.groupLeaderId!!
                 )
                 val result = ChannelRepository.moveChannelDirectories(request)
