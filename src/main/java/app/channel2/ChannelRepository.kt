@@ -355,9 +355,8 @@ object ChannelRepository {
 
         waitingMoveDtos?.takeIf { it.isNotEmpty() }?.let { moveDtos ->
             val moveIds = moveDtos.map { it.fileId }.toSet()
-            val instance2: DirectoryListDto = dirList
-            val list: MutableList<DirectoryItemDto> = instance2.list.filter { it.fileId !in moveIds }.toMutableList()
-            instance2.list = list
+            val list: MutableList<DirectoryItemDto> = dirList.list.filter { it.fileId !in moveIds }.toMutableList()
+            dirList.list = list
         }
 
 
