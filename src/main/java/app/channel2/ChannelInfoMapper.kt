@@ -15,69 +15,69 @@ object ChannelInfoMapper {
         // The copy is made by writing the source to JSON and reading it back as the list view
         // type.
         val json = JsonSerializer(1).toJson(item)
-        var item2 =
+        var viewItem =
             JsonSerializer(1).fromJson(ChannelListViewItem::class.java, json) as ChannelListViewItem
-        if (TextUtils.isEmpty(item2.channelAvatar)) {
+        if (TextUtils.isEmpty(viewItem.channelAvatar)) {
             // When there is no avatar, channelName must be non-null and non-empty, or this line
             // throws.
-            item2.channelNameFirst = item2.channelName!!.substring(0, 1)
+            viewItem.channelNameFirst = viewItem.channelName!!.substring(0, 1)
             // Only the first two comma-separated entries are used, so "#A,#B,#C" gives "#A" and
             // "#B". A single colour falls through to a random pair.
-            if (!TextUtils.isEmpty(item2.channelAvatarColor)
-                && item2.channelAvatarColor!!.split(",").size > 1
+            if (!TextUtils.isEmpty(viewItem.channelAvatarColor)
+                && viewItem.channelAvatarColor!!.split(",").size > 1
             ) {
-                item2.channelAvatarColor1 =
-                    item2.channelAvatarColor!!.split(",")[0].trim()
-                item2.channelAvatarColor2 =
-                    item2.channelAvatarColor!!.split(",")[1].trim()
+                viewItem.channelAvatarColor1 =
+                    viewItem.channelAvatarColor!!.split(",")[0].trim()
+                viewItem.channelAvatarColor2 =
+                    viewItem.channelAvatarColor!!.split(",")[1].trim()
             } else {
                 // No usable avatar colour: pick one of the preset gradients at random
-                val a = Random.nextInt(5)
+                val paletteIndex = Random.nextInt(5)
                 // nextInt(5) yields 0..4, so every branch overwrites this default, which equals
                 // case 4.
-                var b = "#FFB199,#FF0844"
-                when (a) {
+                var colors = "#FFB199,#FF0844"
+                when (paletteIndex) {
                     0 -> {
-                        b = "#F6D365,#FDA085"
+                        colors = "#F6D365,#FDA085"
                     }
 
                     1 -> {
-                        b = "#1FDDE6,#289AFF"
+                        colors = "#1FDDE6,#289AFF"
                     }
 
                     2 -> {
-                        b = "#EE609C,#B766D8"
+                        colors = "#EE609C,#B766D8"
                     }
 
                     3 -> {
-                        b = "#37ECBA,#72AFD3"
+                        colors = "#37ECBA,#72AFD3"
                     }
 
                     4 -> {
-                        b = "#FFB199,#FF0844"
+                        colors = "#FFB199,#FF0844"
                     }
 
                 }
-                item2.channelAvatarColor1 =
-                    b.split(",")[0].trim()
-                item2.channelAvatarColor2 =
-                    b.split(",")[1].trim()
+                viewItem.channelAvatarColor1 =
+                    colors.split(",")[0].trim()
+                viewItem.channelAvatarColor2 =
+                    colors.split(",")[1].trim()
             }
         }
         // updatedAt must be an ISO-8601 instant, or Instant.parse throws.
-        if (!TextUtils.isEmpty(item2.updatedAt)) {
+        if (!TextUtils.isEmpty(viewItem.updatedAt)) {
             // Minutes elapsed since the last update
-            var a = Instant.parse(item2.updatedAt!!).toEpochMilli()
+            var updatedAtMillis = Instant.parse(viewItem.updatedAt!!).toEpochMilli()
             // Integer division truncates, so 90 seconds ago gives 1. A future updatedAt gives a
             // negative value.
-            var b = (System.currentTimeMillis() - a) / 1000 / 60
-            item2.updateTime = b.toInt()
+            var minutes = (System.currentTimeMillis() - updatedAtMillis) / 1000 / 60
+            viewItem.updateTime = minutes.toInt()
             LogTag.of(this)
-            JsonLogger.logVerbose("0===item====${b}")
+            JsonLogger.logVerbose("0===item====${minutes}")
         }
 
         LogTag.of(this)
-        JsonLogger.logVerbose("===item====${JsonSerializer(1).toJson(item2)}")
-        return item2
+        JsonLogger.logVerbose("===item====${JsonSerializer(1).toJson(viewItem)}")
+        return viewItem
     }
 }
