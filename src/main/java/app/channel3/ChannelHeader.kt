@@ -170,8 +170,8 @@ public fun ChannelHeader(
         SpacerChannel(Modifier.width(10.dp))
         var isChannel = item.isInChannel
         // Only an explicit true shows the subscribed state. A null value shows Subscribe, which
-        // matches the chip action firing only while z is false.
-        var z = true == isChannel
+        // matches the chip action firing only while isSubscribed is false.
+        var isSubscribed = true == isChannel
         // The chip uses the two-argument constructor (mode 3), so tapping it while already
         // subscribed does nothing.
         Row(
@@ -191,8 +191,8 @@ public fun ChannelHeader(
             Alignment.Top
         ) {
             Text(
-                if (z) stringResource(R.string.channel_subscribed) else stringResource(R.string.Subscribe),
-                color = if (z) theme.subscribedText else theme.subscribeText,
+                if (isSubscribed) stringResource(R.string.channel_subscribed) else stringResource(R.string.Subscribe),
+                color = if (isSubscribed) theme.subscribedText else theme.subscribeText,
                 fontSize = 12.sp
             )
         }
