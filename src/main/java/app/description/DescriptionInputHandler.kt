@@ -14,8 +14,7 @@ class DescriptionInputHandler(
 
             else -> {
                 val desc = oldIndex as String
-                val s: UpdateDescription = UpdateDescription(desc)
-                noticeEditViewModel.dispatch(s)
+                noticeEditViewModel.dispatch(UpdateDescription(desc))
             }
         }
     }
