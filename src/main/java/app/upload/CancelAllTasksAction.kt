@@ -39,7 +39,7 @@ class CancelAllTasksAction(
         )
 
         // Emitted before the remote delete, so the event goes out even if that delete later fails.
-        viewModel.events22.emit(CancelAllTasksEvent)
+        viewModel.events.emit(CancelAllTasksEvent)
 
         if (crawlerTasks.isNotEmpty()) {
             try {

@@ -39,7 +39,7 @@ class DeleteAllCompletedTasks(
         )
 
         // Emitted before the remote delete runs, so it goes out even if that delete fails.
-        viewModel.events22.emit(DeleteAllCompletedEvent)
+        viewModel.events.emit(DeleteAllCompletedEvent)
 
         if (crawlerTasks.isNotEmpty()) {
             try {

@@ -10,6 +10,6 @@ class EmitPreviewNavigation(private val viewModel: UploadListViewModel, private 
      * Must be called from a coroutine, because emit is a suspending call.
      */
     suspend operator fun invoke() {
-        viewModel.events22.emit(NavigateToPreviewActivity(item))
+        viewModel.events.emit(NavigateToPreviewActivity(item))
     }
 }

@@ -11,6 +11,6 @@ class EmitStateCoroutine(
     suspend fun run() {
         // emit can suspend while a subscriber's buffer is full, so callers launch this instead of
         // awaiting it.
-        viewModel.events1.emit(upload.ShowEnjoyDialogUploadEvent)
+        viewModel.events.emit(upload.ShowEnjoyDialogUploadEvent)
     }
 }

@@ -8,7 +8,7 @@ suspend fun UploadListViewModel.openLinkHandler(context: CoroutineScope, item: T
     // 只有爬虫任务才可以打开链接
     if (isRemoteCrawlerTask(item)) {
         // Only remote crawler tasks emit a browser event, with the item's url.
-        events1.emit(OpenTaskBrowser(item.url))
+        events.emit(OpenTaskBrowser(item.url))
     } else {
         // Other tasks only log a tag for the scope and emit nothing.
         ServiceUtils.logTagFor(context)

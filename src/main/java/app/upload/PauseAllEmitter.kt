@@ -4,6 +4,6 @@ package app.upload
  * Pause-all sends one shared event object, then refreshes the running status.
  */
 suspend fun UploadListViewModel.pauseAllEmitter() {
-    events1.emit(OnPauseAllClick)
+    events.emit(OnPauseAllClick)
     updateRunningStatus()
 }

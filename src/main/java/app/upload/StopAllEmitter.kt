@@ -4,6 +4,6 @@ package app.upload
  * Emits the shared StartAllAction instance, then refreshes the running status.
  */
 suspend fun UploadListViewModel.stopAllEmitter() {
-    events1.emit(StartAllAction.instance)
+    events.emit(StartAllAction.instance)
     updateRunningStatus()
 }

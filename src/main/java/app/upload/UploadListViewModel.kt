@@ -48,8 +48,6 @@ class UploadListViewModel : MessageViewModel() {
      * upload events go out on the base events flow, which the transfer screen collects.
      */
     val eventFlow = events
-    val events1 = events
-    val events22 = events
 
     var currentItem: TaskUploadListViewItem? = null
     var retryCount = 0
@@ -419,13 +417,13 @@ class UploadListViewModel : MessageViewModel() {
                     // 判断是否为远程爬虫任务
                     if (isRemoteCrawlerTask(item)) {
                         // 远程爬虫任务
-                        events1.emit(PauseUploadItem(item))
+                        events.emit(PauseUploadItem(item))
                     } else {
                         // 本地任务:
                         currentItem = item
                         if (item.uploadStatus == UploadStatus.IN_PROGRESS) {
                             // 变为暂停状态
-                            events1.emit(PauseUploadItem(item))
+                            events.emit(PauseUploadItem(item))
                         } else {
                             // 其余状态:打开任务链接
                             openTaskLinkEmitter(item)
