@@ -8,6 +8,6 @@ class CollectLatestState(
 ) {
     suspend operator fun invoke() {
         // Each new value cancels the handler still running for the previous one.
-        activity.viewModel.events8.collectLatest(PreviewEventHandler(activity)::handle)
+        activity.viewModel.events.collectLatest(PreviewEventHandler(activity)::handle)
     }
 }

@@ -88,7 +88,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
     }
 
     val eventFlow = MutableSharedFlow<PlayerEvent>()
-    val events8 = eventFlow.asSharedFlow()
+    val events = eventFlow.asSharedFlow()
 
     /**
      * Clears the preview list and current playing item. Also cancels player coroutines.
