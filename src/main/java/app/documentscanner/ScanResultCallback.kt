@@ -18,7 +18,7 @@ class ScanResultCallback(
             activity.viewModel.onIntent(UpdateFileListResult(result.filterIsInstance<String>()))
         } else {
             AnalyticsTracker.logEvent("document_scanner_fail", mapOf("content" to ""))
-            DocumentScannerActivity.showToast2(
+            DocumentScannerActivity.showToast(
                 (result as? Exception)?.message ?: activity.getString(R.string.error_default_message)
             )
         }

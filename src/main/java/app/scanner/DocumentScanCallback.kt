@@ -32,9 +32,9 @@ class DocumentScanCallback(
             } ?: emptyList()
             activity.viewModel.handleIntent(UpdateFileListResult(fileList))
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            DocumentRecognizedActivity.showToast2(activity.getString(R.string.error_scanner_cancelled))
+            DocumentRecognizedActivity.showToast(activity.getString(R.string.error_scanner_cancelled))
         } else {
-            DocumentRecognizedActivity.showToast2(activity.getString(R.string.error_default_message))
+            DocumentRecognizedActivity.showToast(activity.getString(R.string.error_default_message))
         }
     }
 
@@ -44,6 +44,6 @@ class DocumentScanCallback(
      */
     override fun onFailure(e: Exception) {
         val errorMessage = e.message ?: activity.getString(R.string.error_default_message)
-        DocumentRecognizedActivity.showToast2(errorMessage)
+        DocumentRecognizedActivity.showToast(errorMessage)
     }
 }

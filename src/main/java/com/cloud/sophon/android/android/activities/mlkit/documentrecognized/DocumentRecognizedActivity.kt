@@ -40,7 +40,7 @@ class DocumentRecognizedActivity : BaseActivity() {
          * Cancels the previous toast first, so repeated calls replace the message instead of
          * queueing behind it.
          */
-        fun showToast2(message: String) {
+        fun showToast(message: String) {
             AppContextHolder.lastToast?.cancel()
             val toast = Toast.makeText(AppContextHolder.applicationContext, message, Toast.LENGTH_SHORT)
             toast.show()

@@ -53,7 +53,7 @@ class DocumentScannerActivity : DirectoryOperationActivity() {
         /**
          * Cancels the previous toast so a new message replaces it rather than queueing.
          */
-        fun showToast2(message: String) {
+        fun showToast(message: String) {
             AppContextHolder.lastToast?.cancel()
             val toast = Toast.makeText(AppContextHolder.applicationContext, message, Toast.LENGTH_SHORT)
             toast.show()
