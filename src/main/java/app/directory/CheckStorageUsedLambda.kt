@@ -18,7 +18,7 @@ suspend fun DirectoryListViewModel.checkStorageUsed(userId: String) {
             ActivityRecordType.MAIN_DIRECTORY_LIST,
             userId
         )
-        val result = ActivityRecordManager.getActivityRecord2(request)
+        val result = ActivityRecordManager.getActivityRecord(request)
         val dailyCount = result.count
         // The dialog needs both some storage used and a count of exactly 2.
         val shouldShowDialog = hasStorageUsed && dailyCount == 2L

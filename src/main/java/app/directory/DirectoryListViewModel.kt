@@ -260,7 +260,7 @@ class DirectoryListViewModel() : DirectoryViewModel() {
         viewModelScope.launch {
             try {
                 val request = ActivityRecordRequest(type, userId)
-                ActivityRecordManager.saveActivityRecord2(request)
+                ActivityRecordManager.saveActivityRecord(request)
             } catch (e: Exception) {
                 postError(e.message.toString(), e)
             }

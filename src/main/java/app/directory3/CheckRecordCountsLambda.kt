@@ -20,7 +20,7 @@ private class CheckRecordCountsLambda(
                 path,
                 System.currentTimeMillis()
             )
-            val fileSelected = ActivityRecordManager.getActivityRecord2(fileRequest)
+            val fileSelected = ActivityRecordManager.getActivityRecord(fileRequest)
             // With no recorded selection, show the dialog and skip the share count query.
             if (fileSelected.count < 1L) {
                 viewModel.operationState.value = viewModel.operationState.value.copy(isShowInAppReviewDialog = true)
@@ -31,7 +31,7 @@ private class CheckRecordCountsLambda(
                 path,
                 System.currentTimeMillis()
             )
-            val shareRecord = ActivityRecordManager.getActivityRecord2(shareRequest)
+            val shareRecord = ActivityRecordManager.getActivityRecord(shareRequest)
             // Fires only when nothing was shared and the selection count is exactly 5, not 5 or
             // more.
             if (shareRecord.count <= 0 && fileSelected.count == 5L) {

@@ -143,7 +143,7 @@ class GalteFenCoroutine(private val viewModel: DirectoryViewModel, private val i
                         userId = userId,
                         time = System.currentTimeMillis()
                     )
-                    ActivityRecordManager.saveActivityRecord2(activityRecord)
+                    ActivityRecordManager.saveActivityRecord(activityRecord)
                 }
             }
 

@@ -11,9 +11,9 @@ object ActivityRecordManager {
 
 
     // Resets the count of an existing record to zero.
-    suspend fun deleteActivityRecord2(request: ActivityRecordRequest) {
+    suspend fun deleteActivityRecord(request: ActivityRecordRequest) {
         RequestLogger.info("ActivityRecordManager: deleteActivityRecord($request)")
-        val activityRecord = getActivityRecord2(request)
+        val activityRecord = getActivityRecord(request)
         // A non-empty type means a stored record exists; with no record nothing happens.
         if (activityRecord.type.length > 0) {
             daoLazy.value.deleteDialogStatEntity(
@@ -24,16 +24,16 @@ object ActivityRecordManager {
         }
     }
 
-    suspend fun getActivityRecord2(request: ActivityRecordRequest): ActivityRecordResult {
+    suspend fun getActivityRecord(request: ActivityRecordRequest): ActivityRecordResult {
         RequestLogger.info("ActivityRecordManager: getActivityRecord($request)")
         // Records are keyed by type and user, so each user has one record per type.
         val result = daoLazy.value.getAddDialogByKey(request.type.type,request.userId)
         return ActivityRecordResult.fromActivityRecordEntity(result)
     }
 
-    suspend fun saveActivityRecord2(request: ActivityRecordRequest) {
+    suspend fun saveActivityRecord(request: ActivityRecordRequest) {
         RequestLogger.info("ActivityRecordManager: saveActivityRecord($request)")
-        val activityRecord = getActivityRecord2(request)
+        val activityRecord = getActivityRecord(request)
         // The first save for a type and user inserts a record; later saves increment its count and
         // stamp request.time.
         val inserted = activityRecord.type.isNotEmpty()

@@ -37,12 +37,12 @@ class RecordShareCountLambda(
                 userId = key,
                 time = System.currentTimeMillis()
             )
-            val saveRecord = ActivityRecordManager.getActivityRecord2(saveReq)
+            val saveRecord = ActivityRecordManager.getActivityRecord(saveReq)
             // Both dialogs can be launched in one call when both checks pass.
             if (saveRecord.count > 0) {
                 viewModel.openPromotionActivity(PromotionActivityType.SAVE_SHARE_FILE_SHOW_ENJOY_DIALOG)
                 // The record is deleted after its dialog is launched, so it triggers only once.
-                ActivityRecordManager.deleteActivityRecord2(saveReq)
+                ActivityRecordManager.deleteActivityRecord(saveReq)
             }
         } catch (e: Exception) {
             // Any failure skips the remaining checks; a null message is logged as the text "null".

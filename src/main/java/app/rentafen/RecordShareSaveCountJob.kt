@@ -11,7 +11,7 @@ class RecordShareSaveCountJob(private val value: String,private val viewModel: D
             val activityRecordRequest = ActivityRecordRequest(ActivityRecordType.SAVE_SHARE_FILE_COUNT, value,
                 System.currentTimeMillis())
             //调用接口
-            ActivityRecordManager.saveActivityRecord2(activityRecordRequest)
+            ActivityRecordManager.saveActivityRecord(activityRecordRequest)
         }catch (e:Exception){
             // A null message is passed as the text "null".
             viewModel.reportError(e.message.toString(),e)

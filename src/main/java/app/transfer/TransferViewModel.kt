@@ -71,7 +71,7 @@ class TransferViewModel : DirectoryViewModel() {
         UserDto.fromEntity(UserRepository.currentUser, UserStorageManager.getCachedEntity())?.userId?.let { userId ->
             viewModelScope.launch {
                 try {
-                    ActivityRecordManager.saveActivityRecord2(
+                    ActivityRecordManager.saveActivityRecord(
                         ActivityRecordRequest(
                             ActivityRecordType.TRANSFER_MANAGER,
                             userId
@@ -155,7 +155,7 @@ class TransferViewModel : DirectoryViewModel() {
 
                 viewModelScope.launch {
                     try {
-                        var response = ActivityRecordManager.getActivityRecord2(
+                        var response = ActivityRecordManager.getActivityRecord(
                             ActivityRecordRequest(
                                 ActivityRecordType.TRANSFER_MANAGER,
                                 userId
@@ -164,7 +164,7 @@ class TransferViewModel : DirectoryViewModel() {
                         // Exact match: a count of 1 or 3 shows nothing; repeated checks while the
                         // count is 2 emit the dialog again.
                         if (response.count == 2L) {
-                            response = ActivityRecordManager.getActivityRecord2(
+                            response = ActivityRecordManager.getActivityRecord(
                                 ActivityRecordRequest(
                                     ActivityRecordType.UPLOAD_DOWNLOAD_COUNT,
                                     userId

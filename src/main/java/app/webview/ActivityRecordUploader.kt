@@ -12,7 +12,7 @@ class ActivityRecordUploader(private val content: String, private val model: Mes
                 ActivityRecordType.UPLOAD_DOWNLOAD_COUNT,
                 content
             )
-            ActivityRecordManager.saveActivityRecord2(request)
+            ActivityRecordManager.saveActivityRecord(request)
         } catch (e: Exception) {
             // A null message becomes the text "null".
             model.postError(e.message.toString(), e)
