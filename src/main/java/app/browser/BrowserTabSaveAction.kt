@@ -23,7 +23,7 @@ class BrowserTabSaveAction(
         try {
             val tabModel = viewModel.uiState.value.tabModel
             val histories =
-                BrowserManager.getBrowserTabHistoriesByUserId2(QueryBrowserTabRequest(url, type = tabModel))
+                BrowserManager.getBrowserTabHistoriesByUserId(QueryBrowserTabRequest(url, type = tabModel))
             if (histories.isEmpty()) {
                 // Launched on viewModelScope, so invoke returns before the save finishes, and
                 // failures inside it are not caught by this try.

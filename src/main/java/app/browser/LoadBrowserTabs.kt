@@ -17,7 +17,7 @@ suspend fun loadBrowserTabs(
     // Failures go to postError with the exception message, or an empty one if it is null, and the
     // state stays unchanged.
     try {
-        val tabs = BrowserManager.getBrowserTabHistoriesByUserId2(
+        val tabs = BrowserManager.getBrowserTabHistoriesByUserId(
             QueryBrowserTabRequest(userId, type = tabModel)
         )
         // An empty result keeps the existing webTabList rather than clearing it.

@@ -27,7 +27,7 @@ class SaveBrowserHistoryLambda(
                 type = tabModel
             )
             // The request is converted before saving. Errors are posted to the view model.
-            BrowserManager.addBrowserTabHistory2(history.toBrowserHistoryRequest())
+            BrowserManager.addBrowserTabHistory(history.toBrowserHistoryRequest())
         } catch (e: Exception) {
             viewModel.postError(e.message ?: "", e)
         }

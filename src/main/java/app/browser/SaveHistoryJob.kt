@@ -37,7 +37,7 @@ internal class SaveHistoryJob(
                 userId = referrer ?: "",
             )
 
-            BrowserManager.addBrowserTabHistory2(
+            BrowserManager.addBrowserTabHistory(
                 request = tabHistory.toBrowserHistoryRequest()
             )
 

@@ -28,7 +28,7 @@ class UpdateBrowserTabLambda(
                 thumbnail,
                 tabModel
             )
-            BrowserManager.updateBrowserTabHistoryByStringIdAndUserId2(browserTabItem)
+            BrowserManager.updateBrowserTabHistoryByStringIdAndUserId(browserTabItem)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

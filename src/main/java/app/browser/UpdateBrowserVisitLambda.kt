@@ -26,7 +26,7 @@ class UpdateBrowserVisitLambda(
                 System.currentTimeMillis(),
                 favicon
             )
-            BrowserManager.updateBrowserUrlOrAdd2(item)
+            BrowserManager.updateBrowserUrlOrAdd(item)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

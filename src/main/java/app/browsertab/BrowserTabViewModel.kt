@@ -83,7 +83,7 @@ class BrowserTabViewModel : MessageViewModel() {
                 try {
                     // 使用当前模式参数查询
                     val queryParam = QueryBrowserTabRequest(userId, type = currentMode)
-                    val dtos = BrowserManager.getBrowserTabHistoriesByUserId2(queryParam)
+                    val dtos = BrowserManager.getBrowserTabHistoriesByUserId(queryParam)
                     var list = BrowserTabItem.fromBrowserTabDto(dtos)
 
                     var json = JsonSerializer(1).toJson(dtos)

@@ -49,9 +49,9 @@ object BrowserManager {
     /**
      * adds a browser history url  visit to the browser database for the given user.
      */
-    fun addBrowserUrlVisit2(request: AddBrowserVisitRequest) {
+    fun addBrowserUrlVisit(request: AddBrowserVisitRequest) {
         // Inserts without checking for an existing visit. Callers that must avoid duplicate rows
-        // go through updateBrowserUrlOrAdd2.
+        // go through updateBrowserUrlOrAdd.
         AppLogger.log("BrowserManager: addBrowserUrlVisit($request)")
         val visitRequest = visitRepository.value
         val browserVisitRequest = request.toBrowserVisitRequest()
@@ -67,11 +67,11 @@ object BrowserManager {
     /**
      * Adds a browser tab history to the browser database for the given user.
      */
-    suspend fun addBrowserTabHistory2(request: BrowserHistoryRequest) {
+    suspend fun addBrowserTabHistory(request: BrowserHistoryRequest) {
         AppLogger.log("BrowserManager: addBrowserTabHistory($request)")
         // Decides between insert and update by looking up the user's existing tabs first. The
         // lookup has to finish before any write.
-        val queryTabs = getBrowserTabHistoriesByUserId2(
+        val queryTabs = getBrowserTabHistoriesByUserId(
             QueryBrowserTabRequest.fromBrowserHistoryRequest(request))
         // Only the tabs returned by that one page of the query are checked. A matching stringId
         // outside that page is not seen, so it goes to the insert branch.
@@ -101,7 +101,7 @@ object BrowserManager {
         }
     }
 
-    suspend fun getBrowserTabHistoriesByUserId2(
+    suspend fun getBrowserTabHistoriesByUserId(
         request: QueryBrowserTabRequest
     ) : List<BrowserHistoryDto> {
         val historyRequest = request.toBrowserHistoryRequest()
@@ -118,7 +118,7 @@ object BrowserManager {
         return if (historyList.isNullOrEmpty()) emptyList() else  BrowserHistoryDto.fromBrowserHistoryEntity(historyList)
     }
 
-    suspend fun getBrowserUrlVisit2(
+    suspend fun getBrowserUrlVisit(
         request: QueryBrowserVisitRequest
     ): List<BrowserUrlVisitDto> {
         AppLogger.log("BrowserManager: getBrowserUrlVisit(${request})")
@@ -135,7 +135,7 @@ object BrowserManager {
      *
      * @param request BrowserHistoryRequest
      */
-    suspend fun updateBrowserSearchHistoryByStringId2(request: BrowserHistoryRequest) {
+    suspend fun updateBrowserSearchHistoryByStringId(request: BrowserHistoryRequest) {
         AppLogger.log("BrowserManager: updateBrowserSearchHistoryByStringId($request)")
         val list =
             searchBrowserHistory(BrowserSearchHistoryRequest.fromBrowserHistoryRequest(request))
@@ -159,7 +159,7 @@ object BrowserManager {
      *
      * @param request BrowserHistoryRequest
      */
-    suspend fun updateBrowserSearchHistoryByTitle2(request: BrowserHistoryRequest) {
+    suspend fun updateBrowserSearchHistoryByTitle(request: BrowserHistoryRequest) {
         AppLogger.log("BrowserManager: updateBrowserSearchHistoryByTitle($request)")
         val list =
             searchBrowserHistory(BrowserSearchHistoryRequest.fromBrowserHistoryRequest(request))
@@ -192,13 +192,13 @@ object BrowserManager {
         )
     }
 
-    suspend fun updateBrowserTabHistoryByStringIdAndUserId2(
+    suspend fun updateBrowserTabHistoryByStringIdAndUserId(
         request: UpdateBrowserTabRequest
     ) {
         AppLogger.log("BrowserManager: updateBrowserTabHistoryByStringIdAndUserId($request)")
         // Existence check only. When no tab in the returned page has this stringId, the method
         // returns without writing anything.
-        getBrowserTabHistoriesByUserId2(
+        getBrowserTabHistoriesByUserId(
             QueryBrowserTabRequest(
                 userId = request.userId,
                 type = request.type
@@ -219,15 +219,15 @@ object BrowserManager {
      * Resolution order is: no visits at all adds one; a visit on the same host updates by URL; a
      * visit with the same title updates by title; otherwise a new visit is added.
      */
-    suspend fun updateBrowserUrlOrAdd2(request: UpdateBrowserVisitRequest) {
+    suspend fun updateBrowserUrlOrAdd(request: UpdateBrowserVisitRequest) {
         AppLogger.log("BrowserManager: updateBrowserUrlOrAdd($request)")
-        val queryVisits = getBrowserUrlVisit2(
+        val queryVisits = getBrowserUrlVisit(
             request.toQueryBrowserVisitRequest()
         )
         // With no stored visits there is nothing to compare against, so the request is added and
         // the method returns.
         if (queryVisits.isEmpty()) {
-            addBrowserUrlVisit2(
+            addBrowserUrlVisit(
                 request.toAddBrowserVisitRequest()
             )
             return
@@ -254,7 +254,7 @@ object BrowserManager {
 
                 )
             } else {
-                addBrowserUrlVisit2(
+                addBrowserUrlVisit(
                     request.toAddBrowserVisitRequest()
                 )
             }

@@ -33,7 +33,7 @@ class CopyLinkTask(private val viewModel: HomeViewModel) {
                 return
             }
             val queryRequest = QueryBrowserVisitRequest(userId)
-            val histories = BrowserManager.getBrowserUrlVisit2(queryRequest)
+            val histories = BrowserManager.getBrowserUrlVisit(queryRequest)
             LogTags.log(
                 "MainHomeViewModel",
                 JsonSerializer(1).toJson(histories),

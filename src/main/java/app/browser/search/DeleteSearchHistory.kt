@@ -15,7 +15,7 @@ internal suspend fun DeleteSearchHistory(
             currentPageId,
         ).let { request ->
             // The entry is kept but marked deleted, so searches no longer list it.
-            BrowserManager.updateBrowserSearchHistoryByStringId2(request.toBrowserHistoryRequest().copy(isDeleted = 1L))
+            BrowserManager.updateBrowserSearchHistoryByStringId(request.toBrowserHistoryRequest().copy(isDeleted = 1L))
         }
         // Recommendations reload only after the delete succeeds. A failed delete skips the reload.
         callbacks.loadRecommendations()

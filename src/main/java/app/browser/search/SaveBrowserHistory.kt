@@ -26,7 +26,7 @@ internal suspend fun SaveBrowserHistory(
             isIncognito = isIncognitoMode,
         ).toBrowserHistoryRequest().also {
             // The title update runs before the count update, and both use the same request.
-            BrowserManager.updateBrowserSearchHistoryByTitle2(it)
+            BrowserManager.updateBrowserSearchHistoryByTitle(it)
             updateBrowserSearchHistoryCount(it)
         }
     } catch (e: Exception) {
