@@ -46,7 +46,7 @@ object BusinessConfigRepository {
     /**
      * Same flow as getUserConfig, plus a check that a successful response really holds data.
      */
-    suspend fun getAdConfig2(businessName: String): BaseResult<*> {
+    suspend fun getAdConfig(businessName: String): BaseResult<*> {
         try {
             val responseBody =
                 CloudApi.get().getAdConfiguration(businessName)

@@ -13,7 +13,7 @@ class LoadUcBusinessConfigJob(val viewModel: TestFunViewModel
         try {
             // Fetches with the "default" argument; the response code decides whether it is logged
             // or posted.
-            val response = BusinessConfigRepository.getAdConfig2("default")
+            val response = BusinessConfigRepository.getAdConfig("default")
             if (ResponseCode.fromCode(response.code) == ResponseCode.SUCCESS) {
                 ServiceUtils.logTagFor(scope)
                 JsonLogger.logVerbose("response = $response")
