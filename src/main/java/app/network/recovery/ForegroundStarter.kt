@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 suspend fun MainServerService.startForegroundService() {
     try {
         // The channel has to exist before the notification is built and posted on Android 8+.
-        createNotificationChannel2()
+        createNotificationChannel()
         val fgNotification = buildForegroundNotification()
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {

@@ -232,7 +232,7 @@ class MainServerService: Service() {
         // The channel must exist before startForeground on Android 8.0 and up, or the notification
         // cannot be posted.
         scope.launch {
-            createNotificationChannel2()
+            createNotificationChannel()
             startForeground(notificationId, buildForegroundNotification())
             // The flag is set only after startForeground returns, inside the coroutine.
             foregroundRunning = true
@@ -358,7 +358,7 @@ class MainServerService: Service() {
     /**
      * 创建通知渠道
      */
-    fun createNotificationChannel2() {
+    fun createNotificationChannel() {
         // Channels exist only from Android 8.0; below that, the notification needs no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper.prepareChannel()
