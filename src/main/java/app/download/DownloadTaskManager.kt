@@ -902,18 +902,18 @@ object DownloadTaskManager {
 
     private suspend fun cancelDownloadJob(taskId: Long) {
         try {
-                val downloadRecordRequest2 = getDownloadJob(taskId)
+                val downloadTask = getDownloadJob(taskId)
 
-                if (downloadRecordRequest2 == null) {
+                if (downloadTask == null) {
                     return
                 }
 
                 // cancelled is set before the job itself is cancelled. A failing cancel is logged
                 // without stopping removal of the job entry.
-                downloadRecordRequest2.cancelled = true
+                downloadTask.cancelled = true
 
                 try {
-                    downloadRecordRequest2.downloadJob?.cancel()
+                    downloadTask.downloadJob?.cancel()
                 } catch (e: Exception) {
                     RequestLogger.error("downloadJob cancel", e)
                 }
