@@ -46,12 +46,12 @@ internal object RecycleBinRepository {
             val list = DirectoryItemDto.fromRecycleBinListResult(listResult)
             list.forEach { item ->
                 val map = DownloadStatusCache.loadStatuses()
-                val uploadStatus1= map[item.fileId]
+                val downloadStatus= map[item.fileId]
                 // Only items found in the local file map get a local path and the exists flag, and
                 // a missing cover path becomes "".
-                if (uploadStatus1 != null) {
-                    item.localFilePath = uploadStatus1.local_file_path
-                    item.localFileCoverPath = uploadStatus1.local_file_cover_path.orEmpty()
+                if (downloadStatus != null) {
+                    item.localFilePath = downloadStatus.local_file_path
+                    item.localFileCoverPath = downloadStatus.local_file_cover_path.orEmpty()
                     item.isLocalFileExists = true
                 }
                 // Caching happens after the local fields are set, so the cached item carries them;
