@@ -140,12 +140,12 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
             }
             ClickHandlerLambda -> {
                 if (!activity.exoPlayer.isPlaying) {
-                    val string1 = activity.getString(R.string.please_wait_until_the_video_is_playing_first)
+                    val message = activity.getString(R.string.please_wait_until_the_video_is_playing_first)
                     // The previous toast is cancelled so repeated taps don't queue messages; the
                     // new one is kept for the next cancel.
                     AppContextHolder.lastToast?.cancel()
                     val context = AppContextHolder.applicationContext
-                    val toast = Toast.makeText(context, string1, Toast.LENGTH_SHORT)
+                    val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
                     toast.show()
                     AppContextHolder.lastToast = (toast)
                 } else if (Build.VERSION.SDK_INT >= 26) {
@@ -169,20 +169,20 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                     } catch (e2: IllegalArgumentException) {
                         logTagFor(activity)
                         ModifierHelpers.concat("PiP failed: ", e2.message)
-                        val string2 = activity.getString(R.string.pip_mode_is_abnormal_radio)
+                        val message = activity.getString(R.string.pip_mode_is_abnormal_radio)
                         AppContextHolder.lastToast?.cancel()
-                        val context2 = AppContextHolder.applicationContext
-                        val toast2 = Toast.makeText(context2, string2, Toast.LENGTH_SHORT)
-                        toast2.show()
-                        AppContextHolder.lastToast = toast2
+                        val context = AppContextHolder.applicationContext
+                        val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+                        toast.show()
+                        AppContextHolder.lastToast = toast
                     }
                 } else {
-                    val string3 = activity.getString(R.string.pip_mode_is_not_supported)
+                    val message = activity.getString(R.string.pip_mode_is_not_supported)
                     AppContextHolder.lastToast?.cancel()
-                    val context3 = AppContextHolder.applicationContext
-                    val toast3 = Toast.makeText(context3, string3, Toast.LENGTH_SHORT)
-                    toast3.show()
-                    AppContextHolder.lastToast = toast3
+                    val context = AppContextHolder.applicationContext
+                    val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+                    toast.show()
+                    AppContextHolder.lastToast = toast
                 }
 
             }
