@@ -72,7 +72,7 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                 if (event.currentIsFullScreen) {
                     activity.setRequestedOrientation(1)
                     val window = activity.getWindow()
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val controller = WindowCompat.getInsetsController(window, window.getDecorView())
                         controller.show(WindowInsetsCompat.Type.systemBars())
                         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -87,7 +87,7 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                         activity.setRequestedOrientation(0)
                     }
                     val window2 = activity.getWindow()
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val controller2 = WindowCompat.getInsetsController(window2, window2.getDecorView())
                         controller2.hide(WindowInsetsCompat.Type.systemBars())
                         controller2.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -148,7 +148,7 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
                     toast.show()
                     AppContextHolder.lastToast = (toast)
-                } else if (Build.VERSION.SDK_INT >= 26) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val videoWidth = activity.exoPlayer.videoSize.width
                     val videoHeight = activity.exoPlayer.videoSize.height
                     // 16:9 is used when the video size is still 0 or its ratio falls outside the

@@ -74,7 +74,7 @@ class EditPDFActivity : BaseActivity() {
 
         // API 33+ uses the typed lookup. Older versions read an untyped Parcelable and safe-cast
         // it, so an extra of another type becomes null instead of throwing.
-        val intentData = if (Build.VERSION.SDK_INT >= 33) {
+        val intentData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("extra_edit_pdf_intent_item", EditPDFIntentItem::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("extra_edit_pdf_intent_item") as? EditPDFIntentItem
