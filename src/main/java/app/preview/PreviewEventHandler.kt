@@ -59,7 +59,7 @@ class PreviewEventHandler(private val activity: PreviewVideoActivity) {
                     showSystemUI(activity.window)
                 } else {
                     val isReverseLandscape = activity.viewModel.state.value.isReverseLandscape
-                    activity.requestedOrientation = if (isReverseLandscape) 8 else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    activity.requestedOrientation = if (isReverseLandscape) ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     hideSystemUI(activity.window)
                 }
             }

@@ -1,5 +1,6 @@
 package app.preview2
 
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.text.TextUtils
 import android.util.Rational
@@ -70,7 +71,7 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                 // Leaving full screen restores the system bars for portrait; entering full screen
                 // hides them.
                 if (event.currentIsFullScreen) {
-                    activity.setRequestedOrientation(1)
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     val window = activity.getWindow()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val controller = WindowCompat.getInsetsController(window, window.getDecorView())
@@ -80,11 +81,11 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                         window.getDecorView().setSystemUiVisibility(0)
                     }
                 } else {
-                    // 8 is requested when the UI state records reverse landscape, 0 otherwise.
+                    // Reverse landscape is requested when the UI state records it, landscape otherwise.
                     if (activity.viewModel.playerState.value.isReverseLandscape) {
-                        activity.setRequestedOrientation(8)
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
                     } else {
-                        activity.setRequestedOrientation(0)
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                     }
                     val window2 = activity.getWindow()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
