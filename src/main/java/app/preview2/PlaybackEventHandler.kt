@@ -87,13 +87,13 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                     } else {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                     }
-                    val window2 = activity.getWindow()
+                    val window = activity.getWindow()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        val controller2 = WindowCompat.getInsetsController(window2, window2.getDecorView())
-                        controller2.hide(WindowInsetsCompat.Type.systemBars())
-                        controller2.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                        val controller = WindowCompat.getInsetsController(window, window.getDecorView())
+                        controller.hide(WindowInsetsCompat.Type.systemBars())
+                        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     } else {
-                        window2.getDecorView().setSystemUiVisibility(4102)
+                        window.getDecorView().setSystemUiVisibility(4102)
                     }
                 }
             }
