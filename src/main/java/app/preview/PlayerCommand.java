@@ -25,10 +25,8 @@ public final class PlayerCommand implements Function0<Unit> {
       case 0:
         // Sends VideoTryEndVisible(false) before VideoTryEndSave, in that order, to the same view
         // model. Kind 3 repeats this pair exactly.
-        VideoTryEndVisible videoTryEndVisible = new VideoTryEndVisible(false);
-        PreviewVideoViewModel previewVideoViewModel = this.player;
-        previewVideoViewModel.handleIntent(videoTryEndVisible);
-        previewVideoViewModel.handleIntent(new VideoTryEndSave());
+        this.player.handleIntent(new VideoTryEndVisible(false));
+        this.player.handleIntent(new VideoTryEndSave());
         return Unit.INSTANCE;
       case 1:
         // Only clears the flag; no intent is sent.
@@ -37,16 +35,12 @@ public final class PlayerCommand implements Function0<Unit> {
       case 2:
         // The replay intent is handled while isLocked still holds its old value; the lock is set
         // only afterwards.
-        VideoEndRePlay videoEndRePlay = new VideoEndRePlay();
-        PreviewVideoViewModel previewVideoViewModel2 = this.player;
-        previewVideoViewModel2.handleIntent(videoEndRePlay);
-        previewVideoViewModel2.isLocked = true;
+        this.player.handleIntent(new VideoEndRePlay());
+        this.player.isLocked = true;
         return Unit.INSTANCE;
       case 3:
-        VideoTryEndVisible videoTryEndVisible2 = new VideoTryEndVisible(false);
-        PreviewVideoViewModel previewVideoViewModel3 = this.player;
-        previewVideoViewModel3.handleIntent(videoTryEndVisible2);
-        previewVideoViewModel3.handleIntent(new VideoTryEndSave());
+        this.player.handleIntent(new VideoTryEndVisible(false));
+        this.player.handleIntent(new VideoTryEndSave());
         return Unit.INSTANCE;
       case 4:
         this.player.handleIntent(OnToggleFullScreen2.INSTANCE);
