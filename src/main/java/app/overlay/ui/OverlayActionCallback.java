@@ -31,32 +31,25 @@ public final class OverlayActionCallback implements Function0 {
             case 0:
                 // A new event object is built on each call with false. Cases 4 and 5 instead reuse
                 // singletons.
-                ESignAddTypeDialogEvent eSignAddTypeDialogEvent = new ESignAddTypeDialogEvent(false);
-                owner.sendEvent(eSignAddTypeDialogEvent);
+                owner.sendEvent(new ESignAddTypeDialogEvent(false));
                 return Unit.INSTANCE;
             case 1:
-                ESignAddTypeDialogEvent eSignAddTypeDialogEvent2 = new ESignAddTypeDialogEvent(false);
-                owner.sendEvent(eSignAddTypeDialogEvent2);
+                owner.sendEvent(new ESignAddTypeDialogEvent(false));
                 return Unit.INSTANCE;
             case 2:
-                OverlayMenuHideEvent overlayMenuHideEvent = new OverlayMenuHideEvent(false);
-                owner.sendEvent(overlayMenuHideEvent);
+                owner.sendEvent(new OverlayMenuHideEvent(false));
                 return Unit.INSTANCE;
             case 3:
-                OverlayMenuHideEvent overlayMenuHideEvent2 = new OverlayMenuHideEvent(false);
-                owner.sendEvent(overlayMenuHideEvent2);
+                owner.sendEvent(new OverlayMenuHideEvent(false));
                 return Unit.INSTANCE;
             case 4:
-                ESignHandWrittenEvent handWrittenEvent = ESignHandWrittenEvent.INSTANCE;
-                owner.sendEvent(handWrittenEvent);
+                owner.sendEvent(ESignHandWrittenEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                ActionEvent actionEvent = ActionEvent.INSTANCE;
-                owner.sendEvent(actionEvent);
+                owner.sendEvent(ActionEvent.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ShowEditOperationEvent showEditOperationEvent = new ShowEditOperationEvent();
-                owner.sendEvent(showEditOperationEvent);
+                owner.sendEvent(new ShowEditOperationEvent());
                 return Unit.INSTANCE;
         }
     }

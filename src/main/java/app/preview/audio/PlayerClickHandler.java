@@ -26,49 +26,40 @@ public final class PlayerClickHandler implements Function0 {
         switch (this.action) {
             // Actions 0 and 7 both send the share intent.
             case 0:
-                OnShareClick onShareClick = OnShareClick.instance;
-                this.viewModel.onIntent(onShareClick);
+                this.viewModel.onIntent(OnShareClick.instance);
                 return Unit.INSTANCE;
             case 1:
                 // playModel is read before the intent is sent, so the log shows the mode as it was
                 // before this click.
                 Log.d("CustomAudioPlayer", "onPlayModeClick: pass " + ((PreviewAudioModel) this.viewModel.getState().getValue()).getPlayModel());
-                OnPlayModeClick onPlayModeClick = OnPlayModeClick.instance;
-                this.viewModel.onIntent(onPlayModeClick);
+                this.viewModel.onIntent(OnPlayModeClick.instance);
                 return Unit.INSTANCE;
             case 2:
                 // Sends false to hide the speed control. This handler never sends true.
-                UpdateSpeedVisible updateSpeedVisible = new UpdateSpeedVisible(false);
-                this.viewModel.onIntent(updateSpeedVisible);
+                this.viewModel.onIntent(new UpdateSpeedVisible(false));
                 return Unit.INSTANCE;
             case 3:
                 // This handler only ever sends false here, ending a drag.
-                SetPlayerDragging setPlayerDragging = new SetPlayerDragging(false);
-                this.viewModel.onIntent(setPlayerDragging);
+                this.viewModel.onIntent(new SetPlayerDragging(false));
                 return Unit.INSTANCE;
             case 4:
                 Log.d("CustomAudioPlayer", "onPreviousClick: pass");
-                OnPreviousClick onPreviousClick = OnPreviousClick.instance;
-                this.viewModel.onIntent(onPreviousClick);
+                this.viewModel.onIntent(OnPreviousClick.instance);
                 return Unit.INSTANCE;
             case 5:
                 Log.d("CustomAudioPlayer", "onNextClick: pass");
-                OnNextClick onNextClick = OnNextClick.instance;
-                this.viewModel.onIntent(onNextClick);
+                this.viewModel.onIntent(OnNextClick.instance);
                 return Unit.INSTANCE;
             case 6:
                 Log.d("CustomAudioPlayer", "onPlayPauseClick: pass");
-                OnTogglePlayOrPause onTogglePlayOrPause = OnTogglePlayOrPause.instance;
-                this.viewModel.onIntent(onTogglePlayOrPause);
+                this.viewModel.onIntent(OnTogglePlayOrPause.instance);
                 return Unit.INSTANCE;
             case 7:
-                OnShareClick onShareClick2 = OnShareClick.instance;
-                this.viewModel.onIntent(onShareClick2);
+                this.viewModel.onIntent(OnShareClick.instance);
                 return Unit.INSTANCE;
             // Any other action value, negative or above 7, sends the restart intent.
             default:
-                OnRestartPlayClick onRestartPlayClick = OnRestartPlayClick.instance;
-                this.viewModel.onIntent(onRestartPlayClick);
+                this.viewModel.onIntent(OnRestartPlayClick.instance);
                 return Unit.INSTANCE;
         }
     }
