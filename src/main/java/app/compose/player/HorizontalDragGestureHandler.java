@@ -20,13 +20,13 @@ import kotlin.jvm.functions.Function1;
 public final class HorizontalDragGestureHandler implements Function1 {
     // 0: drag start, 1: drag, otherwise: drag end.
     public final int kind;
-    public final PointerInputScope $this_pointerInput;
-    public final PreviewVideoViewModel $callbacks;
+    public final PointerInputScope pointerInputScope;
+    public final PreviewVideoViewModel viewModel;
 
-    public HorizontalDragGestureHandler(PointerInputScope $this_pointerInput2, PreviewVideoViewModel $callbacks2, int kind) {
+    public HorizontalDragGestureHandler(PointerInputScope pointerInputScope, PreviewVideoViewModel viewModel, int kind) {
         this.kind = kind;
-        this.$this_pointerInput = $this_pointerInput2;
-        this.$callbacks = $callbacks2;
+        this.pointerInputScope = pointerInputScope;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class HorizontalDragGestureHandler implements Function1 {
             case 0:
                 {
                     float offset = (Float) obj;
-                    ServiceUtils.logTagFor(this.$this_pointerInput);
+                    ServiceUtils.logTagFor(this.pointerInputScope);
                     JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDragStart initialPosition = " + offset);
                     // Only the x coordinate of the start offset is kept, since the drag is
                     // horizontal.
                     UpdateHorizontalDraggedStartPosition updateHorizontalDraggedStartPosition = new UpdateHorizontalDraggedStartPosition(offset);
-                    PreviewVideoViewModel previewVideoViewModel = this.$callbacks;
+                    PreviewVideoViewModel previewVideoViewModel = this.viewModel;
                     // The start position is sent before dragging is flagged true, so it is
                     // recorded by the time dragging turns on if intents are applied in order.
                     previewVideoViewModel.handleIntent(updateHorizontalDraggedStartPosition);
@@ -52,10 +52,10 @@ public final class HorizontalDragGestureHandler implements Function1 {
                     // The per-event drag amount is passed on as is; a null argument would throw
                     // when unboxed.
                     float floatValue = (Float) obj;
-                    ServiceUtils.logTagFor(this.$this_pointerInput);
+                    ServiceUtils.logTagFor(this.pointerInputScope);
                     JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDrag dragAmount = " + floatValue);
                     UpdateHorizontalDraggedPosition updateHorizontalDraggedPosition = new UpdateHorizontalDraggedPosition(floatValue);
-                    this.$callbacks.handleIntent(updateHorizontalDraggedPosition);
+                    this.viewModel.handleIntent(updateHorizontalDraggedPosition);
                     return Unit.INSTANCE;
                 }
             default:
@@ -63,10 +63,10 @@ public final class HorizontalDragGestureHandler implements Function1 {
                     // The total drag amount is only logged; ending the drag just clears the
                     // dragging flag.
                     float floatValue = (Float) obj;
-                    ServiceUtils.logTagFor(this.$this_pointerInput);
+                    ServiceUtils.logTagFor(this.pointerInputScope);
                     JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDragEnd totalDragAmount = " + floatValue);
                     UpdateIsHorizontalDragging updateIsHorizontalDragging = new UpdateIsHorizontalDragging(false);
-                    this.$callbacks.handleIntent(updateIsHorizontalDragging);
+                    this.viewModel.handleIntent(updateIsHorizontalDragging);
                     return Unit.INSTANCE;
                 }
         }
