@@ -17,9 +17,9 @@ fun EditPdfScreenContent(viewModel: OverlayEditViewModel, uiState: State<EditPDF
     if (showEditTab) {
         val editPDFSheet = uiState.value.editOperationList
         // The second argument selects which view model action the handler forwards to
-        val eventHandler = remember(viewModel) { EditPDFEventHandler(viewModel, 1) }
+        val onAddOverlayESignItemClick = remember(viewModel) { EditPDFEventHandler(viewModel, 1) }
         val actionDispatcher = remember(viewModel) { { viewModel.onIntent(ModeEvent) } }
-        EditPDFView(editPDFSheet, { eventHandler(it.operationType) }, actionDispatcher)
+        EditPDFView(editPDFSheet, { onAddOverlayESignItemClick(it.operationType) }, actionDispatcher)
     } else {
         val modifier = Modifier
             .fillMaxWidth()
@@ -31,20 +31,20 @@ fun EditPdfScreenContent(viewModel: OverlayEditViewModel, uiState: State<EditPDF
         // Keyed on viewModel, so recomposition reuses these handlers and only a new view model
         // replaces them. Each callback relies on its own selector value, so swapping two numbers
         // sends that button to a different action.
-        val eventHandler = remember(viewModel) { EditPDFEventHandler(viewModel, 2) }
-        val eventHandler1 = remember(viewModel) { EditPDFEventHandler(viewModel, 3) }
-        val eventHandler2 = remember(viewModel) { EditPDFEventHandler(viewModel, 4) }
-        val eventHandler3 = remember(viewModel) { EditPDFEventHandler(viewModel, 5) }
+        val onAddOverlayESignItemClick = remember(viewModel) { EditPDFEventHandler(viewModel, 2) }
+        val onDeleteOverlayItemClick = remember(viewModel) { EditPDFEventHandler(viewModel, 3) }
+        val onOverlayTabClick = remember(viewModel) { EditPDFEventHandler(viewModel, 4) }
+        val onOverlayItemClick = remember(viewModel) { EditPDFEventHandler(viewModel, 5) }
         val actionDispatcher = remember(viewModel) { { viewModel.onIntent(ModeEvent) } }
         overlayTabScreen(
             modifier = modifier,
             eSignPaths = ArrayList(eSignPaths),
             sealPaths = ArrayList(sealPaths),
             overlayType = currentOverlayType,
-            onAddOverlayESignItemClick = eventHandler,
-            onDeleteOverlayItemClick = eventHandler1,
-            onOverlayTabClick = { eventHandler2(OverlayType.entries[it]) },
-            onOverlayItemClick = eventHandler3,
+            onAddOverlayESignItemClick = onAddOverlayESignItemClick,
+            onDeleteOverlayItemClick = onDeleteOverlayItemClick,
+            onOverlayTabClick = { onOverlayTabClick(OverlayType.entries[it]) },
+            onOverlayItemClick = onOverlayItemClick,
             onSaveOverlayImgInBackground = actionDispatcher
         )
     }
