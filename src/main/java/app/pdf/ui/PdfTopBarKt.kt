@@ -65,9 +65,9 @@ fun PDFTopBar(
                 .clickableWithoutRipple { activity?.onBackPressedDispatcher?.onBackPressed() },
             contentAlignment = Alignment.TopStart
         ) {
-            val image1 = painterResource(R.drawable.ic_title_back)
+            val backIcon = painterResource(R.drawable.ic_title_back)
             Image(
-                painter = image1,
+                painter = backIcon,
                 contentDescription = stringResource(R.string.ic_title_back),
                 Modifier
                     .size(18.dp)
@@ -97,9 +97,9 @@ fun PDFTopBar(
                     fontSize = 17.sp,
                 )
             )
-            val image3 = painterResource(R.drawable.ic_pdf_operation_rename)
+            val renameIcon = painterResource(R.drawable.ic_pdf_operation_rename)
             Image(
-                painter = image3,
+                painter = renameIcon,
                 contentDescription = "",
                 modifier = Modifier.size(20.dp)
             )
@@ -113,9 +113,9 @@ fun PDFTopBar(
                     .then(if (onDelete != null) Modifier.clickableWithoutRipple(onDelete) else Modifier),
                 contentAlignment = Alignment.TopStart
             ) {
-                val image2 = painterResource(R.drawable.ic_pdf_operation_delete)
+                val deleteIcon = painterResource(R.drawable.ic_pdf_operation_delete)
                 Image(
-                    painter = image2,
+                    painter = deleteIcon,
                     contentDescription = "",
                     modifier = Modifier
                         .size(20.dp)
