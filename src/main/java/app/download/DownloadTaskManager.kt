@@ -280,32 +280,32 @@ object DownloadTaskManager {
         }
 
         // 将混合列表拆分为两个互斥的子列表
-        val list1 = mutableListOf<DownloadListItem>() // 已完成列表
-        val list2 = mutableListOf<DownloadListItem>() // 未完成列表
+        val completedItems = mutableListOf<DownloadListItem>() // 已完成列表
+        val incompleteItems = mutableListOf<DownloadListItem>() // 未完成列表
 
         groups.forEach { item ->
             when (item.downloadStatus) {
-                DownloadStatus.COMPLETED -> list1.add(item)
-                else -> list2.add(item)
+                DownloadStatus.COMPLETED -> completedItems.add(item)
+                else -> incompleteItems.add(item)
             }
         }
 
-        if (list1.size > 1) {
-            list1.sortWith { a, b ->
+        if (completedItems.size > 1) {
+            completedItems.sortWith { a, b ->
                 -a.updatedTime.compareTo(b.updatedTime)
             }
         }
 
         val result = listOf(
             DownloadListGroup(
-                count = list2.size.toLong(),
+                count = incompleteItems.size.toLong(),
                 groupType = DownloadListGroupType.INCOMPLETE,
-                children = ArrayList(list2)
+                children = ArrayList(incompleteItems)
             ),
             DownloadListGroup(
-                count = list1.size.toLong(),
+                count = completedItems.size.toLong(),
                 groupType = DownloadListGroupType.COMPLETE,
-                children = ArrayList(list1)
+                children = ArrayList(completedItems)
             )
         )
 
