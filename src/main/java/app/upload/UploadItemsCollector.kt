@@ -49,9 +49,9 @@ internal class UploadItemsCollector(
             }
             .toCollection(ArrayList(list.size))
             .let { groups ->
-                val list2 = viewModel.buildGroups(listOf(UploadListGroup(items.size.toLong(), UploadListGroupType.INCOMPLETE, ArrayList(items))), groups)
+                val uploadGroups = viewModel.buildGroups(listOf(UploadListGroup(items.size.toLong(), UploadListGroupType.INCOMPLETE, ArrayList(items))), groups)
                 // showList is replaced wholesale by the regrouped result.
-                val tempGroup = TaskUploadListViewGroup.fromUploadListGroupList(list2)
+                val tempGroup = TaskUploadListViewGroup.fromUploadListGroupList(uploadGroups)
                 uiState.value = uiState.value.copy(showList = tempGroup)
             }
         // Runs after showList is updated so the status is computed from the new list.
