@@ -193,12 +193,12 @@ class EditPdfViewModel() : DirectoryViewModel() {
 
         val list = uiState.value.showList
 
-        val list2 = list.toMutableList()
+        val updatedList = list.toMutableList()
 
-        list2[page] = list2[page].copy(imagePath = text)
+        updatedList[page] = updatedList[page].copy(imagePath = text)
 
         _uiState.value = _uiState.value.copy(
-            showList = list2
+            showList = updatedList
         )
     }
 
