@@ -124,7 +124,7 @@ fun ImagePreviewer(
             )
         ) {
             // With no current item or file name, no title bar is shown.
-            state.currentItem?.fileName?.let { it1 ->
+            state.currentItem?.fileName?.let { fileName ->
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -132,7 +132,7 @@ fun ImagePreviewer(
                         .padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding())
                 ) {
                     customTopBar(
-                        title = it1
+                        title = fileName
                     )
                 }
             }
