@@ -74,8 +74,8 @@ class ConvertPdfToImagesAction(
                 return@invoke
             }
 
-            val temp2 = (outputTemp.data as DirectoryCreateResultDto?)?.directoryId
-            if (temp2.isNullOrBlank()) {
+            val directoryId = (outputTemp.data as DirectoryCreateResultDto?)?.directoryId
+            if (directoryId.isNullOrBlank()) {
                 viewModel.postResult(outputTemp)
 
                 return@invoke
@@ -85,7 +85,7 @@ class ConvertPdfToImagesAction(
             // empty.
             val dto = AddTaskToUploadItem(
                 imagePaths,
-                DirectoryStackListResultDto("", "", "", temp2, "", "", false)
+                DirectoryStackListResultDto("", "", "", directoryId, "", "", false)
             )
 
             AnalyticsTracker.logEvent("pdf_image_conversion_sueecss", mapOf("content" to ""))
