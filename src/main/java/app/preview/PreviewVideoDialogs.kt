@@ -134,8 +134,8 @@ fun PreviewVideoEndDialog(
     onDismiss: () -> Unit,
     title: String,
     subtitle: String,
-    text1: String,
-    text2: String,
+    confirmText: String,
+    cancelText: String,
     onButtonClick: () -> Unit
 ) {
     // Returning early leaves the Dialog out of composition, so it closes when visible turns false.
@@ -150,8 +150,8 @@ fun PreviewVideoEndDialog(
             decorFitsSystemWindows = false
         )
     ) {
-      // Arguments go by position: text1 labels confirm and text2 labels cancel. Cancel calls
+      // Arguments go by position into DialogCard's confirm and cancel labels. Cancel calls
       // onDismiss, the same as back.
-      DialogCard(title, subtitle, text1, text2, onButtonClick, onDismiss)
+      DialogCard(title, subtitle, confirmText, cancelText, onButtonClick, onDismiss)
     }
 }

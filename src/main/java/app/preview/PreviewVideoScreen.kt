@@ -172,8 +172,8 @@ fun PreviewVideoScreen(viewModel: PreviewVideoViewModel, exoPlayer: VideoPlayer)
                     },
                     title = stringResource(R.string.share_end_title),
                     subtitle = stringResource(R.string.share_end_title2),
-                    text1 = stringResource(R.string.share_end_btn1),
-                    text2 = stringResource(R.string.share_end_btn2),
+                    confirmText = stringResource(R.string.share_end_btn1),
+                    cancelText = stringResource(R.string.share_end_btn2),
                     onButtonClick = {
                         viewModel.handleIntent(
                             VideoTryEndSave()
