@@ -53,9 +53,9 @@ class NavStateSaver : (SaverScope, MainScreenCallbacks) -> Bundle? {
             // state of the i-th entry.
             val backStackStates = arrayOfNulls<Parcelable>(backStack.size)
             var i = 0
-            val iterator2 = backStack.iterator()
-            while (iterator2.hasNext()) {
-                val backStackEntry = iterator2.next()
+            val entryIterator = backStack.iterator()
+            while (entryIterator.hasNext()) {
+                val backStackEntry = entryIterator.next()
                 backStackStates[i] = NavBackStackEntryState(backStackEntry)
                 i++
             }
@@ -73,10 +73,10 @@ class NavStateSaver : (SaverScope, MainScreenCallbacks) -> Bundle? {
             // {5->"a", 7->"b"} gives [5, 7] and ["a", "b"].
             val backStackDestIdsArray = IntArray(backStackDestIds.size)
             val backStackIds = ArrayList<String>()
-            val iterator4 = backStackDestIds.iterator()
+            val destIdIterator = backStackDestIds.iterator()
             var i = 0
-            while (iterator4.hasNext()) {
-                val (key, value) = iterator4.next()
+            while (destIdIterator.hasNext()) {
+                val (key, value) = destIdIterator.next()
                 backStackDestIdsArray[i] = key
                 backStackIds.add(value)
                 i++
@@ -90,8 +90,8 @@ class NavStateSaver : (SaverScope, MainScreenCallbacks) -> Bundle? {
                 backStackIds
             )
         }
-        val backStackStates2 = navController.backStackStates
-        if (!backStackStates2.isEmpty()) {
+        val savedBackStackStates = navController.backStackStates
+        if (!savedBackStackStates.isEmpty()) {
             if (savedStateBundle == null) {
                 savedStateBundle = Bundle()
             }
@@ -100,16 +100,16 @@ class NavStateSaver : (SaverScope, MainScreenCallbacks) -> Bundle? {
             // "...backStackStates:x". The list written afterwards records which suffixed keys
             // exist.
             val backStackStateIds = ArrayList<String>()
-            val iterator = backStackStates2.iterator()
+            val iterator = savedBackStackStates.iterator()
             while (iterator.hasNext()) {
                 val (savedState, states) = iterator.next()
                 backStackStateIds.add(savedState)
                 val saveStates = arrayOfNulls<Parcelable>(states.size)
                 var i = 0
 
-                val iterator3 = states.iterator()
-                while (iterator3.hasNext()) {
-                    val state = iterator3.next()
+                val stateIterator = states.iterator()
+                while (stateIterator.hasNext()) {
+                    val state = stateIterator.next()
 
                     saveStates[i] = state
                     i++
