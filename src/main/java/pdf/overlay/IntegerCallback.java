@@ -27,24 +27,19 @@ public final class IntegerCallback implements Function0<Unit> {
             case 0:
                 // A target of the wrong kind for its mode fails with ClassCastException when
                 // invoked, not when constructed.
-                Integer boxedValue = Integer.valueOf(this.value);
-                ((Function1) this.target).invoke(boxedValue);
+                ((Function1) this.target).invoke(Integer.valueOf(this.value));
                 return Unit.INSTANCE;
             case 1:
-                Integer boxedValue2 = Integer.valueOf(this.value);
-                ((Function1) this.target).invoke(boxedValue2);
+                ((Function1) this.target).invoke(Integer.valueOf(this.value));
                 return Unit.INSTANCE;
             case 2:
-                Integer boxedValue3 = Integer.valueOf(this.value);
-                ((Function1) this.target).invoke(boxedValue3);
+                ((Function1) this.target).invoke(Integer.valueOf(this.value));
                 return Unit.INSTANCE;
             case 3:
-                Integer boxedValue4 = Integer.valueOf(this.value);
-                ((Function1) this.target).invoke(boxedValue4);
+                ((Function1) this.target).invoke(Integer.valueOf(this.value));
                 return Unit.INSTANCE;
             default:
-                Integer boxedValue5 = Integer.valueOf(this.value);
-                ((MutableState) this.target).setValue(boxedValue5);
+                ((MutableState) this.target).setValue(Integer.valueOf(this.value));
                 return Unit.INSTANCE;
         }
     }
