@@ -54,8 +54,7 @@ public final class HorizontalDragGestureHandler implements Function1 {
                     float floatValue = (Float) obj;
                     ServiceUtils.logTagFor(this.pointerInputScope);
                     JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDrag dragAmount = " + floatValue);
-                    UpdateHorizontalDraggedPosition updateHorizontalDraggedPosition = new UpdateHorizontalDraggedPosition(floatValue);
-                    this.viewModel.handleIntent(updateHorizontalDraggedPosition);
+                    this.viewModel.handleIntent(new UpdateHorizontalDraggedPosition(floatValue));
                     return Unit.INSTANCE;
                 }
             default:
@@ -65,8 +64,7 @@ public final class HorizontalDragGestureHandler implements Function1 {
                     float floatValue = (Float) obj;
                     ServiceUtils.logTagFor(this.pointerInputScope);
                     JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDragEnd totalDragAmount = " + floatValue);
-                    UpdateIsHorizontalDragging updateIsHorizontalDragging = new UpdateIsHorizontalDragging(false);
-                    this.viewModel.handleIntent(updateIsHorizontalDragging);
+                    this.viewModel.handleIntent(new UpdateIsHorizontalDragging(false));
                     return Unit.INSTANCE;
                 }
         }

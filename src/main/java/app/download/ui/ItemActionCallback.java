@@ -26,28 +26,22 @@ public final class ItemActionCallback implements Function0 {
         // Every call wraps the item in a new intent object instead of reusing one.
         switch (this.variant) {
             case 0:
-                OnPauseClick onPauseClick = new OnPauseClick(this.item);
-                this.handler.handleIntent(onPauseClick);
+                this.handler.handleIntent(new OnPauseClick(this.item));
                 return Unit.INSTANCE;
             case 1:
-                OnStartClick onStartClickIntent = new OnStartClick(this.item);
-                this.handler.handleIntent(onStartClickIntent);
+                this.handler.handleIntent(new OnStartClick(this.item));
                 return Unit.INSTANCE;
             case 2:
-                OnItemClick onItemClick = new OnItemClick(this.item);
-                this.handler.handleIntent(onItemClick);
+                this.handler.handleIntent(new OnItemClick(this.item));
                 return Unit.INSTANCE;
             case 3:
-                OnPauseClick pauseIntent = new OnPauseClick(this.item);
-                this.handler.handleIntent(pauseIntent);
+                this.handler.handleIntent(new OnPauseClick(this.item));
                 return Unit.INSTANCE;
             case 4:
-                OnStartClick startIntent = new OnStartClick(this.item);
-                this.handler.handleIntent(startIntent);
+                this.handler.handleIntent(new OnStartClick(this.item));
                 return Unit.INSTANCE;
             default:
-                OnItemClick itemIntent = new OnItemClick(this.item);
-                this.handler.handleIntent(itemIntent);
+                this.handler.handleIntent(new OnItemClick(this.item));
                 return Unit.INSTANCE;
         }
     }

@@ -30,16 +30,14 @@ public final class ItemDetailCallback implements Function0 {
                 TaskDownloadListViewItem itemToDelete = (TaskDownloadListViewItem) this.selectedItemState.getValue();
                 // With no selected item the click does nothing, and no delete intent is sent.
                 if (itemToDelete != null) {
-                    OnDeleteClick onDeleteClick = new OnDeleteClick(itemToDelete);
-                    this.handler.handleIntent(onDeleteClick);
+                    this.handler.handleIntent(new OnDeleteClick(itemToDelete));
                 }
                 return Unit.INSTANCE;
             default:
                 TaskDownloadListViewItem itemToOpen = (TaskDownloadListViewItem) this.selectedItemState.getValue();
                 // The same null rule applies to opening the file.
                 if (itemToOpen != null) {
-                    OnOpenFileItemClick onOpenFileItemClick = new OnOpenFileItemClick(itemToOpen);
-                    this.handler.handleIntent(onOpenFileItemClick);
+                    this.handler.handleIntent(new OnOpenFileItemClick(itemToOpen));
                 }
                 return Unit.INSTANCE;
         }

@@ -21,16 +21,13 @@ public final class ListActionCallback implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                CancelAllClick cancelAllClick = CancelAllClick.INSTANCE;
-                this.handler.handleIntent(cancelAllClick);
+                this.handler.handleIntent(CancelAllClick.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                PauseAllClick pauseAllClick = PauseAllClick.INSTANCE;
-                this.handler.handleIntent(pauseAllClick);
+                this.handler.handleIntent(PauseAllClick.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ClearAllClick clearAllClick = ClearAllClick.INSTANCE;
-                this.handler.handleIntent(clearAllClick);
+                this.handler.handleIntent(ClearAllClick.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
