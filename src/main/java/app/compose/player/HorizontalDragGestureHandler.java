@@ -40,11 +40,10 @@ public final class HorizontalDragGestureHandler implements Function1 {
                     // Only the x coordinate of the start offset is kept, since the drag is
                     // horizontal.
                     UpdateHorizontalDraggedStartPosition updateHorizontalDraggedStartPosition = new UpdateHorizontalDraggedStartPosition(offset);
-                    PreviewVideoViewModel previewVideoViewModel = this.viewModel;
                     // The start position is sent before dragging is flagged true, so it is
                     // recorded by the time dragging turns on if intents are applied in order.
-                    previewVideoViewModel.handleIntent(updateHorizontalDraggedStartPosition);
-                    previewVideoViewModel.handleIntent(new UpdateIsHorizontalDragging(true));
+                    this.viewModel.handleIntent(updateHorizontalDraggedStartPosition);
+                    this.viewModel.handleIntent(new UpdateIsHorizontalDragging(true));
                     return Unit.INSTANCE;
                 }
             case 1:
