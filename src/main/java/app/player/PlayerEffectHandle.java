@@ -12,22 +12,22 @@ import app.navigation.NavBackStackEntry;
  */
 public final class PlayerEffectHandle implements DisposableEffectResult {
     public final BotUiState owner;
-    public final NavBackStackEntry playerList;
-    public final SnapshotStateList playerMap;
+    public final NavBackStackEntry entry;
+    public final SnapshotStateList entries;
 
-    public PlayerEffectHandle(BotUiState owner, NavBackStackEntry playerList, SnapshotStateList playerMap) {
+    public PlayerEffectHandle(BotUiState owner, NavBackStackEntry entry, SnapshotStateList entries) {
         this.owner = owner;
-        this.playerList = playerList;
-        this.playerMap = playerMap;
+        this.entry = entry;
+        this.entries = entries;
     }
 
     @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
         Navigator navigator = this.owner;
-        NavBackStackEntry navBackStackEntry = this.playerList;
+        NavBackStackEntry navBackStackEntry = this.entry;
         // The entry is completed before it is removed, so it is still listed while completion
         // runs.
         navigator.getState().complete(navBackStackEntry);
-        this.playerMap.remove(navBackStackEntry);
+        this.entries.remove(navBackStackEntry);
     }
 }

@@ -10,22 +10,22 @@ import app.navigation.NavBackStackEntry;
 import java.util.List;
 
 public final class PlayerLifecycleObserver implements LifecycleEventObserver {
-    public final boolean playerList;
-    public final SnapshotStateList playerMap;
-    public final NavBackStackEntry player;
+    public final boolean addAlways;
+    public final SnapshotStateList entries;
+    public final NavBackStackEntry entry;
 
-    public PlayerLifecycleObserver(SnapshotStateList playerMap, NavBackStackEntry player, boolean playerList) {
-        this.playerList = playerList;
-        this.playerMap = playerMap;
-        this.player = player;
+    public PlayerLifecycleObserver(SnapshotStateList entries, NavBackStackEntry entry, boolean addAlways) {
+        this.addAlways = addAlways;
+        this.entries = entries;
+        this.entry = entry;
     }
 
     // Keeps the entry in the list while its lifecycle is started.
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-        NavBackStackEntry navBackStackEntry = this.player;
-        boolean addAlways = this.playerList;
-        List list = this.playerMap;
+        NavBackStackEntry navBackStackEntry = this.entry;
+        boolean addAlways = this.addAlways;
+        List list = this.entries;
 
         // When the flag is set, any event adds the entry. On ON_STOP it is added here and removed
         // again below.
