@@ -3,7 +3,7 @@ package app.upload
 /**
  * Emits the shared StartAllAction instance, then refreshes the running status.
  */
-suspend fun UploadListViewModel.stopAllEmitter() {
+suspend fun UploadListViewModel.startAllEmitter() {
     events.emit(StartAllAction.instance)
     updateRunningStatus()
 }

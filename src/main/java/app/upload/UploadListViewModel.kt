@@ -400,7 +400,7 @@ class UploadListViewModel : MessageViewModel() {
                 // tasks and resets pageCount.
                 if (uiState.value.isPauseAll) {
                     viewModelScope.launch {
-                        stopAllEmitter()
+                        startAllEmitter()
                     }
                 } else {
                     pageCount = 0
