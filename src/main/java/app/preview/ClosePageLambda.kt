@@ -10,7 +10,7 @@ class ClosePageLambda(
     // Any emit failure, including cancellation, is only logged and never reaches the caller.
     try {
         viewModel.eventFlow.emit(
-            OnFinishSelfActivity(viewModel.uiState3.value.isAdShow)
+            OnFinishSelfActivity(viewModel.uiState.value.isAdShow)
         )
     } catch (e: Exception) {
         ServiceUtils.logTagFor(scope)

@@ -15,8 +15,8 @@ suspend fun PlaybackTimeoutMonitor(viewModel: PreviewVideoViewModel) {
         val lastInteraction = viewModel.lastInteractionTime
 
         // 超时判定：控制面板超过 5 秒无交互，自动隐藏
-        if (currentTime - lastInteraction >= 5000 && viewModel.uiState3.value.isControlVisible) {
-            val state = viewModel.uiState3
+        if (currentTime - lastInteraction >= 5000 && viewModel.uiState.value.isControlVisible) {
+            val state = viewModel.uiState
             state.value = state.value.copy(isControlVisible = false)
         }
 

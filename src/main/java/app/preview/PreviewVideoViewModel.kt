@@ -27,7 +27,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
     /**
      * Snapshot of current UI state exposed to the view.
      */
-    val uiState3 =
+    val uiState =
         MutableStateFlow(
             PreviewVideoModel(
                 initIndex = 0,
@@ -71,7 +71,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 preloadBufferSeconds = 0,
             ),
         )
-    val state = uiState3
+    val state = uiState
 
     /**
      * -1L in touchDownTime and overlayShownTime means "not currently active". The other values are
@@ -95,8 +95,8 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      */
     fun clearData() {
         try {
-            uiState3.value =
-                uiState3.value.copy(
+            uiState.value =
+                uiState.value.copy(
                     previewList = listOf(),
                     currentItem = null,
                     isLoading = false,
@@ -116,7 +116,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      */
     fun applyPlaybackSpeed(speed: PlaybackSpeed) {
         // Without a current item there is no player to change, so nothing is launched.
-        if (uiState3.value.currentItem == null) {
+        if (uiState.value.currentItem == null) {
             return
         }
         viewModelScope.launch { ChangeSpeedLambda(this@PreviewVideoViewModel, speed)(this) }
@@ -140,17 +140,17 @@ class PreviewVideoViewModel : DirectoryViewModel() {
         isPlayedProcess: Boolean,
     ) {
         // Reselecting the playing item is a no-op unless isPlayedProcess forces a reload.
-        if (!isPlayedProcess && newItem.fileId == uiState3.value.currentItem?.fileId) {
+        if (!isPlayedProcess && newItem.fileId == uiState.value.currentItem?.fileId) {
             return
         }
 
         // filteredPreviewList is the preview list minus the newly selected item.
         val filteredPreviewList =
-            uiState3.value.previewList.filter {
+            uiState.value.previewList.filter {
                 it.fileId != newItem.fileId
             }
-        uiState3.value =
-            uiState3.value.copy(
+        uiState.value =
+            uiState.value.copy(
                 currentItem = newItem,
                 episodeList = filteredPreviewList,
                 isEpisodeVisible = false,
@@ -159,7 +159,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
 
         // currentItem was just set to newItem, so this return is only a guard and previewFile runs
         // with that item.
-        val item = uiState3.value.currentItem ?: return
+        val item = uiState.value.currentItem ?: return
         saveRecentPreview(item)
     }
 
@@ -169,11 +169,11 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      */
     fun setPlaybackSpeed(newSpeed: PlaybackSpeed) {
         // Choosing the current speed again neither shows the overlay nor re-applies the speed.
-        if (uiState3.value.currentSpeed == newSpeed) {
+        if (uiState.value.currentSpeed == newSpeed) {
             return
         }
-        uiState3.value =
-            uiState3.value.copy(
+        uiState.value =
+            uiState.value.copy(
                 currentSpeed = newSpeed,
             )
         setOverlayVisible(true)
@@ -188,17 +188,17 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      */
     fun setFastForwardEnabled(enabled: Boolean) {
         // currentSpeed is left unchanged so that disabling fast-forward can restore it.
-        uiState3.value = uiState3.value.copy(isSpeedLongPressTipsVisible = enabled)
+        uiState.value = uiState.value.copy(isSpeedLongPressTipsVisible = enabled)
 
         if (enabled) {
             applyPlaybackSpeed(PlaybackSpeed.SPEED_2_0)
-            if (uiState3.value.currentItem != null) {
+            if (uiState.value.currentItem != null) {
                 // The vibration hint is only triggered when something is playing.
                 viewModelScope.launch { VibrateHintLambda(this@PreviewVideoViewModel, this) }
             }
         } else {
             // Restores the user-selected speed, not 1.0x.
-            applyPlaybackSpeed(uiState3.value.currentSpeed)
+            applyPlaybackSpeed(uiState.value.currentSpeed)
         }
     }
 
@@ -207,8 +207,8 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      */
     fun togglePlayPause() {
         // The event receives the isFullScreen value from before the flip.
-        val prevValue = uiState3.value.isFullScreen
-        uiState3.value = uiState3.value.copy(isFullScreen = !uiState3.value.isFullScreen)
+        val prevValue = uiState.value.isFullScreen
+        uiState.value = uiState.value.copy(isFullScreen = !uiState.value.isFullScreen)
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch { EmitFlagEvent(this@PreviewVideoViewModel, prevValue)() }
     }
@@ -217,7 +217,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      * Plays the item at the given [index] from the preview list.
      */
     private fun playItemAt(index: Int) {
-        val previewList1 = uiState3.value.previewList
+        val previewList1 = uiState.value.previewList
         // An out-of-range index is ignored and leaves the state untouched.
         if (index < 0 || index >= previewList1.size) return
         val item = previewList1[index]
@@ -225,7 +225,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
         // Position, duration, buffer and error are reset so values from the previous item are not
         // shown while the new one buffers.
         val nextOverride: PreviewVideoModel =
-            uiState3.value.copy(
+            uiState.value.copy(
                 currentItem = item,
                 currentPosition = 0L,
                 totalDuration = 0L,
@@ -236,16 +236,16 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 isLoading = true,
                 currentPage = index,
             )
-        uiState3.value = nextOverride
+        uiState.value = nextOverride
         preloadCurrentItem()
 
-        val actualItem = uiState3.value.currentItem
+        val actualItem = uiState.value.currentItem
         saveRecentPreview(actualItem ?: return)
     }
 
     /**
      * Handles incoming user and system intents coming from the view and applies state
-     * transitions by mutating [uiState3].
+     * transitions by mutating [uiState].
      */
     fun handleIntent(intent: PreviewVideoIntent) {
         when (intent) {
@@ -259,7 +259,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             }
 
             is VideoTryEndSave -> {
-                val item = uiState3.value.currentItem
+                val item = uiState.value.currentItem
                 if (item == null) {
                     logError("PreviewVideoViewModel: currentItem is null in onSaveToCloudClick")
                 } else {
@@ -271,7 +271,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                             fileName = "",
                             directoryPath = "",
                             directoryId = "",
-                            shareId = uiState3.value.shareId,
+                            shareId = uiState.value.shareId,
                             isFromShare = false,
                         )
                     val projectListItems = listOf(item.toDirectoryListViewItem())
@@ -281,15 +281,15 @@ class PreviewVideoViewModel : DirectoryViewModel() {
 
             is UpdateCurrentPosition -> {
                 log("SliderUpdateCurrentPosition= ${intent.currentPosition}")
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         currentPosition = intent.currentPosition,
                     )
             }
 
             is UpdatePlayerStateEvent -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         playerState = intent.state,
                         playerErrorMessage = intent.errorMessage ?: "",
                     )
@@ -297,9 +297,9 @@ class PreviewVideoViewModel : DirectoryViewModel() {
 
             is ToggleControlVisibleEvent -> {
                 // Controls visibility toggle
-                uiState3.value =
-                    uiState3.value.copy(
-                        isControlVisible = intent.isShow ?: !uiState3.value.isControlVisible,
+                uiState.value =
+                    uiState.value.copy(
+                        isControlVisible = intent.isShow ?: !uiState.value.isControlVisible,
                         isSpeedVisible = false,
                     )
                 // Toggling controls always closes the speed selection panel.
@@ -312,40 +312,40 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             }
 
             is UpdateTotalDuration -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         totalDuration = intent.totalDuration,
                     )
             }
 
             is UpdateDraggedPosition -> {
                 log("Slider PreviewVideoIntent UpdateDraggedPosition = ${intent.draggedPosition}")
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         draggedPosition = intent.draggedPosition,
                     )
                 updateLastInteraction()
             }
 
             is UpdateIsDragging -> {
-                log("Slider PreviewVideoIntent UpdateIsDragging = ${uiState3.value.draggedPosition}")
+                log("Slider PreviewVideoIntent UpdateIsDragging = ${uiState.value.draggedPosition}")
                 if (intent.isDragging) {
-                    uiState3.value =
-                        uiState3.value.copy(
+                    uiState.value =
+                        uiState.value.copy(
                             isDragging = true,
                         )
                 } else {
                     // currentPosition takes the dragged value before the seek, so the slider stays
                     // put instead of jumping back while the player catches up.
-                    uiState3.value =
-                        uiState3.value.copy(
-                            currentPosition = uiState3.value.draggedPosition,
+                    uiState.value =
+                        uiState.value.copy(
+                            currentPosition = uiState.value.draggedPosition,
                             isDragging = false,
                         )
-                    seekTo(uiState3.value.draggedPosition)
+                    seekTo(uiState.value.draggedPosition)
                     // Resets to the unset marker so the next SetDraggedStartPosition is accepted.
-                    uiState3.value =
-                        uiState3.value.copy(
+                    uiState.value =
+                        uiState.value.copy(
                             draggedStartPosition = -1,
                         )
                     // The analytics event is logged only when a drag ends, after the seek has been
@@ -375,7 +375,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
 
             is OnShareClick -> {
                 AnalyticsTracker.logEvent("click_video_share", mapOf("content" to ""))
-                uiState3.value.currentItem?.let { sharePreviewListItem(it) }
+                uiState.value.currentItem?.let { sharePreviewListItem(it) }
                 updateLastInteraction()
             }
 
@@ -385,15 +385,15 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             }
 
             is OnRetryClick -> {
-                uiState3.value.currentItem?.let {
+                uiState.value.currentItem?.let {
                     viewModelScope.launch { RetryPlayback(this, this@PreviewVideoViewModel, it)() }
                 }
                 updateLastInteraction()
             }
 
             is UpdateBufferedPosition -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         bufferedPosition = intent.bufferedPosition,
                     )
             }
@@ -401,12 +401,12 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             is OnToggleScreenLock -> {
                 // The interaction time is refreshed before the lock flips, whichever way it goes.
                 updateLastInteraction()
-                uiState3.value =
-                    uiState3.value.copy(
-                        isScreenLock = !uiState3.value.isScreenLock,
+                uiState.value =
+                    uiState.value.copy(
+                        isScreenLock = !uiState.value.isScreenLock,
                     )
                 // The analytics event is logged only when this toggle leaves the screen locked.
-                if (uiState3.value.isScreenLock) {
+                if (uiState.value.isScreenLock) {
                     setMapEntry("content", "", AnalyticsTracker, "click_video_unlock")
                 }
             }
@@ -415,9 +415,9 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 // -1 marks "no drag start recorded", and drag ends reset it to that. Only the
                 // first start position of a drag is kept. A recorded start of 0 also counts as
                 // unset and can be overwritten.
-                if (uiState3.value.draggedStartPosition <= 0) {
-                    uiState3.value =
-                        uiState3.value.copy(
+                if (uiState.value.draggedStartPosition <= 0) {
+                    uiState.value =
+                        uiState.value.copy(
                             draggedStartPosition = intent.draggedStartPosition,
                         )
                 }
@@ -428,16 +428,16 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             }
 
             is UpdateEpisodeVisible -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         isEpisodeVisible = intent.isEpisodeVisible,
                     )
                 // Opening the episode menu hides the playback controls. Closing it does not bring
                 // them back.
                 if (intent.isEpisodeVisible) {
                     AnalyticsTracker.logEvent("click_video_playlist", mapOf("content" to ""))
-                    uiState3.value =
-                        uiState3.value.copy(
+                    uiState.value =
+                        uiState.value.copy(
                             isControlVisible = false,
                         )
                 }
@@ -446,68 +446,68 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             is UpdateHorizontalDraggedPosition -> {
                 // While the screen is locked, horizontal seek gestures are dropped, and return
                 // exits handleIntent entirely.
-                if (uiState3.value.isScreenLock) return
+                if (uiState.value.isScreenLock) return
                 val deltaProgress = intent.horizontalDraggedPosition
-                val width = uiState3.value.screenWidth
-                val duration = uiState3.value.totalDuration
+                val width = uiState.value.screenWidth
+                val duration = uiState.value.totalDuration
                 // A drag across the whole screen width moves the position by two minutes.
-                val proposed = uiState3.value.currentPosition + (120_000f / width * deltaProgress).toLong()
+                val proposed = uiState.value.currentPosition + (120_000f / width * deltaProgress).toLong()
                 // Worked example: with screenWidth 1080 and delta 540, the offset is 120000 / 1080
                 // * 540 = 60000 ms. From currentPosition 30000, a delta of -540 gives -30000,
                 // which is clamped to 0. screenWidth must be non-zero. While totalDuration is
                 // still 0, the dragged position is always 0.
                 val newDraggedPosition = if (duration > 0) proposed.coerceIn(0, duration) else 0L
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         draggedPosition = newDraggedPosition,
                     )
                 updateLastInteraction()
             }
 
             is UpdateHorizontalDraggedStartPosition -> {
-                if (uiState3.value.isScreenLock) return
+                if (uiState.value.isScreenLock) return
                 // The drag start is taken from the current playback position; the gesture offset
                 // is kept separately.
-                uiState3.value =
-                    uiState3.value.copy(
-                        draggedStartPosition = uiState3.value.currentPosition,
+                uiState.value =
+                    uiState.value.copy(
+                        draggedStartPosition = uiState.value.currentPosition,
                         horizontalDraggedStartPosition = intent.horizontalDraggedStartPosition,
                     )
             }
 
             is UpdateIsHorizontalDragging -> {
-                if (uiState3.value.isScreenLock) return
+                if (uiState.value.isScreenLock) return
                 val drag = intent.isHorizontalDragging
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         isDragging = drag,
                         isHorizontalDragging = drag,
                     )
                 if (!drag) {
                     // Same release sequence as SetIsDragging: commit the position, seek, then
                     // clear the recorded drag start.
-                    uiState3.value =
-                        uiState3.value.copy(
-                            currentPosition = uiState3.value.draggedPosition,
+                    uiState.value =
+                        uiState.value.copy(
+                            currentPosition = uiState.value.draggedPosition,
                         )
-                    seekTo(uiState3.value.draggedPosition)
-                    uiState3.value =
-                        uiState3.value.copy(
+                    seekTo(uiState.value.draggedPosition)
+                    uiState.value =
+                        uiState.value.copy(
                             draggedStartPosition = -1,
                         )
                 }
             }
 
             is UpdateOrientation -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         isFullScreen = intent.isLandscape,
                     )
             }
 
             is UpdateScreenSize -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         // Device orientation and screen
                         screenWidth = intent.screenWidth,
                         screenHeight = intent.screenHeight,
@@ -518,22 +518,22 @@ class PreviewVideoViewModel : DirectoryViewModel() {
                 setMapEntry("content", "", AnalyticsTracker, "click_video_playback_speed")
                 setPlaybackSpeed(intent.item)
                 // The speed panel is closed even when the chosen speed equals the current one.
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         isSpeedVisible = false,
                     )
             }
 
             is UpdateSpeedVisible -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         isSpeedVisible = intent.isSpeedVisible,
                     )
             }
 
             is SpeedLongPressTipsVisible -> {
                 // Fast-forward cannot be started or stopped while the screen is locked.
-                if (uiState3.value.isScreenLock) return
+                if (uiState.value.isScreenLock) return
                 setFastForwardEnabled(intent.isVisible)
             }
 
@@ -542,22 +542,22 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             }
 
             is UpdateIsPreparing -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         isLoading = intent.isPreparing,
                     )
             }
 
             is UpdateIsReverseLandscape -> {
-                uiState3.value =
-                    uiState3.value.copy(
+                uiState.value =
+                    uiState.value.copy(
                         isReverseLandscape = intent.isReverse,
                     )
             }
 
             is HandleOnBackPressed -> {
                 // In full screen this leaves full screen. Otherwise it closes the page.
-                if (uiState3.value.isFullScreen) {
+                if (uiState.value.isFullScreen) {
                     togglePlayPause()
                 } else {
                     viewModelScope.launch { ClosePageLambda(this@PreviewVideoViewModel)(this) }
@@ -565,11 +565,11 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             }
 
             is UpdateShareVideoStatus -> {
-                uiState3.value = uiState3.value.copy(isShareVideo = intent.isShareVideo)
+                uiState.value = uiState.value.copy(isShareVideo = intent.isShareVideo)
             }
 
             is VideoTryEndVisible -> {
-                uiState3.value = uiState3.value.copy(isPreviewVideoEnd = intent.isVisible)
+                uiState.value = uiState.value.copy(isPreviewVideoEnd = intent.isVisible)
             }
         }
     }
@@ -578,7 +578,7 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      * Prepares the current item for playback.
      */
     private fun preloadCurrentItem() {
-        val currentPreviewFile = uiState3.value.currentItem
+        val currentPreviewFile = uiState.value.currentItem
         currentPreviewFile?.let {
             // Preparation runs on a Main scope separate from viewModelScope, so clearData does not
             // cancel it.
@@ -602,8 +602,8 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             overlayShownTime = -1L
         }
 
-        uiState3.value =
-            uiState3.value.copy(
+        uiState.value =
+            uiState.value.copy(
                 isSpeedClickTipsVisible = visible,
             )
     }
@@ -626,8 +626,8 @@ class PreviewVideoViewModel : DirectoryViewModel() {
             touchDownTime = -1L
         }
 
-        uiState3.value =
-            uiState3.value.copy(
+        uiState.value =
+            uiState.value.copy(
                 isShowWifiTip = active,
             )
     }

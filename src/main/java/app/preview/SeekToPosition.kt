@@ -7,7 +7,7 @@ internal class SeekToPosition(
     suspend operator fun invoke() {
         viewModel.eventFlow.emit(OnSeekTo(position))
         // currentPosition changes only after emit returns, so a failed emit leaves it unchanged.
-        val uiState = viewModel.uiState3
+        val uiState = viewModel.uiState
         uiState.value = uiState.value.copy(currentPosition = position)
     }
 }

@@ -5,7 +5,7 @@ package app.preview
 fun SetPlaybackFlagAltLambda(viewModel: PreviewVideoViewModel, visible: Boolean) {
     try {
         // Replaces the state with a copy, so every other field is kept.
-        viewModel.uiState3.value = viewModel.uiState3.value.copy(isSpeedClickTipsVisible = visible)
+        viewModel.uiState.value = viewModel.uiState.value.copy(isSpeedClickTipsVisible = visible)
     } catch (e: Exception) {
         e.printStackTrace()
     }

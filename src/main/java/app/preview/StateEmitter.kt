@@ -5,7 +5,7 @@ class StateEmitter(
 ) { suspend operator fun invoke() {
     // isAdShow is read at emit time, so the callback carries the current ad state.
     viewModel.eventFlow.emit(
-        OnBackClickWithAd(viewModel.uiState3.value.isAdShow)
+        OnBackClickWithAd(viewModel.uiState.value.isAdShow)
     )
  }
 }

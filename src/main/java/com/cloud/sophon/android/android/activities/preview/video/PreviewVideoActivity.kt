@@ -317,7 +317,7 @@ class PreviewVideoActivity : DirectoryOperationActivity() {
         previewIntentItem?.let {
             // 使用传递过来的初始索引来设置当前选中的项
             val initialItem = it.previewList[it.initIndex]
-            val uiStateFlow = viewModel.uiState3
+            val uiStateFlow = viewModel.uiState
             uiStateFlow.value = uiStateFlow.value.copy(
                 initIndex = it.initIndex,
                 previewList = it.previewList,
