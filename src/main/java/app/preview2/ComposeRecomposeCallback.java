@@ -26,21 +26,21 @@ public final class ComposeRecomposeCallback implements Function2 {
         this.changed = i;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0:
                 // The second argument is read but discarded; the stored changed value is passed on
                 // instead.
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer = (Composer) composerObj;
+                ((Number) changedObj).intValue();
                 // changed | 1 sets the force bit before updateChangedFlags adjusts the flags, so
                 // the call recomposes even if the arguments look unchanged.
                 PreviewVideoChannelScreenKt.PreviewVideoChannelScreen(this.viewModel, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Any kind other than 0 renders PlayerControls.
             default:
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerObj;
+                ((Number) changedObj).intValue();
                 PlayerControls.PlayerControls(this.viewModel, this.state, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }

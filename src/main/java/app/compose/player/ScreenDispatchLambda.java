@@ -28,10 +28,10 @@ public final class ScreenDispatchLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObj, Object changedObj) {
         int kind = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).getClass();
         switch (kind) {
             case 0:
                 PlayerLandscapeBottomKt.PlayerLandscapeBottom(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer, this.modifier, this.callbacks);

@@ -30,43 +30,43 @@ public final class ComposeContentLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObj, Object changedObj) {
         // Modes 0 to 6 each map to one composable. Every other value, negative ones included,
         // renders CustomVideoPlayerViewVerticalTop.Content.
         switch (this.mode) {
             case 0:
-                ((Integer) obj2).intValue();
+                ((Integer) changedObj).intValue();
                 // OR-ing in 1 sets the lowest changed bit, which Compose reads as a forced
                 // recomposition, so the callee is not skipped.
-                CustomVideoPlayerViewLandscapeBottom.BottomControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                CustomVideoPlayerViewLandscapeBottom.BottomControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerObj, this.modifier, this.sink);
                 return Unit.INSTANCE;
             case 1:
-                ((Integer) obj2).intValue();
-                CustomVideoPlayerViewLandscapeCenter.CenterControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                ((Integer) changedObj).intValue();
+                CustomVideoPlayerViewLandscapeCenter.CenterControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerObj, this.modifier, this.sink);
                 return Unit.INSTANCE;
             case 2:
-                ((Integer) obj2).intValue();
-                CustomVideoPlayerViewKt.CustomVideoPlayerViewLandscapeEpisode(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                ((Integer) changedObj).intValue();
+                CustomVideoPlayerViewKt.CustomVideoPlayerViewLandscapeEpisode(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerObj, this.modifier, this.sink);
                 return Unit.INSTANCE;
             case 3:
-                ((Integer) obj2).intValue();
-                CustomVideoPlayerViewLandscapeKt.CustomVideoPlayerViewLandscape(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                ((Integer) changedObj).intValue();
+                CustomVideoPlayerViewLandscapeKt.CustomVideoPlayerViewLandscape(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerObj, this.modifier, this.sink);
                 return Unit.INSTANCE;
             case 4:
-                ((Integer) obj2).intValue();
-                CustomVideoPlayerViewLandscapeTopKt.renderLandscapeTopBar(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                ((Integer) changedObj).intValue();
+                CustomVideoPlayerViewLandscapeTopKt.renderLandscapeTopBar(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerObj, this.modifier, this.sink);
                 return Unit.INSTANCE;
             case 5:
-                ((Integer) obj2).intValue();
-                VideoBottomBarKt.bottomControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                ((Integer) changedObj).intValue();
+                VideoBottomBarKt.bottomControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerObj, this.modifier, this.sink);
                 return Unit.INSTANCE;
             case 6:
-                ((Integer) obj2).intValue();
-                VideoCenterControlsKt.centerControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                ((Integer) changedObj).intValue();
+                VideoCenterControlsKt.centerControls(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerObj, this.modifier, this.sink);
                 return Unit.INSTANCE;
             default:
-                ((Integer) obj2).intValue();
-                CustomVideoPlayerViewVerticalTop.Content(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.modifier, this.sink);
+                ((Integer) changedObj).intValue();
+                CustomVideoPlayerViewVerticalTop.Content(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) composerObj, this.modifier, this.sink);
                 return Unit.INSTANCE;
         }
     }

@@ -33,9 +33,9 @@ public final class ModifierComposeWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
         // Case 0 restarted the button of EditPdfScreenKt, a repeat of the one in
         // OverlayBitmapContentViewKt, which every value now restarts.
         switch (classId) {

@@ -36,9 +36,9 @@ public final class OverlayStatusComposeWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
         // Arguments are passed in constructor order: minX, minY, maxX, maxY. Bit 0 is set on the
         // captured flags before Compose adjusts them, and the Integer argument is ignored.
         ImageOverlayEditorKt.drawOverlayEditor(this.$minX, this.$minY, this.$maxX, this.$maxY, this.$item, this.$onDismiss, this.$onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

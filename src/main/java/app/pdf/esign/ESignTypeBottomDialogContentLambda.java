@@ -10,9 +10,9 @@ public final class ESignTypeBottomDialogContentLambda implements Function2 {
     public static final ESignTypeBottomDialogContentLambda INSTANCE = new ESignTypeBottomDialogContentLambda();
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int intValue = ((Number) changedObj).intValue();
         // When the low two bits equal 2 and the composer may skip, the group is skipped. Otherwise
         // only tracing runs, so this content emits nothing.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
