@@ -217,10 +217,10 @@ class PreviewVideoViewModel : DirectoryViewModel() {
      * Plays the item at the given [index] from the preview list.
      */
     private fun playItemAt(index: Int) {
-        val previewList1 = uiState.value.previewList
+        val previewList = uiState.value.previewList
         // An out-of-range index is ignored and leaves the state untouched.
-        if (index < 0 || index >= previewList1.size) return
-        val item = previewList1[index]
+        if (index < 0 || index >= previewList.size) return
+        val item = previewList[index]
 
         // Position, duration, buffer and error are reset so values from the previous item are not
         // shown while the new one buffers.
