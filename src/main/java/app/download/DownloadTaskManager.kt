@@ -685,9 +685,7 @@ object DownloadTaskManager {
 
         loadTasksFromDb()
 
-        val items2 = queryDownloadTaskGroups()
-
-        return items2
+        return queryDownloadTaskGroups()
     }
 
     @Throws(DownloadException::class)
