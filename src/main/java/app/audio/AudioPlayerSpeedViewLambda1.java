@@ -11,13 +11,13 @@ public final class AudioPlayerSpeedViewLambda1 implements Function2 {
     public static final AudioPlayerSpeedViewLambda1 instance = new AudioPlayerSpeedViewLambda1();
 
     @Override
-    public final Object invoke(Object o1, Object o2) {
-        var composer = (Composer) o1;
-        int c2 = ((Number) o2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        var composer = (Composer) composerObj;
+        int changed = ((Number) changedObj).intValue();
 
-        // (c2 & 3) == 2 means no inputs changed, so when the composer allows skipping the whole
+        // (changed & 3) == 2 means no inputs changed, so when the composer allows skipping the whole
         // group is skipped.
-        if (((c2 & 3) == 2) && composer.getSkipping()) {
+        if (((changed & 3) == 2) && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
@@ -27,7 +27,7 @@ public final class AudioPlayerSpeedViewLambda1 implements Function2 {
             // This key must match the one registered in AudioPlayerSpeedViewComposables.
             ComposerKt.traceEventStart(
                     246218327,
-                    c2,
+                    changed,
                     -1,
                     "com.cloud.sophon.android.android.activities.preview.audio.exoplayer.view" +
                             ".ComposableSingletons$AudioPlayerSpeedViewKt.lambda-1.<anonymous>" +
