@@ -19,11 +19,11 @@ public final class ComposeRecomposeCallback implements Function2 {
     public final ExoPlayer state;
     public final PreviewPlayerViewModel viewModel;
 
-    public ComposeRecomposeCallback(PreviewPlayerViewModel previewPlayerViewModel, ExoPlayer videoPlayer, int i, int i2) {
-        this.kind = i2;
+    public ComposeRecomposeCallback(PreviewPlayerViewModel previewPlayerViewModel, ExoPlayer videoPlayer, int changed, int kind) {
+        this.kind = kind;
         this.viewModel = previewPlayerViewModel;
         this.state = videoPlayer;
-        this.changed = i;
+        this.changed = changed;
     }
 
     public final Object invoke(Object composerObj, Object changedObj) {

@@ -14,8 +14,8 @@ public final class PreviewItemAction implements Function0<Unit> {
     public final PreviewListItem item;
     public final PreviewPlayerViewModel viewModel;
 
-    public PreviewItemAction(PreviewPlayerViewModel previewPlayerViewModel, PreviewListItem previewListItem, int i) {
-        this.kind = i;
+    public PreviewItemAction(PreviewPlayerViewModel previewPlayerViewModel, PreviewListItem previewListItem, int kind) {
+        this.kind = kind;
         this.viewModel = previewPlayerViewModel;
         this.item = previewListItem;
     }

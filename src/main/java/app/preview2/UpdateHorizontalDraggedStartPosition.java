@@ -8,8 +8,8 @@ import app.nav.base.CommonUtils;
 public final class UpdateHorizontalDraggedStartPosition extends CommonUtils {
     public final float horizontalDraggedStartPosition;
 
-    public UpdateHorizontalDraggedStartPosition(float f) {
-        this.horizontalDraggedStartPosition = f;
+    public UpdateHorizontalDraggedStartPosition(float horizontalDraggedStartPosition) {
+        this.horizontalDraggedStartPosition = horizontalDraggedStartPosition;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ComposableRecomposer implements Function2 {
     public final UploadListViewModel dispatcher;
     public final int changed;
 
-    public ComposableRecomposer(UploadListViewModel dispatcher, int changed, int i) {
-        this.index = i;
+    public ComposableRecomposer(UploadListViewModel dispatcher, int changed, int index) {
+        this.index = index;
         this.dispatcher = dispatcher;
         this.changed = changed;
     }

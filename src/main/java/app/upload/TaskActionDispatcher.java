@@ -11,8 +11,8 @@ public final class TaskActionDispatcher implements Function0 {
 
     public final TaskUploadListViewItem item;
 
-    public TaskActionDispatcher(UploadListViewModel dispatcher, TaskUploadListViewItem item, int i) {
-        this.index = i;
+    public TaskActionDispatcher(UploadListViewModel dispatcher, TaskUploadListViewItem item, int index) {
+        this.index = index;
         this.dispatcher = dispatcher;
         this.item = item;
     }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 
 public final class TransferActionDispatcher implements Function0 {
 
-    public TransferActionDispatcher(UploadListViewModel dispatcher, int i) {
-        this.index = i;
+    public TransferActionDispatcher(UploadListViewModel dispatcher, int index) {
+        this.index = index;
         this.dispatcher = dispatcher;
     }
 

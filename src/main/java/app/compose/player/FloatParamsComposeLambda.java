@@ -20,13 +20,13 @@ public final class FloatParamsComposeLambda implements Function2 {
     public final Function0 onReset;
     public final int changedFlags;
 
-    public FloatParamsComposeLambda(float f, float f2, float f3, Function1 function1, Function0 function0, int i) {
-        this.leftBound = f;
-        this.rightBound = f2;
-        this.dragThreshold = f3;
-        this.onChange = function1;
-        this.onReset = function0;
-        this.changedFlags = i;
+    public FloatParamsComposeLambda(float leftBound, float rightBound, float dragThreshold, Function1 onChange, Function0 onReset, int changedFlags) {
+        this.leftBound = leftBound;
+        this.rightBound = rightBound;
+        this.dragThreshold = dragThreshold;
+        this.onChange = onChange;
+        this.onReset = onReset;
+        this.changedFlags = changedFlags;
     }
 
     @Override

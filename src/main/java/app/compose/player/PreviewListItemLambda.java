@@ -22,11 +22,11 @@ public final class PreviewListItemLambda implements Function2 {
     public final Function0 onClick;
     public final int changedFlags;
 
-    public PreviewListItemLambda(PreviewListItem previewListItem, Function0 function0, int i, int kind) {
+    public PreviewListItemLambda(PreviewListItem previewListItem, Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.item = previewListItem;
-        this.onClick = function0;
-        this.changedFlags = i;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class ResetTextFieldAction implements Function0 {
     /**
      * This form is fixed to kind 0, so textState must hold a Boolean.
      */
-    public ResetTextFieldAction(MutableState mutableState, Function0 function0) {
+    public ResetTextFieldAction(MutableState mutableState, Function0 onReset) {
         this.kind = 0;
         this.textState = mutableState;
-        this.onReset = function0;
+        this.onReset = onReset;
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class ResetTextFieldAction implements Function0 {
         }
     }
 
-    public ResetTextFieldAction(MutableState mutableState, Function0 function0, int kind) {
+    public ResetTextFieldAction(MutableState mutableState, Function0 onReset, int kind) {
         this.kind = kind;
         this.textState = mutableState;
-        this.onReset = function0;
+        this.onReset = onReset;
     }
 }

@@ -20,11 +20,11 @@ public final class ScreenDispatchLambda implements Function2 {
     public final PreviewVideoViewModel callbacks;
     public final int changedFlags;
 
-    public ScreenDispatchLambda(Modifier.Companion companion, PreviewVideoViewModel previewVideoViewModel, int i, int kind) {
+    public ScreenDispatchLambda(Modifier.Companion companion, PreviewVideoViewModel previewVideoViewModel, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = companion;
         this.callbacks = previewVideoViewModel;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -73,10 +73,10 @@ public final class ScreenDispatchLambda implements Function2 {
      * Stores the same fields as the first constructor with the parameters swapped, so both forms
      * behave the same.
      */
-    public ScreenDispatchLambda(PreviewVideoViewModel previewVideoViewModel, Modifier.Companion companion, int i, int kind) {
+    public ScreenDispatchLambda(PreviewVideoViewModel previewVideoViewModel, Modifier.Companion companion, int changedFlags, int kind) {
         this.kind = kind;
         this.callbacks = previewVideoViewModel;
         this.modifier = companion;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 }

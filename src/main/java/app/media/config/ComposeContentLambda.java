@@ -20,13 +20,13 @@ public final class ComposeContentLambda implements Function2 {
     public final PreviewPlayerViewModel sink;
     public final Modifier.Companion modifier;
 
-    public ComposeContentLambda(Modifier.Companion modifier, PreviewPlayerViewModel previewPlayerViewModel, int i, int i2) {
+    public ComposeContentLambda(Modifier.Companion modifier, PreviewPlayerViewModel previewPlayerViewModel, int changedFlags, int mode) {
         // The two constructors take modifier and view model in opposite order but store the same
         // fields.
-        this.mode = i2;
+        this.mode = mode;
         this.modifier = modifier;
         this.sink = previewPlayerViewModel;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -75,10 +75,10 @@ public final class ComposeContentLambda implements Function2 {
      * Same effect as the other constructor. Only the parameter order differs, to suit callers
      * holding the arguments that way.
      */
-    public ComposeContentLambda(PreviewPlayerViewModel previewPlayerViewModel, Modifier.Companion companion, int i, int i2) {
-        this.mode = i2;
+    public ComposeContentLambda(PreviewPlayerViewModel previewPlayerViewModel, Modifier.Companion companion, int changedFlags, int mode) {
+        this.mode = mode;
         this.sink = previewPlayerViewModel;
         this.modifier = companion;
-        this.changedFlags = i;
+        this.changedFlags = changedFlags;
     }
 }

@@ -20,8 +20,8 @@ public final class PreviewClickAction implements Function0 {
     public final PreviewPlayerViewModel sink;
     public final State stateHolder;
 
-    public PreviewClickAction(PreviewPlayerViewModel previewPlayerViewModel, State state, int i) {
-        this.mode = i;
+    public PreviewClickAction(PreviewPlayerViewModel previewPlayerViewModel, State state, int mode) {
+        this.mode = mode;
         this.sink = previewPlayerViewModel;
         this.stateHolder = state;
     }

@@ -23,13 +23,13 @@ public final class ModifierComposeWrapper implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public ModifierComposeWrapper(Modifier modifier, float f, int i, Function0 function0, int i2, int i3) {
-        this.classId = i3;
+    public ModifierComposeWrapper(Modifier modifier, float size, int iconRes, Function0 onClick, int changed, int classId) {
+        this.classId = classId;
         this.modifier = modifier;
-        this.size = f;
-        this.iconRes = i;
-        this.onClick = function0;
-        this.changed = i2;
+        this.size = size;
+        this.iconRes = iconRes;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class OverlayActionCallback implements Function0 {
     public final int classId;
     public final OverlayEditViewModel owner;
 
-    public OverlayActionCallback(OverlayEditViewModel editPdfViewModel, int i) {
-        this.classId = i;
+    public OverlayActionCallback(OverlayEditViewModel editPdfViewModel, int classId) {
+        this.classId = classId;
         this.owner = editPdfViewModel;
     }
 

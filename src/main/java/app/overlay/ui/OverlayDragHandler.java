@@ -31,8 +31,8 @@ public final class OverlayDragHandler implements Function2 {
      * Use this constructor for cases 0 and 1. In case 1, menuState must be a MutableFloatState,
      * because it is read as a bound.
      */
-    public OverlayDragHandler(MutableFloatState offsetX, MutableFloatState minX, MutableFloatState maxX, MutableFloatState offsetY, MutableFloatState minY, MutableFloatState maxY, MutableState menuState, int i) {
-        this.classId = i;
+    public OverlayDragHandler(MutableFloatState offsetX, MutableFloatState minX, MutableFloatState maxX, MutableFloatState offsetY, MutableFloatState minY, MutableFloatState maxY, MutableState menuState, int classId) {
+        this.classId = classId;
         this.offsetX = offsetX;
         this.minX = minX;
         this.maxX = maxX;

@@ -24,14 +24,14 @@ public final class OverlayStatusComposeWrapper implements Function2 {
     public final Function0 $onSelect;
     public final int $$changed;
 
-    public OverlayStatusComposeWrapper(float f, float f2, float f3, float f4, OverlayStatusItem overlayStatusItem, Function1 function1, Function0 function0, int i) {
-        this.$minX = f;
-        this.$minY = f2;
-        this.$maxX = f3;
-        this.$maxY = f4;
+    public OverlayStatusComposeWrapper(float minX, float minY, float maxX, float maxY, OverlayStatusItem overlayStatusItem, Function1 onDismiss, Function0 onSelect, int i) {
+        this.$minX = minX;
+        this.$minY = minY;
+        this.$maxX = maxX;
+        this.$maxY = maxY;
         this.$item = overlayStatusItem;
-        this.$onDismiss = function1;
-        this.$onSelect = function0;
+        this.$onDismiss = onDismiss;
+        this.$onSelect = onSelect;
         this.$$changed = i;
     }
 

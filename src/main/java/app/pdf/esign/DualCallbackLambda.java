@@ -55,9 +55,9 @@ public final class DualCallbackLambda implements Function0 {
     /**
      * Any int works as kind, since the default branch behaves like the others.
      */
-    public DualCallbackLambda(Function0 function0, Function0 function02, int i) {
-        this.kind = i;
-        this.first = function0;
-        this.second = function02;
+    public DualCallbackLambda(Function0 first, Function0 second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -10,8 +10,8 @@ public final class OnSeekTo extends PlayerEvent {
 
     public final long position;
 
-    public OnSeekTo(long j) {
-        this.position = j;
+    public OnSeekTo(long position) {
+        this.position = position;
     }
 
     @Override

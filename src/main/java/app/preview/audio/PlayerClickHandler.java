@@ -16,8 +16,8 @@ public final class PlayerClickHandler implements Function0 {
 
     public final PreviewAudioViewModel viewModel;
 
-    public PlayerClickHandler(PreviewAudioViewModel previewAudioViewModel, int i) {
-        this.action = i;
+    public PlayerClickHandler(PreviewAudioViewModel previewAudioViewModel, int action) {
+        this.action = action;
         this.viewModel = previewAudioViewModel;
     }
 

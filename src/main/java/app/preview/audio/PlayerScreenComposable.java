@@ -20,12 +20,12 @@ public final class PlayerScreenComposable implements Function2 {
     public final int changed;
 
     /**
-     * i is the changed flags and i2 the action, the reverse of the field order.
+     * changed (the flags) comes before action, the reverse of the field order.
      */
-    public PlayerScreenComposable(PreviewAudioViewModel previewAudioViewModel, int i, int i2) {
-        this.action = i2;
+    public PlayerScreenComposable(PreviewAudioViewModel previewAudioViewModel, int changed, int action) {
+        this.action = action;
         this.viewModel = previewAudioViewModel;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class UpdateBufferedPosition extends PreviewAudioIntent {
 
     public final long bufferedPosition;
 
-    public UpdateBufferedPosition(long j) {
-        this.bufferedPosition = j;
+    public UpdateBufferedPosition(long bufferedPosition) {
+        this.bufferedPosition = bufferedPosition;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class UpdateDraggedPosition extends PreviewAudioIntent {
 
     public final long draggedPosition;
 
-    public UpdateDraggedPosition(long j) {
-        this.draggedPosition = j;
+    public UpdateDraggedPosition(long draggedPosition) {
+        this.draggedPosition = draggedPosition;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class UpdatePlayCurrentPosition extends PreviewAudioIntent {
 
     public final long currentPosition;
 
-    public UpdatePlayCurrentPosition(long j) {
-        this.currentPosition = j;
+    public UpdatePlayCurrentPosition(long currentPosition) {
+        this.currentPosition = currentPosition;
     }
 
     @Override

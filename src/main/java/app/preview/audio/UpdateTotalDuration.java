@@ -9,8 +9,8 @@ public final class UpdateTotalDuration extends PreviewAudioIntent {
 
     public final long totalDuration;
 
-    public UpdateTotalDuration(long j) {
-        this.totalDuration = j;
+    public UpdateTotalDuration(long totalDuration) {
+        this.totalDuration = totalDuration;
     }
 
     @Override
