@@ -24,7 +24,7 @@ class UnhideRecentFilesLoader(
         // including failures.
         uiState.value = uiState.value.copy(isLoading = true)
         try {
-            val response = HideListRepository.getRecentList(request)
+            val response = HideListRepository.getHideList(request)
             ServiceUtils.logTagFor(scope)
             JsonLogger.logVerbose("getUnHideRecentFileList :response = $response")
             // Only a SUCCESS code touches the list; any other code posts response.msg and leaves

@@ -16,7 +16,7 @@ import io.ktor.client.call.NoTransformationFoundException
 import java.io.IOException
 
 object HideListRepository {
-    suspend fun getRecentList(request: HideListRequestDto): BaseResult<BasePageResult<DirectoryItemDto>> {
+    suspend fun getHideList(request: HideListRequestDto): BaseResult<BasePageResult<DirectoryItemDto>> {
         val logger = Logger
         return try {
             val apiResult = LazyServices.api.hideList(request.toHideListRequest())

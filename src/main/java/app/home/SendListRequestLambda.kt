@@ -25,7 +25,7 @@ class SendListRequestLambda(
         val baseResult: BaseResult<*> = if (!isHidden) {
             RecentRequestHandler.list(requestDto as RecentListRequestDto)
         } else {
-            HideListRepository.getRecentList(requestDto as HideListRequestDto)
+            HideListRepository.getHideList(requestDto as HideListRequestDto)
         }
         val action = DispatchingAction(viewModel, isHidden, 1)
         try {

@@ -28,7 +28,7 @@ class HideListAction(
                     pageSize = 10
                 )
             val result: BaseResult<*> =
-                HideListRepository.getRecentList(requestDto)
+                HideListRepository.getHideList(requestDto)
             val code: ResponseCode = ResponseCode.fromCode(result.code)
             if (code == ResponseCode.SUCCESS) {
                 ServiceUtils.logTagFor(scope)
