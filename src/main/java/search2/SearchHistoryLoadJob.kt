@@ -17,7 +17,7 @@ suspend fun SearchViewModel.searchHistoryLoadJob() {
         isLoading = true,
     )
     try {
-        val response = SearchRepository.getRecentList(
+        val response = SearchRepository.getSearchHistory(
             SearchHistoryRequestDto(pageSize = SEARCH_HISTORY_MAX_SIZE)
         )
 

@@ -21,7 +21,7 @@ import java.io.IOException
  */
 object SearchRepository {
 
-    suspend fun getRecentList(dto: SearchHistoryRequestDto): BaseResult<List<SearchHistoryResultDto>> {
+    suspend fun getSearchHistory(dto: SearchHistoryRequestDto): BaseResult<List<SearchHistoryResultDto>> {
         // The specific catches must stay ahead of the final Exception catch: Kotlin uses the first
         // matching clause, so moving it up would report every failure as unknownError.
         return try {

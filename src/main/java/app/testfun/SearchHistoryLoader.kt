@@ -16,7 +16,7 @@ class SearchHistoryLoader(private val viewModel: TestFunViewModel) : suspend (Co
             val request = SearchHistoryRequestDto(
                 pageSize = 20
             )
-            val response = SearchRepository.getRecentList(request)
+            val response = SearchRepository.getSearchHistory(request)
 
 
             // A success response is only logged; non-success codes go to postResult, exceptions to
