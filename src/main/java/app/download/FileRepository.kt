@@ -98,7 +98,7 @@ object FileRepository {
         return directoryStackList
     }
 
-    suspend fun getRecentList(request: DecompressListRequestDto): BaseResult<*> {
+    suspend fun getDecompressList(request: DecompressListRequestDto): BaseResult<*> {
         // The specific catches must stay ahead of the general Exception catch, which would
         // otherwise take them first. Every exception ends as a BaseResult.
         return try {

@@ -13,7 +13,7 @@ class LoadNextPageCoroutine2(private val page: Int, private val uiState: Transfe
         try {
             try {
                 // The page size of 20 must match the 20 used in the end-of-data check.
-                val response = FileRepository.getRecentList(DecompressListRequestDto(page, 20))
+                val response = FileRepository.getDecompressList(DecompressListRequestDto(page, 20))
                 if (ResponseCode.fromCode(response.code) != ResponseCode.SUCCESS) {
                     viewModel.handleFailure(response)
                 } else {

@@ -150,7 +150,7 @@ class TransferUnzipViewModel : ViewModel() {
      */
     private suspend fun loadMore(page: Int, model: TransferUnzipState) {
         try {
-            val result = FileRepository.getRecentList(
+            val result = FileRepository.getDecompressList(
                 DecompressListRequestDto(page, model.pageSize),
             )
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
@@ -199,7 +199,7 @@ class TransferUnzipViewModel : ViewModel() {
             // later refreshes.
             try {
                 // 调用repository加载数据
-                val result = FileRepository.getRecentList(
+                val result = FileRepository.getDecompressList(
                     DecompressListRequestDto(_uiState.value.page, 20),
                 )
                 // On failure the existing list is kept and only the error type is set.
