@@ -12,7 +12,7 @@ import app.preview.PreviewVideoViewModel
  * 根据 kind 参数渲染不同区域的控制面板
  */
 class VideoPlayerSectionLambda(
-    val capturedState1: PreviewVideoViewModel,
+    val viewModel: PreviewVideoViewModel,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
@@ -36,7 +36,7 @@ class VideoPlayerSectionLambda(
                 }
                 // The same view model instance goes to every section, so state changes made
                 // through one section are visible to the others.
-                VideoPlayerCenterControlComponent(0, composer, null, capturedState1)
+                VideoPlayerCenterControlComponent(0, composer, null, viewModel)
                 // The end call uses the same condition as the start, so the trace stays balanced
                 // while tracing does not toggle mid-call.
                 if (isTraceInProgress()) {
@@ -52,7 +52,7 @@ class VideoPlayerSectionLambda(
                     traceEventStart(-185718663, changed, -1,
                         "com.cloud.sophon.android.android.activities.preview.video.exoplayer.CustomVideoPlayerViewLandscape.<anonymous>.<anonymous> (CustomVideoPlayerViewLandscape.kt:151)")
                 }
-                VideoPlayerTopBarComponent(0, composer, null, capturedState1)
+                VideoPlayerTopBarComponent(0, composer, null, viewModel)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -66,7 +66,7 @@ class VideoPlayerSectionLambda(
                     traceEventStart(-81209070, changed, -1,
                         "com.cloud.sophon.android.android.activities.preview.video.exoplayer.CustomVideoPlayerViewLandscape.<anonymous>.<anonymous> (CustomVideoPlayerViewLandscape.kt:166)")
                 }
-                VideoPlayerBottomBarComponent(0, composer, null, capturedState1)
+                VideoPlayerBottomBarComponent(0, composer, null, viewModel)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -80,7 +80,7 @@ class VideoPlayerSectionLambda(
                     traceEventStart(-284633350, changed, -1,
                         "com.cloud.sophon.android.android.activities.preview.video.exoplayer.CustomVideoPlayerViewLandscape.<anonymous> (CustomVideoPlayerViewLandscape.kt:196)")
                 }
-                EpisodePanelComponent(0, composer, null, capturedState1)
+                EpisodePanelComponent(0, composer, null, viewModel)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -94,7 +94,7 @@ class VideoPlayerSectionLambda(
                     traceEventStart(-1221298585, changed, -1,
                         "com.cloud.sophon.android.android.activities.preview.video.exoplayer.CustomVideoPlayerViewVertical.<anonymous>.<anonymous> (CustomVideoPlayerViewVertical.kt:70)")
                 }
-                VerticalPlayerTopBarComponent(0, composer, null, capturedState1)
+                VerticalPlayerTopBarComponent(0, composer, null, viewModel)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -108,7 +108,7 @@ class VideoPlayerSectionLambda(
                     traceEventStart(-43878647, changed, -1,
                         "com.cloud.sophon.android.android.activities.preview.video.exoplayer.CustomVideoPlayerViewVertical.<anonymous>.<anonymous> (CustomVideoPlayerViewVertical.kt:143)")
                 }
-                VerticalPlayerCenterControlComponent(0, composer, null, capturedState1)
+                VerticalPlayerCenterControlComponent(0, composer, null, viewModel)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -122,7 +122,7 @@ class VideoPlayerSectionLambda(
                     traceEventStart(-1890158384, changed, -1,
                         "com.cloud.sophon.android.android.activities.preview.video.exoplayer.CustomVideoPlayerViewVertical.<anonymous>.<anonymous> (CustomVideoPlayerViewVertical.kt:158)")
                 }
-                VerticalPlayerBottomBarComponent(0, composer, null, capturedState1)
+                VerticalPlayerBottomBarComponent(0, composer, null, viewModel)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
