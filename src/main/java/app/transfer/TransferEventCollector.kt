@@ -140,37 +140,37 @@ class TransferEventCollector(
                     // Before Android Q (API 29) the file is looked up directly in the public
                     // Downloads folder. From Q on it is looked up in a subfolder, e.g. "a.pdf"
                     // becomes "<Downloads>/AcmeDownloads/CloudDrive/a.pdf".
-                    var dwnldesPath =
+                    var downloadsPath =
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/"
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        dwnldesPath =
+                        downloadsPath =
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/" + "AcmeDownloads/CloudDrive/"
                     }
 
-                    val re = File(
-                        dwnldesPath , event.item.fileName
+                    val publicFile = File(
+                        downloadsPath , event.item.fileName
                     )
 
                     LogTags.tagOf(activity)
-                    JsonLogger.logVerbose("===================" + re.path + "========" + re.exists() + "======" + dwnldesPath)
+                    JsonLogger.logVerbose("===================" + publicFile.path + "========" + publicFile.exists() + "======" + downloadsPath)
 
                     // If the file is already in the public folder it is shared and the handler
                     // returns. Otherwise it is copied there from localFilePath below.
-                    if (re.exists()) {
+                    if (publicFile.exists()) {
 
                         LogTags.tagOf(activity)
 
-                        val s = ShareCompat.IntentBuilder(activity)
+                        val shareBuilder = ShareCompat.IntentBuilder(activity)
 
                         val fileType: String = event.item.fileExtensionType.name.lowercase(Locale.getDefault())
 
-                        s.setType("$fileType/*")
+                        shareBuilder.setType("$fileType/*")
 
-                        val uri = Uri.parse(re.path)
-                        s.setStream(uri)
-                        s.setChooserTitle(activity.getString(R.string.share_input_pwd_title))
-                        s.startChooser()
+                        val uri = Uri.parse(publicFile.path)
+                        shareBuilder.setStream(uri)
+                        shareBuilder.setChooserTitle(activity.getString(R.string.share_input_pwd_title))
+                        shareBuilder.startChooser()
 
                         // Returning here skips the save, so an existing file is never copied
                         // again.
