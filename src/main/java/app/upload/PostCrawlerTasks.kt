@@ -24,8 +24,8 @@ class PostCrawlerTasks(
      */
     suspend fun run(scope: CoroutineScope) {
         try {
-            val i = arrayListOf(item.taskId)
-            val result = BrowserManager.getCrawlerTaskList(i, 2)
+            val taskIds = arrayListOf(item.taskId)
+            val result = BrowserManager.getCrawlerTaskList(taskIds, 2)
 
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 viewModel.uiState.value =
