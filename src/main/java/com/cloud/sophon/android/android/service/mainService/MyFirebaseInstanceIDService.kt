@@ -81,7 +81,7 @@ class MyFirebaseInstanceIDService : FirebaseMessagingService() {
                             // exists changes only its name and description, so this can safely run
                             // on every message.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                val c = NotificationChannel(
+                                val channel = NotificationChannel(
                                     channelId,
                                     type,
                                     NotificationManager.IMPORTANCE_HIGH
@@ -93,7 +93,7 @@ class MyFirebaseInstanceIDService : FirebaseMessagingService() {
                                     setShowBadge(true)
                                     lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                                 }
-                                notificationManager.createNotificationChannel(c)
+                                notificationManager.createNotificationChannel(channel)
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 notificationManager.getNotificationChannel(channelId)
