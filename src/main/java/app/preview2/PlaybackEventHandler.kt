@@ -167,9 +167,9 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                     // rather than crashing the page.
                     try {
                         NotificationHelper.enterPip(activity, build)
-                    } catch (e2: IllegalArgumentException) {
+                    } catch (e: IllegalArgumentException) {
                         logTagFor(activity)
-                        ModifierHelpers.concat("PiP failed: ", e2.message)
+                        ModifierHelpers.concat("PiP failed: ", e.message)
                         val message = activity.getString(R.string.pip_mode_is_abnormal_radio)
                         AppContextHolder.lastToast?.cancel()
                         val context = AppContextHolder.applicationContext
@@ -224,9 +224,9 @@ internal class PlaybackEventHandler(private val activity: PreviewVideoChannelAct
                         activity.exoPlayer.seekTo(0L)
                         activity.exoPlayer.playWhenReady = false
                         activity.exoPlayer.prepare()
-                    } catch (e3: Exception) {
+                    } catch (e: Exception) {
                         logTagFor(activity)
-                        JsonLogger.logError("重置ExoPlayer时出错", e3)
+                        JsonLogger.logError("重置ExoPlayer时出错", e)
 
                     }
                 }
