@@ -52,35 +52,28 @@ public final class OverlayDragHandler implements Function2 {
             // its overlay menu is shown.
             case 0:
                 pointerInputChange.consume();
-                MutableFloatState mutableFloatState = this.offsetX;
                 // The delta is added to the current offset and the sum is clamped to [min, max].
                 // For example, offset 90 plus delta 20 with bounds 0 to 100 gives 100. coerceIn
                 // throws if min exceeds max.
-                mutableFloatState.setFloatValue(RangesKt.coerceIn(Offset.getX_impl(offset.unbox_impl()) + mutableFloatState.getFloatValue(), this.minX.getFloatValue(), this.maxX.getFloatValue()));
-                MutableFloatState mutableFloatState2 = this.offsetY;
-                mutableFloatState2.setFloatValue(RangesKt.coerceIn(Offset.getY_impl(offset.unbox_impl()) + mutableFloatState2.getFloatValue(), this.minY.getFloatValue(), this.maxY.getFloatValue()));
+                this.offsetX.setFloatValue(RangesKt.coerceIn(Offset.getX_impl(offset.unbox_impl()) + this.offsetX.getFloatValue(), this.minX.getFloatValue(), this.maxX.getFloatValue()));
+                this.offsetY.setFloatValue(RangesKt.coerceIn(Offset.getY_impl(offset.unbox_impl()) + this.offsetY.getFloatValue(), this.minY.getFloatValue(), this.maxY.getFloatValue()));
                 ((OverlayStatusItem) ((MutableState) this.menuState).getValue()).setShowOverlayMenu(true);
                 return Unit.INSTANCE;
             case 1:
                 pointerInputChange.consume();
-                MutableFloatState mutableFloatState3 = this.offsetX;
                 // Scale moves by delta X divided by 1000, clamped to 0.5 to 3.0. For example, 1.0
                 // with a 250 px drag gives 1.25, and a 3000 px drag stops at 3.0.
-                mutableFloatState3.setFloatValue(RangesKt.coerceIn(Offset.getX_impl(offset.unbox_impl()) / 1000 + mutableFloatState3.getFloatValue(), 0.5f, 3.0f));
-                MutableFloatState mutableFloatState4 = this.minX;
+                this.offsetX.setFloatValue(RangesKt.coerceIn(Offset.getX_impl(offset.unbox_impl()) / 1000 + this.offsetX.getFloatValue(), 0.5f, 3.0f));
                 // In case 1, positions clamp against the next two fields: minX between maxX and
                 // offsetY, and minY between maxY and menuState.
-                mutableFloatState4.setFloatValue(RangesKt.coerceIn(Offset.getX_impl(offset.unbox_impl()) + mutableFloatState4.getFloatValue(), this.maxX.getFloatValue(), this.offsetY.getFloatValue()));
-                MutableFloatState mutableFloatState5 = this.minY;
-                mutableFloatState5.setFloatValue(RangesKt.coerceIn(Offset.getY_impl(offset.unbox_impl()) + mutableFloatState5.getFloatValue(), this.maxY.getFloatValue(), ((MutableFloatState) this.menuState).getFloatValue()));
+                this.minX.setFloatValue(RangesKt.coerceIn(Offset.getX_impl(offset.unbox_impl()) + this.minX.getFloatValue(), this.maxX.getFloatValue(), this.offsetY.getFloatValue()));
+                this.minY.setFloatValue(RangesKt.coerceIn(Offset.getY_impl(offset.unbox_impl()) + this.minY.getFloatValue(), this.maxY.getFloatValue(), ((MutableFloatState) this.menuState).getFloatValue()));
                 return Unit.INSTANCE;
             default:
                 pointerInputChange.consume();
                 ((Function1) this.menuState).invoke(Boolean.TRUE);
-                MutableFloatState mutableFloatState6 = this.offsetX;
-                mutableFloatState6.setFloatValue(RangesKt.coerceIn(Offset.getX_impl(offset.unbox_impl()) + mutableFloatState6.getFloatValue(), this.minX.getFloatValue(), this.maxX.getFloatValue()));
-                MutableFloatState mutableFloatState7 = this.offsetY;
-                mutableFloatState7.setFloatValue(RangesKt.coerceIn(Offset.getY_impl(offset.unbox_impl()) + mutableFloatState7.getFloatValue(), this.minY.getFloatValue(), this.maxY.getFloatValue()));
+                this.offsetX.setFloatValue(RangesKt.coerceIn(Offset.getX_impl(offset.unbox_impl()) + this.offsetX.getFloatValue(), this.minX.getFloatValue(), this.maxX.getFloatValue()));
+                this.offsetY.setFloatValue(RangesKt.coerceIn(Offset.getY_impl(offset.unbox_impl()) + this.offsetY.getFloatValue(), this.minY.getFloatValue(), this.maxY.getFloatValue()));
                 return Unit.INSTANCE;
         }
     }
