@@ -39,8 +39,7 @@ public final class ScreenDispatchLambda implements Function2 {
             case 1:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                    PreviewVideoViewModel callbacks = this.callbacks;
-                    PlayerControlsKt.PlayerControls(updateChangedFlags, composer, this.modifier, callbacks);
+                    PlayerControlsKt.PlayerControls(updateChangedFlags, composer, this.modifier, this.callbacks);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -58,8 +57,7 @@ public final class ScreenDispatchLambda implements Function2 {
             case 6:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                    PreviewVideoViewModel callbacks = this.callbacks;
-                    PlayerStatusKt.PlayerStatus(updateChangedFlags, composer, this.modifier, callbacks);
+                    PlayerStatusKt.PlayerStatus(updateChangedFlags, composer, this.modifier, this.callbacks);
                     return Unit.INSTANCE;
                 }
             // Kinds 7 and above, and negative kinds, all reach PlayerGestureLayer.

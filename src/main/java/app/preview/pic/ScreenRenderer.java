@@ -33,17 +33,15 @@ public final class ScreenRenderer implements Function2 {
         // screen.
         switch (i) {
             case 0:
-                PreviewPicViewModel previewPicViewModel = this.data;
                 // Bit 0 is set so the restarted call recomposes instead of skipping; the other
                 // branch does the same.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EmojiLoadCallback.emojiContent(previewPicViewModel, composer, updateChangedFlags);
+                EmojiLoadCallback.emojiContent(this.data, composer, updateChangedFlags);
                 unit = Unit.INSTANCE;
                 break;
             default:
-                PreviewPicViewModel previewPicViewModel2 = this.data;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ImagePreviewScreenKt.PreviewPicViewContent(previewPicViewModel2, composer, updateChangedFlags2);
+                ImagePreviewScreenKt.PreviewPicViewContent(this.data, composer, updateChangedFlags2);
                 unit = Unit.INSTANCE;
                 break;
         }
