@@ -27,11 +27,10 @@ public final class PlayerActionCallback implements Function0<Unit> {
                 this.viewModel.handleIntent(new UpdateRenameFileDialogVisible());
                 return Unit.INSTANCE;
             case 1:
-                PreviewPlayerViewModel previewPlayerViewModel = this.viewModel;
                 // The order matters: the ConfirmOperation intent is handled before the delete
                 // dialog intent.
-                previewPlayerViewModel.handleIntent(ConfirmOperation.INSTANCE);
-                previewPlayerViewModel.handleIntent(new UpdatePageDeleteDialogVisible());
+                this.viewModel.handleIntent(ConfirmOperation.INSTANCE);
+                this.viewModel.handleIntent(new UpdatePageDeleteDialogVisible());
                 return Unit.INSTANCE;
             case 2:
                 this.viewModel.handleIntent(new UpdatePageDeleteDialogVisible());
@@ -44,11 +43,10 @@ public final class PlayerActionCallback implements Function0<Unit> {
                 this.viewModel.shouldAutoPlay = false;
                 return Unit.INSTANCE;
             case 5:
-                PreviewPlayerViewModel replayViewModel = this.viewModel;
                 // handleIntent runs while shouldAutoPlay still holds its previous value; it
                 // becomes true only after the replay intent.
-                replayViewModel.handleIntent(new VideoEndReplay());
-                replayViewModel.shouldAutoPlay = true;
+                this.viewModel.handleIntent(new VideoEndReplay());
+                this.viewModel.shouldAutoPlay = true;
                 return Unit.INSTANCE;
             case 6:
                 this.viewModel.handleIntent(CopyLinkTask.INSTANCE);

@@ -23,16 +23,14 @@ public final class PreviewItemAction implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                PreviewPlayerViewModel previewPlayerViewModel = this.viewModel;
                 // The hide intent is sent first, then the save event for the same item.
-                previewPlayerViewModel.handleIntent(new VideoTryEndVisible(false));
-                previewPlayerViewModel.handleIntent(new VideoTryEndSaveEvent(this.item));
+                this.viewModel.handleIntent(new VideoTryEndVisible(false));
+                this.viewModel.handleIntent(new VideoTryEndSaveEvent(this.item));
                 return Unit.INSTANCE;
             // Kind 1 sends exactly the same two intents as kind 0.
             case 1:
-                PreviewPlayerViewModel saveViewModel = this.viewModel;
-                saveViewModel.handleIntent(new VideoTryEndVisible(false));
-                saveViewModel.handleIntent(new VideoTryEndSaveEvent(this.item));
+                this.viewModel.handleIntent(new VideoTryEndVisible(false));
+                this.viewModel.handleIntent(new VideoTryEndSaveEvent(this.item));
                 return Unit.INSTANCE;
             // Any other kind, including negative values, selects the item.
             default:
