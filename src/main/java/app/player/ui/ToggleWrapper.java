@@ -39,16 +39,12 @@ public final class ToggleWrapper implements Function2 {
             // changedObject is ignored. The same enabled flag and both callbacks go to the view
             // unchanged.
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            Function0 clickHandler = this.onClick;
-            Function1 changeHandler = this.onChange;
-            PlayerSpeedViewKt.PlayerSpeedViewVertical(enabled, clickHandler, changeHandler, composer, changedFlags);
+            PlayerSpeedViewKt.PlayerSpeedViewVertical(enabled, this.onClick, this.onChange, composer, changedFlags);
             return Unit.INSTANCE;
          }
          default: {
             int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            Function0 clickHandler = this.onClick;
-            Function1 changeHandler = this.onChange;
-            AudioPlayerSpeedViewKt.AudioPlayerSpeedView(enabled, clickHandler, changeHandler, composer, changedFlags);
+            AudioPlayerSpeedViewKt.AudioPlayerSpeedView(enabled, this.onClick, this.onChange, composer, changedFlags);
             return Unit.INSTANCE;
          }
       }
