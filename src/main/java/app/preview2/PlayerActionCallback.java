@@ -11,8 +11,8 @@ public final class PlayerActionCallback implements Function0<Unit> {
     public final int kind;
     public final PreviewPlayerViewModel viewModel;
 
-    public PlayerActionCallback(PreviewPlayerViewModel previewPlayerViewModel, int i) {
-        this.kind = i;
+    public PlayerActionCallback(PreviewPlayerViewModel previewPlayerViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = previewPlayerViewModel;
     }
 

@@ -24,8 +24,8 @@ public final class DragGestureCallback implements Function1 {
     public final PreviewPlayerViewModel sink;
     public final PointerInputScope pointerScope;
 
-    public DragGestureCallback(PointerInputScope pointerInputScope, PreviewPlayerViewModel previewPlayerViewModel, int i) {
-        this.mode = i;
+    public DragGestureCallback(PointerInputScope pointerInputScope, PreviewPlayerViewModel previewPlayerViewModel, int mode) {
+        this.mode = mode;
         this.pointerScope = pointerInputScope;
         this.sink = previewPlayerViewModel;
     }

@@ -24,7 +24,7 @@ public final class OverlayStatusComposeWrapper implements Function2 {
     public final Function0 $onSelect;
     public final int $$changed;
 
-    public OverlayStatusComposeWrapper(float minX, float minY, float maxX, float maxY, OverlayStatusItem overlayStatusItem, Function1 onDismiss, Function0 onSelect, int i) {
+    public OverlayStatusComposeWrapper(float minX, float minY, float maxX, float maxY, OverlayStatusItem overlayStatusItem, Function1 onDismiss, Function0 onSelect, int changed) {
         this.$minX = minX;
         this.$minY = minY;
         this.$maxX = maxX;
@@ -32,7 +32,7 @@ public final class OverlayStatusComposeWrapper implements Function2 {
         this.$item = overlayStatusItem;
         this.$onDismiss = onDismiss;
         this.$onSelect = onSelect;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override
