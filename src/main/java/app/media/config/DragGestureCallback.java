@@ -43,16 +43,16 @@ public final class DragGestureCallback implements Function1 {
                 this.sink.handleIntent(new UpdateIsHorizontalDragging(true));
                 return Unit.INSTANCE;
             case 1:
-                float floatValue = ((Float) obj).floatValue();
+                float dragAmount = ((Float) obj).floatValue();
                 ServiceUtils.logTagFor(this.pointerScope);
-                JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDrag dragAmount = " + floatValue);
+                JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDrag dragAmount = " + dragAmount);
                 // The dragAmount value is forwarded unchanged.
-                this.sink.handleIntent(new UpdateHorizontalDraggedPosition(floatValue));
+                this.sink.handleIntent(new UpdateHorizontalDraggedPosition(dragAmount));
                 return Unit.INSTANCE;
             default:
-                float floatValue2 = ((Float) obj).floatValue();
+                float totalDragAmount = ((Float) obj).floatValue();
                 ServiceUtils.logTagFor(this.pointerScope);
-                JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDragEnd totalDragAmount = " + floatValue2);
+                JsonLogger.logVerbose("detectTapGesturesAndHorizontalDrag onHorizontalDragEnd totalDragAmount = " + totalDragAmount);
                 // totalDragAmount is only logged. Ending sends nothing but the dragging flag set
                 // to false.
                 this.sink.handleIntent(new UpdateIsHorizontalDragging(false));
