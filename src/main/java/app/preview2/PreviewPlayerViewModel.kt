@@ -31,7 +31,6 @@ class PreviewPlayerViewModel : PreviewViewModel() {
     val playerState = _state
     val uiState: StateFlow<PreviewVideoChannelModel> get() = _state
     val detailState get() = previewState
-    val state2 get() = previewState
 
     /** When the current drag of the progress bar started, -1 when there is none. */
     var dragStartTime = -1L

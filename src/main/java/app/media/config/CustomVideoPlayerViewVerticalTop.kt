@@ -40,7 +40,7 @@ fun CustomVideoPlayerViewVerticalTop(
 ) {
     val state by viewModel.playerState.collectAsState()
     // Channel data comes from a second flow, separate from the player state.
-    val channelModelState by viewModel.state2.collectAsState()
+    val channelModelState by viewModel.previewState.collectAsState()
     val colors = LocalAppColors.current
     val context = LocalContext.current
     val channelModel = channelModelState.currentItem
