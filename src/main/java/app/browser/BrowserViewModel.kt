@@ -88,13 +88,13 @@ class BrowserViewModel : DirectoryViewModel() {
      */
     private lateinit var prefs: SharedPreferences
 
-    val uiState4 = MutableStateFlow(BrowserWebModel())
-    val uiState = uiState4
+    val browserState = MutableStateFlow(BrowserWebModel())
+    val uiState = browserState
     val directoryState = operationState
     /**
      * This exposes the MutableStateFlow itself, not a read-only view.
      */
-    val stateFlow = uiState4
+    val stateFlow = browserState
     /**
      * A MutableSharedFlow with default settings has no replay. Events emitted while nobody
      * collects are not delivered later.
@@ -112,7 +112,7 @@ class BrowserViewModel : DirectoryViewModel() {
             val itemMenu = BrowserMenuItem(menu.icon, menu.title, true, false, 1, menu)
             items.add(itemMenu)
         }
-        uiState4.value = uiState4.value.copy(bottomMenuItems = items)
+        browserState.value = browserState.value.copy(bottomMenuItems = items)
         viewModelScope.launch {
             LoadWebDataLambda(this@BrowserViewModel)
         }
@@ -123,7 +123,7 @@ class BrowserViewModel : DirectoryViewModel() {
     }
 
     fun updateUiState(transform: BrowserWebModel.() -> BrowserWebModel) {
-        uiState4.value = uiState4.value.transform()
+        browserState.value = browserState.value.transform()
     }
 
     /**
@@ -139,7 +139,7 @@ class BrowserViewModel : DirectoryViewModel() {
     }
 
     fun handleIntent(intent: ApiHosts) {
-        val state = uiState4
+        val state = browserState
         when (intent) {
 
             is OnToFinishActivity -> {
@@ -526,7 +526,7 @@ class BrowserViewModel : DirectoryViewModel() {
     }
 
     /**
-     * Directory intents update directoryState only, never uiState4. Anything not handled here is
+     * Directory intents update directoryState only, never browserState. Anything not handled here is
      * just logged.
      */
     fun handleDirectoryIntent(intent: ApiHosts) {
@@ -587,7 +587,7 @@ class BrowserViewModel : DirectoryViewModel() {
             currentTabModel = item.tabModel,
             currentSearchKey = item.title
         )
-        uiState4.value = uiState4.value.copy(
+        browserState.value = browserState.value.copy(
             intentType = item.type ?: BrowserIntentType.NO_DATA,
             tabModel = item.tabModel,
             url = tab.currentUrl,
@@ -604,7 +604,7 @@ class BrowserViewModel : DirectoryViewModel() {
      * Every TAB item gets the count in its badgeNumber field. Other item types are left as they are.
      */
     fun updateTabMenuNumber(tabNumber: Int) {
-        val state = uiState4
+        val state = browserState
         val updateMenuList = state.value.bottomMenuItems.toMutableList()
         for ((index, item) in updateMenuList.withIndex()) {
             if (item.type == BrowserMenuItemsType.TAB) {
@@ -664,7 +664,7 @@ class BrowserViewModel : DirectoryViewModel() {
         // keep their old values.
         if (result) {
 
-            val state = uiState4
+            val state = browserState
 
 
             // 构建更新后的状态
@@ -715,7 +715,7 @@ class BrowserViewModel : DirectoryViewModel() {
         // The previous loop is cancelled before the empty check, so at most one polling loop
         // exists, and an empty task list still stops any running loop.
         pollingJob?.cancel()
-        if (uiState4.value.tasks.isNullOrEmpty()) {
+        if (browserState.value.tasks.isNullOrEmpty()) {
             ServiceUtils.logTagFor(this)
             JsonLogger.logDebug("startPollingTaskStatus: 没有需要轮询的任务")
             return
@@ -730,10 +730,10 @@ class BrowserViewModel : DirectoryViewModel() {
         pollingJob = null
         // The download badge is cleared only when no tasks remain. Stopping with pending tasks
         // leaves the badge as it is.
-        if (uiState4.value.tasks.isNullOrEmpty()) {
+        if (browserState.value.tasks.isNullOrEmpty()) {
             // 如果任务为空，更新下载tab按钮红点UI
             // 更新下载Tab按钮，移除红点
-            val updatedItems = ArrayList(uiState4.value.bottomMenuItems)
+            val updatedItems = ArrayList(browserState.value.bottomMenuItems)
             val downloadItem = updatedItems.find { it.type == BrowserMenuItemsType.DOWNLOAD }
 
             if (downloadItem == null) {
@@ -746,7 +746,7 @@ class BrowserViewModel : DirectoryViewModel() {
             )
             updatedItems[downloadItemIndex] = newDownloadItem
 
-            uiState4.value = uiState4.value.copy(
+            browserState.value = browserState.value.copy(
                 bottomMenuItems = updatedItems
             )
         }
@@ -766,7 +766,7 @@ class BrowserViewModel : DirectoryViewModel() {
             return
         }
 
-        val state = uiState4
+        val state = browserState
         val page = state.value.pageIndex
         // An out-of-range page saves nothing.
         if (page < 0 || page >= state.value.webTabList.size) {
@@ -816,7 +816,7 @@ class BrowserViewModel : DirectoryViewModel() {
             return
         }
 
-        val state = uiState4
+        val state = browserState
         val tabModel = state.value.tabModel
 
         // The flag is computed on the calling thread before launch and passed by value, so later

@@ -18,9 +18,9 @@ class DownloadClickLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val currentTabIndex = viewModel.uiState4.value.pageIndex
+        val currentTabIndex = viewModel.browserState.value.pageIndex
         // Throws if pageIndex is outside webTabList.
-        val currentTab = viewModel.uiState4.value.webTabList[currentTabIndex]
+        val currentTab = viewModel.browserState.value.webTabList[currentTabIndex]
         val clickedDownload = (action as OnDownloadClick).item
 
         // Matches by URL in the current tab only. No match means a fresh download.

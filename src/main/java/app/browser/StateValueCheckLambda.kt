@@ -4,8 +4,8 @@ internal class StateValueCheckLambda(
     private val viewModel: BrowserWebViewModel
 ) {
     operator fun invoke() {
-        // Only reads uiState4. The BrowserWebModel branch takes no action.
-        when (viewModel.uiState4.value) {
+        // Only reads browserState. The BrowserWebModel branch takes no action.
+        when (viewModel.browserState.value) {
             is BrowserWebModel -> {}
         }
     }

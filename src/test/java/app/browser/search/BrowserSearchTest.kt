@@ -56,7 +56,7 @@ class BrowserSearchTest {
         Launch.idle(3000)
         val search = page.get()
         val browser = openTyped(search, url)
-        val state = browser.viewModel.uiState4.value
+        val state = browser.viewModel.browserState.value
         assertEquals(url, state.url)
         assertEquals(url, state.currentItem?.currentUrl)
         // The page is loaded from the stub server's address, nowhere else.
@@ -143,6 +143,6 @@ class BrowserSearchTest {
         val browser = Launch.launch(shadowOf(search.application).nextStartedActivity, 3000) as BrowserWebActivity
         Clicks.click(browser, "Download")
         Clicks.click(browser, "settings")
-        assertTrue(browser.viewModel.uiState4.value.showVideoClaritySetting)
+        assertTrue(browser.viewModel.browserState.value.showVideoClaritySetting)
     }
 }
