@@ -99,8 +99,8 @@ class BrowserViewModel : DirectoryViewModel() {
      * A MutableSharedFlow with default settings has no replay. Events emitted while nobody
      * collects are not delivered later.
      */
-    val eventFlow3 = MutableSharedFlow<ApiHosts>()
-    val eventSharedFlow: SharedFlow<ApiHosts> = eventFlow3.asSharedFlow()
+    val browserEvents = MutableSharedFlow<ApiHosts>()
+    val eventSharedFlow: SharedFlow<ApiHosts> = browserEvents.asSharedFlow()
 
     /**
      * One menu item is built per BrowserMenuItemsType entry, in declaration order. The bottom

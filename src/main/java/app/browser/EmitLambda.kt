@@ -7,6 +7,6 @@ class EmitLambda(
      * emit may suspend the caller until the flow accepts ResetEvent.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow3.emit(ResetEvent)
+        viewModel.browserEvents.emit(ResetEvent)
     }
 }

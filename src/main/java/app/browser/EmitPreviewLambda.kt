@@ -15,7 +15,7 @@ class EmitPreviewLambda(
      * Wraps the preview item in NavigateToPreviewVideoActivity and returns once the emit call completes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.eventFlow3.emit(
+        viewModel.browserEvents.emit(
             NavigateToPreviewVideoActivity(item)
         )
     }

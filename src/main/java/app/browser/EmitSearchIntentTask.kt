@@ -8,6 +8,6 @@ class EmitSearchIntentTask(
 ) {
     suspend fun run() {
         // Wraps the intent item as a SearchResultEvent; emit may suspend the caller.
-        viewModel.eventFlow3.emit(SearchResultEvent(item))
+        viewModel.browserEvents.emit(SearchResultEvent(item))
     }
 }

@@ -1,8 +1,8 @@
 package app.browser
 
 /**
- * Suspends until eventFlow3 accepts the DomainCheckEvent.
+ * Suspends until browserEvents accepts the DomainCheckEvent.
  */
 internal suspend fun flowEmitLambda(viewModel: BrowserViewModel) {
-    viewModel.eventFlow3.emit(DomainCheckEvent)
+    viewModel.browserEvents.emit(DomainCheckEvent)
 }

@@ -16,7 +16,7 @@ class IxlaRiaEmitter(
      * May suspend until eventFlow accepts the event.
      */
     suspend fun emit() {
-        viewModel.eventFlow3.emit(
+        viewModel.browserEvents.emit(
             NavigateToIxlaRiaListActivity(
                 IxlaRiaIntentItem(shareFromType, content),
             ),
