@@ -21,7 +21,7 @@ import app.log.logTagFor
 
 /**
  * Share screen state for one document: state holds currentItem, and one-off events go out through
- * eventFlow8.
+ * screenEvents.
  */
 class EvnoNiaViewModel : DirectoryViewModel() {
 
@@ -52,11 +52,11 @@ class EvnoNiaViewModel : DirectoryViewModel() {
      * No replay or buffer: emit suspends until all current collectors take the event, and an event
      * emitted with no collector is dropped.
      */
-    val eventFlow8 = MutableSharedFlow<ScreenIntent>()
+    val screenEvents = MutableSharedFlow<ScreenIntent>()
     /**
      * Read-only view for collectors.
      */
-    val sharedEvents = eventFlow8.asSharedFlow()
+    val sharedEvents = screenEvents.asSharedFlow()
 
     fun onIntent(intent: AppUtils) {
 
@@ -96,7 +96,7 @@ class EvnoNiaViewModel : DirectoryViewModel() {
                 // Launched in a new Main scope rather than viewModelScope, so clearing the view
                 // model does not cancel this emit.
                 CoroutineScope(Dispatchers.Main).launch {
-                    eventFlow8.emit(IdleEvent)
+                    screenEvents.emit(IdleEvent)
                 }
             }
 

@@ -5,9 +5,9 @@ import com.cloud.sophon.android.android.models.intent.PreviewListIntentItem
 class PreviewIntentEmitter(private val viewModel: EvnoNiaViewModel, private val item: PreviewListIntentItem) {
 
     /**
-     * Suspends until every current subscriber of eventFlow8 has taken this navigation event.
+     * Suspends until every current subscriber of screenEvents has taken this navigation event.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow8.emit(NavigateToPreviewActivity(item))
+        viewModel.screenEvents.emit(NavigateToPreviewActivity(item))
     }
 }

@@ -11,6 +11,6 @@ class PreviewItemEmitter(
      * Suspends until every current subscriber has taken the toast event.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow8.emit(ShowTransferManagerToast(item))
+        viewModel.screenEvents.emit(ShowTransferManagerToast(item))
     }
 }

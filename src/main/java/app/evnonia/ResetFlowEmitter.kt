@@ -4,9 +4,9 @@ class ResetFlowEmitter(
     private val viewModel: EvnoNiaViewModel
 ) {
     /**
-     * Suspends until eventFlow8 accepts IdleEvent, so call it from a coroutine.
+     * Suspends until screenEvents accepts IdleEvent, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.eventFlow8.emit(IdleEvent)
+        viewModel.screenEvents.emit(IdleEvent)
     }
 }
