@@ -289,9 +289,6 @@ class DirectoryListViewModel : DirectoryViewModel() {
         }
     }
 
-    /** The state and events under the names that the screen and the jobs use. */
-    val uiState12 get() = uiState
-
     /** The item of the share being saved, or of the folder where a move starts. */
     fun setIntentItem(item: DirectoryIntentItem?) {
         intentItem = item

@@ -254,9 +254,9 @@ fun DirectoryListType(
 fun RentaFenListScreen(viewModel: DirectoryListViewModel) {
     val colorScheme = MaterialTheme.colorScheme
     val colors = CompositionLocals.current
-    // collectAsState recomposes this screen whenever uiState12 emits, so the title and content
+    // collectAsState recomposes this screen whenever uiState emits, so the title and content
     // follow the latest state.
-    val uiState = viewModel.uiState12.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     val events = viewModel.events.collectAsState(null)
     val isRefreshingVale = remember { mutableStateOf(false) }
     // The explicit Unit makes the lambda a () -> Unit, as rememberPullRefreshState expects,

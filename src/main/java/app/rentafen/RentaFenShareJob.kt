@@ -47,7 +47,7 @@ class RentaFenShareJob(private val viewModel: DirectoryListViewModel, private va
                             SelectedItemsEmitter(viewModel,rentaFenIntentItemList).run()
                         }
                         DirectoryStackIntents.finishWithResult( DirectoryStackIntentItem.fromDirectoryStackViewItem(
-                            item,viewModel.uiState12.value.shareId, viewModel.uiState12.value.isSaveAndExtract,rentaFenIntentItemList))
+                            item,viewModel.uiState.value.shareId, viewModel.uiState.value.isSaveAndExtract,rentaFenIntentItemList))
                         viewModel.loadUserData()
                         AnalyticsTracker.logEvent("share_page_preview_unzip_success", mapOf("content" to ""))
                     } else {
@@ -68,7 +68,7 @@ class RentaFenShareJob(private val viewModel: DirectoryListViewModel, private va
                             SelectedItemsRefresher(viewModel,rentaFenIntentItemList).run()
                         }
                         DirectoryStackIntents.finishWithResult( DirectoryStackIntentItem.fromDirectoryStackViewItem(
-                            item,viewModel.uiState12.value.shareId, viewModel.uiState12.value.isSaveAndExtract,rentaFenIntentItemList))
+                            item,viewModel.uiState.value.shareId, viewModel.uiState.value.isSaveAndExtract,rentaFenIntentItemList))
                         viewModel.loadUserData()
                         AnalyticsTracker.logEvent("share_page_save_sucess", mapOf("content" to ""))
                     } else {
@@ -88,7 +88,7 @@ class RentaFenShareJob(private val viewModel: DirectoryListViewModel, private va
                 if (res.resultCode()==ResponseCode.SUCCESS){
                     // Move results pass back the original selection, not ids from the server.
                     DirectoryStackIntents.finishWithResult( DirectoryStackIntentItem.fromDirectoryStackViewItem(
-                        item,viewModel.uiState12.value.shareId, viewModel.uiState12.value.isSaveAndExtract,viewModel.mutableState.value.intentList))
+                        item,viewModel.uiState.value.shareId, viewModel.uiState.value.isSaveAndExtract,viewModel.mutableState.value.intentList))
                     AnalyticsTracker.logEvent("move_success", mapOf("content" to ""))
                 }else{
                     AnalyticsTracker.logEvent("move_failure", mapOf("content" to ""))
