@@ -9,11 +9,10 @@ private class ScrollToSelectedPage(
 ) {
     suspend fun run() {
         val size = uiState.value.webTabList.size
-        val name: Int = uiState.value.pageIndex
+        val pageIndex: Int = uiState.value.pageIndex
         // Out-of-range indices skip the scroll, and so does any index on an empty tab list.
-        if (name in 0 until size) {
-            val name1: Int =  uiState.value.pageIndex
-            pagerState.scrollToPage(name1, 0f)
+        if (pageIndex in 0 until size) {
+            pagerState.scrollToPage(uiState.value.pageIndex, 0f)
         }
     }
 }
