@@ -2,7 +2,7 @@ package browser.webview;
 
 /* Maps lifecycle events to the case labels of switches over them. */
 public abstract /* synthetic */ class LifecycleEventSwitchMap {
-    public static final int[] $SwitchMap$androidx$lifecycle$p_2;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         // Indexed by event ordinal. Events not set below keep 0, while the labels start at 1.
@@ -20,6 +20,6 @@ public abstract /* synthetic */ class LifecycleEventSwitchMap {
             ordinals[androidx.lifecycle.Lifecycle.Event.ON_DESTROY.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
-        $SwitchMap$androidx$lifecycle$p_2 = ordinals;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = ordinals;
     }
 }
