@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.loadCrawlerVideos(
     url: String,
     startTime : Long,
-    param : BrowserViewModel
+    viewModel : BrowserViewModel
 ): Unit? {
     try {
         val t = BrowserManager.getCrawlerVideos(url)
@@ -32,8 +32,8 @@ internal suspend fun CoroutineScope.loadCrawlerVideos(
             val response = t.data ?: return null
 
             // 获取当前状态
-            val currentList = param.uiState.value.webTabList.toMutableList()
-            val pageIndex = param.uiState.value.pageIndex
+            val currentList = viewModel.uiState.value.webTabList.toMutableList()
+            val pageIndex = viewModel.uiState.value.pageIndex
 
             // 检查 URL 是否仍为当前页面 URL
             val isValidResult = currentList.isNotEmpty() && pageIndex >= 0 && pageIndex < currentList.size
@@ -75,7 +75,7 @@ internal suspend fun CoroutineScope.loadCrawlerVideos(
                                     }
                                 },
                                 v.fileSize.ifBlank { "" },
-                                param.formatDuration(if (v.duration <= 0) 0 else v.duration),
+                                viewModel.formatDuration(if (v.duration <= 0) 0 else v.duration),
                                 0f,
                                 DownloadState.NOT_STARTED
                             )
@@ -99,10 +99,10 @@ internal suspend fun CoroutineScope.loadCrawlerVideos(
                         }
 
                         // 取消可能存在的清除任务
-                        param.clearJob?.cancel()
+                        viewModel.clearJob?.cancel()
                         // A pending clear job is cancelled only when videos were found. Empty
                         // results leave it running.
-                        param.clearJob = null
+                        viewModel.clearJob = null
                     }
                 } else {
                     // videos为空或视频内容不完整，清空列表
@@ -115,7 +115,7 @@ internal suspend fun CoroutineScope.loadCrawlerVideos(
                 currentList[pageIndex] = updatedItem
                 // The whole state value is replaced so that uiState observers see the change. The
                 // top-level cloudDownList mirrors the current tab.
-                param.uiState.value = param.uiState.value.copy(
+                viewModel.uiState.value = viewModel.uiState.value.copy(
                     webTabList = currentList,
                     cloudDownList = updatedItem.cloudDownList
                 )
@@ -131,14 +131,14 @@ internal suspend fun CoroutineScope.loadCrawlerVideos(
                 JsonSerializer(1).serialize(t)
             }")
             // Non-success codes are passed to the view model and no tab state is changed.
-            param.postResult(t)
+            viewModel.postResult(t)
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
         e.printStackTrace()
         // Any other exception, including one from the state update, is reported, and the function still
         // returns Unit.
-        param.postError("getCrawlerVideos", e)
+        viewModel.postError("getCrawlerVideos", e)
     }
     return Unit
 }
