@@ -19,17 +19,17 @@ internal suspend fun CoroutineScope.loadCrawlerVideos(
     viewModel : BrowserViewModel
 ): Unit? {
     try {
-        val t = BrowserManager.getCrawlerVideos(url)
+        val result = BrowserManager.getCrawlerVideos(url)
 
         // startTime comes from the caller, so the logged duration also counts any time spent
         // before this call.
         val endTime = System.currentTimeMillis()
         log.d("getCrawlerVideos耗时: ${endTime - startTime}ms, URL: $url")
 
-        if (ResponseCode.fromCode(t.code) == ResponseCode.SUCCESS) {
-            log.d("response = $t")
+        if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
+            log.d("response = $result")
 
-            val response = t.data ?: return null
+            val response = result.data ?: return null
 
             // 获取当前状态
             val currentList = viewModel.uiState.value.webTabList.toMutableList()
@@ -128,10 +128,10 @@ internal suspend fun CoroutineScope.loadCrawlerVideos(
             }
         } else {
             log.d("getCrawlerVideos ${
-                JsonSerializer(1).serialize(t)
+                JsonSerializer(1).serialize(result)
             }")
             // Non-success codes are passed to the view model and no tab state is changed.
-            viewModel.postResult(t)
+            viewModel.postResult(result)
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
