@@ -15,19 +15,19 @@ import com.cloud.sophon.android.models.enums.MainDirectoryListType
 // Shows the icon for switching to the other layout: grid while the list is shown, list otherwise
 @Composable
 fun DirectoryListIcon(listType: MainDirectoryListType) {
-    val m = Modifier
+    val modifier = Modifier
         .fillMaxSize()
         .padding(6.dp)
     // Enum entries are singletons, so identity comparison matches equality here.
-    val p = if (listType === MainDirectoryListType.LIST) {
+    val painter = if (listType === MainDirectoryListType.LIST) {
         painterResource(id = R.drawable.ic_sort_to_grid)
     } else {
         painterResource(id = R.drawable.ic_sort_to_list)
     }
     // The description is the search string whichever icon is drawn.
     Image(
-        painter = p,
+        painter = painter,
         contentDescription = stringResource(id = R.string.search),
-        modifier = m
+        modifier = modifier
     )
 }
