@@ -18,10 +18,10 @@ class SaveListTypeJob(private val viewModel: DirectoryListViewModel,private val 
             run {
                 val settings = SettingsStorage.getSettingsCache()
                 // The key is per user, so each account keeps its own list type.
-                val k = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
-                settings.settings.putString(k, listTypeTmp)
+                val key = "key_directory_list_type_" + SettingsCache.getCurrentUserId()
+                settings.settings.putString(key, listTypeTmp)
                 // Written to both storage and cache so that reads from either give the same value.
-                settings.cache.put(k, listTypeTmp)
+                settings.cache.put(key, listTypeTmp)
             }
         }catch (e:Exception){
             e.printStackTrace()
