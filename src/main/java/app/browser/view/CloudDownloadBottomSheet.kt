@@ -63,7 +63,7 @@ fun CloudDownloadBottomSheet(
 ) {
     // 如果不可见就不渲染
     if (!visible) return
-    val c = LocalAppColors.current
+    val appColors = LocalAppColors.current
     // The half-transparent black scrim fills the screen, and any tap that reaches it calls
     // onDismiss.
     Box(
@@ -86,8 +86,8 @@ fun CloudDownloadBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomStart = 0.dp, bottomEnd = 0.dp))
-                    .border(width = 1.dp, color = c.cardBackground, shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomStart = 0.dp, bottomEnd = 0.dp))
-                    .background(c.cardBackground, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomStart = 0.dp, bottomEnd = 0.dp))
+                    .border(width = 1.dp, color = appColors.cardBackground, shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomStart = 0.dp, bottomEnd = 0.dp))
+                    .background(appColors.cardBackground, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomStart = 0.dp, bottomEnd = 0.dp))
                     .padding(top = if (showVipTrial) 0.dp else 16.dp)
                     .height(LocalConfiguration.current.screenHeightDp.dp / 2),
                 verticalArrangement = Arrangement.Top,
@@ -134,7 +134,7 @@ fun CloudDownloadBottomSheet(
  */
 @Composable
 fun DownloadItemRow(item: DownloadItem, onDownloadClick: (DownloadItem) -> Unit, onPlayVideo: (DownloadItem) -> Unit) {
-    val c = LocalAppColors.current
+    val appColors = LocalAppColors.current
 
     Row(
         modifier = Modifier
@@ -159,7 +159,7 @@ fun DownloadItemRow(item: DownloadItem, onDownloadClick: (DownloadItem) -> Unit,
             // on the right keeps its width.
             Text(
                 text = item.fileName,
-                color = c.textPrimary,
+                color = appColors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -312,7 +312,7 @@ fun RightDownloadButton(item: DownloadItem, onClick: (DownloadItem) -> Unit, onP
  */
 @Composable
 fun VipTrialModule(modifier: Modifier, showVipDialog: () -> Unit) {
-    val c = LocalAppColors.current
+    val appColors = LocalAppColors.current
     Box(
         modifier = modifier
             .background(Color(0xFFFFF2DC))
@@ -363,15 +363,15 @@ fun VipTrialModule(modifier: Modifier, showVipDialog: () -> Unit) {
  */
 @Composable
 fun TitleRow(count: Int, onSaveAllClick: () -> Unit) {
-    val c = LocalAppColors.current
+    val appColors = LocalAppColors.current
     // The fixed 54dp height includes the 8dp vertical padding, which leaves 38dp for the text.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .height(54.dp)  // 使用固定高度 54
             .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-            .border(width = 1.dp, color = c.cardBackground, shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-            .background(c.cardBackground, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
+            .border(width = 1.dp, color = appColors.cardBackground, shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
+            .background(appColors.cardBackground, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -380,7 +380,7 @@ fun TitleRow(count: Int, onSaveAllClick: () -> Unit) {
         // with 3.
         Text(
             text = stringResource(R.string.found_videos, count),
-            color = c.textPrimary,
+            color = appColors.textPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight(450)
         )
