@@ -45,14 +45,13 @@ class DispatchingAction : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 val scope = p1 as DisposableEffectScope
-                val b = flag
                 val webController = target as WebViewHolder
                 // When flag is false, loading is paused before the renderer is built.
-                if (!b) {
+                if (!flag) {
                     webController.pauseLoading()
                 }
                 // Leaving composition lets a paused page load again.
-                scope.onDispose { if (!b) webController.resumeLoading() }
+                scope.onDispose { if (!flag) webController.resumeLoading() }
             }
             1 -> {
                 // 最近列表 Map
