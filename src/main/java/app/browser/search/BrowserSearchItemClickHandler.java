@@ -16,10 +16,10 @@ public final class BrowserSearchItemClickHandler implements Function0 {
     public final Function1 onSelect;
     public final BrowserSearchItem item;
 
-    public BrowserSearchItemClickHandler(Function1 function1, BrowserSearchItem browserSearchItem, int classId) {
+    public BrowserSearchItemClickHandler(Function1 onSelect, BrowserSearchItem item, int classId) {
         this.classId = classId;
-        this.onSelect = function1;
-        this.item = browserSearchItem;
+        this.onSelect = onSelect;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function0
