@@ -26,12 +26,12 @@ public final class SearchBarLambda implements Function2 {
     public final Function2 $content;
     public final int changed;
 
-    public SearchBarLambda(Modifier modifier, String str, Function0 function0, Function2 function2, int changed, int classId) {
+    public SearchBarLambda(Modifier modifier, String text, Function0 onClick, Function2 content, int changed, int classId) {
         this.classId = classId;
         this.$modifier = modifier;
-        this.$text = str;
-        this.$onClick = function0;
-        this.$content = function2;
+        this.$text = text;
+        this.$onClick = onClick;
+        this.$content = content;
         this.changed = changed;
     }
 
