@@ -13,10 +13,10 @@ public final class BooleanGatedAction implements Function0 {
     public final boolean flag;
     public final Function callback;
 
-    public BooleanGatedAction(int i, Function0 function0, boolean z) {
-        this.variant = i;
-        this.flag = z;
-        this.callback = function0;
+    public BooleanGatedAction(int variant, Function0 callback, boolean flag) {
+        this.variant = variant;
+        this.flag = flag;
+        this.callback = callback;
     }
 
     @Override
