@@ -13,8 +13,8 @@ public final class RenameActionLambda implements Function0 {
 
     public final EvnoNiaViewModel viewModel;
 
-    public RenameActionLambda(final EvnoNiaViewModel viewModel, final int i) {
-        this.selector = i;
+    public RenameActionLambda(final EvnoNiaViewModel viewModel, final int selector) {
+        this.selector = selector;
         this.viewModel = viewModel;
     }
 

@@ -21,8 +21,8 @@ public final class RenameScreenLambda implements Function2 {
     /**
      * The last argument is the selector; changedFlags holds the caller's changed bits.
      */
-    public RenameScreenLambda(final EvnoNiaViewModel viewModel, final int changedFlags, final int i) {
-        this.selector = i;
+    public RenameScreenLambda(final EvnoNiaViewModel viewModel, final int changedFlags, final int selector) {
+        this.selector = selector;
         this.viewModel = viewModel;
         this.changedFlags = changedFlags;
     }
