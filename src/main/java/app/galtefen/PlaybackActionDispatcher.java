@@ -12,9 +12,9 @@ public final class PlaybackActionDispatcher implements Function0<Unit> {
 
     public final DirectoryListViewModel viewModel;
 
-    public PlaybackActionDispatcher(DirectoryListViewModel directoryListViewModel, int i) {
-        this.action = i;
-        this.viewModel = directoryListViewModel;
+    public PlaybackActionDispatcher(DirectoryListViewModel viewModel, int action) {
+        this.action = action;
+        this.viewModel = viewModel;
     }
 
     @Override
