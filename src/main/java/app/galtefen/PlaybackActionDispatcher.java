@@ -21,17 +21,14 @@ public final class PlaybackActionDispatcher implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.action) {
             case 0:
-                RefreshIntent intent = RefreshIntent.instance;
-                this.viewModel.handleIntent(intent);
+                this.viewModel.handleIntent(RefreshIntent.instance);
                 return Unit.INSTANCE;
             case 1:
-                SelectDirectoryIntent intent2 = SelectDirectoryIntent.instance;
-                this.viewModel.handleIntent(intent2);
+                this.viewModel.handleIntent(SelectDirectoryIntent.instance);
                 return Unit.INSTANCE;
             // Any action other than 0 or 1 falls back to a refresh, the same as action 0.
             default:
-                RefreshIntent intent3 = RefreshIntent.instance;
-                this.viewModel.handleIntent(intent3);
+                this.viewModel.handleIntent(RefreshIntent.instance);
                 return Unit.INSTANCE;
         }
     }
