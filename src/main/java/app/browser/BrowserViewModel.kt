@@ -147,7 +147,7 @@ class BrowserViewModel : DirectoryViewModel() {
                 // intent type reopens the search page instead.
                 if (state.value.intentType == BrowserIntentType.NEW_TAB) {
                     viewModelScope.launch {
-                        flowEmitLambda(this@BrowserViewModel)
+                        emitDomainCheck(this@BrowserViewModel)
                     }
                     return
                 }

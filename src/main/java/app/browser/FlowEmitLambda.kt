@@ -3,6 +3,6 @@ package app.browser
 /**
  * Suspends until browserEvents accepts the DomainCheckEvent.
  */
-internal suspend fun flowEmitLambda(viewModel: BrowserViewModel) {
+internal suspend fun emitDomainCheck(viewModel: BrowserViewModel) {
     viewModel.browserEvents.emit(DomainCheckEvent)
 }
