@@ -143,7 +143,7 @@ class BrowserViewModel : DirectoryViewModel() {
         when (intent) {
 
             is OnToFinishActivity -> {
-                // A NEW_TAB session ends through FlowEmitLambda and must return here. Every other
+                // A NEW_TAB session ends through emitDomainCheck and must return here. Every other
                 // intent type reopens the search page instead.
                 if (state.value.intentType == BrowserIntentType.NEW_TAB) {
                     viewModelScope.launch {
