@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun abortUploadContinuation(
+internal suspend fun captureScreenshotOnIo(
     webViewHolder: WebViewHolder,
     scope: CoroutineScope,
     callback: (Bitmap?) -> Unit
