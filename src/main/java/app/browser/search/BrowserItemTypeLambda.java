@@ -32,14 +32,12 @@ public final class BrowserItemTypeLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (this.classId) {
             case 0:
-                BrowserItemType browserItemType = this.$type;
                 // Bit 0 is set so the restarted icon call runs instead of skipping.
-                RecommendChannelComposables.BrowserSearchIcon(browserItemType, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                RecommendChannelComposables.BrowserSearchIcon(this.$type, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             // Any nonzero id draws the RecommendChannelComposables icon.
             default:
-                BrowserItemType browserItemType2 = this.$type;
-                RecommendChannelComposables.BrowserSearchIcon(browserItemType2, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                RecommendChannelComposables.BrowserSearchIcon(this.$type, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -29,14 +29,12 @@ public final class BrowserSearchContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (this.classId) {
             case 0:
-                BrowserSearchViewModel browserSearchViewModel = this.$viewModel;
                 // Setting bit 0 of the changed flags marks the restarted call as forced, so the
                 // screen does not skip.
-                BrowserSearchScreenKt.BrowserSearchScreen(browserSearchViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BrowserSearchScreenKt.BrowserSearchScreen(this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             default:
-                BrowserSearchViewModel browserSearchViewModel2 = this.$viewModel;
-                BrowserSearchScreenKt.SearchScreen(browserSearchViewModel2, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BrowserSearchScreenKt.SearchScreen(this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -46,16 +46,14 @@ public final class BrowserSearchContentWrapper implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BrowserSearchItem browserSearchItem = this.$item;
                 // Bit 0 is set so the restarted row runs instead of skipping.
-                RecommendChannelComposables.BrowserSearchRow(browserSearchItem, this.$state, this.$onClick, this.$onDelete, this.$onShare, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                RecommendChannelComposables.BrowserSearchRow(this.$item, this.$state, this.$onClick, this.$onDelete, this.$onShare, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             // Any id other than 0 draws the row from RecommendChannelComposables.
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BrowserSearchItem browserSearchItem2 = this.$item;
-                RecommendChannelComposables.BrowserSearchRow(browserSearchItem2, this.$state, this.$onClick, this.$onDelete, this.$onShare, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                RecommendChannelComposables.BrowserSearchRow(this.$item, this.$state, this.$onClick, this.$onDelete, this.$onShare, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;
