@@ -793,9 +793,9 @@ class BrowserViewModel : DirectoryViewModel() {
     fun shouldShowIndicatorDialog(): Boolean {
         // With the cloud download ad disabled this returns true straight away. With no user it
         // returns false. Otherwise it returns the stored per-user flag, which defaults to false.
-        val _result = FeatureConfigResolver.repository().isCloudDownloadAdEnabled()
-        DebugLog.d("result: $_result")
-        if (!_result) {
+        val isCloudDownloadAdEnabled = FeatureConfigResolver.repository().isCloudDownloadAdEnabled()
+        DebugLog.d("result: $isCloudDownloadAdEnabled")
+        if (!isCloudDownloadAdEnabled) {
             return true
         }
 
