@@ -821,11 +821,11 @@ class BrowserViewModel : DirectoryViewModel() {
 
         // The flag is computed on the calling thread before launch and passed by value, so later
         // changes to the preference do not affect this load.
-        val _result = shouldShowIndicatorDialog()
+        val hasShownIndicatorDialog = shouldShowIndicatorDialog()
 
         viewModelScope.launch {
             loadBrowserTabs(
-                userId, tabModel, this@BrowserViewModel, _result
+                userId, tabModel, this@BrowserViewModel, hasShownIndicatorDialog
             )
         }
     }
