@@ -12,7 +12,7 @@ import app.download.BrowserManager
 suspend fun loadBrowserTabs(
     userId: String,
     tabModel: TabModel,
-    param : BrowserViewModel,hasShownIndicatorDialog : Boolean
+    viewModel : BrowserViewModel,hasShownIndicatorDialog : Boolean
 ) {
     // Failures go to postError with the exception message, or an empty one if it is null, and the
     // state stays unchanged.
@@ -28,11 +28,11 @@ suspend fun loadBrowserTabs(
                 item.hasShownIndicatorDialog = hasShownIndicatorDialog
                 item
             }
-            val currentState = param.uiState.value
-            param.uiState.value = currentState.copy(webTabList = items)
+            val currentState = viewModel.uiState.value
+            viewModel.uiState.value = currentState.copy(webTabList = items)
         }
     } catch (e: Exception) {
         // 记录加载失败
-        param.postError(e.message ?: "", e)
+        viewModel.postError(e.message ?: "", e)
     }
 }
