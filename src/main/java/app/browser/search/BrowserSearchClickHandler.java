@@ -14,11 +14,11 @@ import unnamed.ComposeHelperKt;
 public final class BrowserSearchClickHandler implements Function0 {
     // selects which intent this click sends
     public final int classId;
-    public final BrowserSearchViewModel receiver;
+    public final BrowserSearchViewModel viewModel;
 
-    public BrowserSearchClickHandler(BrowserSearchViewModel browserSearchViewModel, int classId) {
+    public BrowserSearchClickHandler(BrowserSearchViewModel viewModel, int classId) {
         this.classId = classId;
-        this.receiver = browserSearchViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -27,16 +27,16 @@ public final class BrowserSearchClickHandler implements Function0 {
             case 0:
                 // Records the clear action with an empty content value before the key is cleared.
                 ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "clear_browser_search_page_input_box");
-                this.receiver.onIntent(ClearBrowserCurrentKey.INSTANCE);
+                this.viewModel.onIntent(ClearBrowserCurrentKey.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                this.receiver.onIntent(OnLanmeZaItemClick.INSTANCE);
+                this.viewModel.onIntent(OnLanmeZaItemClick.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                this.receiver.onIntent(FinishActivity.INSTANCE);
+                this.viewModel.onIntent(FinishActivity.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                BrowserSearchViewModel browserSearchViewModel = this.receiver;
+                BrowserSearchViewModel browserSearchViewModel = this.viewModel;
                 // History removal is sent before the visibility change, so the delete intent
                 // always comes first.
                 browserSearchViewModel.onIntent(RemoveBrowserHistory.INSTANCE);
@@ -44,7 +44,7 @@ public final class BrowserSearchClickHandler implements Function0 {
                 return Unit.INSTANCE;
             // Ids 4 and above only send the dialog-visibility intent and leave history alone.
             default:
-                this.receiver.onIntent(new UpdateBrowserDeleteDialogVisibility());
+                this.viewModel.onIntent(new UpdateBrowserDeleteDialogVisibility());
                 return Unit.INSTANCE;
         }
     }
