@@ -233,7 +233,7 @@ private fun ProgressButton(
 ) {
     // Out-of-range progress is clamped, so -0.2 draws nothing and 1.3 fills the bar. The default
     // label truncates, so 0.456 shows "45%".
-    val p = progress.coerceIn(0f, 1f)
+    val clampedProgress = progress.coerceIn(0f, 1f)
 
     // The clip is applied before the background, so the progress layer inside is also cut to the
     // pill shape (50 percent corners).
@@ -247,14 +247,14 @@ private fun ProgressButton(
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .fillMaxWidth(p)
+                .fillMaxWidth(clampedProgress)
                 .background(progressColor)
                 .align(Alignment.CenterStart)
         )
 
         // 文字层
         Text(
-            text = if (text.isBlank()) "${(p * 100).toInt()}%" else text,
+            text = if (text.isBlank()) "${(clampedProgress * 100).toInt()}%" else text,
             modifier = Modifier.align(Alignment.Center),
             color = textColor,
             fontSize = 12.sp
