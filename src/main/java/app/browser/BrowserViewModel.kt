@@ -627,13 +627,13 @@ class BrowserViewModel : DirectoryViewModel() {
 
     private fun startSearch() {
 
-        val sr = BrowserSearchIntentItem(
+        val searchItem = BrowserSearchIntentItem(
             title = "Search",
             url = stateFlow.value.url,
             type = BrowserIntentType.RESULT,
         )
         viewModelScope.launch {
-            EmitSearchIntentTask(this@BrowserViewModel, sr).run()
+            EmitSearchIntentTask(this@BrowserViewModel, searchItem).run()
         }
     }
 
