@@ -13,7 +13,7 @@ class TimerResetJob(
     suspend fun reset() {
         if (!timerRunning.value) return
 
-        delay(workoutLength.toLong())
+        delay(timeoutMillis)
 
         // The timeout is flagged only if nothing stopped the timer during the 10 s wait.
         if (timerRunning.value) {
@@ -23,6 +23,6 @@ class TimerResetJob(
     }
 
     companion object {
-        internal const val workoutLength = 10000L
+        internal const val timeoutMillis = 10000L
     }
 }
