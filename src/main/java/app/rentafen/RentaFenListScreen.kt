@@ -258,20 +258,20 @@ fun RentaFenListScreen(viewModel: DirectoryListViewModel) {
     // follow the latest state.
     val uiState = viewModel.uiState.collectAsState()
     val events = viewModel.events.collectAsState(null)
-    val isRefreshingVale = remember { mutableStateOf(false) }
+    val isRefreshing = remember { mutableStateOf(false) }
     // The explicit Unit makes the lambda a () -> Unit, as rememberPullRefreshState expects,
     // whatever dispatch returns. isRefresh = true asks for a reload rather than the next page.
     val refresh = {
-        isRefreshingVale.value = true
+        isRefreshing.value = true
         viewModel.dispatch(DirectoryListEffectDispatch.LoadDataForNextPage(isRefresh = true))
         Unit
     }
     // The flag is cleared once no load is running, so the indicator stops when the reload ends.
-    LaunchedEffect(uiState.value.isLoading, isRefreshingVale.value) {
-        if (!uiState.value.isLoading) isRefreshingVale.value = false
+    LaunchedEffect(uiState.value.isLoading, isRefreshing.value) {
+        if (!uiState.value.isLoading) isRefreshing.value = false
     }
-    // The pull-refresh indicator shows while isRefreshingVale is true.
-    val pullRefreshState = rememberPullRefreshState(isRefreshingVale.value, refresh)
+    // The pull-refresh indicator shows while isRefreshing is true.
+    val pullRefreshState = rememberPullRefreshState(isRefreshing.value, refresh)
 
     val context = LocalContext.current
     // The same screen serves both flows. The title reads "save to" when the content was shared in,
@@ -289,7 +289,7 @@ fun RentaFenListScreen(viewModel: DirectoryListViewModel) {
             viewModel = viewModel,
             pullRefreshState = pullRefreshState,
             uiState = uiState,
-            isRefreshing = isRefreshingVale
+            isRefreshing = isRefreshing
         )()
     }
 
