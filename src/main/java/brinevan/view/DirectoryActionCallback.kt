@@ -8,7 +8,7 @@ import brinevan.SortSelect
 
 // type 1 applies a sort and then dismisses; every other type toggles an item's selection
 class DirectoryActionCallback(
-    private val sink: ChannelDirectoryViewModel,
+    private val viewModel: ChannelDirectoryViewModel,
     private val type: Int
 ) : (Any?, Any?) -> Unit {
     /**
@@ -20,21 +20,21 @@ class DirectoryActionCallback(
             0 -> {
                 val item = p1 as DirectoryListViewItem
                 val checked = p2 as Boolean
-                sink.handleIntent(OnItemSelectedFilesChange(item, checked))
+                viewModel.handleIntent(OnItemSelectedFilesChange(item, checked))
             }
             1 -> {
                 val by = p1 as Int
                 // For sorts the second argument is a String, not a Boolean.
                 val asc = p2 as String
-                sink.handleIntent(SortSelect(by, asc))
+                viewModel.handleIntent(SortSelect(by, asc))
                 // Dismissal is sent only after the sort intent, so the chosen sort always reaches
-                // the sink.
-                sink.handleIntent(DismissEvent)
+                // the view model.
+                viewModel.handleIntent(DismissEvent)
             }
             else -> {
                 val item = p1 as DirectoryListViewItem
                 val checked = p2 as Boolean
-                sink.handleIntent(OnItemSelectedFilesChange(item, checked))
+                viewModel.handleIntent(OnItemSelectedFilesChange(item, checked))
             }
         }
     }
