@@ -60,9 +60,9 @@ class DispatchingAction : (Any?) -> Any? {
                 // instead of failing.
                 val raw = paging.items ?: emptyList()
                 val items = raw.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
-                val store = target as HomeViewModel
+                val homeViewModel = target as HomeViewModel
                 val isHide = flag
-                val stateFlow = store.mutableState
+                val stateFlow = homeViewModel.mutableState
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
                     errorType = ScreenErrorType.NONE,
