@@ -105,7 +105,7 @@ abstract class TypefaceLoader {
             if (activity != null) {
                 val currentFocus = activity.currentFocus
                 inputMethodManager.hideSoftInputFromWindow(
-                    (currentFocus ?: View(activity)).windowToken, 2
+                    (currentFocus ?: View(activity)).windowToken, InputMethodManager.HIDE_NOT_ALWAYS
                 )
             }
         }
