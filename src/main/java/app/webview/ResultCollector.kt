@@ -12,7 +12,7 @@ import com.cloud.sophon.android.android.models.enums.ToastPosition
 import com.cloud.sophon.android.models.dto.entity.UserDto
 import com.cloud.sophon.android.models.enums.ResponseCode
 import com.cloud.sophon.android.models.enums.VipType
-import androidx.appcompat.app.AlertDialog.Builder as MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -147,7 +147,7 @@ class ResultCollector(
                         // Wraps the activity in AppTheme so the Material dialog builder resolves
                         // its attributes from a known theme, whatever theme the activity uses.
                         val mContext = ContextThemeWrapper(activity, R.style.AppTheme)
-                        val builder = MaterialAlertDialogBuilder(mContext)
+                        val builder = AlertDialog.Builder(mContext)
                         builder.setTitle(R.string.dialog_title_unauthorized)
                         builder.setMessage(R.string.dialog_message_unauthorized)
                         builder.setPositiveButton(R.string.dialog_ok, ActivityDialogListener(activity, 1))
@@ -163,7 +163,7 @@ class ResultCollector(
                     val mContext =
                         ContextThemeWrapper(activity, R.style.AppTheme)
                     val builder =
-                        MaterialAlertDialogBuilder(mContext)
+                        AlertDialog.Builder(mContext)
                     builder.setTitle(R.string.dialog_title_region_restricted)
                     builder.setMessage(
                         R.string.dialog_message_region_restricted
