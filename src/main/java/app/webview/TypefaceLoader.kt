@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
-import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
-import androidx.core.graphics.TypefaceCompatUtil as FontFileMapper
-import androidx.core.provider.FontsContractCompat.FontInfo as FontFetchResult
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat.FontInfo
 import app.vision.FontData
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbcr
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbnx
@@ -34,9 +34,9 @@ abstract class TypefaceLoader {
     open fun createFromStream(context: Context?, inputStream: InputStream): Typeface? {
         // The font passes through a cache file because Typeface is created from a file path here.
         // No cache file means null.
-        val tempFile = FontFileMapper.getTempFile(context ?: return null) ?: return null
+        val tempFile = TypefaceCompatUtil.getTempFile(context ?: return null) ?: return null
         try {
-            return if (!FontFileMapper.copyToFile(tempFile, inputStream)) {
+            return if (!TypefaceCompatUtil.copyToFile(tempFile, inputStream)) {
                 null
             } else {
                 // The typeface is created before the finally block deletes the temp file.
@@ -58,9 +58,9 @@ abstract class TypefaceLoader {
         path: String?,
         cookie: Int,
     ): Typeface? {
-        val tempFile = FontFileMapper.getTempFile(context ?: return null) ?: return null
+        val tempFile = TypefaceCompatUtil.getTempFile(context ?: return null) ?: return null
         try {
-            return if (!FontFileMapper.copyToFile(tempFile, resources ?: return null, resourceId)) {
+            return if (!TypefaceCompatUtil.copyToFile(tempFile, resources ?: return null, resourceId)) {
                 null
             } else {
                 Typeface.createFromFile(tempFile.path)
@@ -83,7 +83,7 @@ abstract class TypefaceLoader {
 
     abstract fun createFromFontFamilyFilesResourceEntry(
         context: Context?,
-        entry: FontFamilyEntry?,
+        entry: FontFamilyFilesResourceEntry?,
         resources: Resources?,
         cookie: Int,
     ): Typeface?
@@ -91,7 +91,7 @@ abstract class TypefaceLoader {
 
     abstract fun createFromFontInfo(
         context: Context?,
-        fontInfoArray: Array<FontFetchResult>?,
+        fontInfoArray: Array<FontInfo>?,
         cookie: Int,
     ): Typeface?
 
@@ -142,10 +142,10 @@ abstract class TypefaceLoader {
         }
     }
 
-    open fun findBestFont(fonts: Array<FontFetchResult>, style: Int): FontFetchResult? {
+    open fun findBestFont(fonts: Array<FontInfo>, style: Int): FontInfo? {
         val targetWeight: Int = if (style and Typeface.BOLD == 0) 400 else 700
         val targetItalic = (style and Typeface.ITALIC) != 0
-        var best: FontFetchResult? = null
+        var best: FontInfo? = null
         var bestScore: Int = Int.MAX_VALUE
         for (currentFont in fonts) {
             // A weight gap costs twice as much as an italic mismatch. For bold italic the target
