@@ -44,7 +44,7 @@ class RegisterViewModel : MessageViewModel() {
                         // through postResult and the user stays here.
                         if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                             postValue(R.string.verification_send_success)
-                            requestCopy()
+                            navigateToVerification()
                         } else {
                             postResult(result)
                         }
@@ -72,7 +72,7 @@ class RegisterViewModel : MessageViewModel() {
     /**
      * Emits the navigation to the verification step for the current email.
      */
-    private fun requestCopy() {
+    private fun navigateToVerification() {
         // Read after the request, so this is the field's current value, not necessarily the
         // submitted one.
         val email = uiState.value.username
