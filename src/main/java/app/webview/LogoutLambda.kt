@@ -15,8 +15,7 @@ suspend fun logout(activity: Activity) {
         // 清除用户数据
         AdLifecycleListener.getInstance().resetCountdown()
 
-        val userRepository = UserRepository
-        userRepository.logOut()
+        UserRepository.logOut()
 
         // 跳转到登录页
         MediaRequestHelper.startLogin(activity, null)

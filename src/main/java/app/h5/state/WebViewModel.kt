@@ -76,8 +76,7 @@ class WebViewModel : MessageViewModel() {
                         // Claim the community task reward and report the outcome
                         viewModelScope.launch {
                             try {
-                                val bannerRepository = HomeBannerRepository
-                                val response = bannerRepository.getViewHomeBannerListByKey("4")
+                                val response = HomeBannerRepository.getViewHomeBannerListByKey("4")
                                 val status = ResponseCode.Companion.fromCode(response.code)
                                 when (status) {
                                     ResponseCode.SUCCESS -> {
@@ -114,8 +113,7 @@ class WebViewModel : MessageViewModel() {
                         // Claim the community task reward and report the outcome
                         viewModelScope.launch {
                             try {
-                                val bannerRepository = HomeBannerRepository
-                                val response = bannerRepository.getViewHomeBannerListByKey("4")
+                                val response = HomeBannerRepository.getViewHomeBannerListByKey("4")
                                 val status = ResponseCode.Companion.fromCode(response.code)
                                 when (status) {
                                     ResponseCode.SUCCESS -> {
