@@ -8,7 +8,7 @@ class EvnoNiaCollector(private val activity: DocumentShareActivity) {
     suspend operator fun invoke() {
 
         // collectLatest cancels a still-running handler once the next event arrives.
-        activity.viewModel13.sharedEvents.collectLatest {
+        activity.evnoNiaViewModel.sharedEvents.collectLatest {
             EvnoNiaEventHandler(activity).invoke(it)
         }
     }

@@ -5,10 +5,10 @@ import com.cloud.sophon.android.android.activities.mlkit.documentshare.DocumentS
 class EvnoNiaInitializer(private val activity: DocumentShareActivity) {
 
     /**
-     * Suspending wrapper around activity.collectFlowState for viewModel13; call it from a
+     * Suspending wrapper around activity.collectFlowState for evnoNiaViewModel; call it from a
      * coroutine.
      */
     suspend operator fun invoke() {
-        activity.collectFlowState(activity.viewModel13)
+        activity.collectFlowState(activity.evnoNiaViewModel)
     }
 }

@@ -27,14 +27,14 @@ import kotlinx.coroutines.launch
  */
 class DocumentShareActivity : DirectoryOperationActivity() {
 
-    val viewModel13: EvnoNiaViewModel by viewModels()
+    val evnoNiaViewModel: EvnoNiaViewModel by viewModels()
 
     override val viewModel: DirectoryViewModel
-        get() = viewModel13
+        get() = evnoNiaViewModel
 
     @Composable
     override fun ProvideContent() {
-        EvnoNiaScreen(viewModel13)
+        EvnoNiaScreen(evnoNiaViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
