@@ -28,10 +28,10 @@ import app.ixlaria.ixlaRiaLifecycle
  */
 class IxlaRiaListActivity : DirectoryOperationActivity() {
 
-    private val viewModelCompose: ReceiveShareViewModel by viewModels()
+    private val receiveShareViewModel: ReceiveShareViewModel by viewModels()
 
     /** The overlay and the base activity's collectors work on the same view model. */
-    override val viewModel: ReceiveShareViewModel get() = viewModelCompose
+    override val viewModel: ReceiveShareViewModel get() = receiveShareViewModel
 
     // 获取 InterstitialAdLoadManager 实例
     val interstitialAdManager = InterstitialAdLoadManager.getInstance()
@@ -62,7 +62,7 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
         // Only an intent carrying the extra overwrites the state and triggers
         // loadDirectoryListType. The loads below run either way.
         if (intentItem != null) {
-            val state = viewModelCompose.mutableState
+            val state = receiveShareViewModel.mutableState
             state.value = state.value.copy(
                 title = intentItem.fileName,
                 isShareUserInit = intentItem.isShareUserInit,
@@ -76,16 +76,16 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
                 directoryId = intentItem.directoryId
             )
             // 调用主目录类型接口，异步执行，不阻塞主线程
-            viewModelCompose.loadDirectoryListType()
+            receiveShareViewModel.loadDirectoryListType()
         }
 
-        viewModelCompose.loadAffiliateInfo()
+        receiveShareViewModel.loadAffiliateInfo()
 
         // 检查插屏广告状态
-        viewModelCompose.checkInterstitialAdState()
+        receiveShareViewModel.checkInterstitialAdState()
 
         // 加载推荐频道列表
-        viewModelCompose.loadRecommendChannels()
+        receiveShareViewModel.loadRecommendChannels()
 
         log("开始初始化插屏广告管理器")
 
@@ -100,7 +100,7 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
         lifecycleScope.launch {
             launch {
                 // This collector only logs. It runs until the activity is destroyed.
-                viewModelCompose.state.collect { newState ->
+                receiveShareViewModel.state.collect { newState ->
                     log("刷新广告有效持续时间: ${newState.isAdShow}")
                 }
             }
@@ -132,7 +132,7 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
         )
 
         // 刷新推荐频道
-        viewModelCompose.loadRecommendChannels()
+        receiveShareViewModel.loadRecommendChannels()
     }
 
     /**
@@ -208,7 +208,7 @@ class IxlaRiaListActivity : DirectoryOperationActivity() {
 
     @Composable
     override fun ProvideContent() {
-        IxlaRiaListScreen(viewModel = viewModelCompose)
+        IxlaRiaListScreen(viewModel = receiveShareViewModel)
     }
 
     /** Set once a preloaded interstitial is handed to show() (AdCheckCoroutine). */
