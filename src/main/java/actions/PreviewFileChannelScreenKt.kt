@@ -64,7 +64,7 @@ fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewViewModel) {
                     viewModel.handleIntent(PageFinishedLoading.INSTANCE)
                     channelState.value.currentItem?.let { viewModel.handleIntent(AddToRecentRecord(it)) }
                 },
-                lifecycleOwner = lifecycle
+                lifecycle = lifecycle
             )
         }
         // The bar slides in from fully above its own height (offset equals minus its height), and

@@ -42,7 +42,7 @@ fun BaseWebView(
     onPageStarted: (view: WebView) -> Unit = {},
     onPageFinished: ((url: String) -> Unit)? = null,
     onError: ((description: String) -> Unit)? = null,
-    lifecycleOwner: Lifecycle,
+    lifecycle: Lifecycle,
 ){
     // 当前加载的URL
     val urlState = remember { mutableStateOf(url) }
@@ -64,9 +64,9 @@ fun BaseWebView(
 
     // Keyed on the owner. A new owner detaches the old one before attaching itself, and leaving
     // composition detaches too.
-    DisposableEffect(lifecycleOwner) {
-        webViewHelper.attachLifecycle(lifecycleOwner)
-        onDispose { webViewHelper.detachLifecycle(lifecycleOwner) }
+    DisposableEffect(lifecycle) {
+        webViewHelper.attachLifecycle(lifecycle)
+        onDispose { webViewHelper.detachLifecycle(lifecycle) }
     }
 
     Box(

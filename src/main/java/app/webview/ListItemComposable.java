@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * this scope.
  */
 public final class ListItemComposable implements Function2 {
-    public final androidx.lifecycle.Lifecycle lifecycleOwner;
+    public final androidx.lifecycle.Lifecycle lifecycle;
     public final String label;
     public final Modifier modifier;
     public final Function1 onLeading;
@@ -29,7 +29,7 @@ public final class ListItemComposable implements Function2 {
      */
     public final int defaultFlags;
 
-    public ListItemComposable(String label, Modifier modifier, boolean enabled, Function0 onClick, Function2 content, Function1 onLeading, Function1 onTrailing, Function1 onChange, androidx.lifecycle.Lifecycle lifecycleOwner, int changedFlags, int defaultFlags) {
+    public ListItemComposable(String label, Modifier modifier, boolean enabled, Function0 onClick, Function2 content, Function1 onLeading, Function1 onTrailing, Function1 onChange, androidx.lifecycle.Lifecycle lifecycle, int changedFlags, int defaultFlags) {
         this.label = label;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -38,7 +38,7 @@ public final class ListItemComposable implements Function2 {
         this.onLeading = onLeading;
         this.onTrailing = onTrailing;
         this.onChange = onChange;
-        this.lifecycleOwner = lifecycleOwner;
+        this.lifecycle = lifecycle;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }
@@ -50,7 +50,7 @@ public final class ListItemComposable implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Number) changedObj).intValue();
         // Bit 1 is Compose's force flag, so this call always recomposes rather than skipping.
-        BaseWebViewKt.BaseWebView(this.label, this.modifier, this.enabled, this.onClick, this.content, this.onLeading, this.onTrailing, this.onChange, this.lifecycleOwner, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        BaseWebViewKt.BaseWebView(this.label, this.modifier, this.enabled, this.onClick, this.content, this.onLeading, this.onTrailing, this.onChange, this.lifecycle, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ fun MainH5ScreenContent(
                     .noRippleClickable {},
                 onMessage = remember(viewModel) { ChannelCallbackHandler(viewModel, 1) }::invoke,          // JS Bridge 回调
                 onPageStarted = { viewModel.attachWebView(it) },
-                lifecycleOwner = LocalLifecycleOwner.current.lifecycle
+                lifecycle = LocalLifecycleOwner.current.lifecycle
             )
 
         }

@@ -49,7 +49,7 @@ fun FilePreviewScreen(modifier: Modifier, viewModel: PreviewFileViewModel) {
                 enabled = true,
                 onMessage = { _, _ -> viewModel.handleIntent(UpdateSystemTouch.INSTANCE) },
                 onPageFinished = { viewModel.handleIntent(ActionOpenSearch) },
-                lifecycleOwner = LocalLifecycleOwner.current.lifecycle
+                lifecycle = LocalLifecycleOwner.current.lifecycle
             )
         }
         // The controls slide in and out by their full height from above the top edge and fade at
