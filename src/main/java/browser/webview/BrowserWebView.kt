@@ -20,7 +20,7 @@ import com.cloud.sophon.android.android.models.views.BrowserWebItem
 import app.theme.CompositionLocals
 
 @Composable
-fun BrowserWebView(url: String, modifier: Modifier, webViewManager: WebViewHolder, onBack: () -> Unit = {}, onEvent: (String, String) -> Unit, onClick: (String?) -> Unit = {}, onProgress: (Int) -> Unit, onPageFinished: (BrowserWebItem) -> Unit, onError: (BrowserWebItem) -> Unit, onLoad: (String?) -> Unit, lifecycleOwner: androidx.lifecycle.Lifecycle) {
+fun BrowserWebView(url: String, modifier: Modifier, webViewManager: WebViewHolder, onBack: () -> Unit = {}, onEvent: (String, String) -> Unit, onClick: (String?) -> Unit = {}, onProgress: (Int) -> Unit, onPageFinished: (BrowserWebItem) -> Unit, onError: (BrowserWebItem) -> Unit, onLoad: (String?) -> Unit, lifecycle: androidx.lifecycle.Lifecycle) {
     // Unkeyed remember keeps the first url; later url arguments do not reset this state.
     val webViewState = remember { mutableStateOf(url) }
     val loadingState = remember { mutableStateOf(true) }
@@ -41,10 +41,10 @@ fun BrowserWebView(url: String, modifier: Modifier, webViewManager: WebViewHolde
     }
 
     // Ties the web view manager to the lifecycle for as long as this composable is shown
-    DisposableEffect(lifecycleOwner) {
+    DisposableEffect(lifecycle) {
         val observer = WebViewLifecycleObserver(webViewManager, 0)
-        lifecycleOwner.addObserver(observer)
-        EffectDisposer(0, lifecycleOwner, observer)
+        lifecycle.addObserver(observer)
+        EffectDisposer(0, lifecycle, observer)
     }
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {

@@ -23,7 +23,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Function1 onError;
     public final Function1 onClick;
     public final Function1 onResult;
-    public final androidx.lifecycle.Lifecycle lifecycleOwner;
+    public final androidx.lifecycle.Lifecycle lifecycle;
     /**
      * Both flag words are kept exactly as captured and recomputed on every invoke, so this object
      * can be run any number of times with the same result.
@@ -42,7 +42,7 @@ public final class ScreenContentLambda implements Function2 {
             Function1 onError,
             Function1 onClick,
             Function1 onResult,
-            androidx.lifecycle.Lifecycle lifecycleOwner,
+            androidx.lifecycle.Lifecycle lifecycle,
             int changedFlags,
             int changedFlags2
     ) {
@@ -56,7 +56,7 @@ public final class ScreenContentLambda implements Function2 {
         this.onError = onError;
         this.onClick = onClick;
         this.onResult = onResult;
-        this.lifecycleOwner = lifecycleOwner;
+        this.lifecycle = lifecycle;
         this.changedFlags = changedFlags;
         this.changedFlags2 = changedFlags2;
     }
@@ -70,10 +70,10 @@ public final class ScreenContentLambda implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
         Function1 onResult = this.onResult;
-        androidx.lifecycle.Lifecycle lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.Lifecycle lifecycle = this.lifecycle;
         // The arguments go in the same order as the fields, which must match BrowserWebView's
         // parameter order.
-        BrowserWebViewKt.BrowserWebView(title, modifier, viewModel, onBack, content, onValueChange, onSubmit, onError, onClick, onResult, lifecycleOwner, composer, updatedFlags, updatedFlags2, 0);
+        BrowserWebViewKt.BrowserWebView(title, modifier, viewModel, onBack, content, onValueChange, onSubmit, onError, onClick, onResult, lifecycle, composer, updatedFlags, updatedFlags2, 0);
         return Unit.INSTANCE;
     }
 }
