@@ -27,17 +27,16 @@ public final class BrowserItemTypeLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.changed;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.classId) {
             case 0:
                 // Bit 0 is set so the restarted icon call runs instead of skipping.
-                RecommendChannelComposables.BrowserSearchIcon(this.$type, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                RecommendChannelComposables.BrowserSearchIcon(this.$type, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             // Any nonzero id draws the RecommendChannelComposables icon.
             default:
-                RecommendChannelComposables.BrowserSearchIcon(this.$type, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                RecommendChannelComposables.BrowserSearchIcon(this.$type, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;

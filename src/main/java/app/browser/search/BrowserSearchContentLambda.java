@@ -24,17 +24,16 @@ public final class BrowserSearchContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.changed;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.classId) {
             case 0:
                 // Setting bit 0 of the changed flags marks the restarted call as forced, so the
                 // screen does not skip.
-                BrowserSearchScreenKt.BrowserSearchScreen(this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BrowserSearchScreenKt.BrowserSearchScreen(this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
-                BrowserSearchScreenKt.SearchScreen(this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BrowserSearchScreenKt.SearchScreen(this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;
