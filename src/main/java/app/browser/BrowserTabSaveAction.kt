@@ -8,9 +8,9 @@ import app.download.BrowserManager
 
 class BrowserTabSaveAction(
     private val viewModel: BrowserWebViewModel,
+    private val userId: String,
     private val url: String,
     private val title: String,
-    private val subtitle: String,
     private val webTab: BrowserWebTabItem,
     private val tabId: String
 ) {
@@ -23,15 +23,15 @@ class BrowserTabSaveAction(
         try {
             val tabModel = viewModel.uiState.value.tabModel
             val histories =
-                BrowserManager.getBrowserTabHistoriesByUserId(QueryBrowserTabRequest(url, type = tabModel))
+                BrowserManager.getBrowserTabHistoriesByUserId(QueryBrowserTabRequest(userId, type = tabModel))
             if (histories.isEmpty()) {
                 // Launched on viewModelScope, so invoke returns before the save finishes, and
                 // failures inside it are not caught by this try.
                 viewModel.viewModelScope.launch {
                     SaveBrowserHistoryLambda(
-                        url,
-                        subtitle,
+                        userId,
                         title,
+                        url,
                         tabModel,
                         viewModel
                     ).invoke()
@@ -50,9 +50,9 @@ class BrowserTabSaveAction(
                         viewModel,
                         tabModel,
                         tabId,
-                        url,
-                        subtitle,
+                        userId,
                         title,
+                        url,
                         favicon,
                         screenShotPath
                     ).invoke()
@@ -62,12 +62,12 @@ class BrowserTabSaveAction(
                     SaveHistoryJob(
                         viewModel,
                         tabModel,
-                        subtitle,
                         title,
+                        url,
                         tabId,
                         favicon,
                         screenShotPath,
-                        url
+                        userId
                     ).invoke(this)
                 }
             }
