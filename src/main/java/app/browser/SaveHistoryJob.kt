@@ -16,7 +16,7 @@ internal class SaveHistoryJob(
     val tabId: String?,
     val favicon: String?,
     val previewUrl: String?,
-    val referrer: String?,
+    val userId: String?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A null title is saved as an empty string. The other nullable fields are passed through
@@ -34,7 +34,7 @@ internal class SaveHistoryJob(
                 lastVisitTime = savedAt,
                 isIncognito = tabModel == TabModel.PRIVATE,
                 url = url ?: "",
-                userId = referrer ?: "",
+                userId = userId ?: "",
             )
 
             BrowserManager.addBrowserTabHistory(
