@@ -775,12 +775,12 @@ class BrowserViewModel : DirectoryViewModel() {
 
         val currentWebTab = state.value.webTabList[page]
         val tabId = currentWebTab.stringId
-        val model = currentWebTab.currentUrl
+        val currentUrl = currentWebTab.currentUrl
         val title = currentWebTab.currentTitle
 
         viewModelScope.launch {
             BrowserTabSaveAction(
-                this@BrowserViewModel, userId, model, title, currentWebTab, tabId
+                this@BrowserViewModel, userId, currentUrl, title, currentWebTab, tabId
             )()
         }
     }
