@@ -8,7 +8,7 @@ internal suspend fun SaveBrowserHistory(
     url: String,
     title: String,
     currentPageId: String,
-    currentTabId: String,
+    userId: String,
     isIncognitoMode: Boolean,
     callbacks: BrowserSearchViewModel,
 ) {
@@ -20,7 +20,7 @@ internal suspend fun SaveBrowserHistory(
             url = url,
             title = title,
             stringId = currentPageId,
-            userId = currentTabId,
+            userId = userId,
             lastVisitTime = System.currentTimeMillis(),
             visitCount = 1L,
             isIncognito = isIncognitoMode,
