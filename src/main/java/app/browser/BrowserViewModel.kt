@@ -350,7 +350,7 @@ class BrowserViewModel : DirectoryViewModel() {
                 }
                 val currentItem = state.value.webTabList[page]
                 val itemId = currentItem.stringId
-                val model = currentItem.currentUrl
+                val currentUrl = currentItem.currentUrl
                 val title = currentItem.currentTitle ?: ""
                 val itemFavicon = currentItem.currentFavicon
 
@@ -360,16 +360,16 @@ class BrowserViewModel : DirectoryViewModel() {
                 // no ordering between them.
                 viewModelScope.launch {
                     UpdateBrowserVisitLambda(
-                        this, userId, title, model, favicon, this@BrowserViewModel
+                        this, userId, title, currentUrl, favicon, this@BrowserViewModel
                     ).invoke()
                 }
 
                 viewModelScope.launch {
-                    SearchSuggestLambda(this@BrowserViewModel, model).invoke()
+                    SearchSuggestLambda(this@BrowserViewModel, currentUrl).invoke()
                 }
 
                 ServiceUtils.logTagFor(LogTags)
-                JsonLogger.logVerbose("当前页面的url ==>  $model")
+                JsonLogger.logVerbose("当前页面的url ==>  $currentUrl")
             }
 
             // 当创建截图
