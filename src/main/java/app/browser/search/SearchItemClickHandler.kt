@@ -30,7 +30,7 @@ class SearchItemClickHandler(
                     p1 as BrowserSearchItem
                 )
             )
-            // Kind 3 alone bypasses handleIntent2 and calls joinChannel directly.
+            // Kind 3 alone bypasses handleIntent and calls joinChannel directly.
             3 -> viewModel.joinChannel(p1 as ChannelListViewItem)
             4 -> viewModel.handleIntent(
                 UpdateBrowserCurrentKey(
