@@ -8,7 +8,7 @@ import com.cloud.sophon.android.models.results.UserTasksResult
 class FetchTasksAction(private val viewModel: RewardAdViewModel) {
     suspend operator fun invoke() {
         try {
-            val result: BaseResult<*> = HomeBannerRepository.getViewHomeBannerList()
+            val result: BaseResult<*> = HomeBannerRepository.getUserTasks()
             // A non-success code only posts the server message; the task list and flags keep their
             // previous values.
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {

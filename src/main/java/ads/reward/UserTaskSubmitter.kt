@@ -10,7 +10,7 @@ import com.cloud.sophon.android.models.enums.ResponseCode
 class UserTaskSubmitter(private val taskId: String, private val viewModel: RewardAdViewModel) {
     suspend fun submit() {
         try {
-            val result = HomeBannerRepository.getViewHomeBannerListByKey(taskId)
+            val result = HomeBannerRepository.completeUserTask(taskId)
             // Any code other than SUCCESS counts as a server failure, and the server message is
             // shown.
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {

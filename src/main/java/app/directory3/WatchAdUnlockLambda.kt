@@ -13,7 +13,7 @@ class WatchAdUnlockLambda(
     suspend operator fun invoke() {
         val viewModel = owner
         try {
-            val bannerResult = HomeBannerRepository.getViewHomeBannerListByKey(argument)
+            val bannerResult = HomeBannerRepository.completeUserTask(argument)
             // A non-success code only shows the server message; no unlock runs, but loading is
             // still cleared.
             if (ResponseCode.fromCode(bannerResult.code) != ResponseCode.SUCCESS) {

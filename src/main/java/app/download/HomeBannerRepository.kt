@@ -16,7 +16,7 @@ object HomeBannerRepository {
      * Each handled failure (not logged in, I/O, body conversion, anything else) becomes its own
      * BaseResult, so callers check the result instead of catching.
      */
-    suspend fun getViewHomeBannerList() : BaseResult<*> {
+    suspend fun getUserTasks() : BaseResult<*> {
         return try {
             val response = LazyServices.getService().userTasks()
             val resultCode = ResponseCode.fromCode(response.code)
@@ -52,9 +52,9 @@ object HomeBannerRepository {
     }
 
     /**
-     * Unlike getViewHomeBannerList, a success code with null data still returns success here.
+     * Unlike getUserTasks, a success code with null data still returns success here.
      */
-    suspend fun getViewHomeBannerListByKey(key: String) : BaseResult<*> {
+    suspend fun completeUserTask(key: String) : BaseResult<*> {
         return try {
             val response = LazyServices.getService().completeUserTask(key)
             val resultCode = ResponseCode.fromCode(response.code)

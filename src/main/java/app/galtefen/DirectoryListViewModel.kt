@@ -262,7 +262,7 @@ class DirectoryListViewModel : DirectoryViewModel() {
         viewModelScope.launch {
             try {
                 val bannerResponse =
-                    HomeBannerRepository.getViewHomeBannerListByKey("5")
+                    HomeBannerRepository.completeUserTask("5")
                 // Only a SUCCESS code leads to the launcher. Any other code shows msg and records
                 // the failure.
                 if (ResponseCode.fromCode(bannerResponse.code) == ResponseCode.SUCCESS) {

@@ -18,7 +18,7 @@ class UserTasksFetcher {
 
     suspend operator fun invoke() {
         try {
-            val result = HomeBannerRepository.getViewHomeBannerList()
+            val result = HomeBannerRepository.getUserTasks()
             if (ResponseCode.fromCode(result.code) == ResponseCode.SUCCESS) {
                 // A null data field or an empty list leaves isUserTaskPending unchanged.
                 val userTasksList = result.data as List<UserTasksResult>?

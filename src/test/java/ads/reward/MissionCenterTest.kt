@@ -50,7 +50,7 @@ class MissionCenterTest {
 
     @After fun stopServer() = server.stop()
 
-    private fun serverTasks() = (runBlocking { HomeBannerRepository.getViewHomeBannerList() }.data as List<*>)
+    private fun serverTasks() = (runBlocking { HomeBannerRepository.getUserTasks() }.data as List<*>)
         .filterIsInstance<UserTasksResult>()
 
     private fun webView(view: View): WebView? = when (view) {

@@ -76,7 +76,7 @@ class WebViewModel : MessageViewModel() {
                         // Claim the community task reward and report the outcome
                         viewModelScope.launch {
                             try {
-                                val response = HomeBannerRepository.getViewHomeBannerListByKey("4")
+                                val response = HomeBannerRepository.completeUserTask("4")
                                 val status = ResponseCode.Companion.fromCode(response.code)
                                 when (status) {
                                     ResponseCode.SUCCESS -> {
@@ -113,7 +113,7 @@ class WebViewModel : MessageViewModel() {
                         // Claim the community task reward and report the outcome
                         viewModelScope.launch {
                             try {
-                                val response = HomeBannerRepository.getViewHomeBannerListByKey("4")
+                                val response = HomeBannerRepository.completeUserTask("4")
                                 val status = ResponseCode.Companion.fromCode(response.code)
                                 when (status) {
                                     ResponseCode.SUCCESS -> {
