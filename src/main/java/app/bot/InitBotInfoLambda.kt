@@ -30,7 +30,7 @@ class InitBotInfoLambda(
         try {
 
             // 获取机器人信息
-            var result = RemoteDataSource.getTasks()
+            var result = RemoteDataSource.getBotInfo()
 
             // 检查协程是否仍处于活动状态
             if (!scope.isActive) return

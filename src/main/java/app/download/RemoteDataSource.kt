@@ -27,7 +27,7 @@ object RemoteDataSource {
      * becomes an error result, so callers only need to branch on the result. Only throwables that
      * are not Exceptions get past this method.
      */
-    suspend fun getTasks(): BaseResult<List<*>> =
+    suspend fun getBotInfo(): BaseResult<List<*>> =
         try {
             val response = LazyServices.getService()
                 .botInfo()
@@ -72,7 +72,7 @@ object RemoteDataSource {
         }
 
     /**
-     * Follows the same result mapping and catch order as getTasks, using the given request.
+     * Follows the same result mapping and catch order as getBotInfo, using the given request.
      */
     suspend fun getMassageList(
         request: MassageListRequest
@@ -109,7 +109,7 @@ object RemoteDataSource {
         }
 
     /**
-     * Follows the same result mapping and catch order as getTasks, sending the given bind request.
+     * Follows the same result mapping and catch order as getBotInfo, sending the given bind request.
      */
     suspend fun bindThirdParty(
         bindInfoListRequest: UserThirdBindRequest
@@ -146,7 +146,7 @@ object RemoteDataSource {
         }
 
     /**
-     * Follows the same result mapping and catch order as getTasks, sending the given form.
+     * Follows the same result mapping and catch order as getBotInfo, sending the given form.
      */
     suspend fun sendMassage(
         sendMessageForm: SendMassageRequest
