@@ -6,7 +6,6 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.preview.audio.PreviewAudioModel
 import app.preview.audio.UpdatePlayerState
-import app.channel.preview.PreviewAudioChannelModel
 import com.cloud.sophon.android.android.activities.channel.detail.preview.audio.PreviewAudioChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.preview.picandvideo.PreviewVideoChannelActivity
 import com.cloud.sophon.android.android.activities.directoryoperation.DirectoryOperationActivity
@@ -396,11 +395,11 @@ class PreviewPlayerListener(
                     currentActivity.viewModel.handleIntent(app.channel.preview.UpdatePlayerState(AudioPlayerState.PLAYING, null))
                 } else {
                     // Same downgrade rule. This screen's state is read from audioState.
-                    if ((currentActivity.viewModel.audioState.value as PreviewAudioChannelModel).playerState == AudioPlayerState.PLAYING) {
+                    if (currentActivity.viewModel.audioState.value.playerState == AudioPlayerState.PLAYING) {
                         currentActivity.viewModel.handleIntent(app.channel.preview.UpdatePlayerState(AudioPlayerState.READY, null))
                     }
                     ServiceUtils.trace(this)
-                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${(currentActivity.viewModel.audioState.value as PreviewAudioChannelModel).playerState}")
+                    JsonLogger.logVerbose("onIsPlayingChanged false playerState = ${currentActivity.viewModel.audioState.value.playerState}")
                 }
             }
             2 -> {
