@@ -120,7 +120,7 @@ class SwitchLambda(
                 val itemClickAction = OperationClickAction()
                 itemClickAction.type = directoryOperationType
                 itemClickAction.selectList = selectList
-                (firstCaptured as SearchViewModel).handleIntent4(itemClickAction)
+                (firstCaptured as SearchViewModel).handleSearchIntent(itemClickAction)
             }
 
             17 -> {
@@ -141,7 +141,7 @@ class SwitchLambda(
                 val historyId = p1 as Int
                 // The keyboard is hidden before the history click is dispatched.
                 hideSoftKeyboard(firstCaptured as Context)
-                (secondCaptured as SearchViewModel).handleIntent4(
+                (secondCaptured as SearchViewModel).handleSearchIntent(
                     OnSearchHistoryItemClick(
                         historyId
                     )

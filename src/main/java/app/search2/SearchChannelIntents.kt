@@ -2,7 +2,7 @@ package app.search2
 
 import app.util2.CommonUtils
 
-/** Intents of SearchViewModel.handleIntent4 that stood nowhere; no screen sends them yet. */
+/** Intents of SearchViewModel.handleSearchIntent that stood nowhere; no screen sends them yet. */
 object ToggleMenu : CommonUtils()
 
 object ToggleFilter : CommonUtils()

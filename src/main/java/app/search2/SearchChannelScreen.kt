@@ -135,16 +135,16 @@ fun SearchScreenView(
                     searchHistory = uiSearchState.searchHistory,
                     onSearchTypeItemClick = { item, checked ->
                         TypefaceLoader.hideSoftKeyboard(context)
-                        viewModel.handleIntent4(OnSearchTypeItemClick(item, checked))
+                        viewModel.handleSearchIntent(OnSearchTypeItemClick(item, checked))
                     },
                     onSearchHistoryItemClick = { position ->
                         // The keyboard is hidden before the history click is dispatched.
                         TypefaceLoader.hideSoftKeyboard(context)
-                        viewModel.handleIntent4(OnSearchHistoryItemClick(position))
+                        viewModel.handleSearchIntent(OnSearchHistoryItemClick(position))
                     },
                     onSearchHistoryItemLongClick = { position ->
                         // A long press picks the entry, then asks whether to delete it.
-                        viewModel.handleIntent4(UpdateSearchHistory(position))
+                        viewModel.handleSearchIntent(UpdateSearchHistory(position))
                         showBottomSheetDialog()
                     },
                     onClearAllSearchHistoryClick = remember(viewModel) { SearchClickHandler(viewModel, 4) }

@@ -23,91 +23,91 @@ public final class SearchClickHandler implements Function0<Unit> {
         // sends SelectFilesClick.
         switch (this.caseIndex) {
             case 0:
-                this.emitter.handleIntent4(OnShowFileAll.INSTANCE);
+                this.emitter.handleSearchIntent(OnShowFileAll.INSTANCE);
                 break;
             case 1:
                 // The analytics event is recorded before the intent is dispatched, so it is logged
                 // even if handling the intent throws.
                 ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "clear_search_page_input_box");
-                this.emitter.handleIntent4(ClearSearchText.INSTANCE);
+                this.emitter.handleSearchIntent(ClearSearchText.INSTANCE);
                 break;
             case 2:
-                this.emitter.handleIntent4(CancelSearchActivity.INSTANCE);
+                this.emitter.handleSearchIntent(CancelSearchActivity.INSTANCE);
                 break;
             case 3:
                 // Cases 3 and 7 send the same intent type and differ only in the flag: true here,
                 // false in case 7.
-                this.emitter.handleIntent4(new ShowDeleteSearchHistoryDialog(true));
+                this.emitter.handleSearchIntent(new ShowDeleteSearchHistoryDialog(true));
                 break;
             case 4:
                 ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "click_search_all_history");
-                this.emitter.handleIntent4(ClearAllSearchHistory.INSTANCE);
+                this.emitter.handleSearchIntent(ClearAllSearchHistory.INSTANCE);
                 break;
             case 5:
-                this.emitter.handleIntent4(RefreshDirectoryList.INSTANCE);
+                this.emitter.handleSearchIntent(RefreshDirectoryList.INSTANCE);
                 break;
             case 6:
                 ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "click_search_history");
-                this.emitter.handleIntent4(RemoveSearchHistory.INSTANCE);
+                this.emitter.handleSearchIntent(RemoveSearchHistory.INSTANCE);
                 break;
             case 7:
-                this.emitter.handleIntent4(new ShowDeleteSearchHistoryDialog(false));
+                this.emitter.handleSearchIntent(new ShowDeleteSearchHistoryDialog(false));
                 break;
             case 8:
-                this.emitter.handleIntent4(OnShowChannelAll.INSTANCE);
+                this.emitter.handleSearchIntent(OnShowChannelAll.INSTANCE);
                 break;
             case 9:
-                this.emitter.handleIntent4(OnTopCloseClick.INSTANCE);
+                this.emitter.handleSearchIntent(OnTopCloseClick.INSTANCE);
                 break;
             case 10:
-                this.emitter.handleIntent4(new OnTopSelectAllClick());
+                this.emitter.handleSearchIntent(new OnTopSelectAllClick());
                 break;
             case 11:
                 // Cases 11 and 23 dispatch the identical OnItemFolderSelectClick intent.
-                this.emitter.handleIntent4(OnItemFolderSelectClick.INSTANCE);
+                this.emitter.handleSearchIntent(OnItemFolderSelectClick.INSTANCE);
                 break;
             case 12:
-                this.emitter.handleIntent4(new UpdateCreateFolderDialogVisible(false));
+                this.emitter.handleSearchIntent(new UpdateCreateFolderDialogVisible(false));
                 break;
             case 13:
-                this.emitter.handleIntent4(new SelectFilesMove());
+                this.emitter.handleSearchIntent(new SelectFilesMove());
                 break;
             case 14:
-                this.emitter.handleIntent4(OnMoveConfirm.INSTANCE);
+                this.emitter.handleSearchIntent(OnMoveConfirm.INSTANCE);
                 break;
             case 15:
-                this.emitter.handleIntent4(HideSort.INSTANCE);
+                this.emitter.handleSearchIntent(HideSort.INSTANCE);
                 break;
             case 16:
-                this.emitter.handleIntent4(CreateNewDirectory.INSTANCE);
+                this.emitter.handleSearchIntent(CreateNewDirectory.INSTANCE);
                 break;
             case 17:
-                this.emitter.handleIntent4(JoinSaveFile.INSTANCE);
+                this.emitter.handleSearchIntent(JoinSaveFile.INSTANCE);
                 break;
             case 18:
-                this.emitter.handleIntent4(new UpdateRenameFileDialogVisible());
+                this.emitter.handleSearchIntent(new UpdateRenameFileDialogVisible());
                 break;
             case 19:
                 // Two intents go out in order: the delete request first, then the page delete
                 // dialog update. Swapping them changes which one the view model handles first.
-                this.emitter.handleIntent4(DeleteChannelFiles.INSTANCE);
+                this.emitter.handleSearchIntent(DeleteChannelFiles.INSTANCE);
                 SearchViewModel searchViewModel = this.emitter;
-                searchViewModel.handleIntent4(new UpdatePageDeleteDialogVisible());
+                searchViewModel.handleSearchIntent(new UpdatePageDeleteDialogVisible());
                 break;
             case 20:
-                this.emitter.handleIntent4(new UpdatePageDeleteDialogVisible());
+                this.emitter.handleSearchIntent(new UpdatePageDeleteDialogVisible());
                 break;
             case 21:
-                this.emitter.handleIntent4(new UpdateOperationAddDialogVisible());
+                this.emitter.handleSearchIntent(new UpdateOperationAddDialogVisible());
                 break;
             case 22:
-                this.emitter.handleIntent4(new SelectFolderClick());
+                this.emitter.handleSearchIntent(new SelectFolderClick());
                 break;
             case 23:
-                this.emitter.handleIntent4(OnItemFolderSelectClick.INSTANCE);
+                this.emitter.handleSearchIntent(OnItemFolderSelectClick.INSTANCE);
                 break;
             default:
-                this.emitter.handleIntent4(new SelectFilesClick());
+                this.emitter.handleSearchIntent(new SelectFilesClick());
                 break;
         }
         // Every branch returns Unit, so the result carries no information.

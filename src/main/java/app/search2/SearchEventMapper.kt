@@ -17,16 +17,16 @@ class SearchEventMapper(private val viewModel: SearchViewModel, private val kind
         when (kind) {
             0 -> {
                 val searchText: String = value as String
-                viewModel.handleIntent4(UpdateSearchText(searchText))
+                viewModel.handleSearchIntent(UpdateSearchText(searchText))
             }
             // A search type clicked here is always sent with isSelected set to false.
             1 -> {
                 val item: SearchTypeData = value as SearchTypeData
-                viewModel.handleIntent4(OnSearchTypeItemClick(item, false))
+                viewModel.handleSearchIntent(OnSearchTypeItemClick(item, false))
             }
             2 -> {
                 val item: DirectoryListViewItem = value as DirectoryListViewItem
-                viewModel.handleIntent4(OnItemClick(item))
+                viewModel.handleSearchIntent(OnItemClick(item))
             }
             3 -> {
                 val item: ChannelListViewItem = value as ChannelListViewItem
@@ -35,44 +35,44 @@ class SearchEventMapper(private val viewModel: SearchViewModel, private val kind
             // Kinds 4, 7 and 12 all send the same folder-click intent for a list item.
             4 -> {
                 val item: DirectoryListViewItem = value as DirectoryListViewItem
-                viewModel.handleIntent4(OnItemFolderClick(item))
+                viewModel.handleSearchIntent(OnItemFolderClick(item))
             }
             5 -> {
                 val name: String = value as String
-                viewModel.handleIntent4(OnOperationCreateFolderConfirm(name))
+                viewModel.handleSearchIntent(OnOperationCreateFolderConfirm(name))
             }
             // Kinds 6 and 11 send the same directory stack intent, as does every unknown kind.
             6 -> {
                 val item: DirectoryStackViewItem = value as DirectoryStackViewItem
-                viewModel.handleIntent4(OnDirectoryStackClick(item))
+                viewModel.handleSearchIntent(OnDirectoryStackClick(item))
             }
             7 -> {
                 val item: DirectoryListViewItem = value as DirectoryListViewItem
-                viewModel.handleIntent4(OnItemFolderClick(item))
+                viewModel.handleSearchIntent(OnItemFolderClick(item))
             }
             8 -> {
                 val newName: String = value as String
-                viewModel.handleIntent4(OnOperationRenameConfirm(newName))
+                viewModel.handleSearchIntent(OnOperationRenameConfirm(newName))
             }
             9 -> {
                 val addItem: DirectoryAddItem = value as DirectoryAddItem
-                viewModel.handleIntent4(OnOperationAddClick().apply { item = addItem })
+                viewModel.handleSearchIntent(OnOperationAddClick().apply { item = addItem })
             }
             10 -> {
                 val visible: Boolean = value as Boolean
-                viewModel.handleIntent4(UpdateCreateFolderDialogVisible(true))
+                viewModel.handleSearchIntent(UpdateCreateFolderDialogVisible(true))
             }
             11 -> {
                 val item: DirectoryStackViewItem = value as DirectoryStackViewItem
-                viewModel.handleIntent4(OnDirectoryStackClick(item))
+                viewModel.handleSearchIntent(OnDirectoryStackClick(item))
             }
             12 -> {
                 val item: DirectoryListViewItem = value as DirectoryListViewItem
-                viewModel.handleIntent4(OnItemFolderClick(item))
+                viewModel.handleSearchIntent(OnItemFolderClick(item))
             }
             else -> {
                 val item: DirectoryStackViewItem = value as DirectoryStackViewItem
-                viewModel.handleIntent4(OnDirectoryStackClick(item))
+                viewModel.handleSearchIntent(OnDirectoryStackClick(item))
             }
         }
     }

@@ -27,12 +27,12 @@ public final class SearchExecuteHandler implements Function0<Unit> {
             case 0:
                 // Both branches hide the soft keyboard before the intent is dispatched.
                 TypefaceLoader.hideSoftKeyboard(this.context);
-                this.emitter.handleIntent4(OnLanmeZaItemClick.INSTANCE);
+                this.emitter.handleSearchIntent(OnLanmeZaItemClick.INSTANCE);
                 break;
             default:
                 ComposeHelperKt.setMapEntry("content", "", AnalyticsTracker.INSTANCE, "search_page_search_execute");
                 TypefaceLoader.hideSoftKeyboard(this.context);
-                this.emitter.handleIntent4(SubmitKeywordSearch.INSTANCE);
+                this.emitter.handleSearchIntent(SubmitKeywordSearch.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

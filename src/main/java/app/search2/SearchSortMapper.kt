@@ -13,24 +13,24 @@ class SearchSortMapper(private val viewModel: SearchViewModel, private val kind:
             0 -> {
                 val item: DirectoryListViewItem = o1 as DirectoryListViewItem
                 val selected: Boolean = o2 as Boolean
-                viewModel.handleIntent4(OnItemSelectedChange(item, selected))
+                viewModel.handleSearchIntent(OnItemSelectedChange(item, selected))
             }
             1 -> {
                 val item: DirectoryListViewItem = o1 as DirectoryListViewItem
                 val selected: Boolean = o2 as Boolean
-                viewModel.handleIntent4(OnItemSelectedFilesChange(item, selected))
+                viewModel.handleSearchIntent(OnItemSelectedFilesChange(item, selected))
             }
             // The sort choice is sent first, then HideSort closes the sort panel.
             2 -> {
                 val sortType: Int = o1 as Int
                 val direction: String = o2 as String
-                viewModel.handleIntent4(SortSelect(sortType, direction))
-                viewModel.handleIntent4(HideSort.INSTANCE)
+                viewModel.handleSearchIntent(SortSelect(sortType, direction))
+                viewModel.handleSearchIntent(HideSort.INSTANCE)
             }
             else -> {
                 val item: DirectoryListViewItem = o1 as DirectoryListViewItem
                 val selected: Boolean = o2 as Boolean
-                viewModel.handleIntent4(OnItemSelectedFilesChange(item, selected))
+                viewModel.handleSearchIntent(OnItemSelectedFilesChange(item, selected))
             }
         }
     }

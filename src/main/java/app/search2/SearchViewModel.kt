@@ -397,7 +397,7 @@ class SearchViewModel : DirectoryViewModel() {
             directoryItems = _state.value.directoryItems.map { it.copy(isSelected = isSelected) })
     }
 
-    fun handleIntent4(intent: CommonUtils) {
+    fun handleSearchIntent(intent: CommonUtils) {
         when (intent) {
             ToggleMenu -> {
                 JsonLogger.d(_state.value.isMenuExpanded)

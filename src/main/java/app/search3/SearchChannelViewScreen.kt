@@ -64,8 +64,8 @@ fun SearchChannelViewScreen(viewModel: SearchViewModel,modifier: Modifier) {
             .fillMaxWidth(),
         visible = showTopBar,
         selectedCount = uiState.selectDirectoryItems.size,
-        onClose = remember(viewModel) { { viewModel.handleIntent4(OnTopCloseClick.INSTANCE) } },
-        onSelectAll = remember(viewModel) { { viewModel.handleIntent4(OnTopSelectAllClick()) } },
+        onClose = remember(viewModel) { { viewModel.handleSearchIntent(OnTopCloseClick.INSTANCE) } },
+        onSelectAll = remember(viewModel) { { viewModel.handleSearchIntent(OnTopSelectAllClick()) } },
     )
 
     // ✅ 选中文件
@@ -76,15 +76,15 @@ fun SearchChannelViewScreen(viewModel: SearchViewModel,modifier: Modifier) {
         modifier = modifier,
     ) { labelResId ->
         uiState.operationList.firstOrNull { it.labelResId == labelResId }?.let {
-            viewModel.handleIntent4(OnOperationClick(it.operationType, uiState.selectDirectoryItems))
+            viewModel.handleSearchIntent(OnOperationClick(it.operationType, uiState.selectDirectoryItems))
         }
     }
     // ✅对话框：重命名
     RenameFileDialog(
         visibility = uiState.isShowRenameFileDialog,
         currentRenamingFileName = uiState.renameFileDialogInitValue,
-        onConfirm = remember(viewModel) { { name -> viewModel.handleIntent4(OnOperationRenameConfirm(name)) } },
-        onCancel = remember(viewModel) { { viewModel.handleIntent4(UpdateRenameFileDialogVisible()) } },
+        onConfirm = remember(viewModel) { { name -> viewModel.handleSearchIntent(OnOperationRenameConfirm(name)) } },
+        onCancel = remember(viewModel) { { viewModel.handleSearchIntent(UpdateRenameFileDialogVisible()) } },
     )
 
     // ✅对话框：删除
@@ -97,31 +97,31 @@ fun SearchChannelViewScreen(viewModel: SearchViewModel,modifier: Modifier) {
         stringResource(R.string.delete_account_cancel),
         remember(viewModel) {
             {
-                viewModel.handleIntent4(DeleteChannelFiles.INSTANCE)
-                viewModel.handleIntent4(UpdatePageDeleteDialogVisible())
+                viewModel.handleSearchIntent(DeleteChannelFiles.INSTANCE)
+                viewModel.handleSearchIntent(UpdatePageDeleteDialogVisible())
             }
         },
-        remember(viewModel) { { viewModel.handleIntent4(UpdatePageDeleteDialogVisible()) } },
+        remember(viewModel) { { viewModel.handleSearchIntent(UpdatePageDeleteDialogVisible()) } },
     )
     // The add menu reports the position of the option picked.
     DetailChannelDirectoryAddDialog(
         visible = uiState.isShowDirectoryAddDialog,
         operationAddList = uiState.operationAddList,
         onItemSelected = { index ->
-            uiState.operationAddList.getOrNull(index)?.let { viewModel.handleIntent4(OnOperationAddClick().apply { item = it }) }
+            uiState.operationAddList.getOrNull(index)?.let { viewModel.handleSearchIntent(OnOperationAddClick().apply { item = it }) }
         },
-        onDismiss = remember(viewModel) { { viewModel.handleIntent4(UpdateOperationAddDialogVisible()) } },
+        onDismiss = remember(viewModel) { { viewModel.handleSearchIntent(UpdateOperationAddDialogVisible()) } },
     )
     // The sort dialog sorts by the option picked, with its label as the shown sort, and closes.
     ChannelItemTalkDialog(
         visible = uiState.isShowTalk,
         onActionClick = { item, label ->
             if (item != null) {
-                viewModel.handleIntent4(SortSelect(item.labelResId, label ?: ""))
+                viewModel.handleSearchIntent(SortSelect(item.labelResId, label ?: ""))
             }
-            viewModel.handleIntent4(HideSort.INSTANCE)
+            viewModel.handleSearchIntent(HideSort.INSTANCE)
         },
-        onDismissRequest = remember(viewModel) { { viewModel.handleIntent4(HideSort.INSTANCE) } },
+        onDismissRequest = remember(viewModel) { { viewModel.handleSearchIntent(HideSort.INSTANCE) } },
         list = uiState.showDialogList,
         actionId = uiState.selectSort
     )
@@ -129,13 +129,13 @@ fun SearchChannelViewScreen(viewModel: SearchViewModel,modifier: Modifier) {
     // picks the folder listed.
     FolderDetailDialog(
         modifier = modifier,
-        UpdateCreateFolderDialogVisible = remember(viewModel) { { _: Boolean -> viewModel.handleIntent4(CreateNewDirectory.INSTANCE) } },
-        onDismissRequest = remember(viewModel) { { viewModel.handleIntent4(SelectFolderClick()) } },
+        UpdateCreateFolderDialogVisible = remember(viewModel) { { _: Boolean -> viewModel.handleSearchIntent(CreateNewDirectory.INSTANCE) } },
+        onDismissRequest = remember(viewModel) { { viewModel.handleSearchIntent(SelectFolderClick()) } },
         OnDirectoryStackClick = { index ->
-            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleIntent4(OnDirectoryStackClick(it)) }
+            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleSearchIntent(OnDirectoryStackClick(it)) }
         },
-        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleIntent4(OnItemFolderSelectClick.INSTANCE) } },
-        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleIntent4(OnItemFolderClick(item)) } },
+        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleSearchIntent(OnItemFolderSelectClick.INSTANCE) } },
+        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleSearchIntent(OnItemFolderClick(item)) } },
         visible = uiState.isShowFold,
         folders = uiState.directoryFolderItems,
         tags = uiState.directoryFolderStack
@@ -145,43 +145,43 @@ fun SearchChannelViewScreen(viewModel: SearchViewModel,modifier: Modifier) {
     app.core.base.CommonUtils.showSelectFilesDialog(
         isBottomSheet = uiState.isSelectFiles,
         modifier = modifier,
-        onDismissRequest = remember(viewModel) { { viewModel.handleIntent4(SelectFilesClick()) } },
+        onDismissRequest = remember(viewModel) { { viewModel.handleSearchIntent(SelectFilesClick()) } },
         recentFiles = null,
         allFiles = uiState.directoryFolderItems,
         loadAllFiles = uiState.selectDirectoryFilesItems,
         OnDirectoryStackClick = { index ->
-            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleIntent4(OnDirectoryStackClick(it)) }
+            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleSearchIntent(OnDirectoryStackClick(it)) }
         },
-        OnItemSelectedFilesChange = remember(viewModel) { { item, selected -> viewModel.handleIntent4(OnItemSelectedFilesChange(item, selected)) } },
-        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleIntent4(OnItemFolderClick(item)) } },
-        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleIntent4(OnItemFolderSelectClick.INSTANCE) } },
+        OnItemSelectedFilesChange = remember(viewModel) { { item, selected -> viewModel.handleSearchIntent(OnItemSelectedFilesChange(item, selected)) } },
+        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleSearchIntent(OnItemFolderClick(item)) } },
+        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleSearchIntent(OnItemFolderSelectClick.INSTANCE) } },
     )
     // ✅通知添加文件夹
     AppContextHolder.CreateFolderDialog(
         isShowCreateFolderDialog = uiState.isShowCreateFolderDialog,
         createFolderDialogInitValue = uiState.createFolderDialogInitValue,
-        onValueChange = remember(viewModel) { { name -> viewModel.handleIntent4(OnOperationCreateFolderConfirm(name)) } },
-        onDismiss = remember(viewModel) { { viewModel.handleIntent4(UpdateCreateFolderDialogVisible(false)) } }
+        onValueChange = remember(viewModel) { { name -> viewModel.handleSearchIntent(OnOperationCreateFolderConfirm(name)) } },
+        onDismiss = remember(viewModel) { { viewModel.handleSearchIntent(UpdateCreateFolderDialogVisible(false)) } }
     )
     //移动文件选择
     // Move: the channel's folders, opened by a tap or through the path above them; confirming
     // moves the selection into the folder listed.
     FolderDetailDialog(
         modifier = modifier,
-        UpdateCreateFolderDialogVisible = remember(viewModel) { { _: Boolean -> viewModel.handleIntent4(CreateNewDirectory.INSTANCE) } },
-        onDismissRequest = remember(viewModel) { { viewModel.handleIntent4(SelectFilesMove()) } },
+        UpdateCreateFolderDialogVisible = remember(viewModel) { { _: Boolean -> viewModel.handleSearchIntent(CreateNewDirectory.INSTANCE) } },
+        onDismissRequest = remember(viewModel) { { viewModel.handleSearchIntent(SelectFilesMove()) } },
         OnDirectoryStackClick = { index ->
-            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleIntent4(OnDirectoryStackClick(it)) }
+            uiState.directoryFolderStack.getOrNull(index)?.let { viewModel.handleSearchIntent(OnDirectoryStackClick(it)) }
         },
-        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleIntent4(OnMoveConfirm.INSTANCE) } },
-        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleIntent4(OnItemFolderClick(item)) } },
+        OnItemFolderSelectClick = remember(viewModel) { { viewModel.handleSearchIntent(OnMoveConfirm.INSTANCE) } },
+        OnItemFolderClick = remember(viewModel) { { item -> viewModel.handleSearchIntent(OnItemFolderClick(item)) } },
         visible = uiState.isSelectFilesMove,
         folders = uiState.directoryFolderItems,
         tags = uiState.directoryFolderStack
     )
     // ✅ 渲染 SaveFileBottomDialog
         SaveFileBottomDialog(
-            JoinSaveFile = remember(viewModel) { { viewModel.handleIntent4(JoinSaveFile.INSTANCE) } },
+            JoinSaveFile = remember(viewModel) { { viewModel.handleSearchIntent(JoinSaveFile.INSTANCE) } },
             isVisible = uiState.isShowFileSave,
         )
 }

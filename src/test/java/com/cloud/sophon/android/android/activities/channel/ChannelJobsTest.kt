@@ -272,7 +272,7 @@ class ChannelJobsTest {
         search.viewModel.updateSearchText("holiday")
         search.viewModel.submitSearch()
         Launch.awaitUntil("files found") { search.viewModel.state.value.directoryItems.size == 2 }
-        search.viewModel.handleIntent4(OnTopSelectAllClick())
+        search.viewModel.handleSearchIntent(OnTopSelectAllClick())
         assertEquals(listOf("holiday-2.mp4", "holiday.mp4"), search.viewModel.state.value.selectDirectoryItems.map { it.fileName }.sorted())
     }
 
