@@ -996,11 +996,11 @@ class BotViewModel : DirectoryViewModel() {
             }
 
             MessageType.Detecting -> {
-                result.copy(stringResourceId = R.string.sophon_bot_has_detected)
+                result.copy(stringResourceId = R.string.detecting)
             }
 
             MessageType.Detected -> {
-                result.copy(stringResourceId = R.string.detecting)
+                result.copy(stringResourceId = R.string.sophon_bot_has_detected)
             }
 
             MessageType.TELEGRAM_LIMIT -> {

@@ -57,6 +57,20 @@ class BotTest {
         assertEquals(DownloadStatus2.FAILED, task.status)
     }
 
+    /** A message of type Detecting (code 3) reads "Detecting". */
+    @Test fun detectingMessageReadsDetecting() {
+        val chat = Launch.launch(Launch.intent(BotActivity::class.java.name), 3000) as BotActivity
+        val vm = chat.viewModel as BotViewModel
+        vm.handleIntent("hello")
+        Launch.idle(2000)
+        val conversation = (StubServer::class.java.getDeclaredField("conversations").apply { isAccessible = true }.get(server) as Map<*, *>).values.single()!!
+        @Suppress("UNCHECKED_CAST")
+        val stored = conversation.javaClass.getDeclaredField("messages").apply { isAccessible = true }.get(conversation) as List<MutableMap<String, Any>>
+        stored.last()["messageType"] = MessageType.Detecting.code // the bot's reply
+        runBlocking { vm.loadMessages(vm.savedConversationId, 1, true) }
+        assertEquals(R.string.detecting, vm.uiState.value.messages.single { it.messageType == MessageType.Detecting }.stringResourceId)
+    }
+
     /** The main screen's add menu: its tip opens the bot, and a share link on this server comes back saved into the drive. */
     @Test @Config(qualifiers = "w411dp-h800dp")
     fun addMenuTipOpensTheBotThatSavesASharedFileIntoTheDrive() {
