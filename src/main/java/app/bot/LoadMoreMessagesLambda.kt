@@ -22,8 +22,7 @@ class LoadMoreMessagesLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            // Returning here still runs finally, so hasMoreData becomes false even though nothing
-            // was loaded.
+            // Returning here still runs finally, which clears isLoadingMore.
             if (viewModel.savedConversationId.isEmpty()) {
                 // savedConversationId为空，跳过加载更多数据
                 ServiceUtils.tagOf(scope)
@@ -51,8 +50,7 @@ class LoadMoreMessagesLambda(
             // 只有当协程未被取消时才更新UI状态
             if( scope.isActive) {
                  // 重置加载更多状态
-                viewModel.uiState.value = viewModel.uiState.value.copy(hasMoreData = false)
-                // Reached after success as well, so each completed load sets hasMoreData to false.
+                viewModel.uiState.value = viewModel.uiState.value.copy(isLoadingMore = false)
                 ServiceUtils.tagOf(scope)
             }
                

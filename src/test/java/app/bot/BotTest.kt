@@ -71,6 +71,20 @@ class BotTest {
         assertEquals(R.string.detecting, vm.uiState.value.messages.single { it.messageType == MessageType.Detecting }.stringResourceId)
     }
 
+    /** A further page loaded while the server holds more keeps paging on. */
+    @Test fun olderPageLeavesMoreToLoad() {
+        val chat = Launch.launch(Launch.intent(BotActivity::class.java.name), 3000) as BotActivity
+        val vm = chat.viewModel as BotViewModel
+        vm.uiState.value = vm.uiState.value.copy(pageSize = 1)
+        vm.handleIntent("one")
+        Launch.idle(2000)
+        vm.handleIntent("two")
+        Launch.idle(2000)
+        runBlocking { LoadMoreMessagesLambda(vm, 2)(this) }
+        assertEquals(2, vm.uiState.value.messages.size)
+        assertTrue(vm.uiState.value.hasMoreData)
+    }
+
     /** The main screen's add menu: its tip opens the bot, and a share link on this server comes back saved into the drive. */
     @Test @Config(qualifiers = "w411dp-h800dp")
     fun addMenuTipOpensTheBotThatSavesASharedFileIntoTheDrive() {
