@@ -523,7 +523,7 @@ class AdLifecycleListener : MaxAdListener {
                 ServiceUtils.logTagFor(LogTags.instance)
                 JsonLogger.logVerbose("AppLovin开屏广告是否准备好: ${manager.appLovinAd?.isReady}")
 
-                manager.adLoading = true
+                manager.adLoading = false
                 manager.appLovinLoading = false
                 manager.adPreloaded = true
                 manager.consecutiveFailures = 0
