@@ -1,7 +1,6 @@
 package app.documentscanner
 
 import com.cloud.sophon.android.android.activities.mlkit.documentscanner.DocumentScannerActivity
-import com.cloud.sophon.android.models.enums.InterstitialPosition
 import kotlinx.coroutines.CoroutineScope
 
 class ShowPdfConvertInterstitialAction(
@@ -9,8 +8,8 @@ class ShowPdfConvertInterstitialAction(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Shows the interstitial for the PDF_CONVERT_COMPLETE position through the activity's ad
-        // manager.
-        activity.adManager.preload(InterstitialPosition.PDF_CONVERT_COMPLETE)
+        // Shows the interstitial that the activity's ad manager has loaded, such as the
+        // PDF_CONVERT_COMPLETE one that checkAndShowAd preloads.
+        activity.adManager.show(activity) {}
     }
 }
