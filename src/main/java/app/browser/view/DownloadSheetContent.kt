@@ -21,7 +21,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.nav.base.CommonUtils
 import app.theme.AppColors
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.models.views.DownloadItem
@@ -106,10 +105,9 @@ internal fun ColumnScope.DownloadSheetContent(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center
                     ) {
-                        // The label formats a fixed 10 × 1024 × 1024 = 10,485,760 bytes rather
-                        // than a value read from item.
+                        // The item's size, already formatted when the item was filled in.
                         DirectoryListRowText(
-                            text = CommonUtils.formatBytes(10L * 1024 * 1024),
+                            text = item.fileSize,
                             color = colors.sizeLabelColor
                         )
                     }
