@@ -286,9 +286,9 @@ object ShareRepository {
                 ShareFromType.LINK,
                 dto.shareCode,
             ) else ReceiveShareUserRequestDto2(
-                dto.shareCode,
-                ShareFromType.CODE,
                 dto.shareId,
+                ShareFromType.CODE,
+                dto.shareCode,
             )
             val userRes = getShareInfo(request)
 
