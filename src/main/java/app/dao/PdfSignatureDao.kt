@@ -55,4 +55,7 @@ class PdfSignatureDao(database: AppDatabase) {
     fun updatePath(filePath: String, updatedTime: Long, rowId: Long) = queries.updatePath(filePath, updatedTime, rowId)
 
     fun updateStatusAndTime(status: Int, updatedTime: Long, rowId: Long) = queries.updateStatusAndTime(status.toLong(), updatedTime, rowId)
+
+    fun updateSignature(url: String, size: Long, name: String, type: Long, updatedTime: Long, rowId: Long) =
+        queries.updateSignature(url, size, name, type, updatedTime, rowId)
 }

@@ -870,6 +870,27 @@ class AppQueries : e_2 {
       t(-982493237, NotifyQuery(6))
     }
 
+    public fun updateSignature(
+        signature_url: String?,
+        signature_size: Long?,
+        signature_name: String?,
+        signature_type: Long,
+        updated_time: Long,
+        _id: Long,
+    ) {
+      driver.execute(1296524873, """
+          |UPDATE PdfSignaturesEntity SET signature_url = ?, signature_size = ?, signature_name = ?, signature_type = ?, updated_time = ? WHERE _id = ?
+          """.trimMargin(), 6) {
+            bindString(0, signature_url)
+            bindLong(1, signature_size)
+            bindString(2, signature_name)
+            bindLong(3, signature_type)
+            bindLong(4, updated_time)
+            bindLong(5, _id)
+      }
+      t(1296524873, NotifyQuery(6))
+    }
+
     /** How many times a dialog was counted for a user. */
     @Suppress("UNCHECKED_CAST")
     public fun getCounter(key: String, user_id: String): ExecutableQuery<KeyCountPair> =

@@ -284,8 +284,11 @@ object SignatureRepository {
                 signature_name = newItem.signature_name,
                 signature_type = newItem.signature_type
             )
-            getService().updateStatusAndTime(
-                status = updatedItem.status.toInt(),
+            getService().updateSignature(
+                url = updatedItem.signature_url,
+                size = updatedItem.signature_size,
+                name = updatedItem.signature_name,
+                type = updatedItem.signature_type,
                 updatedTime = timeStamp,
                 rowId = updatedItem._id
             )

@@ -8,6 +8,7 @@ import com.cloud.sophon.android.models.enums.SignatureType
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureDeleteRequestDto
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureListRequestDto
 import com.cloud.sophon.android.models.requests.dto.PdfSignatureUploadRequestDto
+import app.entity.fromSignatureEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,5 +43,17 @@ class SignatureRepositoryTest {
         assertEquals(deleted.toString(), ResponseCode.SUCCESS.code, deleted.code)
         assertEquals(emptyList<PdfSignaturesItemDto>(), SignatureRepository.getLocalSignatures(seals).data)
         assertEquals(emptyList<PdfSignaturesItemDto>(), SignatureRepository.getNetworkSignatures(seals).data)
+    }
+
+    @Test fun relistedSealKeepsTheServersNewUrlAndName() = runBlocking {
+        Launch.prepare(server)
+        Launch.signUp(server, "resign${System.nanoTime()}@example.com")
+        SignatureRepository.uploadSignature(PdfSignatureUploadRequestDto(SignatureType.SEAL, Uploads.localFile("seal.png", byteArrayOf(1, 2, 3)).path))
+        val seals = PdfSignatureListRequestDto(SignatureType.SEAL, RequestMethodType.NETWORK_ONLY)
+        val stored = SignatureRepository.getService().findByUserId(SignatureType.SEAL.code, SessionHolder.currentUser!!.userId!!).map { fromSignatureEntity(it) }
+        // The server now lists the same signature under a new URL and name.
+        val relisted = stored.map { it.copy(signature_url = it.signature_url + "?v=2", signature_name = "seal-2.png") }
+        val synced = SignatureRepository.syncSignatures(seals, relisted)
+        assertEquals(relisted.map { it.signature_url to it.signature_name }, synced.map { it.signature_url to it.signature_name })
     }
 }
