@@ -19,14 +19,14 @@ internal class UriContinuation(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // The sign bit marks a resumption, so openUriSource continues from label instead of
+        // The sign bit marks a resumption, so openUriSource hands on the result instead of
         // starting over.
         this.label = this.label or Int.MIN_VALUE
         return owner.openUriSource(null, null, this)
     }
 }
 
-/** Runs openUriSource on [continuation]; a frame that passes no context or path has nothing to open. */
+/** Runs openUriSource on [continuation]; a resumed frame passes no context or path and gets the source its open gave. */
 private fun FileHelper.openUriSource(context: Context?, filePath: String?, continuation: Continuation<Any?>): Any? =
-    if (context == null || filePath == null) Unit
+    if (context == null || filePath == null) (continuation as UriContinuation).result.getOrThrow()
     else (suspend { openUriSource(context, filePath) }).startCoroutineUninterceptedOrReturn(continuation)
