@@ -7,12 +7,12 @@ import logging.AppLogger
 
 private suspend fun CoroutineScope.ensureProcessingLoop() {
     while (isActive) {
-        // A throw skips the 60-second delay, so the call repeats at once.
+        // A throw is logged and the loop still waits 60 seconds before the next call.
         try {
             AnalyticsEventManager.processPendingUploads()
-            delay(60_000)
         } catch (e: Exception) {
             AppLogger.error("ensureProcessingLoop() error", e)
         }
+        delay(60_000)
     }
 }
