@@ -70,13 +70,11 @@ suspend fun AwaitPointerEventScope.tapPressGesture(
     onDoubleTap.invoke(secondDown.position)
 
     try {
-        // A second press held past the long-press timeout counts as a tap followed by a long
-        // press.
+        // The double tap is already reported, so a second press held past the long-press timeout
+        // reports nothing more.
         withTimeout(longPressTimeout) { tapCallbackLambda(coroutineScope, onDoubleTapDrag, feedback) }
     } catch (e: PointerEventTimeoutCancellationException) {
         // Second press held past the long-press timeout
-        onTap.invoke(firstUp.position)
-        onLongPress.invoke(secondDown.position)
         consumeUntilUp()
         coroutineScope.launch { feedback.setValue(false) }
     }
