@@ -1,6 +1,7 @@
 package app.faceimg
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.aspectRatio
@@ -59,6 +60,7 @@ fun SixImageGridWithCircularSelection(imageResources: List<Int>, colors: AppColo
         modifier = Modifier
           .aspectRatio(1f)
           .clip(CircleShape)
+          .border(2.dp, if (state.value == index) colors.primary else colors.transparent, CircleShape)
           .clickable { state.value = index },
       )
     }
