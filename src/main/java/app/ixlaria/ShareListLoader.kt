@@ -25,7 +25,7 @@ class ShareListLoader(
           val mappedDirectoryList = data.list.map { DirectoryListViewItem.fromDirectoryItemDto(it) }
           val mappedDirectoryStackList =
             data.stackList.map { DirectoryStackViewItem.fromDirectoryStackListResultDto(it) }
-          val errorType = if (mappedDirectoryList.isEmpty()) ScreenErrorType.NONE else ScreenErrorType.NONE
+          val errorType = if (mappedDirectoryList.isEmpty()) ScreenErrorType.DIRECTORY_EMPTY_LIST else ScreenErrorType.NONE
 
           viewModel.updateListState {
             it.copy(

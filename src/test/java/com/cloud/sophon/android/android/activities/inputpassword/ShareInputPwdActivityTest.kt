@@ -14,6 +14,7 @@ import app.webview.ResourceId
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.ixlaria.IxlaRiaListActivity
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.intent.IxlaRiaIntentItem
 import com.cloud.sophon.android.android.models.intent.ShareInputPwdIntentItem
 import com.cloud.sophon.android.models.enums.ShareFromType
@@ -106,6 +107,16 @@ class ShareInputPwdActivityTest {
         awaitStarted(SaveActivity::class.java)
         val mine = runBlocking { (DirectoryRepository.listDirectory(null, null).data as DirectoryListDto).list.map { it.fileName } }
         assertEquals(listOf("Holiday"), mine)
+    }
+
+    @Test fun emptySharedFolderShowsTheEmptyState() {
+        screen.viewModel.handleIntent(SubmitPassword(password))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        awaitUntil("shared list started") { app.peekNextStartedActivity() != null }
+        val vm = (Launch.launch(app.nextStartedActivity, 0) as IxlaRiaListActivity).viewModel
+        awaitUntil("shared folder listed") { vm.state.value.directoryItems.any { it.fileName == "Holiday" } }
+        vm.handleIntent(IxlaRiaListIntent.OnDirectoryItemClick(vm.state.value.directoryItems.first { it.fileName == "Holiday" }))
+        awaitUntil("empty state") { vm.state.value.errorType == ScreenErrorType.DIRECTORY_EMPTY_LIST }
     }
 
     @Test fun reportDialogOpenedAgainAfterAReportWaitsForAReason() {
