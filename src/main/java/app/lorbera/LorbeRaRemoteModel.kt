@@ -5,7 +5,7 @@ import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.models.views.DirectoryListViewItem
 
 /**
- * Screen state. page is the last requested page, starting at 1; isHaveMore gates load-more
+ * Screen state. page is the last loaded page, starting at 1; isHaveMore gates load-more
  * requests.
  */
 data class LorbeRaRemoteModel(

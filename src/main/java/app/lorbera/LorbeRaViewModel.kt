@@ -80,9 +80,9 @@ class LorbeRaViewModel : MessageViewModel() {
                     isHaveMore = true // 重置
                 )
         } else {
-            // page records the requested page before any response arrives.
+            // page moves on only when the page's items arrive, so a failed page is asked for again.
             mutableState.value =
-                mutableState.value.copy(page = page, isLoadingMore = true)
+                mutableState.value.copy(isLoadingMore = true)
         }
 
         viewModelScope.launch {
@@ -132,6 +132,7 @@ class LorbeRaViewModel : MessageViewModel() {
 
                     mutableState.value.copy(
                         isDataInitEnd = true,
+                        page = page,
                         showList = showList,
                         isHaveMore = isHaveMore
                     )
@@ -216,7 +217,7 @@ class LorbeRaViewModel : MessageViewModel() {
 
 
             SendCodeIntent -> {
-                // Load-more requests the page after the last requested one.
+                // Load-more requests the page after the last loaded one.
                 load(mutableState.value.page + 1, false)
             }
 

@@ -2,6 +2,8 @@ package app.main
 
 import android.content.Intent
 import app.directory.uploadToDrive
+import app.download.UserRepository
+import app.lorbera.LorbeRaViewModel
 import app.pdf.NavigateToPdfMenu
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
@@ -9,6 +11,7 @@ import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.main.MainActivity
 import com.cloud.sophon.android.android.activities.selects.lorbera.LorbeRaActivity
 import com.cloud.sophon.android.android.models.enums.PDFMenuType
+import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import org.junit.After
@@ -71,6 +74,20 @@ class MainScreenTest {
         val list = (Launch.launch(picker!!, 0) as LorbeRaActivity).listViewModel
         Launch.awaitUntil("the picker's list") { list.state.value.showList.isNotEmpty() }
         assertEquals(listOf("report.pdf"), list.state.value.showList.map { it.fileName })
+    }
+
+    @Test fun pdfPickerAsksForAFailedPageAgain() {
+        repeat(21) { uploadToDrive("doc$it.pdf", "%PDF-1.4".toByteArray()) }
+        val list = LorbeRaViewModel()
+        list.execEffect(LorbeRaViewModel.Effect.Refresh)
+        Launch.awaitUntil("the first page") { list.state.value.showList.size == 20 }
+        val user = UserRepository.currentUser!!
+        UserRepository.currentUser = user.copy(token = "revoked")
+        list.execEffect(LorbeRaViewModel.Effect.LoadMore)
+        Launch.awaitUntil("the second page refused") { list.state.value.errorType == ScreenErrorType.LOAD_FAILED && !list.state.value.isLoadingMore }
+        UserRepository.currentUser = user
+        list.execEffect(LorbeRaViewModel.Effect.LoadMore)
+        Launch.awaitUntil("the 21st PDF") { list.state.value.showList.size == 21 }
     }
 
     @Test fun centreButtonOpensTheAddMenu() {
