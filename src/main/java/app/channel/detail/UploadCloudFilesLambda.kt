@@ -31,7 +31,7 @@ suspend fun DirectoryViewModel.uploadCloudFiles() {
                 directories.add(it.fileId)
             }
         }
-        // channel!! throws if no channel is loaded; the catch below absorbs it, so no request is
+        // channel!! throws if no channel is loaded; the catch below shows it, so no request is
         // sent.
         val request = ChannelRequest(
             channelId = mutableState.value.channelInfo!!.id,
@@ -67,9 +67,9 @@ suspend fun DirectoryViewModel.uploadCloudFiles() {
             }
         }
     } catch (exception: Exception) {
-        // The exception is only printed and no screen error is set, so the UI just leaves the busy
-        // state.
+        // The exception's message is shown, as the other channel actions show theirs.
         exception.printStackTrace()
+        postError("Upload", exception)
     } finally {
         // The selection is cleared even when the upload fails.
         updateDetailState { copy(isTake = false, selectDirectoryFilesItems = emptyList(), directoryFolderItems = emptyList(), directoryFolderStack = emptyList()) }

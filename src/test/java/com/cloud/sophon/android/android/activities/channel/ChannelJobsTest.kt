@@ -333,6 +333,20 @@ class ChannelJobsTest {
         Launch.awaitUntil("file listed") { "notes.txt" in names() }
     }
 
+    @Test fun cloudImportThatFailsSaysSo() {
+        val channel = ownChannel("owner@example.com")
+        val fileId = uploadToDrive("notes.txt", "hello".toByteArray())
+        val page = openFromChannelList { CommonUtils.startChannelDetail(it, channel) } as DetailChannelActivity
+        Launch.awaitUntil("empty channel shown") { text(R.string.upload_channel) in Launch.screenTexts(page) }
+        Clicks.click(page, text(R.string.upload_channel))
+        Clicks.click(page, text(R.string.cloud_import))
+        Launch.awaitUntil("drive listed") { page.viewModel.uiState.value.directoryFolderItems.any { it.fileId == fileId } }
+        page.viewModel.handleIntent(OnItemSelectedFilesChange(page.viewModel.uiState.value.directoryFolderItems.first { it.fileId == fileId }, true))
+        server.stop()
+        Clicks.click(page, text(R.string.dialog_confirm))
+        Launch.awaitUntil("failure shown") { Launch.windows(page).any { it.findViewById<android.widget.TextView>(R.id.tv_popup_message)?.text?.isNotEmpty() == true } }
+    }
+
     @Test fun descriptionTypedOnItsPageIsSaved() {
         val channel = ownChannel("owner@example.com")
         val settings = openFromChannelList { CommonUtils.openChannelSettings(it, channel) }
