@@ -392,6 +392,9 @@ class ChannelJobsTest {
         val png = java.io.File(settings.cacheDir, "avatar.png").apply {
             outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         }
+        // A Uri that cannot be opened leaves the avatar as it was.
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(java.io.File(settings.cacheDir, "gone.png"))))
+        assertEquals(null, settings.viewModel.uiState.value.bitmap)
         // The system picker hands back the picked image's Uri.
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(png)))
         assertEquals(8, settings.viewModel.uiState.value.bitmap?.width)

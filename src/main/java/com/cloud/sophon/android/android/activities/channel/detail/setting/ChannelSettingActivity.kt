@@ -117,8 +117,9 @@ class ChannelSettingActivity : BaseActivity() {
             data!!.extras
             // The picked image is read from the "data" extra (a picker that crops returns it) or
             // else from the picked image's Uri, and passed to the view model as an ImageBitmapAction.
+            // A Uri that cannot be opened is ignored like a cancelled pick.
             val bitmap = data.getParcelableExtra<Bitmap>("data")
-                ?: data.data?.let { uri -> contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream) }
+                ?: data.data?.let { uri -> try { contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream) } catch (e: Exception) { null } }
                 ?: return
             val action = ImageBitmapAction()
             action.bitmap = bitmap
