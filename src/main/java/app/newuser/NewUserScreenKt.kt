@@ -57,7 +57,8 @@ fun NewUserScreen(viewModel: NewUserViewModel) {
 
 @Composable
 fun NewUserScreenContent(viewModel: NewUserViewModel) {
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
     val colorScheme = LocalAppColors.current
     val context = LocalContext.current
     // Kept in remember so the timestamp survives recomposition; it is reset only when the page
@@ -84,7 +85,7 @@ fun NewUserScreenContent(viewModel: NewUserViewModel) {
         Modifier.fillMaxSize().background(colorScheme.background),
         contentAlignment = Alignment.TopStart
     ) {
-        val pagerState = rememberPagerState(pageCount = { 0 })
+        val pagerState = rememberPagerState(pageCount = { state.dataList.size })
 
         // snapshotFlow emits the initial page and then each change, so the view model also
         // receives page 0 on start. The false flag marks changes reported by the pager itself.
@@ -109,7 +110,8 @@ fun NewUserScreenContent(viewModel: NewUserViewModel) {
                 state = pagerState,
                 modifier = Modifier.fillMaxWidth(),
                 beyondViewportPageCount = 1
-            ) {
+            ) { page ->
+                NewUserPageContent(stateHolder, viewModel, colorScheme)(this, page)
             }
         }
     }
