@@ -8,16 +8,16 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import com.cloud.sophon.android.android.models.views.OverlayStatusItem
 
 class OverlayDragHandler2(
-    private val scope: PointerInputScope, private val offsetX: MutableFloatState, private val offsetY: MutableFloatState,
-    private val scale: MutableFloatState, private val rotation: MutableFloatState, private val overlayWidth: MutableFloatState,
-    private val overlayHeight: MutableFloatState, private val itemState: MutableState<OverlayStatusItem>
+    private val scope: PointerInputScope, private val offsetX: MutableFloatState, private val minX: MutableFloatState,
+    private val maxX: MutableFloatState, private val offsetY: MutableFloatState, private val minY: MutableFloatState,
+    private val maxY: MutableFloatState, private val itemState: MutableState<OverlayStatusItem>
 ) {
 
     suspend fun handle() {
         // This suspends while the pointer scope is active, and each drag delta goes to
         // OverlayDragHandler.
         scope.detectDragGestures(
-            onDrag = OverlayDragHandler(offsetX, offsetY, scale, rotation, overlayWidth, overlayHeight, itemState, 0)
+            onDrag = OverlayDragHandler(offsetX, minX, maxX, offsetY, minY, maxY, itemState, 0)
         )
     }
 
