@@ -160,6 +160,7 @@ class StateFlowCollector(
 
                 val (newState, content) = sourceContent
                 glideRequestState.updateContent(content)
+                glideRequestState.state = newState
                 // With a fixed size, a redraw is enough. Otherwise the new content may change the
                 // size, so measurement is invalidated.
                 if (glideRequestState.hasFixedSize) {
