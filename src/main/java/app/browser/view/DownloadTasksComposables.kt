@@ -248,7 +248,7 @@ fun DownloadTasksBottomSheet(
                                 if (transferringTasks.isNotEmpty()) {
                                     stickyHeader { StickyHeaderContent(transferringTasks)(this) }
                                     items(transferringTasks.size) { index ->
-                                        DownloadTaskItem(transferringTasks[index], onResume, onOpenLink, onRetry, onPlayVideo)
+                                        DownloadTaskItem(transferringTasks[index], onResume, onOpenLink, onRetry, onResume)
                                     }
                                 }
                                 if (completedTasks.isNotEmpty()) {

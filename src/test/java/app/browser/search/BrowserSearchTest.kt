@@ -9,6 +9,8 @@ import app.files.SharedDataCache
 import com.cloud.sophon.android.android.models.enums.BrowserSearchEngine
 import com.cloud.sophon.android.android.models.intent.BrowserWebIntentItem
 import com.cloud.sophon.android.android.models.views.BrowserWebItem
+import com.cloud.sophon.android.android.models.views.DownloadState
+import com.cloud.sophon.android.android.models.views.DownloadTask
 import com.cloud.sophon.android.android.Clicks
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.browser.browser.BrowserWebActivity
@@ -17,6 +19,7 @@ import com.cloud.sophon.android.android.activities.browser.tab.BrowserTabActivit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +32,7 @@ import stubserver.StubServer
 
 /**
  * The browser's search page: a typed address opens the in-app browser on it and is kept in the history; recommended
- * sites open; an erased key keeps the suggestions hidden; the tab list switches to private mode, and a private tab's visit is listed there, not in the history; a visit is listed once; the download sheet's settings open the clarity sheet.
+ * sites open; an erased key keeps the suggestions hidden; the tab list switches to private mode, and a private tab's visit is listed there, not in the history; a visit is listed once; the download sheet's settings open the clarity sheet, and a running task's row plays no video.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,5 +147,20 @@ class BrowserSearchTest {
         Clicks.click(browser, "Download")
         Clicks.click(browser, "settings")
         assertTrue(browser.viewModel.browserState.value.showVideoClaritySetting)
+    }
+
+    @Test fun aTransferringTaskTappedInTheDownloadSheetOpensNoOtherVideo() {
+        val search = Launch.launch(Launch.intent(BrowserSearchActivity::class.java.name), 1000)
+        BrowserWebLauncher.startBrowserWebActivity(search, BrowserWebIntentItem(title = "page", url = server.baseUrl + "/static/page.html"))
+        val browser = Launch.launch(shadowOf(search.application).nextStartedActivity, 3000) as BrowserWebActivity
+        val state = browser.viewModel.browserState
+        state.value = state.value.copy(downloadTaskList = listOf(
+            DownloadTask("u1", "f1", "going.mp4", "1 KB", "2 KB", null, 0.5f, DownloadState.DOWNLOADING),
+            DownloadTask("u2", "f2", "done.mp4", "2 KB", "2 KB", null, 1f, DownloadState.COMPLETED)))
+        Clicks.click(browser, "Download")
+        shadowOf(browser.application).clearNextStartedActivities()
+        // The row of a download still running is no video to play; done.mp4 must not open in its place.
+        Clicks.click(browser, "going.mp4")
+        assertNull(shadowOf(browser.application).nextStartedActivity)
     }
 }
