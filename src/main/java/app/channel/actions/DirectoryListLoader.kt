@@ -23,9 +23,9 @@ class DirectoryListLoader(
         if (TextUtils.isEmpty(request?.dirParentId)) {
             request?.dirParentId = viewModel.intentItem?.directoryId
         }
-        // This runs before the try, so if both ids are null the exception reaches the caller and
-        // isLoading stays true.
-        viewModel.rootFileId = request?.dirParentId!!
+        // With neither id the root id is left empty; a null request fails in the try below, which
+        // clears isLoading.
+        viewModel.rootFileId = request?.dirParentId ?: ""
         try {
             val baseResult = ChannelRepository.instance.listDirectoryWithStack(request!!)
             JsonLogger.instance.logObjects("channelDirectory", request, baseResult)
