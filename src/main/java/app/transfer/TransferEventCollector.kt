@@ -1,6 +1,5 @@
 package app.transfer
 
-import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.core.app.ShareCompat
@@ -43,6 +42,7 @@ import screens.ShowEnjoyDialogState
 import screens.StartAllUploadsState
 import screens.TransferScreenEvent
 import app.ads4.FileDownloadSaver
+import app.ads4.VersionUpdateChecker
 import app.upload.CancelAllTasksEvent
 import app.upload.CancelUploadItem
 import app.upload.DeleteAllCompletedEvent
@@ -167,7 +167,9 @@ class TransferEventCollector(
 
                         shareBuilder.setType("$fileType/*")
 
-                        val uri = Uri.parse(publicFile.path)
+                        // A content Uri of the app's FileProvider, which the builder grants the
+                        // target read access to.
+                        val uri = VersionUpdateChecker.getUriForFile(publicFile)
                         shareBuilder.setStream(uri)
                         shareBuilder.setChooserTitle(activity.getString(R.string.share_input_pwd_title))
                         shareBuilder.startChooser()

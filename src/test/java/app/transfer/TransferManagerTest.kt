@@ -1,11 +1,14 @@
 package app.transfer
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import app.download.DownloadTaskManager
 import app.download.UploadManager
 import app.download.Uploads
 import app.download.ui.CancelAllClick
 import app.download.ui.ClearAllClick
+import app.download.ui.OnOpenFileItemClick
 import app.download.ui.PauseAllClick
 import app.upload.ClearIntent
 import app.upload.OnRefreshItems
@@ -31,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -129,5 +134,25 @@ class TransferManagerTest {
         screen.syncViewModel.handleIntent(ClearAllClick.INSTANCE) // "Clear all"
         Launch.awaitUntil("finished download cleared") { downloadRows(screen, names).isEmpty() }
         assertFalse(finished.exists())
+    }
+
+    @Test fun longClickSharesTheSavedCopyAsReadableContent() {
+        val screen = transferManager(TransferPageType.DOWNLOAD)
+        val names = queueDownloads(Uploads.localFile("shared.txt", "shared bytes".toByteArray()))
+        Launch.awaitUntil("download finished") { downloadRows(screen, names).singleOrNull()?.downloadStatus == DownloadStatus.COMPLETED }
+        // The copy already saved to the public folder that the long-click looks in; as on a device, the public
+        // folders lie under the external storage root (Robolectric keeps them apart).
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+        File(downloads, "AcmeDownloads/CloudDrive/shared.txt").apply { parentFile!!.mkdirs() }.writeText("shared bytes")
+        screen.syncViewModel.handleIntent(OnOpenFileItemClick(downloadRows(screen, names).single()))
+        var chooser: Intent? = null
+        Launch.awaitUntil("the share chooser") {
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val stream = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertEquals("shared bytes", RuntimeEnvironment.getApplication().contentResolver.openInputStream(stream)!!.use { it.reader().readText() })
     }
 }
