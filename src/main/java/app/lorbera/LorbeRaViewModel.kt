@@ -119,6 +119,9 @@ class LorbeRaViewModel : MessageViewModel() {
                 val showList = if (isReload) {
                     newItems
                 } else {
+                    // A reload started since this call has set page back to 1, so this page no
+                    // longer follows the list and is dropped; finally still clears the flag.
+                    if (mutableState.value.page != page - 1) return@launch
                     // Appends to the list as it is when the response arrives, not when the call
                     // started.
                     mutableState.value.showList + newItems

@@ -1,6 +1,8 @@
 package app.main
 
 import android.content.Intent
+import app.api.CloudApiClient
+import app.api.LazyServices
 import app.directory.uploadToDrive
 import app.download.UserRepository
 import app.lorbera.LorbeRaViewModel
@@ -14,6 +16,10 @@ import com.cloud.sophon.android.android.models.enums.PDFMenuType
 import com.cloud.sophon.android.android.models.enums.ScreenErrorType
 import com.cloud.sophon.android.android.activities.splash.olduser.SplashOldUserActivity
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -88,6 +94,27 @@ class MainScreenTest {
         UserRepository.currentUser = user
         list.execEffect(LorbeRaViewModel.Effect.LoadMore)
         Launch.awaitUntil("the 21st PDF") { list.state.value.showList.size == 21 }
+    }
+
+    @Test fun pdfPickerDropsAPageThatARefreshOvertook() {
+        repeat(41) { uploadToDrive("doc$it.pdf", "%PDF-1.4".toByteArray()) }
+        val list = LorbeRaViewModel()
+        list.execEffect(LorbeRaViewModel.Effect.Refresh)
+        Launch.awaitUntil("the first page") { list.state.value.showList.size == 20 }
+        list.execEffect(LorbeRaViewModel.Effect.LoadMore)
+        Launch.awaitUntil("the second page") { list.state.value.showList.size == 40 && !list.state.value.isLoadingMore }
+        val thirdPage = CompletableDeferred<Unit>()
+        val held = AtomicBoolean()
+        (LazyServices.getService() as CloudApiClient).httpClient.plugin(HttpSend).intercept { request ->
+            if (request.url.buildString().endsWith("/search/query") && held.compareAndSet(false, true)) thirdPage.await()
+            execute(request)
+        }
+        list.execEffect(LorbeRaViewModel.Effect.LoadMore) // page 3, held back until the refresh is in
+        list.execEffect(LorbeRaViewModel.Effect.Refresh)
+        Launch.awaitUntil("the refreshed first page") { !list.state.value.isLoading }
+        thirdPage.complete(Unit)
+        Launch.awaitUntil("the third page's answer") { !list.state.value.isLoadingMore }
+        assertEquals(20, list.state.value.showList.size)
     }
 
     @Test fun centreButtonOpensTheAddMenu() {
