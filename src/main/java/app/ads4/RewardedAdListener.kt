@@ -32,6 +32,8 @@ class RewardedAdListener(
         owner.maxRewardedAd = null
         RewardedAdLoader.reset()
         // 展示失败后重新加载
+        // The reload is a new load chain, so its 10 s budget starts now.
+        owner.loadStartTime = System.currentTimeMillis()
         owner.retryLoad()
     }
 
