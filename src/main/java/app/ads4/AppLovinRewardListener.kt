@@ -71,6 +71,8 @@ class AppLovinRewardListener(
         owner.maxRewardedAd = null
         RewardedAdLoader.reset()
         ServiceUtils.trace(LogTags)
+        // The reload is a new load chain, so its 10 s budget starts now.
+        owner.loadStartTime = System.currentTimeMillis()
         owner.retryLoad()
     }
 
