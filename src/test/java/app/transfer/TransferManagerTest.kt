@@ -3,6 +3,8 @@ package app.transfer
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.download.DownloadTaskManager
 import app.download.UploadManager
 import app.download.Uploads
@@ -10,6 +12,7 @@ import app.download.ui.CancelAllClick
 import app.download.ui.ClearAllClick
 import app.download.ui.OnOpenFileItemClick
 import app.download.ui.PauseAllClick
+import app.preview.NetworkStateCallback
 import app.upload.ClearIntent
 import app.upload.OnRefreshItems
 import app.upload.RefreshIntent
@@ -17,6 +20,7 @@ import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.transfermanager.TransferManagerActivity
 import com.cloud.sophon.android.android.models.intent.TransferIntentItem
 import com.cloud.sophon.android.android.models.intent.TransferPageType
+import com.cloud.sophon.android.android.service.mainService.MainServerService
 import com.cloud.sophon.android.models.dto.parameter.AddDownloadTaskDto
 import com.cloud.sophon.android.models.dto.parameter.AddUploadTaskDto
 import com.cloud.sophon.android.models.enums.DownloadStatus
@@ -32,11 +36,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /**
@@ -120,6 +127,24 @@ class TransferManagerTest {
             downloadRows(screen, names).all { it.downloadStatus == DownloadStatus.COMPLETED && it.localFilePath.isNotEmpty() }
         }
         assertArrayEquals(source.readBytes(), File(downloadRows(screen, names).single().localFilePath).readBytes())
+    }
+
+    /** Wi-Fi lost mid-download (the service pauses it), cellular comes up first, then Wi-Fi again. */
+    @Test fun downloadPausedByALostNetworkGoesOnWhenWifiReturnsAfterCellular() {
+        val screen = transferManager(TransferPageType.DOWNLOAD)
+        val names = queueDownloads(Uploads.localFile("fetch-offline.bin", Random.nextBytes(40_000)))
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetwork.newInstance(81)
+        shadowOf(cm).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val callback = NetworkStateCallback(Robolectric.buildService(MainServerService::class.java).get(), cm, 1)
+        Launch.awaitUntil("download running") { downloadRows(screen, names).any { it.downloadStatus == DownloadStatus.IN_PROGRESS } }
+        Launch.idle(1100)
+        callback.onLost(wifi)
+        Launch.awaitUntil("download paused") { downloadRows(screen, names).all { it.downloadStatus == DownloadStatus.PAUSE } }
+        callback.onAvailable(ShadowNetwork.newInstance(82)) // cellular
+        Launch.idle(1500)
+        callback.onAvailable(wifi)
+        Launch.awaitUntil("download finished") { downloadRows(screen, names).all { it.downloadStatus == DownloadStatus.COMPLETED } }
     }
 
     @Test fun downloadListCancelsTheUnfinishedAndClearsTheFinished() {

@@ -39,17 +39,17 @@ class NetworkRestoreTask(
                 else -> {
                     scope.logTagFor().i("WiFi网络已连接，准备恢复传输任务")
                     // NetworkDisconnectTask sets retryCount to 1 when it pauses, so transfers
-                    // resume only on Wi-Fi after such a pause, not on every Wi-Fi callback.
+                    // resume only on Wi-Fi after such a pause, not on every Wi-Fi callback. The
+                    // flag is cleared here alone, before resuming: a cellular connection keeps it
+                    // for the next Wi-Fi, and a disconnect during the resume sets it again.
                     if (service.retryCount == 1) {
+                        service.retryCount = 0
                         service.resumeTransfers()
                     }
                     AppLogger.networkState = NetworkState.WIFI
                 }
             }
-            // The flag is cleared on both branches, so connecting to cellular first means a later
-            // Wi-Fi switch will not resume transfers.
             delay(1000L)
-            service.retryCount = 0
         } catch (e: Exception) {
             scope.logTagFor()
             JsonLogger.error("网络恢复处理失败", e)
