@@ -104,6 +104,15 @@ class PreviewJobsTest {
         assertTrue(texts.toString(), "beach-photo.png" in texts)
     }
 
+    @Test fun pictureOpensAtTheTappedOne() {
+        val pictures = listOf("first.png", "second.png").map {
+            PreviewListItem.fromDirectoryListViewItem(DirectoryListViewItem.createTestItem().copy(fileName = it, fileExtensionType = FileExtensionType.IMAGE))
+        }
+        SharedDataCache.putData(PreviewListIntentItem(initIndex = 1, fileExtensionType = FileExtensionType.IMAGE, previewList = pictures), "extra_preview_intent_item")
+        val screen = Launch.launch(Launch.intent(PreviewPicActivity::class.java.name), 1000) as PreviewPicActivity
+        assertEquals("second.png", screen.viewModel.model.value.currentItem?.fileName)
+    }
+
     @Test fun officeFileOpensInTheWebView() {
         val screen = openFromUploadList("budget.xlsx", "sheet".toByteArray()) as PreviewFileActivity
         val url = webViewUrl(screen)

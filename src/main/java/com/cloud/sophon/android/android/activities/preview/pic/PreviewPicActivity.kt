@@ -25,9 +25,10 @@ class PreviewPicActivity : DirectoryOperationActivity() {
     }
 
     private fun initWithIntent(item: PreviewListIntentItem) {
-        // The overlay starts hidden, and the whole list is handed over; initIndex is not applied
-        // here.
+        // The overlay starts hidden, and the whole list is handed over; the pager opens at
+        // initIndex, the picture that was tapped.
         viewModel.model.value = viewModel.model.value.copy(
+            currentPage = item.initIndex,
             isControlVisible = false,
             showList = item.previewList,
         )
