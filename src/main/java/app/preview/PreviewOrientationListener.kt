@@ -63,7 +63,7 @@ class PreviewOrientationListener(
                 // The flag is sent on every callback, even when the orientation below is not
                 // applied.
                 videoActivity.viewModel.handleIntent(
-                    UpdateIsReverseLandscape(reverseLandscape)
+                    app.preview.UpdateIsReverseLandscape(reverseLandscape)
                 )
                 // Orientation changes only in full screen with the screen lock off. The
                 // ORIENTATION_UNKNOWN check keeps a missing angle from forcing sensor landscape.
@@ -98,7 +98,7 @@ class PreviewOrientationListener(
                 }
 
                 val channelActivity = activity as PreviewVideoChannelActivity
-                // The channel screen uses its own UpdateChannelReverseLandscape event.
+                // The channel screen's view model takes the app.preview2 event of the same name.
                 channelActivity.viewModel.handleIntent(
                     UpdateIsReverseLandscape(reverseLandscape)
                 )

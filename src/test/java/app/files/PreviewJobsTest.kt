@@ -88,6 +88,9 @@ class PreviewJobsTest {
         assertTrue(screen.javaClass.name, screen is PreviewVideoActivity)
         val texts = Launch.screenTexts(screen)
         assertTrue(texts.toString(), texts.any { "holiday-clip" in it })
+        // The phone turned left side up: full screen will take reverse landscape.
+        (screen as PreviewVideoActivity).orientationListener!!.onOrientationChanged(90)
+        assertTrue(screen.viewModel.state.value.isReverseLandscape)
     }
 
     @Test fun pictureShowsItsTitleBarAfterATap() {
