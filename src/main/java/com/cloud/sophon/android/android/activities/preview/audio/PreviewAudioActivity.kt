@@ -58,6 +58,9 @@ class PreviewAudioActivity : DirectoryOperationActivity() {
      */
     val playerListener = PreviewPlayerListener(this, 3)
 
+    /** The default-network callback registered in onCreate, unregistered in onDestroy. */
+    private var networkCallback: NetworkCallbackAdapter? = null
+
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun ProvideContent() {
@@ -107,6 +110,7 @@ class PreviewAudioActivity : DirectoryOperationActivity() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             val networkCallback = NetworkCallbackAdapter(this, connectivityManager, 1)
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
+            this.networkCallback = networkCallback
 
         } else {
             val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
@@ -195,6 +199,7 @@ class PreviewAudioActivity : DirectoryOperationActivity() {
             exoPlayer.release()
         }
         SharedDataCache.removeData("extra_preview_intent_item")
+        networkCallback?.let { (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
     }
 
     override fun onStop() {
