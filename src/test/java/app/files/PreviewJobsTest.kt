@@ -3,11 +3,13 @@ package app.files
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.channel.preview.NetworkCallbackAdapter
 import app.channel2.ChannelRepository
 import app.directory.uploadToDrive
 import app.download.Uploads
@@ -16,6 +18,7 @@ import brinevan.OnItemClick as ChannelItemClick
 import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.activities.channel.bean.ChannelListViewItem
 import com.cloud.sophon.android.android.activities.channel.detail.brinevan.BrineVanListChannelActivity
+import com.cloud.sophon.android.android.activities.channel.detail.preview.audio.PreviewAudioChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.preview.file.PreviewFileChannelActivity
 import com.cloud.sophon.android.android.activities.preview.audio.PreviewAudioActivity
 import com.cloud.sophon.android.android.activities.preview.file.PreviewFileActivity
@@ -114,6 +117,17 @@ class PreviewJobsTest {
         SharedDataCache.putData(PreviewListIntentItem(initIndex = 1, fileExtensionType = FileExtensionType.IMAGE, previewList = pictures), "extra_preview_intent_item")
         val screen = Launch.launch(Launch.intent(PreviewPicActivity::class.java.name), 1000) as PreviewPicActivity
         assertEquals("second.png", screen.viewModel.model.value.currentItem?.fileName)
+    }
+
+    /** Opened and closed (or rotated), an audio preview leaves no default-network callback registered behind it. */
+    @Test fun audioPreviewsUnregisterTheirNetworkCallback() {
+        val cm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        for (page in listOf(PreviewAudioActivity::class.java, PreviewAudioChannelActivity::class.java)) {
+            SharedDataCache.putData(PreviewListIntentItem(initIndex = 0, fileExtensionType = FileExtensionType.AUDIO,
+                previewList = listOf(PreviewListItem.fromDirectoryListViewItem(DirectoryListViewItem.createTestItem()))), "extra_preview_intent_item")
+            Robolectric.buildActivity(page).setup().pause().stop().destroy()
+            assertEquals(page.name, emptyList<Any>(), cm.networkCallbacks.filterIsInstance<NetworkCallbackAdapter>())
+        }
     }
 
     @Test fun officeFileOpensInTheWebView() {

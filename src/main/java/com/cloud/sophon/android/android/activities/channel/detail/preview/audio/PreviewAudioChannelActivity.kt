@@ -100,7 +100,7 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
         // CONNECTIVITY_ACTION broadcast.
         val connectivityManager: ConnectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            connectivityManager.registerDefaultNetworkCallback(NetworkCallbackAdapter(this, connectivityManager, 0))
+            connectivityManager.registerDefaultNetworkCallback(NetworkCallbackAdapter(this, connectivityManager, 0).also { networkCallback = it })
         } else {
             val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             registerReceiver(ObserveNetworkChanges2(this, connectivityManager), intentFilter)
@@ -141,6 +141,7 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
         }
         // Dropping the cached intent item stops a later preview from picking up this stale list.
         SharedDataCache.removeData("extra_preview_intent_item")
+        networkCallback?.let { (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
     }
 
     /**
@@ -165,6 +166,9 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
     lateinit var exoPlayer: ExoPlayer
 
     val playerListener = PreviewPlayerListener(this, 1)
+
+    /** The default-network callback registered in onCreate, unregistered in onDestroy. */
+    private var networkCallback: NetworkCallbackAdapter? = null
 
 
     class ObserveNetworkChanges2(activity: PreviewAudioChannelActivity, private val connectivityManager: ConnectivityManager) : BroadcastReceiver() {
