@@ -13,14 +13,14 @@ class PreviewVideoEndDialogLambda(
     val title: String,
     val message: String,
     val confirmLabel: String,
-    val fileId: String,
+    val cancelLabel: String,
     val onConfirm: () -> Unit,
     val onDismiss: () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier, contentAlignment = Alignment.Center) {
-            DialogCard(title = title, message = message, confirmText = confirmLabel, cancelText = fileId, onConfirm = onConfirm, onCancel = onDismiss)
+            DialogCard(title = title, message = message, confirmText = confirmLabel, cancelText = cancelLabel, onConfirm = onConfirm, onCancel = onDismiss)
         }
     }
 }
