@@ -13,6 +13,7 @@ import com.cloud.sophon.android.models.requests.dto.DirectoryCreateRequestDto
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +82,10 @@ class SearchViewModelTest {
         while (app.nextStartedActivity != null) continue
         vm.handleIntent(OnLanmeZaItemClick.INSTANCE)
         awaitUntil("password screen") { app.peekNextStartedActivity()?.component?.className == ShareInputPwdActivity::class.java.name }
+    }
+
+    @Test fun searchFieldTakesTheFocusAndTheKeyboardOnOpening() {
+        val focused = open("").window.decorView.findFocus()
+        assertTrue("the keyboard has no text field to type into", focused.onCheckIsTextEditor())
     }
 }

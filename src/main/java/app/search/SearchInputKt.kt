@@ -141,8 +141,8 @@ fun SearchBasicTextFieldView(
             singleLine = true,
             maxLines = 1,
             modifier = Modifier
-                .focusRequester(focusRequester) // 请求焦点
                 .focusable() // 使输入框可聚焦
+                .focusRequester(focusRequester) // 请求焦点
                 .onFocusChanged { }
         )
     }
