@@ -140,8 +140,8 @@ fun SearchBasicTextFieldView(
                 onValueChange(it.text)
             },
             modifier = Modifier
-                .focusRequester(searchFocusRequester)
                 .focusable()
+                .focusRequester(searchFocusRequester)
                 .onFocusChanged { },
             textStyle = TextStyle(color = colors.textColor, fontSize = 16.sp),
             cursorBrush = SolidColor(colors.cursorColor),

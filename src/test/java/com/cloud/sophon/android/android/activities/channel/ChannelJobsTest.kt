@@ -263,6 +263,12 @@ class ChannelJobsTest {
         Launch.awaitUntil("word in the history") { again.viewModel.state.value.searchHistory.any { it.history == "holiday" } }
     }
 
+    @Test fun channelSearchFieldTakesTheFocusAndTheKeyboardOnOpening() {
+        openedChannel(ownChannel("owner@example.com"))
+        val search = openFromChannelList { AppUtils.openSearchChannel(it, null) }
+        assertTrue("the keyboard has no text field to type into", search.window.decorView.findFocus().onCheckIsTextEditor())
+    }
+
     @Test fun selectAllInTheChannelSearchSelectsEveryResult() {
         val channel = ownChannel("owner@example.com")
         addDriveFile(channel, "holiday.mp4", "frames", FileExtensionType.VIDEO)
