@@ -31,10 +31,10 @@ internal class ComposeSlotLambda(private val kind: Int, private val primary: Any
                 val vm = primary as TransferUnzipViewModel
                 FileItemRow(
                     item = item,
-                    onTitleClick = AdClosedState(vm, item, 0),
-                    onTypeClick = AdClosedState(vm, item, 1),
-                    onMenuClick = CallbackDispatcher2(17, item, tertiary as MutableState<DecompressListViewItem?>),
-                    onOpenClick = AdClosedState(vm, item, 2)
+                    onPauseClick = AdClosedState(vm, item, 0),
+                    onStartClick = AdClosedState(vm, item, 1),
+                    onLongPress = CallbackDispatcher2(17, item, tertiary as MutableState<DecompressListViewItem?>),
+                    onClick = AdClosedState(vm, item, 2)
                 )
             }
             
