@@ -252,14 +252,14 @@ fun DetailChannelNextListScreen(
 
                         // The flags are computed above from the same state snapshot that is passed
                         // in here.
-                        AnimatedSaveButton(
-                            appColors = appColors,
-                            rootModifier = modifier,
-                            viewModel = viewModel,
+                        with(AnimatedSaveButton(
+                            palette = appColors,
+                            modifier = modifier,
+                            onClick = viewModel,
                             isAllSelected = isAllSelected,
-                            isNothingSelected = isNothingSelected,
-                            state = state,
-                        )
+                            hasSelection = isNothingSelected,
+                            uiState = state,
+                        )) { Content() }
                     }
                 }
             }
