@@ -11,6 +11,6 @@ public abstract class DirectoryComposableSingletons {
     public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(
             88213678,
             false,
-            LoadingIndicatorItem.instance
+            LoadingIndicatorItem.INSTANCE
     );
 }
