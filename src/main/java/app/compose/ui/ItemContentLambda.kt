@@ -61,7 +61,7 @@ class ItemContentLambda(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                OperationItem(op, onClick as () -> Unit, composer, 0)
+                OperationItem(op, onClick as () -> Unit)
             }
             1 -> {
                 if (isTraceInProgress()) {
@@ -79,7 +79,7 @@ class ItemContentLambda(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                RecognizerLanguageSelectViewItem(lang, onClick as (RecognizerLanguageItem) -> Unit, composer, 0)
+                RecognizerLanguageSelectViewItem(lang, onClick as (RecognizerLanguageItem) -> Unit)
             }
             2 -> {
                 if (isTraceInProgress()) {
@@ -95,7 +95,7 @@ class ItemContentLambda(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                PdfScannerViews.operationItem(op, onClick as () -> Unit, composer, 0)
+                PdfScannerViews.operationItem(op, onClick as () -> Unit)
             }
             else -> {
                 if (isTraceInProgress()) {
@@ -112,7 +112,7 @@ class ItemContentLambda(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                ShareExpirationSelector.ShareSelectExpirationItem(0, composer, label, onClick as () -> Unit)
+                ShareExpirationSelector.ShareSelectExpirationItem(label, onClick as () -> Unit)
             }
         }
         // This closes the trace event opened by whichever branch ran.
