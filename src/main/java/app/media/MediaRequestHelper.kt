@@ -17,6 +17,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzu
 import com.google.android.gms.internal.mlkit_vision_text_common.zzy
 import com.google.android.material.internal.k0
 import androidx.media3.common.b_2
+import androidx.media3.exoplayer.upstream.Loader
 import app.core.base.CommonUtils
 import app.tasks.SavedStateController
 import app.files.SharedDataCache
@@ -114,7 +115,7 @@ open class MediaRequestHelper : SubtitleParserFactory, zzu, CallbackRegistrar, z
             var cause: Throwable? = error.b
             // Non-retriable errors
             if (cause is ParserException || cause is FileNotFoundException ||
-                cause is NetworkException || cause is SignUpUiState
+                cause is NetworkException || cause is Loader.UnexpectedLoaderException
             ) {
                 // Long.MIN_VALUE + 1, returned as the no-retry value.
                 return -9223372036854775807L
