@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for two composables. The constructor fixes the variant: 0 renders pdfTopBar and 1
+ * Restart lambda for two composables. The constructor fixes the variant: 0 renders PDFTopBar and 1
  * renders CustomSubmitButton.
  */
 public final class ContentWrapper implements Function2 {
@@ -29,7 +29,7 @@ public final class ContentWrapper implements Function2 {
    public final Object extra;
 
    /**
-    * Variant 0 constructor. Here extra must be a Function0, and it is passed to pdfTopBar after
+    * Variant 0 constructor. Here extra must be a Function0, and it is passed to PDFTopBar after
     * onClick.
     */
    public ContentWrapper(String text, boolean enabled, Function0 onClick, Function0 extra, long sizeValue, int changedFlags, int extraFlags) {
@@ -67,7 +67,7 @@ public final class ContentWrapper implements Function2 {
             int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             long sizeValue = this.sizeValue;
             int extraFlags = this.extraFlags;
-            PdfTopBarKt.pdfTopBar(this.text, this.enabled, this.onClick, (Function0) this.extra, sizeValue, composer, updateChangedFlags, extraFlags);
+            PdfTopBarKt.PDFTopBar(this.text, this.enabled, this.onClick, (Function0) this.extra, sizeValue, composer, updateChangedFlags, extraFlags);
             return Unit.INSTANCE;
          }
          // Variant can only be 0 or 1, so this branch handles variant 1.
