@@ -81,14 +81,17 @@ class FetchUnHideRecentListLambda(
                     }
             } else {
                 viewModel.showMessage(response.msg)
+                viewModel.rollbackPage(request.page)
             }
         } catch (ex: Exception) {
             if (ex is CancellationException) throw ex
             ex.printStackTrace()
             viewModel.showMessage("Verification Send")
-            // Items already loaded are kept; only the error type switches to LOAD_FAILED.
+            // Items already loaded are kept; the error type switches to LOAD_FAILED and a failed
+            // load-more gives its page back.
             viewModel.uiState.value =
                 viewModel.uiState.value.copy(errorType = ScreenErrorType.LOAD_FAILED)
+            viewModel.rollbackPage(request.page)
         } finally {
             viewModel.uiState.value =
                 viewModel.uiState.value.copy(isLoading = false, isLoadingMore = false)

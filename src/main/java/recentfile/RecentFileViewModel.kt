@@ -91,7 +91,7 @@ class RecentFileViewModel : DirectoryViewModel() {
             is RefreshDirectoryList -> reloadFirstPage()
             is LoadMoreDirectoryList -> {
                 // The page is advanced before loading, e.g. pageIndex 2 becomes 3 and page 3 is
-                // requested.
+                // requested; a failed load gives it back (rollbackPage).
                 uiState.value = uiState.value.copy(
                     isLoadingMore = true,
                     pageIndex = uiState.value.pageIndex + 1
@@ -152,6 +152,13 @@ class RecentFileViewModel : DirectoryViewModel() {
                     }
                 }
             }
+        }
+    }
+
+    /** A failed load-more sets pageIndex back, so the next load-more asks for the same page again. */
+    fun rollbackPage(page: Int) {
+        if (page > 1 && uiState.value.pageIndex == page) {
+            uiState.value = uiState.value.copy(pageIndex = page - 1)
         }
     }
 

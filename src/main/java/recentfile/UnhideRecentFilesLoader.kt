@@ -68,6 +68,7 @@ class UnhideRecentFilesLoader(
                 }
             } else {
                 viewModel.showMessage(response.msg)
+                viewModel.rollbackPage(request.page)
             }
         } catch (e: CancellationException) {
             throw e
@@ -77,6 +78,7 @@ class UnhideRecentFilesLoader(
             uiState.value = uiState.value.copy(
                 errorType = ScreenErrorType.LOAD_FAILED
             )
+            viewModel.rollbackPage(request.page)
         } finally {
             uiState.value = uiState.value.copy(isLoading = false, isLoadingMore = false)
         }

@@ -18,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import recentfile.LoadMoreDirectoryList
 import recentfile.OnItemSelectedChange
 import stubserver.StubServer
+import u.ApiHosts
 
 /** RecentFileActivity as the home tab starts it (extra_login_intent_item = RecentFileIntentItem), signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +75,22 @@ class RecentFileActivityTest {
         assertTrue(screen.viewModel.operationState.value.operationList.any { it.operationType == DirectoryOperationType.UN_HIDE })
         screen.viewModel.handleIntent(OperationClick(DirectoryOperationType.UN_HIDE))
         awaitUntil("unhidden") { !screen.viewModel.uiState.value.isLoading && screen.names().isEmpty() }
+    }
+
+    /** A load-more that fails with no network, then another: the second brings the page the first missed. */
+    @Test fun loadMoreAfterAFailedOneBringsTheMissedPage() {
+        repeat(11) { i ->
+            val id = uploadToDrive("seen$i.txt", "viewed $i".toByteArray())
+            runBlocking { RecentRequestHandler.create(RecentCreateRequestDto(id)) }
+        }
+        val screen = open(hidden = false)
+        awaitUntil("first page") { screen.names().size == 10 }
+        val live = ApiHosts.baseCloudUrl
+        ApiHosts.baseCloudUrl = "http://127.0.0.1:9"
+        screen.viewModel.handleIntent(LoadMoreDirectoryList.instance)
+        awaitUntil("load-more failed") { !screen.viewModel.uiState.value.isLoadingMore }
+        ApiHosts.baseCloudUrl = live
+        screen.viewModel.handleIntent(LoadMoreDirectoryList.instance)
+        awaitUntil("second page") { screen.names().size == 11 }
     }
 }
