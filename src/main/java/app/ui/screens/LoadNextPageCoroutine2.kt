@@ -22,9 +22,9 @@ class LoadNextPageCoroutine2(private val page: Int, private val uiState: Transfe
                     // The new items are appended to the showList passed in, not to the view
                     // model's current list.
                     val updatedList = uiState.showList + newItems
-                    // With page 3, 20 × 3 = 60. If total is 55 and items arrived, this is false.
-                    // If total is 100, it is true.
-                    val isDataInitEnd = !(page * 20 >= result.total && newItems.isNotEmpty())
+                    // With page 3, 20 × 3 = 60. If total is 55, this is the last page and it is true.
+                    // If total is 100 and items arrived, more pages remain and it is false.
+                    val isDataInitEnd = !(page * 20 < result.total && newItems.isNotEmpty())
                     viewModel.uiState.value = viewModel.uiState.value.copy(
                         showList = updatedList, 
                         isDataInitEnd = isDataInitEnd
