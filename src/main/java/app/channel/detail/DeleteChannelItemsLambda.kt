@@ -57,6 +57,7 @@ suspend fun DirectoryViewModel.deleteChannelItems() {
     } catch (exception: Exception) {
         // An exception in the directory request also skips the file deletion.
         exception.printStackTrace()
+        postError("Delete", exception)
     } finally {
         // Resets the busy flag and the delete selection on every path.
         updateDetailState { copy(isTake = false, selectDirectoryItems = emptyList(), isShowDirectoryOperationDialogTop = false) }

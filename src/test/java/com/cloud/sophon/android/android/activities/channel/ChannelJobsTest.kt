@@ -37,6 +37,7 @@ import com.cloud.sophon.android.android.Launch
 import com.cloud.sophon.android.android.R
 import com.cloud.sophon.android.android.activities.channel.detail.DetailChannelActivity
 import com.cloud.sophon.android.android.activities.channel.detail.setting.resetnickname.ResetChannelNameActivity
+import app.channel.detail.DeleteChannelFiles
 import app.channel.detail.OnItemSelectedFilesChange
 import app.channel.detail.OnItemSelectedChange as PickFile
 import app.channel.detail.UpdateOperationAddDialogVisible
@@ -350,6 +351,17 @@ class ChannelJobsTest {
         page.viewModel.handleIntent(OnItemSelectedFilesChange(page.viewModel.uiState.value.directoryFolderItems.first { it.fileId == fileId }, true))
         server.stop()
         Clicks.click(page, text(R.string.dialog_confirm))
+        Launch.awaitUntil("failure shown") { Launch.windows(page).any { it.findViewById<android.widget.TextView>(R.id.tv_popup_message)?.text?.isNotEmpty() == true } }
+    }
+
+    @Test fun deleteThatFailsSaysSo() {
+        val channel = ownChannel("owner@example.com")
+        addDriveFile(channel, "notes.txt", "hello", FileExtensionType.OTHER)
+        val page = openFromChannelList { CommonUtils.startChannelDetail(it, channel) } as DetailChannelActivity
+        Launch.awaitUntil("file listed") { page.viewModel.uiState.value.directoryItems.any { it.fileName == "notes.txt" } }
+        page.viewModel.handleIntent(PickFile(page.viewModel.uiState.value.directoryItems.first { it.fileName == "notes.txt" }, true, true))
+        server.stop()
+        page.viewModel.handleIntent(DeleteChannelFiles.instance)
         Launch.awaitUntil("failure shown") { Launch.windows(page).any { it.findViewById<android.widget.TextView>(R.id.tv_popup_message)?.text?.isNotEmpty() == true } }
     }
 
