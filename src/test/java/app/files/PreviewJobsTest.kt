@@ -130,6 +130,25 @@ class PreviewJobsTest {
         }
     }
 
+    /** Rotated, the channel audio preview's top-bar back icon still closes the screen. */
+    @Test fun channelAudioPreviewClosesFromItsTopBarAfterRotation() {
+        SharedDataCache.putData(PreviewListIntentItem(initIndex = 0, fileExtensionType = FileExtensionType.AUDIO,
+            previewList = listOf(PreviewListItem.fromDirectoryListViewItem(DirectoryListViewItem.createTestItem()))), "extra_preview_intent_item")
+        // Rotated as Android does it (ActivityController.recreate draws no window here): the new instance gets the view models.
+        val first = Robolectric.buildActivity(PreviewAudioChannelActivity::class.java).setup()
+        ReflectionHelpers.setField(first.get(), "mChangingConfigurations", true)
+        val saved = android.os.Bundle()
+        first.pause().stop().saveInstanceState(saved)
+        val kept = ReflectionHelpers.callInstanceMethod<Any>(first.get(), "retainNonConfigurationInstances")
+        first.destroy()
+        val second = Robolectric.buildActivity(PreviewAudioChannelActivity::class.java)
+        ReflectionHelpers.setField(second.get(), "mLastNonConfigurationInstances", kept)
+        val rotated = second.create(saved).start().resume().get()
+        // What the top bar's right-hand back icon runs (PreviewAudioChannelContent).
+        rotated.viewModel.previewUiState.value.activity?.finish()
+        assertTrue(rotated.isFinishing)
+    }
+
     @Test fun officeFileOpensInTheWebView() {
         val screen = openFromUploadList("budget.xlsx", "sheet".toByteArray()) as PreviewFileActivity
         val url = webViewUrl(screen)

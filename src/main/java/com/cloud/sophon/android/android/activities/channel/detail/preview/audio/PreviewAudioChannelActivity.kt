@@ -96,6 +96,10 @@ class PreviewAudioChannelActivity : DirectoryOperationActivity() {
             ServiceUtils.logTagFor(viewModel)
             JsonLogger.logVerbose("Preview initWithIntent --> status:AUDIO , Data:${currentHandledIntent}")
         }
+        // Recreated (e.g. rotated): the cached item is gone, so the kept view model is pointed at this instance.
+        if (savedInstanceState != null) {
+            viewModel.updateDetailState { it.copy(activity = this@PreviewAudioChannelActivity) }
+        }
         // API 24 and later get a default-network callback; older releases fall back to the
         // CONNECTIVITY_ACTION broadcast.
         val connectivityManager: ConnectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
