@@ -62,7 +62,8 @@ class DownloadTask2(
     private val request = DownloadTaskRequest(item.rowId)
 
     // The coroutine started by runJob.
-    private var runningJob: Job? = null
+    var runningJob: Job? = null
+        private set
 
     /** True while no download of this task runs, so the manager may start one. */
     val isIdle: Boolean

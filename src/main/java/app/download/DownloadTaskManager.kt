@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.sync.withPermit
 import java.util.concurrent.ConcurrentHashMap
 import network.AppLogger
 import network.NetworkState
@@ -334,10 +333,11 @@ object DownloadTaskManager {
             for (it in downloadTasks.toMap().values) {
                 when (DownloadStatus.fromCode(it.downloadStatus)) {
                     DownloadStatus.PENDING -> {
-                        // The semaphore admits at most five of these blocks at once across both
-                        // worker loops. The permit covers only checking, building and starting a
-                        // job, and it is released before the job is stored in downloadJobs.
-                        val result: DownloadTask2? = downloadSemaphore.withPermit {
+                        // The semaphore admits at most five running jobs. With no free permit the
+                        // task stays PENDING and is passed over on this pass. A started job holds
+                        // its permit until it ends; when none is started it is released at once.
+                        if (!downloadSemaphore.tryAcquire()) continue
+                        val result: DownloadTask2? = try {
                             val isCurrentlyIdle = mapMutex.withLock {
                                 // A task gets a new job only when it has none or its job reports
                                 // isIdle, so a PENDING task whose job is still busy is passed over
@@ -436,15 +436,19 @@ object DownloadTaskManager {
                                         ).apply {
                                             updateProgress(it.toDownloadItem())
                                             runJob()
+                                            runningJob?.invokeOnCompletion { downloadSemaphore.release() }
                                         }
 
                                     newJob
                                 }
                             } else null
+                        } catch (e: Throwable) {
+                            downloadSemaphore.release()
+                            throw e
                         }
 
                         if (result == null) {
-                            Unit
+                            downloadSemaphore.release()
                         } else {
                             mapMutex.withLock {
                                 downloadJobs.put(it.rowId, result)

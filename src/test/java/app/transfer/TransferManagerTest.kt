@@ -161,6 +161,19 @@ class TransferManagerTest {
         assertFalse(finished.exists())
     }
 
+    /** Six downloads queued at once: five run and the sixth waits for one of them to end. */
+    @Test fun sixQueuedDownloadsRunAtMostFiveAtOnce() {
+        val screen = transferManager(TransferPageType.DOWNLOAD)
+        val names = queueDownloads(*(1..6).map { Uploads.localFile("fetch-queued-$it.bin", Random.nextBytes(30_000)) }.toTypedArray())
+        var most = 0
+        Launch.awaitUntil("all downloaded", 60000) {
+            val rows = downloadRows(screen, names)
+            most = maxOf(most, rows.count { it.downloadStatus == DownloadStatus.IN_PROGRESS })
+            rows.size == 6 && rows.all { it.downloadStatus == DownloadStatus.COMPLETED }
+        }
+        assertEquals(5, most)
+    }
+
     @Test fun longClickSharesTheSavedCopyAsReadableContent() {
         val screen = transferManager(TransferPageType.DOWNLOAD)
         val names = queueDownloads(Uploads.localFile("shared.txt", "shared bytes".toByteArray()))
