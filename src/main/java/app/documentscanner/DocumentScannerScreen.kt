@@ -37,6 +37,7 @@ import app.directory3.DirectoryOperationScreen
 import app.layout.ModifierHelpers
 import app.pdf.ui.UploadProgressLoading
 import app.pdf.ui.PDFTopBar
+import app.scanner.ui.DocumentScannerAdd
 import app.scanner.ui.PdfScannerViews
 import app.scanner.ui.ScannerOcrLoadingViews
 import app.scanner.ui.ScannerPageNavigationBar
@@ -45,6 +46,7 @@ import app.theme.LocalAppColors
 import app.ui.base.FullScreenLoading
 import app.util.AppUtils
 import com.cloud.sophon.android.android.R
+import com.cloud.sophon.android.android.models.enums.DocumentScannerViewType
 
 @Composable
 fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
@@ -114,10 +116,16 @@ fun DocumentScannerScreen(viewModel: DocumentScannerViewModel) {
                             pageContent = { page ->
                                 if (page < state.scannerList.size) {
                                     val item = state.scannerList[page]
-                                    AppUtils.createImage(
-                                        item.imagePath,
-                                        Modifier.fillMaxSize()
-                                    )
+                                    // The ADD entry has no image; it shows the add button, which
+                                    // asks for more pages.
+                                    if (item.viewType == DocumentScannerViewType.ADD) {
+                                        DocumentScannerAdd(onClick = { viewModel.onIntent(AddPage) })
+                                    } else {
+                                        AppUtils.createImage(
+                                            item.imagePath,
+                                            Modifier.fillMaxSize()
+                                        )
+                                    }
                                 }
                             }
                         )

@@ -2,6 +2,8 @@ package com.cloud.sophon.android.android.activities.mlkit.documentscanner
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
 import app.documentscanner.Undo
 import app.documentscanner.UpdatePageImage
 import app.download.UploadManager
@@ -71,6 +73,29 @@ class DocumentScannerActivityTest {
             runBlocking { UploadManager.getUploadList() }.flatMap { it.children }
                 .any { it.fileName == "${state.fileName}.pdf" && it.uploadStatus == UploadStatus.COMPLETED }
         }
+    }
+
+    /** The pager's last page is the add tile: it shows the add button, and a tap on it scans more pages in. */
+    @Test fun theAddPageScansMorePagesIn() {
+        Uploads.signedInOnline(server)
+        val app = RuntimeEnvironment.getApplication()
+        val (scanned, more) = listOf("scanned.png", "more.png").map { name ->
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Uploads.localFile(name, png.toByteArray())
+        }
+        val intent = Intent(app, DocumentScannerActivity::class.java).putExtra("extra_document_scanner_intent_item",
+            DocumentScannerIntentItem(imagePathList = listOf(scanned.path), fromType = DocumentScannerFromType.FROM_SCANNER))
+        val screen = Launch.launch(intent, 1500) as DocumentScannerActivity
+        screen.viewModel.selectPage(1) // the add tile, after the one page
+        Launch.awaitUntil("the add button") { app.getString(R.string.scanner_add) in Launch.screenTexts(screen) }
+        val view = screen.window.decorView
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, view.width / 2f, view.height * 0.4f, 0))
+        }
+        Launch.idle(1000)
+        Uploads.pick(screen, more)
+        assertEquals(2, screen.viewModel.uiState.value.showList.count { it.viewType == DocumentScannerViewType.NORMAL })
     }
 
     @Test fun undoOnAnAddedPageBringsBackThatPage() {
