@@ -916,6 +916,9 @@ object DownloadTaskManager {
 
                 try {
                     downloadTask.downloadJob?.cancel()
+                    // The job's coroutine is cancelled too, so a task waiting to retry its link
+                    // does not go on and download again after it was removed.
+                    downloadTask.runningJob?.cancel()
                 } catch (e: Exception) {
                     RequestLogger.error("downloadJob cancel", e)
                 }
